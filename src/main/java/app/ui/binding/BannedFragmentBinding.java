@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c2.a_2;
+import c2.b_2;
+
+import my.delivery.R;
+
+/**
+ * Every view field is non-null after construction, because bind is the only caller of the private
+ * constructor and it throws on the first missing view.
+ */
+public final class BannedFragmentBinding implements a_2 {
+    private final LinearLayout rootView;
+
+    public final Button continueButton;
+
+    public final Button logOutButton;
+
+    public final RecyclerView recycler;
+
+    private BannedFragmentBinding(LinearLayout rootView, Button continueButton,
+        Button logOutButton, RecyclerView recycler) {
+        this.rootView = rootView;
+        this.continueButton = continueButton;
+        this.logOutButton = logOutButton;
+        this.recycler = recycler;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static BannedFragmentBinding inflate(LayoutInflater inflater,
+        ViewGroup parent, boolean attachToParent) {
+        // Inflating unattached keeps root as the inflated view itself, so bind searches the right
+        // tree.
+        View root = inflater.inflate(R.layout.banned_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static BannedFragmentBinding bind(View rootView) {
+        int id;
+        missingId: {
+            // The field is continueButton but the ID is continueToAppButton, so a missing view is
+            // reported under the ID's resource name.
+            id = R.ViewIds.continueToAppButton;
+            Button continueButton = (Button) b_2.a(rootView, id);
+            if (continueButton == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.logOutButton;
+            Button logOutButton = (Button) b_2.a(rootView, id);
+            if (logOutButton == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.recycler;
+            RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+            if (recycler == null) {
+                break missingId;
+            }
+
+            return new BannedFragmentBinding((LinearLayout) rootView, continueButton, logOutButton,
+                recycler);
+        }
+        // Here id still holds the last ID assigned before the break, which is the first view in
+        // lookup order that was not found.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

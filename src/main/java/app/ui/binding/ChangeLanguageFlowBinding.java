@@ -1,0 +1,72 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import my.delivery.R;
+
+/**
+ * FrameLayout root that doubles as container, so getRoot and container return the same object.
+ */
+public final class ChangeLanguageFlowBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final FrameLayout container;
+
+  private ChangeLanguageFlowBinding(@NonNull FrameLayout rootView,
+      @NonNull ProgressBar progressBar, @NonNull FrameLayout container) {
+    this.rootView = rootView;
+    this.progressBar = progressBar;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ChangeLanguageFlowBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.ViewIds.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      // Cast rather than looked up, because findChildViewById never matches the root view itself.
+      FrameLayout container = (FrameLayout) rootView;
+
+      return new ChangeLanguageFlowBinding((FrameLayout) rootView, progressBar, container);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ChangeLanguageFlowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached and added to parent only when attachToParent is true, which then needs a
+    // non-null parent.
+    View root = inflater.inflate(R.layout.change_language_flow_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return ChangeLanguageFlowBinding.bind(root);
+  }
+}

@@ -1,0 +1,78 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import c2.a_2;
+import c2.b_2;
+
+import my.delivery.R;
+
+/**
+ * Binds manual_assign_item_point. The root must be a FrameLayout.
+ */
+public final class ManualAssignPointBinding implements a_2 {
+  private final FrameLayout rootView;
+
+  public final TextView address;
+
+  public final TextView idView;
+
+  public final TextView pointer;
+
+  private ManualAssignPointBinding(FrameLayout rootView, TextView address,
+      TextView idView, TextView pointer) {
+    this.rootView = rootView;
+    this.address = address;
+    this.idView = idView;
+    this.pointer = pointer;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  public static ManualAssignPointBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so that parent only supplies layout params. If attachToParent is true
+    // with a null parent, addView fails.
+    View root = inflater.inflate(R.layout.manual_assign_item_point, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ManualAssignPointBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.address;
+      TextView address = (TextView) b_2.a(rootView, id);
+      if (address == null) {
+        break missingId;
+      }
+
+      // The layout id is named id, and only the Java field is idView. Error messages show the id
+      // name.
+      id = R.id.id;
+      TextView idView = (TextView) b_2.a(rootView, id);
+      if (idView == null) {
+        break missingId;
+      }
+
+      id = R.id.pointer;
+      TextView pointer = (TextView) b_2.a(rootView, id);
+      if (pointer == null) {
+        break missingId;
+      }
+
+      return new ManualAssignPointBinding((FrameLayout) rootView, address, idView, pointer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

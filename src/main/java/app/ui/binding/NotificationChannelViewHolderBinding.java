@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import c2.a_2;
+import c2.b_2;
+
+import my.delivery.R;
+
+/**
+ * titleView is the only child required. Its absence throws instead of producing a binding with a
+ * null field.
+ */
+public final class NotificationChannelViewHolderBinding implements a_2 {
+    private final FrameLayout rootView;
+
+    public final TextView titleView;
+
+    private NotificationChannelViewHolderBinding(FrameLayout rootView,
+        TextView titleView) {
+        this.rootView = rootView;
+        this.titleView = titleView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static NotificationChannelViewHolderBinding inflate(LayoutInflater inflater,
+        ViewGroup parent, boolean attachToParent) {
+        // Inflating unattached returns the FrameLayout root itself rather than parent.
+        View root = inflater.inflate(R.layout.notification_channel_view_holder, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static NotificationChannelViewHolderBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.ViewIds.titleView;
+            TextView titleView = (TextView) b_2.a(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            // The cast runs only after the lookup succeeds, so a wrong root type surfaces as
+            // ClassCastException, not as the missing-view NullPointerException.
+            return new NotificationChannelViewHolderBinding((FrameLayout) rootView, titleView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

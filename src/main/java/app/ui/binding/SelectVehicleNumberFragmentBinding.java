@@ -1,0 +1,160 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import my.delivery.R;
+
+import c2.a_2;
+import c2.b_2;
+
+import ru.mibetec.base.ui.views.PlainTextInputLayout;
+
+/**
+ * All ten views are non-null after construction, because bind checks each one and throws on the
+ * first missing before calling the private constructor.
+ */
+public final class SelectVehicleNumberFragmentBinding implements a_2 {
+    private final LinearLayout rootView;
+
+    public final TextView action;
+
+    public final ImageView backNavigationButton;
+
+    public final PlainTextInputLayout brandField;
+
+    public final PlainTextInputLayout colorField;
+
+    public final Button deleteVehicleButton;
+
+    public final TextView getCertificateButton;
+
+    public final PlainTextInputLayout inputNumber;
+
+    public final PlainTextInputLayout inputRegion;
+
+    public final FrameLayout progress;
+
+    public final TextView title;
+
+    private SelectVehicleNumberFragmentBinding(LinearLayout rootView,
+        TextView action, ImageView backNavigationButton,
+        PlainTextInputLayout brandField, PlainTextInputLayout colorField,
+        Button deleteVehicleButton, TextView getCertificateButton,
+        PlainTextInputLayout inputNumber, PlainTextInputLayout inputRegion,
+        FrameLayout progress, TextView title) {
+        this.rootView = rootView;
+        this.action = action;
+        this.backNavigationButton = backNavigationButton;
+        this.brandField = brandField;
+        this.colorField = colorField;
+        this.deleteVehicleButton = deleteVehicleButton;
+        this.getCertificateButton = getCertificateButton;
+        this.inputNumber = inputNumber;
+        this.inputRegion = inputRegion;
+        this.progress = progress;
+        this.title = title;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static SelectVehicleNumberFragmentBinding inflate(LayoutInflater inflater,
+        ViewGroup parent, boolean attachToParent) {
+        // Passing false keeps root as the inflated LinearLayout, so bind receives the layout's
+        // root rather than parent; parent only lends layout params.
+        View root = inflater.inflate(R.layout.select_vehicle_number_fragment, parent, false);
+        if (attachToParent) {
+            // Passing attachToParent true with a null parent throws a NullPointerException here.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SelectVehicleNumberFragmentBinding bind(View rootView) {
+        int id;
+        missingId: {
+            // Lookups run in a fixed order and stop at the first null. If both action and title
+            // are missing, only action is reported.
+            id = R.ViewIds.action;
+            TextView action = (TextView) b_2.a(rootView, id);
+            if (action == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.backNavigationButton;
+            ImageView backNavigationButton = (ImageView) b_2.a(rootView, id);
+            if (backNavigationButton == null) {
+                break missingId;
+            }
+
+            // brandField, colorField, inputNumber and inputRegion share one type, so swapping two
+            // IDs here would still compile and cast without error.
+            id = R.ViewIds.brandField;
+            PlainTextInputLayout brandField = (PlainTextInputLayout) b_2.a(rootView, id);
+            if (brandField == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.colorField;
+            PlainTextInputLayout colorField = (PlainTextInputLayout) b_2.a(rootView, id);
+            if (colorField == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.deleteVehicleButton;
+            Button deleteVehicleButton = (Button) b_2.a(rootView, id);
+            if (deleteVehicleButton == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.getCertificateButton;
+            TextView getCertificateButton = (TextView) b_2.a(rootView, id);
+            if (getCertificateButton == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.inputNumber;
+            PlainTextInputLayout inputNumber = (PlainTextInputLayout) b_2.a(rootView, id);
+            if (inputNumber == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.inputRegion;
+            PlainTextInputLayout inputRegion = (PlainTextInputLayout) b_2.a(rootView, id);
+            if (inputRegion == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.progress;
+            FrameLayout progress = (FrameLayout) b_2.a(rootView, id);
+            if (progress == null) {
+                break missingId;
+            }
+
+            id = R.ViewIds.title;
+            TextView title = (TextView) b_2.a(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            // The root cast runs only after all ten lookups succeed. A non-LinearLayout root
+            // throws ClassCastException instead of the missing-view exception.
+            return new SelectVehicleNumberFragmentBinding((LinearLayout) rootView, action,
+                backNavigationButton, brandField, colorField, deleteVehicleButton,
+                getCertificateButton, inputNumber, inputRegion, progress, title);
+        }
+        // id still holds the value set just before the failing lookup, so the message names that
+        // view's resource, not the last one in the list.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

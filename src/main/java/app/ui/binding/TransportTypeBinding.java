@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+import my.delivery.R;
+
+public final class TransportTypeBinding implements ViewBinding {
+    public final LinearLayout container;
+    public final ImageView icon;
+    public final TextView name;
+    private final LinearLayout rootView;
+
+    private TransportTypeBinding(LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, TextView textView) {
+        this.rootView = linearLayout;
+        this.icon = imageView;
+        this.container = linearLayout2;
+        this.name = textView;
+    }
+
+    /**
+     * id advances to R.id.name only after that lookup fails, so the message always names the first
+     * missing view.
+     */
+    public static TransportTypeBinding bind(View view) {
+        int id = R.id.icon;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (imageView != null) {
+            // The root is cast only once icon is found. A wrong root type then fails with
+            // ClassCastException.
+            LinearLayout linearLayout = (LinearLayout) view;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.name);
+            if (textView != null) {
+                // container is the root itself, so the same LinearLayout fills both slots.
+                return new TransportTypeBinding(linearLayout, imageView, linearLayout, textView);
+            }
+            id = R.id.name;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static TransportTypeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached so bind receives the new root. viewGroup must be non-null when
+        // attachToParent is true.
+        View viewInflate = layoutInflater.inflate(R.layout.profile_settings_transport_type_fragment, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+}

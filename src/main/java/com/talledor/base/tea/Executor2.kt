@@ -1,0 +1,12 @@
+package com.talledor.base.tea
+
+abstract class Executor2<Msg : Any, Cmd, Eff> {
+    /**
+     * Assigned in Store's constructor; reading them earlier throws.
+     */
+    lateinit var publishMessage: (Msg) -> Unit
+    lateinit var publishEffect: (Eff) -> Unit
+    lateinit var cancelOnDetach: (Msg?, suspend () -> Unit) -> Unit
+
+    abstract suspend fun execute(cmd: Cmd)
+}

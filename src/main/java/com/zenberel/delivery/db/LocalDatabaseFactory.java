@@ -1,0 +1,61 @@
+package com.zenberel.delivery.db;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.mibetec.base.model.country.Country;
+import ru.mibetec.base.model.country.Language;
+import ru.mibetec.base.model.database.DatabaseProvider;
+
+/**
+ * Supplies DatabaseProvider from the module's dataDatabase. AppDatabaseFactory feeds
+ * courierDatabase the same context, country and language.
+ */
+public final class LocalDatabaseFactory implements Factory<DatabaseProvider> {
+  private final DatabaseWrapperFactory module;
+
+  private final wj.a_2<Context> contextProvider;
+
+  private final wj.a_2<Country> countryProvider;
+
+  private final wj.a_2<Language> languageProvider;
+
+  public LocalDatabaseFactory(
+      DatabaseWrapperFactory module,
+      wj.a_2<Context> contextProvider,
+      wj.a_2<Country> countryProvider,
+      wj.a_2<Language> languageProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.countryProvider = countryProvider;
+    this.languageProvider = languageProvider;
+  }
+
+  public static LocalDatabaseFactory create(
+      DatabaseWrapperFactory module,
+      wj.a_2<Context> contextProvider,
+      wj.a_2<Country> countryProvider,
+      wj.a_2<Language> languageProvider) {
+    return new LocalDatabaseFactory(module, contextProvider, countryProvider, languageProvider);
+  }
+
+  public static DatabaseProvider provideLocalDatabase(
+      DatabaseWrapperFactory instance,
+      Context context,
+      Country country,
+      Language language) {
+    // Static, so a caller already holding the three values can get the result without any
+    // providers.
+    return Preconditions.e(instance.dataDatabase(context, country, language));
+  }
+
+  @Override
+  public DatabaseProvider get() {
+    // No result is stored. Each get() re-reads context, country and language and calls
+    // dataDatabase again.
+    return provideLocalDatabase(
+        module, contextProvider.get(), countryProvider.get(), languageProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package com.zenberel.delivery.di;
+
+import inject.Provider;
+import link.LinkFlowFactory;
+import profile.ProfileDependencies;
+
+/**
+ * Builds a LinkFlowFactory from ProfileDependencies. The argument is fetched from argumentProvider
+ * on every get(), so each result uses whatever that provider returns at call time.
+ */
+public final class ArgumentBoundFactory implements dagger.internal.Factory<LinkFlowFactory> {
+  private final NavigationFactoryModule component;
+
+  private final Provider<ProfileDependencies> argumentProvider;
+
+  public ArgumentBoundFactory(NavigationFactoryModule component,
+      Provider<ProfileDependencies> argumentProvider) {
+    this.component = component;
+    this.argumentProvider = argumentProvider;
+  }
+
+  /**
+   * If the module returns null, a NullPointerException is thrown.
+   */
+  public static LinkFlowFactory provideCourierDependency(NavigationFactoryModule instance,
+      ProfileDependencies argument) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createLinkFlowFactory(argument));
+  }
+
+  public static ArgumentBoundFactory create(NavigationFactoryModule component,
+      Provider<ProfileDependencies> argumentProvider) {
+    return new ArgumentBoundFactory(component, argumentProvider);
+  }
+
+  @Override
+  public LinkFlowFactory get() {
+    return provideCourierDependency(component, argumentProvider.get());
+  }
+}

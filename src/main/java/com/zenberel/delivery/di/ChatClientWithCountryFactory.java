@@ -1,0 +1,72 @@
+package com.zenberel.delivery.di;
+
+import api.ApiBuilder;
+
+import app.chat.ChatClient;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.mibetec.base.model.country.Country;
+import ru.mibetec.model.appconfig.AppConfigSource;
+import ru.mibetec.model.courier.CourierProvider;
+import ru.mibetec.model.token.PushTokenStore;
+
+/**
+ * A second ChatClient source beside ChatClientWithRegionFactory. It takes a plain Country value
+ * rather than a CountryProvider, and also needs app config.
+ */
+public final class ChatClientWithCountryFactory implements Factory<ChatClient> {
+  private final ChatModule chatModule;
+
+  private final wj.a_2<Country> countryProvider;
+
+  private final wj.a_2<AppConfigSource> appConfigProvider;
+
+  private final wj.a_2<CourierProvider> courierProvider;
+
+  private final wj.a_2<ApiBuilder> sessionProvider;
+
+  private final wj.a_2<PushTokenStore> tokenProvider;
+
+  public ChatClientWithCountryFactory(
+      ChatModule chatModule,
+      wj.a_2<Country> countryProvider,
+      wj.a_2<AppConfigSource> appConfigProvider,
+      wj.a_2<CourierProvider> courierProvider,
+      wj.a_2<ApiBuilder> sessionProvider,
+      wj.a_2<PushTokenStore> tokenProvider) {
+    this.chatModule = chatModule;
+    this.countryProvider = countryProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.courierProvider = courierProvider;
+    this.sessionProvider = sessionProvider;
+    this.tokenProvider = tokenProvider;
+  }
+
+  public static ChatClientWithCountryFactory create(
+      ChatModule chatModule,
+      wj.a_2<Country> countryProvider,
+      wj.a_2<AppConfigSource> appConfigProvider,
+      wj.a_2<CourierProvider> courierProvider,
+      wj.a_2<ApiBuilder> sessionProvider,
+      wj.a_2<PushTokenStore> tokenProvider) {
+    return new ChatClientWithCountryFactory(chatModule, countryProvider, appConfigProvider, courierProvider, sessionProvider, tokenProvider);
+  }
+
+  /**
+   * The parameters named with Provider hold plain values already taken from the providers. Their
+   * order (country, config, courier, api, token) differs from ChatClientWithRegionFactory's order.
+   */
+  public static ChatClient provideChatClientWithCountry(ChatModule instance, Country countryProvider,
+      AppConfigSource appConfigProvider, CourierProvider courierProvider,
+      ApiBuilder sessionProvider, PushTokenStore tokenProvider) {
+    return Preconditions.e(instance.createJivoChat(countryProvider, appConfigProvider, courierProvider, sessionProvider, tokenProvider));
+  }
+
+  @Override
+  public ChatClient get() {
+    // All five providers are read on each get(), and the chat module is called again each time.
+    return provideChatClientWithCountry(chatModule, countryProvider.get(), appConfigProvider.get(), courierProvider.get(), sessionProvider.get(), tokenProvider.get());
+  }
+}

@@ -1,0 +1,48 @@
+package com.zenberel.delivery.di;
+
+import api.ApiBuilder;
+import com.zenberel.delivery.model.CompetitorsProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import inject.Provider;
+import ru.mibetec.base.model.country.Country;
+import ru.mibetec.model.courier.CourierProvider;
+
+/**
+ * Builds a CompetitorsProvider from an ApiBuilder, a Country and a CourierProvider. All three are
+ * read from their providers on every get, so the current Country goes into each result. Nothing is
+ * cached here.
+ */
+public final class CompetitorsProviderFactory implements Factory<CompetitorsProvider> {
+  private final Provider<ApiBuilder> networkConfigProvider;
+
+  private final Provider<Country> countryProvider;
+
+  private final Provider<CourierProvider> courierProvider;
+
+  public CompetitorsProviderFactory(Provider<ApiBuilder> networkConfigProvider,
+      Provider<Country> countryProvider, Provider<CourierProvider> courierProvider) {
+    this.networkConfigProvider = networkConfigProvider;
+    this.countryProvider = countryProvider;
+    this.courierProvider = courierProvider;
+  }
+
+  public static CompetitorsProviderFactory create(Provider<ApiBuilder> networkConfigProvider,
+      Provider<Country> countryProvider, Provider<CourierProvider> courierProvider) {
+    return new CompetitorsProviderFactory(networkConfigProvider, countryProvider, courierProvider);
+  }
+
+  /**
+   * The argument order must match ApplicationModule's provideCompetitorsProvider: builder,
+   * country, then courier provider.
+   */
+  public static CompetitorsProvider provideCompetitorsProvider(ApiBuilder networkConfig,
+      Country country, CourierProvider courierProvider) {
+    return Preconditions.e(ApplicationModule.INSTANCE.provideCompetitorsProvider(networkConfig, country, courierProvider));
+  }
+
+  @Override
+  public CompetitorsProvider get() {
+    return provideCompetitorsProvider(networkConfigProvider.get(), countryProvider.get(), courierProvider.get());
+  }
+}

@@ -1,0 +1,31 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.ui.contract.flow.RouteFlowScreenFactory;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies RouteFlowScreenFactory from the AppComponent given at creation. The component is stored
+ * directly, not read through a provider, so it never changes.
+ */
+public final class ContractFlowFactory implements Factory<RouteFlowScreenFactory> {
+  private final AppComponent component;
+
+  public ContractFlowFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static ContractFlowFactory create(AppComponent component) {
+    return new ContractFlowFactory(component);
+  }
+
+  public static RouteFlowScreenFactory provideContractFlow(AppComponent instance) {
+    return Preconditions.e(instance.createContractFlowFactory());
+  }
+
+  @Override
+  public RouteFlowScreenFactory get() {
+    return provideContractFlow(component);
+  }
+}

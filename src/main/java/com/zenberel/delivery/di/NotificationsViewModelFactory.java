@@ -1,0 +1,43 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.ui.notifications.viewmodel.ScreenFactory;
+
+import com.zenberel.delivery.di.Factory;
+import dagger.internal.Preconditions;
+
+import dependencies.ProfileDependencies;
+
+import inject.Provider;
+
+public final class NotificationsViewModelFactory implements Factory<ScreenFactory> {
+  private final AppComponent module;
+
+  private final Provider<ProfileDependencies> dependenciesProvider;
+
+  public NotificationsViewModelFactory(AppComponent module,
+      Provider<ProfileDependencies> dependenciesProvider) {
+    this.module = module;
+    this.dependenciesProvider = dependenciesProvider;
+  }
+
+  public static NotificationsViewModelFactory create(AppComponent module,
+      Provider<ProfileDependencies> dependenciesProvider) {
+    return new NotificationsViewModelFactory(module, dependenciesProvider);
+  }
+
+  /**
+   * Passes the given ProfileDependencies to createNotificationsFactory. A null result throws
+   * NullPointerException instead of being returned.
+   */
+  public static ScreenFactory provideNotificationsViewModel(AppComponent module,
+      ProfileDependencies dependencies) {
+    return Preconditions.checkNotNullFromProvides(module.createNotificationsFactory(dependencies));
+  }
+
+  @Override
+  public ScreenFactory get() {
+    // The dependencies are fetched afresh from their provider on each call. This factory caches
+    // nothing.
+    return provideNotificationsViewModel(module, dependenciesProvider.get());
+  }
+}

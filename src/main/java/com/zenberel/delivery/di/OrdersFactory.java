@@ -1,0 +1,179 @@
+package com.zenberel.delivery.di;
+
+import clock.Clock;
+import app.chat.ChatClient;
+import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Preconditions;
+import api.ApiBuilder;
+import order.api.OrderAbandonApi;
+import ru.mibetec.base.model.country.Country;
+import ru.mibetec.base.resource.strings.Strings;
+import ru.mibetec.base.utils.AutoclickerDetector;
+import ru.mibetec.model.appconfig.AppConfigSource;
+import ru.mibetec.model.checkin.CheckInProvider;
+import ru.mibetec.model.courier.CourierProvider;
+import ru.mibetec.model.location.LocationTrackingProvider;
+import ru.mibetec.model.order.OrderRepository;
+import ru.mibetec.model.order_list.OrderListProvider;
+import ru.mibetec.model.vehicle.VehicleRepository;
+import com.zenberel.delivery.ui.orders.OrderActionsPresenter;
+import inject.Provider;
+import template.ApiTemplateFormatter;
+
+/**
+ * Builds an OrderActionsPresenter through ApplicationModule from fifteen injected providers. It
+ * keeps providers rather than instances, so no dependency is resolved until get is called.
+ */
+public final class OrdersFactory implements Factory<OrderActionsPresenter> {
+  private final Provider<ApiBuilder> appRouter;
+
+  private final Provider<AppConfigSource> appConfigProvider;
+
+  private final Provider<OrderRepository> orderProvider;
+
+  private final Provider<OrderListProvider> orderListProvider;
+
+  private final Provider<CheckInProvider> checkInProvider;
+
+  private final Provider<CourierProvider> courierProvider;
+
+  private final Provider<Country> countryProvider;
+
+  private final Provider<ChatClient> networkProvider;
+
+  private final Provider<AutoclickerDetector> utilsProvider;
+
+  private final Provider<LocationTrackingProvider> locationTrackingProvider;
+
+  private final Provider<Clock> analyticsProvider;
+
+  private final Provider<Strings> stringsProvider;
+
+  private final Provider<OrderAbandonApi> orderRepository;
+
+  private final Provider<ApiTemplateFormatter> vehicleContextProvider;
+
+  private final Provider<VehicleRepository> vehicleProvider;
+
+  /**
+   * Only stores the providers. Nothing is fetched at construction, so building this factory never
+   * triggers creation of the dependencies.
+   */
+  public OrdersFactory(
+      Provider<ApiBuilder> appRouter,
+      Provider<AppConfigSource> appConfigProvider,
+      Provider<OrderRepository> orderProvider,
+      Provider<OrderListProvider> orderListProvider,
+      Provider<CheckInProvider> checkInProvider,
+      Provider<CourierProvider> courierProvider,
+      Provider<Country> countryProvider,
+      Provider<ChatClient> networkProvider,
+      Provider<AutoclickerDetector> utilsProvider,
+      Provider<LocationTrackingProvider> locationTrackingProvider,
+      Provider<Clock> analyticsProvider,
+      Provider<Strings> stringsProvider,
+      Provider<OrderAbandonApi> orderRepository,
+      Provider<ApiTemplateFormatter> vehicleContextProvider,
+      Provider<VehicleRepository> vehicleProvider) {
+    this.appRouter = appRouter;
+    this.appConfigProvider = appConfigProvider;
+    this.orderProvider = orderProvider;
+    this.orderListProvider = orderListProvider;
+    this.checkInProvider = checkInProvider;
+    this.courierProvider = courierProvider;
+    this.countryProvider = countryProvider;
+    this.networkProvider = networkProvider;
+    this.utilsProvider = utilsProvider;
+    this.locationTrackingProvider = locationTrackingProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.stringsProvider = stringsProvider;
+    this.orderRepository = orderRepository;
+    this.vehicleContextProvider = vehicleContextProvider;
+    this.vehicleProvider = vehicleProvider;
+  }
+
+  /**
+   * Static creator with exactly the constructor's parameter order. Keep both lists and
+   * provideOrders in step when a dependency is added or removed.
+   */
+  public static OrdersFactory create(
+      Provider<ApiBuilder> appRouter,
+      Provider<AppConfigSource> appConfigProvider,
+      Provider<OrderRepository> orderProvider,
+      Provider<OrderListProvider> orderListProvider,
+      Provider<CheckInProvider> checkInProvider,
+      Provider<CourierProvider> courierProvider,
+      Provider<Country> countryProvider,
+      Provider<ChatClient> networkProvider,
+      Provider<AutoclickerDetector> utilsProvider,
+      Provider<LocationTrackingProvider> locationTrackingProvider,
+      Provider<Clock> analyticsProvider,
+      Provider<Strings> stringsProvider,
+      Provider<OrderAbandonApi> orderRepository,
+      Provider<ApiTemplateFormatter> vehicleContextProvider,
+      Provider<VehicleRepository> vehicleProvider) {
+    return new OrdersFactory(
+        appRouter,
+        appConfigProvider,
+        orderProvider,
+        orderListProvider,
+        checkInProvider,
+        courierProvider,
+        countryProvider,
+        networkProvider,
+        utilsProvider,
+        locationTrackingProvider,
+        analyticsProvider,
+        stringsProvider,
+        orderRepository,
+        vehicleContextProvider,
+        vehicleProvider);
+  }
+
+  /**
+   * Entry point for callers that already hold resolved instances. The arguments go positionally to
+   * provideOrdersPresenter in this order, and its result is returned through Preconditions.e.
+   */
+  public static OrderActionsPresenter provideOrders(
+      ApiBuilder appRouter,
+      AppConfigSource appConfigProvider,
+      OrderRepository orderProvider,
+      OrderListProvider orderListProvider,
+      CheckInProvider checkInProvider,
+      CourierProvider courierProvider,
+      Country countryProvider,
+      ChatClient networkProvider,
+      AutoclickerDetector utilsProvider,
+      LocationTrackingProvider locationTrackingProvider,
+      Clock analyticsProvider,
+      Strings stringsProvider,
+      OrderAbandonApi orderRepository,
+      ApiTemplateFormatter vehicleContextProvider,
+      VehicleRepository vehicleProvider) {
+    return Preconditions.e(ApplicationModule.INSTANCE.provideOrdersPresenter(
+        appRouter,
+        appConfigProvider,
+        orderProvider,
+        orderListProvider,
+        checkInProvider,
+        courierProvider,
+        countryProvider,
+        networkProvider,
+        utilsProvider,
+        locationTrackingProvider,
+        analyticsProvider,
+        stringsProvider,
+        orderRepository,
+        vehicleContextProvider,
+        vehicleProvider));
+  }
+
+  /**
+   * Each call resolves all fifteen providers again and asks ApplicationModule for a presenter.
+   * Nothing is cached in this class, so repeated gets repeat the whole build.
+   */
+  @Override
+  public OrderActionsPresenter get() {
+    return provideOrders(appRouter.get(), appConfigProvider.get(), orderProvider.get(), orderListProvider.get(), checkInProvider.get(), courierProvider.get(), countryProvider.get(), networkProvider.get(), utilsProvider.get(), locationTrackingProvider.get(), analyticsProvider.get(), stringsProvider.get(), orderRepository.get(), vehicleContextProvider.get(), vehicleProvider.get());
+  }
+}

@@ -1,0 +1,31 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.ui.authorization.registration_v2.ScreenFactoryContract;
+import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Exposes the AppComponent's registration screen factory as a Factory. The component is held, not
+ * the product, so each get asks it again.
+ */
+public final class RegistrationPresenterFactory implements Factory<ScreenFactoryContract> {
+  private final AppComponent registrationComponent;
+
+  public RegistrationPresenterFactory(AppComponent registrationComponent) {
+    this.registrationComponent = registrationComponent;
+  }
+
+  public static RegistrationPresenterFactory create(AppComponent registrationComponent) {
+    return new RegistrationPresenterFactory(registrationComponent);
+  }
+
+  public static ScreenFactoryContract provideRegistrationPresenter(
+      AppComponent registrationComponent) {
+    return Preconditions.e(registrationComponent.createRegistrationV2Factory());
+  }
+
+  @Override
+  public ScreenFactoryContract get() {
+    return provideRegistrationPresenter(registrationComponent);
+  }
+}

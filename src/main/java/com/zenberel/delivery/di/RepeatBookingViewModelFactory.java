@@ -1,0 +1,31 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingScreenFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the repeat booking screen factory via createTimeslotsRepeatBookingFactory on the held
+ * AppComponent. It uses no providers, and nothing is kept between get calls.
+ */
+public final class RepeatBookingViewModelFactory implements Factory<TimeslotRepeatBookingScreenFactory> {
+  private final AppComponent component;
+
+  public RepeatBookingViewModelFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static RepeatBookingViewModelFactory create(AppComponent component) {
+    return new RepeatBookingViewModelFactory(component);
+  }
+
+  public static TimeslotRepeatBookingScreenFactory provideRepeatBookingViewModel(
+      AppComponent component) {
+    return Preconditions.e(component.createTimeslotsRepeatBookingFactory());
+  }
+
+  @Override
+  public TimeslotRepeatBookingScreenFactory get() {
+    return provideRepeatBookingViewModel(component);
+  }
+}

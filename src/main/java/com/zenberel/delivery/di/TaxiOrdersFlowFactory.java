@@ -1,0 +1,30 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.ui.taxi.orders_flow.TaxiOrdersFlowScreenFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the taxi orders flow screen factory from the held AppComponent. Each get asks the
+ * component again, since this class keeps no result.
+ */
+public final class TaxiOrdersFlowFactory implements Factory<TaxiOrdersFlowScreenFactory> {
+  private final AppComponent component;
+
+  public TaxiOrdersFlowFactory(AppComponent component) {
+    this.component = component;
+  }
+
+  public static TaxiOrdersFlowFactory create(AppComponent component) {
+    return new TaxiOrdersFlowFactory(component);
+  }
+
+  public static TaxiOrdersFlowScreenFactory provideTaxiOrdersFlow(AppComponent component) {
+    return Preconditions.e(component.createTaxiOrdersFlowFactory());
+  }
+
+  @Override
+  public TaxiOrdersFlowScreenFactory get() {
+    return provideTaxiOrdersFlow(component);
+  }
+}

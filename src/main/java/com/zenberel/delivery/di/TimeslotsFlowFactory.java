@@ -1,0 +1,31 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.di.Factory;
+import dagger.internal.Preconditions;
+
+public final class TimeslotsFlowFactory implements Factory<com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowScreenFactory> {
+  private final AppComponent module;
+
+  public TimeslotsFlowFactory(AppComponent module) {
+    this.module = module;
+  }
+
+  public static TimeslotsFlowFactory create(AppComponent module) {
+    return new TimeslotsFlowFactory(module);
+  }
+
+  /**
+   * Needs only the AppComponent. A null from createTimeslotsFlowFactory throws
+   * NullPointerException rather than being returned.
+   */
+  public static com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowScreenFactory provideTimeslotsFlow(
+      AppComponent module) {
+    return Preconditions.checkNotNullFromProvides(module.createTimeslotsFlowFactory());
+  }
+
+  @Override
+  public com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowScreenFactory get() {
+    // Each call asks the module again, and this factory holds no instance.
+    return provideTimeslotsFlow(module);
+  }
+}

@@ -1,0 +1,31 @@
+package com.zenberel.delivery.di;
+
+import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowScreenFactory;
+import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Exposes the AppComponent's verify screen factory as a Factory. Nothing is cached here, so every
+ * get calls createVerifyFactory on the component again.
+ */
+public final class VerifyPresenterFactory implements Factory<RetryVerifyPhoneFlowScreenFactory> {
+  private final AppComponent verifyComponent;
+
+  public VerifyPresenterFactory(AppComponent verifyComponent) {
+    this.verifyComponent = verifyComponent;
+  }
+
+  public static VerifyPresenterFactory create(AppComponent verifyComponent) {
+    return new VerifyPresenterFactory(verifyComponent);
+  }
+
+  public static RetryVerifyPhoneFlowScreenFactory provideVerifyPresenter(
+      AppComponent verifyComponent) {
+    return Preconditions.e(verifyComponent.createVerifyFactory());
+  }
+
+  @Override
+  public RetryVerifyPhoneFlowScreenFactory get() {
+    return provideVerifyPresenter(verifyComponent);
+  }
+}

@@ -1,0 +1,29 @@
+package com.zenberel.delivery.model.help
+
+import network.ApiBuilder
+import remote.HelpApi
+import ru.mibetec.base.model.database.DatabaseProvider
+import ru.mibetec.base.model.network.ApiType
+import time.Clock
+
+class HelpProviderFactory {
+
+    /**
+     * The help API is built with the NEW_2_x API type and its own tag, then shared with the
+     * database and clock.
+     */
+    fun createHelpProvider(
+        apiBuilder: ApiBuilder,
+        database: DatabaseProvider,
+        clock: Clock
+    ): HelpDataSource =
+        HelpProvider(
+            apiBuilder.createApi(
+                HelpApi::class.java,
+                type = ApiType.NEW_2_x,
+                tag ="HelpInstructionsApi"
+            ),
+            database,
+            clock
+        )
+}

@@ -1,0 +1,18 @@
+package com.zenberel.delivery.model.messages.report
+
+import network.ApiBuilder
+import report.ReportApi
+import ru.mibetec.base.logging.LogExporter
+
+class ReportProviderFactory {
+    fun createReportProvider(
+        apiBuilder: ApiBuilder,
+        logFileResolver: LogExporter?
+    ): ReportProvider {
+        // A null log exporter is passed through, and reports are then sent without logs.
+        return ReportProvider(
+            apiBuilder.create(ReportApi::class, "ReportApi"),
+            logFileResolver
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenberel.delivery.model.onboarding
+
+import dn.ApiBuilder
+import ru.mibetec.model.courier.CourierProvider
+import te.OnboardingApi
+import ue.OnboardingSettings
+
+class OnboardingProviderFactory {
+
+    fun createOnboardingProvider(
+        builder: ApiBuilder,
+        provider: CourierProvider,
+        settings: OnboardingSettings
+    ): OnboardingSource {
+        // Builds the API client under the name "OnboardingApi". Callers see only the
+        // OnboardingSource interface.
+        return OnboardingProvider(
+            builder.create(OnboardingApi::class, "OnboardingApi"),
+            provider,
+            settings
+        )
+    }
+}

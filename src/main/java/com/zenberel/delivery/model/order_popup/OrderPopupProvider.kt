@@ -1,0 +1,84 @@
+package com.zenberel.delivery.model.order_popup
+
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProvider
+import com.zenberel.delivery.model.on_demand_popup.local.OnDemandPopup
+import com.zenberel.delivery.model.order_popup.local.OrderPopup
+import com.zenberel.delivery.model.order_popup.local.OrderPopupType
+import com.zenberel.delivery.model.urgent_popup.local.UrgentOrderPopup
+import com.zenberel.delivery.notifications.push_services.local.NotificationType
+import mj.a_2
+import mj.t_2
+import order.popup.OrderPopupActions
+import schedulers.MainSchedulers
+import elmerel.ElmeRelStatus
+import ru.mibetec.model.order.OrderRepository
+import ru.mibetec.model.order_batch.OrderBatchProvider
+import ru.mibetec.model.shared.order_list.OrderListItem
+import ru.mibetec.model.shared.order_list.OrderListItemType
+
+/**
+ * Routes each popup operation to the provider for its type. URGENT_TAKE and URGENT_ACCEPT always
+ * share the urgent provider.
+ */
+class OrderPopupProvider(
+        private val urgentOrderPopupProvider: OrderPopupActions,
+        private val onDemandPopupProvider: OnDemandPopupProvider,
+        private val orderProvider: OrderRepository,
+        private val orderBatchProvider: OrderBatchProvider
+) : OrderPopupSource {
+
+    /**
+     * These when blocks cover every OrderPopupType, so a new type will not compile until each
+     * method here handles it.
+     */
+    override fun show(orderPopup: OrderPopup): a_2 =
+            when (orderPopup.type) {
+                OrderPopupType.ON_DEMAND -> onDemandPopupProvider.show(orderPopup)
+                OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.show(orderPopup)
+            }
+
+    override fun dismiss(orderPopup: OrderPopup): a_2 =
+            when (orderPopup.type) {
+                OrderPopupType.ON_DEMAND -> onDemandPopupProvider.dismiss(orderPopup)
+                // Urgent popups make no dismiss call of their own here. Only ON_DEMAND popups
+                // reach a provider.
+                OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> a_2.i()
+            }.K(MainSchedulers.network)
+
+    override fun getEjectionBanStatus(orderPopup: OrderPopup): t_2<ElmeRelStatus> =
+            when (orderPopup.type) {
+                OrderPopupType.ON_DEMAND -> onDemandPopupProvider.getEjectionBanStatus(orderPopup)
+                OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.getEjectionBanStatus(orderPopup)
+                        .R(ElmeRelStatus(false))
+            }
+
+    override fun close(orderPopup: OrderPopup): a_2 =
+            when (orderPopup.type) {
+                OrderPopupType.ON_DEMAND -> onDemandPopupProvider.close(orderPopup)
+                OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.close(orderPopup)
+            }
+
+    /**
+     * This dispatches on orderListItemType, not on the popup type, so one popup type can load
+     * either an order or a batch.
+     */
+    override fun loadOrderListItem(orderPopup: OrderPopup): t_2<OrderListItem> =
+            when (orderPopup.orderListItemType) {
+                OrderListItemType.ORDER ->
+                    orderProvider.loadOrder(orderPopup.orderListItemId, orderPopup.shouldHideDropOffAddressed).z { it as OrderListItem }
+                OrderListItemType.BATCH ->
+                    orderBatchProvider.loadOrderBatch(orderPopup.orderListItemId.toLong(), orderPopup.shouldHideDropOffAddressed).z { it as OrderListItem }
+            }
+
+    /**
+     * Only these three notification types create a popup, and any other type throws
+     * IllegalStateException. The two on-demand cases differ only in the list item type.
+     */
+    override fun createPopup(type: NotificationType, extras: Map<String, String>): OrderPopup =
+            when (type) {
+                NotificationType.SUITABLE_ORDER_POPUP -> UrgentOrderPopup(extras)
+                NotificationType.COURIER_ON_DEMAND_ORDER_POPUP -> OnDemandPopup(OrderListItemType.ORDER, extras)
+                NotificationType.COURIER_ON_DEMAND_ORDER_BATCH_POPUP -> OnDemandPopup(OrderListItemType.BATCH, extras)
+                else -> throw IllegalStateException("Invalid notificaiton type: $type")
+            }
+}

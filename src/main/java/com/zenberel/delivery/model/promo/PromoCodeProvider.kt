@@ -1,0 +1,50 @@
+package com.zenberel.delivery.model.promo
+
+import api.error.ApiError
+import mj.a_2
+import ru.mibetec.base.model.network.error.ApiErrorCode
+import ru.mibetec.base.model.network.error.ApiException
+import ru.mibetec.model.analytics.Analytics
+import ru.mibetec.model.analytics.events.PromoCodeActivation
+import ze.PromoCodeApi
+import ze.PromoCodeRequest
+
+class PromoCodeProvider(
+    private val api: PromoCodeApi
+) : PromoCodeService {
+
+    private fun trackActivation(promoCode: String) {
+        Analytics.logEvent(PromoCodeActivation(promoCode))
+    }
+
+    override fun validatePromoCode(promoCode: String): a_2 {
+        return api.validatePromoCode(PromoCodeRequest(promoCode)).t { apiResult ->
+            val mappedErrorCodes = apiResult.errors
+            // A null error list and an empty one both count as a pass, so an ApiException is never
+            // built from an empty code set.
+            if (mappedErrorCodes.isNullOrEmpty()) {
+                // результат-ок
+                a_2.i()
+            } else {
+                // ошибка валидации промокода
+                val mappedErrors = mappedErrorCodes.map { errorCode ->
+                    ApiErrorCode.values().firstOrNull {
+                        // Each code is matched to an ApiErrorCode by toString(), ignoring case.
+                        // Unknown codes become UNKNOWN_ERROR, and toSet() merges repeats, so ["x",
+                        // "y"], both unknown, gives just {UNKNOWN_ERROR}.
+                        it.toString().equals(errorCode, ignoreCase = true)
+                    } ?: ApiErrorCode.UNKNOWN_ERROR
+                }.toSet()
+                a_2.t(ApiException(ApiError(mappedErrors, apiResult.parameterErrors)))
+            }
+        }
+    }
+
+    override fun submitPromoCode(promoCode: String): a_2 {
+        return api.submitPromoCode(PromoCodeRequest(promoCode)).x().p {
+            // The event carries the promo code exactly as passed in, with no trimming or
+            // normalising.
+            trackActivation(promoCode)
+        }
+    }
+}

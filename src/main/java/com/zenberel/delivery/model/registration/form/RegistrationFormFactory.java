@@ -1,0 +1,65 @@
+package com.zenberel.delivery.model.registration.form;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import app.abtest.AbTestProvider;
+
+import javax.inject.Provider;
+
+import ru.mibetec.base.model.country.Country;
+import ru.mibetec.model.appconfig.AppConfigSource;
+import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.vehicle.VehicleRepository;
+
+/**
+ * Factory for RegistrationFormProviderContract. It is the only registration factory here that
+ * takes an Android Context.
+ */
+public final class RegistrationFormFactory implements Factory<RegistrationFormProviderContract> {
+   private final RegistrationFormProviderFactory module;
+
+   private final Provider<AppConfigSource> appConfigProvider;
+
+   private final Provider<VehicleRepository> vehicleProvider;
+
+   private final Provider<RegionProvider2> regionProvider;
+
+   /**
+    * Despite its name, formResources supplies the AbTestProvider, which goes to the module fourth.
+    */
+   private final Provider<AbTestProvider> formResources;
+
+   private final Provider<Country> country;
+
+   /**
+    * The Context is resolved only at get() time. Until then the factory holds just its provider.
+    */
+   private final Provider<Context> context;
+
+   public RegistrationFormFactory(RegistrationFormProviderFactory module, Provider<AppConfigSource> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<RegionProvider2> regionProvider, Provider<AbTestProvider> formResources, Provider<Country> country, Provider<Context> context) {
+      this.module = module;
+      this.appConfigProvider = appConfigProvider;
+      this.vehicleProvider = vehicleProvider;
+      this.regionProvider = regionProvider;
+      this.formResources = formResources;
+      this.country = country;
+      this.context = context;
+   }
+
+   public static RegistrationFormFactory create(RegistrationFormProviderFactory module, Provider<AppConfigSource> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<RegionProvider2> regionProvider, Provider<AbTestProvider> formResources, Provider<Country> country, Provider<Context> context) {
+      return new RegistrationFormFactory(module, appConfigProvider, vehicleProvider, regionProvider, formResources, country, context);
+   }
+
+   public static RegistrationFormProviderContract provideRegistrationForm(RegistrationFormProviderFactory instance, AppConfigSource appConfigProvider, VehicleRepository vehicleProvider, RegionProvider2 regionProvider, AbTestProvider formResources, Country country, Context context) {
+      return Preconditions.e(instance.create(appConfigProvider, vehicleProvider, regionProvider, formResources, country, context));
+   }
+
+   @Override // javax.inject.Provider
+   public RegistrationFormProviderContract get() {
+      // Providers resolve left to right on every call, with country and context last.
+      return provideRegistrationForm(this.module, this.appConfigProvider.get(), this.vehicleProvider.get(), this.regionProvider.get(), this.formResources.get(), this.country.get(), this.context.get());
+   }
+}

@@ -1,0 +1,19 @@
+package com.zenberel.delivery.model.registration.form.items.fields
+
+import com.zenberel.delivery.model.registration.BooleanParam
+import com.zenberel.delivery.model.registration.form.structure.BooleanField
+import com.zenberel.delivery.model.user.requisites.structure.BooleanRequisite
+
+/**
+ * The key, title and default come from the requisite. The field is optional unless required is
+ * set.
+ */
+class BooleanRequisiteField(
+    requisite: BooleanRequisite,
+    required: Boolean = false
+) : BooleanField(
+    param = BooleanParam(requisite.key),
+    nameId = requisite.title,
+    isRequired = required,
+    defaultValue = requisite.default
+)

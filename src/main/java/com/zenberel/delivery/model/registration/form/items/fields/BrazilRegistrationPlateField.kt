@@ -1,0 +1,18 @@
+package com.zenberel.delivery.model.registration.form.items.fields
+
+import brazil.BrazilRequisites
+import com.zenberel.delivery.model.registration.RegistrationParam
+import com.zenberel.delivery.model.registration.form.structure.TextRegistrationField
+
+/**
+ * Input type, hint, mask and digits all come from BrazilRequisites and are read when the field is
+ * constructed.
+ */
+class BrazilRegistrationPlateField() : TextRegistrationField(
+    param = RegistrationParam.BR_REGISTRATION_PLATE,
+    isRequired = true,
+    inputType = BrazilRequisites.registrationPlateConfig().inputType,
+    hintId = BrazilRequisites.registrationPlateConfig().hint,
+    mask = BrazilRequisites.registrationPlateConfig().mask,
+    digits = BrazilRequisites.registrationPlateConfig().digits
+)

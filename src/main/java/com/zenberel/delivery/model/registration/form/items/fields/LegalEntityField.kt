@@ -1,0 +1,22 @@
+package com.zenberel.delivery.model.registration.form.items.fields
+
+import com.zenberel.delivery.model.registration.RegistrationParam
+import com.zenberel.delivery.model.registration.form.structure.BooleanField
+import my.delivery.R
+
+class LegalEntityField : BooleanField(
+    param = RegistrationParam.LEGAL_ENTITY,
+    nameId = R.string.is_legal_entity,
+    isRequired = true
+) {
+    /**
+     * This ignores isRequired. An unchecked box always fails, so only a legal entity can pass this
+     * field.
+     */
+    override fun validate(): ValidationError? {
+        if (!value) {
+            return ValidationError.MUST_BE_LEGAL_ENTITY
+        }
+        return null
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenberel.delivery.model.registration.form.items.fields
+
+import android.text.InputType
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.zenberel.delivery.model.registration.RegistrationParam
+import com.zenberel.delivery.model.registration.form.structure.TextRegistrationField
+import my.delivery.R
+
+/**
+ * Поле "Суффикс фамилии".
+ */
+class SurnameSuffixField(@StringRes hint: Int = R.string.profile_suffix_hint,
+                         @DrawableRes icon: Int = 0)
+    : TextRegistrationField(
+        RegistrationParam.SURNAME_SUFFIX,
+        isRequired = false,
+        inputType = InputType.TYPE_CLASS_TEXT or
+                InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
+        hint = hint,
+        icon = icon
+    )

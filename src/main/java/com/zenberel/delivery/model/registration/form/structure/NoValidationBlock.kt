@@ -1,0 +1,8 @@
+package com.zenberel.delivery.model.registration.form.structure
+
+abstract class NoValidationBlock : FormBlock() {
+	/**
+	 * Always false for any param, and final so subclasses cannot change it.
+	 */
+	final override fun validate(param: String): Boolean  = false
+}

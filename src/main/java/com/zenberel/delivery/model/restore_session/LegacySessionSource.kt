@@ -1,0 +1,11 @@
+package com.zenberel.delivery.model.restore_session
+
+import ef.LegacyProfile
+import mj.Maybe
+
+interface LegacySessionSource {
+    /**
+     * Completes empty when no saved session produces a profile.
+     */
+    fun loadLegacyUser(): Maybe<LegacyProfile>
+}

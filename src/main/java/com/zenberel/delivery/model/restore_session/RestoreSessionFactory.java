@@ -1,0 +1,62 @@
+package com.zenberel.delivery.model.restore_session;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import api.SessionStore;
+
+import javax.inject.Provider;
+
+import ru.mibetec.base.model.country.CountryProvider;
+import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.model.courier.remote.CourierAdapters;
+
+/**
+ * Factory for LegacySessionSource, built by the module's createRestoreSessionProvider.
+ */
+public final class RestoreSessionFactory implements Factory<LegacySessionSource> {
+   private final RestoreSessionProviderFactory module;
+
+   private final Provider<DeviceIdProvider2> deviceIdProvider;
+
+   private final Provider<CountryProvider> countryProvider;
+
+   /**
+    * Despite its name, dataStore supplies the SessionStore here, unlike the ApiBuilder fields of
+    * the same name in the other factories.
+    */
+   private final Provider<SessionStore> dataStore;
+
+   /**
+    * Only the nested FullModel type is injected, not CourierAdapters itself.
+    */
+   private final Provider<CourierAdapters.FullModel> courierModel;
+
+   private final Provider<Context> context;
+
+   public RestoreSessionFactory(RestoreSessionProviderFactory module, Provider<DeviceIdProvider2> deviceIdProvider, Provider<CountryProvider> countryProvider, Provider<SessionStore> dataStore, Provider<CourierAdapters.FullModel> courierModel, Provider<Context> context) {
+      this.module = module;
+      this.deviceIdProvider = deviceIdProvider;
+      this.countryProvider = countryProvider;
+      this.dataStore = dataStore;
+      this.courierModel = courierModel;
+      this.context = context;
+   }
+
+   public static RestoreSessionFactory create(RestoreSessionProviderFactory module, Provider<DeviceIdProvider2> deviceIdProvider, Provider<CountryProvider> countryProvider, Provider<SessionStore> dataStore, Provider<CourierAdapters.FullModel> courierModel, Provider<Context> context) {
+      return new RestoreSessionFactory(module, deviceIdProvider, countryProvider, dataStore, courierModel, context);
+   }
+
+   public static LegacySessionSource provideRestoreSession(RestoreSessionProviderFactory instance, DeviceIdProvider2 deviceIdProvider, CountryProvider countryProvider, SessionStore dataStore, CourierAdapters.FullModel courierModel, Context context) {
+      return Preconditions.e(instance.createRestoreSessionProvider(deviceIdProvider, countryProvider, dataStore, courierModel, context));
+   }
+
+   @Override // javax.inject.Provider
+   public LegacySessionSource get() {
+      // All five providers resolve on each call, with the Context last, and nothing is cached in
+      // this factory.
+      return provideRestoreSession(this.module, this.deviceIdProvider.get(), this.countryProvider.get(), this.dataStore.get(), this.courierModel.get(), this.context.get());
+   }
+}

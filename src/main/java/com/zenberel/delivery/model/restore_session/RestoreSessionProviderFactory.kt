@@ -1,0 +1,23 @@
+package com.zenberel.delivery.model.restore_session
+
+import android.content.Context
+import dn.SessionStore
+import ru.mibetec.base.model.country.CountryProvider
+import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.model.courier.remote.CourierAdapters.FullModel
+
+class RestoreSessionProviderFactory() {
+    /**
+     * Callers receive only the LegacySessionSource interface, so the concrete provider can change
+     * without touching them.
+     */
+    fun createRestoreSessionProvider(
+        deviceIdProvider: DeviceIdProvider2,
+        countryProvider: CountryProvider,
+        apiBuilderFactory: SessionStore,
+        adapter: FullModel,
+        context: Context
+    ): LegacySessionSource {
+        return RestoreSessionProvider(deviceIdProvider, countryProvider, apiBuilderFactory, context)
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenberel.delivery.model.timeslots.local
+
+import an.Clock
+import mf.TagApi
+import mf.TagDto
+import mj.t_2
+import org.joda.time.Period
+import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
+
+class TagResource(private val api: TagApi, clock: Clock) : InMemoryNetworkResource<List<Tag>>(clock) {
+
+    override fun getUpdatePeriod() = Period.minutes(15)
+
+    override fun fetchData(): t_2<List<Tag>> {
+        // A missing tags list yields an empty result.
+        return api.fetch()
+            .z { response -> response.tags.orEmpty().map { dto -> dto.toDomainTag() } }
+    }
+
+    /**
+     * A null code, name or color throws IllegalStateException, aborting the whole list;
+     * description may be null.
+     */
+    private fun TagDto.toDomainTag(): Tag {
+        return Tag(
+            code = checkNotNull(code) { "field 'code' should exist" },
+            name = checkNotNull(name) { "field 'name' should exist" },
+            color = checkNotNull(color) { "field 'color' should exist" },
+            description = description
+        )
+    }
+}

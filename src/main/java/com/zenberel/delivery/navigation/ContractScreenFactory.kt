@@ -1,0 +1,49 @@
+package com.zenberel.delivery.navigation
+
+import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowScreen
+import com.zenberel.delivery.ui.contract.manualassign.ManualAssignFragmentFactory
+import com.zenberel.delivery.ui.onboarding.OnboardingFragmentFactory
+import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetails
+import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsScreen
+import com.zenberel.delivery.ui.contract.details.RouteDetailsScreenFactory
+import com.zenberel.delivery.ui.web_view.WebViewActivity
+import onboarding.Onboarding
+
+/**
+ * Holds no state; every method builds a fresh screen from its arguments.
+ */
+class ContractScreenFactory :
+    RouteDetailsScreenFactory {
+    override fun createAddContractPointScreen(): AddContractPointFlowScreen {
+        return AddContractPointFlowScreen()
+    }
+
+    override fun createManualAssignScreen(): ManualAssignFragmentFactory {
+        return ManualAssignFragmentFactory()
+    }
+
+    /**
+     * Despite the "open" prefix, this only constructs a screen; showing it is left to the caller.
+     */
+    override fun openOnboarding(onboarding: Onboarding): OnboardingFragmentFactory {
+        return OnboardingFragmentFactory(onboarding)
+    }
+
+    override fun openTariffDetails(details: FullTariffDetails): FullTariffDetailsScreen {
+        return FullTariffDetailsScreen(details)
+    }
+
+    /**
+     * The web page is an activity intent; url, title and errorMessage are forwarded unchanged, and
+     * the intent is built from the lambda's context.
+     */
+    override fun openWebPage(
+        url: String,
+        title: String,
+        errorMessage: String
+    ): k5.a_2 {
+        return k5.a_2.b { context ->
+            WebViewActivity.getIntent(context, url, title, errorMessage)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenberel.delivery.navigation
+
+import com.zenberel.delivery.ui.country.language.SelectLanguageFragmentFactory
+import com.zenberel.delivery.ui.country.select_language_flow.SelectLanguageFlowScreenFactory
+import ru.mibetec.base.model.country.Language
+
+class LanguageSelectFactory : SelectLanguageFlowScreenFactory {
+    /**
+     * A null initialLanguage is forwarded unchanged; no default language is picked here.
+     */
+    override fun createScreen(initialLanguage: Language?): j5.n_2 {
+        return SelectLanguageFragmentFactory(initialLanguage)
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenberel.delivery.navigation
+
+import com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsScreenFactory
+import links.ProfileDependencies
+
+class NotificationDetailsLinkFactory(
+    private val linkScreenFactory: ProfileDependencies
+) : NotificationDetailsScreenFactory {
+    /**
+     * Uses the shared link factory, so links resolve against the app host.
+     */
+    override fun createLinkScreen(url: String) = linkScreenFactory.createLinkScreen(url)
+}

@@ -1,0 +1,48 @@
+package com.zenberel.delivery.navigation
+
+import android.content.Context
+import android.content.Intent
+import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
+import com.zenberel.delivery.ui.timeslots.booking.TimeslotBookingScreen
+import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsViewModel
+import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetails
+import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsScreen
+import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingFragmentScreen
+import com.zenberel.delivery.ui.onboarding.OnboardingFragmentFactory
+import com.zenberel.delivery.ui.web_view.WebViewActivity
+import onboarding.Onboarding
+
+/**
+ * Implements TimeslotDetailsViewModel although it only builds screens; each method wraps its
+ * argument in a new screen.
+ */
+class TimeSlotDetailsScreenFactory : TimeslotDetailsViewModel {
+    override fun createBookingScreen(booking: TimeSlotBooking): TimeslotBookingScreen {
+        return TimeslotBookingScreen(booking)
+    }
+
+    override fun createFullTariffDetailsScreen(details: FullTariffDetails): FullTariffDetailsScreen {
+        return FullTariffDetailsScreen(details)
+    }
+
+    /**
+     * Builds the same onboarding screen type that TimeSlotsScreenFactory uses.
+     */
+    override fun createOnboardingScreen(onboarding: Onboarding): OnboardingFragmentFactory {
+        return OnboardingFragmentFactory(onboarding)
+    }
+
+    override fun createRepeatBookingScreen(booking: TimeSlotBooking): TimeslotRepeatBookingFragmentScreen {
+        return TimeslotRepeatBookingFragmentScreen(booking)
+    }
+
+    /**
+     * The web error screen is an activity. url, title and errorMessage are captured and passed to
+     * WebViewActivity.getIntent in that order.
+     */
+    override fun createWebErrorScreen(url: String, title: String, errorMessage: String): k5.a_2 {
+        return k5.a_2.a(null, null, k5.c_2<Context, Intent> { context ->
+            WebViewActivity.getIntent(context, url, title, errorMessage)
+        })
+    }
+}

@@ -1,0 +1,167 @@
+package com.zenberel.delivery.notifications.push_services
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Build
+import cancellation.CancellationMessage
+import app.chat.ChatClient
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.zenberel.delivery.model.messages.notifications.Notification
+import com.zenberel.delivery.notifications.display.NotificationDisplayer
+import com.zenberel.delivery.notifications.display.NotificationShowManager
+import com.zenberel.delivery.notifications.push_services.local.PushNotification
+import com.zenberel.delivery.ui.profile.ProfilePath
+import dagger.android.AndroidInjection
+import io.reactivex.disposables.Disposable
+import java.util.Locale
+import javax.inject.Inject
+import ru.mibetec.base.logging.Log
+import ru.mibetec.base.model.country.CountryProvider
+import ru.mibetec.base.model.country.Language
+import ru.mibetec.base.utils.observeOnUi
+import ru.mibetec.model.token.PushTokenStore
+import ru.mibetec.model.token.local.PushToken
+
+class FirebaseNotificationService : FirebaseMessagingService(), PushNavigator {
+
+    companion object {
+        /**
+         * Lets onLanguageChanged reach the running service. It is set in onCreate and cleared in
+         * onDestroy.
+         */
+        private var instance: FirebaseNotificationService? = null
+
+        /**
+         * Does nothing when no service is running. The old presenter is detached before
+         * re-injection, so the service is never attached to two presenters at once.
+         */
+        fun onLanguageChanged(language: Language) {
+            instance?.also { service ->
+                service.presenter.detachView()
+                AndroidInjection.inject(service)
+                service.applyLocale(language.systemLocale)
+                service.presenter.attachView(service)
+            }
+        }
+    }
+
+    @Inject
+    lateinit var presenter: NotificationServicePresenter
+
+    @Inject
+    lateinit var chat: ChatClient
+
+    @Inject
+    lateinit var countryProvider: CountryProvider
+
+    @Inject
+    lateinit var pushTokenProvider: PushTokenStore
+
+    private var localeSubscription: Disposable? = null
+
+    private val delegate = PushNavigatorImpl()
+
+    private fun applyLocale(newLocale: Locale) {
+        val config = Configuration()
+        // Configuration.locale is deprecated from API 24, so setLocale is used there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            config.setLocale(newLocale)
+        } else {
+            config.locale = newLocale
+        }
+        // Changes only this service's resources, which push texts are built from.
+        resources.updateConfiguration(config, resources.displayMetrics)
+    }
+
+    override fun openOrderDetails(orderId: String, orderName: String, parameters: PushNavigator.NotificationParameters) =
+        delegate.openOrderDetails(orderId, orderName, parameters)
+
+    override fun openCancellation(cancellationMessage: CancellationMessage, parameters: PushNavigator.NotificationParameters) =
+        delegate.openCancellation(cancellationMessage, parameters)
+
+    override fun openNotifications(notification: Notification, parameters: PushNavigator.NotificationParameters) =
+        delegate.openNotifications(notification, parameters)
+
+    override fun openMessage(message: String, parameters: PushNavigator.NotificationParameters) =
+        delegate.openMessage(message, parameters)
+
+    override fun openOrderBatch(batchId: Long, parameters: PushNavigator.NotificationParameters) =
+        delegate.openOrderBatch(batchId, parameters)
+
+    override fun openTimeslots(timeslotId: Long?, contractId: Long?, parameters: PushNavigator.NotificationParameters) =
+        delegate.openTimeslots(timeslotId, contractId, parameters)
+
+    override fun openMainScreen(parameters: PushNavigator.NotificationParameters) =
+        delegate.openMainScreen(parameters)
+
+    override fun openProfile(path: ProfilePath, parameters: PushNavigator.NotificationParameters) =
+        delegate.openProfile(path, parameters)
+
+    override fun openSelfEmployed(parameters: PushNavigator.NotificationParameters) =
+        delegate.openSelfEmployed(parameters)
+
+    override fun openWaitingPage(parameters: PushNavigator.NotificationParameters) =
+        delegate.openWaitingPage(parameters)
+
+    override fun openContracts(showAvailable: Boolean, parameters: PushNavigator.NotificationParameters) =
+        delegate.openContracts(showAvailable, parameters)
+
+    fun attachNotificationShowManager(context: Context, notificationShowManager: NotificationShowManager) =
+        delegate.initialize(context, notificationShowManager)
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Reapplies the app's own language after any system configuration change, which may carry
+        // the device locale.
+        applyLocale(countryProvider.getEffectiveLanguage().systemLocale)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        // The delegate gets its show manager before the presenter attaches, so it is ready before
+        // any navigation call.
+        attachNotificationShowManager(this, NotificationDisplayer.getInstance())
+        // Must run before countryProvider and presenter are touched. The lateinit fields throw
+        // until injection sets them.
+        AndroidInjection.inject(this)
+        localeSubscription = countryProvider.observeCurrentLanguage()
+            .observeOnUi()
+            .subscribe { language ->
+                applyLocale(language.systemLocale)
+            }
+        presenter.attachView(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        localeSubscription?.dispose()
+        presenter.detachView()
+        // Keeps a newer instance that registered itself in its own onCreate from being cleared.
+        if (instance == this) {
+            instance = null
+        }
+    }
+
+    /**
+     * Called when message is received.
+     *
+     * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
+     */
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // Chat pushes go only to the chat client and never reach the presenter.
+        if (chat.isPushFromChat(remoteMessage.data, remoteMessage)) {
+            chat.onPush(remoteMessage.data, remoteMessage)
+        } else {
+            presenter.onMessageReceived(this, PushNotification(remoteMessage.data))
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        Log.logDebug("Refreshed token")
+
+        // Tagged FIREBASE so the store can tell this token from HUAWEI ones.
+        pushTokenProvider.savePushToken(PushToken(token, PushToken.Type.FIREBASE))
+    }
+}

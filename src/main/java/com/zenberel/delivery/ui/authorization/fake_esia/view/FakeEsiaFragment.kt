@@ -1,0 +1,64 @@
+package com.zenberel.delivery.ui.authorization.fake_esia.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.ComposeView
+import com.zenberel.delivery.ui.authorization.fake_esia.viewmodel.FakeEsiaViewModel
+import ru.mibetec.base.ui.alerts.AlertOption
+import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
+import ru.mibetec.base.ui.base.BaseMvvmFragment
+import ru.mibetec.model.analytics.screens.OtherScreen
+import ru.mibetec.model.analytics.screens.Screen
+
+internal class FakeEsiaFragment : BaseMvvmFragment<FakeEsiaViewModel, FakeEsiaViewModel.Action>() {
+
+    companion object {
+        fun create() = FakeEsiaFragment()
+    }
+
+    override fun getScreen(): Screen = OtherScreen
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): ComposeView = createComposeView {
+        // Reading the collected value recomposes this view whenever stateFlow emits.
+        val state = vm.stateFlow.collectAsState().value
+        FakeEsiaView(
+            state = state,
+            onBackTap = remember(this@FakeEsiaFragment) { { vm.goBack() } },
+            onLoginTap = remember(this@FakeEsiaFragment) { { vm.onLoginAreaClicked() } }
+        )
+    }
+
+    override fun showEffect(eff: FakeEsiaViewModel.Action) {
+        when (eff) {
+            is FakeEsiaViewModel.Action.ShowNotWorkingAlert -> {
+                // The negative option's listener is empty; vm.login() runs only from the
+                // positive-option callback.
+                showAlertDialogWithCallbacksAndDefaults(
+                    title = eff.title,
+                    message = eff.message,
+                    negativeOption = AlertOption(
+                        eff.positiveButtonTitle,
+                        AlertOption.OptionStyle.SecondaryStyle,
+                        listener = {}
+                    ),
+                    onPositiveOptionTap = { vm.login() }
+                )
+            }
+        }
+    }
+
+    /**
+     * Returning true reports back as consumed; leaving is left to vm.goBack().
+     */
+    override fun onBackPressed(): Boolean {
+        vm.goBack()
+        return true
+    }
+}

@@ -1,0 +1,126 @@
+package com.zenberel.delivery.ui.authorization.registration;
+
+import com.zenberel.delivery.model.AuthorizationProvider;
+import com.zenberel.delivery.model.registration.RegistrationApi;
+import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import inject.Provider;
+import navigation.Router;
+import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils;
+import ru.mibetec.base.resource.strings.Strings;
+import ru.mibetec.model.attribution.AttributionTracker;
+import ru.mibetec.model.region.RegionProvider2;
+
+/**
+ * Creates RegistrationFormPresenter through RegistrationFormPresenterProvider. The fragment itself
+ * is one of the dependencies, so it has to be available in the graph before the presenter is
+ * requested.
+ */
+public final class RegistrationFormPresenterFactory implements Factory<RegistrationFormPresenter> {
+  private final RegistrationFormPresenterProvider module;
+
+  private final Provider<RegionProvider2> regionProvider;
+
+  private final Provider<RegistrationFormProviderContract> formProvider;
+
+  private final Provider<PhoneFormatUtils> phoneFormatterProvider;
+
+  private final Provider<Strings> resourcesProvider;
+
+  /**
+   * Field names do not follow the types. stringsProvider yields the Router, routerProvider yields
+   * the RegistrationScreenFactory, and resourcesProvider yields the Strings. Go by the type when
+   * wiring.
+   */
+  private final Provider<Router> stringsProvider;
+
+  private final Provider<RegistrationFormFragment> fragmentProvider;
+
+  private final Provider<RegistrationScreenFactory> routerProvider;
+
+  private final Provider<RegistrationApi> registrationProvider;
+
+  private final Provider<AttributionTracker> attributionProvider;
+
+  private final Provider<AuthorizationProvider> authorizationProvider;
+
+  public RegistrationFormPresenterFactory(
+      RegistrationFormPresenterProvider module,
+      Provider<RegionProvider2> regionProvider,
+      Provider<RegistrationFormProviderContract> formProvider,
+      Provider<PhoneFormatUtils> phoneFormatterProvider,
+      Provider<Strings> resourcesProvider,
+      Provider<Router> stringsProvider,
+      Provider<RegistrationFormFragment> fragmentProvider,
+      Provider<RegistrationScreenFactory> routerProvider,
+      Provider<RegistrationApi> registrationProvider,
+      Provider<AttributionTracker> attributionProvider,
+      Provider<AuthorizationProvider> authorizationProvider) {
+    this.module = module;
+    this.regionProvider = regionProvider;
+    this.formProvider = formProvider;
+    this.phoneFormatterProvider = phoneFormatterProvider;
+    this.resourcesProvider = resourcesProvider;
+    this.stringsProvider = stringsProvider;
+    this.fragmentProvider = fragmentProvider;
+    this.routerProvider = routerProvider;
+    this.registrationProvider = registrationProvider;
+    this.attributionProvider = attributionProvider;
+    this.authorizationProvider = authorizationProvider;
+  }
+
+  @Override
+  public RegistrationFormPresenter get() {
+    // Arguments are passed by position in the same order as the parameters of
+    // provideRegistrationFormPresenter. All eleven providers resolve anew on each call, and
+    // nothing is cached.
+    return provideRegistrationFormPresenter(
+        module,
+        regionProvider.get(),
+        formProvider.get(),
+        phoneFormatterProvider.get(),
+        resourcesProvider.get(),
+        stringsProvider.get(),
+        fragmentProvider.get(),
+        routerProvider.get(),
+        registrationProvider.get(),
+        attributionProvider.get(),
+        authorizationProvider.get());
+  }
+
+  public static RegistrationFormPresenterFactory create(
+      RegistrationFormPresenterProvider module,
+      Provider<RegionProvider2> regionProvider,
+      Provider<RegistrationFormProviderContract> formProvider,
+      Provider<PhoneFormatUtils> phoneFormatterProvider,
+      Provider<Strings> resourcesProvider,
+      Provider<Router> stringsProvider,
+      Provider<RegistrationFormFragment> fragmentProvider,
+      Provider<RegistrationScreenFactory> routerProvider,
+      Provider<RegistrationApi> registrationProvider,
+      Provider<AttributionTracker> attributionProvider,
+      Provider<AuthorizationProvider> authorizationProvider) {
+    return new RegistrationFormPresenterFactory(module, regionProvider, formProvider, phoneFormatterProvider, resourcesProvider, stringsProvider, fragmentProvider, routerProvider, registrationProvider, attributionProvider, authorizationProvider);
+  }
+
+  /**
+   * Here the parameter names do match their types, unlike the factory fields. Every type appears
+   * once, so a swapped argument fails to compile.
+   */
+  public static RegistrationFormPresenter provideRegistrationFormPresenter(
+      RegistrationFormPresenterProvider instance,
+      RegionProvider2 regionProvider,
+      RegistrationFormProviderContract form,
+      PhoneFormatUtils phoneFormatter,
+      Strings strings,
+      Router router,
+      RegistrationFormFragment fragment,
+      RegistrationScreenFactory screenFactory,
+      RegistrationApi registrationApi,
+      AttributionTracker attributionTracker,
+      AuthorizationProvider provider) {
+    return Preconditions.e(instance.providePresenter(regionProvider, form, phoneFormatter, strings, router, fragment, screenFactory, registrationApi, attributionTracker, provider));
+  }
+}

@@ -1,0 +1,18 @@
+package com.zenberel.delivery.ui.authorization.registration_v2.steps.region.items.region
+
+import android.view.View
+import app.ui.binding.RegionItemBinding
+import yb.a_2
+
+internal class RegionClickListener(
+    private val onRegionClicked: (RegionViewItem) -> Unit,
+    private val adapterDelegateViewBinding: a_2<RegionViewItem, RegionItemBinding>,
+) : View.OnClickListener {
+
+    /**
+     * d() is read on each click, so the listener needs no rebuilding when the row is rebound.
+     */
+    override fun onClick(v: View?) {
+        onRegionClicked(adapterDelegateViewBinding.d())
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenberel.delivery.ui.authorization.verify
+
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import j5.n_2
+import ru.mibetec.model.shared.registration.VerificationSpec
+
+/**
+ * Builds the retry screen from the form version, phone number, whether a code was already sent,
+ * and the verification spec.
+ */
+interface RetryVerifyPhoneFlowScreenFactory {
+    fun createScreen(
+        formVersion: RegistrationForm.Version,
+        phoneNumber: String,
+        codeAlreadySent: Boolean,
+        spec: VerificationSpec,
+    ): n_2
+}

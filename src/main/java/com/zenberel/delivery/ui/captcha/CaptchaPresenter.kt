@@ -1,0 +1,49 @@
+package com.zenberel.delivery.ui.captcha
+
+import common.Schedulers
+import my.delivery.R
+import ru.mibetec.base.resource.strings.Strings
+import ru.mibetec.base.ui.base.BasePresenter
+import ru.mibetec.model.captcha.CaptchaContract
+
+class CaptchaPresenter(
+    private val captchaProvider: CaptchaContract,
+    private val strings: Strings
+) : BasePresenter<CaptchaView>() {
+    private var currentUrl: String? = null
+    private var dismissed: Boolean = false
+
+    fun releaseCaptcha() {
+        if (!dismissed) {
+            captchaProvider.onCaptchaCancelled()
+        }
+    }
+
+    fun onPageLoaded(url: String) {
+        // Any page other than the loaded captcha page counts as a completed captcha
+        if (!url.equals(currentUrl, ignoreCase = true)) {
+            dismissed = true
+            captchaProvider.onCaptchaCompleted()
+            currentView()?.dismiss()
+        }
+    }
+
+    override fun onViewAttached(view: CaptchaView) {
+        if (currentUrl == null) {
+            captchaProvider.loadCaptchaUrl()
+                .subscribeOn(Schedulers.io())
+                .subscribe(
+                    { url ->
+                        currentUrl = url
+                        view.loadUrl(url)
+                    },
+                    {
+                        view.showError(
+                            strings.getString(R.string.error),
+                            strings.getString(R.string.captcha_load_error_message)
+                        )
+                    })
+                .disposeAfterDetach()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenberel.delivery.ui.contract
+
+/**
+ * Only two values exist, so any when over State must handle both.
+ */
+internal enum class State { ORDERS, ROUTE }

@@ -1,0 +1,22 @@
+package com.zenberel.delivery.ui.contract.details.view_holder
+
+import adapter.AdapterDelegate
+import app.ui.binding.RoutePointTitleBinding
+import dsl.adapterDelegateViewBinding
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
+import summary.HeaderItem
+
+fun routePointTitleAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
+    return adapterDelegateViewBinding<HeaderItem, RoutePointTitleBinding>(
+        { layoutInflater, root ->
+            RoutePointTitleBinding.inflate(layoutInflater, root, false)
+        },
+        { item, items, pos -> item is HeaderItem }
+    ) {
+        // Every HeaderItem is handled here; the title is set on each bind with no visibility
+        // change, so an empty title still shows the row.
+        bind {
+            binding.title.text = item.title
+        }
+    }
+}

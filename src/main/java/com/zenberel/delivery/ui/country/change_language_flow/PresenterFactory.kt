@@ -1,0 +1,27 @@
+package com.zenberel.delivery.ui.country.change_language_flow
+
+import navigation.Router
+import ru.mibetec.base.model.country.CountryProvider
+import ru.mibetec.model.courier.CourierProvider
+
+class PresenterFactory : modules.PresenterFactory<ChangeLanguageFlowFragment>() {
+
+    fun create(
+        fragment: ChangeLanguageFlowFragment,
+        screenFactoryContract: ScreenFactory,
+        countryProvider: CountryProvider,
+        courierProvider: CourierProvider
+    ): ChangeLanguageFlowPresenter {
+        // Throws if the fragment is not attached yet.
+        val context = fragment.requireContext()
+        // Throws ClassCastException if the inner router is not a navigation.Router.
+        val innerRouter = fragment.innerNavigation.router as Router
+        return ChangeLanguageFlowPresenter(
+            context,
+            innerRouter,
+            screenFactoryContract,
+            countryProvider,
+            courierProvider
+        )
+    }
+}

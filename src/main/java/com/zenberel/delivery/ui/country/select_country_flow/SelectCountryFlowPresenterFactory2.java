@@ -1,0 +1,58 @@
+package com.zenberel.delivery.ui.country.select_country_flow;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.mibetec.model.appconfig.AppConfigSource;
+
+import inject.Provider;
+
+/**
+ * Presenter factory for the country flow. The component field is a
+ * SelectCountryFlowPresenterFactory, a separate type that actually builds the presenter.
+ */
+public final class SelectCountryFlowPresenterFactory2
+    implements Factory<SelectCountryFlowPresenter> {
+  private final SelectCountryFlowPresenterFactory component;
+
+  private final Provider<SelectCountryFlowFragment> fragmentProvider;
+
+  private final Provider<SelectCountryFlowScreenFactory> routerProvider;
+
+  private final Provider<AppConfigSource> appConfigProvider;
+
+  public SelectCountryFlowPresenterFactory2(SelectCountryFlowPresenterFactory component,
+      Provider<SelectCountryFlowFragment> fragmentProvider,
+      Provider<SelectCountryFlowScreenFactory> routerProvider,
+      Provider<AppConfigSource> appConfigProvider) {
+    this.component = component;
+    this.fragmentProvider = fragmentProvider;
+    this.routerProvider = routerProvider;
+    this.appConfigProvider = appConfigProvider;
+  }
+
+  @Override
+  public SelectCountryFlowPresenter get() {
+    // Each get() resolves the fragment, screen factory and app config anew, so every call builds a
+    // new presenter.
+    return providePresenter(component, fragmentProvider.get(), routerProvider.get(), appConfigProvider.get());
+  }
+
+  public static SelectCountryFlowPresenterFactory2 create(
+      SelectCountryFlowPresenterFactory component,
+      Provider<SelectCountryFlowFragment> fragmentProvider,
+      Provider<SelectCountryFlowScreenFactory> routerProvider,
+      Provider<AppConfigSource> appConfigProvider) {
+    return new SelectCountryFlowPresenterFactory2(component, fragmentProvider, routerProvider, appConfigProvider);
+  }
+
+  /**
+   * Usable without a factory instance. The router parameter is the screen factory, and the result
+   * passes through Preconditions.e.
+   */
+  public static SelectCountryFlowPresenter providePresenter(
+      SelectCountryFlowPresenterFactory component, SelectCountryFlowFragment fragment,
+      SelectCountryFlowScreenFactory router, AppConfigSource appConfigSource) {
+    return Preconditions.e(component.createPresenter(fragment, router, appConfigSource));
+  }
+}

@@ -1,0 +1,9 @@
+package com.zenberel.delivery.ui.country.select_country_flow;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * Declares no commands, so nothing is recorded or replayed for this view.
+ */
+public class SelectCountryFlowViewState extends MvpViewState<Object> implements MvpView {}

@@ -1,0 +1,21 @@
+package com.zenberel.delivery.ui.main.store
+
+import migration.MigrationPopup
+import navigation.Screen
+import onboarding.Onboarding
+
+/**
+ * Every command, including logout and checkState, only produces a Screen for the caller to run.
+ */
+interface MainCommands {
+    fun showOnboarding(onboarding: Onboarding): Screen
+    fun openOrder(orderId: String): Screen
+    fun requestData(): Screen
+    fun refresh(): Screen
+    fun dismissPopup(): Screen
+    fun showMigrationPopup(migrationPopup: MigrationPopup): Screen
+
+    fun setWorkingMode(enableWorkingModeOnSuccess: Boolean): Screen
+    fun logout(): Screen
+    fun checkState(): Screen
+}

@@ -1,0 +1,91 @@
+package com.zenberel.delivery.ui.navigator
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import databinding.DefaultNavigatorProfileFragmentBinding
+import javax.inject.Inject
+import model.Navigator2
+import navigator.NavigatorStore
+import ru.mibetec.base.ui.base.BaseFragment
+import ru.mibetec.base.utils.viewBinding
+import ui.BaseActivity
+
+/**
+ * Lets the user set, change or clear the default navigator kept in NavigatorStore. The view state
+ * is always rebuilt from the store, never from the widgets.
+ */
+class DefaultNavigatorProfileFragment : BaseFragment() {
+    @Inject
+    lateinit var navigatorProvider: NavigatorStore
+
+    private val binding by viewBinding(DefaultNavigatorProfileFragmentBinding::inflate)
+
+    // Without a default navigator the row opens the picker, otherwise it clears the current default
+    private val rowClickListener = View.OnClickListener {
+        if (navigatorProvider.getDefaultNavigator() == null) {
+            // A tap has already toggled the checkbox. It is turned back off so it stays unchecked
+            // unless the picker actually returns a navigator.
+            binding.choseDefaultNavigatorCheckbox.isChecked = false
+            showNavigatorPicker()
+        } else {
+            navigatorProvider.setDefaultNavigator(null)
+            // Clearing the default also lifts the suppression, so the proposal dialog can be
+            // offered again.
+            navigatorProvider.setDefaultNavigatorProposalSuppressed(false)
+            updateView()
+        }
+    }
+
+    private fun showNavigatorPicker() {
+        // The host context must be a BaseActivity, or this cast throws.
+        ShowOnMapDialog.show(context as BaseActivity,
+            true,
+            false,
+            object : SelectNavigatorFragment.NavigatorSelectListener {
+                override fun onNavigatorSelected(navigator: Navigator2) {
+                    navigatorProvider.setDefaultNavigator(navigator)
+                    updateView()
+                }
+            })
+    }
+
+    /**
+     * Both branches set the checkbox and all four views, so the result never depends on the
+     * previous state.
+     */
+    fun updateView() {
+        val navigator = navigatorProvider.getDefaultNavigator()
+        if (navigator == null) {
+            binding.choseDefaultNavigatorCheckbox.isChecked = false
+            binding.checkboxTextView.visibility = View.VISIBLE
+            binding.iconImageView.visibility = View.GONE
+            binding.nameTextView.visibility = View.GONE
+            binding.changeDefaultNavigatorTextView.visibility = View.GONE
+        } else {
+            binding.choseDefaultNavigatorCheckbox.isChecked = true
+            binding.checkboxTextView.visibility = View.GONE
+            binding.iconImageView.visibility = View.VISIBLE
+            binding.nameTextView.visibility = View.VISIBLE
+            binding.changeDefaultNavigatorTextView.visibility = View.VISIBLE
+
+            binding.iconImageView.setImageResource(navigator.getIconResId())
+            binding.nameTextView.text = navigator.getName()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.changeDefaultNavigatorTextView.setOnClickListener { showNavigatorPicker() }
+        // The label and the checkbox share one listener, so tapping either behaves the same.
+        binding.checkboxTextView.setOnClickListener(rowClickListener)
+        binding.choseDefaultNavigatorCheckbox.setOnClickListener(rowClickListener)
+        // Runs after the listeners are attached, so the first render reflects the stored default.
+        updateView()
+    }
+}

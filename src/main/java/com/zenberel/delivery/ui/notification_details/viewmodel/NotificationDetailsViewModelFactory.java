@@ -1,0 +1,72 @@
+package com.zenberel.delivery.ui.notification_details.viewmodel;
+
+import com.zenberel.delivery.ui.notification_details.view.NotificationDetailsFragment;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import routing.Router;
+
+import ru.mibetec.base.formatter.date.DateFormatter2;
+import ru.mibetec.base.resource.strings.Strings;
+
+import inject.Provider;
+
+/**
+ * Builds the notification details view model through the presentation module, resolving every
+ * dependency from its provider only when get() runs.
+ */
+public final class NotificationDetailsViewModelFactory implements Factory<NotificationDetailsViewModel> {
+  private final NotificationDetailsPresentationModule module;
+
+  private final Provider<NotificationDetailsFragment> fragmentProvider;
+
+  private final Provider<DateFormatter2> dateFormatterProvider;
+
+  private final Provider<ScreenFactory> interactorProvider;
+
+  private final Provider<Router> eventsProvider;
+
+  private final Provider<Strings> stringsProvider;
+
+  /**
+   * Only stores the providers; nothing is resolved here, so construction works before any
+   * dependency exists.
+   */
+  public NotificationDetailsViewModelFactory(NotificationDetailsPresentationModule module,
+      Provider<NotificationDetailsFragment> fragmentProvider,
+      Provider<DateFormatter2> dateFormatterProvider, Provider<ScreenFactory> interactorProvider,
+      Provider<Router> eventsProvider, Provider<Strings> stringsProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.dateFormatterProvider = dateFormatterProvider;
+    this.interactorProvider = interactorProvider;
+    this.eventsProvider = eventsProvider;
+    this.stringsProvider = stringsProvider;
+  }
+
+  public static NotificationDetailsViewModelFactory create(
+      NotificationDetailsPresentationModule module,
+      Provider<NotificationDetailsFragment> fragmentProvider,
+      Provider<DateFormatter2> dateFormatterProvider, Provider<ScreenFactory> interactorProvider,
+      Provider<Router> eventsProvider, Provider<Strings> stringsProvider) {
+    return new NotificationDetailsViewModelFactory(module, fragmentProvider, dateFormatterProvider, interactorProvider, eventsProvider, stringsProvider);
+  }
+
+  /**
+   * Argument order must match createViewModel: fragment, formatter, interactor, events, strings.
+   */
+  public static NotificationDetailsViewModel provideNotificationDetailsViewModel(
+      NotificationDetailsPresentationModule instance, NotificationDetailsFragment fragment,
+      DateFormatter2 dateFormatter, ScreenFactory interactor, Router events, Strings strings) {
+    return Preconditions.e(instance.createViewModel(fragment, dateFormatter, interactor, events, strings));
+  }
+
+  /**
+   * Each call asks every provider again and builds a new view model; nothing is cached here.
+   */
+  @Override
+  public NotificationDetailsViewModel get() {
+    return provideNotificationDetailsViewModel(module, fragmentProvider.get(), dateFormatterProvider.get(), interactorProvider.get(), eventsProvider.get(), stringsProvider.get());
+  }
+}

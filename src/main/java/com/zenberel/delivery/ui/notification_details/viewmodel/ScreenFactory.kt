@@ -1,0 +1,10 @@
+package com.zenberel.delivery.ui.notification_details.viewmodel
+
+import navigation.NavigationScreen
+
+/**
+ * Turns a URL passed to openLink into a screen the router can navigate to.
+ */
+interface ScreenFactory {
+    fun createScreen(url: String): NavigationScreen
+}

@@ -1,0 +1,85 @@
+package com.zenberel.delivery.ui.notification_settings;
+
+import autostart.AutostartHelper;
+
+import clock.Clock;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.mibetec.base.model.country.CountryProvider;
+import ru.mibetec.base.resource.strings.Strings;
+import ru.mibetec.model.appconfig.AppConfigSource;
+import ru.mibetec.model.courier.CourierProvider;
+
+import inject.Provider;
+
+/**
+ * Builds the notification settings presenter through NotificationSettingsPresenterFactory, passing
+ * eight dependencies that are resolved only when get() runs.
+ */
+public final class NotificationSettingsPresenterFactory2 implements Factory<NotificationSettingsPresenter> {
+  private final NotificationSettingsPresenterFactory module;
+
+  private final Provider<NotificationSettingsFragment> fragmentProvider;
+
+  private final Provider<CourierProvider> courierProvider;
+
+  private final Provider<AppConfigSource> appConfigProvider;
+
+  private final Provider<CountryProvider> countryProvider;
+
+  private final Provider<AutostartHelper> analyticsProvider;
+
+  private final Provider<Strings> stringsProvider;
+
+  private final Provider<Clock> dispatcherProvider;
+
+  /**
+   * Only stores the providers; none is called here, so no dependency has to exist yet.
+   */
+  public NotificationSettingsPresenterFactory2(NotificationSettingsPresenterFactory module,
+      Provider<NotificationSettingsFragment> fragmentProvider,
+      Provider<CourierProvider> courierProvider, Provider<AppConfigSource> appConfigProvider,
+      Provider<CountryProvider> countryProvider, Provider<AutostartHelper> analyticsProvider,
+      Provider<Strings> stringsProvider, Provider<Clock> dispatcherProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.courierProvider = courierProvider;
+    this.appConfigProvider = appConfigProvider;
+    this.countryProvider = countryProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.stringsProvider = stringsProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  public static NotificationSettingsPresenterFactory2 create(
+      NotificationSettingsPresenterFactory module,
+      Provider<NotificationSettingsFragment> fragmentProvider,
+      Provider<CourierProvider> courierProvider, Provider<AppConfigSource> appConfigProvider,
+      Provider<CountryProvider> countryProvider, Provider<AutostartHelper> analyticsProvider,
+      Provider<Strings> stringsProvider, Provider<Clock> dispatcherProvider) {
+    return new NotificationSettingsPresenterFactory2(module, fragmentProvider, courierProvider, appConfigProvider, countryProvider, analyticsProvider, stringsProvider, dispatcherProvider);
+  }
+
+  /**
+   * Argument order must match createPresenter: fragment, courier, appConfig, country, autostart,
+   * strings, clock.
+   */
+  public static NotificationSettingsPresenter provideNotificationSettingsPresenter(
+      NotificationSettingsPresenterFactory instance, NotificationSettingsFragment fragment,
+      CourierProvider courier, AppConfigSource appConfig, CountryProvider country,
+      AutostartHelper autostart, Strings strings, Clock clock) {
+    return Preconditions.e(instance.createPresenter(fragment, courier, appConfig, country, autostart, strings, clock));
+  }
+
+  /**
+   * The value from analyticsProvider goes into the autostart slot and the value from
+   * dispatcherProvider into the clock slot. Every call resolves them afresh and makes a new
+   * presenter.
+   */
+  @Override
+  public NotificationSettingsPresenter get() {
+    return provideNotificationSettingsPresenter(module, fragmentProvider.get(), courierProvider.get(), appConfigProvider.get(), countryProvider.get(), analyticsProvider.get(), stringsProvider.get(), dispatcherProvider.get());
+  }
+}

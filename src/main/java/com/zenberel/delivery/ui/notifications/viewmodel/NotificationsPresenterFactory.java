@@ -1,0 +1,78 @@
+package com.zenberel.delivery.ui.notifications.viewmodel;
+
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.ui.notifications.view.NotificationsFragment;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+import navigation.Router;
+import ru.mibetec.base.formatter.date.DateFormatter2;
+import ru.mibetec.base.resource.strings.Strings;
+
+/**
+ * Builds the NotificationsViewModel through the module on every get() call. Nothing here caches
+ * the result, so any reuse has to come from how this factory is scoped where it is bound.
+ */
+public final class NotificationsPresenterFactory implements Factory<NotificationsViewModel> {
+  private final NotificationsPresentationModule module;
+
+  private final Provider<NotificationsFragment> fragmentProvider;
+
+  private final Provider<DateFormatter2> dateFormatterProvider;
+
+  private final Provider<NotificationsList> listProvider;
+
+  private final Provider<ScreenFactory> viewModelProvider;
+
+  /**
+   * Supplies the Router that is passed to createViewModel as the router argument.
+   */
+  private final Provider<Router> mapperProvider;
+
+  private final Provider<Strings> stringsProvider;
+
+  public NotificationsPresenterFactory(NotificationsPresentationModule module,
+      Provider<NotificationsFragment> fragmentProvider,
+      Provider<DateFormatter2> dateFormatterProvider, Provider<NotificationsList> listProvider,
+      Provider<ScreenFactory> viewModelProvider, Provider<Router> mapperProvider,
+      Provider<Strings> stringsProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.dateFormatterProvider = dateFormatterProvider;
+    this.listProvider = listProvider;
+    this.viewModelProvider = viewModelProvider;
+    this.mapperProvider = mapperProvider;
+    this.stringsProvider = stringsProvider;
+  }
+
+  public static NotificationsPresenterFactory create(NotificationsPresentationModule module,
+      Provider<NotificationsFragment> fragmentProvider,
+      Provider<DateFormatter2> dateFormatterProvider, Provider<NotificationsList> listProvider,
+      Provider<ScreenFactory> viewModelProvider, Provider<Router> mapperProvider,
+      Provider<Strings> stringsProvider) {
+    return new NotificationsPresenterFactory(module, fragmentProvider, dateFormatterProvider,
+        listProvider, viewModelProvider, mapperProvider, stringsProvider);
+  }
+
+  /**
+   * Each dependency is fetched again from its provider on every call and passed in the order of
+   * the module method's parameters.
+   */
+  @Override
+  public NotificationsViewModel get() {
+    return provideNotificationsPresenter(module, fragmentProvider.get(), dateFormatterProvider.get(),
+        listProvider.get(), viewModelProvider.get(), mapperProvider.get(), stringsProvider.get());
+  }
+
+  /**
+   * Static form for callers that already hold every dependency and do not need the providers.
+   */
+  public static NotificationsViewModel provideNotificationsPresenter(
+      NotificationsPresentationModule instance, NotificationsFragment fragment,
+      DateFormatter2 dateFormatter, NotificationsList model, ScreenFactory viewModel,
+      Router router, Strings strings) {
+    return Preconditions.e(instance.createViewModel(fragment, dateFormatter, model, viewModel, router, strings));
+  }
+}

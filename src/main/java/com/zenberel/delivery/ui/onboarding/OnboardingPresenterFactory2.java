@@ -1,0 +1,47 @@
+package com.zenberel.delivery.ui.onboarding;
+
+import com.zenberel.delivery.model.onboarding.OnboardingSource;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+/**
+ * Produces an OnboardingPresenter from the dialog fragment and the OnboardingSource via
+ * createPresenter. Each get() asks the module again.
+ */
+public final class OnboardingPresenterFactory2 implements Factory<OnboardingPresenter> {
+  private final OnboardingPresenterFactory module;
+
+  private final Provider<OnboardingDialogFragment> fragmentProvider;
+
+  private final Provider<OnboardingSource> stateProvider;
+
+  public OnboardingPresenterFactory2(OnboardingPresenterFactory module,
+      Provider<OnboardingDialogFragment> fragmentProvider,
+      Provider<OnboardingSource> stateProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.stateProvider = stateProvider;
+  }
+
+  public static OnboardingPresenterFactory2 create(OnboardingPresenterFactory module,
+      Provider<OnboardingDialogFragment> fragmentProvider,
+      Provider<OnboardingSource> stateProvider) {
+    return new OnboardingPresenterFactory2(module, fragmentProvider, stateProvider);
+  }
+
+  @Override
+  public OnboardingPresenter get() {
+    return provideOnboardingPresenter(module, fragmentProvider.get(), stateProvider.get());
+  }
+
+  /**
+   * Static form for callers that already hold the fragment and the source rather than providers.
+   */
+  public static OnboardingPresenter provideOnboardingPresenter(OnboardingPresenterFactory instance,
+      OnboardingDialogFragment fragment, OnboardingSource state) {
+    return Preconditions.e(instance.createPresenter(fragment, state));
+  }
+}

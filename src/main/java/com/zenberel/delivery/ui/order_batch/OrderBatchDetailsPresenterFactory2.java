@@ -1,0 +1,130 @@
+package com.zenberel.delivery.ui.order_batch;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
+import ru.mibetec.base.formatter.date.DateFormatter2;
+import ru.mibetec.base.resource.strings.Strings;
+import ru.mibetec.model.appconfig.AppConfigSource;
+import ru.mibetec.model.order.version_history.VersionHistoryProvider;
+import ru.mibetec.model.order_batch.OrderBatchProvider2;
+import ru.mibetec.model.order_list.OrderListProvider;
+
+import timezone.TimeZoneProvider;
+
+import clock.Clock;
+
+import clipboard.TextCopier;
+
+import di.Provider;
+
+import template.ApiTemplateFormatter;
+
+/**
+ * Assembles OrderBatchDetailsPresenter from the fragment and eleven services. Every get() resolves
+ * each provider and calls the module again, with nothing cached.
+ */
+public final class OrderBatchDetailsPresenterFactory2 implements Factory<OrderBatchDetailsPresenter> {
+    private final OrderBatchDetailsPresenterFactory module;
+    private final Provider<OrderBatchDetailsFragment> fragmentProvider;
+    private final Provider<OrderBatchProvider2> batchProvider;
+    private final Provider<OrderListProvider> orderListProvider;
+    private final Provider<VersionHistoryProvider> versionHistoryProvider;
+    private final Provider<AppConfigSource> appConfigProvider;
+    /**
+     * Several field names differ from the types they supply: batchDetailsProvider gives a
+     * TextCopier, sessionProvider a TimeZoneProvider, resourceProvider an ApiTemplateFormatter and
+     * analyticsProvider a Clock. Go by the type.
+     */
+    private final Provider<TextCopier> batchDetailsProvider;
+    private final Provider<TimeZoneProvider> sessionProvider;
+    private final Provider<DateFormatter2> dateFormatterProvider;
+    private final Provider<CurrencyFormatUtils> currencyFormatterProvider;
+    private final Provider<Strings> stringsProvider;
+    private final Provider<ApiTemplateFormatter> resourceProvider;
+    private final Provider<Clock> analyticsProvider;
+
+    /**
+     * create passes these thirteen parameters positionally, so the constructor and create must
+     * keep the same order.
+     */
+    public OrderBatchDetailsPresenterFactory2(OrderBatchDetailsPresenterFactory module,
+            Provider<OrderBatchDetailsFragment> fragmentProvider,
+            Provider<OrderBatchProvider2> batchProvider,
+            Provider<OrderListProvider> orderListProvider,
+            Provider<VersionHistoryProvider> versionHistoryProvider,
+            Provider<AppConfigSource> appConfigProvider,
+            Provider<TextCopier> batchDetailsProvider,
+            Provider<TimeZoneProvider> sessionProvider,
+            Provider<DateFormatter2> dateFormatterProvider,
+            Provider<CurrencyFormatUtils> currencyFormatterProvider,
+            Provider<Strings> stringsProvider,
+            Provider<ApiTemplateFormatter> resourceProvider,
+            Provider<Clock> analyticsProvider) {
+        this.module = module;
+        this.fragmentProvider = fragmentProvider;
+        this.batchProvider = batchProvider;
+        this.orderListProvider = orderListProvider;
+        this.versionHistoryProvider = versionHistoryProvider;
+        this.appConfigProvider = appConfigProvider;
+        this.batchDetailsProvider = batchDetailsProvider;
+        this.sessionProvider = sessionProvider;
+        this.dateFormatterProvider = dateFormatterProvider;
+        this.currencyFormatterProvider = currencyFormatterProvider;
+        this.stringsProvider = stringsProvider;
+        this.resourceProvider = resourceProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    /**
+     * All twelve arguments have distinct types, so swapping two fails to compile rather than
+     * binding the wrong service. Providers are called left to right, giving twelve get() calls per
+     * presenter.
+     */
+    @Override
+    public OrderBatchDetailsPresenter get() {
+        return Preconditions.e(this.module.createPresenter(
+                this.fragmentProvider.get(),
+                this.batchProvider.get(),
+                this.orderListProvider.get(),
+                this.versionHistoryProvider.get(),
+                this.appConfigProvider.get(),
+                this.batchDetailsProvider.get(),
+                this.sessionProvider.get(),
+                this.dateFormatterProvider.get(),
+                this.currencyFormatterProvider.get(),
+                this.stringsProvider.get(), this.resourceProvider.get(),
+                this.analyticsProvider.get()));
+    }
+
+    public static OrderBatchDetailsPresenterFactory2 create(OrderBatchDetailsPresenterFactory module,
+            Provider<OrderBatchDetailsFragment> fragmentProvider,
+            Provider<OrderBatchProvider2> batchProvider,
+            Provider<OrderListProvider> orderListProvider,
+            Provider<VersionHistoryProvider> versionHistoryProvider,
+            Provider<AppConfigSource> appConfigProvider,
+            Provider<TextCopier> batchDetailsProvider,
+            Provider<TimeZoneProvider> sessionProvider,
+            Provider<DateFormatter2> dateFormatterProvider,
+            Provider<CurrencyFormatUtils> currencyFormatterProvider,
+            Provider<Strings> stringsProvider,
+            Provider<ApiTemplateFormatter> resourceProvider,
+            Provider<Clock> analyticsProvider) {
+        return new OrderBatchDetailsPresenterFactory2(module, fragmentProvider, batchProvider, orderListProvider, versionHistoryProvider, appConfigProvider, batchDetailsProvider, sessionProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, resourceProvider, analyticsProvider);
+    }
+
+    /**
+     * Mirrors get() with already-resolved instances; its parameter order matches the module's
+     * createPresenter.
+     */
+    public static OrderBatchDetailsPresenter providePresenter(OrderBatchDetailsPresenterFactory module,
+            OrderBatchDetailsFragment fragment, OrderBatchProvider2 orderBatchProvider, OrderListProvider orderListProvider,
+            VersionHistoryProvider versionHistoryProvider, AppConfigSource appConfig, TextCopier textCopier,
+            TimeZoneProvider timeZoneProvider, DateFormatter2 dateFormatter, CurrencyFormatUtils currencyFormatUtils,
+            Strings strings, ApiTemplateFormatter templateFormatter, Clock clock) {
+        return Preconditions.e(module.createPresenter(fragment, orderBatchProvider, orderListProvider,
+                versionHistoryProvider, appConfig, textCopier, timeZoneProvider, dateFormatter, currencyFormatUtils,
+                strings, templateFormatter, clock));
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenberel.delivery.ui.order_batch.map;
+
+import navigator.NavigatorStore;
+import ru.mibetec.model.appconfig.AppConfigSource;
+import ru.mibetec.model.location.LocationTrackingProvider;
+import ru.mibetec.model.region.RegionProvider2;
+
+/**
+ * Writes injected values straight into the fragment's fields. Each method sets one field and does
+ * nothing else, so the fragment must exist before any of them is called.
+ */
+public final class OrderBatchDetailsMapFragmentInjector {
+    public static void injectAppConfig(OrderBatchDetailsMapFragment targetInstance, AppConfigSource value) {
+        targetInstance.appConfigProvider = value;
+    }
+
+    public static void injectLocationTrackingProvider(OrderBatchDetailsMapFragment targetInstance, LocationTrackingProvider value) {
+        targetInstance.locationTrackingProvider = value;
+    }
+
+    /**
+     * Despite its name, this fills navigatorProviderContract with a NavigatorStore.
+     */
+    public static void injectTracker(OrderBatchDetailsMapFragment targetInstance, NavigatorStore value) {
+        targetInstance.navigatorProviderContract = value;
+    }
+
+    public static void injectRegionProvider(OrderBatchDetailsMapFragment targetInstance, RegionProvider2 value) {
+        targetInstance.regionProviderContract = value;
+    }
+
+}

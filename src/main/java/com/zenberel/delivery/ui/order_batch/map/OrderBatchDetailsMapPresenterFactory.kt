@@ -1,0 +1,19 @@
+package com.zenberel.delivery.ui.order_batch.map
+
+import presenter.PresenterFactory2
+
+class OrderBatchDetailsMapPresenterFactory : PresenterFactory2<OrderBatchDetailsMapFragment>() {
+
+    fun createPresenter(
+        fragment: OrderBatchDetailsMapFragment,
+        orderBatchProvider: ru.mibetec.model.order_batch.OrderBatchProvider2,
+        strings: ru.mibetec.base.resource.strings.Strings
+    ): OrderBatchDetailsMapPresenter {
+        // The batch id comes from the fragment; provider and strings are passed through unchanged.
+        return OrderBatchDetailsMapPresenter(
+            orderBatchId = fragment.orderBatchId,
+            orderBatchProvider = orderBatchProvider,
+            strings = strings
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenberel.delivery.ui.order_bottom_button
+
+enum class ButtonType {
+    IMPORTANT,
+    NORMAL,
+    DARK
+}

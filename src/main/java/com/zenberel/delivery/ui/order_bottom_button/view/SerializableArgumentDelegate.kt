@@ -1,0 +1,30 @@
+package com.zenberel.delivery.ui.order_bottom_button.view
+
+import androidx.fragment.app.Fragment
+import com.zenberel.delivery.ui.order_bottom_button.AddressAction
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Keeps the list in the fragment arguments, so it survives fragment recreation; a fragment without
+ * arguments throws.
+ */
+class SerializableArgumentDelegate(private val key: String) :
+        ReadWriteProperty<Fragment, ArrayList<AddressAction>> {
+
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): ArrayList<AddressAction> {
+        // Only the outer type is checked; a wrong element type fails later, when an item is used.
+        @Suppress("UNCHECKED_CAST")
+        return thisRef.requireArguments().getSerializable(key) as ArrayList<AddressAction>
+    }
+
+    override fun setValue(
+        thisRef: Fragment,
+        property: KProperty<*>,
+        value: ArrayList<AddressAction>
+    ) {
+        // Writes into the existing arguments bundle.
+        thisRef.requireArguments().putSerializable(key, value)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.zenberel.delivery.ui.order_popup;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Shows, relayouts and closes a popup view outside an activity. WindowOrderPopupView does this
+ * with WindowManager.
+ */
+public interface OrderPopupView2 {
+    void showView(Context context, View view);
+
+    void closeView(View view);
+
+    void updateViewLayout(View view);
+}

@@ -1,0 +1,13 @@
+package com.zenberel.delivery.ui.orders;
+
+import ru.mibetec.base.resource.strings.Strings;
+
+public final class AbandonSuccessfulDialogFragmentInjector {
+  /**
+   * Sets the fragment's strings field; call before the fragment reads strings.
+   */
+  public static void setResourceStrings(
+      AbandonSuccessfulDialogFragment instance, Strings strings) {
+    instance.strings = strings;
+  }
+}

@@ -1,0 +1,85 @@
+package com.zenberel.delivery.ui.orders.available;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import clock.Clock;
+import ru.mibetec.base.resource.strings.Strings;
+import ru.mibetec.model.appconfig.AppConfigSource;
+import ru.mibetec.model.courier.CourierProvider;
+import ru.mibetec.model.order_list.OrderListProvider;
+
+import inject.Provider;
+
+/**
+ * Builds AvailableOrdersPresenter by delegating to the module's createPresenter. This class only
+ * wires providers and holds no other state.
+ */
+public final class AvailableOrdersPresenterFactory2 implements Factory<AvailableOrdersPresenter> {
+  private final AvailableOrdersPresenterFactory module;
+
+  private final Provider<AvailableOrdersFragment> view;
+
+  private final Provider<AppConfigSource> appConfig;
+
+  private final Provider<OrderListProvider> orderList;
+
+  private final Provider<Strings> resources;
+
+  private final Provider<Clock> tracker;
+
+  private final Provider<CourierProvider> courierProvider;
+
+  public AvailableOrdersPresenterFactory2(
+      AvailableOrdersPresenterFactory module,
+      Provider<AvailableOrdersFragment> view,
+      Provider<AppConfigSource> appConfig,
+      Provider<OrderListProvider> orderList,
+      Provider<Strings> resources,
+      Provider<Clock> tracker,
+      Provider<CourierProvider> courierProvider) {
+    this.module = module;
+    this.view = view;
+    this.appConfig = appConfig;
+    this.orderList = orderList;
+    this.resources = resources;
+    this.tracker = tracker;
+    this.courierProvider = courierProvider;
+  }
+
+  @Override
+  public AvailableOrdersPresenter get() {
+    // Each call resolves every provider once, in constructor order, and passes the values straight
+    // to providePresenter.
+    return providePresenter(
+        module, view.get(), appConfig.get(), orderList.get(), resources.get(), tracker.get(), courierProvider.get());
+  }
+
+  public static AvailableOrdersPresenterFactory2 create(
+      AvailableOrdersPresenterFactory module,
+      Provider<AvailableOrdersFragment> view,
+      Provider<AppConfigSource> appConfig,
+      Provider<OrderListProvider> orderList,
+      Provider<Strings> resources,
+      Provider<Clock> tracker,
+      Provider<CourierProvider> courierProvider) {
+    return new AvailableOrdersPresenterFactory2(module, view, appConfig, orderList, resources, tracker, courierProvider);
+  }
+
+  /**
+   * Static so code holding plain instances can build the presenter without Provider wrappers.
+   */
+  public static AvailableOrdersPresenter providePresenter(
+      AvailableOrdersPresenterFactory module,
+      AvailableOrdersFragment view,
+      AppConfigSource appConfig,
+      OrderListProvider orderList,
+      Strings resources,
+      Clock tracker,
+      CourierProvider courierProvider) {
+    // The module's result passes through Preconditions.e before it is returned.
+    return Preconditions.e(
+        module.createPresenter(view, appConfig, orderList, resources, tracker, courierProvider));
+  }
+
+}

@@ -1,0 +1,53 @@
+package com.zenberel.delivery.ui.orders.available.map
+
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
+import nn.ColorProvider
+import ru.mibetec.base.model.country.CountryProvider
+import ru.mibetec.base.resource.strings.Strings
+import ru.mibetec.model.courier.CourierProvider
+import ru.mibetec.model.heatmap.HeatmapProvider
+import ru.mibetec.model.order.OrderRepository
+import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_list.OrderListProvider
+import ru.mibetec.model.region.RegionProvider2
+import rm.PresenterFactory
+
+class AvailableOrdersMapPresenterFactory : PresenterFactory<AvailableOrdersMapFragment>() {
+    /**
+     * requireParentFragment throws if the fragment is not nested, and the cast throws if the
+     * parent is not an AvailableOrdersMapPathListener.
+     */
+    fun createPresenter(
+        fragment: AvailableOrdersMapFragment,
+        orderListItemsProvider: OrderListProvider,
+        orderProvider: OrderRepository,
+        orderBatchProvider: OrderBatchProvider2,
+        regionProvider: RegionProvider2,
+        strings: Strings,
+        heatmapProvider: HeatmapProvider,
+        countryProviderContract: CountryProvider,
+        profileSettingsProvider: ProfileSettingsProvider,
+        availableOrdersMapPrefs: AvailableOrdersMapPrefs,
+        colors: ColorProvider,
+        courierProvider: CourierProvider
+    ): AvailableOrdersMapPresenter {
+        // The hosting fragment receives map path changes
+        val parentFragment = fragment.requireParentFragment() as AvailableOrdersMapPathListener
+        // regionProvider is passed as regionProviderContract; named arguments keep the mapping
+        // explicit.
+        return AvailableOrdersMapPresenter(
+            countryProviderContract = countryProviderContract,
+            profileSettingsProvider = profileSettingsProvider,
+            heatmapProvider = heatmapProvider,
+            orderProvider = orderProvider,
+            orderListItemsProvider = orderListItemsProvider,
+            orderBatchProvider = orderBatchProvider,
+            regionProviderContract = regionProvider,
+            listener = parentFragment,
+            strings = strings,
+            prefs = availableOrdersMapPrefs,
+            colors = colors,
+            courierProvider = courierProvider
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenberel.delivery.ui.orders.completed
+
+import j5.Screen2
+import qp.ContractId
+
+/**
+ * Builds router targets. An order is addressed by its string id, a contract by ContractId.
+ */
+interface CompletedOrdersScreenFactory {
+    fun createOrderScreen(orderId: String): Screen2
+    fun createContractScreen(contractId: ContractId): Screen2
+}

@@ -1,0 +1,15 @@
+package com.zenberel.delivery.ui.profile.bonuses.view
+
+import androidx.constraintlayout.compose.ConstrainScope
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Both links target e() with no margin and there is no n() call, unlike the title and promo-code
+ * row lambdas.
+ */
+internal object ActiveItemHeaderRowConstraints : Lambda<Unit>(1), (ConstrainScope) -> Unit {
+   override fun invoke(constrainAs: ConstrainScope) {
+      constrainAs.f().linkTo(constrainAs.e().d())
+      constrainAs.g().linkTo(constrainAs.e().e())
+   }
+}

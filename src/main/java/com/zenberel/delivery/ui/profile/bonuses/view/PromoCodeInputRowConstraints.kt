@@ -1,0 +1,17 @@
+package com.zenberel.delivery.ui.profile.bonuses.view
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+import kotlin.jvm.internal.Lambda
+
+/**
+ * This is the same as MyPromoCodeBoxRowConstraints, with three links to e() and no margins.
+ */
+internal object PromoCodeInputRowConstraints : Lambda<Unit>(1), (ConstrainScope) -> Unit {
+   override fun invoke(constrainAs: ConstrainScope) {
+      constrainAs.g().linkTo(constrainAs.e().e())
+      constrainAs.f().linkTo(constrainAs.e().d())
+      constrainAs.c().linkTo(constrainAs.e().b())
+      constrainAs.n(Dimension.a())
+   }
+}

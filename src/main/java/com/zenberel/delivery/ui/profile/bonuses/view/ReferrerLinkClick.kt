@@ -1,0 +1,17 @@
+package com.zenberel.delivery.ui.profile.bonuses.view
+
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusListItem
+
+internal class ReferrerLinkClick(
+    private val onLinkClicked: (String) -> Unit,
+    private val item: BonusListItem.BonusGroup.ReferrerBonusItem,
+) : Function0<Unit>
+{
+    /**
+     * Passes only the URL of the item's link, never the item.
+     */
+    override fun invoke()
+    {
+        onLinkClicked(item.link.url)
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenberel.delivery.ui.profile.bonuses.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class OnAttachCollector2(
+    private val model: BonusesViewModel,
+) : FlowCollector<Boolean> {
+    /**
+     * The Boolean value is ignored; each emission just republishes the screen state.
+     */
+    override suspend fun emit(value: Boolean) {
+        model.publishState()
+    }
+}

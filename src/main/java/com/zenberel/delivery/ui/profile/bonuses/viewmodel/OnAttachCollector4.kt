@@ -1,0 +1,14 @@
+package com.zenberel.delivery.ui.profile.bonuses.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private class OnAttachCollector4(
+    private val model: BonusesViewModel,
+) : FlowCollector<Boolean> {
+    /**
+     * Discards the emitted flag and rebuilds the published state from the model.
+     */
+    override suspend fun emit(value: Boolean) {
+        model.publishState()
+    }
+}

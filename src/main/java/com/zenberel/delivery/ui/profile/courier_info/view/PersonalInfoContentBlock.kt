@@ -1,0 +1,165 @@
+package com.zenberel.delivery.ui.profile.courier_info.view
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ChainStyle
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import com.talledor.base.ui.compose.components.IconButton
+import com.talledor.base.ui.compose.components.Image
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoState
+import com.zenberel.utils.NetworkImage
+import com.zenberel.utils.PicassoIconStyle
+import ui.design.Design
+import my.delivery.R
+
+/**
+ * Lays out the photo, name and stats row inside a ConstraintLayout scope. onHelpersChanged fires
+ * when this pass builds different helpers than before.
+ */
+class PersonalInfoContentBlock(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val personalInfo: CourierInfoState.CourierInfoPersonalInfo,
+    private val onRatingHelpClicked: () -> Unit
+) {
+
+    @Composable
+    operator fun invoke() {
+        // Captured before reset so the check at the end can tell whether this pass produced
+        // different chains or helpers.
+        val helpersHashCode = scope.helpersHashCode
+        // Clears refs and helpers from the previous pass, so each recomposition rebuilds them from
+        // scratch instead of adding to them.
+        scope.reset()
+        val constraintLayoutScope = scope
+        val refs = constraintLayoutScope.createRefs()
+        val photo = refs.component1()
+        val constraintLayoutId = refs.component2()
+        val constraintLayoutId2 = refs.component3()
+        // Packed chain keeps the name and stats row together as one block instead of spreading
+        // them over the height.
+        constraintLayoutScope.constrain(
+            constraintLayoutScope.createVerticalChain(
+                constraintLayoutId,
+                constraintLayoutId2,
+                chainStyle = ChainStyle.Packed
+            ),
+            PersonalInfoRowConstrainBlock
+        )
+        val design = Design
+        val companion = Modifier
+        val photoModifier = with(constraintLayoutScope) {
+            companion.constrainAs(
+                photo,
+                PersonalInfoPhotoConstrainBlock
+            )
+        }
+        val networkImageUrl = personalInfo.photoUrl
+
+        val picassoStyle = PicassoIconStyle()
+        design.NetworkImage(
+            imageUrl = networkImageUrl,
+            modifier = photoModifier,
+            picassoStyle = picassoStyle
+        )
+
+        // Keyed on photo, so the block is rebuilt only when the photo reference changes.
+        val boxState = remember(photo) { PersonalInfoNameConstrainBlock(photo) }
+
+        val textView = with(constraintLayoutScope) {
+            companion.constrainAs(
+                constraintLayoutId,
+                boxState
+            )
+        }
+        val nameTextView = personalInfo.name
+
+        val textStyle = design.dimens.text.title
+        val colors = design.colors.textPrimary
+        Text(
+            text = nameTextView,
+            modifier = textView,
+            color = colors,
+            style = textStyle
+        )
+
+        val ratingState = remember(photo) { PersonalInfoRatingConstrainBlock(photo) }
+
+        val rowView = with(constraintLayoutScope) {
+            companion.constrainAs(
+                constraintLayoutId2,
+                ratingState
+            )
+        }
+
+        val verticalAlignment = Alignment.CenterVertically
+
+        Row(
+            modifier = rowView,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = verticalAlignment
+        ) {
+            // Null and blank ratings are treated the same: the icon and text are both hidden.
+            val ratingText = personalInfo.stats.rating
+            if (!ratingText.isNullOrBlank()) {
+                val ratingIcon = painterResource(R.drawable.ic_rating)
+                com.talledor.base.ui.compose.components.Image(ratingIcon)
+                Spacer(companion.width(4.dp))
+                val textStyle2 = design.dimens.text.caption
+                Text(text = ratingText, color = design.colors.textPrimary, style = textStyle2)
+            }
+
+            val activityText = personalInfo.stats.activity
+            if (!activityText.isNullOrBlank()) {
+                val iconRes = R.drawable.ic_activity
+                // This 8dp gap is drawn even when no rating precedes it, so the row then starts
+                // with empty space.
+                Spacer(companion.width(8.dp))
+                Icon(
+                    painterResource(iconRes),
+                    null,
+                    tint = design.colors.accent
+                )
+                Spacer(companion.width(4.dp))
+                val textStyle3 = design.dimens.text.caption
+                Text(text = activityText, color = design.colors.accent, style = textStyle3)
+            }
+
+            // The help button is shown when either the activity or the rating is present
+            if (!personalInfo.stats.activity.isNullOrBlank() ||
+                !personalInfo.stats.rating.isNullOrBlank()
+            ) {
+                Spacer(companion.width(4.dp))
+                // Shifts the help button 8dp to the left
+                val transparentPadding = -with(LocalDensity.current) { 8.dp.toPx() }
+                // graphicsLayer only moves the drawing, and the button's layout slot still takes
+                // space. At density 2.0 the offset is -16f px.
+                val smallIconSize = companion.graphicsLayer(translationX = transparentPadding)
+                com.talledor.base.ui.compose.components.IconButton(
+                    onClick = onRatingHelpClicked,
+                    modifier = smallIconSize,
+                    icon = R.drawable.ic_help_small_filled
+                )
+            }
+        }
+
+        val helpersHashCodeUpdated = scope.helpersHashCode
+        // The callback runs only when this pass changed the helpers hash. An unchanged layout
+        // triggers nothing.
+        if (helpersHashCodeUpdated != helpersHashCode) {
+            onHelpersChanged()
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.zenberel.delivery.ui.profile.deletion;
+
+import com.zenberel.delivery.model.registration.VerificationCodeProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import time.Clock;
+
+import ru.mibetec.base.resource.strings.Strings;
+import ru.mibetec.model.courier.CourierProvider;
+
+import wj.a_2;
+
+/**
+ * Dagger factory that builds a DeleteAccountPresenter through
+ * DeleteAccountPresenterFactory.createPresenter. It holds providers rather than instances, so no
+ * dependency is resolved until get() runs.
+ */
+public final class DeleteAccountPresenterFactory2 implements Factory<DeleteAccountPresenter> {
+  private final DeleteAccountPresenterFactory module;
+
+  private final a_2<Clock> clock;
+
+  private final a_2<CourierProvider> courierProvider;
+
+  private final a_2<Strings> strings;
+
+  private final a_2<VerificationCodeProvider> verificationCodeProvider;
+
+  public DeleteAccountPresenterFactory2(DeleteAccountPresenterFactory module,
+      a_2<Clock> clock, a_2<CourierProvider> courierProvider, a_2<Strings> strings,
+      a_2<VerificationCodeProvider> verificationCodeProvider) {
+    this.module = module;
+    this.clock = clock;
+    this.courierProvider = courierProvider;
+    this.strings = strings;
+    this.verificationCodeProvider = verificationCodeProvider;
+  }
+
+  @Override
+  public DeleteAccountPresenter get() {
+    // Each call resolves every provider again and asks the module for a fresh presenter. The
+    // argument order must match createPresenter's parameters.
+    return newInstance(module, clock.get(), courierProvider.get(), strings.get(), verificationCodeProvider.get());
+  }
+
+  public static DeleteAccountPresenterFactory2 create(DeleteAccountPresenterFactory module,
+      a_2<Clock> clock, a_2<CourierProvider> courierProvider, a_2<Strings> strings,
+      a_2<VerificationCodeProvider> verificationCodeProvider) {
+    return new DeleteAccountPresenterFactory2(module, clock, courierProvider, strings, verificationCodeProvider);
+  }
+
+  public static DeleteAccountPresenter newInstance(DeleteAccountPresenterFactory instance,
+      Clock clock, CourierProvider courierProvider, Strings strings,
+      VerificationCodeProvider verificationCodeProvider) {
+    // The module's result is passed through Preconditions.e before it is returned.
+    return Preconditions.e(instance.createPresenter(clock, courierProvider, strings, verificationCodeProvider));
+  }
+}

@@ -1,0 +1,109 @@
+package com.zenberel.delivery.ui.profile.flow.store
+
+import com.talledor.base.tea.Executor2
+import com.zenberel.delivery.model.getTurkishSelfEmployedStatus
+import com.zenberel.delivery.ui.profile.ProfilePath
+import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowRouter
+import navigation.Router
+import navigation.Screen2
+import ru.mibetec.base.model.country.Country
+import ru.mibetec.model.appconfig.AppConfigSource
+import ru.mibetec.model.appconfig.client.local.PromoScreenVersion
+import ru.mibetec.model.courier.CourierProvider
+import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
+import ru.mibetec.model.courier.local.models.TurkishSelfEmployedStatus
+
+abstract class ProfileNavigationExecutor(private val country: Country,
+                                         private val appConfigProvider: AppConfigSource,
+                                         private val screenFactory: ProfileFlowRouter,
+                                         private val router: Router,
+                                         private val courierProvider: CourierProvider) : Executor2<ProfileStore.ProfileMessage, ProfileStore.ProfileCommand, ProfileStore.ProfileEvent>() {
+
+	/**
+	 * Builds the whole screen chain for a link and swaps it in with replaceChain. The chain always
+	 * starts with openProfileEdit, followed by zero to two screens chosen by the path.
+	 */
+	suspend fun navigate(cmd: ProfileStore.ProfileCommand.OpenPathCommand) {
+		val path = ProfilePath.fromLink(cmd.link)
+
+		val screens = mutableListOf<Screen2>()
+		screens.add(screenFactory.openProfileEdit())
+
+		when (path) {
+			is ProfilePath.Root -> {
+				// profile
+			}
+			is ProfilePath.Settings.Root -> {
+				// settings
+				screens.add(screenFactory.openNotifications())
+			}
+			is ProfilePath.Settings.Block -> {
+				screens.add(screenFactory.settings(path.tag))
+			}
+			is ProfilePath.Settings.AddVehicle -> {
+				// AddVehicle gives a three-screen chain: the base screen, the VEHICLES settings
+				// block, then openLogout.
+				screens.add(screenFactory.settings(ProfilePath.Settings.Block.VEHICLES.tag))
+				screens.add(screenFactory.openLogout())
+			}
+			is ProfilePath.QuarantineId -> {
+				screens.add(screenFactory.openPrivacyPolicy())
+			}
+			is ProfilePath.PromoCodes -> {
+				// promo codes
+				if (appConfigProvider.getServerConfig().isPromoCodesEnabled()) {
+					val promoScreen = when (appConfigProvider.getClientConfig().getPromoScreenVersion()) {
+						PromoScreenVersion.V1 -> screenFactory.openWorkingZone()
+						PromoScreenVersion.V2 -> screenFactory.openAbout()
+					}
+					screens.add(promoScreen)
+				}
+			}
+			is ProfilePath.Statistics -> {
+				screens.add(screenFactory.openPayments())
+			}
+			is ProfilePath.Selfie -> {
+				screens.add(screenFactory.openBankDetails())
+			}
+			is ProfilePath.Wallet.Root -> {
+				screens.add(screenFactory.openHelp())
+			}
+			is ProfilePath.Wallet.Transactions -> {
+				screens.add(screenFactory.openHelp())
+				screens.add(screenFactory.openTerms())
+			}
+			is ProfilePath.SelfEmployed -> {
+				when (country) {
+					Country.RU -> {
+						// With no courier, the status counts as UNAVAILABLE and nothing is added.
+						// Countries other than RU and TR never add a screen here.
+						val status = courierProvider.getCourier3()?.getRussianSelfEmployedStatus()
+								?: RussianSelfEmployedStatus.UNAVAILABLE
+						if (status != RussianSelfEmployedStatus.UNAVAILABLE) {
+							screens.add(screenFactory.openVehicles())
+						}
+					}
+					Country.TR -> {
+						val status = courierProvider.getCourier3()?.getTurkishSelfEmployedStatus()
+								?: TurkishSelfEmployedStatus.UNAVAILABLE
+
+						if (status != TurkishSelfEmployedStatus.UNAVAILABLE) {
+							screens.add(screenFactory.openLanguage())
+						}
+					}
+					else -> {}
+				}
+			}
+			is ProfilePath.Notifications -> {
+				screens.add(screenFactory.openDocuments())
+				// openDocuments is always added. The notification screen follows it only when the
+				// command carries a notification.
+				if (cmd.notification != null) {
+					screens.add(screenFactory.openNotifications(cmd.notification))
+				}
+			}
+		}
+
+		router.replaceChain(*screens.toTypedArray())
+	}
+}

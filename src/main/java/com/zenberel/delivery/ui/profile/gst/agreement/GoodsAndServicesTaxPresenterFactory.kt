@@ -1,0 +1,25 @@
+package com.zenberel.delivery.ui.profile.gst.agreement
+
+import com.zenberel.delivery.model.AuthorizationProvider
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
+import j5.Router
+import rm.PresenterFactory
+
+class GoodsAndServicesTaxPresenterFactory :
+    PresenterFactory<GoodsAndServicesTaxAgreementFragment>() {
+
+    /**
+     * Parameters are ordered differently from the constructor, and the arguments are reordered to
+     * match it.
+     */
+    @Suppress("unused")
+    internal fun createPresenter(
+        manager: AuthorizationProvider,
+        router: Router,
+        profileSettingsProvider: ProfileSettingsProvider
+    ) = GoodsAndServicesTaxPresenter(
+        manager,
+        profileSettingsProvider,
+        router
+    )
+}

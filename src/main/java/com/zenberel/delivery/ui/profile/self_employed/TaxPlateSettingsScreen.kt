@@ -1,0 +1,26 @@
+package com.zenberel.delivery.ui.profile.self_employed
+
+import android.content.Context
+import android.content.Intent
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity
+import k5.a_2
+import my.delivery.R
+
+class TaxPlateSettingsScreen(
+    private val profileSettingsProvider: ProfileSettingsProvider,
+) : a_2 {
+
+    override fun c(context: Context): Intent {
+        // Sections are read on every call. If no section has the tax-plate id, first throws
+        // NoSuchElementException, and no intent is built.
+        return profileSettingsProvider.getSections()
+            .first { it.sectionId == R.id.section_id_tax_plate }
+            .let {
+                ProfileSettingSectionEditActivity.createIntent(
+                    context = context,
+                    section = it,
+                )
+            }
+    }
+}

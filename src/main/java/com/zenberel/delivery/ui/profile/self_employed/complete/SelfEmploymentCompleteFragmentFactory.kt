@@ -1,0 +1,13 @@
+package com.zenberel.delivery.ui.profile.self_employed.complete
+
+import androidx.fragment.app.FragmentFactory
+import fragmentnavigation.FragmentScreen
+
+/**
+ * Screen entry that ignores the supplied FragmentFactory and builds the fragment directly.
+ */
+class SelfEmploymentCompleteFragmentFactory : FragmentScreen {
+    override fun createFragment(factory: FragmentFactory): SelfEmploymentCompleteFragment {
+        return SelfEmploymentCompleteFragment.create()
+    }
+}

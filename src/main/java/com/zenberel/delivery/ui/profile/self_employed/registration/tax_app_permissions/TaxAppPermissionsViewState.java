@@ -1,0 +1,230 @@
+package com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
+
+/**
+ * Keeps commands for replay to views attached later. Next-step button visibility, extended-wait
+ * button visibility and progress each use their own tag, so each keeps its own last state
+ * independently.
+ */
+public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsView> implements TaxAppPermissionsView {
+    @Override
+    public void showNextStepButton() {
+        ShowNextStepButtonCommand command = new ShowNextStepButtonCommand();
+        // The command is recorded before the attached check, so the state survives while no view
+        // is attached.
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (TaxAppPermissionsView view : views) view.showNextStepButton();
+
+        // Hands the executed command back to its strategy. Tagged commands stay for replay, and
+        // one-shot ones are dropped.
+        viewCommands.afterApply(command);
+    }
+
+    /**
+     * Make next step button visible
+     */
+    public class ShowNextStepButtonCommand extends ViewCommand<TaxAppPermissionsView> {
+
+        ShowNextStepButtonCommand() {
+            // Shares the "nextStepButton" tag with HideNextStepButtonCommand, so only the last
+            // show or hide is replayed.
+            super("nextStepButton", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(TaxAppPermissionsView view) {
+            view.showNextStepButton();
+        }
+    }
+
+    @Override
+    public void hideExtendedWaitButton() {
+        HideExtendedWaitButtonCommand command = new HideExtendedWaitButtonCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (TaxAppPermissionsView view : views) view.hideExtendedWaitButton();
+
+        viewCommands.afterApply(command);
+    }
+
+    /**
+     * Make extended wait button invisible
+     */
+    public class HideExtendedWaitButtonCommand extends ViewCommand<TaxAppPermissionsView> {
+
+        HideExtendedWaitButtonCommand() {
+            // Shares the "extendedWaitButton" tag with ShowExtendedWaitButtonCommand, so replay
+            // restores only the latest visibility.
+            super("extendedWaitButton", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(TaxAppPermissionsView view) {
+            view.hideExtendedWaitButton();
+        }
+    }
+
+    @Override
+    public void hideNextStepButton() {
+        HideNextStepButtonCommand command = new HideNextStepButtonCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (TaxAppPermissionsView view : views) view.hideNextStepButton();
+
+        viewCommands.afterApply(command);
+    }
+
+    /**
+     * Make next step button invisible
+     */
+    public class HideNextStepButtonCommand extends ViewCommand<TaxAppPermissionsView> {
+
+        HideNextStepButtonCommand() {
+            super("nextStepButton", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(TaxAppPermissionsView view) {
+            view.hideNextStepButton();
+        }
+    }
+
+    @Override
+    public void showNextStepProgress() {
+        ShowNextStepProgressCommand command = new ShowNextStepProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (TaxAppPermissionsView view : views) view.showNextStepProgress();
+
+        viewCommands.afterApply(command);
+    }
+
+    /**
+     * Show progress on next step button
+     */
+    public class ShowNextStepProgressCommand extends ViewCommand<TaxAppPermissionsView> {
+
+        ShowNextStepProgressCommand() {
+            // Shares "nextStepProgress" with HideNextStepProgressCommand. This is independent of
+            // the "nextStepButton" tag, so progress and button visibility are both restored.
+            super("nextStepProgress", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(TaxAppPermissionsView view) {
+            view.showNextStepProgress();
+        }
+    }
+
+    @Override
+    public void hideNextStepProgress() {
+        HideNextStepProgressCommand command = new HideNextStepProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (TaxAppPermissionsView view : views) view.hideNextStepProgress();
+
+        viewCommands.afterApply(command);
+    }
+
+    /**
+     * Hide progress on next step button
+     */
+    public class HideNextStepProgressCommand extends ViewCommand<TaxAppPermissionsView> {
+
+        HideNextStepProgressCommand() {
+            super("nextStepProgress", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(TaxAppPermissionsView view) {
+            view.hideNextStepProgress();
+        }
+    }
+
+    @Override
+    public void showNextStepError(String message) {
+        DisplayNextStepErrorCommand command = new DisplayNextStepErrorCommand(message);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (TaxAppPermissionsView view : views) view.showNextStepError(message);
+
+        viewCommands.afterApply(command);
+    }
+
+    /**
+     * Display next step error message
+     */
+    public class DisplayNextStepErrorCommand extends ViewCommand<TaxAppPermissionsView> {
+        public final String message;
+
+        DisplayNextStepErrorCommand(String message) {
+            // One-shot command. It runs once, on the current view or the next attached one, and is
+            // then discarded, so the error is not repeated after recreation.
+            super("displayNextStepError", OneExecutionStateStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(TaxAppPermissionsView view) {
+            view.showNextStepError(message);
+        }
+    }
+
+    @Override
+    public void showExtendedWaitButton() {
+        ShowExtendedWaitButtonCommand command = new ShowExtendedWaitButtonCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (TaxAppPermissionsView view : views) view.showExtendedWaitButton();
+
+        viewCommands.afterApply(command);
+    }
+
+    /**
+     * Make extended wait button visible
+     */
+    public class ShowExtendedWaitButtonCommand extends ViewCommand<TaxAppPermissionsView> {
+
+        ShowExtendedWaitButtonCommand() {
+            super("extendedWaitButton", AddToEndSingleTagStrategy.class);
+        }
+
+        @Override
+        public void apply(TaxAppPermissionsView view) {
+            view.showExtendedWaitButton();
+        }
+    }
+}

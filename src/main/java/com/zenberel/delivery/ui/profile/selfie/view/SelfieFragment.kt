@@ -1,0 +1,80 @@
+package com.zenberel.delivery.ui.profile.selfie.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
+import com.zenberel.delivery.ui.profile.selfie.store.SelfieStore
+import com.zenberel.utils.SelectImageUtils
+import java.io.File
+import ru.mibetec.base.ui.base.BaseTeaFragment
+import ru.mibetec.base.ui.snackbar.showSnackbarForFragment
+import ru.mibetec.model.analytics.screens.ProfileAppearance
+import ru.mibetec.model.analytics.screens.Screen
+import ru.mibetec.model.courier.local.models.Photo
+
+class SelfieFragment : BaseTeaFragment<SelfieStore, SelfieStore.SelfieEvent>() {
+    override fun getScreen(): Screen = ProfileAppearance
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): ComposeView = composeContent {
+        // Collecting as state recomposes the layout each time the store emits a new view state.
+        val viewState by store.viewStates.collectAsState();
+        selfieLayout(
+            state = viewState,
+            actionDispatcher = store::dispatch
+        )
+    }
+
+    /**
+     * Receives the result parsed in onActivityResult. A taken photo goes to the store as
+     * ImageReceived.
+     */
+    private val imageCallback = object : SelectImageUtils.ResultCallback {
+        override fun onPhotoTaken(image: File, sourceIntent: Intent?) {
+            store.dispatch(SelfieStore.SelfieMessage.ImageReceived(image))
+        }
+
+        override fun onMediaChosen(video: File, sourceIntent: Intent?) {
+        }
+    }
+
+    /**
+     * A Closed effect opens the camera for a selfie. Its result returns through onActivityResult,
+     * not through the store.
+     */
+    override fun handleEffect(eff: SelfieStore.SelfieEvent) {
+        when (eff) {
+            is SelfieStore.SelfieEvent.Closed -> SelectImageUtils.openCameraForType(this, Photo.Type.SELFIE)
+            is SelfieStore.SelfieEvent.ShowSnack -> {showSnackbarForFragment(this, eff.message, eff.style)}
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Passing false and this fragment's callback lets SelectImageUtils turn a matching request
+        // into a photo file.
+        SelectImageUtils.handleResultForChoosed(
+            this,
+            imageCallback,
+            false,
+            requestCode,
+            resultCode,
+            data
+        )
+    }
+
+
+    companion object {
+        fun create(): Fragment {
+            return SelfieFragment()
+        }
+    }
+}

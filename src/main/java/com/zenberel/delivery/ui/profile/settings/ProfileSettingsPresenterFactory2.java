@@ -1,0 +1,96 @@
+package com.zenberel.delivery.ui.profile.settings;
+
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+import navigator.NavigatorStore;
+
+import ru.mibetec.base.model.country.CountryProvider;
+import ru.mibetec.base.resource.strings.Strings;
+import ru.mibetec.model.appconfig.AppConfigSource;
+import ru.mibetec.model.courier.CourierProvider;
+import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.server_locale.ServerLocaleProvider;
+
+/**
+ * Binds ProfileSettingsPresenter through the module's createPresenter with eight dependencies. The
+ * providers are held unresolved and are only queried in get().
+ */
+public final class ProfileSettingsPresenterFactory2
+        implements Factory<ProfileSettingsPresenter> {
+    private final ProfileSettingsPresenterFactory module;
+
+    private final Provider<AppConfigSource> appConfigProvider;
+
+    private final Provider<ProfileSettingsProvider> profileSettingsProvider;
+
+    private final Provider<CountryProvider> countryProvider;
+
+    private final Provider<RegionProvider2> regionProvider;
+
+    private final Provider<ServerLocaleProvider> serverLocaleProvider;
+
+    private final Provider<Strings> stringsProvider;
+
+    /**
+     * The NavigatorStore provider is called featureProvider here and is passed as the feature
+     * argument.
+     */
+    private final Provider<NavigatorStore> featureProvider;
+
+    private final Provider<CourierProvider> courierProvider;
+
+    public ProfileSettingsPresenterFactory2(ProfileSettingsPresenterFactory module,
+            Provider<AppConfigSource> appConfigProvider,
+            Provider<ProfileSettingsProvider> profileSettingsProvider,
+            Provider<CountryProvider> countryProvider,
+            Provider<RegionProvider2> regionProvider,
+            Provider<ServerLocaleProvider> serverLocaleProvider,
+            Provider<Strings> stringsProvider, Provider<NavigatorStore> featureProvider,
+            Provider<CourierProvider> courierProvider) {
+        this.module = module;
+        this.appConfigProvider = appConfigProvider;
+        this.profileSettingsProvider = profileSettingsProvider;
+        this.countryProvider = countryProvider;
+        this.regionProvider = regionProvider;
+        this.serverLocaleProvider = serverLocaleProvider;
+        this.stringsProvider = stringsProvider;
+        this.featureProvider = featureProvider;
+        this.courierProvider = courierProvider;
+    }
+
+    public static ProfileSettingsPresenterFactory2 create(ProfileSettingsPresenterFactory module,
+            Provider<AppConfigSource> appConfigProvider,
+            Provider<ProfileSettingsProvider> profileSettingsProvider,
+            Provider<CountryProvider> countryProvider,
+            Provider<RegionProvider2> regionProvider,
+            Provider<ServerLocaleProvider> serverLocaleProvider,
+            Provider<Strings> stringsProvider, Provider<NavigatorStore> featureProvider,
+            Provider<CourierProvider> courierProvider) {
+        // Static entry point that does the same as the constructor.
+        return new ProfileSettingsPresenterFactory2(module, appConfigProvider, profileSettingsProvider, countryProvider, regionProvider, serverLocaleProvider, stringsProvider, featureProvider, courierProvider);
+    }
+
+    public static ProfileSettingsPresenter createPresenter(ProfileSettingsPresenterFactory instance,
+            AppConfigSource appConfig, ProfileSettingsProvider profileSettings, CountryProvider country,
+            RegionProvider2 region, ServerLocaleProvider serverLocale, Strings strings,
+            NavigatorStore feature, CourierProvider courier) {
+        // The eight arguments follow the module method's parameter order. A null from the module
+        // method throws here.
+        return Preconditions
+                .checkNotNullFromProvides(instance.createPresenter(appConfig, profileSettings, country, region, serverLocale, strings, feature, courier));
+    }
+
+    @Override
+    public ProfileSettingsPresenter get() {
+        // Resolves every provider on each call, so each get() builds a new presenter from what the
+        // providers currently return.
+        return createPresenter(module, appConfigProvider.get(), profileSettingsProvider.get(), countryProvider.get(),
+                regionProvider.get(), serverLocaleProvider.get(), stringsProvider.get(), featureProvider.get(),
+                courierProvider.get());
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenberel.delivery.ui.profile.vehicle
+
+import android.content.Context
+import android.content.Intent
+import navigation.ActivityNavigation
+
+class SelectVehicleScreen : ActivityNavigation {
+
+    /**
+     * The intent opens the activity with no extras.
+     */
+    override fun createIntent(context: Context): Intent {
+        return Intent(context, SelectVehicleActivity::class.java)
+    }
+}

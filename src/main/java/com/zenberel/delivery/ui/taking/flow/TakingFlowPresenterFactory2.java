@@ -1,0 +1,44 @@
+package com.zenberel.delivery.ui.taking.flow;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+/**
+ * Builds a TakingFlowPresenter through the module from the fragment and a TakingFlowScreenFactory.
+ */
+public final class TakingFlowPresenterFactory2 implements Factory<TakingFlowPresenter> {
+  private final TakingFlowPresenterFactory module;
+
+  private final Provider<TakingFlowFragment> fragmentProvider;
+
+  private final Provider<TakingFlowScreenFactory> parametersProvider;
+
+  public TakingFlowPresenterFactory2(TakingFlowPresenterFactory module,
+      Provider<TakingFlowFragment> fragmentProvider,
+      Provider<TakingFlowScreenFactory> parametersProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.parametersProvider = parametersProvider;
+  }
+
+  public static TakingFlowPresenterFactory2 create(TakingFlowPresenterFactory module,
+      Provider<TakingFlowFragment> fragmentProvider,
+      Provider<TakingFlowScreenFactory> parametersProvider) {
+    return new TakingFlowPresenterFactory2(module, fragmentProvider, parametersProvider);
+  }
+
+  public static TakingFlowPresenter newInstance(TakingFlowPresenterFactory instance,
+      TakingFlowFragment fragment, TakingFlowScreenFactory parameters) {
+    return Preconditions.e(instance.createPresenter(fragment, parameters));
+  }
+
+  /**
+   * Both dependencies are fetched on every call. Nothing is cached.
+   */
+  @Override
+  public TakingFlowPresenter get() {
+    return newInstance(module, fragmentProvider.get(), parametersProvider.get());
+  }
+}

@@ -1,0 +1,10 @@
+package com.zenberel.delivery.ui.taking.flow;
+
+import moxy.MvpView;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * Declares no commands, so nothing is recorded or replayed for this view.
+ */
+public class TakingFlowViewState extends MvpViewState<Object> implements MvpView {
+}

@@ -1,0 +1,16 @@
+package com.zenberel.delivery.ui.taxi.autoassign
+
+import di.PresenterFactory
+import j5.m_2
+import ru.mibetec.base.resource.strings.Strings
+import ru.mibetec.model.courier.CourierProvider
+
+class TaxiAutoAssignPresenterProvider : PresenterFactory<TaxiAutoAssignFragment>() {
+
+    /**
+     * This builds a new presenter from the passed dependencies on every call.
+     */
+    fun createPresenter(courierProvider: CourierProvider, router: m_2, strings: Strings): TaxiAutoAssignPresenter {
+        return TaxiAutoAssignPresenter(courierProvider, router, strings)
+    }
+}

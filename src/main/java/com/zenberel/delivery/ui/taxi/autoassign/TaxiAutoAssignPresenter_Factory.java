@@ -1,0 +1,57 @@
+package com.zenberel.delivery.ui.taxi.autoassign;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import j5.m_2;
+
+import ru.mibetec.base.resource.strings.Strings;
+import ru.mibetec.model.courier.CourierProvider;
+
+import wj.a_2;
+
+/**
+ * Dagger factory that builds the presenter through the module's createPresenter method, using
+ * three injected dependencies.
+ */
+public final class TaxiAutoAssignPresenter_Factory implements Factory<TaxiAutoAssignPresenter> {
+  private final TaxiAutoAssignPresenterProvider module;
+
+  private final a_2<CourierProvider> courierProvider;
+
+  private final a_2<m_2> dependencyProvider;
+
+  private final a_2<Strings> stringsProvider;
+
+  public TaxiAutoAssignPresenter_Factory(
+      TaxiAutoAssignPresenterProvider module,
+      a_2<CourierProvider> courierProvider,
+      a_2<m_2> dependencyProvider,
+      a_2<Strings> stringsProvider) {
+    this.module = module;
+    this.courierProvider = courierProvider;
+    this.dependencyProvider = dependencyProvider;
+    this.stringsProvider = stringsProvider;
+  }
+
+  public static TaxiAutoAssignPresenter_Factory create(TaxiAutoAssignPresenterProvider module, a_2<CourierProvider> courierProvider, a_2<m_2> dependencyProvider, a_2<Strings> stringsProvider) {
+    return new TaxiAutoAssignPresenter_Factory(module, courierProvider, dependencyProvider, stringsProvider);
+  }
+
+  /**
+   * Static entry point for callers that already hold the dependencies. The module's result is
+   * passed through Preconditions.e before it is returned.
+   */
+  public static TaxiAutoAssignPresenter proxyProvidePresenter(
+      TaxiAutoAssignPresenterProvider module, CourierProvider courierProvider, m_2 dependency, Strings strings) {
+    return Preconditions.e(module.createPresenter(
+        courierProvider, dependency, strings));
+  }
+
+  @Override
+  public TaxiAutoAssignPresenter get() {
+    // Every call invokes get on all three holders and calls createPresenter again. This class
+    // caches nothing between calls.
+    return proxyProvidePresenter(module, courierProvider.get(), dependencyProvider.get(), stringsProvider.get());
+  }
+}

@@ -1,0 +1,109 @@
+package com.zenberel.delivery.ui.taxi.home;
+
+import colors.ColorProvider;
+
+import com.zenberel.delivery.model.AuthorizationProvider;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+import navigation.Router;
+
+import ru.mibetec.base.resource.strings.Strings;
+import ru.mibetec.model.courier.CourierProvider;
+import ru.mibetec.model.heatmap.HeatmapProvider;
+import ru.mibetec.model.location.LocationTrackingProvider;
+import ru.mibetec.model.order_list.OrderListProvider;
+import ru.mibetec.model.region.RegionProvider2;
+
+/**
+ * Builds a TaxiHomePresenter from the module and eleven providers. It holds no presenter itself,
+ * so every get() returns whatever createPresenter makes from fresh provider values.
+ */
+public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresenter> {
+  private final TaxiHomePresenterFactory module;
+
+  private final Provider<AuthorizationProvider> authorizationProvider;
+
+  private final Provider<HeatmapProvider> heatmapProvider;
+
+  /**
+   * The name says order filter, but the type is Router, so whatever binding supplies Router is
+   * what arrives here.
+   */
+  private final Provider<Router> orderFilterProvider;
+
+  private final Provider<LocationTrackingProvider> locationTrackingProvider;
+
+  private final Provider<RegionProvider2> regionProvider;
+
+  private final Provider<Strings> stringsProvider;
+
+  private final Provider<CourierProvider> courierProvider;
+
+  private final Provider<OrderListProvider> orderListProvider;
+
+  private final Provider<NotificationsList> notificationsListProvider;
+
+  private final Provider<TaxiHomePrefs> taxiHomeSettingsProvider;
+
+  /**
+   * Holds a ColorProvider; the field name does not describe the type.
+   */
+  private final Provider<ColorProvider> appStateProvider;
+
+  public TaxiHomePresenterFactory2(TaxiHomePresenterFactory module,
+      Provider<AuthorizationProvider> authorizationProvider, Provider<HeatmapProvider> heatmapProvider,
+      Provider<Router> orderFilterProvider, Provider<LocationTrackingProvider> locationTrackingProvider,
+      Provider<RegionProvider2> regionProvider, Provider<Strings> stringsProvider,
+      Provider<CourierProvider> courierProvider, Provider<OrderListProvider> orderListProvider,
+      Provider<NotificationsList> notificationsListProvider, Provider<TaxiHomePrefs> taxiHomeSettingsProvider,
+      Provider<ColorProvider> appStateProvider) {
+    this.module = module;
+    this.authorizationProvider = authorizationProvider;
+    this.heatmapProvider = heatmapProvider;
+    this.orderFilterProvider = orderFilterProvider;
+    this.locationTrackingProvider = locationTrackingProvider;
+    this.regionProvider = regionProvider;
+    this.stringsProvider = stringsProvider;
+    this.courierProvider = courierProvider;
+    this.orderListProvider = orderListProvider;
+    this.notificationsListProvider = notificationsListProvider;
+    this.taxiHomeSettingsProvider = taxiHomeSettingsProvider;
+    this.appStateProvider = appStateProvider;
+  }
+
+  public static TaxiHomePresenterFactory2 create(TaxiHomePresenterFactory module,
+      Provider<AuthorizationProvider> authorizationProvider, Provider<HeatmapProvider> heatmapProvider,
+      Provider<Router> orderFilterProvider, Provider<LocationTrackingProvider> locationTrackingProvider,
+      Provider<RegionProvider2> regionProvider, Provider<Strings> stringsProvider,
+      Provider<CourierProvider> courierProvider, Provider<OrderListProvider> orderListProvider,
+      Provider<NotificationsList> notificationsListProvider, Provider<TaxiHomePrefs> taxiHomeSettingsProvider,
+      Provider<ColorProvider> appStateProvider) {
+    return new TaxiHomePresenterFactory2(module, authorizationProvider, heatmapProvider, orderFilterProvider, locationTrackingProvider, regionProvider, stringsProvider, courierProvider, orderListProvider, notificationsListProvider, taxiHomeSettingsProvider, appStateProvider);
+  }
+
+  /**
+   * Use this when the values are already at hand; no provider is asked. Arguments go to
+   * createPresenter unchanged and in its declared order, and the result passes through
+   * Preconditions.e before it is returned.
+   */
+  public static TaxiHomePresenter provideTaxiHomePresenter(TaxiHomePresenterFactory instance,
+      AuthorizationProvider authorizationProvider, HeatmapProvider heatmapProvider, Router orderFilterProvider,
+      LocationTrackingProvider locationTrackingProvider, RegionProvider2 regionProvider, Strings strings,
+      CourierProvider courierProvider, OrderListProvider orderListProvider,
+      NotificationsList notificationsListProvider, TaxiHomePrefs taxiHomeSettingsProvider,
+      ColorProvider appStateProvider) {
+    return Preconditions.e(instance.createPresenter(authorizationProvider, heatmapProvider, orderFilterProvider, locationTrackingProvider, regionProvider, strings, courierProvider, orderListProvider, notificationsListProvider, taxiHomeSettingsProvider, appStateProvider));
+  }
+
+  @Override
+  public TaxiHomePresenter get() {
+    // Every call asks each of the eleven providers once, left to right, and builds a new
+    // presenter. If one provider throws, the ones after it are not asked and no presenter is made.
+    return provideTaxiHomePresenter(module, authorizationProvider.get(), heatmapProvider.get(), orderFilterProvider.get(), locationTrackingProvider.get(), regionProvider.get(), stringsProvider.get(), courierProvider.get(), orderListProvider.get(), notificationsListProvider.get(), taxiHomeSettingsProvider.get(), appStateProvider.get());
+  }
+}

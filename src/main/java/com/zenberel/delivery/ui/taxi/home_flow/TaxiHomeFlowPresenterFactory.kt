@@ -1,0 +1,13 @@
+package com.zenberel.delivery.ui.taxi.home_flow
+
+import j5.Router
+import presentation.PresenterFactory
+
+class TaxiHomeFlowPresenterFactory : PresenterFactory<TaxiHomeFlowFragment>() {
+
+    fun createPresenter(
+        fragment: TaxiHomeFlowFragment,
+        takingFlowScreenFactory: TaxiHomeFlowScreenFactory
+    ): TaxiHomeFlowPresenter =
+        TaxiHomeFlowPresenter(takingFlowScreenFactory, fragment.routerHolder.b() as Router)
+}

@@ -1,0 +1,17 @@
+package com.zenberel.delivery.ui.test_utils.api_url;
+
+import ru.mibetec.base.model.country.Country;
+import ru.mibetec.base.model.session.SessionProviderContract;
+
+/**
+ * Static setters write the fragment fields directly. Each call replaces the current value.
+ */
+public final class ApiUrlFragmentMembersInjector {
+  public static void injectCountry(ApiUrlFragment instance, Country country) {
+    instance.country = country;
+  }
+
+  public static void injectSession(ApiUrlFragment instance, SessionProviderContract sessionProvider) {
+    instance.sessionProvider = sessionProvider;
+  }
+}

@@ -1,0 +1,24 @@
+package com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders
+
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.ui.binding.FullTariffDetailsDottedItemBinding
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
+import ru.mibetec.base.utils.TextViewUtils
+import tariffdetails.DemandPolygon
+
+/**
+ * Shows a DemandPolygon item as its sign beside its text.
+ */
+fun dottedAdapterDelegate() =
+    adapterDelegateViewBinding<DemandPolygon, ViewTypedAdapter, FullTariffDetailsDottedItemBinding>(
+        { inflater, parent -> FullTariffDetailsDottedItemBinding.inflate(inflater, parent, false) }
+    ) {
+        bind {
+            binding.sign.text = item.sign
+            binding.text.apply {
+                // Decorate runs after bindText, so it acts on the text just bound.
+                TextViewUtils.bindText(binding.text, item.text)
+                TextViewUtils.decorate(this)
+            }
+        }
+    }

@@ -1,0 +1,19 @@
+package com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders
+
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import app.ui.binding.FullTariffDetailsHeaderItemBinding
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
+import tariffdetails.AuthorizationFlowModule
+
+/**
+ * Header row showing only an AuthorizationFlowModule item's title.
+ */
+fun headerDelegateAdapter() =
+    adapterDelegateViewBinding<AuthorizationFlowModule, ViewTypedAdapter, FullTariffDetailsHeaderItemBinding>(
+        { inflater, parent -> FullTariffDetailsHeaderItemBinding.inflate(inflater, parent, false) }
+    ) {
+        // Each rebind overwrites the title of a recycled row.
+        bind {
+            binding.textView.text = item.title
+        }
+    }

@@ -1,0 +1,13 @@
+package com.zenberel.delivery.ui.timeslots.list
+
+import com.zenberel.delivery.ui.timeslots.list.viewholders.createTimeslotAdapterDelegate
+import items.TimeslotItem
+import ru.mibetec.base.ui.adapter.DelegatesAdapter
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
+
+/**
+ * Every row uses the one timeslot delegate; taps pass the pressed item to onTimeslotPressed.
+ */
+class TimeslotsListAdapter(private val onTimeslotPressed: (TimeslotItem) -> Unit) : DelegatesAdapter<ViewTypedAdapter>(
+    createTimeslotAdapterDelegate(onTimeslotPressed)
+)

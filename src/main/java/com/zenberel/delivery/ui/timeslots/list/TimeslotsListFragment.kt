@@ -1,0 +1,155 @@
+package com.zenberel.delivery.ui.timeslots.list
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.ui.binding.TimeslotsListFragmentBinding
+import filters.TimeslotFilter
+import items.TimeslotItem
+import moxy.ktx.moxyPresenter
+import my.delivery.R
+import org.joda.time.LocalDate
+import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
+import ru.mibetec.base.ui.base.BaseMoxyFragment
+import ru.mibetec.base.utils.fragmentDpToPx
+import ru.mibetec.base.utils.viewBinding
+import ru.mibetec.base.utils.visibleOrGone
+import ru.mibetec.base.utils.visibleOrInvisible
+import ru.mibetec.base.utils.withArgument
+import ru.mibetec.model.analytics.screens.Screen
+import ru.mibetec.model.analytics.screens.TimeSlotsDateTimetable
+
+class TimeslotsListFragment : BaseMoxyFragment<TimeslotsListPresenter>(), TimeslotsListView {
+    private val binding by viewBinding(TimeslotsListFragmentBinding::inflate)
+    override val presenter: TimeslotsListPresenter by moxyPresenter { presenterProvider.get() }
+    private val adapter = TimeslotsListAdapter { presenter.openTimeslotDetails(it.timeslot) }
+    private val handler = Handler(Looper.getMainLooper())
+
+    // Hides the view again once the delay posted by hideLoading() has passed
+    private val hideLoadingRunnable = Runnable { binding.l.visibility = View.GONE }
+
+    override fun getScreen(): Screen = TimeSlotsDateTimetable
+
+    /**
+     * Set only by newInstance; throws if the arguments or the day are missing.
+     */
+    val day: LocalDate
+        get() = requireArguments().getSerializable(ARGS_KEY_DAY) as LocalDate
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        binding.root
+
+    override fun onDestroyView() {
+        // The delayed runnable reads binding, so it is cancelled before the view is destroyed.
+        handler.removeCallbacks(hideLoadingRunnable)
+        binding.l.visibility = View.GONE
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.d.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        binding.h.setOnClickListener {
+            presenter.openTimeslotCreation()
+        }
+
+        binding.i.setOnClickListener {
+            presenter.openTimeslotCreation()
+        }
+        // Both listeners reset the filter first; only the hole click then opens timeslot creation.
+        binding.m.setOnHoleClickListener {
+            dismissHighlight()
+            presenter.openTimeslotCreation()
+        }
+        binding.m.setOnClickListener {
+            dismissHighlight()
+        }
+
+        binding.o.adapter = adapter
+    }
+
+    private fun dismissHighlight() {
+        presenter.resetFilter()
+        binding.m.visibility = View.INVISIBLE
+    }
+
+    override fun showTimeslots(filter: TimeslotFilter?, hint: String, timeslots: List<TimeslotItem>) {
+        binding.g.text = hint
+        adapter.submitList(timeslots)
+        // Count text is shown only while a filter is active; for example, three types show "3".
+        binding.e.visibleOrInvisible(filter != null)
+        binding.j.visibleOrInvisible(timeslots.isEmpty())
+        binding.k.visibleOrGone(filter != null)
+        // Nested scrolling is switched off when the list is empty.
+        binding.o.isNestedScrollingEnabled = timeslots.isNotEmpty()
+        if (filter != null) {
+            binding.b.text = filter.title
+            // Chips are rebuilt on each call, so the old ones are removed first to avoid
+            // duplicates.
+            binding.c.removeAllViews()
+            binding.e.text = filter.types.size.toString()
+            // The 26dp chip height is turned into pixels here because the chips are inflated
+            // without a parent.
+            val layoutParams = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                fragmentDpToPx(26)
+            )
+            // One removable chip per active filter type
+            filter.types.forEach { type ->
+                val chipView = layoutInflater.inflate(
+                    R.layout.timeslots_list_modern_chip_layout,
+                    null,
+                    false
+                ) as LinearLayout
+                // Tapping a chip removes only that type; the presenter then sends a new list.
+                chipView.setOnClickListener {
+                    presenter.onFilterItemRemoved(type)
+                }
+                chipView.findViewById<TextView>(R.id.text).text = type.title
+                binding.c.addView(chipView, layoutParams)
+            }
+        }
+    }
+
+    override fun showError(message: String) {
+        binding.q.text = message
+    }
+
+    override fun hideLoading() {
+        // Any pending hide is cancelled first, so each call restarts the full 3-second window
+        // instead of queuing hides.
+        handler.removeCallbacks(hideLoadingRunnable)
+
+        // The 3-second delay is in milliseconds.
+        handler.postDelayed(hideLoadingRunnable, 3_000)
+        binding.l.visibility = View.VISIBLE
+    }
+
+    override fun showToast() {
+        showAlertDialogWithCallbacksAndDefaults(
+            title = getString(R.string.warning),
+            message = getString(R.string.timeslots_filter_reset_warning_msg)
+        )
+    }
+
+    override fun showEmptyState() {
+        binding.m.visibility = View.VISIBLE
+    }
+
+    override fun setRefreshing(isRefreshing: Boolean) {
+        binding.n.visibleOrGone(isRefreshing)
+    }
+
+    companion object {
+        private const val ARGS_KEY_DAY = "args.day"
+
+        fun newInstance(day: LocalDate) = TimeslotsListFragment().withArgument(ARGS_KEY_DAY, day)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.zenberel.delivery.ui.timeslots.list
+
+/**
+ * Retry action as a () -> Unit; each call asks the presenter to refresh again.
+ */
+internal class TimeslotsListFragmentShowFetchFailure1(private val fragment: TimeslotsListFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.presenter.onRefresh()
+    }
+}

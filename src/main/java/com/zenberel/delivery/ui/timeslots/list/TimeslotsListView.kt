@@ -1,0 +1,26 @@
+package com.zenberel.delivery.ui.timeslots.list
+
+import ai.TimeslotListItem
+import bi.TimeslotListState
+import moxy.MvpView
+import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.OneExecution
+
+/**
+ * AddToEndSingle keeps only the latest call of each method for replay to a reattached view.
+ */
+@AddToEndSingle
+interface TimeslotsListView : MvpView {
+    fun showTimeslots(state: TimeslotListState, message: String?, items: List<TimeslotListItem>)
+    fun showError(message: String)
+    fun hideLoading()
+    fun showEmptyState()
+
+    /**
+     * Runs once, so a recreated view does not show the toast again.
+     */
+    @OneExecution
+    fun showToast()
+
+    fun setRefreshing(refreshing: Boolean)
+}

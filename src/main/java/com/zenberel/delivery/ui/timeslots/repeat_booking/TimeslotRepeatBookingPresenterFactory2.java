@@ -1,0 +1,81 @@
+package com.zenberel.delivery.ui.timeslots.repeat_booking;
+
+import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract;
+
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+import j5.m_2;
+
+import javax.inject.Provider;
+
+import ru.mibetec.base.formatter.date.DateFormatter2;
+
+import ru.mibetec.base.resource.strings.Strings;
+
+/**
+ * Dagger factory that builds the repeat-booking presenter through the module's createPresenter.
+ * Each dependency comes from its own provider.
+ */
+public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<TimeslotRepeatBookingPresenter> {
+  private final TimeslotRepeatBookingPresenterFactory module;
+
+  private final Provider<TimeslotRepeatBookingFragment> fragmentProvider;
+
+  private final Provider<TimeslotsProviderContract> interactorProvider;
+
+  private final Provider<DateFormatter2> dateFormatterProvider;
+
+  private final Provider<Strings> stringsProvider;
+
+  private final Provider<TimeslotRepeatBookingScreenFactory> routerProvider;
+
+  private final Provider<m_2> dependencyProvider;
+
+  public TimeslotRepeatBookingPresenterFactory2(TimeslotRepeatBookingPresenterFactory module,
+      Provider<TimeslotRepeatBookingFragment> fragmentProvider,
+      Provider<TimeslotsProviderContract> interactorProvider,
+      Provider<DateFormatter2> dateFormatterProvider, Provider<Strings> stringsProvider,
+      Provider<TimeslotRepeatBookingScreenFactory> routerProvider,
+      Provider<m_2> dependencyProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.interactorProvider = interactorProvider;
+    this.dateFormatterProvider = dateFormatterProvider;
+    this.stringsProvider = stringsProvider;
+    this.routerProvider = routerProvider;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  /**
+   * Static entry point for component code. It only stores the providers, and nothing is resolved
+   * until get() is called.
+   */
+  public static TimeslotRepeatBookingPresenterFactory2 create(TimeslotRepeatBookingPresenterFactory module,
+      Provider<TimeslotRepeatBookingFragment> fragmentProvider,
+      Provider<TimeslotsProviderContract> interactorProvider,
+      Provider<DateFormatter2> dateFormatterProvider, Provider<Strings> stringsProvider,
+      Provider<TimeslotRepeatBookingScreenFactory> routerProvider,
+      Provider<m_2> dependencyProvider) {
+    return new TimeslotRepeatBookingPresenterFactory2(module, fragmentProvider, interactorProvider, dateFormatterProvider, stringsProvider, routerProvider, dependencyProvider);
+  }
+
+  /**
+   * Builds the presenter for callers that already hold the dependencies. The module's result goes
+   * through Preconditions.e before it is returned.
+   */
+  public static TimeslotRepeatBookingPresenter providePresenter(TimeslotRepeatBookingPresenterFactory module,
+      TimeslotRepeatBookingFragment fragment, TimeslotsProviderContract interactor,
+      DateFormatter2 dateFormatter, Strings strings, TimeslotRepeatBookingScreenFactory router,
+      m_2 dependency) {
+    return Preconditions.e(module.createPresenter(fragment, interactor, dateFormatter, strings, router, dependency));
+  }
+
+  @Override
+  public TimeslotRepeatBookingPresenter get() {
+    // Every call asks each provider again, so whether instances are shared depends on how those
+    // providers are scoped. The argument order must match providePresenter's parameters.
+    return providePresenter(module, fragmentProvider.get(), interactorProvider.get(), dateFormatterProvider.get(), stringsProvider.get(), routerProvider.get(), dependencyProvider.get());
+  }
+}

@@ -1,0 +1,24 @@
+package com.zenberel.delivery.ui.top_up.flow
+
+import app.abtest.AbTestProvider
+import presenters.PresenterFactory
+import ru.mibetec.model.courier.CourierProvider
+
+class TopUpFlowPresenterProvider : PresenterFactory<TopUpFlowFragment>() {
+
+    /**
+     * The router is the fragment's local one, so screens open inside the flow container.
+     */
+    fun createPresenter(
+        fragment: TopUpFlowFragment,
+        abTestingProvider: AbTestProvider,
+        courierProvider: CourierProvider
+    ): TopUpFlowPresenter =
+        TopUpFlowPresenter(
+            fragment.routerProvider.forLocalNavigatorHolder,
+            fragment.source,
+            abTestingProvider,
+            courierProvider
+        )
+
+}

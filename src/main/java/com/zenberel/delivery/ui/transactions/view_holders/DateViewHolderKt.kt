@@ -1,0 +1,20 @@
+package com.zenberel.delivery.ui.transactions.view_holders
+
+import app.ui.binding.TransactionsDateViewHolderBinding
+import di.DateItem
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
+import ru.mibetec.base.utils.setVisibleOrGone
+import yb.adapterDelegateViewBinding
+
+fun dateAdapterDelegate() = adapterDelegateViewBinding<DateItem, ViewTypedAdapter, TransactionsDateViewHolderBinding>(
+    viewBinding = { inflater, parent -> TransactionsDateViewHolderBinding.inflate(inflater, parent, false) },
+) {
+    bind {
+        binding.title.apply {
+            text = item.title()
+            // Blank titles are collapsed rather than left as an empty row that still takes up
+            // height.
+            setVisibleOrGone(item.title().isNotBlank())
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.zenberel.delivery.ui.unauthorized;
+
+import resources.OrderProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+import ru.mibetec.base.model.country.CountryProvider;
+import ru.mibetec.base.resource.strings.Strings;
+import ru.mibetec.model.appconfig.AppConfigSource;
+import ru.mibetec.model.courier.CourierProvider;
+
+/**
+ * Factory that holds one module plus a provider per dependency, and builds an
+ * UnauthorizedFlowPresenter on demand through that module.
+ */
+public final class UnauthorizedFlowPresenterFactory2 implements Factory<UnauthorizedFlowPresenter> {
+    private final UnauthorizedFlowPresenterFactory module;
+
+    private final Provider<UnauthorizedFlowFragment> fragmentProvider;
+
+    private final Provider<CourierProvider> courierProvider;
+
+    private final Provider<CountryProvider> countryProvider;
+
+    private final Provider<ScreenFactoryContract> dependencyProvider;
+
+    private final Provider<Strings> stringsProvider;
+
+    private final Provider<OrderProvider> sessionProvider;
+
+    private final Provider<AppConfigSource> appConfigProvider;
+
+    public UnauthorizedFlowPresenterFactory2(UnauthorizedFlowPresenterFactory module,
+                                             Provider<UnauthorizedFlowFragment> fragmentProvider, Provider<CourierProvider> courierProvider,
+                                             Provider<CountryProvider> countryProvider, Provider<ScreenFactoryContract> dependencyProvider,
+                                             Provider<Strings> stringsProvider, Provider<OrderProvider> sessionProvider, Provider<AppConfigSource> appConfigProvider) {
+        this.module = module;
+        this.fragmentProvider = fragmentProvider;
+        this.courierProvider = courierProvider;
+        this.countryProvider = countryProvider;
+        this.dependencyProvider = dependencyProvider;
+        this.stringsProvider = stringsProvider;
+        this.sessionProvider = sessionProvider;
+        this.appConfigProvider = appConfigProvider;
+    }
+
+    /**
+     * Takes values that are already resolved, not providers, and passes them on in the module's
+     * own parameter order. The module's result goes through Preconditions.e before it is returned.
+     */
+    public static UnauthorizedFlowPresenter createPresenter(
+        UnauthorizedFlowPresenterFactory instance, UnauthorizedFlowFragment fragment, CourierProvider courierProvider,
+        CountryProvider countryProvider, ScreenFactoryContract dependency, Strings strings, OrderProvider session,
+        AppConfigSource appConfigSource) {
+        return Preconditions.e(
+                instance.createPresenter(fragment, courierProvider, countryProvider, dependency, strings, session, appConfigSource));
+    }
+
+    /**
+     * Each call builds a new factory and stores the providers as given, without resolving any of
+     * them.
+     */
+    public static UnauthorizedFlowPresenterFactory2 create(UnauthorizedFlowPresenterFactory module,
+                                                           Provider<UnauthorizedFlowFragment> fragmentProvider, Provider<CourierProvider> courierProvider,
+                                                           Provider<CountryProvider> countryProvider, Provider<ScreenFactoryContract> dependencyProvider,
+                                                           Provider<Strings> stringsProvider, Provider<OrderProvider> sessionProvider, Provider<AppConfigSource> appConfigProvider) {
+        return new UnauthorizedFlowPresenterFactory2(module, fragmentProvider, courierProvider,
+                countryProvider, dependencyProvider, stringsProvider, sessionProvider, appConfigProvider);
+    }
+
+    /**
+     * Every call resolves all seven providers again and asks the module for a presenter. Repeated
+     * calls can therefore return distinct presenters unless the module or the providers reuse
+     * instances.
+     */
+    @Override
+    public UnauthorizedFlowPresenter get() {
+        // The argument order must match createPresenter's parameters. Here sessionProvider
+        // supplies the OrderProvider.
+        return createPresenter(module, fragmentProvider.get(), courierProvider.get(),
+                countryProvider.get(), dependencyProvider.get(), stringsProvider.get(), sessionProvider.get(), appConfigProvider.get());
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenberel.delivery.ui.waiting_page.flow
+
+import navigation.Screen2
+
+/**
+ * Supplies the first screen the flow opens when it first attaches.
+ */
+interface ScreenFactory {
+    fun createScreen(): Screen2
+}

@@ -1,0 +1,8 @@
+package com.zenberel.utils
+
+data class RequisiteError(val requisite: String, val code: String) {
+    /**
+     * E.g. requisite "inn", code "invalid" gives "inn_invalid".
+     */
+    fun getFullCode(): String = "${requisite}_$code"
+}

@@ -1,0 +1,11 @@
+package courier.bonus
+
+import gson.SerializedName
+
+/**
+ * Request made for marking Referral Program Popup as viewed.
+ */
+data class MarkReferralProgramPopupViewedRequest(
+    @SerializedName("courier_bonus_definition_id")
+    val id: Int
+)

@@ -1,0 +1,11 @@
+package keyvalue
+
+import com.zenberel.delivery.model.key_value.local.KeyValueType
+
+/**
+ * Значение, хранящее строку.
+ */
+class StringValue2(
+        key: String,
+        val value: String
+) : KeyValue<String>(key, KeyValueType.TEXT)

@@ -1,0 +1,22 @@
+package order.api
+
+import org.json.JSONObject
+import ru.mibetec.model.order.local.AbandonReason
+
+class AbandonReasonsResponse {
+
+    @ib.c_2("reasons")
+    private var rawReasons: com.google.gson.JsonArray? = null
+
+    /**
+     * Recomputed on every read, and null when the reasons array is absent.
+     */
+    val reasons: List<AbandonReason>?
+        get() = rawReasons?.map {
+            AbandonReason.fromJson(
+                JSONObject(
+                    it.f().toString()
+                )
+            )
+        }
+}

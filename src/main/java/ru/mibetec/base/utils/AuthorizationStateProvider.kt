@@ -1,0 +1,7 @@
+package ru.mibetec.base.utils
+
+interface AuthorizationStateProvider {
+  fun isChecked(): Boolean
+
+  fun isExpanded(): Boolean
+}

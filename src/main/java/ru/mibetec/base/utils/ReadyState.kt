@@ -1,0 +1,12 @@
+package ru.mibetec.base.utils
+
+/**
+ * Reports whether an entity is ready and whether it is visible.
+ */
+interface ReadyState {
+    /**
+     * The two flags are separate properties and neither is derived from the other here.
+     */
+    val isReady: Boolean
+    val isVisible: Boolean
+}

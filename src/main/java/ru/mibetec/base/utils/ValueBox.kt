@@ -1,0 +1,6 @@
+package ru.mibetec.base.utils
+
+/**
+ * A "holder" for a [value]
+ */
+class ValueBox<T>(val value: T? = null)

@@ -1,0 +1,19 @@
+package ru.mibetec.map.base
+
+import android.graphics.Bitmap
+import android.graphics.PointF
+
+/**
+ * Holds a bitmap together with its anchor point; equality compares both values.
+ */
+data class MarkerImage(
+        val bitmap: Bitmap,
+        val anchor: PointF
+) {
+    /**
+     * Built on first access, then reused for every later read.
+     */
+    val bitmapDescriptor by lazy {
+        l8.b_2.a(bitmap)
+    }
+}

@@ -1,0 +1,17 @@
+package ru.mibetec.model.analytics.events
+
+import ru.mibetec.model.analytics.systems.AnalyticsSystemType
+
+/**
+ * Lists only Firebase and PostHog; PostHog has its own legacy name.
+ */
+object CaptchaFailed : Event(
+    name = "captcha_failed",
+    legacyNames = mapOf(
+        AnalyticsSystemType.POSTHOG to "courier_captcha_failed"
+    ),
+    systems = listOf(
+        AnalyticsSystemType.FIREBASE,
+        AnalyticsSystemType.POSTHOG
+    )
+)

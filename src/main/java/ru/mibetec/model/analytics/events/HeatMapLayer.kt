@@ -1,0 +1,9 @@
+package ru.mibetec.model.analytics.events
+
+/**
+ * As an event parameter, the constant name is what gets reported.
+ */
+enum class HeatMapLayer {
+    DEMAND,
+    SURGE
+}

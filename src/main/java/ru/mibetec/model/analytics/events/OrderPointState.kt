@@ -1,0 +1,11 @@
+package ru.mibetec.model.analytics.events
+
+/**
+ * As an event parameter, the constant name is what gets reported.
+ */
+enum class OrderPointState {
+    NOT_STARTED,
+    DEPARTURED,
+    ARRIVED,
+    NONE
+}

@@ -1,0 +1,17 @@
+package ru.mibetec.model.analytics.events
+
+import ru.mibetec.model.analytics.systems.AnalyticsSystemType
+
+/**
+ * PostHog maps to courier_waitingPage_opened through legacyNames; Firebase has no override.
+ */
+object WaitingPageDisplayed : Event(
+    name = "waiting_page_displayed",
+    legacyNames = mapOf(
+        AnalyticsSystemType.POSTHOG to "courier_waitingPage_opened"
+    ),
+    systems = listOf(
+        AnalyticsSystemType.FIREBASE,
+        AnalyticsSystemType.POSTHOG
+    )
+)

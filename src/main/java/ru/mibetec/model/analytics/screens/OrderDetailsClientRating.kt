@@ -1,0 +1,11 @@
+package ru.mibetec.model.analytics.screens
+
+import ru.mibetec.model.analytics.AnalyticsParam
+
+/**
+ * orderId is a String, so the bundle stores it with putString.
+ */
+data class OrderDetailsClientRating(
+    @field:AnalyticsParam("order_id")
+    val orderId: String,
+) : Screen("order_details", "order_details_client_score")

@@ -1,0 +1,76 @@
+package ru.mibetec.model.appconfig
+
+import balancer.BalancerProviderContract
+import mj.a_2
+import ru.mibetec.base.model.network_resource.NetworkResource
+import ru.mibetec.base.utils.disposeQuietly
+import ru.mibetec.model.appconfig.client.local.LocalAppConfig
+import ru.mibetec.model.appconfig.server.local.AppServerConfig
+
+/**
+ * Registers itself as the shared instance when constructed and forwards server balancing
+ * instructions to the balancer contract.
+ */
+internal class AppConfigProvider(
+    private val appClientConfigNetworkResource: NetworkResource<LocalAppConfig>,
+    private val appServerConfigNetworkResource: NetworkResource<AppServerConfig>,
+    private val balancerProviderContract: BalancerProviderContract,
+) : AppConfigSource {
+    companion object {
+
+        private var instance: AppConfigSource? = null
+
+        @JvmStatic
+        fun getInstance(): AppConfigSource {
+            // Fails fast if called before any provider has been constructed.
+            return instance ?: throw IllegalStateException(
+                "Inject ${Companion::class.java.simpleName} " +
+                        "at Application.onCreate()"
+            )
+        }
+    }
+
+    init {
+        instance = this
+        // Starting below any real version, so the first snapshot with balancing data is always
+        // forwarded.
+        var previousDataVersion = -1
+        getServerConfigResource()
+            .getSnapshotObservable()
+            .subscribe { snapshot ->
+                snapshot.payload?.balancing?.let { instructions ->
+                    if (snapshot.stateValue.version > previousDataVersion) {
+                        previousDataVersion = snapshot.stateValue.version
+                        balancerProviderContract.updateInstructions(instructions)
+                    }
+                }
+            }.disposeQuietly()
+    }
+
+    override fun refreshServerConfig(): a_2 {
+        return getServerConfigResource().update().ignoreElement()
+    }
+
+    override fun getServerConfig(): AppServerConfig {
+        // Blocks the calling thread until a snapshot with a payload arrives; the filter is what
+        // lets the non-null assertion hold.
+        return getServerConfigResource().getSnapshotObservable().filter { it.payload != null }.blockingFirst().payload!!
+    }
+
+    override fun getServerConfigResource(): NetworkResource<AppServerConfig> {
+        return appServerConfigNetworkResource
+    }
+
+    override fun getClientConfig(): LocalAppConfig {
+        // Blocks like getServerConfig, waiting for the first non-empty client config snapshot.
+        return getClientConfigResource().getSnapshotObservable().filter { it.payload != null }.blockingFirst().payload!!
+    }
+
+    override fun getClientConfigResource(): NetworkResource<LocalAppConfig> {
+        return appClientConfigNetworkResource
+    }
+
+    override fun refreshClientConfig(): a_2 {
+        return getClientConfigResource().update().ignoreElement()
+    }
+}

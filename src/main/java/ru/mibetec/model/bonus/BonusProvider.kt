@@ -1,0 +1,89 @@
+package ru.mibetec.model.bonus
+
+import android.annotation.SuppressLint
+import courier.bonus.CourierBonusApi
+import courier.bonus.MarkReferralProgramPopupViewedRequest
+import errors.toApiError
+import ru.mibetec.base.logging.logError
+import ru.mibetec.base.logging.logVerbose
+import ru.mibetec.base.model.network_resource.NetworkResource
+import ru.mibetec.base.utils.retryWithBackoff
+import ru.mibetec.model.bonus.local.BonusState
+import ru.mibetec.model.bonus.local.ReferralBonus
+import ru.mibetec.model.bonus.local.ReferralBonusesNetworkResource
+
+class BonusProvider(
+    private val api: CourierBonusApi,
+    private val bonusStateNetworkResource: NetworkResource<BonusState>,
+    private val referralBonusesNetworkResource: ReferralBonusesNetworkResource
+) {
+
+    val isLoadingObservable = bonusStateNetworkResource.snapshotObservable.L { it.state.isUpdating }
+    val bonusStateObservable =
+        bonusStateNetworkResource.snapshotObservable.h { it.state.dataVersion }.r { it.data != null }
+            .L { it.data!! }
+    val isReferralBonusesLoadingObservable =
+        referralBonusesNetworkResource.snapshotObservable.L { it.state.isUpdating }
+    val referralBonusesObservable =
+        referralBonusesNetworkResource.snapshotObservable.h { it.state.dataVersion }.r { it.data != null }
+            .L { it.data!! }
+
+    val bonusState: BonusState? get() = bonusStateNetworkResource.currentData
+    /**
+     * Yields an empty list both before loading and when there are no bonuses; use
+     * isReferralBonusesLoaded to tell them apart.
+     */
+    val referralBonuses: List<ReferralBonus> get() = referralBonusesNetworkResource.currentData ?: listOf()
+
+    /**
+     * Null when the current snapshot holds no error.
+     */
+    val bonusStateError get() = bonusStateNetworkResource.snapshotObservable.a().state.error?.toApiError()
+    val referralBonusesError get() = referralBonusesNetworkResource.snapshotObservable.a().state.error?.toApiError()
+    val referralBonusesCount get() = referralBonusesNetworkResource.totalCount
+
+    val isReferralBonusesStale get() = referralBonusesNetworkResource.snapshotObservable.a().state.isStale
+    val isReferralBonusesUpdating get() = referralBonusesNetworkResource.snapshotObservable.a().state.isUpdating
+    val isReferralBonusesLoaded get() = referralBonusesNetworkResource.snapshotObservable.a().state.isLoaded
+    val isBonusStateUpdating get() = bonusStateNetworkResource.snapshotObservable.a().state.isUpdating
+    val hasBonusState get() = bonusStateNetworkResource.currentData != null
+
+    /**
+     * it.data!! throws a NullPointerException if the loaded page carries no data.
+     */
+    fun loadNextReferralBonusesPage() =
+        referralBonusesNetworkResource.loadNextPage().z { it.data!! }
+
+    /**
+     * The result of this chain is not kept, hence the lint suppression: nothing can cancel the
+     * request, and callers cannot learn whether it succeeded.
+     */
+    @SuppressLint("CheckResult")
+    fun markReferralProgramPopupDisplayed(id: Int) {
+        bonusStateNetworkResource.updateIfNeeded()
+
+        // A failure that persists through retryWithBackoff is only logged, so the popup stays
+        // unmarked on the server.
+        api.markReferralProgramPopupViewed(MarkReferralProgramPopupViewedRequest(id))
+            .retryWithBackoff()
+            .I({ logMarkPopupSuccess(id) }) { e ->
+                logError(e, "BonusApi") { "Failure: Unable to mark popup(id=$id) displayed" }
+            }
+    }
+
+    private fun logMarkPopupSuccess(id: Int) {
+        logVerbose("BonusApi") { "Success: Mark popup(id=$id) displayed" }
+    }
+
+    /**
+     * it.data!! throws a NullPointerException if the finished update carries no data.
+     */
+    fun updateBonusState() =
+        bonusStateNetworkResource.update()
+            .z { it.data!! }
+
+    fun updateReferralBonuses() =
+        referralBonusesNetworkResource.update()
+            .z { it.data!! }
+
+}

@@ -1,0 +1,7 @@
+package ru.mibetec.model.bonus.local
+
+enum class FulfillCalendarPeriod {
+    DAY,
+    WEEK,
+    MONTH
+}

@@ -1,0 +1,78 @@
+package ru.mibetec.model.courier;
+
+import android.content.Context;
+
+import api.ApiBuilder;
+
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+import repository.CourierRepository;
+
+import ru.mibetec.base.model.database.Database;
+import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract;
+
+/**
+ * Builds a CourierProvider from seven dependencies through CourierProviderModule.
+ */
+public final class CourierProviderFactory implements dagger.internal.Factory<CourierProvider> {
+  private final CourierProviderModule module;
+
+  private final Provider<DeviceIdProvider2> deviceIdProvider;
+
+  private final Provider<ApiBuilder> apiBuilder;
+
+  private final Provider<Context> context;
+
+  private final Provider<Database> database;
+
+  private final Provider<GlobalErrorHandlerContract> globalErrorHandler;
+
+  private final Provider<CourierRepository> courierRepository;
+
+  public CourierProviderFactory(
+      CourierProviderModule module,
+      Provider<DeviceIdProvider2> deviceIdProvider,
+      Provider<ApiBuilder> apiBuilder,
+      Provider<Context> context,
+      Provider<Database> database,
+      Provider<GlobalErrorHandlerContract> globalErrorHandler,
+      Provider<CourierRepository> courierRepository) {
+    this.module = module;
+    this.deviceIdProvider = deviceIdProvider;
+    this.apiBuilder = apiBuilder;
+    this.context = context;
+    this.database = database;
+    this.globalErrorHandler = globalErrorHandler;
+    this.courierRepository = courierRepository;
+  }
+
+  public static CourierProviderFactory create(
+      CourierProviderModule module,
+      Provider<DeviceIdProvider2> deviceIdProvider,
+      Provider<ApiBuilder> apiBuilder,
+      Provider<Context> context,
+      Provider<Database> database,
+      Provider<GlobalErrorHandlerContract> globalErrorHandler,
+      Provider<CourierRepository> courierRepository) {
+    return new CourierProviderFactory(module, deviceIdProvider, apiBuilder, context, database, globalErrorHandler, courierRepository);
+  }
+
+  public static CourierProvider provideCourierProvider(CourierProviderModule module,
+      DeviceIdProvider2 deviceIdProvider, ApiBuilder apiBuilder, Context context,
+      Database database, GlobalErrorHandlerContract globalErrorHandler,
+      CourierRepository courierRepository) {
+    // Arguments follow the module method's parameter order. All seven have distinct types, so a
+    // wrong order fails to compile instead of silently swapping values.
+    return Preconditions.e(module.provideCourierProvider(deviceIdProvider, apiBuilder, context, database, globalErrorHandler, courierRepository));
+  }
+
+  @Override
+  public CourierProvider get() {
+    // Every dependency, including the Context and Database, is resolved on each get(). Nothing
+    // here holds the built CourierProvider, so any sharing must come from the binding scope.
+    return provideCourierProvider(module, deviceIdProvider.get(), apiBuilder.get(), context.get(), database.get(), globalErrorHandler.get(), courierRepository.get());
+  }
+}

@@ -1,0 +1,42 @@
+package ru.mibetec.model.courier
+
+import android.content.Context
+import android.content.SharedPreferences
+import dn.ApiBuilder
+import ko.CourierDao
+import lo.CourierApi
+import qm.ContractRepository
+import qm.OnLogoutCallback
+import ru.mibetec.base.model.database.Database
+import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract
+import ru.mibetec.base.utils.AuthorizationStateProvider
+
+/**
+ * Builds the courier provider and exposes it under its interfaces.
+ */
+class CourierProviderModule {
+
+    fun provideCourierProvider(
+        deviceIdProvider: DeviceIdProvider2,
+        builder: ApiBuilder,
+        context: Context,
+        database: Database,
+        globalErrorHandler: GlobalErrorHandlerContract,
+        onLogoutCallback: OnLogoutCallback
+    ): CourierProvider {
+        val api = builder.create(CourierApi::class, "CourierApi")
+        val dao = database.getDao(CourierDao::class.java)
+        // The file is "authorization", the same one whose "authorization_id" key logout removes.
+        val preferences: SharedPreferences =
+            context.getSharedPreferences("authorization", Context.MODE_PRIVATE)
+        return CourierProvider(api, dao, deviceIdProvider, globalErrorHandler, onLogoutCallback, preferences)
+    }
+
+    /**
+     * The same instance backs both interfaces, so they always agree on login state.
+     */
+    fun provideCourierContract(provider: CourierProvider): ContractRepository = provider
+
+    fun provideCourierSource(provider: CourierProvider): AuthorizationStateProvider = provider
+}

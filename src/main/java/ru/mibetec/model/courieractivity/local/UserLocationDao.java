@@ -1,0 +1,16 @@
+package ru.mibetec.model.courieractivity.local;
+
+import java.util.List;
+
+import rx.Single;
+
+/**
+ * Access to stored user locations; reads are deferred through a Single.
+ */
+public interface UserLocationDao {
+  Single<List<UserLocation>> getAll();
+
+  void insert(UserLocation userLocation);
+
+  void delete(List<UserLocation> userLocations);
+}

@@ -1,0 +1,23 @@
+package ru.mibetec.model.district
+
+import mj.Completable
+import mj.Single
+import po.District
+import qo.DistrictApi
+import qo.SelectDistrictRequest
+import qo.toDomainModel
+
+class DistrictProvider(
+    private val api: DistrictApi
+) {
+    /**
+     * Each district DTO becomes a domain model, keeping the response order.
+     */
+    fun fetch(): Single<List<District>> =
+        api.fetch().map { res ->
+            res.districts.map { it.toDomainModel() }
+        }
+
+    fun selectDistrict(id: Long): Completable =
+        api.set(SelectDistrictRequest(id))
+}

@@ -1,0 +1,65 @@
+package ru.mibetec.model.edit_order;
+
+import android.content.Context;
+
+import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Preconditions;
+
+import api.ApiBuilder;
+
+import settings.Settings2;
+
+import ru.mibetec.model.order.OrderRepository;
+import ru.mibetec.model.order.version_history.VersionHistoryProvider;
+
+/**
+ * Supplies EditOrderRepository from five providers. Nothing is cached here. Each get call reads
+ * every provider again and calls module.create anew, so any sharing comes from the providers or
+ * the module.
+ */
+public final class EditOrderFactory implements Factory<EditOrderRepository> {
+  private final EditOrderProviderFactory module;
+
+  private final wj.a_2<Context> contextProvider;
+
+  private final wj.a_2<ApiBuilder> sessionProvider;
+
+  private final wj.a_2<OrderRepository> orderProvider;
+
+  private final wj.a_2<VersionHistoryProvider> versionHistoryProvider;
+
+  private final wj.a_2<Settings2> settingsProvider;
+
+  public EditOrderFactory(EditOrderProviderFactory module, wj.a_2<Context> contextProvider,
+      wj.a_2<ApiBuilder> sessionProvider, wj.a_2<OrderRepository> orderProvider,
+      wj.a_2<VersionHistoryProvider> versionHistoryProvider,
+      wj.a_2<Settings2> settingsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.sessionProvider = sessionProvider;
+    this.orderProvider = orderProvider;
+    this.versionHistoryProvider = versionHistoryProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  public static EditOrderFactory create(EditOrderProviderFactory module,
+      wj.a_2<Context> contextProvider, wj.a_2<ApiBuilder> sessionProvider,
+      wj.a_2<OrderRepository> orderProvider,
+      wj.a_2<VersionHistoryProvider> versionHistoryProvider,
+      wj.a_2<Settings2> settingsProvider) {
+    return new EditOrderFactory(module, contextProvider, sessionProvider, orderProvider, versionHistoryProvider, settingsProvider);
+  }
+
+  public static EditOrderRepository provideEditOrder(EditOrderProviderFactory module,
+      Context context, ApiBuilder session, OrderRepository order,
+      VersionHistoryProvider versionHistory, Settings2 settings) {
+    // Arguments reach module.create in the same order as the parameters. Keep both lists aligned
+    // when adding a dependency, since only the distinct types stop a swap from compiling.
+    return Preconditions.e(module.create(context, session, order, versionHistory, settings));
+  }
+
+  @Override
+  public EditOrderRepository get() {
+    return provideEditOrder(module, contextProvider.get(), sessionProvider.get(), orderProvider.get(), versionHistoryProvider.get(), settingsProvider.get());
+  }
+}

@@ -1,0 +1,8 @@
+package ru.mibetec.model.fail_delivery.local
+
+import so.FailDeliveryError
+
+/**
+ * Wraps a FailDeliveryError in an unchecked exception so it can be thrown anywhere.
+ */
+class FailDeliveryException(val error: FailDeliveryError) : RuntimeException()

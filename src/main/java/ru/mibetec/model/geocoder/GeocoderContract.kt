@@ -1,0 +1,9 @@
+package ru.mibetec.model.geocoder
+
+import mj.Single
+
+interface GeocoderContract {
+    fun geocodeLocally(address: String): Single<GeocoderResult>
+    fun geocode(address: String): Single<GeocoderResult>
+    fun reverseGeocode(lat: Double, lon: Double): Single<GeocoderResult>
+}

@@ -1,0 +1,30 @@
+package ru.mibetec.model.geocoder
+
+import android.content.Context
+import android.location.Geocoder
+import dn.ApiBuilder
+import ru.mibetec.model.appconfig.AppConfigSource
+import ru.mibetec.model.region.RegionProvider2
+import uo.GeocoderApi
+
+class GeocoderProviderFactory {
+    fun create(
+        appConfigProvider: AppConfigSource,
+        builder: ApiBuilder,
+        context: Context,
+        regionProviderContract: RegionProvider2
+    ): GeocoderContract {
+        // The API client uses the client config apiUrl as its base URL. The local Geocoder is
+        // bound to the given context.
+        return GeocoderProvider(
+            builder.build(
+                apiInterface = GeocoderApi::class.java,
+                baseUrl = appConfigProvider.clientConfig.apiUrl,
+                logsTag = "GeocoderApi"
+            ),
+            appConfigProvider,
+            Geocoder(context),
+            regionProviderContract
+        )
+    }
+}

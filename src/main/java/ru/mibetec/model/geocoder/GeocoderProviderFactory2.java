@@ -1,0 +1,55 @@
+package ru.mibetec.model.geocoder;
+
+import android.content.Context;
+
+import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Preconditions;
+
+import api.ApiBuilder;
+
+import ru.mibetec.model.appconfig.AppConfigSource;
+import ru.mibetec.model.region.RegionProvider2;
+
+/**
+ * Supplies GeocoderContract from the app config, session, context and region providers. Each get
+ * call reads all four again and calls module.create anew, and nothing is stored between calls.
+ */
+public final class GeocoderProviderFactory2 implements Factory<GeocoderContract> {
+  private final GeocoderProviderFactory module;
+
+  private final wj.a_2<AppConfigSource> appConfigProvider;
+
+  private final wj.a_2<ApiBuilder> sessionProvider;
+
+  private final wj.a_2<Context> contextProvider;
+
+  private final wj.a_2<RegionProvider2> regionProvider;
+
+  public GeocoderProviderFactory2(GeocoderProviderFactory module,
+      wj.a_2<AppConfigSource> appConfigProvider, wj.a_2<ApiBuilder> sessionProvider,
+      wj.a_2<Context> contextProvider, wj.a_2<RegionProvider2> regionProvider) {
+    this.module = module;
+    this.appConfigProvider = appConfigProvider;
+    this.sessionProvider = sessionProvider;
+    this.contextProvider = contextProvider;
+    this.regionProvider = regionProvider;
+  }
+
+  public static GeocoderProviderFactory2 create(GeocoderProviderFactory module,
+      wj.a_2<AppConfigSource> appConfigProvider, wj.a_2<ApiBuilder> sessionProvider,
+      wj.a_2<Context> contextProvider, wj.a_2<RegionProvider2> regionProvider) {
+    return new GeocoderProviderFactory2(module, appConfigProvider, sessionProvider, contextProvider, regionProvider);
+  }
+
+  public static GeocoderContract provideGeocoder(GeocoderProviderFactory module,
+      AppConfigSource appConfig, ApiBuilder session, Context context,
+      RegionProvider2 region) {
+    // The argument order must match module.create: app config, session, context, region.
+    return Preconditions.e(module.create(appConfig, session, context, region));
+  }
+
+  @Override
+  public GeocoderContract get() {
+    return provideGeocoder(module, appConfigProvider.get(), sessionProvider.get(), contextProvider.get(), regionProvider.get());
+  }
+}

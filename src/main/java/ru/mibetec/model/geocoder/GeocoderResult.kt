@@ -1,0 +1,7 @@
+package ru.mibetec.model.geocoder
+
+data class GeocoderResult(
+    val address: String,
+    val latitude: Double,
+    val longitude: Double
+)

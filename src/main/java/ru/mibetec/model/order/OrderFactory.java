@@ -1,0 +1,48 @@
+package ru.mibetec.model.order;
+
+import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Preconditions;
+
+import clock.Clock;
+
+import api.ApiBuilder;
+
+import ru.mibetec.base.model.database.Database;
+
+/**
+ * Supplies OrderRepository through module.create. The field named apiProvider supplies the Clock,
+ * which is passed first, followed by the session and the database.
+ */
+public final class OrderFactory implements Factory<OrderRepository> {
+  private final OrderProviderFactory module;
+
+  private final wj.a_2<Clock> apiProvider;
+
+  private final wj.a_2<ApiBuilder> sessionProvider;
+
+  private final wj.a_2<Database> databaseProvider;
+
+  public OrderFactory(OrderProviderFactory module, wj.a_2<Clock> apiProvider,
+      wj.a_2<ApiBuilder> sessionProvider, wj.a_2<Database> databaseProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.sessionProvider = sessionProvider;
+    this.databaseProvider = databaseProvider;
+  }
+
+  public static OrderFactory create(OrderProviderFactory module, wj.a_2<Clock> apiProvider,
+      wj.a_2<ApiBuilder> sessionProvider, wj.a_2<Database> databaseProvider) {
+    return new OrderFactory(module, apiProvider, sessionProvider, databaseProvider);
+  }
+
+  public static OrderRepository provideOrder(OrderProviderFactory module, Clock api,
+      ApiBuilder session, Database database) {
+    return Preconditions.e(module.create(api, session, database));
+  }
+
+  @Override
+  public OrderRepository get() {
+    // Nothing is cached. Each call reads all three providers and calls the module again.
+    return provideOrder(module, apiProvider.get(), sessionProvider.get(), databaseProvider.get());
+  }
+}

@@ -1,0 +1,56 @@
+package ru.mibetec.model.order.version_history;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import ru.mibetec.base.model.database.Database;
+import ru.mibetec.model.order.OrderRepository;
+
+import time.Clock;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for VersionHistoryProvider. Every get() calls the module's create again, so any
+ * sharing of one instance depends on how this binding is scoped where it is used.
+ */
+public final class OrderVersionHistoryFactory implements Factory<VersionHistoryProvider> {
+    private final OrderVersionHistoryProviderFactory module;
+
+    private final Provider<OrderRepository> orderProvider;
+
+    private final Provider<Database> databaseProvider;
+
+    private final Provider<Clock> configProvider;
+
+    public OrderVersionHistoryFactory(OrderVersionHistoryProviderFactory module,
+            Provider<OrderRepository> orderProvider, Provider<Database> databaseProvider,
+            Provider<Clock> configProvider) {
+        this.module = module;
+        this.orderProvider = orderProvider;
+        this.databaseProvider = databaseProvider;
+        this.configProvider = configProvider;
+    }
+
+    public static OrderVersionHistoryFactory create(OrderVersionHistoryProviderFactory module,
+            Provider<OrderRepository> orderProvider, Provider<Database> databaseProvider,
+            Provider<Clock> configProvider) {
+        return new OrderVersionHistoryFactory(module, orderProvider, databaseProvider, configProvider);
+    }
+
+    /**
+     * Lets a caller that already holds the resolved dependencies build the value without a factory
+     * instance. Arguments reach create in their declared order.
+     */
+    public static VersionHistoryProvider proxyProvide(OrderVersionHistoryProviderFactory instance,
+            OrderRepository orderProvider, Database databaseProvider, Clock configProvider) {
+        return Preconditions.e(instance.create(orderProvider, databaseProvider, configProvider));
+    }
+
+    @Override
+    public VersionHistoryProvider get() {
+        // Each dependency provider is resolved on every call, in declaration order, before the
+        // module runs.
+        return proxyProvide(module, orderProvider.get(), databaseProvider.get(), configProvider.get());
+    }
+}

@@ -1,0 +1,61 @@
+package ru.mibetec.model.order_list
+
+import apibuilder.ApiBuilder
+import clock.Clock
+import orderlistapi.OrderListApi
+import orderlistdb.ArchiveDao
+import ru.mibetec.base.model.database.Database
+import ru.mibetec.model.appconfig.AppConfigSource
+import ru.mibetec.model.courier.CourierProvider
+import ru.mibetec.model.order.OrderRepository
+import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_list.local.ActiveItemsListNetworkResource
+import ru.mibetec.model.order_list.local.AvailableItemsListNetworkResource
+import ru.mibetec.model.order_list.local.CompletedOrdersListNetworkResource
+
+class OrderListItemsProviderFactory {
+    /**
+     * Builds the provider together with its three list resources. One OrderListApi instance is
+     * shared by the provider and every resource.
+     */
+    fun createProvider(
+        courierProvider: CourierProvider,
+        orderProvider: OrderRepository,
+        orderBatchProvider: OrderBatchProvider2,
+        appConfigProvider: AppConfigSource,
+        apiBuilder: ApiBuilder,
+        database: Database,
+        clock: Clock,
+    ): OrderListProvider {
+        val orderListApi = apiBuilder.createNamedApi(OrderListApi::class, "OrderListApi")
+        return OrderListItemsProvider(
+            courierProvider,
+            orderProvider,
+            orderBatchProvider,
+            appConfigProvider,
+            orderListApi,
+            AvailableItemsListNetworkResource(
+                orderListApi,
+                database,
+                appConfigProvider,
+                orderProvider,
+                orderBatchProvider,
+                clock,
+            ),
+            ActiveItemsListNetworkResource(
+                orderListApi,
+                database,
+                orderProvider,
+                orderBatchProvider,
+                clock,
+            ),
+            CompletedOrdersListNetworkResource(
+                orderListApi,
+                orderProvider,
+                clock,
+            ),
+            database.getDao(ArchiveDao::class.java),
+            clock,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package ru.mibetec.model.order_list.local
+
+import java.io.Serializable
+import ru.mibetec.model.order_list.OrderListItemsMode
+
+/**
+ * Data class equality covers both fields, so one id in two modes stays distinct.
+ */
+internal data class RefreshId(
+    val id: String,
+    val mode: OrderListItemsMode,
+) : Serializable

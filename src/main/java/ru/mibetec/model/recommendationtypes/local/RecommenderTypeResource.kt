@@ -1,0 +1,22 @@
+package ru.mibetec.model.recommendationtypes.local
+
+import an.Clock
+import mj.Single
+import mp.RecommenderTypeApi
+import mp.toDomainModel
+import org.joda.time.Period
+import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
+
+class RecommenderTypeResource(
+    private val api: RecommenderTypeApi,
+    clock: Clock
+) : InMemoryNetworkResource<List<RecommenderType>>(clock) {
+
+    override fun fetchData(): Single<List<RecommenderType>> =
+        api.fetch().map { res -> res.items.map { it.toDomainModel() } }
+
+    /**
+     * The in-memory list is kept with a 15-minute update period.
+     */
+    override fun getUpdatePeriod(): Period = Period.minutes(15)
+}

@@ -1,0 +1,37 @@
+package ru.mibetec.model.region;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import contract.ContractRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Factory exposing ContractRepository through RegionModule.bindTracker, built from the
+ * RegionProvider2 binding. Each get() calls bindTracker again.
+ */
+public final class RegionRepositoryFactory implements Factory<ContractRepository> {
+    private final RegionModule module;
+
+    private final Provider<RegionProvider2> regionProvider;
+
+    public RegionRepositoryFactory(RegionModule module, Provider<RegionProvider2> regionProvider) {
+        this.module = module;
+        this.regionProvider = regionProvider;
+    }
+
+    public static RegionRepositoryFactory create(RegionModule module,
+            Provider<RegionProvider2> regionProvider) {
+        return new RegionRepositoryFactory(module, regionProvider);
+    }
+
+    public static ContractRepository proxyProvide(RegionModule instance, RegionProvider2 regionProvider) {
+        return Preconditions.e(instance.bindTracker(regionProvider));
+    }
+
+    @Override
+    public ContractRepository get() {
+        return proxyProvide(module, regionProvider.get());
+    }
+}

@@ -1,0 +1,37 @@
+package ru.mibetec.model.region;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import timezone.TimeZoneProvider;
+
+import javax.inject.Provider;
+
+/**
+ * Factory exposing TimeZoneProvider from RegionProvider2 through RegionModule.bindRegionSource.
+ * Each get() resolves regionProvider and calls bindRegionSource again.
+ */
+public final class RegionSelectorFactory implements Factory<TimeZoneProvider> {
+    private final RegionModule module;
+
+    private final Provider<RegionProvider2> regionProvider;
+
+    public RegionSelectorFactory(RegionModule module, Provider<RegionProvider2> regionProvider) {
+        this.module = module;
+        this.regionProvider = regionProvider;
+    }
+
+    public static RegionSelectorFactory create(RegionModule module,
+            Provider<RegionProvider2> regionProvider) {
+        return new RegionSelectorFactory(module, regionProvider);
+    }
+
+    public static TimeZoneProvider proxyProvide(RegionModule instance, RegionProvider2 regionProvider) {
+        return Preconditions.e(instance.bindRegionSource(regionProvider));
+    }
+
+    @Override
+    public TimeZoneProvider get() {
+        return proxyProvide(module, regionProvider.get());
+    }
+}

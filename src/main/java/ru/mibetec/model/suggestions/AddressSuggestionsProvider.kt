@@ -1,0 +1,22 @@
+package ru.mibetec.model.suggestions
+
+import mj.t_2
+
+import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.suggestions.remote.AddressSuggestionsApi
+
+import suggestion.AddressSuggestion
+
+class AddressSuggestionsProvider(
+    private val api: AddressSuggestionsApi,
+    private val regionProvider: RegionProvider2
+) : AddressSuggestionsSource {
+
+    override fun querySuggestions(search: String): t_2<List<AddressSuggestion>> {
+        // The region is read on every call, so searches follow the current region. A response with
+        // null suggestions throws.
+        return api
+            .querySuggestions(query = search, regionId = regionProvider.currentRegion.id)
+            .z { result -> result.suggestions!!.map { AddressSuggestion(it) } }
+    }
+}

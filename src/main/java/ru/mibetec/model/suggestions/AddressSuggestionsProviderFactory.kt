@@ -1,0 +1,27 @@
+package ru.mibetec.model.suggestions
+
+import network.ApiBuilder
+
+import ru.mibetec.model.appconfig.AppConfigSource
+import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.suggestions.remote.AddressSuggestionsApi
+
+class AddressSuggestionsProviderFactory() {
+    fun createProvider(
+        appConfigProvider: AppConfigSource,
+        builder: ApiBuilder,
+        regionProvider: RegionProvider2,
+    ): AddressSuggestionsSource {
+        // The API type comes from client config, read once when the provider is created; later
+        // config changes do not affect this provider.
+        return AddressSuggestionsProvider(
+            api = builder
+                .create(
+                    AddressSuggestionsApi::class.java,
+                    apiType = appConfigProvider.getClientConfig().suggestionsApiType,
+                    kind = "AddressSuggestionsApi"
+                ),
+            regionProvider = regionProvider,
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package ru.mibetec.model.suggestions.remote
+
+import api.ApiResponse
+import com.google.gson.annotations.SerializedName
+
+/**
+ * suggestions is nullable, so an absent list arrives as null, not empty.
+ */
+class AddressSuggestionsResponse(
+  @SerializedName("suggestions") val suggestions: List<AddressSuggestionDto>?
+) : ApiResponse()

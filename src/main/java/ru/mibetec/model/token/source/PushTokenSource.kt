@@ -1,0 +1,12 @@
+package ru.mibetec.model.token.source
+
+import mj.Single
+import ru.mibetec.model.token.local.PushToken
+
+interface PushTokenSource {
+    fun queryPushToken(): Single<PushToken>
+    /**
+     * Hands over a token that arrives after a query, for sources that wait for one.
+     */
+    fun deliverToken(pushToken: PushToken)
+}

@@ -1,0 +1,19 @@
+package ru.mibetec.ui.address_selection
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import k5.d_2
+import ru.mibetec.model.shared.AddressSelectionMode
+
+class SelectAddressScreen(
+    private val title: String,
+    private val emptyQueryHint: String,
+    private val mode: AddressSelectionMode,
+    private val initialAddress: String,
+) : d_2 {
+    /**
+     * Parameters are passed through unchanged; the given FragmentFactory is not used.
+     */
+    override fun a(factory: FragmentFactory): Fragment =
+        SelectAddressFragment.newInstance(title, emptyQueryHint, mode, initialAddress)
+}

@@ -1,0 +1,64 @@
+package ru.mibetec.ui.address_selection
+
+import flow.FlowCoordinator
+import j5.m_2
+import moxy.MvpView
+import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
+import ru.mibetec.base.utils.GeoLocation
+import ru.mibetec.model.shared.AddressSelectionMode
+
+class SimpleSelectAddressFlowPresenter(
+    innerRouter: m_2,
+    private val title: String,
+    private val emptyQueryHint: String,
+    private val initialSelectionMode: AddressSelectionMode,
+    private val initialAddress: String,
+    private val onAddressSelectedCallback: (String, GeoLocation?) -> Unit,
+    private val screenFactoryContract: SimpleSelectAddressScreenFactory,
+) : BaseMoxyFlowPresenter<MvpView>(innerRouter),
+    FlowCoordinator {
+
+    /**
+     * Moxy calls this once per presenter, so the inner screen is started once and not again when
+     * the view is recreated.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        startSelectAddressScreen()
+    }
+
+    /**
+     * Начинает экран выбора адреса
+     */
+    private fun startSelectAddressScreen() {
+        localRouter.i(
+            screenFactoryContract.createSelectAddressFlow(
+                title = title,
+                emptyQueryHint = emptyQueryHint,
+                initialSelectionMode = initialSelectionMode,
+                initialAddress = initialAddress,
+            ),
+        )
+    }
+
+    /**
+     * Закрывает флоу выбора адреса. Передаёт выбранные адрес и координаты в коллбэк
+     * @param address выбранный адрес
+     * @param location координаты выбранного адреса
+     */
+    override fun selectAddress(address: String, location: GeoLocation?) {
+        // The callback runs before localRouter.d(), so the receiver gets the result first;
+        // location may be null.
+        onAddressSelectedCallback(address, location)
+        localRouter.d()
+    }
+
+    /**
+     * Выходит из флоу выбора адреса
+     */
+    override fun exitFlow() {
+        // Unlike selectAddress, this never invokes the callback, so the receiver gets no result on
+        // exit.
+        localRouter.d()
+    }
+}

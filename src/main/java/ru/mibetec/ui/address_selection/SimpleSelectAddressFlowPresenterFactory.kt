@@ -1,0 +1,25 @@
+package ru.mibetec.ui.address_selection
+
+import j5.m_2
+import presentation.PresenterFactory
+
+class SimpleSelectAddressFlowPresenterFactory :
+    PresenterFactory<SimpleSelectAddressFlowFragment>() {
+
+    /**
+     * Reads fragment.parameters, so the fragment's arguments must already be set; the cast throws
+     * ClassCastException if innerNavigation.b() returns something other than m_2.
+     */
+    fun createPresenter(
+        fragment: SimpleSelectAddressFlowFragment,
+        screenFactoryContract: SimpleSelectAddressScreenFactory,
+    ): SimpleSelectAddressFlowPresenter = SimpleSelectAddressFlowPresenter(
+        innerRouter = fragment.innerNavigation.b() as m_2,
+        title = fragment.parameters.title,
+        emptyQueryHint = fragment.parameters.emptyQueryHint,
+        initialSelectionMode = fragment.parameters.initialSelectionMode,
+        initialAddress = fragment.parameters.initialAddress,
+        onAddressSelectedCallback = fragment.callback,
+        screenFactoryContract = screenFactoryContract,
+    )
+}

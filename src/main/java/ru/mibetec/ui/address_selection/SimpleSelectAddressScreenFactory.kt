@@ -1,0 +1,19 @@
+package ru.mibetec.ui.address_selection
+
+import j5.n_2
+import ru.mibetec.model.shared.AddressSelectionMode
+
+/**
+ * Фабрика экранов для флоу выбора адреса.
+ */
+interface SimpleSelectAddressScreenFactory {
+    /**
+     * Выбор адреса
+     */
+    fun createSelectAddressFlow(
+        title: String?,
+        emptyQueryHint: String?,
+        initialSelectionMode: AddressSelectionMode,
+        initialAddress: String,
+    ): n_2
+}

@@ -1,0 +1,28 @@
+package ru.mibetec.ui.announcement
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import resources.AnnouncementIds
+import resources.AnnouncementLayouts
+import ru.mibetec.base.ui.base.ScreenAnimation
+import ru.mibetec.base.ui.base.ScreenFactoryContract
+import ru.mibetec.ui.announcement.flow.AnnouncementFlowFragment
+
+class AnnouncementActivity : ScreenFactoryContract() {
+
+    companion object {
+        fun createIntent(context: Context) = Intent(context, AnnouncementActivity::class.java)
+    }
+
+    override val layoutId: Int = AnnouncementIds.container
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(AnnouncementLayouts.activityAnnouncement)
+        // The flow screen is opened only on a fresh start. After recreation, super.onCreate has
+        // already restored the existing fragments.
+        savedInstanceState?.let {
+        } ?: openScreen(AnnouncementFlowFragment.newInstance(), ScreenAnimation.NONE)
+    }
+}

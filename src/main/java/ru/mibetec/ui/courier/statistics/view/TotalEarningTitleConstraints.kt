@@ -1,0 +1,20 @@
+package ru.mibetec.ui.courier.statistics.view
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.d_2
+import androidx.constraintlayout.compose.q_2
+import androidx.constraintlayout.compose.w_2
+
+/**
+ * Constraints linked to the parent and to [earningsTitleRef].
+ */
+class TotalEarningTitleConstraints(private val earningsTitleRef: d_2) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainScope: ConstrainScope) {
+        with(constrainScope) {
+            w_2.a_2.a(f(), e().d(), 0.0f, 0.0f, 6, null)
+            // Only this second link depends on earningsTitleRef, and the first matches the other
+            // TotalEarning constraints.
+            q_2.a_2.a(g(), earningsTitleRef.a(), 0.0f, 0.0f, 6, null)
+        }
+    }
+}

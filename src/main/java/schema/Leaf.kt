@@ -1,0 +1,6 @@
+package schema
+
+/**
+ * Marker type that adds no members beyond Node and Element.
+ */
+interface Leaf : Node, Element

@@ -1,0 +1,5 @@
+package summary
+
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
+
+class EmptyItem : ViewTypedAdapter()

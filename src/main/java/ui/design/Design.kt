@@ -1,0 +1,35 @@
+package ui.design
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+import com.talledor.base.ui.compose.theme.ColorTheme
+import com.talledor.base.ui.compose.theme.Colors
+import com.talledor.base.ui.compose.theme.Dimens
+import com.talledor.base.ui.compose.theme.LocalColors
+import com.talledor.base.ui.compose.theme.Palette
+import com.talledor.base.ui.compose.theme.Shapes
+import com.talledor.base.ui.compose.theme.Typography
+
+object Design {
+
+    var palette: Palette = Palette.BLUE
+
+    /**
+     * Readable from anywhere, but only code inside Design can assign it.
+     */
+    var colorTheme: ColorTheme = ColorTheme.FORCE_LIGHT
+        private set
+
+    val typography = Typography()
+    val shapes = Shapes()
+    val dimens = Dimens()
+
+    /**
+     * Comes from LocalColors in the current composition, so it is readable only from composable
+     * code and follows the value provided there.
+     */
+    val colors: Colors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalColors.current
+}
