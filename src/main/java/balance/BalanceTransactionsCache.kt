@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.balance.local.BalanceTransaction
 import com.zenberel.delivery.model.balance.local.BalanceTransactionsNetworkResource
 import com.zenberel.delivery.model.balance.local.OrderTransactionsNetworkResource
 import time.Clock
-import balanceapi.BalanceTransactionApi
+import transactionapi.TransactionApi
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.NetworkResource
 import java.util.WeakHashMap
@@ -15,7 +15,7 @@ import java.util.WeakHashMap
  * elsewhere. A later call then builds a fresh resource.
  */
 class BalanceTransactionsCache(
-    private val api: BalanceTransactionApi,
+    private val api: TransactionApi,
     private val database: DaoProvider,
     private val clock: Clock
 ) : BalanceTransactionsProvider {

@@ -2,7 +2,7 @@ package balance
 
 import time.Clock
 import api.ApiBuilder
-import balanceapi.BalanceTransactionApi
+import transactionapi.TransactionApi
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.base.model.network.ApiType
 
@@ -18,7 +18,7 @@ class BalanceTransactionsProviderFactory {
         clock: Clock
     ): BalanceTransactionsProvider {
         val api = apiBuilder.create(
-            BalanceTransactionApi::class.java,
+            TransactionApi::class.java,
             apiType = ApiType.NEW_2_x,
             name = "BalanceTransactionApi"
         )

@@ -2,9 +2,7 @@ package exceptionutil
 
 import java.lang.reflect.Method
 
-import kotlin.collections.j_2
 import kotlin.random.Random
-import kotlin.random.b_2
 
 open class ExceptionHelper {
     open fun addSuppressed(cause: Throwable, exception: Throwable) {
@@ -12,7 +10,7 @@ open class ExceptionHelper {
     }
 
     open fun createRandom(): Random {
-        return b_2()
+        return Random.Default
     }
 
     @Suppress("unused")
@@ -28,7 +26,7 @@ open class ExceptionHelper {
             val methods = Throwable::class.java.methods
             addSuppressedMethod = methods.find {
                 it.name == "addSuppressed" &&
-                        j_2.l0(it.parameterTypes) == Throwable::class.java
+                        it.parameterTypes.singleOrNull() == Throwable::class.java
             }
             getSuppressedMethod = methods.find {
                 it.name == "getSuppressed"

@@ -1,6 +1,6 @@
 package notifications
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Параметры, необходимые для обработки действия из уведомления

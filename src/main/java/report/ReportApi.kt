@@ -2,18 +2,18 @@ package report
 
 import api.BaseApi
 import reportapi.SendReportResponse
-import mj.t_2
-import om.o_2
-import om.a_2
+import io.reactivex.Single
+import retrofit2.http.POST
+import retrofit2.http.Body
 
 /**
  * All reports are sent through the single create-report path.
  */
 interface ReportApi : BaseApi {
 
-    @o_2("create-report")
+    @POST("create-report")
     fun sendReport(
-        @a_2 request: SendReportRequest
-    ): t_2<SendReportResponse>
+        @Body request: SendReportRequest
+    ): Single<SendReportResponse>
 
 }

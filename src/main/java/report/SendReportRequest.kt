@@ -1,15 +1,15 @@
 package report
 
-import ib.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Log and screenshot are sent inline as Base64 text; both may be null.
  */
 data class SendReportRequest(
-        @c_2("report_topic_id") val reportTopicId: Int?,
-        @c_2("description") val description: String,
-        @c_2("device_os_version") val deviceOsVersion: String?,
-        @c_2("log_file_base64") val logFileBase64: String?,
-        @c_2("screenshot_base64") val screenshotBase64: String?,
-        @c_2("is_automatic") val isAutomatic: Boolean
+        @SerializedName("report_topic_id") val reportTopicId: Int?,
+        @SerializedName("description") val description: String,
+        @SerializedName("device_os_version") val deviceOsVersion: String?,
+        @SerializedName("log_file_base64") val logFileBase64: String?,
+        @SerializedName("screenshot_base64") val screenshotBase64: String?,
+        @SerializedName("is_automatic") val isAutomatic: Boolean
 )

@@ -1,7 +1,7 @@
 package selfemployed
 
 import android.content.Context
-import network.ApiBuilder
+import api.ApiBuilder
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.courier.CourierProvider
 import selfemployedapi.SelfEmployedApi

@@ -2,13 +2,13 @@ package selfemployed
 
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import com.zenberel.delivery.model.self_employed.local.MissingDocument
-import mj.a_2
+import io.reactivex.Completable
 
 interface SelfEmployedRepository {
 
     fun isRegistrationOpened(): Boolean
 
-    fun confirmPermissions(): a_2
+    fun confirmPermissions(): Completable
 
     fun setAgreedToSelfEmployment(value: Boolean)
 
@@ -23,7 +23,7 @@ interface SelfEmployedRepository {
      */
     fun getRegistrationStep(): SelfEmployedRegistrationStep?
 
-    fun confirmRegistration(): a_2
+    fun confirmRegistration(): Completable
 
     fun setInnClarified(value: Boolean)
 
@@ -34,5 +34,5 @@ interface SelfEmployedRepository {
      */
     fun isCashlessOrdersUnchanged(): Boolean
 
-    fun cancelRegistration(): a_2
+    fun cancelRegistration(): Completable
 }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import com.zenberel.delivery.model.self_employed.local.MissingDocument
-import mj.a_2
+import io.reactivex.Completable
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Photo
@@ -42,11 +42,11 @@ class SelfEmployedRepositoryImpl(
         return preferences.getBoolean(USER_OPENED_SELF_EMPLOYED_REGISTRATION, false)
     }
 
-    override fun confirmPermissions(): a_2 {
+    override fun confirmPermissions(): Completable {
         return api.confirmPermissions()
-            .x()
+            .ignoreElement()
             .observeOnUi()
-            .d(courierProvider.update())
+            .andThen(courierProvider.update())
     }
 
     override fun setAgreedToSelfEmployment(value: Boolean) {
@@ -143,11 +143,11 @@ class SelfEmployedRepositoryImpl(
         }
     }
 
-    override fun confirmRegistration(): a_2 {
+    override fun confirmRegistration(): Completable {
         return api.confirmRegistration()
-            .x()
+            .ignoreElement()
             .observeOnUi()
-            .d(courierProvider.update())
+            .andThen(courierProvider.update())
     }
 
     override fun setInnClarified(value: Boolean) {
@@ -182,12 +182,12 @@ class SelfEmployedRepositoryImpl(
         return true
     }
 
-    override fun cancelRegistration(): a_2 {
+    override fun cancelRegistration(): Completable {
         return api.cancelSelfEmploymentRequest()
-            .x()
-            .p { resetRegistration() }
+            .ignoreElement()
+            .doOnComplete { resetRegistration() }
             .observeOnUi()
-            .d(courierProvider.update())
+            .andThen(courierProvider.update())
     }
 
     /**

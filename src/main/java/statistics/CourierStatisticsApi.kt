@@ -2,7 +2,7 @@ package statistics
 
 import api.BaseApi
 
-import mj.t_2
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -16,6 +16,6 @@ interface CourierStatisticsApi : BaseApi {
     fun fetch(
         @Query("period") period: String,
         @Query("period_start_date") periodStartDate: String
-    ): t_2<CourierStatisticsResponse>
+    ): Single<CourierStatisticsResponse>
 
 }

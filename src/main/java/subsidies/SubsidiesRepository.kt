@@ -1,7 +1,7 @@
 package subsidies
 
 import com.zenberel.delivery.model.subsidies.local.GovernmentSubsidy
-import mj.a_2
+import io.reactivex.Completable
 import ru.mibetec.base.model.network_resource.NetworkResource
 
 /**
@@ -13,6 +13,6 @@ interface SubsidiesRepository {
 
     var isSubsidiesSelected: Boolean
 
-    fun submitSubsidies(activeSubsidies: List<GovernmentSubsidy>): a_2
+    fun submitSubsidies(activeSubsidies: List<GovernmentSubsidy>): Completable
 
 }

@@ -10,7 +10,7 @@ import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network.ApiType
 import subsidiesapi.SubmitSubsidiesRequest
 import subsidiesapi.SubsidiesApi
-import mj.a_2
+import io.reactivex.Completable
 
 class SubsidiesRepositoryImpl(
     apiBuilder: ApiBuilder,
@@ -34,14 +34,14 @@ class SubsidiesRepositoryImpl(
             preferences.edit().putBoolean("subsidies_selected", value).apply()
         }
 
-    override fun submitSubsidies(activeSubsidies: List<GovernmentSubsidy>): a_2 {
+    override fun submitSubsidies(activeSubsidies: List<GovernmentSubsidy>): Completable {
         // Only ids are sent; after success every subsidy missing from this list is stored as
         // inactive.
         val activeIds = activeSubsidies.map { it.subsidyId }
         return subsidiesApi
             .submitGovernmentSubsidies(SubmitSubsidiesRequest(activeIds))
-            .x()
-            .p { refreshSubsidies(this, activeIds) }
+            .ignoreElement()
+            .doOnComplete { refreshSubsidies(this, activeIds) }
     }
 
     companion object {

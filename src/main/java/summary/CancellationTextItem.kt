@@ -1,6 +1,6 @@
 package summary
 
-import contract.ContractId
+import contracts.ContractId
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 
 /**

@@ -2,6 +2,7 @@ package app.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import com.zenberel.delivery.di.AppComponent;
 
 /**
  * Dagger factory for ApiClient; get() delegates to the static provide method.
@@ -21,7 +22,7 @@ public final class ServiceProvider implements Factory<ApiClient> {
      * Static, so a client can be obtained from a component without creating a factory instance.
      */
     public static ApiClient provideApiClient(AppComponent appComponent) {
-        return Preconditions.e(appComponent.apiClient());
+        return Preconditions.checkNotNullFromProvides(appComponent.apiClient());
     }
 
     @Override

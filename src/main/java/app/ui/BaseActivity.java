@@ -21,8 +21,8 @@ import app.cancellationdata.CancellationMessage;
 import app.chat.ChatClient;
 import app.migration.MigrationPopupProvider;
 import app.migrationdata.MigrationPopup;
-import app.schedulers.Schedulers;
-import app.settings.AppSettings;
+import qm.Schedulers;
+import settings.AppSettings;
 
 import com.zenberel.delivery.location.LocationPermissions;
 import com.zenberel.delivery.model.AuthorizationProvider;
@@ -63,7 +63,7 @@ import com.zenberel.utils.DeepLinkKt;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import kotlin.collections.s0_2;
+import kotlin.collections.SetsKt;
 
 import my.delivery.R;
 
@@ -193,7 +193,7 @@ public abstract class BaseActivity extends BaseScreenActivity {
         };
         // Returns true for any screen not in the list. Matching is by exact class, so a subclass
         // of a listed screen is not exempt.
-        return !s0_2.j(exemptActivities).contains(activity.getClass());
+        return !SetsKt.setOf(exemptActivities).contains(activity.getClass());
     }
 
     private void onCancellationConfirmed(CancellationMessage cancellationMessage, DialogInterface dialog, int which) {
@@ -296,15 +296,15 @@ public abstract class BaseActivity extends BaseScreenActivity {
                 NotificationSettingsActivity.class,
                 ChangeLanguageActivity.class
         };
-        return s0_2.j(exemptActivities).contains(this.getClass());
+        return SetsKt.setOf(exemptActivities).contains(this.getClass());
     }
 
     protected void addDestroyDisposable(Disposable disposable) {
-        destroyDisposables.b(disposable);
+        destroyDisposables.add(disposable);
     }
 
     protected void addStopDisposable(Disposable disposable) {
-        stopDisposables.b(disposable);
+        stopDisposables.add(disposable);
     }
 
     /**
@@ -390,7 +390,7 @@ public abstract class BaseActivity extends BaseScreenActivity {
             }
 
             MigrationPopup migrationPopup = migrationPopupProvider.getMigrationPopup();
-            if (!AppSettings.instance.isMigrationDisabled()
+            if (!AppSettings.isMigrationDisabled()
                     && countryProvider.getCountry().isGlobalAppAvailable()
                     && migrationPopup != null
                     && migrationPopup.getPhase() == MigrationPopupPhase.REQUIRED
@@ -417,9 +417,9 @@ public abstract class BaseActivity extends BaseScreenActivity {
             if (getIntent().hasExtra("screen_notification_id")) {
                 // The default of 0 is never used, because hasExtra guards the read.
                 long notificationId = getIntent().getLongExtra("screen_notification_id", 0);
-                addDestroyDisposable(pushActionHandler.handleNotification(this, notificationId).C().G());
+                addDestroyDisposable(pushActionHandler.handleNotification(this, notificationId).onErrorComplete().subscribe());
             } else {
-                addDestroyDisposable(pushActionHandler.handlePending(this).C().G());
+                addDestroyDisposable(pushActionHandler.handlePending(this).onErrorComplete().subscribe());
             }
 
             if (getIntent().hasExtra("push_analytics_data")) {
@@ -505,8 +505,8 @@ public abstract class BaseActivity extends BaseScreenActivity {
             if (isExemptActivity(this)) {
                 addStopDisposable(
                         courierProvider.observeCourier()
-                                .O(Schedulers.mainThread())
-                                .T(it -> handleLogout(it))
+                                .observeOn(Schedulers.mainThread())
+                                .subscribe(it -> handleLogout(it))
                 );
             }
 
@@ -519,24 +519,24 @@ public abstract class BaseActivity extends BaseScreenActivity {
 
             addStopDisposable(
                 autoUpdateProvider.observePendingUpdate()
-                        .O(Schedulers.mainThread())
-                        .T(it -> handleUpdate(it))
+                        .observeOn(Schedulers.mainThread())
+                        .subscribe(it -> handleUpdate(it))
             );
             addStopDisposable(
                 captchaProvider.observeExpectancy()
-                        .O(Schedulers.mainThread())
-                        .T(it -> handleCaptcha(it))
+                        .observeOn(Schedulers.mainThread())
+                        .subscribe(it -> handleCaptcha(it))
             );
             addStopDisposable(
                     appReviewProvider.observeShouldAskForReview()
-                            .O(Schedulers.mainThread())
-                            .T(it -> { handleAppReview(it); })
+                            .observeOn(Schedulers.mainThread())
+                            .subscribe(it -> { handleAppReview(it); })
             );
 
             addStopDisposable(
                     cancellationEvents.observeCancellations()
-                            .O(Schedulers.mainThread())
-                            .T(message -> showCancellationDialog(message))
+                            .observeOn(Schedulers.mainThread())
+                            .subscribe(message -> showCancellationDialog(message))
             );
 
             sessionTracker.onActivityStarted(false);

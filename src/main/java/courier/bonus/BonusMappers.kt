@@ -26,7 +26,7 @@ fun BonusStateResponse.toLocalBonusState(): BonusState {
             }
             .orEmpty(),
         isApplyingReferralPromoCodeAllowed = isApplyingReferralPromoCodeAllowed.orDefault(),
-        referralCampaignRulesDocumentUrl = referralProgramRulesDocumentUrl.nullIfBlankOrEmpty(),
+        referralProgramRulesDocumentUrl = referralProgramRulesDocumentUrl.nullIfBlankOrEmpty(),
         referralPromoCode = referralPromoCode.nullIfBlankOrEmpty(),
         referralProgramPopup = referralProgramPopup?.toLocalReferralPopup()
     )
@@ -65,7 +65,7 @@ fun BonusGroupDto.toLocalBonusGroup(): BonusGroup {
         ?.let {
             BonusGroup(
                 type = type,
-                fulfillCalendarPeriod = fulfillCalendarPeriod,
+                period = fulfillCalendarPeriod,
                 fulfillFromDatetime = fulfillFromDatetime,
                 fulfillTillDatetime = fulfillTillDatetime,
                 totalEarningsCurrency = totalEarningsCurrencyRequired,
@@ -109,11 +109,11 @@ fun BonusDto.toLocalBonus(): Bonus {
  */
 fun ReferralProgramPopupDto.toLocalReferralPopup(): ReferralProgramPopup {
     return ReferralProgramPopup(
-        courierBonusDefinitionId = courierBonusDefinitionId
+        id = id
             ?: error("Field 'courier_bonus_definition_id' should exist in JSON model"),
-        widgetTitle = uiComponents?.title?.toApiTemplate()
-            ?: error("Unable to build ApiTemplate for ReferralProgramPopupDto#components#title: $uiComponents"),
-        widgetDescription = uiComponents?.text?.toApiTemplate()
-            ?: error("Unable to build ApiTemplate for ReferralProgramPopupDto#components#text: $uiComponents")
+        title = components?.title?.toApiTemplate()
+            ?: error("Unable to build ApiTemplate for ReferralProgramPopupDto#components#title: $components"),
+        text = components?.text?.toApiTemplate()
+            ?: error("Unable to build ApiTemplate for ReferralProgramPopupDto#components#text: $components")
     )
 }

@@ -1,7 +1,7 @@
 package courier.bonus
 
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import api.BaseResponse
 
 /**
  * Fields are nullable because the mapper applies the defaults. A missing group list becomes an

@@ -3,7 +3,7 @@ package courier.bonus
 import com.google.gson.JsonElement
 import io.reactivex.Completable
 import io.reactivex.Single
-import network.BaseApi
+import api.BaseApi
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

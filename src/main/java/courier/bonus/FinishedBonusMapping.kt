@@ -29,9 +29,9 @@ internal fun FinishedBonusesResponse.Transaction.toBonusTransaction(
     index: Int,
     summaries: List<FinishedBonusesTransaction.Summary>
 ): FinishedBonusesTransaction = FinishedBonusesTransaction(
-    localId = index,
+    index = index,
     id = id,
-    date = DateTime(timestamp),
+    timestamp = DateTime(timestamp),
     name = name,
     type = BonusType.values()
         .firstOrNull { it.name.equals(type, ignoreCase = true) }
@@ -39,9 +39,9 @@ internal fun FinishedBonusesResponse.Transaction.toBonusTransaction(
     status = BonusStatus.values()
         .firstOrNull { it.name.equals(status, ignoreCase = true) }
         ?: throw IllegalStateException("Unknown status: $status"),
-    earningsCurrency = BigDecimal(bonusAmountCurrency),
-    earningsPoints = BigDecimal(bonusAmountPoints),
-    ordersCount = orders,
+    bonusAmountCurrency = BigDecimal(bonusAmountCurrency),
+    bonusAmountPoints = BigDecimal(bonusAmountPoints),
+    orders = orders,
     summary = summaries.firstOrNull { it.month == DateTime(timestamp).monthOfYear }
         ?: FinishedBonusesTransaction.Summary(month = DateTime(timestamp).monthOfYear)
 )

@@ -1,6 +1,6 @@
 package courier.bonus
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response with finished bonuses and their monthly totals.

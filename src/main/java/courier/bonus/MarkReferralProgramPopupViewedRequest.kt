@@ -1,6 +1,6 @@
 package courier.bonus
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request made for marking Referral Program Popup as viewed.

@@ -1,6 +1,6 @@
 package courier.bonus
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Single invited courier and amount of bonuses for screen with referral bonuses

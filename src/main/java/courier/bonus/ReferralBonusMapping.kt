@@ -23,9 +23,9 @@ fun ReferralBonusDto.toReferralBonus(indexInResponse: Int): ReferralBonus {
     // name, null dates, and zero amounts and counts. Non-numeric amount strings throw.
     return ReferralBonus(
         indexInResponse = indexInResponse,
-        id = courierId!!,
-        name = courierName ?: "",
-        participationTill = participationTillDatetime?.let { DateTime(it) },
+        courierId = courierId!!,
+        courierName = courierName ?: "",
+        participationTillDatetime = participationTillDatetime?.let { DateTime(it) },
         totalPossibleBonusesAmount = totalPossibleBonusesAmount?.toBigDecimal() ?: BigDecimal.ZERO,
         totalReceivedBonusesAmount = totalReceivedBonusesAmount?.toBigDecimal() ?: BigDecimal.ZERO,
         totalPossibleBonusesPoints = totalPossibleBonusesPoints?.toBigDecimal() ?: BigDecimal.ZERO,
@@ -37,7 +37,7 @@ fun ReferralBonusDto.toReferralBonus(indexInResponse: Int): ReferralBonus {
             // A null participation list becomes an empty list.
             it.toReferralBonusParticipation()
           },
-        uiComponentsBonusDescription = uiComponent?.description?.let {
+        description = uiComponent?.description?.let {
             ApiTemplateFactory.create(
                 dto = it
             )

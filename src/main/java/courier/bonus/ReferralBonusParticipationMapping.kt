@@ -18,8 +18,8 @@ fun ReferralBonusParticipationDto.toReferralBonusParticipation(): ReferralBonusP
         participationStatus = ReferralBonusParticipation.Status.values()
             .firstOrNull { it.name.equals(participationStatus, ignoreCase = true) }
             ?: ReferralBonusParticipation.Status.ACTIVE,
-        statusChangeDate = updateDatetime?.let { DateTime(it) },
-        participationTill = participationTillDatetime?.let { DateTime(it) },
+        updateDatetime = updateDatetime?.let { DateTime(it) },
+        participationTillDatetime = participationTillDatetime?.let { DateTime(it) },
         bonusAmount = bonusAmount?.toBigDecimal() ?: BigDecimal.ZERO,
         bonusPoints = bonusPoints?.toBigDecimal() ?: BigDecimal.ZERO,
         targetOrdersCount = targetOrdersCount ?: 0

@@ -1,6 +1,6 @@
 package courier.bonus
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import ru.mibetec.base.model.templates.remote.ApiTemplateDto
 

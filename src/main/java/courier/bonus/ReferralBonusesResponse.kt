@@ -1,6 +1,6 @@
 package courier.bonus
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import api.BaseResponse
 

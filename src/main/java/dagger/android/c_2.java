@@ -2,7 +2,7 @@ package dagger.android;
 
 import java.util.Map;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class c_2<T> implements dagger.internal.d_2<DispatchingAndroidInjector<T>> {
     /**

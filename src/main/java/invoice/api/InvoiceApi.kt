@@ -1,6 +1,6 @@
 package invoice.api
 
-import mj.t_2
+import io.reactivex.Single
 import ru.mibetec.base.utils.DownloadedFile
 
 /**
@@ -8,6 +8,6 @@ import ru.mibetec.base.utils.DownloadedFile
  */
 interface InvoiceApi {
 
-    @om.f_2("invoice")
-    fun download(@om.t_2("order_id") id: String): t_2<DownloadedFile>
+    @retrofit2.http.GET("invoice")
+    fun download(@retrofit2.http.Query("order_id") id: String): Single<DownloadedFile>
 }

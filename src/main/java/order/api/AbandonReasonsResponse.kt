@@ -1,11 +1,13 @@
 package order.api
 
+import com.google.gson.annotations.SerializedName
+
 import org.json.JSONObject
 import ru.mibetec.model.order.local.AbandonReason
 
 class AbandonReasonsResponse {
 
-    @ib.c_2("reasons")
+    @SerializedName("reasons")
     private var rawReasons: com.google.gson.JsonArray? = null
 
     /**
@@ -15,7 +17,7 @@ class AbandonReasonsResponse {
         get() = rawReasons?.map {
             AbandonReason.fromJson(
                 JSONObject(
-                    it.f().toString()
+                    it.asJsonObject.toString()
                 )
             )
         }

@@ -1,20 +1,22 @@
 package order.api
 
+import com.google.gson.annotations.SerializedName
+
 import ru.mibetec.base.model.templates.remote.ApiTemplateDto
 import ru.mibetec.base.model.templates.remote.ApiTemplateFactory
 
 data class AbandonResponse(
-    @ib.c_2("rating_notification")
+    @SerializedName("rating_notification")
     private var notification: Notification? = null
 ) {
 
     data class Notification(
-        @ib.c_2("ui_components")
+        @SerializedName("ui_components")
         var components: Components? = null
     )
 
     data class Components(
-        @ib.c_2("message")
+        @SerializedName("message")
         var message: ApiTemplateDto
     )
 

@@ -1,20 +1,22 @@
 package order.api
 
+import com.google.gson.annotations.SerializedName
+
 import ru.mibetec.base.model.templates.remote.ApiTemplateDto
 import ru.mibetec.base.model.templates.remote.ApiTemplateFactory
 
 data class ConditionsRes(
-    @ib.c_2("penalties")
+    @SerializedName("penalties")
     private var notification: Notification? = null
 ) {
 
     data class Components(
-        @ib.c_2("penalties")
+        @SerializedName("penalties")
         var penalties: List<ApiTemplateDto>
     )
 
     data class Notification(
-        @ib.c_2("ui_components")
+        @SerializedName("ui_components")
         var components: Components
     )
 

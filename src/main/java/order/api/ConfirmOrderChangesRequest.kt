@@ -1,6 +1,8 @@
 package order.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Sends the order version with the id, not just the id.
  */
-data class ConfirmOrderChangesRequest(@ib.c_2("order_id") val id: String, @ib.c_2("order_version") val version: Int)
+data class ConfirmOrderChangesRequest(@SerializedName("order_id") val id: String, @SerializedName("order_version") val version: Int)

@@ -7,7 +7,7 @@ interface GenericOrder {
     /**
      * Both members may be null; a present but malformed server time makes parsing throw.
      */
-    val orderJsonElement: com.google.gson.l_2?
+    val orderJsonElement: com.google.gson.JsonObject?
     val serverDateTimeRaw: String?
 
     companion object GenericOrderDateTimes {

@@ -1,15 +1,17 @@
 package order.api
 
-internal data class GenericOrderRes(
-    @ib.c_2("order")
-    override var orderJsonElement: com.google.gson.l_2? = null,
+import com.google.gson.annotations.SerializedName
 
-    @ib.c_2("server_datetime")
+internal data class GenericOrderRes(
+    @SerializedName("order")
+    override var orderJsonElement: com.google.gson.JsonObject? = null,
+
+    @SerializedName("server_datetime")
     override var serverDateTimeRaw: String? = null
 ) : GenericOrder {
 
     /**
      * Parsed on every access, so a malformed value throws on each read.
      */
-    val serverDateTime get() = parseServerDateTime(this)
+    val serverDateTime get() = GenericOrder.parseServerDateTime(this)
 }

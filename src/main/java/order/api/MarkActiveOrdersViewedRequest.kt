@@ -1,6 +1,8 @@
 package order.api
 
-internal data class MarkActiveOrdersViewedRequest(@ib.c_2("order_ids") val ids: List<String>) {
+import com.google.gson.annotations.SerializedName
+
+internal data class MarkActiveOrdersViewedRequest(@SerializedName("order_ids") val ids: List<String>) {
     /**
      * Lets callers pass ids directly; passing none gives an empty list.
      */

@@ -1,29 +1,29 @@
 package order.api
 
-import network.ApiService
-import om.a_2
-import om.f_2
-import om.o_2
-import om.t_2
+import api.BaseApi
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
-internal interface OrderAbandonApi : ApiService {
+internal interface OrderAbandonApi : BaseApi {
     /**
      * The request holds only the order id; the response carries the auto-canceled flag.
      */
-    @o_2("request-order-abandon")
+    @POST("request-order-abandon")
     fun requestOrderAbandon(
-        @a_2 requestOrderAbandon: OrderIdRequest
-    ): mj.t_2<RequestOrderAbandonResponse>
+        @Body requestOrderAbandon: OrderIdRequest
+    ): io.reactivex.Single<RequestOrderAbandonResponse>
 
-    @f_2("abandoning-order-conditions")
-    fun conditions(@t_2("order_id") orderId: String): mj.t_2<ConditionsRes>
+    @GET("abandoning-order-conditions")
+    fun conditions(@Query("order_id") orderId: String): io.reactivex.Single<ConditionsRes>
 
     /**
      * The response may carry a rating notification message.
      */
-    @o_2("abandon-order")
-    fun abandon(@a_2 abandonOrder: AbandonOrderRequest): mj.t_2<AbandonResponse>
+    @POST("abandon-order")
+    fun abandon(@Body abandonOrder: AbandonOrderRequest): io.reactivex.Single<AbandonResponse>
 
-    @f_2("order-abandon-reasons")
-    fun getAbandonReasons(@t_2("order_id") orderId: String): mj.t_2<AbandonReasonsResponse>
+    @GET("order-abandon-reasons")
+    fun getAbandonReasons(@Query("order_id") orderId: String): io.reactivex.Single<AbandonReasonsResponse>
 }

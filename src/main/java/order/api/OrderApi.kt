@@ -1,44 +1,44 @@
 package order.api
 
-import network.ApiService
-import om.a_2
-import om.f_2
-import om.o_2
-import om.t_2
+import api.BaseApi
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * shouldHideDropoffAddress is a String, not a Boolean, so callers must pass its text form.
  */
-internal interface OrderApi : ApiService {
+internal interface OrderApi : BaseApi {
     // Queries for order details based on order id
-    @f_2("order")
+    @GET("order")
     fun queryOrderDetails(
-        @t_2("order_id") orderId: String,
-        @t_2("should_hide_dropoff_address") shouldHideDropoffAddress: String
-    ): mj.t_2<GenericOrderRes>
+        @Query("order_id") orderId: String,
+        @Query("should_hide_dropoff_address") shouldHideDropoffAddress: String
+    ): io.reactivex.Single<GenericOrderRes>
 
     /**
      * Location may be null, but the autoclicker flag is required.
      */
-    @o_2("take-order")
+    @POST("take-order")
     // Takes the order
-    fun take(@a_2 takeOrder: TakeOrderRequest): mj.a_2
+    fun take(@Body takeOrder: TakeOrderRequest): io.reactivex.Completable
 
-    @o_2("set-point-arrival")
+    @POST("set-point-arrival")
     // Sets courier arrival at the point
-    fun setPointArrival(@a_2 setPointArrival: SetPointArrivalRequest): mj.t_2<SetPointArrivalResponse>
+    fun setPointArrival(@Body setPointArrival: SetPointArrivalRequest): io.reactivex.Single<SetPointArrivalResponse>
 
     /**
      * Coordinates may be null here, unlike set-point-arrival, which requires them.
      */
-    @o_2("start-point-execution")
-    fun startPointExecution(@a_2 startPointExecution: StartPointExecutionRequest): mj.a_2
+    @POST("start-point-execution")
+    fun startPointExecution(@Body startPointExecution: StartPointExecutionRequest): io.reactivex.Completable
 
-    @o_2("confirm-order-changes")
+    @POST("confirm-order-changes")
     // Confirms order changes
-    fun confirmOrderChanges(@a_2 confirmOrderChanges: ConfirmOrderChangesRequest): mj.a_2
+    fun confirmOrderChanges(@Body confirmOrderChanges: ConfirmOrderChangesRequest): io.reactivex.Completable
 
-    @o_2("mark-active-orders-viewed")
+    @POST("mark-active-orders-viewed")
     // Marks active orders viewed
-    fun markActiveOrdersViewed(@a_2 markActiveOrdersViewed: MarkActiveOrdersViewedRequest): mj.a_2
+    fun markActiveOrdersViewed(@Body markActiveOrdersViewed: MarkActiveOrdersViewedRequest): io.reactivex.Completable
 }

@@ -1,6 +1,8 @@
 package order.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Body holding just an order id, used by request-order-abandon.
  */
-internal class OrderIdRequest(@ib.c_2("order_id") val id: String)
+internal class OrderIdRequest(@SerializedName("order_id") val id: String)

@@ -1,10 +1,12 @@
 package order.api
 
+import com.google.gson.annotations.SerializedName
+
 internal class RequestOrderAbandonResponse {
 
     /**
      * Initialised to false before any response data is applied.
      */
-    @ib.c_2("is_auto_canceled")
+    @SerializedName("is_auto_canceled")
     var isAutoCanceled = false
 }

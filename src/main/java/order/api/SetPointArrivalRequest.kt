@@ -1,6 +1,8 @@
 package order.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Coordinates are required here, unlike the start-execution and take requests.
  */
-internal data class SetPointArrivalRequest(@ib.c_2("point_id") val pointId: String, @ib.c_2("latitude") val lat: Double, @ib.c_2("longitude") val lon: Double)
+internal data class SetPointArrivalRequest(@SerializedName("point_id") val pointId: String, @SerializedName("latitude") val lat: Double, @SerializedName("longitude") val lon: Double)

@@ -1,16 +1,18 @@
 package order.api
 
+import com.google.gson.annotations.SerializedName
+
 import org.joda.time.DateTime
 import ru.mibetec.model.order.local.Order
 
 internal data class SetPointArrivalResponse(
-    @ib.c_2("arrival_status")
+    @SerializedName("arrival_status")
     var arrivalStatus: String? = null,
 
-    @ib.c_2("order")
-    var orderJsonElement: com.google.gson.l_2? = null,
+    @SerializedName("order")
+    var orderJsonElement: com.google.gson.JsonObject? = null,
 
-    @ib.c_2("server_datetime")
+    @SerializedName("server_datetime")
     private var serverDateTimeRaw: String? = null
 ) {
 

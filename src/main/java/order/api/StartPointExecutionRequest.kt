@@ -1,6 +1,8 @@
 package order.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Latitude and longitude are nullable, so execution can start without a location.
  */
-internal data class StartPointExecutionRequest(@ib.c_2("point_id") val pointId: String, @ib.c_2("latitude") val lat: Double?, @ib.c_2("longitude") val lon: Double?)
+internal data class StartPointExecutionRequest(@SerializedName("point_id") val pointId: String, @SerializedName("latitude") val lat: Double?, @SerializedName("longitude") val lon: Double?)

@@ -1,6 +1,8 @@
 package order.api
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Location may be null; isByAutoClicker has no default and must always be given.
  */
-internal data class TakeOrderRequest(@ib.c_2("order_id") val id: String, @ib.c_2("latitude") val lat: Double?, @ib.c_2("longitude") val lon: Double?, @ib.c_2("is_by_autoclicker") val isByAutoClicker: Boolean)
+internal data class TakeOrderRequest(@SerializedName("order_id") val id: String, @SerializedName("latitude") val lat: Double?, @SerializedName("longitude") val lon: Double?, @SerializedName("is_by_autoclicker") val isByAutoClicker: Boolean)

@@ -3,14 +3,14 @@ package order.popup
 import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProvider
 import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.model.order_popup.local.OrderPopupType
-import reactive.Completable
+import io.reactivex.Completable
 import order.api.OrderApi
 import order.api.TakeOrderRequest
 import urgentpopup.PopupRequest
 import urgentpopup.UrgentPopupApi
 import ru.mibetec.model.location.LocationTrackingProvider
 
-class DefaultOrderPopupActions(
+internal class DefaultOrderPopupActions(
     private val locationTrackingProvider: LocationTrackingProvider,
     private val orderApi: OrderApi,
     private val urgentPopupApi: UrgentPopupApi

@@ -1,7 +1,7 @@
 package order.popup
 
 import com.zenberel.delivery.model.order_popup.local.OrderPopup
-import reactive.Completable
+import io.reactivex.Completable
 
 /**
  * Server-side actions on an order popup. Each result carries only success or failure.

@@ -3,7 +3,7 @@ package order.popup
 import order.api.OrderApi
 import urgentpopup.UrgentPopupApi
 import ru.mibetec.model.location.LocationTrackingProvider
-import network.ApiBuilder
+import api.ApiBuilder
 
 class OrderPopupActionsFactory {
     /**

@@ -3,12 +3,12 @@ package ui.design
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import com.talledor.base.ui.compose.theme.ColorTheme
-import com.talledor.base.ui.compose.theme.Colors
-import com.talledor.base.ui.compose.theme.Dimens
+import com.talledor.base.ui.compose.theme.DesignColors as Colors
+import com.talledor.base.ui.compose.theme.DesignDimens as Dimens
 import com.talledor.base.ui.compose.theme.LocalColors
 import com.talledor.base.ui.compose.theme.Palette
-import com.talledor.base.ui.compose.theme.Shapes
-import com.talledor.base.ui.compose.theme.Typography
+import com.talledor.base.ui.compose.theme.DesignShapes as Shapes
+import com.talledor.base.ui.compose.theme.DesignTypography as Typography
 
 object Design {
 

@@ -40,7 +40,7 @@ public final class AbandonOrderBatchReasonViewHolderBinding implements ViewBindi
     int id;
     missingId: {
       // Searched among the root's descendants, so an id set on the root itself would not match.
-      id = R.ViewIds.radioButton;
+      id = R.id.radioButton;
       RadioButton radioButton = ViewBindings.findChildViewById(rootView, id);
       if (radioButton == null) {
         break missingId;

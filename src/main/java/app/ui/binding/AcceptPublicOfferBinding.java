@@ -65,19 +65,19 @@ public final class AcceptPublicOfferBinding implements ViewBinding {
     missingId: {
       // The button's ID is acceptPublicOfferButton, though the field is acceptButton. Lookups run
       // in field order, and the first missing ID is the one reported.
-      id = R.ViewIds.acceptPublicOfferButton;
+      id = R.id.acceptPublicOfferButton;
       Button acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser;
+      id = R.id.browser;
       SupportWebView browser = ViewBindings.findChildViewById(rootView, id);
       if (browser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;

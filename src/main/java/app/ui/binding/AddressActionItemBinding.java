@@ -72,7 +72,7 @@ public final class AddressActionItemBinding implements ViewBinding {
     // Views are looked up in field order, and id always holds the one being checked, so the
     // exception names the first absent view.
     missingId: {
-      id = R.ViewIds.addressNumberContainer;
+      id = R.id.addressNumberContainer;
       RelativeLayout addressNumberContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressNumberContainer == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class AddressActionItemBinding implements ViewBinding {
 
       // Field names differ from layout IDs here: addressNumberView maps to addressNumberTextView,
       // and the address and time views map to addressTextView and timeTextView.
-      id = R.ViewIds.addressNumberTextView;
+      id = R.id.addressNumberTextView;
       TextView addressNumberView = ViewBindings.findChildViewById(rootView, id);
       if (addressNumberView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressTextView;
+      id = R.id.addressTextView;
       TextView addressView = ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeTextView;
+      id = R.id.timeTextView;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;

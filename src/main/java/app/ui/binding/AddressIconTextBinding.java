@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.zenberel.delivery.ui.orders.detail.IconTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import my.delivery.R;
 

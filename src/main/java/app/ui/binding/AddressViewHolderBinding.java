@@ -17,8 +17,8 @@ import com.zenberel.delivery.ui.expandable.ExpandableContainer;
 import com.zenberel.delivery.ui.expandable.ExpandableLayout;
 import com.zenberel.delivery.ui.orders.MetroTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -122,13 +122,13 @@ public final class AddressViewHolderBinding implements ViewBinding {
     // Lookups run top to bottom and stop at the first null. Their order therefore decides which id
     // the exception names when several views are missing.
     missingId: {
-      id = R.ViewIds.clientOrderIdCaption;
+      id = R.id.clientOrderIdCaption;
       TextView clientOrderIdCaption = ViewBindings.findChildViewById(rootView, id);
       if (clientOrderIdCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteMark;
+      id = R.id.deleteMark;
       TextView deleteMark = ViewBindings.findChildViewById(rootView, id);
       if (deleteMark == null) {
         break missingId;
@@ -137,61 +137,61 @@ public final class AddressViewHolderBinding implements ViewBinding {
       // Several ids differ from their fields: details, divider, expandArrow, extension, header and
       // pointIndex. The error message carries the id's resource name, so search the layout by
       // that.
-      id = R.ViewIds.details;
+      id = R.id.details;
       RecyclerView detailsView = ViewBindings.findChildViewById(rootView, id);
       if (detailsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expandArrow;
+      id = R.id.expandArrow;
       ImageView expandArrowView = ViewBindings.findChildViewById(rootView, id);
       if (expandArrowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expandableContainer;
+      id = R.id.expandableContainer;
       ExpandableContainer expandableContainer = ViewBindings.findChildViewById(rootView, id);
       if (expandableContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.extension;
+      id = R.id.extension;
       ExpandableLayout extensionLayout = ViewBindings.findChildViewById(rootView, id);
       if (extensionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
+      id = R.id.header;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.metroDistanceView;
+      id = R.id.metroDistanceView;
       TextView metroDistanceView = ViewBindings.findChildViewById(rootView, id);
       if (metroDistanceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.metroTextView;
+      id = R.id.metroTextView;
       MetroTextView metroTextView = ViewBindings.findChildViewById(rootView, id);
       if (metroTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.packagesContainer;
+      id = R.id.packagesContainer;
       LinearLayout packagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (packagesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointIndex;
+      id = R.id.pointIndex;
       TextView pointIndexView = ViewBindings.findChildViewById(rootView, id);
       if (pointIndexView == null) {
         break missingId;
@@ -202,7 +202,7 @@ public final class AddressViewHolderBinding implements ViewBinding {
       // id gets reported.
       FrameLayout contentFrame = (FrameLayout) rootView;
 
-      id = R.ViewIds.sectionHeaderLayout;
+      id = R.id.sectionHeaderLayout;
       LinearLayout sectionHeaderLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionHeaderLayout == null) {
         break missingId;

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenberel.delivery.ui.ActivityBar;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -18,7 +18,7 @@ import my.delivery.R;
  * Binds api_url_fragment. The root must be a ConstraintLayout that holds activityBar and
  * recyclerView.
  */
-public final class ApiUrlBinding implements a_2 {
+public final class ApiUrlBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ActivityBar activityBar;
@@ -54,13 +54,13 @@ public final class ApiUrlBinding implements a_2 {
     // names activityBar or recyclerView, whichever failed first.
     missingId: {
       id = R.id.activityBar;
-      ActivityBar activityBar = (ActivityBar) b_2.a(rootView, id);
+      ActivityBar activityBar = (ActivityBar) ViewBindings.findChildViewById(rootView, id);
       if (activityBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

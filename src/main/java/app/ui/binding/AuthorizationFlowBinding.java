@@ -59,7 +59,7 @@ public final class AuthorizationFlowBinding implements ViewBinding {
     int id;
     missingId: {
       // progressBar is the only child looked up, so it is the only id the exception can name.
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

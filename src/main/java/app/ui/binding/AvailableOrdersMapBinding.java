@@ -131,73 +131,73 @@ public final class AvailableOrdersMapBinding implements ViewBinding {
     // Each lookup sets id before it searches, so a break carries out exactly the id that was not
     // found. Views after it are never searched.
     missingId: {
-      id = R.ViewIds.acceptOrderButton;
+      id = R.id.acceptOrderButton;
       TextView acceptOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptOrderButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
+      id = R.id.closeButton;
       FloatingActionButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dimmer;
+      id = R.id.dimmer;
       View dimmer = ViewBindings.findChildViewById(rootView, id);
       if (dimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendView;
+      id = R.id.legendView;
       HeatmapLegendView legendView = ViewBindings.findChildViewById(rootView, id);
       if (legendView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingCompleteMessageContainer;
+      id = R.id.loadingCompleteMessageContainer;
       LinearLayout loadingCompleteMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (loadingCompleteMessageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingCompleteMessageView;
+      id = R.id.loadingCompleteMessageView;
       TextView loadingCompleteMessageView = ViewBindings.findChildViewById(rootView, id);
       if (loadingCompleteMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapContentModes;
+      id = R.id.mapContentModes;
       LinearLayout mapContentModes = ViewBindings.findChildViewById(rootView, id);
       if (mapContentModes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapFragment;
+      id = R.id.mapFragment;
       FragmentContainerView mapFragment = ViewBindings.findChildViewById(rootView, id);
       if (mapFragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openOrderButton;
+      id = R.id.openOrderButton;
       TextView openOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (openOrderButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderView;
+      id = R.id.orderView;
       LinearLayout orderView = ViewBindings.findChildViewById(rootView, id);
       if (orderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointer;
+      id = R.id.pointer;
       View pointer = ViewBindings.findChildViewById(rootView, id);
       if (pointer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup;
+      id = R.id.popup;
       View popup = ViewBindings.findChildViewById(rootView, id);
       if (popup == null) {
         break missingId;
@@ -206,19 +206,19 @@ public final class AvailableOrdersMapBinding implements ViewBinding {
       // the later views are checked.
       PopupBinding binding_popup = PopupBinding.bind(popup);
 
-      id = R.ViewIds.refreshButton;
+      id = R.id.refreshButton;
       FrameLayout refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshIcon;
+      id = R.id.refreshIcon;
       AppCompatImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (refreshIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshProgress;
+      id = R.id.refreshProgress;
       ProgressBar refreshProgress = ViewBindings.findChildViewById(rootView, id);
       if (refreshProgress == null) {
         break missingId;

@@ -40,7 +40,7 @@ public final class BankDetailsRussiaBinding implements ViewBinding {
   public static BankDetailsRussiaBinding bind(View view) {
     int id;
     missingId: {
-      id = R.ViewIds.bankAccountView;
+      id = R.id.bankAccountView;
       BankAccountView bankAccountView = ViewBindings.findChildViewById(view, id);
       if (bankAccountView == null) {
         break missingId;

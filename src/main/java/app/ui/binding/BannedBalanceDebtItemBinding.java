@@ -62,13 +62,13 @@ public final class BannedBalanceDebtItemBinding implements ViewBinding {
   public static BannedBalanceDebtItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topUpButton;
+      id = R.id.topUpButton;
       Button topUpButton = ViewBindings.findChildViewById(rootView, id);
       if (topUpButton == null) {
         break missingId;

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -17,7 +17,7 @@ import my.delivery.R;
  * Every view field is non-null after construction, because bind is the only caller of the private
  * constructor and it throws on the first missing view.
  */
-public final class BannedFragmentBinding implements a_2 {
+public final class BannedFragmentBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Button continueButton;
@@ -55,20 +55,20 @@ public final class BannedFragmentBinding implements a_2 {
         missingId: {
             // The field is continueButton but the ID is continueToAppButton, so a missing view is
             // reported under the ID's resource name.
-            id = R.ViewIds.continueToAppButton;
-            Button continueButton = (Button) b_2.a(rootView, id);
+            id = R.id.continueToAppButton;
+            Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.logOutButton;
-            Button logOutButton = (Button) b_2.a(rootView, id);
+            id = R.id.logOutButton;
+            Button logOutButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (logOutButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recycler;
-            RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+            id = R.id.recycler;
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }

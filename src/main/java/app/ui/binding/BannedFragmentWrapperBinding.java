@@ -44,13 +44,13 @@ public final class BannedFragmentWrapperBinding implements ViewBinding {
   public static BannedFragmentWrapperBinding bind(View view) {
     int id;
     missingId: {
-      id = R.ViewIds.bar;
+      id = R.id.bar;
       ActivityBar activityBar = ViewBindings.findChildViewById(view, id);
       if (activityBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(view, id);
       if (fragmentContainer == null) {
         break missingId;

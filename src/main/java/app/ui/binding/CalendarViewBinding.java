@@ -42,13 +42,13 @@ public final class CalendarViewBinding implements ViewBinding {
   public static CalendarViewBinding bind(View view) {
     int id;
     missingId: {
-      id = R.ViewIds.monthSelectorView;
+      id = R.id.monthSelectorView;
       MonthSelectorView monthSelectorView = ViewBindings.findChildViewById(view, id);
       if (monthSelectorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monthView;
+      id = R.id.monthView;
       MonthView monthView = ViewBindings.findChildViewById(view, id);
       if (monthView == null) {
         break missingId;

@@ -14,45 +14,45 @@ import androidx.viewbinding.ViewBindings;
 import my.delivery.R;
 
 /**
- * FrameLayout root that doubles as container, so getRoot and container return the same object.
+ * FrameLayout root that carries the id rootView, so getRoot and rootView return the same object.
  */
 public final class ChangeLanguageFlowBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final FrameLayout rootView_;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout rootView;
 
-  private ChangeLanguageFlowBinding(@NonNull FrameLayout rootView,
-      @NonNull ProgressBar progressBar, @NonNull FrameLayout container) {
-    this.rootView = rootView;
+  private ChangeLanguageFlowBinding(@NonNull FrameLayout rootView_,
+      @NonNull ProgressBar progressBar, @NonNull FrameLayout rootView) {
+    this.rootView_ = rootView_;
     this.progressBar = progressBar;
-    this.container = container;
+    this.rootView = rootView;
   }
 
   @Override
   @NonNull
   public FrameLayout getRoot() {
-    return rootView;
+    return rootView_;
   }
 
   @NonNull
   public static ChangeLanguageFlowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // Cast rather than looked up, because findChildViewById never matches the root view itself.
-      FrameLayout container = (FrameLayout) rootView;
+      FrameLayout rootView_ = (FrameLayout) rootView;
 
-      return new ChangeLanguageFlowBinding((FrameLayout) rootView, progressBar, container);
+      return new ChangeLanguageFlowBinding((FrameLayout) rootView, progressBar, rootView_);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

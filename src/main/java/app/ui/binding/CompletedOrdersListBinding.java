@@ -53,13 +53,13 @@ public final class CompletedOrdersListBinding implements ViewBinding {
     int id;
     // Lookups run in order and the first absent view breaks out, so only that id is reported.
     missingId: {
-      id = R.ViewIds.messageView;
+      id = R.id.messageView;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pullToRefreshRecyclerView;
+      id = R.id.pullToRefreshRecyclerView;
       PullToRefreshRecyclerView pullToRefresh = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefresh == null) {
         break missingId;

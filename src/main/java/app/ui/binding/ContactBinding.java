@@ -36,9 +36,9 @@ public final class ContactBinding implements ViewBinding {
 
   @NonNull
   public static ContactBinding bind(@NonNull View rootView) {
-    ContactView button = ViewBindings.findChildViewById(rootView, R.ViewIds.button);
+    ContactView button = ViewBindings.findChildViewById(rootView, R.id.button);
     if (button == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.ViewIds.button)));
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.button)));
     }
 
     return new ContactBinding((LinearLayout) rootView, button);

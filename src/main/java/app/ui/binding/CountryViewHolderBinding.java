@@ -68,19 +68,19 @@ public final class CountryViewHolderBinding implements ViewBinding {
     // Lookups run in field order and stop at the first gap; id then holds that view's ID for the
     // message.
     missingId: {
-      id = R.ViewIds.checkImageView;
+      id = R.id.checkImageView;
       ImageView checkImageView = ViewBindings.findChildViewById(rootView, id);
       if (checkImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flagView;
+      id = R.id.flagView;
       ImageView flagView = ViewBindings.findChildViewById(rootView, id);
       if (flagView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.localNameView;
+      id = R.id.localNameView;
       TextView localNameView = ViewBindings.findChildViewById(rootView, id);
       if (localNameView == null) {
         break missingId;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -94,19 +94,19 @@ public final class DefaultNavigatorProposalFragmentBinding implements ViewBindin
     // Each lookup overwrites id before searching, so after a break the variable names exactly the
     // view that was not found.
     missingId: {
-      id = R.ViewIds.buttonsContainer;
+      id = R.id.buttonsContainer;
       RelativeLayout buttonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.defaultNavigatorContainer;
+      id = R.id.defaultNavigatorContainer;
       RelativeLayout defaultNavigatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (defaultNavigatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.defaultNavigatorDescriptionTextView;
+      id = R.id.defaultNavigatorDescriptionTextView;
       TextView defaultNavigatorDescriptionTextView = ViewBindings.findChildViewById(rootView, id);
       if (defaultNavigatorDescriptionTextView == null) {
         break missingId;
@@ -114,37 +114,37 @@ public final class DefaultNavigatorProposalFragmentBinding implements ViewBindin
 
       // The field is typed TextView, as is useAsDefaultButton. The layout element must be a
       // TextView or a subclass, or the assignment throws ClassCastException.
-      id = R.ViewIds.doesntWantButton;
+      id = R.id.doesntWantButton;
       TextView doesntWantButton = ViewBindings.findChildViewById(rootView, id);
       if (doesntWantButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dontAskMoreCheckbox;
+      id = R.id.dontAskMoreCheckbox;
       CheckBox dontAskMoreCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (dontAskMoreCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iconImageView;
+      id = R.id.iconImageView;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextView;
+      id = R.id.nameTextView;
       TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.useAsDefaultButton;
+      id = R.id.useAsDefaultButton;
       TextView useAsDefaultButton = ViewBindings.findChildViewById(rootView, id);
       if (useAsDefaultButton == null) {
         break missingId;

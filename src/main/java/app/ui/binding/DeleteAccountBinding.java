@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import com.zenberel.delivery.ui.ActivityBar;
 import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
 /**
  * Binds delete_account_fragment. The root must be a LinearLayout.
  */
-public final class DeleteAccountBinding implements a_2 {
+public final class DeleteAccountBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ActivityBar bar;
@@ -56,13 +56,13 @@ public final class DeleteAccountBinding implements a_2 {
     // only the first missing view.
     missingId: {
       id = R.id.bar;
-      ActivityBar bar = (ActivityBar) b_2.a(rootView, id);
+      ActivityBar bar = (ActivityBar) ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class DeleteAccountBinding implements a_2 {
       id = R.id.verifyCodeView;
       // A view of another class under this id throws ClassCastException, not the missing-view
       // error.
-      VerifyCodeView verifyCodeView = (VerifyCodeView) b_2.a(rootView, id);
+      VerifyCodeView verifyCodeView = (VerifyCodeView) ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeView == null) {
         break missingId;
       }

@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
 /**
  * Binds profile_settings_fragment_delete_account. The root must be a LinearLayout.
  */
-public final class DeleteAccountButtonBinding implements a_2 {
+public final class DeleteAccountButtonBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView button;
@@ -42,7 +42,7 @@ public final class DeleteAccountButtonBinding implements a_2 {
 
   public static DeleteAccountButtonBinding bind(View rootView) {
     // The button id is read as a TextView, so any TextView subclass in the layout fits.
-    TextView button = (TextView) b_2.a(rootView, R.id.button);
+    TextView button = (TextView) ViewBindings.findChildViewById(rootView, R.id.button);
     if (button == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.button)));
     }

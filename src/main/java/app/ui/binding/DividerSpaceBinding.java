@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -14,7 +14,7 @@ import my.delivery.R;
  * Binds orders_batch_details_space_view_holder. The root must be a FrameLayout that holds
  * dividerView.
  */
-public final class DividerSpaceBinding implements a_2 {
+public final class DividerSpaceBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final View dividerView;
@@ -41,7 +41,7 @@ public final class DividerSpaceBinding implements a_2 {
   }
 
   public static DividerSpaceBinding bind(View rootView) {
-    View dividerView = b_2.a(rootView, R.id.dividerView);
+    View dividerView = ViewBindings.findChildViewById(rootView, R.id.dividerView);
     if (dividerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.dividerView)));
     }

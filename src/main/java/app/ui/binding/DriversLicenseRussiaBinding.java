@@ -57,13 +57,13 @@ public final class DriversLicenseRussiaBinding implements ViewBinding {
     int id;
     // Lookups run in order and the first absent view breaks out, so only that id is reported.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;

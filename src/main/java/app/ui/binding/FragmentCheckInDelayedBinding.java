@@ -106,61 +106,61 @@ public final class FragmentCheckInDelayedBinding implements ViewBinding {
     // id always holds the id of the lookup in progress, so the break carries it out to the error
     // message.
     missingId: {
-      id = R.ViewIds.bar;
+      id = R.id.bar;
       ActivityBar bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editPhoneButton;
+      id = R.id.editPhoneButton;
       Button editPhoneButton = ViewBindings.findChildViewById(rootView, id);
       if (editPhoneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editPhoneSpace;
+      id = R.id.editPhoneSpace;
       Space editPhoneSpace = ViewBindings.findChildViewById(rootView, id);
       if (editPhoneSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrCodeLayout;
+      id = R.id.qrCodeLayout;
       FrameLayout qrCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrCodeView;
+      id = R.id.qrCodeView;
       ImageView qrCodeView = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareLinkViaAppButton;
+      id = R.id.shareLinkViaAppButton;
       Button shareLinkViaAppButton = ViewBindings.findChildViewById(rootView, id);
       if (shareLinkViaAppButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareLinkViaSmsButton;
+      id = R.id.shareLinkViaSmsButton;
       Button shareLinkViaSmsButton = ViewBindings.findChildViewById(rootView, id);
       if (shareLinkViaSmsButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shareLinkViaSmsTimeoutView;
+      id = R.id.shareLinkViaSmsTimeoutView;
       TextView shareLinkViaSmsTimeoutView = ViewBindings.findChildViewById(rootView, id);
       if (shareLinkViaSmsTimeoutView == null) {
         break missingId;

@@ -50,19 +50,19 @@ public final class FullTariffDetailsBinding implements ViewBinding {
   public static FullTariffDetailsBinding bind(View view) {
     int id;
     missingId: {
-      id = R.ViewIds.button;
+      id = R.id.button;
       Button button = ViewBindings.findChildViewById(view, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel;
+      id = R.id.panel;
       BottomPanel bottomPanel = ViewBindings.findChildViewById(view, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
 /**
  * Binding for full_tariff_details_dotted_item: a FrameLayout root holding the sign and text views.
  */
-public final class FullTariffDetailsDottedItemBinding implements a_2 {
+public final class FullTariffDetailsDottedItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -58,13 +58,13 @@ public final class FullTariffDetailsDottedItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.sign;
-      TextView sign = (TextView) b_2.a(rootView, id);
+      TextView sign = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sign == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) b_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -59,25 +59,25 @@ public final class GoodsAndServicesTaxAgreementBinding implements ViewBinding {
     // Views are checked in field-name order. The first missing one ends the block with id still
     // set to it, and the rest are not looked up.
     missingId: {
-      id = R.ViewIds.acceptButton;
+      id = R.id.acceptButton;
       Button acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.agreement;
+      id = R.id.agreement;
       TextView agreement = ViewBindings.findChildViewById(rootView, id);
       if (agreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bar;
+      id = R.id.bar;
       ActivityBar bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rejectButton;
+      id = R.id.rejectButton;
       Button rejectButton = ViewBindings.findChildViewById(rootView, id);
       if (rejectButton == null) {
         break missingId;

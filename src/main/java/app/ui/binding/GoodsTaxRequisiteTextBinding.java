@@ -62,13 +62,13 @@ public final class GoodsTaxRequisiteTextBinding implements ViewBinding {
       // Field names differ from IDs: inputLayout is customTextInputLayout and textInput is
       // textInputEditText. The layout is checked first, so if both are absent it is the one
       // reported.
-      id = R.ViewIds.customTextInputLayout;
+      id = R.id.customTextInputLayout;
       CustomTextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textInputEditText;
+      id = R.id.textInputEditText;
       TextInputEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;

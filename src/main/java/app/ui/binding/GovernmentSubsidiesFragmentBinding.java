@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepsGroupView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -98,19 +98,19 @@ public final class GovernmentSubsidiesFragmentBinding implements ViewBinding {
     // Lookups stop at the first null with id still set to it, so their order determines which view
     // is reported if several are missing.
     missingId: {
-      id = R.ViewIds.governmentSubsidiesErrorView;
+      id = R.id.governmentSubsidiesErrorView;
       ErrorView governmentSubsidiesErrorView = ViewBindings.findChildViewById(rootView, id);
       if (governmentSubsidiesErrorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.governmentSubsidiesHeader;
+      id = R.id.governmentSubsidiesHeader;
       LinearLayout governmentSubsidiesHeader = ViewBindings.findChildViewById(rootView, id);
       if (governmentSubsidiesHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.governmentSubsidiesProgress;
+      id = R.id.governmentSubsidiesProgress;
       // This is a ProgressView, distinct from the ProgressBar nextStepProgress below. The layout
       // needs both, each under its own id.
       ProgressView governmentSubsidiesProgress = ViewBindings.findChildViewById(rootView, id);
@@ -118,31 +118,31 @@ public final class GovernmentSubsidiesFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.governmentSubsidiesRecyclerView;
+      id = R.id.governmentSubsidiesRecyclerView;
       RecyclerView governmentSubsidiesRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (governmentSubsidiesRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextStepButton;
+      id = R.id.nextStepButton;
       Button nextStepButton = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextStepButtonContainer;
+      id = R.id.nextStepButtonContainer;
       FrameLayout nextStepButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextStepProgress;
+      id = R.id.nextStepProgress;
       ProgressBar nextStepProgress = ViewBindings.findChildViewById(rootView, id);
       if (nextStepProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stepView;
+      id = R.id.stepView;
       SelfEmployedRegistrationStepsGroupView stepView = ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;

@@ -7,8 +7,8 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -16,7 +16,7 @@ import my.delivery.R;
  * Binds government_subsidy_view_holder. The container field and the root are the same
  * LinearLayout.
  */
-public final class GovernmentSubsidyBinding implements a_2 {
+public final class GovernmentSubsidyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout container;
@@ -53,7 +53,7 @@ public final class GovernmentSubsidyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.checkbox;
-      CheckBox checkbox = (CheckBox) b_2.a(rootView, id);
+      CheckBox checkbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class GovernmentSubsidyBinding implements a_2 {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
 /**
  * Binds registration_v2_gst_compliance_field_fragment. The root must be a FrameLayout.
  */
-public final class GstComplianceFieldBinding implements a_2 {
+public final class GstComplianceFieldBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final View required;
@@ -55,19 +55,19 @@ public final class GstComplianceFieldBinding implements a_2 {
     // the exception names the first missing view.
     missingId: {
       id = R.id.required;
-      View required = b_2.a(rootView, id);
+      View required = ViewBindings.findChildViewById(rootView, id);
       if (required == null) {
         break missingId;
       }
 
       id = R.id.switcher;
-      AppCompatCheckBox switcher = (AppCompatCheckBox) b_2.a(rootView, id);
+      AppCompatCheckBox switcher = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

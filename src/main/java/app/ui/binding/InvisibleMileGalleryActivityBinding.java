@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.zenberel.delivery.ui.ActivityBar;
 import com.zenberel.utils.PageControl;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -19,7 +19,7 @@ import my.delivery.R;
  * All three views are non-null once built, since bind throws on the first lookup that comes back
  * null.
  */
-public final class InvisibleMileGalleryActivityBinding implements a_2 {
+public final class InvisibleMileGalleryActivityBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ActivityBar activityBar;
@@ -64,20 +64,20 @@ public final class InvisibleMileGalleryActivityBinding implements a_2 {
     public static InvisibleMileGalleryActivityBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.activityBar;
-            ActivityBar activityBar = (ActivityBar) b_2.a(rootView, id);
+            id = R.id.activityBar;
+            ActivityBar activityBar = (ActivityBar) ViewBindings.findChildViewById(rootView, id);
             if (activityBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pageControl;
-            PageControl pageControl = (PageControl) b_2.a(rootView, id);
+            id = R.id.pageControl;
+            PageControl pageControl = (PageControl) ViewBindings.findChildViewById(rootView, id);
             if (pageControl == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.viewPager;
-            ViewPager viewPager = (ViewPager) b_2.a(rootView, id);
+            id = R.id.viewPager;
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -20,7 +20,7 @@ import ru.mibetec.base.ui.views.LinkableTextView;
  * Binding for item_order_details_address_address_notes. The class name drops the repeated
  * "address", so renaming the layout means updating the R.layout reference by hand.
  */
-public final class ItemOrderDetailsAddressNotesBinding implements a_2 {
+public final class ItemOrderDetailsAddressNotesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ItemOrderDetailsAddressNotesBinding implements a_2 {
     missingId: {
       id = R.id.clientNoteLayout;
       // clientNoteLayout is a child LinearLayout, separate from the LinearLayout root.
-      LinearLayout clientNoteLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout clientNoteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clientNoteLayout == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class ItemOrderDetailsAddressNotesBinding implements a_2 {
       id = R.id.clientNoteView;
       // Casts to LinkableTextView, so a plain TextView under this id throws ClassCastException,
       // not the missing-view exception.
-      LinkableTextView clientNoteView = (LinkableTextView) b_2.a(rootView, id);
+      LinkableTextView clientNoteView = (LinkableTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientNoteView == null) {
         break missingId;
       }
 
       id = R.id.invisibleMileInstructions;
-      TextView invisibleMileInstructions = (TextView) b_2.a(rootView, id);
+      TextView invisibleMileInstructions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (invisibleMileInstructions == null) {
         break missingId;
       }

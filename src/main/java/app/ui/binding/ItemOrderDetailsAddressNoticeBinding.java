@@ -44,13 +44,13 @@ public final class ItemOrderDetailsAddressNoticeBinding implements ViewBinding {
     // Assigned before each lookup so that, on a break, it names the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.hintTextView;
+      id = R.id.hintTextView;
       TextView hintTextView = ViewBindings.findChildViewById(rootView, id);
       if (hintTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainTextView;
+      id = R.id.mainTextView;
       TextView mainTextView = ViewBindings.findChildViewById(rootView, id);
       if (mainTextView == null) {
         break missingId;

@@ -59,25 +59,25 @@ public final class LatenessDialogBinding implements ViewBinding {
     // Four lookups run in order; the first absent view breaks out, so only that id is reported
     // even when several are absent.
     missingId: {
-      id = R.ViewIds.addressWarningTextView;
+      id = R.id.addressWarningTextView;
       TextView addressWarning = ViewBindings.findChildViewById(rootView, id);
       if (addressWarning == null) {
         break missingId;
       }
 
-      id = R.ViewIds.departLinearLayout;
+      id = R.id.departLinearLayout;
       LinearLayout departLayout = ViewBindings.findChildViewById(rootView, id);
       if (departLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rearrangeLinearLayout;
+      id = R.id.rearrangeLinearLayout;
       LinearLayout rearrangeLayout = ViewBindings.findChildViewById(rootView, id);
       if (rearrangeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeWarningTextView;
+      id = R.id.timeWarningTextView;
       TextView timeWarning = ViewBindings.findChildViewById(rootView, id);
       if (timeWarning == null) {
         break missingId;

@@ -97,56 +97,56 @@ public final class ManualAssignBinding implements ViewBinding {
     missingId: {
       // Several fields are renamed from their IDs: accept, background, hint,
       // manualAssignOrdersEmptyView, manualAssignOrdersRecycler and title.
-      id = R.ViewIds.accept;
+      id = R.id.accept;
       Button acceptButton = ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.background;
+      id = R.id.background;
       // Looked up as a plain View, so a view of any type with this ID satisfies it.
       View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bar;
+      id = R.id.bar;
       ActivityBar bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       TextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manualAssignOrdersEmptyView;
+      id = R.id.manualAssignOrdersEmptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manualAssignOrdersRecycler;
+      id = R.id.manualAssignOrdersRecycler;
       RecyclerView assignOrdersRecycler = ViewBindings.findChildViewById(rootView, id);
       if (assignOrdersRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderPointsRecycler;
+      id = R.id.orderPointsRecycler;
       RecyclerView orderPointsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (orderPointsRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel;
+      id = R.id.panel;
       BottomPanel panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

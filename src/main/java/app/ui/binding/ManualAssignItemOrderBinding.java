@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -58,14 +58,14 @@ public final class ManualAssignItemOrderBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported below.
     int id;
     missingId: {
-      id = R.ViewIds.address;
+      id = R.id.address;
       TextView addressView = ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
       }
 
       // The resource is named id and feeds idView. A missing entry is reported under that name.
-      id = R.ViewIds.id;
+      id = R.id.id;
       TextView idView = ViewBindings.findChildViewById(rootView, id);
       if (idView == null) {
         break missingId;

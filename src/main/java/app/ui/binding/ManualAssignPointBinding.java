@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
 /**
  * Binds manual_assign_item_point. The root must be a FrameLayout.
  */
-public final class ManualAssignPointBinding implements a_2 {
+public final class ManualAssignPointBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView address;
@@ -51,7 +51,7 @@ public final class ManualAssignPointBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.address;
-      TextView address = (TextView) b_2.a(rootView, id);
+      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
@@ -59,13 +59,13 @@ public final class ManualAssignPointBinding implements a_2 {
       // The layout id is named id, and only the Java field is idView. Error messages show the id
       // name.
       id = R.id.id;
-      TextView idView = (TextView) b_2.a(rootView, id);
+      TextView idView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (idView == null) {
         break missingId;
       }
 
       id = R.id.pointer;
-      TextView pointer = (TextView) b_2.a(rootView, id);
+      TextView pointer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pointer == null) {
         break missingId;
       }

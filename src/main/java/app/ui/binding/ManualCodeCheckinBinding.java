@@ -111,61 +111,61 @@ public final class ManualCodeCheckinBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the view that was not found.
     // Lookups run in field order and only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.backNavigationButton;
+      id = R.id.backNavigationButton;
       ImageView backNavigationButton = ViewBindings.findChildViewById(rootView, id);
       if (backNavigationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyTextView;
+      id = R.id.bodyTextView;
       TextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendCodeButton;
+      id = R.id.sendCodeButton;
       Button sendCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (sendCodeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendCodeProgress;
+      id = R.id.sendCodeProgress;
       ProgressBar sendCodeProgress = ViewBindings.findChildViewById(rootView, id);
       if (sendCodeProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitButton;
+      id = R.id.submitButton;
       Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitButtonProgress;
+      id = R.id.submitButtonProgress;
       ProgressBar submitButtonProgress = ViewBindings.findChildViewById(rootView, id);
       if (submitButtonProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeoutTextView;
+      id = R.id.timeoutTextView;
       TextView timeoutTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeoutTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verifyCodeView;
+      id = R.id.verifyCodeView;
       VerifyCodeView verifyCodeView = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeView == null) {
         break missingId;

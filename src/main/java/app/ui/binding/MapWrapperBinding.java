@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import my.delivery.R;
 
-public final class MapWrapperBinding implements a_2 {
+public final class MapWrapperBinding implements ViewBinding {
     private final FragmentContainerView rootView;
 
     public final FragmentContainerView fragmentContainer;

@@ -65,19 +65,19 @@ public final class MonthSelectorBinding implements ViewBinding {
     // The views are checked in the order next, previous, title, and only the first missing id is
     // reported.
     missingId: {
-      id = R.ViewIds.nextMonthButton;
+      id = R.id.nextMonthButton;
       ImageButton nextMonthButton = ViewBindings.findChildViewById(rootView, id);
       if (nextMonthButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previousMonthButton;
+      id = R.id.previousMonthButton;
       ImageButton previousMonthButton = ViewBindings.findChildViewById(rootView, id);
       if (previousMonthButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -15,7 +15,7 @@ import my.delivery.R;
  * titleView is the only child required. Its absence throws instead of producing a binding with a
  * null field.
  */
-public final class NotificationChannelViewHolderBinding implements a_2 {
+public final class NotificationChannelViewHolderBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final TextView titleView;
@@ -44,8 +44,8 @@ public final class NotificationChannelViewHolderBinding implements a_2 {
     public static NotificationChannelViewHolderBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.titleView;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            id = R.id.titleView;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

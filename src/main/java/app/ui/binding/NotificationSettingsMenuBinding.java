@@ -70,13 +70,13 @@ public final class NotificationSettingsMenuBinding implements ViewBinding {
   public static NotificationSettingsMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.linkContainer;
+      id = R.id.linkContainer;
       LinearLayout linkContainer = ViewBindings.findChildViewById(rootView, id);
       if (linkContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linkText;
+      id = R.id.linkText;
       TextView linkText = ViewBindings.findChildViewById(rootView, id);
       if (linkText == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class NotificationSettingsMenuBinding implements ViewBinding {
       // searches only below the root and would not return it.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenberel.delivery.ui.CustomViewPager;
 import com.zenberel.utils.PageControl;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
 /**
  * Binding for onboarding_dialog_fragment: five required children under a ConstraintLayout root.
  */
-public final class OnboardingDialogFragmentBinding implements a_2 {
+public final class OnboardingDialogFragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,7 +78,7 @@ public final class OnboardingDialogFragmentBinding implements a_2 {
       id = R.id.blackBackground;
       // No cast here. blackBackground is kept as a plain View, so any view type under this id is
       // accepted.
-      View blackBackground = b_2.a(rootView, id);
+      View blackBackground = ViewBindings.findChildViewById(rootView, id);
       if (blackBackground == null) {
         break missingId;
       }
@@ -86,25 +86,25 @@ public final class OnboardingDialogFragmentBinding implements a_2 {
       id = R.id.closeButton;
       // This lookup and the ones after it cast to concrete types. A type change in the layout
       // shows up as ClassCastException rather than the missing-view message.
-      FrameLayout closeButton = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout closeButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.lockedView;
-      TextView lockedView = (TextView) b_2.a(rootView, id);
+      TextView lockedView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lockedView == null) {
         break missingId;
       }
 
       id = R.id.pageControl;
-      PageControl pageControl = (PageControl) b_2.a(rootView, id);
+      PageControl pageControl = (PageControl) ViewBindings.findChildViewById(rootView, id);
       if (pageControl == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      CustomViewPager viewPager = (CustomViewPager) b_2.a(rootView, id);
+      CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

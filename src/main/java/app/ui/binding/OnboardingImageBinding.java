@@ -61,38 +61,38 @@ public final class OnboardingImageBinding implements ViewBinding {
   public static OnboardingImageBinding bind(View view) {
     int id;
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       ImageView backgroundImage = ViewBindings.findChildViewById(view, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       // The resource id is spelled buttonBackgound. The field uses the name buttonBackground.
-      id = R.ViewIds.buttonBackgound;
+      id = R.id.buttonBackgound;
       FrameLayout buttonBackground = ViewBindings.findChildViewById(view, id);
       if (buttonBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonText;
+      id = R.id.buttonText;
       TextView buttonText = ViewBindings.findChildViewById(view, id);
       if (buttonText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorView;
+      id = R.id.errorView;
       TextView errorView = ViewBindings.findChildViewById(view, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView imageView = ViewBindings.findChildViewById(view, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
       if (progressBar == null) {
         break missingId;
@@ -100,7 +100,7 @@ public final class OnboardingImageBinding implements ViewBinding {
 
       // container is looked up among the children, so this layout needs a viewContainer id besides
       // its own root.
-      id = R.ViewIds.viewContainer;
+      id = R.id.viewContainer;
       ConstraintLayout container = ViewBindings.findChildViewById(view, id);
       if (container == null) {
         break missingId;

@@ -119,80 +119,80 @@ public final class OrderBatchDetailsBinding implements ViewBinding {
     // Lookups follow field-name order and stop at the first missing view. Only that view appears
     // in the error, even if later ones are absent too.
     missingId: {
-      id = R.ViewIds.actionButtonContainer;
+      id = R.id.actionButtonContainer;
       // findChildViewById searches below the root, never the root itself.
       LinearLayout actionButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actionButtonDanger;
+      id = R.id.actionButtonDanger;
       Button actionButtonDanger = ViewBindings.findChildViewById(rootView, id);
       if (actionButtonDanger == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actionButtonPrimary;
+      id = R.id.actionButtonPrimary;
       Button actionButtonPrimary = ViewBindings.findChildViewById(rootView, id);
       if (actionButtonPrimary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actionDescriptionView;
+      id = R.id.actionDescriptionView;
       TextView actionDescriptionView = ViewBindings.findChildViewById(rootView, id);
       if (actionDescriptionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backButton;
+      id = R.id.backButton;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomPanel;
+      id = R.id.bottomPanel;
       BottomPanel bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsContainer;
+      id = R.id.detailsContainer;
       LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsRecyclerView;
+      id = R.id.detailsRecyclerView;
       RecyclerView detailsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (detailsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dragArea;
+      id = R.id.dragArea;
       View dragArea = ViewBindings.findChildViewById(rootView, id);
       if (dragArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapContainer;
+      id = R.id.mapContainer;
       FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshButton;
+      id = R.id.refreshButton;
       FrameLayout refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshIcon;
+      id = R.id.refreshIcon;
       AppCompatImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (refreshIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshProgress;
+      id = R.id.refreshProgress;
       ProgressBar refreshProgress = ViewBindings.findChildViewById(rootView, id);
       if (refreshProgress == null) {
         break missingId;
@@ -203,13 +203,13 @@ public final class OrderBatchDetailsBinding implements ViewBinding {
       // checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topBar;
+      id = R.id.topBar;
       // topBar is found below the root, so it is never the same view as container.
       ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {

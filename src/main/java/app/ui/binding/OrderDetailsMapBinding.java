@@ -53,13 +53,13 @@ public final class OrderDetailsMapBinding implements ViewBinding {
     int id;
     // Lookups run in order and the first absent view breaks out, so only that id is reported.
     missingId: {
-      id = R.ViewIds.myLocationButton;
+      id = R.id.myLocationButton;
       AppCompatImageView myLocationButton = ViewBindings.findChildViewById(rootView, id);
       if (myLocationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wrapper;
+      id = R.id.wrapper;
       FragmentContainerView wrapper = ViewBindings.findChildViewById(rootView, id);
       if (wrapper == null) {
         break missingId;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -17,7 +17,7 @@ import my.delivery.R;
  * The binding's root is whatever view bind receives; after inflateInto that is parent, not a newly
  * inflated view.
  */
-public final class OrderDetailsSectionHeaderLargeBinding implements a_2 {
+public final class OrderDetailsSectionHeaderLargeBinding implements ViewBinding {
     private final View rootView;
 
     public final ImageView expandArrow;
@@ -57,20 +57,20 @@ public final class OrderDetailsSectionHeaderLargeBinding implements a_2 {
     public static OrderDetailsSectionHeaderLargeBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.expandArrow;
-            ImageView expandArrow = (ImageView) b_2.a(rootView, id);
+            id = R.id.expandArrow;
+            ImageView expandArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (expandArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.index;
-            TextView indexView = (TextView) b_2.a(rootView, id);
+            id = R.id.index;
+            TextView indexView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (indexView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            id = R.id.title;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

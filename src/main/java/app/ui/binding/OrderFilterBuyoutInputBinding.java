@@ -66,20 +66,20 @@ public final class OrderFilterBuyoutInputBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null; id is set before each check, so the
     // message names that view.
     missingId: {
-      id = R.ViewIds.buyoutEditText;
+      id = R.id.buyoutEditText;
       EditTextNonEditable buyoutEditText = ViewBindings.findChildViewById(rootView, id);
       if (buyoutEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coverView;
+      id = R.id.coverView;
       // coverView is typed as plain View, so any widget carrying this ID passes the lookup.
       View coverView = ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputLayout;
+      id = R.id.inputLayout;
       CustomTextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;

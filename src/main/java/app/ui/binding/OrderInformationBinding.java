@@ -65,7 +65,7 @@ public final class OrderInformationBinding implements ViewBinding {
 
       // id is set only here, so recyclerView is the only view whose absence can reach the throw
       // below.
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

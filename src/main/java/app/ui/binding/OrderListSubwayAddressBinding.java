@@ -67,25 +67,25 @@ public final class OrderListSubwayAddressBinding implements ViewBinding {
     int id;
     // The four ids are searched under the given root, which after inflateInto is the whole parent.
     missingId: {
-      id = R.ViewIds.addressView;
+      id = R.id.addressView;
       TextView addressView = ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.distanceView;
+      id = R.id.distanceView;
       TextView distanceView = ViewBindings.findChildViewById(rootView, id);
       if (distanceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indexView;
+      id = R.id.indexView;
       TextView indexView = ViewBindings.findChildViewById(rootView, id);
       if (indexView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameView;
+      id = R.id.nameView;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;

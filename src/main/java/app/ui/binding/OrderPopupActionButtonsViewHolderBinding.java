@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zenberel.delivery.ui.order_popup.view.AcceptOrderButton;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -20,7 +20,7 @@ import my.delivery.R;
  * All five views are non-null after construction, because bind is the sole constructor caller and
  * throws on the first view it cannot find.
  */
-public final class OrderPopupActionButtonsViewHolderBinding implements a_2 {
+public final class OrderPopupActionButtonsViewHolderBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final AcceptOrderButton acceptButton;
@@ -64,34 +64,34 @@ public final class OrderPopupActionButtonsViewHolderBinding implements a_2 {
     public static OrderPopupActionButtonsViewHolderBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.acceptButton;
-            AcceptOrderButton acceptButton = (AcceptOrderButton) b_2.a(rootView, id);
+            id = R.id.acceptButton;
+            AcceptOrderButton acceptButton = (AcceptOrderButton) ViewBindings.findChildViewById(rootView, id);
             if (acceptButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.content;
-            LinearLayout content = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.content;
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressView;
-            ProgressBar progressView = (ProgressBar) b_2.a(rootView, id);
+            id = R.id.progressView;
+            ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressView == null) {
                 break missingId;
             }
 
             // The field is rejectCommentView but the ID is rejectActivityComment, so the exception
             // names the ID, not the field.
-            id = R.ViewIds.rejectActivityComment;
-            AppCompatTextView rejectCommentView = (AppCompatTextView) b_2.a(rootView, id);
+            id = R.id.rejectActivityComment;
+            AppCompatTextView rejectCommentView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rejectCommentView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rejectButton;
-            AppCompatTextView rejectButton = (AppCompatTextView) b_2.a(rootView, id);
+            id = R.id.rejectButton;
+            AppCompatTextView rejectButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rejectButton == null) {
                 break missingId;
             }

@@ -42,13 +42,13 @@ public final class OrderPopupMatterBinding implements ViewBinding {
   public static OrderPopupMatterBinding bind(View view) {
     int id;
     missingId: {
-      id = R.ViewIds.matterIcon;
+      id = R.id.matterIcon;
       AppCompatImageView matterIcon = ViewBindings.findChildViewById(view, id);
       if (matterIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.matterView;
+      id = R.id.matterView;
       AppCompatTextView matterView = ViewBindings.findChildViewById(view, id);
       if (matterView == null) {
         break missingId;

@@ -152,115 +152,115 @@ public final class OrderViewHolderBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id still set to that view's id,
     // and no later view is searched.
     missingId: {
-      id = R.ViewIds.addressesContainer;
+      id = R.id.addressesContainer;
       LinearLayout addressesContainer = ViewBindings.findChildViewById(rootView, id);
       if (addressesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomPaddingView;
+      id = R.id.bottomPaddingView;
       View bottomPaddingView = ViewBindings.findChildViewById(rootView, id);
       if (bottomPaddingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buyoutView;
+      id = R.id.buyoutView;
       TextView buyoutView = ViewBindings.findChildViewById(rootView, id);
       if (buyoutView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.denyReasonView;
+      id = R.id.denyReasonView;
       LinkableTextView denyReasonView = ViewBindings.findChildViewById(rootView, id);
       if (denyReasonView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsContainer;
+      id = R.id.detailsContainer;
       LinearLayout detailsContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dimView;
+      id = R.id.dimView;
       View dimView = ViewBindings.findChildViewById(rootView, id);
       if (dimView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningsContainer;
+      id = R.id.earningsContainer;
       FrameLayout earningsContainer = ViewBindings.findChildViewById(rootView, id);
       if (earningsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.earningsView;
+      id = R.id.earningsView;
       TextView earningsView = ViewBindings.findChildViewById(rootView, id);
       if (earningsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flex;
+      id = R.id.flex;
       FlexboxLayout flex = ViewBindings.findChildViewById(rootView, id);
       if (flex == null) {
         break missingId;
       }
 
-      id = R.ViewIds.holdingView;
+      id = R.id.holdingView;
       TextView holdingView = ViewBindings.findChildViewById(rootView, id);
       if (holdingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.houseToHouseView;
+      id = R.id.houseToHouseView;
       TextView houseToHouseView = ViewBindings.findChildViewById(rootView, id);
       if (houseToHouseView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainInfoContainer;
+      id = R.id.mainInfoContainer;
       ConstraintLayout mainInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.motoboxView;
+      id = R.id.motoboxView;
       TextView motoboxView = ViewBindings.findChildViewById(rootView, id);
       if (motoboxView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noteView;
+      id = R.id.noteView;
       TextView noteView = ViewBindings.findChildViewById(rootView, id);
       if (noteView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderIdView;
+      id = R.id.orderIdView;
       TextView orderIdView = ViewBindings.findChildViewById(rootView, id);
       if (orderIdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectedCheckbox;
+      id = R.id.selectedCheckbox;
       CheckBox selectedCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (selectedCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summaryView;
+      id = R.id.summaryView;
       TextView summaryView = ViewBindings.findChildViewById(rootView, id);
       if (summaryView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeView;
+      id = R.id.timeView;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transportTypeIconView;
+      id = R.id.transportTypeIconView;
       ImageView transportTypeIconView = ViewBindings.findChildViewById(rootView, id);
       if (transportTypeIconView == null) {
         break missingId;

@@ -46,13 +46,13 @@ public final class OrdersBatchAddressPointBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be reported below.
     int id;
     missingId: {
-      id = R.ViewIds.addressView;
+      id = R.id.addressView;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indexView;
+      id = R.id.indexView;
       TextView index = ViewBindings.findChildViewById(rootView, id);
       if (index == null) {
         break missingId;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -17,7 +17,7 @@ import my.delivery.R;
  * Once constructed, all four views are non-null. No partially bound instance can exist because the
  * constructor is private and bind throws.
  */
-public final class PendingActionsViewHolderBinding implements a_2 {
+public final class PendingActionsViewHolderBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView noInternetImageView;
@@ -59,26 +59,26 @@ public final class PendingActionsViewHolderBinding implements a_2 {
         missingId: {
             // The lookup order decides which ID is reported when several are missing. Each id
             // assignment precedes its lookup so the break leaves the right value.
-            id = R.ViewIds.noInternetImageView;
-            ImageView noInternetImageView = (ImageView) b_2.a(rootView, id);
+            id = R.id.noInternetImageView;
+            ImageView noInternetImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (noInternetImageView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.retryView;
-            TextView retryView = (TextView) b_2.a(rootView, id);
+            id = R.id.retryView;
+            TextView retryView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (retryView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.subtitleTextView;
-            TextView subtitleTextView = (TextView) b_2.a(rootView, id);
+            id = R.id.subtitleTextView;
+            TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleTextView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleTextView;
-            TextView titleTextView = (TextView) b_2.a(rootView, id);
+            id = R.id.titleTextView;
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }

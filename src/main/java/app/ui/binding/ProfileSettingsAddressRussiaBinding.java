@@ -80,7 +80,7 @@ public final class ProfileSettingsAddressRussiaBinding implements ViewBinding {
   public static ProfileSettingsAddressRussiaBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.addressField;
+      id = R.id.addressField;
       TextRequisiteField addressField = ViewBindings.findChildViewById(rootView, id);
       if (addressField == null) {
         break missingId;
@@ -88,19 +88,19 @@ public final class ProfileSettingsAddressRussiaBinding implements ViewBinding {
 
       // Despite its name, this field must be a SwitchMaterial. Any other view type with this ID
       // fails the assignment.
-      id = R.ViewIds.addressMatchesPassportCheckbox;
+      id = R.id.addressMatchesPassportCheckbox;
       SwitchMaterial addressMatchesPassportCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (addressMatchesPassportCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressMatchesPassportTitle;
+      id = R.id.addressMatchesPassportTitle;
       TextView addressMatchesPassportTitle = ViewBindings.findChildViewById(rootView, id);
       if (addressMatchesPassportTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.postalCodeField;
+      id = R.id.postalCodeField;
       TextRequisiteField postalCodeField = ViewBindings.findChildViewById(rootView, id);
       if (postalCodeField == null) {
         break missingId;

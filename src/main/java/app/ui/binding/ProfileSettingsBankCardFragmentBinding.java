@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.zenberel.utils.ButtonPlus;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -21,7 +21,7 @@ import ru.mibetec.base.ui.base.BaseLinearLayout;
  * Binding for profile_settings_bank_card_fragment. The public rootLayout and the private rootView
  * are the same BaseLinearLayout object.
  */
-public final class ProfileSettingsBankCardFragmentBinding implements a_2 {
+public final class ProfileSettingsBankCardFragmentBinding implements ViewBinding {
   @NonNull
   private final BaseLinearLayout rootView;
 
@@ -82,31 +82,31 @@ public final class ProfileSettingsBankCardFragmentBinding implements a_2 {
       // The order of these lookups decides which id appears in the exception when several views
       // are missing.
       id = R.id.addCardButton;
-      ButtonPlus addCardButton = (ButtonPlus) b_2.a(rootView, id);
+      ButtonPlus addCardButton = (ButtonPlus) ViewBindings.findChildViewById(rootView, id);
       if (addCardButton == null) {
         break missingId;
       }
 
       id = R.id.bankCardDescriptionView;
-      TextView bankCardDescriptionView = (TextView) b_2.a(rootView, id);
+      TextView bankCardDescriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankCardDescriptionView == null) {
         break missingId;
       }
 
       id = R.id.bankCardNumberView;
-      TextView bankCardNumberView = (TextView) b_2.a(rootView, id);
+      TextView bankCardNumberView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankCardNumberView == null) {
         break missingId;
       }
 
       id = R.id.deleteCardButton;
-      ButtonPlus deleteCardButton = (ButtonPlus) b_2.a(rootView, id);
+      ButtonPlus deleteCardButton = (ButtonPlus) ViewBindings.findChildViewById(rootView, id);
       if (deleteCardButton == null) {
         break missingId;
       }
 
       id = R.id.notice;
-      TextView notice = (TextView) b_2.a(rootView, id);
+      TextView notice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }

@@ -65,7 +65,7 @@ public final class ProfileSettingsHasBicycleBinding implements ViewBinding {
 
       // toggle is searched among the root's children, not the root itself. If it is absent, the
       // exception names this id.
-      id = R.ViewIds.toggle;
+      id = R.id.toggle;
       SwitchMaterial toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;

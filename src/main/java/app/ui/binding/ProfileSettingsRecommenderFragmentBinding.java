@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.zenberel.delivery.ui.EditTextNonEditable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import my.delivery.R;
 
@@ -14,7 +14,7 @@ import my.delivery.R;
  * No child lookups are made. The root itself is the container, so both fields hold the same
  * object.
  */
-public final class ProfileSettingsRegionFragmentBinding implements a_2 {
+public final class ProfileSettingsRegionFragmentBinding implements ViewBinding {
     private final FragmentContainerView rootView;
 
     public final FragmentContainerView regionFragmentContainer;

@@ -80,20 +80,20 @@ public final class ProfileSettingsSectionEditBinding implements ViewBinding {
   public static ProfileSettingsSectionEditBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.action;
+      id = R.id.action;
       TextView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       // The backButton field is bound to the view whose ID is backNavigationButton.
-      id = R.ViewIds.backNavigationButton;
+      id = R.id.backNavigationButton;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.blocks;
+      id = R.id.blocks;
       LinearLayout blocks = ViewBindings.findChildViewById(rootView, id);
       if (blocks == null) {
         break missingId;
@@ -103,13 +103,13 @@ public final class ProfileSettingsSectionEditBinding implements ViewBinding {
       // root.
       LinearLayout content = (LinearLayout) rootView;
 
-      id = R.ViewIds.scroller;
+      id = R.id.scroller;
       NestedScrollView scroller = ViewBindings.findChildViewById(rootView, id);
       if (scroller == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import my.delivery.R;
 
@@ -16,7 +16,7 @@ import my.delivery.R;
  * Binding whose root FragmentContainerView is also exposed as container. Both fields refer to the
  * same view.
  */
-public final class ProfileSettingsSelfEmploymentFragmentBinding implements a_2 {
+public final class ProfileSettingsSelfEmploymentFragmentBinding implements ViewBinding {
   @NonNull
   private final FragmentContainerView rootView;
 

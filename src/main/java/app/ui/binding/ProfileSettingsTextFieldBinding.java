@@ -42,7 +42,7 @@ public final class ProfileSettingsTextFieldBinding implements ViewBinding {
 
       // The id textInputEditText is expected to hold a TextRequisiteInputLayout. Another view type
       // under this id fails with ClassCastException.
-      id = R.ViewIds.textInputEditText;
+      id = R.id.textInputEditText;
       TextRequisiteInputLayout textInputLayout = ViewBindings.findChildViewById(view, id);
       if (textInputLayout == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class QuarantineDocumentViewBinding implements ViewBinding {
     // Lookups run in order and the first absent view breaks out, so only that id is reported even
     // if later ones are also absent.
     missingId: {
-      id = R.ViewIds.documentNameView;
+      id = R.id.documentNameView;
       TextView documentName = ViewBindings.findChildViewById(rootView, id);
       if (documentName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout;
+      id = R.id.layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;

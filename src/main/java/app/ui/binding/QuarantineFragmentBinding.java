@@ -76,43 +76,43 @@ public final class QuarantineFragmentBinding implements ViewBinding {
     // Seven lookups run in order; the first absent view breaks out, so only that id is reported
     // even when several are absent, and the message names nothing after it.
     missingId: {
-      id = R.ViewIds.activityBar;
+      id = R.id.activityBar;
       ActivityBar activityBar = ViewBindings.findChildViewById(rootView, id);
       if (activityBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.courierNameView;
+      id = R.id.courierNameView;
       TextView courierName = ViewBindings.findChildViewById(rootView, id);
       if (courierName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentsContainer;
+      id = R.id.documentsContainer;
       LinearLayout documentsContainer = ViewBindings.findChildViewById(rootView, id);
       if (documentsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.faceView;
+      id = R.id.faceView;
       ImageView face = ViewBindings.findChildViewById(rootView, id);
       if (face == null) {
         break missingId;
       }
 
-      id = R.ViewIds.informationBlocksContainer;
+      id = R.id.informationBlocksContainer;
       LinearLayout informationBlocks = ViewBindings.findChildViewById(rootView, id);
       if (informationBlocks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoView;
+      id = R.id.logoView;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.quarantineDescription;
+      id = R.id.quarantineDescription;
       TextView quarantineDescription = ViewBindings.findChildViewById(rootView, id);
       if (quarantineDescription == null) {
         break missingId;

@@ -80,25 +80,25 @@ public final class RateClientBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null; id is set before each check, so the
     // exception names that view's resource.
     missingId: {
-      id = R.ViewIds.messageField;
+      id = R.id.messageField;
       EditText messageField = ViewBindings.findChildViewById(rootView, id);
       if (messageField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderNameView;
+      id = R.id.orderNameView;
       TextView orderNameView = ViewBindings.findChildViewById(rootView, id);
       if (orderNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rateDescriptionView;
+      id = R.id.rateDescriptionView;
       TextView rateDescriptionView = ViewBindings.findChildViewById(rootView, id);
       if (rateDescriptionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rateSelectView;
+      id = R.id.rateSelectView;
       RateSelectView rateSelectView = ViewBindings.findChildViewById(rootView, id);
       if (rateSelectView == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class RateClientBinding implements ViewBinding {
       // not a ScrollView, this throws ClassCastException before sendButton is checked.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = R.ViewIds.sendButton;
+      id = R.id.sendButton;
       ButtonPlus sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;

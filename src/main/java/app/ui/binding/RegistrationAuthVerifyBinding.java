@@ -131,37 +131,37 @@ public final class RegistrationAuthVerifyBinding implements ViewBinding {
   public static RegistrationAuthVerifyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.backNavigationButton;
+      id = R.id.backNavigationButton;
       ImageView backNavigationButton = ViewBindings.findChildViewById(rootView, id);
       if (backNavigationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bodyTextView;
+      id = R.id.bodyTextView;
       TextView bodyTextView = ViewBindings.findChildViewById(rootView, id);
       if (bodyTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomButtonsContainer;
+      id = R.id.bottomButtonsContainer;
       LinearLayout bottomButtonsContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomButtonsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
+      id = R.id.contentContainer;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorTextView;
+      id = R.id.errorTextView;
       TextView errorTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.helpActivityButton;
+      id = R.id.helpActivityButton;
       ImageView helpActivityButton = ViewBindings.findChildViewById(rootView, id);
       if (helpActivityButton == null) {
         break missingId;
@@ -169,49 +169,49 @@ public final class RegistrationAuthVerifyBinding implements ViewBinding {
 
       // Space views are required just like the interactive ones. Removing a spacer from the layout
       // makes bind throw.
-      id = R.ViewIds.middleSpace;
+      id = R.id.middleSpace;
       Space middleSpace = ViewBindings.findChildViewById(rootView, id);
       if (middleSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextStepButton;
+      id = R.id.nextStepButton;
       Button nextStepButton = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextStepProgress;
+      id = R.id.nextStepProgress;
       ProgressBar nextStepProgress = ViewBindings.findChildViewById(rootView, id);
       if (nextStepProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressView progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sendCodeButton;
+      id = R.id.sendCodeButton;
       Button sendCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (sendCodeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeoutTextView;
+      id = R.id.timeoutTextView;
       TextView timeoutTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeoutTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topSpace;
+      id = R.id.topSpace;
       Space topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
@@ -219,7 +219,7 @@ public final class RegistrationAuthVerifyBinding implements ViewBinding {
 
       // VerifyCodeView is a custom view. If the view with this ID is declared as another type, the
       // assignment fails with ClassCastException.
-      id = R.ViewIds.verifyCodeView;
+      id = R.id.verifyCodeView;
       VerifyCodeView verifyCodeView = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeView == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class RegistrationBankAccountFieldBinding implements ViewBinding {
     // Checks run in field order and stop at the first missing view, whose id the message names;
     // later ones are not reported.
     missingId: {
-      id = R.ViewIds.accountHolderNameEditText;
+      id = R.id.accountHolderNameEditText;
       EditTextPlus accountHolderNameEditText = ViewBindings.findChildViewById(rootView, id);
       if (accountHolderNameEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accountNumberEditText;
+      id = R.id.accountNumberEditText;
       EditTextPlus accountNumberEditText = ViewBindings.findChildViewById(rootView, id);
       if (accountNumberEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankSelectorLabel;
+      id = R.id.bankSelectorLabel;
       TextView bankSelectorLabel = ViewBindings.findChildViewById(rootView, id);
       if (bankSelectorLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selector;
+      id = R.id.selector;
       ClickableSpinner selector = ViewBindings.findChildViewById(rootView, id);
       if (selector == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class RegistrationFieldDescriptionBinding implements ViewBinding {
     int id;
     // The icon is checked before the text, so if both are absent the message names iconView.
     missingId: {
-      id = R.ViewIds.iconView;
+      id = R.id.iconView;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -7,8 +7,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -16,7 +16,7 @@ import my.delivery.R;
  * The button, hint and title views are always non-null after construction, because bind throws on
  * the first one missing.
  */
-public final class RegistrationFileFieldFragmentBinding implements a_2 {
+public final class RegistrationFileFieldFragmentBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageButton button;
@@ -52,20 +52,20 @@ public final class RegistrationFileFieldFragmentBinding implements a_2 {
     public static RegistrationFileFieldFragmentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.button;
-            ImageButton button = (ImageButton) b_2.a(rootView, id);
+            id = R.id.button;
+            ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.hint;
-            TextView hint = (TextView) b_2.a(rootView, id);
+            id = R.id.hint;
+            TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
-            TextView title = (TextView) b_2.a(rootView, id);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -58,13 +58,13 @@ public final class RegistrationHeaderDecorBinding implements ViewBinding {
     int id;
     missingId: {
       // The delimiter field is bound to the ID delimeter as spelled here.
-      id = R.ViewIds.delimeter;
+      id = R.id.delimeter;
       View delimiter = ViewBindings.findChildViewById(rootView, id);
       if (delimiter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -19,7 +19,7 @@ import my.delivery.R;
  * Binding for registration_image_large_field_fragment: an ImageButton and three text views under a
  * LinearLayout root.
  */
-public final class RegistrationImageLargeFieldFragmentBinding implements a_2 {
+public final class RegistrationImageLargeFieldFragmentBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,25 +71,25 @@ public final class RegistrationImageLargeFieldFragmentBinding implements a_2 {
       id = R.id.button;
       // Casts to ImageButton, so a view of another type under this id throws ClassCastException,
       // not the missing-view exception.
-      ImageButton button = (ImageButton) b_2.a(rootView, id);
+      ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.hint;
-      TextView hint = (TextView) b_2.a(rootView, id);
+      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.uploadImageHint;
-      TextView uploadImageHint = (TextView) b_2.a(rootView, id);
+      TextView uploadImageHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadImageHint == null) {
         break missingId;
       }

@@ -45,19 +45,19 @@ public final class RegistrationImageSmallFieldBinding implements ViewBinding {
   public static RegistrationImageSmallFieldBinding bind(View view) {
     int id;
     missingId: {
-      id = R.ViewIds.button;
+      id = R.id.button;
       ImageButton button = ViewBindings.findChildViewById(view, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       TextView hintView = ViewBindings.findChildViewById(view, id);
       if (hintView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView titleView = ViewBindings.findChildViewById(view, id);
       if (titleView == null) {
         break missingId;

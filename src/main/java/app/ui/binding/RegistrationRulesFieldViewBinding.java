@@ -46,13 +46,13 @@ public final class RegistrationRulesFieldViewBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R.ViewIds.eulaView;
+      id = R.id.eulaView;
       TextView eulaView = ViewBindings.findChildViewById(rootView, id);
       if (eulaView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.termsCheckbox;
+      id = R.id.termsCheckbox;
       CheckBox termsCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (termsCheckbox == null) {
         break missingId;

@@ -48,13 +48,13 @@ public final class RegistrationStepBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id then holds that view's id for the error.
     missingId: {
-      id = R.ViewIds.actionButton;
+      id = R.id.actionButton;
       ButtonPlus actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemsContainer;
+      id = R.id.itemsContainer;
       LinearLayout itemsContainer = ViewBindings.findChildViewById(rootView, id);
       if (itemsContainer == null) {
         break missingId;

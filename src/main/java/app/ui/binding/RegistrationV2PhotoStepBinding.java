@@ -107,43 +107,43 @@ public final class RegistrationV2PhotoStepBinding implements ViewBinding {
     // id is set before each lookup so a break reports the view not found. Only the first missing
     // view, in this order, is named.
     missingId: {
-      id = R.ViewIds.actionButton;
+      id = R.id.actionButton;
       ButtonPlus actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actionButtonContainer;
+      id = R.id.actionButtonContainer;
       FrameLayout actionButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.actionButtonProgressBar;
+      id = R.id.actionButtonProgressBar;
       ProgressBar actionButtonProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (actionButtonProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.explanationContainer;
+      id = R.id.explanationContainer;
       FrameLayout explanationContainer = ViewBindings.findChildViewById(rootView, id);
       if (explanationContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hintView;
+      id = R.id.hintView;
       TextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reuploadButton;
+      id = R.id.reuploadButton;
       Button reuploadButton = ViewBindings.findChildViewById(rootView, id);
       if (reuploadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reuploadHint;
+      id = R.id.reuploadHint;
       TextView reuploadHint = ViewBindings.findChildViewById(rootView, id);
       if (reuploadHint == null) {
         break missingId;
@@ -153,13 +153,13 @@ public final class RegistrationV2PhotoStepBinding implements ViewBinding {
       // ClassCastException here, before skipButton and toolbar are checked.
       BaseLinearLayout container = (BaseLinearLayout) rootView;
 
-      id = R.ViewIds.skipButton;
+      id = R.id.skipButton;
       ButtonPlus skipButton = ViewBindings.findChildViewById(rootView, id);
       if (skipButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       // Typed as plain View because the included layout is bound separately below.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {

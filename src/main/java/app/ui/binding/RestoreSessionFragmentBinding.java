@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -20,7 +20,7 @@ import ru.mibetec.base.ui.views.ProgressView;
  * All five views are non-null once built. bind is the only caller of the private constructor and
  * throws instead of leaving any field null.
  */
-public final class RestoreSessionFragmentBinding implements a_2 {
+public final class RestoreSessionFragmentBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final Button continueButton;
@@ -63,34 +63,34 @@ public final class RestoreSessionFragmentBinding implements a_2 {
     public static RestoreSessionFragmentBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.continueButton;
-            Button continueButton = (Button) b_2.a(rootView, id);
+            id = R.id.continueButton;
+            Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
 
             // errorGroup must be present as a Group; a view with this ID of another type throws
             // ClassCastException here.
-            id = R.ViewIds.errorGroup;
-            Group errorGroup = (Group) b_2.a(rootView, id);
+            id = R.id.errorGroup;
+            Group errorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (errorGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.errorView;
-            TextView errorView = (TextView) b_2.a(rootView, id);
+            id = R.id.errorView;
+            TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progressView;
-            ProgressView progressView = (ProgressView) b_2.a(rootView, id);
+            id = R.id.progressView;
+            ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(rootView, id);
             if (progressView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.retryButton;
-            Button retryButton = (Button) b_2.a(rootView, id);
+            id = R.id.retryButton;
+            Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }

@@ -61,13 +61,13 @@ public final class RouteAddPointBinding implements ViewBinding {
   public static RouteAddPointBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.addPointContainer;
+      id = R.id.addPointContainer;
       LinearLayout addPointContainer = ViewBindings.findChildViewById(rootView, id);
       if (addPointContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addPointTitleView;
+      id = R.id.addPointTitleView;
       TextView addPointTitleView = ViewBindings.findChildViewById(rootView, id);
       if (addPointTitleView == null) {
         break missingId;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -18,7 +18,7 @@ import my.delivery.R;
  * Binding for route_cancellation_view_holder: a LinearLayout root with a single required text
  * view.
  */
-public final class RouteCancellationViewHolderBinding implements a_2 {
+public final class RouteCancellationViewHolderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,7 +54,7 @@ public final class RouteCancellationViewHolderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.routeCancelTextView;
-      TextView routeCancelTextView = (TextView) b_2.a(rootView, id);
+      TextView routeCancelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (routeCancelTextView == null) {
         break missingId;
       }

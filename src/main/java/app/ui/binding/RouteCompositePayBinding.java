@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.zenberel.utils.line_chart.LineChartView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 

@@ -101,62 +101,62 @@ public final class RouteDetailsFragmentBinding implements ViewBinding {
     // Lookups run in field-name order. When several views are missing, only the first in that
     // order is reported.
     missingId: {
-      id = R.ViewIds.background;
+      id = R.id.background;
       // findChildViewById searches the root's descendants, never the root view itself.
       View background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       Button confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.expectedArrivalDateTimeView;
+      id = R.id.expectedArrivalDateTimeView;
       TextView expectedArrivalDateTimeView = ViewBindings.findChildViewById(rootView, id);
       if (expectedArrivalDateTimeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hint;
+      id = R.id.hint;
       TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel;
+      id = R.id.panel;
       BottomPanel panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultMessageView;
+      id = R.id.resultMessageView;
       LinearLayout resultMessageView = ViewBindings.findChildViewById(rootView, id);
       if (resultMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startPointAddressView;
+      id = R.id.startPointAddressView;
       TextView startPointAddressView = ViewBindings.findChildViewById(rootView, id);
       if (startPointAddressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshContainer;
+      id = R.id.swipeRefreshContainer;
       // Looked up as a plain View because it is wrapped by its own RecyclerRefreshBinding, which
       // is built from this view.
       View swipeRefreshContainer = ViewBindings.findChildViewById(rootView, id);
@@ -167,19 +167,19 @@ public final class RouteDetailsFragmentBinding implements ViewBinding {
       // first.
       RecyclerRefreshBinding binding_swipeRefreshContainer = RecyclerRefreshBinding.bind(swipeRefreshContainer);
 
-      id = R.ViewIds.switcher;
+      id = R.id.switcher;
       ViewSwitcher switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

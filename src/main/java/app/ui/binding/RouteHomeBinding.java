@@ -64,19 +64,19 @@ public final class RouteHomeBinding implements ViewBinding {
     // Lookups run bar, indicator, pager and stop at the first null; id then holds that view's ID
     // for the exception message.
     missingId: {
-      id = R.ViewIds.bar;
+      id = R.id.bar;
       ActivityBar bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       TabLayoutPlus indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -60,13 +60,13 @@ public final class RouteInformationPlateViewHolderBinding implements ViewBinding
     missingId: {
       // Ids and fields are named differently (textTextView feeds textView, titleTextView feeds
       // titleView). The exception reports the resource name, not the field name.
-      id = R.ViewIds.textTextView;
+      id = R.id.textTextView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
 /**
  * Binds route_onboarding_view_holder. The root must be a FrameLayout.
  */
-public final class RouteOnboardingItemBinding implements a_2 {
+public final class RouteOnboardingItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final LinearLayout helpButton;
@@ -55,19 +55,19 @@ public final class RouteOnboardingItemBinding implements a_2 {
     // lookup that came back null, and the thrown message uses that resource name.
     missingId: {
       id = R.id.helpButton;
-      LinearLayout helpButton = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout helpButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      ImageView iconView = (ImageView) b_2.a(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -44,19 +44,19 @@ public final class RoutePayEntryBinding implements ViewBinding {
   public static RoutePayEntryBinding bind(View view) {
     int id;
     missingId: {
-      id = R.ViewIds.amountView;
+      id = R.id.amountView;
       TextView amountView = ViewBindings.findChildViewById(view, id);
       if (amountView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorView;
+      id = R.id.colorView;
       View colorView = ViewBindings.findChildViewById(view, id);
       if (colorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(view, id);
       if (titleView == null) {
         break missingId;

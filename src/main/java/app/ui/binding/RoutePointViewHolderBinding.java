@@ -96,49 +96,49 @@ public final class RoutePointViewHolderBinding implements ViewBinding {
     // Lookups run in field order. The first missing view's id lands in the exception, and later
     // ones are not checked.
     missingId: {
-      id = R.ViewIds.addressColorView;
+      id = R.id.addressColorView;
       View addressColorView = ViewBindings.findChildViewById(rootView, id);
       if (addressColorView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressView;
+      id = R.id.addressView;
       TextView addressView = ViewBindings.findChildViewById(rootView, id);
       if (addressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrowView;
+      id = R.id.arrowView;
       ImageView arrowView = ViewBindings.findChildViewById(rootView, id);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deliveryStatusIcon;
+      id = R.id.deliveryStatusIcon;
       ImageView deliveryStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (deliveryStatusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.orderIdView;
+      id = R.id.orderIdView;
       TextView orderIdView = ViewBindings.findChildViewById(rootView, id);
       if (orderIdView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payView;
+      id = R.id.payView;
       TextView payView = ViewBindings.findChildViewById(rootView, id);
       if (payView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeView;
+      id = R.id.timeView;
       TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topDelimeter;
+      id = R.id.topDelimeter;
       View topDelimiter = ViewBindings.findChildViewById(rootView, id);
       if (topDelimiter == null) {
         break missingId;

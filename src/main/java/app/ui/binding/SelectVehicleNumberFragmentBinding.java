@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import my.delivery.R;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import ru.mibetec.base.ui.views.PlainTextInputLayout;
 
@@ -20,7 +20,7 @@ import ru.mibetec.base.ui.views.PlainTextInputLayout;
  * All ten views are non-null after construction, because bind checks each one and throws on the
  * first missing before calling the private constructor.
  */
-public final class SelectVehicleNumberFragmentBinding implements a_2 {
+public final class SelectVehicleNumberFragmentBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView action;
@@ -84,64 +84,64 @@ public final class SelectVehicleNumberFragmentBinding implements a_2 {
         missingId: {
             // Lookups run in a fixed order and stop at the first null. If both action and title
             // are missing, only action is reported.
-            id = R.ViewIds.action;
-            TextView action = (TextView) b_2.a(rootView, id);
+            id = R.id.action;
+            TextView action = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (action == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.backNavigationButton;
-            ImageView backNavigationButton = (ImageView) b_2.a(rootView, id);
+            id = R.id.backNavigationButton;
+            ImageView backNavigationButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backNavigationButton == null) {
                 break missingId;
             }
 
             // brandField, colorField, inputNumber and inputRegion share one type, so swapping two
             // IDs here would still compile and cast without error.
-            id = R.ViewIds.brandField;
-            PlainTextInputLayout brandField = (PlainTextInputLayout) b_2.a(rootView, id);
+            id = R.id.brandField;
+            PlainTextInputLayout brandField = (PlainTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (brandField == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.colorField;
-            PlainTextInputLayout colorField = (PlainTextInputLayout) b_2.a(rootView, id);
+            id = R.id.colorField;
+            PlainTextInputLayout colorField = (PlainTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (colorField == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.deleteVehicleButton;
-            Button deleteVehicleButton = (Button) b_2.a(rootView, id);
+            id = R.id.deleteVehicleButton;
+            Button deleteVehicleButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (deleteVehicleButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.getCertificateButton;
-            TextView getCertificateButton = (TextView) b_2.a(rootView, id);
+            id = R.id.getCertificateButton;
+            TextView getCertificateButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (getCertificateButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inputNumber;
-            PlainTextInputLayout inputNumber = (PlainTextInputLayout) b_2.a(rootView, id);
+            id = R.id.inputNumber;
+            PlainTextInputLayout inputNumber = (PlainTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inputRegion;
-            PlainTextInputLayout inputRegion = (PlainTextInputLayout) b_2.a(rootView, id);
+            id = R.id.inputRegion;
+            PlainTextInputLayout inputRegion = (PlainTextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputRegion == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress;
-            FrameLayout progress = (FrameLayout) b_2.a(rootView, id);
+            id = R.id.progress;
+            FrameLayout progress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title;
-            TextView title = (TextView) b_2.a(rootView, id);
+            id = R.id.title;
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenberel.delivery.ui.ActivityBar;
 
@@ -20,7 +20,7 @@ import my.delivery.R;
  * Typed handle to the self_employed_activity layout. Every public field is non-null because bind
  * only builds an instance after every lookup has succeeded.
  */
-public final class SelfEmployedActivityBinding implements a_2 {
+public final class SelfEmployedActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,13 +68,13 @@ public final class SelfEmployedActivityBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bar;
-      ActivityBar bar = (ActivityBar) b_2.a(rootView, id);
+      ActivityBar bar = (ActivityBar) ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FragmentContainerView container = (FragmentContainerView) b_2.a(rootView, id);
+      FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

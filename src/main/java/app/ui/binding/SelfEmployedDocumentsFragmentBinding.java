@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepsGroupView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -26,7 +26,7 @@ import ru.mibetec.base.ui.views.TextField;
  * Binding for self_employed_documents_fragment: fourteen required views plus a nested
  * LongWaitBinding under a FrameLayout root. A single null lookup aborts construction.
  */
-public final class SelfEmployedDocumentsFragmentBinding implements a_2 {
+public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -133,55 +133,55 @@ public final class SelfEmployedDocumentsFragmentBinding implements a_2 {
       // Lookups run in field order. When several views are missing, the exception names only the
       // first.
       id = R.id.bankAccountField;
-      TextField bankAccountField = (TextField) b_2.a(rootView, id);
+      TextField bankAccountField = (TextField) ViewBindings.findChildViewById(rootView, id);
       if (bankAccountField == null) {
         break missingId;
       }
 
       id = R.id.bankIdField;
-      TextField bankIdField = (TextField) b_2.a(rootView, id);
+      TextField bankIdField = (TextField) ViewBindings.findChildViewById(rootView, id);
       if (bankIdField == null) {
         break missingId;
       }
 
       id = R.id.bankRequisitesContainer;
-      LinearLayout bankRequisitesContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout bankRequisitesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bankRequisitesContainer == null) {
         break missingId;
       }
 
       id = R.id.bankRequisitesDescription;
-      TextView bankRequisitesDescription = (TextView) b_2.a(rootView, id);
+      TextView bankRequisitesDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankRequisitesDescription == null) {
         break missingId;
       }
 
       id = R.id.bankRequisitesTitle;
-      TextView bankRequisitesTitle = (TextView) b_2.a(rootView, id);
+      TextView bankRequisitesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bankRequisitesTitle == null) {
         break missingId;
       }
 
       id = R.id.innConflictContainer;
-      LinearLayout innConflictContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout innConflictContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (innConflictContainer == null) {
         break missingId;
       }
 
       id = R.id.innContainer;
-      LinearLayout innContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout innContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (innContainer == null) {
         break missingId;
       }
 
       id = R.id.innField;
-      TextField innField = (TextField) b_2.a(rootView, id);
+      TextField innField = (TextField) ViewBindings.findChildViewById(rootView, id);
       if (innField == null) {
         break missingId;
       }
 
       id = R.id.innPhotoField;
-      PhotoField innPhotoField = (PhotoField) b_2.a(rootView, id);
+      PhotoField innPhotoField = (PhotoField) ViewBindings.findChildViewById(rootView, id);
       if (innPhotoField == null) {
         break missingId;
       }
@@ -189,7 +189,7 @@ public final class SelfEmployedDocumentsFragmentBinding implements a_2 {
       // This id differs from the field name. Renaming the id in the layout means changing this
       // reference, not the field.
       id = R.id.longWaitProgressContainer;
-      View longWaitProgress = b_2.a(rootView, id);
+      View longWaitProgress = ViewBindings.findChildViewById(rootView, id);
       if (longWaitProgress == null) {
         break missingId;
       }
@@ -198,25 +198,25 @@ public final class SelfEmployedDocumentsFragmentBinding implements a_2 {
       LongWaitBinding binding_longWaitProgress = LongWaitBinding.bind(longWaitProgress);
 
       id = R.id.missingDocumentsContainer;
-      LinearLayout missingDocumentsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout missingDocumentsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (missingDocumentsContainer == null) {
         break missingId;
       }
 
       id = R.id.nextStepButton;
-      Button nextStepButton = (Button) b_2.a(rootView, id);
+      Button nextStepButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }
 
       id = R.id.nextStepButtonContainer;
-      FrameLayout nextStepButtonContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout nextStepButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextStepButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.nextStepProgress;
-      ProgressBar nextStepProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar nextStepProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (nextStepProgress == null) {
         break missingId;
       }
@@ -225,7 +225,7 @@ public final class SelfEmployedDocumentsFragmentBinding implements a_2 {
       // Casts to the registration steps view, so another class under stepView throws
       // ClassCastException rather than the missing-view exception.
       SelfEmployedRegistrationStepsGroupView stepView =
-          (SelfEmployedRegistrationStepsGroupView) b_2.a(rootView, id);
+          (SelfEmployedRegistrationStepsGroupView) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }

@@ -50,19 +50,19 @@ public final class SelfEmployedRegistrationStepBinding implements ViewBinding {
     // The first missing view breaks out of the block with id naming it, and later lookups are
     // skipped.
     missingId: {
-      id = R.ViewIds.index;
+      id = R.id.index;
       TextView index = ViewBindings.findChildViewById(rootView, id);
       if (index == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indexBackground;
+      id = R.id.indexBackground;
       ImageView indexBackground = ViewBindings.findChildViewById(rootView, id);
       if (indexBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepsGroupView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -84,7 +84,7 @@ public final class TaxAppPermissionsFragmentBinding implements ViewBinding {
     missingId: {
       // The container is looked up by its id, but the field exposes a LongWaitBinding over it
       // rather than the view. Callers reach its children through that binding.
-      id = R.ViewIds.longWaitProgressContainer;
+      id = R.id.longWaitProgressContainer;
       View longWaitProgress = ViewBindings.findChildViewById(rootView, id);
       if (longWaitProgress == null) {
         break missingId;
@@ -93,31 +93,31 @@ public final class TaxAppPermissionsFragmentBinding implements ViewBinding {
       // later required view turns out to be missing.
       LongWaitBinding binding_longWaitProgress = LongWaitBinding.bind(longWaitProgress);
 
-      id = R.ViewIds.nextStepButton;
+      id = R.id.nextStepButton;
       Button nextStepButton = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextStepButtonContainer;
+      id = R.id.nextStepButtonContainer;
       FrameLayout nextStepButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButtonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nextStepProgress;
+      id = R.id.nextStepProgress;
       ProgressBar nextStepProgress = ViewBindings.findChildViewById(rootView, id);
       if (nextStepProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stepView;
+      id = R.id.stepView;
       SelfEmployedRegistrationStepsGroupView stepView = ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.taxAppLink;
+      id = R.id.taxAppLink;
       LinearLayout taxAppLink = ViewBindings.findChildViewById(rootView, id);
       if (taxAppLink == null) {
         break missingId;

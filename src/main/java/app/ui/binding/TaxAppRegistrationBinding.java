@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepsGroupView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -22,7 +22,7 @@ import my.delivery.R;
  * Binds tax_app_registration_fragment. longWaitProgressContainer is exposed as a nested
  * LongWaitBinding, not as a plain view.
  */
-public final class TaxAppRegistrationBinding implements a_2 {
+public final class TaxAppRegistrationBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LongWaitBinding longWaitProgressContainer;
@@ -76,7 +76,7 @@ public final class TaxAppRegistrationBinding implements a_2 {
     // Order matters: longWaitProgressContainer is reported before nextStepButton and the rest.
     missingId: {
       id = R.id.longWaitProgressContainer;
-      View longWaitProgressContainer = b_2.a(rootView, id);
+      View longWaitProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (longWaitProgressContainer == null) {
         break missingId;
       }
@@ -85,25 +85,25 @@ public final class TaxAppRegistrationBinding implements a_2 {
       LongWaitBinding binding_longWaitProgressContainer = LongWaitBinding.bind(longWaitProgressContainer);
 
       id = R.id.nextStepButton;
-      Button nextStepButton = (Button) b_2.a(rootView, id);
+      Button nextStepButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }
 
       id = R.id.nextStepButtonContainer;
-      FrameLayout nextStepButtonContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout nextStepButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextStepButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.nextStepProgress;
-      ProgressBar nextStepProgress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar nextStepProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (nextStepProgress == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) b_2.a(rootView, id);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class TaxAppRegistrationBinding implements a_2 {
       id = R.id.stepView;
       // stepView must be a SelfEmployedRegistrationStepsGroupView in the layout. A different class
       // throws ClassCastException rather than the missing-view error.
-      SelfEmployedRegistrationStepsGroupView stepView = (SelfEmployedRegistrationStepsGroupView) b_2.a(rootView, id);
+      SelfEmployedRegistrationStepsGroupView stepView = (SelfEmployedRegistrationStepsGroupView) ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
       id = R.id.taxAppLink;
-      LinearLayout taxAppLink = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout taxAppLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (taxAppLink == null) {
         break missingId;
       }

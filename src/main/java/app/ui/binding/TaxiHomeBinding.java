@@ -169,85 +169,85 @@ public final class TaxiHomeBinding implements ViewBinding {
     // Several ids differ from the field names: activeOrderBtn, autoAssignBtn, help, messages and
     // surge. The exception names the id, so search the layout by id, not by field.
     missingId: {
-      id = R.ViewIds.activeOrderBtn;
+      id = R.id.activeOrderBtn;
       Button activeOrderButton = ViewBindings.findChildViewById(rootView, id);
       if (activeOrderButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.autoAssignBtn;
+      id = R.id.autoAssignBtn;
       ImageButton autoAssignButton = ViewBindings.findChildViewById(rootView, id);
       if (autoAssignButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.courierFullName;
+      id = R.id.courierFullName;
       TextView courierFullName = ViewBindings.findChildViewById(rootView, id);
       if (courierFullName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.courierGreetingContainer;
+      id = R.id.courierGreetingContainer;
       LinearLayout courierGreetingContainer = ViewBindings.findChildViewById(rootView, id);
       if (courierGreetingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dimmer;
+      id = R.id.dimmer;
       View dimmer = ViewBindings.findChildViewById(rootView, id);
       if (dimmer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.focusCourierLocationBtn;
+      id = R.id.focusCourierLocationBtn;
       ImageButton focusCourierLocationButton = ViewBindings.findChildViewById(rootView, id);
       if (focusCourierLocationButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heatMapContainer;
+      id = R.id.heatMapContainer;
       ConstraintLayout heatMapContainer = ViewBindings.findChildViewById(rootView, id);
       if (heatMapContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.help;
+      id = R.id.help;
       ImageButton helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.legendView;
+      id = R.id.legendView;
       HeatmapLegendView legendView = ViewBindings.findChildViewById(rootView, id);
       if (legendView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapContentModes;
+      id = R.id.mapContentModes;
       LinearLayout mapContentModes = ViewBindings.findChildViewById(rootView, id);
       if (mapContentModes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mapWrapperContainer;
+      id = R.id.mapWrapperContainer;
       FragmentContainerView mapWrapperContainer = ViewBindings.findChildViewById(rootView, id);
       if (mapWrapperContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messages;
+      id = R.id.messages;
       ImageButton messagesButton = ViewBindings.findChildViewById(rootView, id);
       if (messagesButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messagesUnreadBadge;
+      id = R.id.messagesUnreadBadge;
       ImageView messagesUnreadBadge = ViewBindings.findChildViewById(rootView, id);
       if (messagesUnreadBadge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointer;
+      id = R.id.pointer;
       View pointer = ViewBindings.findChildViewById(rootView, id);
       if (pointer == null) {
         break missingId;
@@ -255,7 +255,7 @@ public final class TaxiHomeBinding implements ViewBinding {
 
       // Typed View since the include's content is bound by TitledBodyBinding below. A missing
       // include is reported here under id popup.
-      id = R.ViewIds.popup;
+      id = R.id.popup;
       View popup = ViewBindings.findChildViewById(rootView, id);
       if (popup == null) {
         break missingId;
@@ -264,31 +264,31 @@ public final class TaxiHomeBinding implements ViewBinding {
       // out of this method unchanged.
       TitledBodyBinding binding_popup = TitledBodyBinding.bind(popup);
 
-      id = R.ViewIds.refreshButton;
+      id = R.id.refreshButton;
       FrameLayout refreshButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshIcon;
+      id = R.id.refreshIcon;
       AppCompatImageView refreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (refreshIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshProgress;
+      id = R.id.refreshProgress;
       ProgressBar refreshProgress = ViewBindings.findChildViewById(rootView, id);
       if (refreshProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surge;
+      id = R.id.surge;
       FragmentContainerView surgeContainer = ViewBindings.findChildViewById(rootView, id);
       if (surgeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcher;
+      id = R.id.switcher;
       SwitchCompat switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;

@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.zenberel.delivery.ui.ActivityBar;
 import com.zenberel.utils.ButtonPlus;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -16,7 +16,7 @@ import my.delivery.R;
  * Every view field is non-null once an instance exists. The constructor is private, and bind
  * throws instead of returning a partial binding.
  */
-public final class TimeslotPlaceViewHolderBinding implements a_2 {
+public final class TimeslotPlaceViewHolderBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final ImageView colorView;
@@ -54,8 +54,8 @@ public final class TimeslotPlaceViewHolderBinding implements a_2 {
     public static TimeslotPlaceViewHolderBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.colorView;
-            ImageView colorView = (ImageView) b_2.a(rootView, id);
+            id = R.id.colorView;
+            ImageView colorView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (colorView == null) {
                 break missingId;
             }
@@ -65,8 +65,8 @@ public final class TimeslotPlaceViewHolderBinding implements a_2 {
 
             // The root cast just above runs first, so a root that is not a LinearLayout throws
             // ClassCastException before nameView is checked.
-            id = R.ViewIds.nameView;
-            TextView nameView = (TextView) b_2.a(rootView, id);
+            id = R.id.nameView;
+            TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.zenberel.delivery.ui.ActivityBar;
 import com.zenberel.delivery.ui.timeslots.repeat_booking.calendar.CalendarView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -23,7 +23,7 @@ import ru.mibetec.base.ui.base.BaseLinearLayout;
  * All eight views are non-null once built. bind is the sole constructor caller and throws on the
  * first view it cannot find.
  */
-public final class TimeslotRepeatBookingFragmentBinding implements a_2 {
+public final class TimeslotRepeatBookingFragmentBinding implements ViewBinding {
     private final BaseLinearLayout rootView;
 
     public final ActivityBar activityBar;
@@ -80,32 +80,32 @@ public final class TimeslotRepeatBookingFragmentBinding implements a_2 {
         missingId: {
             // Each id is set before its lookup, so on a break the exception names the first
             // missing view in this order.
-            id = R.ViewIds.activityBar;
-            ActivityBar activityBar = (ActivityBar) b_2.a(rootView, id);
+            id = R.id.activityBar;
+            ActivityBar activityBar = (ActivityBar) ViewBindings.findChildViewById(rootView, id);
             if (activityBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bookButton;
-            Button bookButton = (Button) b_2.a(rootView, id);
+            id = R.id.bookButton;
+            Button bookButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (bookButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bookButtonContainer;
-            FrameLayout bookButtonContainer = (FrameLayout) b_2.a(rootView, id);
+            id = R.id.bookButtonContainer;
+            FrameLayout bookButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bookButtonContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.bookingProgress;
-            ProgressBar bookingProgress = (ProgressBar) b_2.a(rootView, id);
+            id = R.id.bookingProgress;
+            ProgressBar bookingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (bookingProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.calendarView;
-            CalendarView calendarView = (CalendarView) b_2.a(rootView, id);
+            id = R.id.calendarView;
+            CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
             if (calendarView == null) {
                 break missingId;
             }
@@ -115,14 +115,14 @@ public final class TimeslotRepeatBookingFragmentBinding implements a_2 {
 
             // The root cast above runs before this lookup. A root that is not a BaseLinearLayout
             // throws ClassCastException even if scrollView or titleView is missing too.
-            id = R.ViewIds.scrollView;
-            ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+            id = R.id.scrollView;
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.titleView;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            id = R.id.titleView;
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

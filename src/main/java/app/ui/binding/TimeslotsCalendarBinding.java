@@ -60,31 +60,31 @@ public final class TimeslotsCalendarBinding implements ViewBinding {
     // that view.
     int id;
     missingId: {
-      id = R.ViewIds.activityBar;
+      id = R.id.activityBar;
       ActivityBar activityBar = ViewBindings.findChildViewById(view, id);
       if (activityBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressView;
+      id = R.id.progressView;
       ProgressView progressView = ViewBindings.findChildViewById(view, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeslotsEmptyMessageView;
+      id = R.id.timeslotsEmptyMessageView;
       TimeslotsEmptyMessageView emptyMessageView = ViewBindings.findChildViewById(view, id);
       if (emptyMessageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timeslotsErrorView;
+      id = R.id.timeslotsErrorView;
       TextView errorView = ViewBindings.findChildViewById(view, id);
       if (errorView == null) {
         break missingId;

@@ -88,43 +88,43 @@ public final class TimeslotsCalendarDayBinding implements ViewBinding {
     missingId: {
       // A layout that lacks any of these views, for example emptyView, fails here with an
       // exception instead of leaving a null field.
-      id = R.ViewIds.addEventButton;
+      id = R.id.addEventButton;
       LinearLayout addEventButton = ViewBindings.findChildViewById(rootView, id);
       if (addEventButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addEventButtonTitle;
+      id = R.id.addEventButtonTitle;
       TextView addEventButtonTitle = ViewBindings.findChildViewById(rootView, id);
       if (addEventButtonTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dayTitleContainer;
+      id = R.id.dayTitleContainer;
       ConstraintLayout dayTitleContainer = ViewBindings.findChildViewById(rootView, id);
       if (dayTitleContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       TextView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.eventsContainer;
+      id = R.id.eventsContainer;
       LinearLayout eventsContainer = ViewBindings.findChildViewById(rootView, id);
       if (eventsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.monthDayTitleView;
+      id = R.id.monthDayTitleView;
       TextView monthDayTitleView = ViewBindings.findChildViewById(rootView, id);
       if (monthDayTitleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weekDayTitleView;
+      id = R.id.weekDayTitleView;
       TextView weekDayTitleView = ViewBindings.findChildViewById(rootView, id);
       if (weekDayTitleView == null) {
         break missingId;

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -19,7 +19,7 @@ import my.delivery.R;
  * Binding for timeslots_calendar_event_view, whose root is a FlexboxLayout holding the event name
  * and time interval views.
  */
-public final class TimeslotsCalendarEventBinding implements a_2 {
+public final class TimeslotsCalendarEventBinding implements ViewBinding {
   @NonNull
   private final FlexboxLayout rootView;
 
@@ -60,13 +60,13 @@ public final class TimeslotsCalendarEventBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.eventNameView;
-      TextView eventNameView = (TextView) b_2.a(rootView, id);
+      TextView eventNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eventNameView == null) {
         break missingId;
       }
 
       id = R.id.timeIntervalView;
-      TextView timeIntervalView = (TextView) b_2.a(rootView, id);
+      TextView timeIntervalView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeIntervalView == null) {
         break missingId;
       }

@@ -40,7 +40,7 @@ public final class TimeslotsDetailsItemDescriptionBinding implements ViewBinding
     // Holds the id being looked up so the failure path can name it.
     int id;
     missingId: {
-      id = R.ViewIds.main;
+      id = R.id.main;
       TextView main = ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;

@@ -53,13 +53,13 @@ public final class TimeslotsDetailsTagsBinding implements ViewBinding {
     int id;
     // Lookups run in order and the first absent view breaks out, so only that id is reported.
     missingId: {
-      id = R.ViewIds.tags;
+      id = R.id.tags;
       FlexboxLayout tags = ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
@@ -101,62 +101,62 @@ public final class TimeslotsListItemSlotBinding implements ViewBinding {
     // Lookups stop at the first null, and id keeps that lookup's value. Reordering them changes
     // which view is named when more than one is missing.
     missingId: {
-      id = R.ViewIds.costTextView;
+      id = R.id.costTextView;
       TextView costTextView = ViewBindings.findChildViewById(rootView, id);
       if (costTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.geoKeyPointNameView;
+      id = R.id.geoKeyPointNameView;
       TextView geoKeyPointNameView = ViewBindings.findChildViewById(rootView, id);
       if (geoKeyPointNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.intervalTextView;
+      id = R.id.intervalTextView;
       TextView intervalTextView = ViewBindings.findChildViewById(rootView, id);
       if (intervalTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.slotInfoView;
+      id = R.id.slotInfoView;
       FlexboxLayout slotInfoView = ViewBindings.findChildViewById(rootView, id);
       if (slotInfoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusContainer;
+      id = R.id.statusContainer;
       ConstraintLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusIconBackgroundView;
+      id = R.id.statusIconBackgroundView;
       FrameLayout statusIconBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (statusIconBackgroundView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusIconView;
+      id = R.id.statusIconView;
       ImageView statusIconView = ViewBindings.findChildViewById(rootView, id);
       if (statusIconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusTextView;
+      id = R.id.statusTextView;
       TextView statusTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusTextView == null) {
         break missingId;
       }
 
       // The id is tags but the field is tagsContainer. The exception uses the resource name.
-      id = R.ViewIds.tags;
+      id = R.id.tags;
       LinearLayout tagsContainer = ViewBindings.findChildViewById(rootView, id);
       if (tagsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.transportTypeView;
+      id = R.id.transportTypeView;
       ImageView transportTypeView = ViewBindings.findChildViewById(rootView, id);
       if (transportTypeView == null) {
         break missingId;

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.a_2;
-import c2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import my.delivery.R;
 
 /**
  * Binds timeslots_tag_info_fragment. The root must be a LinearLayout.
  */
-public final class TimeslotsTagInfoBinding implements a_2 {
+public final class TimeslotsTagInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final Button button;
@@ -56,19 +56,19 @@ public final class TimeslotsTagInfoBinding implements a_2 {
     // first missing view is reported, even if several are absent.
     missingId: {
       id = R.id.button;
-      Button button = (Button) b_2.a(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.wrapper;
-      FrameLayout wrapper = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout wrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (wrapper == null) {
         break missingId;
       }

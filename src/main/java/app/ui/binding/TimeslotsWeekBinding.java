@@ -61,44 +61,44 @@ public final class TimeslotsWeekBinding implements ViewBinding {
   public static TimeslotsWeekBinding bind(View view) {
     int id;
     missingId: {
-      id = R.ViewIds.day1View;
+      id = R.id.day1View;
       // Each day cell is required, so a week row lacking any of the seven fails the whole bind.
       DayView day1View = ViewBindings.findChildViewById(view, id);
       if (day1View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day2View;
+      id = R.id.day2View;
       DayView day2View = ViewBindings.findChildViewById(view, id);
       if (day2View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day3View;
+      id = R.id.day3View;
       DayView day3View = ViewBindings.findChildViewById(view, id);
       if (day3View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day4View;
+      id = R.id.day4View;
       DayView day4View = ViewBindings.findChildViewById(view, id);
       if (day4View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day5View;
+      id = R.id.day5View;
       DayView day5View = ViewBindings.findChildViewById(view, id);
       if (day5View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day6View;
+      id = R.id.day6View;
       DayView day6View = ViewBindings.findChildViewById(view, id);
       if (day6View == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day7View;
+      id = R.id.day7View;
       DayView day7View = ViewBindings.findChildViewById(view, id);
       if (day7View == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class TimeslotsWeekBinding implements ViewBinding {
 
       // The title is checked last. A missing title is reported only when all seven days are
       // present.
-      id = R.ViewIds.titleView;
+      id = R.id.titleView;
       TextView titleView = ViewBindings.findChildViewById(view, id);
       if (titleView == null) {
         break missingId;

@@ -28,7 +28,7 @@ import ru.mibetec.base.ui.views.TextField;
  */
 public final class TopUpParametersBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final ConstraintLayout rootView_;
 
   @NonNull
   public final ActivityBar activityBar;
@@ -44,7 +44,7 @@ public final class TopUpParametersBinding implements ViewBinding {
    * ConstraintLayout that getRoot returns.
    */
   @NonNull
-  public final BaseLinearLayout rootView_;
+  public final BaseLinearLayout rootView;
 
   @NonNull
   public final Button submitButton;
@@ -67,9 +67,9 @@ public final class TopUpParametersBinding implements ViewBinding {
   @NonNull
   public final TextField topUpManualAmountField;
 
-  private TopUpParametersBinding(@NonNull ConstraintLayout rootView,
+  private TopUpParametersBinding(@NonNull ConstraintLayout rootView_,
       @NonNull ActivityBar activityBar, @NonNull LinearLayout emailContainer,
-      @NonNull TextField emailField, @NonNull BaseLinearLayout rootView_,
+      @NonNull TextField emailField, @NonNull BaseLinearLayout rootView,
       @NonNull Button submitButton, @NonNull FrameLayout submitButtonContainer,
       @NonNull ProgressBar submitProgress, @NonNull FlexboxLayout topUpAmountOptionsContainer,
       @NonNull LinearLayout topUpAmountOptionsSection,
@@ -89,12 +89,12 @@ public final class TopUpParametersBinding implements ViewBinding {
   }
 
   /**
-   * Returns the layout root, which is the view passed to bind, not rootView_.
+   * Returns the layout root, which is the view passed to bind, not rootView.
    */
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
-    return rootView;
+    return rootView_;
   }
 
   /**

@@ -48,19 +48,19 @@ public final class WaitingPageBinding implements ViewBinding {
   public static WaitingPageBinding bind(View view) {
     int id;
     missingId: {
-      id = R.ViewIds.activityBar;
+      id = R.id.activityBar;
       ActivityBar activityBar = ViewBindings.findChildViewById(view, id);
       if (activityBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, id);
       if (swipeRefreshLayout == null) {
         break missingId;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import my.delivery.R;
 
@@ -17,7 +17,7 @@ import ru.mibetec.base.ui.views.FileField;
  * The layout's root is itself the FileField, so rootView and fileField always refer to the same
  * object.
  */
-public final class WaitingPageFileRequisiteFragmentBinding implements a_2 {
+public final class WaitingPageFileRequisiteFragmentBinding implements ViewBinding {
   @NonNull
   private final FileField rootView;
 

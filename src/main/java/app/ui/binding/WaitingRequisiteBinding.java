@@ -56,7 +56,7 @@ public final class WaitingRequisiteBinding implements ViewBinding {
   public static WaitingRequisiteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.switcher;
+      id = R.id.switcher;
       SwitchCompat switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;

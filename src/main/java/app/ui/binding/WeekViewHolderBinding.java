@@ -52,7 +52,7 @@ public final class WeekViewHolderBinding implements ViewBinding {
     int id;
     // With a single lookup, the only error this block can report is a missing weekView ID.
     missingId: {
-      id = R.ViewIds.weekView;
+      id = R.id.weekView;
       WeekView weekView = ViewBindings.findChildViewById(rootView, id);
       if (weekView == null) {
         break missingId;

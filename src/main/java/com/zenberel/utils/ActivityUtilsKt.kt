@@ -40,7 +40,7 @@ fun Activity.startCallIntent(number: PhoneNumber) {
 
     PermissionManager.requestPermission(this, Manifest.permission.CALL_PHONE,
         object : PermissionListener {
-            override fun onRationaleRequired(token: RationaleCallback) {
+            override fun onShowRationale(token: RationaleCallback) {
                 // No explanation is shown first; the system request simply goes ahead.
                 token.proceed()
             }
@@ -52,10 +52,10 @@ fun Activity.startCallIntent(number: PhoneNumber) {
                     this@startCallIntent.showAlertDialogWithCallbacksAndDefaults(
                         title = getString(R.string.permissions_calls_rationale_title),
                         message = getString(R.string.permissions_calls_rationale),
-                        onPositive = AlertOption(getString(R.string.give_permission),
+                        positiveOption = AlertOption(getString(R.string.give_permission),
                             style = AlertOption.OptionStyle.PrimaryButtonStyle,
-                            action = { this@startCallIntent.openAppSettings() }),
-                        onNegative = AlertOption(getString(R.string.cancel),
+                            onClick = { this@startCallIntent.openAppSettings() }),
+                        negativeOption = AlertOption(getString(R.string.cancel),
                             style = AlertOption.OptionStyle.SecondaryButtonStyle)
                     )
                 }

@@ -1,7 +1,7 @@
 package com.zenberel.utils
 
 import androidx.fragment.app.Fragment
-import com.zenberel.delivery.ui.BaseActivity
+import app.ui.BaseActivity
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

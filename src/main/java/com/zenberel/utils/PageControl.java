@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 
 import my.delivery.R;
 
-import resources.StyleableAttrIds;
 
 import ru.mibetec.base.utils.DensityUtilsKt;
 
@@ -29,7 +28,7 @@ public class PageControl extends LinearLayout {
     super(context, attrs);
     setOrientation(LinearLayout.HORIZONTAL);
     // Reads attribute index 0 and falls back to dot_selector.
-    TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrIds.attrIdSet141, 0, 0);
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PageControl, 0, 0);
     try {
       dotResId = array.getResourceId(0, R.drawable.dot_selector);
     } finally {

@@ -2,7 +2,7 @@ package ru.mibetec.model
 
 import android.content.Context
 import android.net.Uri
-import androidx.core.content.res.h_2
+import androidx.core.content.res.ResourcesCompat
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 
@@ -14,7 +14,7 @@ class AppInstallationProvider(
     override fun isInstalled(): Boolean {
         // Detected by whether the bundled marker resource can be loaded
         return try {
-            h_2.e(context.resources, installation.InstallationResources.marker, null) != null
+            ResourcesCompat.getDrawable(context.resources, installation.InstallationResources.marker, null) != null
         } catch (e: Exception) {
             false
         }

@@ -142,7 +142,7 @@ object PermissionManager {
 
     // Nothing is recorded as pending here, and the listener is called synchronously.
     if (areAllGranted(activity, permissions)) {
-      listener.onAllGranted()
+      listener.onGranted()
       return
     }
 
@@ -178,7 +178,7 @@ object PermissionManager {
     val request = pendingRequest ?: return
     // Statuses are read fresh from the system, not from the launcher's result.
     if (areAllGranted(activity, request.permissions)) {
-      request.listener.onAllGranted()
+      request.listener.onGranted()
     } else {
       val report = PermissionsReport(request.permissions.associateWith { permission ->
         when {
@@ -187,7 +187,7 @@ object PermissionManager {
           else -> PermissionsReport.Status.DENIED
         }
       })
-      request.listener.onResult(report)
+      request.listener.onDenied(report)
     }
     // Cleared only after the callbacks, so a new request started from inside them hits the pending
     // check.

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.model.country.Language;
@@ -16,17 +17,17 @@ import ru.mibetec.base.model.database.Database;
 public final class AppDatabaseFactory implements Factory<Database> {
   private final DatabaseWrapperFactory module;
 
-  private final wj.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final wj.a_2<Country> countryProvider;
+  private final Provider<Country> countryProvider;
 
-  private final wj.a_2<Language> languageProvider;
+  private final Provider<Language> languageProvider;
 
   public AppDatabaseFactory(
       DatabaseWrapperFactory module,
-      wj.a_2<Context> contextProvider,
-      wj.a_2<Country> countryProvider,
-      wj.a_2<Language> languageProvider) {
+      Provider<Context> contextProvider,
+      Provider<Country> countryProvider,
+      Provider<Language> languageProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.countryProvider = countryProvider;
@@ -35,9 +36,9 @@ public final class AppDatabaseFactory implements Factory<Database> {
 
   public static AppDatabaseFactory create(
       DatabaseWrapperFactory module,
-      wj.a_2<Context> contextProvider,
-      wj.a_2<Country> countryProvider,
-      wj.a_2<Language> languageProvider) {
+      Provider<Context> contextProvider,
+      Provider<Country> countryProvider,
+      Provider<Language> languageProvider) {
     return new AppDatabaseFactory(module, contextProvider, countryProvider, languageProvider);
   }
 
@@ -46,7 +47,7 @@ public final class AppDatabaseFactory implements Factory<Database> {
       Context context,
       Country country,
       Language language) {
-    return Preconditions.e(instance.courierDatabase(context, country, language));
+    return Preconditions.checkNotNullFromProvides(instance.courierDatabase(context, country, language));
   }
 
   @Override

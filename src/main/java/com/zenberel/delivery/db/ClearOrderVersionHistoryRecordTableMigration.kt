@@ -1,15 +1,15 @@
 package com.zenberel.delivery.db
 
-import w1.j_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Чистит [OrderVersionHistoryRecord] таблицу
  */
-object ClearOrderVersionHistoryRecordTableMigration : Function1<j_2, Unit> {
+object ClearOrderVersionHistoryRecordTableMigration : Function1<SupportSQLiteDatabase, Unit> {
     /**
      * The statement has no WHERE clause, so every row is removed and the table itself stays.
      */
-    override fun invoke(migration: j_2) {
-        migration.n("DELETE FROM OrderVersionHistoryRecord")
+    override fun invoke(migration: SupportSQLiteDatabase) {
+        migration.execSQL("DELETE FROM OrderVersionHistoryRecord")
     }
 }

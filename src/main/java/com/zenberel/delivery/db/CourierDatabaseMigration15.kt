@@ -172,8 +172,7 @@ object CourierDatabaseMigration15 : (SupportSQLiteDatabase) -> Unit {
     override fun invoke(database: SupportSQLiteDatabase) {
         // Passes the layout of `couriers` with only `partner_id` removed and every other column,
         // type and constraint unchanged.
-        recreateTableDropColumns(
-            database,
+        database.recreateTableDropColumns(
             "couriers",
             TABLE_CODE_WITHOUT_PARTNER_ID,
             "partner_id"
@@ -182,10 +181,9 @@ object CourierDatabaseMigration15 : (SupportSQLiteDatabase) -> Unit {
         // The value 0 is paired with `isWorkingInTaxiMode` because that column is NOT NULL with no
         // DEFAULT in NEW_TABLE_CODE. Rows already in the table therefore need an explicit value to
         // meet that constraint.
-        recreateTableAddColumns(
-            database = database,
+        database.recreateTableAddColumns(
             tableName = "couriers",
-            newTableCreateStatement = NEW_TABLE_CODE,
+            newCreateCommand = NEW_TABLE_CODE,
             "isWorkingInTaxiMode" to 0
         )
     }

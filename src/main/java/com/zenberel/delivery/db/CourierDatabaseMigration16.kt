@@ -94,10 +94,9 @@ object CourierDatabaseMigration16 : (SupportSQLiteDatabase) -> Unit {
     override fun invoke(database: SupportSQLiteDatabase) {
         // Both new columns are NOT NULL with no DEFAULT, so each is paired with 0 to give rows
         // already in the table a value.
-        recreateTableAddColumns(
-            database = database,
+        database.recreateTableAddColumns(
             tableName = "couriers",
-            newTableCreateStatement = NEW_TABLE_CODE,
+            newCreateCommand = NEW_TABLE_CODE,
             "isTaxiModeAutoAssignEnabled" to 0,
             "isTaxiModeAutoAssignSettable" to 0
         )

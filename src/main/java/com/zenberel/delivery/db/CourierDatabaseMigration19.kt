@@ -1,17 +1,17 @@
 package com.zenberel.delivery.db
 
-import w1.AuthorizationFlowView
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Recreate table PaidWaitingInterruption
  */
-object CourierDatabaseMigration19 : (AuthorizationFlowView) -> Unit {
-    override fun invoke(migration: AuthorizationFlowView) {
+object CourierDatabaseMigration19 : (SupportSQLiteDatabase) -> Unit {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // Without IF EXISTS, this step expects the table to be present. Its rows are dropped, not
         // copied.
-        migration.execute("DROP TABLE PaidWaitingInterruption")
+        migration.execSQL("DROP TABLE PaidWaitingInterruption")
         // The composite key allows at most one row per orderId and addressId pair.
-        migration.execute(
+        migration.execSQL(
             "CREATE TABLE IF NOT EXISTS `PaidWaitingInterruption` (`orderId` TEXT NOT NULL, `addressId` TEXT NOT NULL, `timestamp` TEXT NOT NULL, PRIMARY KEY(`orderId`, `addressId`))"
         )
     }

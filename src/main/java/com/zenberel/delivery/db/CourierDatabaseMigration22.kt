@@ -1,11 +1,11 @@
 package com.zenberel.delivery.db
 
-import w1.AuthorizationFlowView
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object CourierDatabaseMigration22 : (AuthorizationFlowView) -> Unit {
-    override fun invoke(migration: AuthorizationFlowView) {
+object CourierDatabaseMigration22 : (SupportSQLiteDatabase) -> Unit {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // This clears every row from both tables and leaves their schemas unchanged.
-        migration.execute("DELETE FROM `OrderRecord`")
-        migration.execute("DELETE FROM `OrderVersionHistoryRecord`")
+        migration.execSQL("DELETE FROM `OrderRecord`")
+        migration.execSQL("DELETE FROM `OrderVersionHistoryRecord`")
     }
 }

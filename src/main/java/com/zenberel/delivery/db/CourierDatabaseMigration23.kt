@@ -1,14 +1,14 @@
 package com.zenberel.delivery.db
 
-import w1.AuthorizationFlowView
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Reset recommenders of all couriers to an empty list
  */
-object CourierDatabaseMigration23 : (AuthorizationFlowView) -> Unit {
-    override fun invoke(migration: AuthorizationFlowView) {
+object CourierDatabaseMigration23 : (SupportSQLiteDatabase) -> Unit {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // With no WHERE clause, every courier row gets the text '[]', which keeps the NOT NULL
         // recommenders column filled.
-        migration.execute("UPDATE couriers SET recommenders = '[]'")
+        migration.execSQL("UPDATE couriers SET recommenders = '[]'")
     }
 }

@@ -171,7 +171,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs only when the file is first created, after createAllTables, so callbacks can seed
         // rows into existing tables.
         if (mCallbacks != null) {
@@ -208,7 +208,7 @@ public final class CourierDatabase_Impl extends CourierDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsArchiveItemRecord = new HashMap<String, TableInfo.Column>(3);
         // Column arguments: name, SQLite type affinity, NOT NULL flag, position in the primary key
         // (0 = not part of it, 1 and 2 = order in a composite key), default value text, and

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.db
 
-import database.AuthorizationFlowView
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-internal object CourierMigration26 : (AuthorizationFlowView) -> Unit {
+internal object CourierMigration26 : (SupportSQLiteDatabase) -> Unit {
 
-    override fun invoke(migration: AuthorizationFlowView) {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // Keyed on orderId plus pointId, so each point of an order holds one check-in.
         migration.execSQL(
             """

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.db
 
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * apiCode is the primary key, so duplicate codes are rejected.
  */
-internal val DDatabaseMigration42: SqlDatabase.() -> Unit = {
-    execSql("CREATE TABLE IF NOT EXISTS `ServerLocale` (`apiCode` TEXT NOT NULL, PRIMARY KEY(`apiCode`))")
+internal val DDatabaseMigration42: SupportSQLiteDatabase.() -> Unit = {
+    execSQL("CREATE TABLE IF NOT EXISTS `ServerLocale` (`apiCode` TEXT NOT NULL, PRIMARY KEY(`apiCode`))")
 }

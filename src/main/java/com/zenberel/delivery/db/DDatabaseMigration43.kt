@@ -1,15 +1,15 @@
 package com.zenberel.delivery.db
 
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Drops AppServerConfig and creates it again, so any stored config row is discarded rather than
  * migrated. This column list is the base that migrations 44 and 45 repeat word for word and then
  * extend. id is AUTOINCREMENT, so SQLite never reuses an id, even after rows are deleted.
  */
-internal val DDatabaseMigration43: SqlDatabase.() -> Unit = {
-    execSql("DROP TABLE IF EXISTS AppServerConfig")
-    execSql(
+internal val DDatabaseMigration43: SupportSQLiteDatabase.() -> Unit = {
+    execSQL("DROP TABLE IF EXISTS AppServerConfig")
+    execSQL(
         "CREATE TABLE IF NOT EXISTS `AppServerConfig`  (" +
             "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
             "`appMinVersion` INTEGER NOT NULL, " +

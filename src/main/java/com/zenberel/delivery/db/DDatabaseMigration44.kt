@@ -1,17 +1,17 @@
 package com.zenberel.delivery.db
 
 import ru.mibetec.base.model.database.recreateTableAddColumns
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * The statement must repeat every column from migration 43 in the same order, adding only
  * weekStart at the end. weekStart is NOT NULL, so rows that already exist need a value, and the
  * pair supplies "MONDAY". A nullable default here would break the NOT NULL constraint.
  */
-internal val DDatabaseMigration44: SqlDatabase.() -> Unit = {
+internal val DDatabaseMigration44: SupportSQLiteDatabase.() -> Unit = {
     recreateTableAddColumns(
         tableName = "AppServerConfig",
-        createNewTableStatement = "CREATE TABLE IF NOT EXISTS `AppServerConfig` (" +
+        newCreateCommand = "CREATE TABLE IF NOT EXISTS `AppServerConfig` (" +
             "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
             "`appMinVersion` INTEGER NOT NULL, " +
             "`verificationSmsResendInterval` INTEGER NOT NULL, " +

@@ -2,17 +2,17 @@ package com.zenberel.delivery.db
 
 import ru.mibetec.base.model.database.recreateTableAddColumns
 import ru.mibetec.base.model.database.recreateTableDropColumns
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Both new AppServerConfig columns are NOT NULL, so each gets a non-null value in its pair: 0 for
  * the flag and an empty string for the URL. The full list must still match migration 44 plus these
  * two columns at the end.
  */
-internal val DDatabaseMigration45: SqlDatabase.() -> Unit = {
+internal val DDatabaseMigration45: SupportSQLiteDatabase.() -> Unit = {
     recreateTableAddColumns(
         tableName = "AppServerConfig",
-        createNewTableStatement = "CREATE TABLE IF NOT EXISTS `AppServerConfig` (" +
+        newCreateCommand = "CREATE TABLE IF NOT EXISTS `AppServerConfig` (" +
             "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
             "`appMinVersion` INTEGER NOT NULL, " +
             "`verificationSmsResendInterval` INTEGER NOT NULL, " +
@@ -52,7 +52,7 @@ internal val DDatabaseMigration45: SqlDatabase.() -> Unit = {
 
     recreateTableDropColumns(
         tableName = "OrderEntity",
-        createNewTableStatement = "CREATE TABLE IF NOT EXISTS `OrderEntity` (`order_id` INTEGER, `matter` TEXT, `status` TEXT, `backpayment_amount` TEXT, `when_start` TEXT, `order_name` TEXT, `dispatcher_phone` TEXT, `contact_person` TEXT, `contact_phone` TEXT, `contact_phone_alt` TEXT, `require_loading` INTEGER NOT NULL, `note` TEXT, `note_for_courier` TEXT, `note_for_order` TEXT, `total_weight_kg` INTEGER, `total_weight_label` TEXT, `detail_currency_from_client` TEXT, `payment_method` TEXT, `backpayment_details` TEXT, `backpayment_complete` INTEGER NOT NULL, `is_backpayment_photo_required` INTEGER NOT NULL, `is_motobox_required` INTEGER NOT NULL, `parent_id` INTEGER, PRIMARY KEY(`order_id`), FOREIGN KEY(`parent_id`) REFERENCES `ContractEntity`(`time_slot_contract_id`) ON UPDATE CASCADE ON DELETE CASCADE )",
+        newCreateCommand = "CREATE TABLE IF NOT EXISTS `OrderEntity` (`order_id` INTEGER, `matter` TEXT, `status` TEXT, `backpayment_amount` TEXT, `when_start` TEXT, `order_name` TEXT, `dispatcher_phone` TEXT, `contact_person` TEXT, `contact_phone` TEXT, `contact_phone_alt` TEXT, `require_loading` INTEGER NOT NULL, `note` TEXT, `note_for_courier` TEXT, `note_for_order` TEXT, `total_weight_kg` INTEGER, `total_weight_label` TEXT, `detail_currency_from_client` TEXT, `payment_method` TEXT, `backpayment_details` TEXT, `backpayment_complete` INTEGER NOT NULL, `is_backpayment_photo_required` INTEGER NOT NULL, `is_motobox_required` INTEGER NOT NULL, `parent_id` INTEGER, PRIMARY KEY(`order_id`), FOREIGN KEY(`parent_id`) REFERENCES `ContractEntity`(`time_slot_contract_id`) ON UPDATE CASCADE ON DELETE CASCADE )",
         "interceptedOrderId",
     )
 }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.db
 
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Drops AppServerConfig and creates it again, instead of rebuilding it with added columns as
@@ -8,9 +8,9 @@ import sqlite.SqlDatabase
  * table starts empty, the new NOT NULL column minTimeBetweenUpdateDeviceInfoSeconds needs no value
  * for existing rows. The other columns match migration 45 exactly.
  */
-internal val DDatabaseMigration46: SqlDatabase.() -> Unit = {
-    execSql("DROP TABLE IF EXISTS AppServerConfig")
-    execSql(
+internal val DDatabaseMigration46: SupportSQLiteDatabase.() -> Unit = {
+    execSQL("DROP TABLE IF EXISTS AppServerConfig")
+    execSQL(
         "CREATE TABLE IF NOT EXISTS `AppServerConfig`  (" +
             "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
             "`appMinVersion` INTEGER NOT NULL, " +

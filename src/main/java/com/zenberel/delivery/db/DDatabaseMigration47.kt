@@ -1,10 +1,10 @@
 package com.zenberel.delivery.db
 
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * IF EXISTS makes this a no-op when the table is absent.
  */
-internal val DDatabaseMigration47: SqlDatabase.() -> Unit = {
-    execSql("DROP TABLE IF EXISTS Announcement")
+internal val DDatabaseMigration47: SupportSQLiteDatabase.() -> Unit = {
+    execSQL("DROP TABLE IF EXISTS Announcement")
 }

@@ -16,7 +16,7 @@ private val newSQL =
 internal val DDatabaseMigration9: SupportSQLiteDatabase.() -> Unit = {
     recreateTableAddColumns(
         tableName = "ContractEntity",
-        newSQL = newSQL,
+        newCreateCommand = newSQL,
         "abandonFeeApplyStart" to null
     )
 }

@@ -234,7 +234,7 @@ public final class DDatabase_Impl extends DDatabase {
       // Runs after createAllTables has built the tables and written the identity row, so a
       // callback may already insert seed rows.
       @Override
-      protected void onCreate(final SupportSQLiteDatabase db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         if (DDatabase_Impl.this.mCallbacks != null) {
           final int _size = DDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -282,7 +282,7 @@ public final class DDatabase_Impl extends DDatabase {
       // Column arguments are name, type affinity, notNull, primary-key position (0 when not in the
       // key), default value and origin.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsAppClientConfigEntry = new HashMap<String, TableInfo.Column>(2);
         // key is position 1 of the primary key and NOT NULL, as in PRIMARY KEY(`key`) above.
         _columnsAppClientConfigEntry.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));

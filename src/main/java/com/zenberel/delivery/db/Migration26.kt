@@ -1,10 +1,10 @@
 package com.zenberel.delivery.db
 
 import ru.mibetec.base.model.database.recreateTableAddColumns
-import sqlite.AuthorizationFlowView
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration26 : (AuthorizationFlowView) -> Unit {
-  override fun invoke(migration: AuthorizationFlowView) {
+object Migration26 : (SupportSQLiteDatabase) -> Unit {
+  override fun invoke(migration: SupportSQLiteDatabase) {
     // rawTagCodes is TEXT NOT NULL, so rows already in ContractEntity need a value for it under
     // the new schema. The pair supplies "[]", an empty JSON array, so existing contracts carry no
     // tag codes. The CREATE statement is the full table schema, not just the added column.

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.db
 
 import ru.mibetec.base.model.database.recreateTableAddColumns
-import sqlite.AuthorizationFlowView
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration29 : (AuthorizationFlowView) -> Unit {
-  override fun invoke(migration: AuthorizationFlowView) {
+object Migration29 : (SupportSQLiteDatabase) -> Unit {
+  override fun invoke(migration: SupportSQLiteDatabase) {
     // RoutePointEntity references ContractEntity(time_slot_contract_id) with ON UPDATE and ON
     // DELETE CASCADE, so its rows depend on contract keys surviving the second rebuild below.
     // Existing points get isTimeHidden = 1; the string "1" is stored as integer 1 under SQLite's

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.db
 
-import sqlite.AuthorizationFlowView
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration3 : (AuthorizationFlowView) -> Unit {
-  override fun invoke(migration: AuthorizationFlowView) {
+object Migration3 : (SupportSQLiteDatabase) -> Unit {
+  override fun invoke(migration: SupportSQLiteDatabase) {
     // Without IF EXISTS, this fails when the Attribution table is absent.
-    migration.executeSql("DROP TABLE `Attribution`")
+    migration.execSQL("DROP TABLE `Attribution`")
   }
 }

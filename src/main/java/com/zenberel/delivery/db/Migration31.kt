@@ -1,10 +1,10 @@
 package com.zenberel.delivery.db
 
 import ru.mibetec.base.model.database.recreateTableAddColumns
-import sqlite.AuthorizationFlowView
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration31 : (AuthorizationFlowView) -> Unit {
-  override fun invoke(migration: AuthorizationFlowView) {
+object Migration31 : (SupportSQLiteDatabase) -> Unit {
+  override fun invoke(migration: SupportSQLiteDatabase) {
     // Existing contracts get isConfirmationEnabled set to true and confirmationState
     // "NOT_REQUIRED"; the state column is NOT NULL and must receive a value. Both hour columns
     // lack NOT NULL, so null is accepted and existing rows have no confirmation period. Each

@@ -2,18 +2,18 @@ package com.zenberel.delivery.db
 
 import ru.mibetec.base.model.database.recreateTableAddColumns
 import ru.mibetec.base.model.database.recreateTableDropColumns
-import w1.j_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Runs three steps in this order: create PaidWaitingInterruption, rebuild couriers without
  * quizCode, then rebuild couriers again with four new columns.
  */
-internal object Migration4 : (j_2) -> Unit {
-    override fun invoke(migration: j_2) {
+internal object Migration4 : (SupportSQLiteDatabase) -> Unit {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // IF NOT EXISTS turns this statement into a no-op, not an error, when
         // PaidWaitingInterruption already exists. Both columns are NOT NULL and id is the primary
         // key, so each id can appear at most once.
-        migration.n(
+        migration.execSQL(
             "CREATE TABLE IF NOT EXISTS `PaidWaitingInterruption` (`id` TEXT NOT NULL, `timestamp` TEXT NOT NULL, PRIMARY KEY(`id`))"
         )
 
@@ -39,6 +39,34 @@ internal object Migration4 : (j_2) -> Unit {
             "courier_transport_type_tags" to "[]",
             "isBackpackSectionAvailable" to 0,
             "isBackpackPublicOfferAccepted" to 0
+        )
+    }
+
+    /**
+     * Step 4 of the data database (DDatabase): ContractEntity and Translation live there, while the
+     * steps above change the courier database. Each database runs its own step 4.
+     *
+     * SQLite rejects ADD COLUMN with NOT NULL unless a non-null DEFAULT is given, so each new
+     * column gets 0. In these TEXT columns it is stored as the text '0' for existing rows.
+     */
+    val dataDatabase: (SupportSQLiteDatabase) -> Unit = { migration ->
+        /**
+         * ContractEntity
+         */
+        migration.execSQL("ALTER TABLE `ContractEntity` ADD COLUMN `base_guarantee_amount` TEXT NOT NULL DEFAULT 0")
+        migration.execSQL("ALTER TABLE `ContractEntity` ADD COLUMN `estimated_per_minute_guarantee_amount` TEXT NOT NULL DEFAULT 0")
+        migration.execSQL("ALTER TABLE `ContractEntity` ADD COLUMN `estimated_total_guarantee_amount` TEXT NOT NULL DEFAULT 0")
+        migration.execSQL("ALTER TABLE `ContractEntity` ADD COLUMN `passed_per_minute_guarantee_amount` TEXT NOT NULL DEFAULT 0")
+
+        /**
+         * Translation
+         */
+        migration.execSQL(
+            "CREATE TABLE IF NOT EXISTS `Translation` (" +
+                    "`code` TEXT NOT NULL, " +
+                    "`value` TEXT NOT NULL, " +
+                    "PRIMARY KEY(`code`)" +
+                    ")"
         )
     }
 }

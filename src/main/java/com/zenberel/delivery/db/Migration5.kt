@@ -1,12 +1,12 @@
 package com.zenberel.delivery.db
 
-import w1.j_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-internal object Migration5 : (j_2) -> Unit {
-    override fun invoke(migration: j_2) {
+internal object Migration5 : (SupportSQLiteDatabase) -> Unit {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // Adds FinishingCardPayment keyed by codPaymentId, and IF NOT EXISTS leaves an existing
         // table alone.
-        migration.n(
+        migration.execSQL(
             "CREATE TABLE IF NOT EXISTS `FinishingCardPayment` (`codPaymentId` INTEGER NOT NULL, `orderId` TEXT NOT NULL, `addressId` TEXT NOT NULL, `data` TEXT NOT NULL, `timestamp` TEXT NOT NULL, PRIMARY KEY(`codPaymentId`))"
         )
     }

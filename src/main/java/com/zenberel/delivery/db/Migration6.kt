@@ -1,13 +1,13 @@
 package com.zenberel.delivery.db
 
 import ru.mibetec.base.model.database.recreateTableAddColumns
-import w1.j_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Single step: rebuild couriers with tapToGoAccessCode added.
  */
-internal object Migration6 : (j_2) -> Unit {
-    override fun invoke(migration: j_2) {
+internal object Migration6 : (SupportSQLiteDatabase) -> Unit {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // This schema repeats every couriers column from Migration4's final schema unchanged and
         // adds only tapToGoAccessCode TEXT, placed after defaultMainScreen. The column is
         // nullable, so null is a valid value for it here. If the column were made NOT NULL, this

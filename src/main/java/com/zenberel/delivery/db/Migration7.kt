@@ -1,13 +1,13 @@
 package com.zenberel.delivery.db
 
 import ru.mibetec.base.model.database.recreateTableAddColumns
-import w1.j_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Single step: rebuild couriers with statistics_iBoxOrdersCount added.
  */
-internal object Migration7 : (j_2) -> Unit {
-    override fun invoke(migration: j_2) {
+internal object Migration7 : (SupportSQLiteDatabase) -> Unit {
+    override fun invoke(migration: SupportSQLiteDatabase) {
         // This schema is Migration6's couriers schema plus statistics_iBoxOrdersCount, placed
         // after statistics_totalOrdersCount. Unlike hasBicycle and the backpack flags, this column
         // is INTEGER NOT NULL with no DEFAULT clause. The 0 paired with it is therefore the only

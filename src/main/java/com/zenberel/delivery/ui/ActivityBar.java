@@ -28,7 +28,6 @@ import io.reactivex.disposables.Disposable;
 
 import my.delivery.R;
 
-import resources.StyleableAttrIds;
 
 import ru.mibetec.base.logging.Log;
 import ru.mibetec.base.utils.DensityUtilsKt;
@@ -231,7 +230,7 @@ public class ActivityBar extends LinearLayout {
         filterButton.setOnClickListener(v -> onFilterClicked(currentActivity, v));
 
         // применяем дополнительные атрибуты
-        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrIds.activityBarAttrs);
+        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ActivityBar);
         // Only attributes actually set in XML are visited. Position 0 of activityBarAttrs is the
         // only one handled; any other is just logged.
         final int count = typedArray.getIndexCount();

@@ -43,7 +43,7 @@ object FilePickerUtils {
         /**
          * Points the user to app settings, where the permission can be granted by hand.
          */
-        override fun onPermissionDenied(report: PermissionsReport) {
+        override fun onDenied(report: PermissionsReport) {
             val messageBuilder = AlertMessageBuilder(activity).apply {
                 setMessage(R.string.registration_file_permission_rationale)
                 setPositiveButton(R.string.give_permission) { _, _ ->
@@ -54,7 +54,7 @@ object FilePickerUtils {
             DAlertDialog(activity, messageBuilder.create()).show()
         }
 
-        override fun onPermissionGranted() {
+        override fun onGranted() {
             onGranted()
         }
     }

@@ -11,8 +11,10 @@ import ch.qos.logback.core.rolling.FixedWindowRollingPolicy
 import ch.qos.logback.core.rolling.RollingFileAppender
 import ch.qos.logback.core.rolling.SizeBasedTriggeringPolicy
 import ch.qos.logback.core.util.FileSize
-import im.c_2
-import im.d_2
+import org.slf4j.Logger as Slf4jLogger
+import org.slf4j.LoggerFactory
+import ch.qos.logback.classic.encoder.PatternLayoutEncoder
+import io.github.aakira.napier.Antilog
 import io.github.aakira.napier.LogLevel
 import java.io.File
 import java.io.PrintWriter
@@ -20,15 +22,14 @@ import java.io.StringWriter
 import java.nio.charset.Charset
 import java.util.Locale
 import java.util.regex.Pattern
-import kj.a_2
-import mj.t_2
+import io.reactivex.Single
 import okio.BufferedSink
 import okio.buffer
 import okio.sink
 import okio.source
 
 /**
- * An [a_2] implementation for simple file-based logging with rolling log files.
+ * An [Antilog] implementation for simple file-based logging with rolling log files.
  *
  * Each logged row is tagged with the calling class and method ([callerTag]).
  */
@@ -37,11 +38,11 @@ class FileLogger(
     private val defaultTag: String,
     private val logPath: String,
     private val logFilename: String
-) : a_2(), LogExporter {
+) : Antilog(), LogExporter {
 
-    private val loggingScheduler = vj.a_2.d()
+    private val loggingScheduler = io.reactivex.schedulers.Schedulers.single()
 
-    private val logger: c_2
+    private val logger: Slf4jLogger
 
     init {
         // The directory must exist first, or createNewFile throws because there is no parent
@@ -52,52 +53,52 @@ class FileLogger(
             logFile.createNewFile()
         }
 
-        val ctx = d_2.h() as LoggerContext
-        ctx.k()
+        val ctx = LoggerFactory.getILoggerFactory() as LoggerContext
+        ctx.reset()
 
         val rfAppender = RollingFileAppender<ILoggingEvent>()
-        rfAppender.I0(true)
+        rfAppender.setAppend(true)
 
         rfAppender.setContext(ctx)
         rfAppender.setLazy(true)
 
         // This path must stay equal to File(logPath, logFilename), which combineLogs reads as the
         // main file.
-        rfAppender.L0(logPath + File.separator + logFilename)
+        rfAppender.setFile(logPath + File.separator + logFilename)
 
         val triggeringPolicy = SizeBasedTriggeringPolicy<ILoggingEvent>()
-        triggeringPolicy.f0(FileSize.b("1MB"))
+        triggeringPolicy.setMaxFileSize(FileSize.valueOf("1MB"))
         triggeringPolicy.setContext(ctx)
         triggeringPolicy.start()
 
         val rollingPolicy = FixedWindowRollingPolicy()
 
         rollingPolicy.setContext(ctx)
-        rollingPolicy.n0(rfAppender)
+        rollingPolicy.setParent(rfAppender)
         // This file name pattern must stay in step with the name that combineLogs rebuilds from
         // "backup.%i.".
-        rollingPolicy.k0(logPath + File.separator + "backup.%i." + logFilename)
-        rollingPolicy.t0(1)
-        rollingPolicy.r0(3)
+        rollingPolicy.setFileNamePattern(logPath + File.separator + "backup.%i." + logFilename)
+        rollingPolicy.setMinIndex(1)
+        rollingPolicy.setMaxIndex(3)
         rollingPolicy.start()
 
-        rfAppender.b1(triggeringPolicy)
-        rfAppender.X0(rollingPolicy)
+        rfAppender.setTriggeringPolicy(triggeringPolicy)
+        rfAppender.setRollingPolicy(rollingPolicy)
 
-        val encoder = n2.a_2()
+        val encoder = PatternLayoutEncoder()
         encoder.setContext(ctx)
         // The pattern holds only the time of day and no date. A row looks like "14:03:07.125 [Tag]
         // text".
-        encoder.k0("%d{HH:mm:ss.SSS} %msg%n")
+        encoder.setPattern("%d{HH:mm:ss.SSS} %msg%n")
         encoder.start()
 
-        rfAppender.k0(encoder)
+        rfAppender.setEncoder(encoder)
         rfAppender.start()
 
-        val root = d_2.i("ROOT") as Logger
+        val root = LoggerFactory.getLogger("ROOT") as Logger
         root.addAppender(rfAppender)
 
-        logger = d_2.i("LOG")
+        logger = LoggerFactory.getLogger("LOG")
 
         // The banner marks each initialization inside the file, because the rows carry no date.
         logger.debug(">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>")
@@ -109,10 +110,10 @@ class FileLogger(
      * Reads the whole combined file into memory. Base64.DEFAULT also inserts line breaks into the
      * output.
      */
-    override val encodedLogs: t_2<String>
-        get() = t_2
-            .v { combineLogs().readBytes().let { Base64.encodeToString(it, Base64.DEFAULT) } }
-            .L(loggingScheduler)
+    override val encodedLogs: Single<String>
+        get() = Single
+            .fromCallable { combineLogs().readBytes().let { Base64.encodeToString(it, Base64.DEFAULT) } }
+            .subscribeOn(loggingScheduler)
 
     private fun writeDeviceInfo(sink: BufferedSink) {
         sink.writeString("\n\n", Charset.forName("UTF-8"))
@@ -123,7 +124,7 @@ class FileLogger(
         try {
             val packageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-            appVersion = packageInfo.versionName
+            appVersion = packageInfo.versionName ?: appVersion
             buildVersion = packageInfo.versionCode
         } catch (_: Exception) {
         }
@@ -188,7 +189,7 @@ class FileLogger(
         }
     }
 
-    override fun c(
+    override fun performLog(
         priority: LogLevel,
         tag: String?,
         throwable: Throwable?,
@@ -210,7 +211,7 @@ class FileLogger(
             else -> return
         }
 
-        loggingScheduler.c {
+        loggingScheduler.scheduleDirect {
             // Messages are cropped to 4000 characters
             val msg = messageToLog.take(4000)
             // The tag is added after cropping, so a row can run past 4000 characters. The limit

@@ -2,8 +2,10 @@ package ru.mibetec.base.logging
 
 import android.content.Context
 import io.github.aakira.napier.LogLevel
+import io.github.aakira.napier.Napier
+import io.github.aakira.napier.log
 import java.io.File
-import pm.AppSettings
+import settings.AppSettings
 
 @Suppress("PrintStackTrace")
 object Log {
@@ -30,7 +32,7 @@ object Log {
 
     @JvmStatic
     @Suppress("NOTHING_TO_INLINE")
-    inline fun logDebugWithError(text: String, e: Throwable?) = kj.a(LogLevel.DEBUG, e) { text }
+    inline fun logDebugWithError(text: String, e: Throwable?) = log(LogLevel.DEBUG, e) { text }
 
     @JvmStatic
     @Suppress("NOTHING_TO_INLINE")
@@ -42,11 +44,11 @@ object Log {
 
     @JvmStatic
     @Suppress("NOTHING_TO_INLINE")
-    inline fun logErrorWithTag(tag: String, text: String, e: Throwable?) = kj.a(LogLevel.ERROR, e, tag) { text }
+    inline fun logErrorWithTag(tag: String, text: String, e: Throwable?) = log(LogLevel.ERROR, e, tag) { text }
 
     @JvmStatic
     @Suppress("NOTHING_TO_INLINE")
-    inline fun logError(text: String, e: Throwable?) = kj.a(LogLevel.ERROR, e) { text }
+    inline fun logError(text: String, e: Throwable?) = log(LogLevel.ERROR, e) { text }
 
     @JvmStatic
     @Suppress("NOTHING_TO_INLINE")
@@ -67,7 +69,7 @@ object Log {
         // Logcat output happens only when debug is enabled. The file logger below is created and
         // registered either way.
         if (debugEnabled) {
-            kj.b_2.a(LogcatLogger("Mibetec"))
+            Napier.base(LogcatLogger("Mibetec"))
         }
         FileLogger(
             context = context,
@@ -76,7 +78,7 @@ object Log {
             logFilename = "log.txt",
         ).let {
             fileLogger = it
-            kj.b_2.a(it)
+            Napier.base(it)
         }
     }
 
@@ -99,7 +101,7 @@ object Log {
             logErrorWithTag("Mibetec", message, t)
 
             // In production this runs neither the logging nor the reporting.
-            ErrorReporter.logException(t)
+            Logger2.logException(t)
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.mibetec.base.logging
 
-import mj.t_2
+import io.reactivex.Single
 
 /**
  * Provides export of the collected logs.
@@ -9,5 +9,5 @@ interface LogExporter {
     /**
      * The collected logs as Base64 text. FileLogger builds it from combineLogs.
      */
-    val encodedLogs: t_2<String>
+    val encodedLogs: Single<String>
 }

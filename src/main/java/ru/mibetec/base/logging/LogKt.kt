@@ -1,7 +1,7 @@
 package ru.mibetec.base.logging
 
 import io.github.aakira.napier.LogLevel
-import logger.log
+import io.github.aakira.napier.log
 
 /**
  * Passes no level, so the level is whatever log uses by default.

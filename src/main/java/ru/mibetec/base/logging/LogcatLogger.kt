@@ -4,14 +4,14 @@ import android.util.Log
 import io.github.aakira.napier.LogLevel
 import java.io.PrintWriter
 import java.io.StringWriter
-import kj.a_2
+import io.github.aakira.napier.Antilog
 
 /**
- * A logcat-based [a_2] implementation for use in debug mode.
+ * A logcat-based [Antilog] implementation for use in debug mode.
  */
 class LogcatLogger(
     private val defaultTag: String,
-) : a_2() {
+) : Antilog() {
 
     private fun stackTraceToString(throwable: Throwable): String {
         val writer = StringWriter(256)
@@ -51,7 +51,7 @@ class LogcatLogger(
         }
     }
 
-    override fun c(
+    override fun performLog(
         priority: LogLevel,
         tag: String?,
         throwable: Throwable?,

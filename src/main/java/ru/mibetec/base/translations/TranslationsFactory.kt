@@ -2,11 +2,11 @@ package ru.mibetec.base.translations
 
 import android.content.Context
 import com.google.gson.GsonBuilder
-import clock.Clock
+import time.Clock
 import api.ApiBuilder
 import translationsapi.TranslationsApi
 import org.joda.time.DateTime
-import resources.R
+import my.delivery.R
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.base.translations.local.TranslationDao
 import ru.mibetec.base.translations.local.TranslationsNetworkResource

@@ -77,3 +77,5 @@ fun Context.openUrl(url: String) {
 fun Context.openUrl(url: URL) {
     url.toExternalForm().also(this::openUrl)
 }
+
+fun getDrawable(context: Context, @DrawableRes resId: Int): Drawable? = context.getDrawableCompat(resId)

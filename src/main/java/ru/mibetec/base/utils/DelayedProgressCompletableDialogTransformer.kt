@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.CompletableTransformer
 import java.util.concurrent.TimeUnit
-import resources.R
+import my.delivery.R
 
 /**
  * Completable transformer that shows progress with a delay

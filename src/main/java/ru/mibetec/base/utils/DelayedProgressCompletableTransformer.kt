@@ -23,12 +23,12 @@ class DelayedProgressCompletableTransformer(
     override fun apply(upstream: Completable): CompletableSource =
         upstream.doOnSubscribe {
             startProgress()
-        }.d(Completable.n {
+        }.andThen(Completable.defer {
             // Elapsed time is read when this runs, so the extra wait shrinks the longer upstream
             // took since startProgress.
             createRemainingDelay()
-        }).B(
-            qm.c_2.d()
+        }).observeOn(
+            qm.Schedulers.mainThread()
         ).doFinally {
             // Runs on error and disposal too, so progress never stays up once the chain ends.
             hideProgressIfShown()

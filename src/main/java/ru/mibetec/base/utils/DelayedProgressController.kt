@@ -38,7 +38,7 @@ abstract class DelayedProgressController(
         // The delay runs off the main thread, while the dialog is always created on the main
         // thread.
         disposable = Completable.timer(delay, delayTimeUnit)
-            .subscribeOn(vj.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { progressDialog = DProgressDialog.show(context, title, message) }
     }

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.SingleTransformer
 import java.util.concurrent.TimeUnit
-import resources.R
+import my.delivery.R
 
 /**
  * Single transformer that shows progress with a delay

@@ -25,8 +25,8 @@ class DelayedProgressSingleTransformer<T>(
             startProgress()
         }.flatMap { observable ->
             createRemainingDelay().toSingleDefault(observable)
-        }.B(
-            qm.c_2.d()
+        }.observeOn(
+            qm.Schedulers.mainThread()
         ).doFinally {
             // Cancels a pending show timer as well, so progress cannot appear after the Single
             // ends.

@@ -35,7 +35,7 @@ abstract class DelayedProgressTransformer(
 
     private fun startShowProgressTimer() {
         timerDisposable = Single.timer(delay.millis, TimeUnit.MILLISECONDS)
-            .B(qm.c_2.d())
+            .observeOn(qm.Schedulers.mainThread())
             .subscribe {
                 // The flag is set before showProgress, so hideProgressIfShown sees it even if
                 // showProgress throws.

@@ -3,7 +3,7 @@ package ru.mibetec.base.utils
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.roundToInt
@@ -62,7 +62,7 @@ fun viewDpToPx(
 )
 
 fun appCompatDpToPx(
-    host: c_2,
+    host: AlertDialog,
     dp: Int
 ): Int {
     return contextDpToPx(
@@ -103,3 +103,12 @@ fun fragmentPxToDp(
     fragment.resources,
     px
 )
+
+/** [dp] in pixels of this context's display (see [resourcesDpToPx]). */
+fun Context.dpToPx(dp: Int): Int = contextDpToPx(this, dp)
+
+fun View.dpToPx(dp: Int): Int = viewDpToPx(this, dp)
+
+fun Fragment.dpToPx(dp: Int): Int = fragmentDpToPx(this, dp)
+
+fun RecyclerView.ViewHolder.dpToPx(dp: Int): Int = viewHolderDpToPx(this, dp)

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import java.io.File
 import java.net.URLEncoder
-import resources.R
+import my.delivery.R
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults

@@ -26,9 +26,9 @@ fun FragmentManager.commit(
   val transaction = beginTransaction()
     .apply { transform() }
   if (now) {
-    transaction.k()
+    transaction.commitNow()
   } else {
-    transaction.i()
+    transaction.commit()
   }
 }
 
@@ -56,7 +56,7 @@ fun Fragment.getColor(@ColorRes id: Int): Int {
  */
 fun Fragment.getColorStateList(@ColorRes id: Int): ColorStateList {
   val context = requireContext()
-  return context.getColorStateListCompat(id)
+  return context.getColorStateListCompat(id)!!
 }
 
 /**
@@ -64,7 +64,7 @@ fun Fragment.getColorStateList(@ColorRes id: Int): ColorStateList {
  */
 fun Fragment.getBitmap(@DrawableRes id: Int): Bitmap {
   val context = requireContext()
-  return context.getBitmap2(id)
+  return context.getBitmap(id)!!
 }
 
 /**
@@ -74,11 +74,11 @@ fun FragmentManager.replaceIfContainerEmpty(
   @IdRes id: Int,
   factory: () -> Fragment
 ) {
-  // factory is invoked only when j0(id) returns null, so no fragment is built for an occupied
+  // factory is invoked only when findFragmentById(id) returns null, so no fragment is built for an occupied
   // container.
-  if (j0(id) == null) {
+  if (findFragmentById(id) == null) {
     commit {
-      t(id, factory())
+      replace(id, factory())
     }
   }
 }
@@ -140,3 +140,29 @@ inline fun Fragment.withView(action: View.() -> Unit) {
   // Does nothing while the fragment has no view, e.g. before onCreateView or after onDestroyView.
   view?.action()
 }
+
+/**
+ * Store fragment's state argument as appended argument, by the value's type (Boolean, Int, Long, String,
+ * Parcelable or Serializable).
+ */
+fun <T : Fragment> T.withArgument(
+  key: String,
+  value: Any?
+) = apply {
+  arguments = (arguments ?: Bundle()).apply {
+    when (value) {
+      null -> putString(key, null)
+      is Boolean -> putBoolean(key, value)
+      is Int -> putInt(key, value)
+      is Long -> putLong(key, value)
+      is String -> putString(key, value)
+      is Parcelable -> putParcelable(key, value)
+      is Serializable -> putSerializable(key, value)
+      else -> throw IllegalArgumentException("Unsupported argument type: ${value.javaClass}")
+    }
+  }
+}
+
+fun <T : Fragment> withArgument(fragment: T, key: String, value: Any?): T = fragment.withArgument(key, value)
+
+fun <T : Fragment> T.withBooleanArgument(key: String, value: Boolean) = putBooleanArgument(key, value)

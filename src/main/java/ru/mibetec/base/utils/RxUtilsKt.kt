@@ -8,7 +8,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.joda.time.Duration
-import schedulers.MainSchedulers
+import qm.Schedulers as MainSchedulers
 
 private val DELAY = Duration.millis(2000)
 
@@ -49,3 +49,6 @@ fun <T : Any> SingleEmitter<T>.onSuccessIfActive(t: T) {
     // After disposal the value is dropped instead of being emitted to a disposed emitter.
     if (!isDisposed) onSuccess(t)
 }
+
+/** Marks a subscription that is left to run to its end on purpose: it is never disposed. */
+fun Disposable.noUnsubscribe(): Unit = disposeQuietly()

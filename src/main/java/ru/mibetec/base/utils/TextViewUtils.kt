@@ -53,3 +53,35 @@ fun TextView.setHtmlTextOrHide(text: String?) {
     ?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
   setVisibleOrGone(!text.isNullOrBlank())
 }
+
+/** Shows [text], or hides the view (GONE) when it is null or empty. */
+fun TextView.setTextOrGone(text: CharSequence?) = setTextOrHide(text)
+
+/**
+ * The text view helpers above as plain functions, for callers that name them through this object.
+ */
+object TextViewUtils {
+
+  @JvmStatic
+  fun setTextAppearanceRes(view: TextView, @StyleRes id: Int) = view.setTextAppearanceRes(id)
+
+  @JvmStatic
+  fun setTextOrHide(view: TextView, text: CharSequence?) = view.setTextOrHide(text)
+
+  @JvmStatic
+  fun setTextOrGone(view: TextView, text: CharSequence?) = view.setTextOrHide(text)
+
+  @JvmStatic
+  fun setOptionalText(view: TextView, text: CharSequence?) = view.setTextOrHide(text)
+
+  /** Hides the view when it shows no text. */
+  @JvmStatic
+  fun hideIfEmpty(view: TextView) = view.setVisibleOrGone(!view.text.isNullOrBlank())
+
+  /** Shows [text] with its web addresses and phone numbers as links, or hides the view without text. */
+  @JvmStatic
+  fun setLinkableText(view: TextView, text: CharSequence?) {
+    view.setTextOrHide(text)
+    android.text.util.Linkify.addLinks(view, android.text.util.Linkify.WEB_URLS or android.text.util.Linkify.PHONE_NUMBERS)
+  }
+}

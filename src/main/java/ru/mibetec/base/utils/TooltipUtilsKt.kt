@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import org.joda.time.Duration
-import palette.ColorIds
+import my.delivery.R.color as ColorIds
 
 /**
  * Shows a text tooltip anchored to [target].

@@ -81,3 +81,10 @@ fun View.showKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.showSoftInput(this, 0)
 }
+
+/** VISIBLE when true, else GONE. */
+var View.visibleOrGone: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) = setVisibleOrGone(value)
+
+fun View.visibleOrGone(visible: Boolean) = setVisibleOrGone(visible)

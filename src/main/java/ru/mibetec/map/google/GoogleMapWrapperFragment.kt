@@ -32,6 +32,7 @@ import ru.mibetec.map.base.BasePolygon
 import ru.mibetec.map.base.Circle
 import ru.mibetec.map.base.Polyline
 import ru.mibetec.map.google.databinding.GoogleMapWrapperFragmentBinding
+import my.delivery.R
 
 class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
   private val binding by viewBinding(GoogleMapWrapperFragmentBinding::inflate)

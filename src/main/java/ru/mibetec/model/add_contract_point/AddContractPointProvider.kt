@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import android.util.Base64
 import api.error.ApiError
 import contract.checkin.AddContractPointStatus
-import clock.Clock
+import time.Clock
 import contractpoint.AddContractPointApi
 import contractpoint.AddContractPointRequest
-import dateformat.DateFormatter
+import ru.mibetec.base.formatter.date.DateFormatter
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.mibetec.base.model.network.error.ApiErrorCode

@@ -1,7 +1,7 @@
 package ru.mibetec.model.add_contract_point
 
-import apibuilder.ApiBuilder
-import clock.Clock
+import api.ApiBuilder
+import time.Clock
 import contractpoint.AddContractPointApi
 import ru.mibetec.base.model.network.ApiType
 

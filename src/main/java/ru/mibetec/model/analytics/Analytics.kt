@@ -59,7 +59,7 @@ object Analytics {
      * @param postHogAnalyticsDependencies required dependencies for PostHog SDK.
      */
     @JvmStatic
-    fun init(
+    fun initialize(
         application: Application,
         adjustAnalyticsDependencies: AnalyticsUserContext,
         postHogAnalyticsDependencies: AnalyticsDependencies

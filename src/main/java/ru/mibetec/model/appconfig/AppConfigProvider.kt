@@ -1,7 +1,7 @@
 package ru.mibetec.model.appconfig
 
 import balancer.BalancerProviderContract
-import mj.a_2
+import io.reactivex.Completable
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.base.utils.disposeQuietly
 import ru.mibetec.model.appconfig.client.local.LocalAppConfig
@@ -47,7 +47,7 @@ internal class AppConfigProvider(
             }.disposeQuietly()
     }
 
-    override fun refreshServerConfig(): a_2 {
+    override fun refreshServerConfig(): Completable {
         return getServerConfigResource().update().ignoreElement()
     }
 
@@ -70,7 +70,7 @@ internal class AppConfigProvider(
         return appClientConfigNetworkResource
     }
 
-    override fun refreshClientConfig(): a_2 {
+    override fun refreshClientConfig(): Completable {
         return getClientConfigResource().update().ignoreElement()
     }
 }

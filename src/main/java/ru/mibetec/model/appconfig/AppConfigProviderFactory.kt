@@ -2,13 +2,13 @@ package ru.mibetec.model.appconfig
 
 import balancer.BalancerProviderContract
 import clientconfig.AppClientConfigApi
-import network.ApiBuilder
+import api.ApiBuilder
 import app.locale.resources.TextSource
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.model.appconfig.client.local.AppClientConfigNetworkResource
 import ru.mibetec.model.appconfig.server.local.AppServerConfigNetworkResource
-import serverconfig.ApiService
+import eo.ApiService
 import time.Clock
 
 class AppConfigProviderFactory {

@@ -1,6 +1,6 @@
 package ru.mibetec.model.appconfig
 
-import mj.a_2
+import io.reactivex.Completable
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.model.appconfig.client.local.LocalAppConfig
 import ru.mibetec.model.appconfig.server.local.AppServerConfig
@@ -14,7 +14,7 @@ interface AppConfigSource {
     /**
      * Triggers a fresh fetch and discards the fetched value.
      */
-    fun refreshClientConfig(): a_2
+    fun refreshClientConfig(): Completable
 
     /**
      * Declared nullable here, but AppConfigProvider always returns a non-null value.
@@ -23,5 +23,5 @@ interface AppConfigSource {
 
     fun getServerConfigResource(): NetworkResource<AppServerConfig>
 
-    fun refreshServerConfig(): a_2
+    fun refreshServerConfig(): Completable
 }

@@ -1,16 +1,16 @@
 package ru.mibetec.model.attribution
 
 import android.content.SharedPreferences
-import an.Clock
-import cn.DateFormatter
+import time.Clock
+import ru.mibetec.base.formatter.date.DateFormatter
 import fo.AttributionApi
 import fo.AttributionRequest
 import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
-import mj.Completable
-import mj.Observable
-import mj.Single
-import qm.MainSchedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import qm.Schedulers as MainSchedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.utils.ExponentialBackoff
@@ -40,7 +40,7 @@ class AttributionProvider(
     init {
         // Three seconds after construction, resumes a submission that was requested but never
         // completed in an earlier run.
-        MainSchedulers.worker().d({
+        MainSchedulers.worker().scheduleDirect({
             submitPendingIfReady()
         }, 3, TimeUnit.SECONDS)
     }
@@ -84,7 +84,7 @@ class AttributionProvider(
     private fun loadAttribution(): Single<Attribution> {
         return Single.fromCallable {
             findBestAttribution()
-        }.L(MainSchedulers.database)
+        }.subscribeOn(MainSchedulers.database)
     }
 
     private fun findBestAttribution() : Attribution {
@@ -134,15 +134,15 @@ class AttributionProvider(
 
     private fun submitPendingAttribution() {
         loadAttribution()
-            .p {
+            .doOnSuccess {
                 Log.logDebugWithTag(
                     "Attribution",
                     "Attempting to submit attribution $it"
                 )
             }
-            .t { postAttribution(it) }
-            .F(ExponentialBackoff(2, 3, TimeUnit.SECONDS))
-            .I({
+            .flatMapCompletable { postAttribution(it) }
+            .retryWhen(ExponentialBackoff(2, 3, TimeUnit.SECONDS))
+            .subscribe({
                 onSubmitted()
             }, {
                 Log.logErrorWithTag("Attribution", "Failed to submit attribution", it)
@@ -176,7 +176,7 @@ class AttributionProvider(
     override fun recordAttribution(attribution: Attribution) {
         // The database write is queued, and subscribers are notified immediately without waiting
         // for it.
-        MainSchedulers.worker().c {
+        MainSchedulers.worker().scheduleDirect {
             saveAttributionIfChanged(attribution)
         }
         attributionsSubject.onNext(attribution)

@@ -1,8 +1,8 @@
 package ru.mibetec.model.attribution
 
 import android.content.Context
-import an.Clock
-import dn.ApiBuilder
+import time.Clock
+import api.ApiBuilder
 import fo.AttributionApi
 import qm.AppContextHolder
 import ru.mibetec.base.model.network.ApiType

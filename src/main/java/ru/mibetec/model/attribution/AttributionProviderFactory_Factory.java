@@ -3,9 +3,9 @@ package ru.mibetec.model.attribution;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import clock.Clock;
+import time.Clock;
 import api.ApiBuilder;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an AttributionTracker on every get() call, using the ApiBuilder and Clock its providers
@@ -42,6 +42,6 @@ public final class AttributionProviderFactory_Factory implements Factory<Attribu
    */
   public static AttributionTracker provideAttribution(AttributionProviderFactory instance,
       ApiBuilder apiBuilder, Clock clock) {
-    return Preconditions.e(instance.createAttributionProvider(apiBuilder, clock));
+    return Preconditions.checkNotNullFromProvides(instance.createAttributionProvider(apiBuilder, clock));
   }
 }

@@ -1,6 +1,6 @@
 package ru.mibetec.model.attribution
 
-import mj.Observable
+import io.reactivex.Observable
 import ru.mibetec.model.attribution.local.Attribution
 
 /**

@@ -4,7 +4,7 @@ import courier.bonus.CourierBonusApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import api.ApiBuilder;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that obtains CourierBonusApi from BonusModule.provideBonusApi. It resolves the
@@ -34,6 +34,6 @@ public final class BonusApiFactory_Factory implements Factory<CourierBonusApi> {
    * Static form for callers that already hold an ApiBuilder.
    */
   public static CourierBonusApi provideBonusApi(BonusModule instance, ApiBuilder apiBuilder) {
-    return Preconditions.e(instance.provideBonusApi(apiBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideBonusApi(apiBuilder));
   }
 }

@@ -1,7 +1,7 @@
 package ru.mibetec.model.bonus
 
 import courier.bonus.CourierBonusApi
-import network.ApiBuilder
+import api.ApiBuilder
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.model.bonus.local.BonusStateResource
 import ru.mibetec.model.bonus.local.FinishedBonusesResource

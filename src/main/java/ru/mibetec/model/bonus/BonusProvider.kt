@@ -3,7 +3,7 @@ package ru.mibetec.model.bonus
 import android.annotation.SuppressLint
 import courier.bonus.CourierBonusApi
 import courier.bonus.MarkReferralProgramPopupViewedRequest
-import errors.toApiError
+import api.error.toApiError
 import ru.mibetec.base.logging.logError
 import ru.mibetec.base.logging.logVerbose
 import ru.mibetec.base.model.network_resource.NetworkResource
@@ -18,15 +18,15 @@ class BonusProvider(
     private val referralBonusesNetworkResource: ReferralBonusesNetworkResource
 ) {
 
-    val isLoadingObservable = bonusStateNetworkResource.snapshotObservable.L { it.state.isUpdating }
+    val isLoadingObservable = bonusStateNetworkResource.snapshotObservable.map { it.state.isUpdating }
     val bonusStateObservable =
-        bonusStateNetworkResource.snapshotObservable.h { it.state.dataVersion }.r { it.data != null }
-            .L { it.data!! }
+        bonusStateNetworkResource.snapshotObservable.distinctUntilChanged { it -> it.state.dataVersion }.filter { it.data != null }
+            .map { it.data!! }
     val isReferralBonusesLoadingObservable =
-        referralBonusesNetworkResource.snapshotObservable.L { it.state.isUpdating }
+        referralBonusesNetworkResource.snapshotObservable.map { it.state.isUpdating }
     val referralBonusesObservable =
-        referralBonusesNetworkResource.snapshotObservable.h { it.state.dataVersion }.r { it.data != null }
-            .L { it.data!! }
+        referralBonusesNetworkResource.snapshotObservable.distinctUntilChanged { it -> it.state.dataVersion }.filter { it.data != null }
+            .map { it.data!! }
 
     val bonusState: BonusState? get() = bonusStateNetworkResource.currentData
     /**
@@ -38,21 +38,21 @@ class BonusProvider(
     /**
      * Null when the current snapshot holds no error.
      */
-    val bonusStateError get() = bonusStateNetworkResource.snapshotObservable.a().state.error?.toApiError()
-    val referralBonusesError get() = referralBonusesNetworkResource.snapshotObservable.a().state.error?.toApiError()
+    val bonusStateError get() = bonusStateNetworkResource.snapshotObservable.blockingFirst().state.error?.toApiError()
+    val referralBonusesError get() = referralBonusesNetworkResource.snapshotObservable.blockingFirst().state.error?.toApiError()
     val referralBonusesCount get() = referralBonusesNetworkResource.totalCount
 
-    val isReferralBonusesStale get() = referralBonusesNetworkResource.snapshotObservable.a().state.isStale
-    val isReferralBonusesUpdating get() = referralBonusesNetworkResource.snapshotObservable.a().state.isUpdating
-    val isReferralBonusesLoaded get() = referralBonusesNetworkResource.snapshotObservable.a().state.isLoaded
-    val isBonusStateUpdating get() = bonusStateNetworkResource.snapshotObservable.a().state.isUpdating
+    val isReferralBonusesStale get() = referralBonusesNetworkResource.snapshotObservable.blockingFirst().state.isStale
+    val isReferralBonusesUpdating get() = referralBonusesNetworkResource.snapshotObservable.blockingFirst().state.isUpdating
+    val isReferralBonusesLoaded get() = referralBonusesNetworkResource.snapshotObservable.blockingFirst().state.isLoaded
+    val isBonusStateUpdating get() = bonusStateNetworkResource.snapshotObservable.blockingFirst().state.isUpdating
     val hasBonusState get() = bonusStateNetworkResource.currentData != null
 
     /**
      * it.data!! throws a NullPointerException if the loaded page carries no data.
      */
     fun loadNextReferralBonusesPage() =
-        referralBonusesNetworkResource.loadNextPage().z { it.data!! }
+        referralBonusesNetworkResource.loadNextPage().map { it.data!! }
 
     /**
      * The result of this chain is not kept, hence the lint suppression: nothing can cancel the
@@ -66,7 +66,7 @@ class BonusProvider(
         // unmarked on the server.
         api.markReferralProgramPopupViewed(MarkReferralProgramPopupViewedRequest(id))
             .retryWithBackoff()
-            .I({ logMarkPopupSuccess(id) }) { e ->
+            .subscribe({ logMarkPopupSuccess(id) }) { e ->
                 logError(e, "BonusApi") { "Failure: Unable to mark popup(id=$id) displayed" }
             }
     }
@@ -80,10 +80,10 @@ class BonusProvider(
      */
     fun updateBonusState() =
         bonusStateNetworkResource.update()
-            .z { it.data!! }
+            .map { it.data!! }
 
     fun updateReferralBonuses() =
         referralBonusesNetworkResource.update()
-            .z { it.data!! }
+            .map { it.data!! }
 
 }

@@ -4,8 +4,8 @@ import courier.bonus.CourierBonusApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.mibetec.base.model.database.Database;
-import clock.Clock;
-import inject.Provider;
+import time.Clock;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for BonusProvider. It holds only providers, so the API, database and clock are
@@ -46,6 +46,6 @@ public final class BonusProviderFactory_Factory implements Factory<BonusProvider
    */
   public static BonusProvider provideBonusProvider(BonusModule instance, CourierBonusApi api,
       Database database, Clock clock) {
-    return Preconditions.e(instance.provideBonusProvider(api, database, clock));
+    return Preconditions.checkNotNullFromProvides(instance.provideBonusProvider(api, database, clock));
   }
 }

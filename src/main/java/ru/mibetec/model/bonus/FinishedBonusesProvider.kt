@@ -1,7 +1,7 @@
 package ru.mibetec.model.bonus
 
-import mj.o_2
-import mj.t_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import ru.mibetec.model.bonus.local.FinishedBonusesResource
 import ru.mibetec.model.bonus.local.FinishedBonusesTransaction
 
@@ -12,16 +12,16 @@ class FinishedBonusesProvider(
      * Read on each access; nothing is cached in this provider.
      */
     val isFullyLoaded: Boolean get() {
-        val snapshot = finishedBonusesResource.snapshotObservable.a()
+        val snapshot = finishedBonusesResource.snapshotObservable.blockingFirst()
         return snapshot.stateValue.isFullyLoaded
     }
 
     // Emits only when the data version changes and data is present
-    val finishedBonusesTransactionsObservable: o_2<List<FinishedBonusesTransaction>>
+    val finishedBonusesTransactionsObservable: Observable<List<FinishedBonusesTransaction>>
         get() = finishedBonusesResource.snapshotObservable
-            .h { it.stateValue.dataVersion }
-            .r { it.payload != null }
-            .L { it.payload!! }
+            .distinctUntilChanged { it -> it.stateValue.dataVersion }
+            .filter { it.payload != null }
+            .map { it.payload!! }
 
     /**
      * Empty list when no data has been loaded yet.
@@ -31,28 +31,28 @@ class FinishedBonusesProvider(
     }
 
     val isPending: Boolean get() {
-        val snapshot = finishedBonusesResource.snapshotObservable.a()
+        val snapshot = finishedBonusesResource.snapshotObservable.blockingFirst()
         return snapshot.stateValue.isPending
     }
 
     val isUpdating: Boolean get() {
-        val snapshot = finishedBonusesResource.snapshotObservable.a()
+        val snapshot = finishedBonusesResource.snapshotObservable.blockingFirst()
         return snapshot.stateValue.isUpdating
     }
 
     /**
      * Tracks isUpdating only; isPending does not affect this flag.
      */
-    val isLoadingObservable: o_2<Boolean> get() =
-        finishedBonusesResource.snapshotObservable.L { it.stateValue.isUpdating }
+    val isLoadingObservable: Observable<Boolean> get() =
+        finishedBonusesResource.snapshotObservable.map { it.stateValue.isUpdating }
 
-    fun loadNextReferralBonusesPage(): t_2<List<FinishedBonusesTransaction>> {
+    fun loadNextReferralBonusesPage(): Single<List<FinishedBonusesTransaction>> {
         // A result without payload throws NullPointerException here.
-        return finishedBonusesResource.loadNextPage().z { it.payload!! }
+        return finishedBonusesResource.loadNextPage().map { it.payload!! }
     }
 
-    fun update(): t_2<List<FinishedBonusesTransaction>> {
+    fun update(): Single<List<FinishedBonusesTransaction>> {
         // Same non-null payload requirement as loadNextReferralBonusesPage.
-        return finishedBonusesResource.update().z { it.payload!! }
+        return finishedBonusesResource.update().map { it.payload!! }
     }
 }

@@ -3,8 +3,8 @@ package ru.mibetec.model.bonus;
 import courier.bonus.CourierBonusApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import clock.Clock;
-import inject.Provider;
+import time.Clock;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for FinishedBonusesProvider. On each get() it resolves the API and clock
@@ -39,6 +39,6 @@ public final class FinishedBonusesProviderFactory_Factory implements Factory<Fin
    */
   public static FinishedBonusesProvider provideFinishedBonusesProvider(BonusModule instance,
       CourierBonusApi api, Clock clock) {
-    return Preconditions.e(instance.provideFinishedBonusesProvider(api, clock));
+    return Preconditions.checkNotNullFromProvides(instance.provideFinishedBonusesProvider(api, clock));
   }
 }

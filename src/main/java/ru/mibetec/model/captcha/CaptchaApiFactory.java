@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import api.ApiBuilder;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for CaptchaContract. It caches nothing, so each get() asks both providers again
@@ -32,7 +32,7 @@ public final class CaptchaApiFactory implements Factory<CaptchaContract> {
    */
   public static CaptchaContract provideCaptchaApi(CaptchaProviderFactory module, ApiBuilder retrofit,
       GlobalErrorHandlerContract globalErrorHandler) {
-    return Preconditions.e(module.createCaptchaProvider(retrofit, globalErrorHandler));
+    return Preconditions.checkNotNullFromProvides(module.createCaptchaProvider(retrofit, globalErrorHandler));
   }
 
   public static CaptchaApiFactory create(CaptchaProviderFactory module,

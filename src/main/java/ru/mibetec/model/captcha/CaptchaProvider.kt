@@ -32,7 +32,7 @@ internal class CaptchaProvider(
                 // The event is logged only when no captcha is pending, so requests that fail while
                 // one is already awaited add no extra CaptchaRequested events.
                 if (resultSubject == null) {
-                    val originalUrl = request.url().pathSegments().last()
+                    val originalUrl = request.url.pathSegments.last()
                     Analytics.logEvent(CaptchaRequested(originalUrl))
                 }
                 // Blocks the failed request until the captcha is completed, cancelled or timed out
@@ -75,7 +75,7 @@ internal class CaptchaProvider(
     /**
      * After this call, REQUIRED_CAPTCHA errors are no longer intercepted.
      */
-    override fun clear() {
+    override fun release() {
         globalErrorHandler.removeCallback(errorListener)
     }
 

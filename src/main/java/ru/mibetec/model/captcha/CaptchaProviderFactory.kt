@@ -2,7 +2,7 @@ package ru.mibetec.model.captcha
 
 import captchaapi.CaptchaApi
 import contract.ContractRepository
-import network.ApiBuilder
+import api.ApiBuilder
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract
 

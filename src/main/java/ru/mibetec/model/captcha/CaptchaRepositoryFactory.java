@@ -2,8 +2,8 @@ package ru.mibetec.model.captcha;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import repository.ContractRepository;
-import inject.Provider;
+import contract.ContractRepository;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for ContractRepository. It holds a provider rather than a CaptchaContract, so the
@@ -31,7 +31,7 @@ public final class CaptchaRepositoryFactory implements Factory<ContractRepositor
    */
   public static ContractRepository provideCaptchaRepository(CaptchaProviderFactory module,
       CaptchaContract captchaApi) {
-    return Preconditions.e(module.asLifecycle(captchaApi));
+    return Preconditions.checkNotNullFromProvides(module.asLifecycle(captchaApi));
   }
 
   @Override

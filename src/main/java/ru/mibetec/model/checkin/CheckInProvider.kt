@@ -8,8 +8,8 @@ import checkinapi.CheckInWithCodeRequest
 import checkinapi.DispatchSmsCodeRequest
 import checkinapi.UploadBackPaymentPhotoRequest
 import checkinapi.UploadCodPaymentPhotoRequest
-import clock.Clock
-import dateformat.DateFormatter
+import time.Clock
+import ru.mibetec.base.formatter.date.DateFormatter
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -56,13 +56,13 @@ class CheckInProvider(
     init {
         // Restore pending checkin requests from database
         for (checkIn in dao.getAllSimple()) {
-            registerOfflineRequest(SimpleCheckInOfflineRequest(checkIn, api, isSubmitted = true))
+            registerOfflineRequest(SimpleCheckInOfflineRequest(checkIn, api, isFailedAtLeastOnce = true))
         }
         for (checkIn in dao.getAllWithPhoto()) {
-            registerOfflineRequest(PhotoCheckInOfflineRequest(checkIn, api, isSubmitted = true))
+            registerOfflineRequest(PhotoCheckInOfflineRequest(checkIn, api, isFailedAtLeastOnce = true))
         }
         for (checkIn in dao.getAllWithSignature()) {
-            registerOfflineRequest(SignatureCheckInOfflineRequest(checkIn, api, isSubmitted = true))
+            registerOfflineRequest(SignatureCheckInOfflineRequest(checkIn, api, isFailedAtLeastOnce = true))
         }
         // If there are pending requests, start the retry manager
         if (offlineRequests.isNotEmpty()) {
@@ -129,7 +129,7 @@ class CheckInProvider(
                 // Any failure here is only logged, including a missing extra. The order is still
                 // saved afterwards.
                 try {
-                    val ordersCount = response.extra!!.f().w("orders_count").b()
+                    val ordersCount = response.extra!!.asJsonObject.get("orders_count").asInt
                     // A count of zero or less logs no analytics event, but it is still emitted to
                     // observers.
                     if (ordersCount == 1) {
@@ -159,7 +159,7 @@ class CheckInProvider(
             CheckInOfflineRequestSummary(
                 orderId = request.checkIn.orderId,
                 pointId = request.checkIn.pointId,
-                isSubmitted = request.state == State.UPLOADING,
+                isUploading = request.currentState == State.UPLOADING,
                 isFailedAtLeastOnce = request.isFailedAtLeastOnce
             )
         })

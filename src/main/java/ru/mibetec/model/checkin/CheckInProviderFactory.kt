@@ -1,7 +1,7 @@
 package ru.mibetec.model.checkin
 
 import checkinapi.CheckInApi
-import network.ApiBuilder
+import api.ApiBuilder
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.checkin.local.CheckInDao

@@ -8,7 +8,7 @@ import ru.mibetec.base.model.database.Database;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.checkin.retry.CheckInRetryManager;
 import ru.mibetec.model.order.OrderRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for CheckInProvider. Six providers are held instead of instances, so nothing is
@@ -59,7 +59,7 @@ public final class CheckInProviderFactory2 implements Factory<CheckInProvider> {
   public static CheckInProvider provideCheckInProvider(CheckInProviderFactory module,
       ApiBuilder retrofit, Clock sessionStore, AppConfigSource appConfig,
       OrderRepository orderRepository, CheckInRetryManager retryPolicy, Database database) {
-    return Preconditions.e(module.createCheckInProvider(retrofit, sessionStore, appConfig, orderRepository, retryPolicy, database));
+    return Preconditions.checkNotNullFromProvides(module.createCheckInProvider(retrofit, sessionStore, appConfig, orderRepository, retryPolicy, database));
   }
 
   @Override

@@ -2,9 +2,9 @@ package ru.mibetec.model.courier;
 
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import repository.ContractRepository;
+import contract.ContractRepository;
 
 /**
  * Yields the ContractRepository from a CourierProvider. Unlike its siblings it has no static
@@ -23,7 +23,7 @@ public final class CourierPaymentsFactory implements dagger.internal.Factory<Con
 
   public static ContractRepository provideContractRepository(CourierProviderModule module,
       CourierProvider courierProvider) {
-    return Preconditions.e(module.provideCourierContract(courierProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideCourierContract(courierProvider));
   }
 
   @Override

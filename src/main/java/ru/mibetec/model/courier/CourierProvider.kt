@@ -15,10 +15,10 @@ import lo.ChangeWorkingStateRequest
 import lo.CourierApi
 import lo.DeleteCourierAccountRequest
 import lo.LoginRequest
-import ko.CourierDao
+import courier.CourierDao
 import okhttp3.Request
-import qm.ContractRepository
-import qm.OnLogoutCallback
+import contract.ContractRepository
+import logout.LogoutCallback as OnLogoutCallback
 import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract
@@ -194,8 +194,8 @@ class CourierProvider(
 
     private fun trackAnalytics(courier: CourierWithRelations) {
         Analytics.setUserProperty(UserProperties.IsOnline(courier.working))
-        Analytics.setUserProperty(UserProperties.CompletedOrdersNumber(courier.statistics.completedOrdersCount))
-        Analytics.setUserProperty(UserProperties.CompletedShiftsNumber(courier.completedShiftsCount))
+        Analytics.setUserProperty(UserProperties.CompletedOrdersNumber(courier.statistics.totalOrdersCount))
+        Analytics.setUserProperty(UserProperties.CompletedShiftsNumber(courier.completedContractsCount))
         Analytics.setUserProperty(UserProperties.RegisteredDate(courier.registeredDate))
         Analytics.setUserProperty(UserProperties.VehicleTypeId(courier.vehicleTypeId))
     }

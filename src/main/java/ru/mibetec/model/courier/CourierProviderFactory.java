@@ -6,7 +6,7 @@ import api.ApiBuilder;
 
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import repository.CourierRepository;
 
@@ -66,7 +66,7 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
       CourierRepository courierRepository) {
     // Arguments follow the module method's parameter order. All seven have distinct types, so a
     // wrong order fails to compile instead of silently swapping values.
-    return Preconditions.e(module.provideCourierProvider(deviceIdProvider, apiBuilder, context, database, globalErrorHandler, courierRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideCourierProvider(deviceIdProvider, apiBuilder, context, database, globalErrorHandler, courierRepository));
   }
 
   @Override

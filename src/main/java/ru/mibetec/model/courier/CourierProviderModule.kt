@@ -2,11 +2,11 @@ package ru.mibetec.model.courier
 
 import android.content.Context
 import android.content.SharedPreferences
-import dn.ApiBuilder
-import ko.CourierDao
+import api.ApiBuilder
+import courier.CourierDao
 import lo.CourierApi
-import qm.ContractRepository
-import qm.OnLogoutCallback
+import contract.ContractRepository
+import logout.LogoutCallback as OnLogoutCallback
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract

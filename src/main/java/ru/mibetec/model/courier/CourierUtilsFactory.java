@@ -2,7 +2,7 @@ package ru.mibetec.model.courier;
 
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.utils.AuthorizationStateProvider;
 
@@ -29,7 +29,7 @@ public final class CourierUtilsFactory implements dagger.internal.Factory<Author
 
   public static AuthorizationStateProvider provideAuthorizationStateProvider(
       CourierProviderModule module, CourierProvider courierProvider) {
-    return Preconditions.e(module.provideCourierSource(courierProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideCourierSource(courierProvider));
   }
 
   @Override

@@ -2,9 +2,9 @@ package ru.mibetec.model.courieractivity
 
 import android.content.Context
 import androidx.room.Room
-import clock.Clock
+import time.Clock
 import courierapi.CourierActivityApi
-import network.ApiBuilder
+import api.ApiBuilder
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.base.utils.AuthorizationStateProvider
 import ru.mibetec.base.utils.ForegroundStateProvider

@@ -2,9 +2,9 @@ package ru.mibetec.model.courieractivity
 
 import android.annotation.SuppressLint
 import android.content.Context
-import clock.Clock
+import time.Clock
 import com.google.gson.JsonArray
-import datetime.formatDateTime
+import ru.mibetec.base.formatter.date.DateFormatter.Companion.formatDateTime
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -19,9 +19,9 @@ import ru.mibetec.model.courieractivity.local.CourierActivityConfig
 import ru.mibetec.model.courieractivity.local.CourierActivityConfigNetworkResource
 import ru.mibetec.model.courieractivity.local.UserLocation
 import ru.mibetec.model.courieractivity.local.UserLocationDao
-import ru.mibetec.model.courieractivity.remote.CourierActivityApi
+import courierapi.CourierActivityApi
 import ru.mibetec.model.courieractivity.remote.SetCourierActivityBody
-import rx.MainSchedulers
+import qm.Schedulers as MainSchedulers
 
 @SuppressLint("CheckResult")
 class CourierActivityProvider(

@@ -7,7 +7,7 @@ import api.ApiBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.database.DatabaseProvider;
 import ru.mibetec.base.utils.AuthorizationStateProvider;
@@ -62,7 +62,7 @@ public final class CourierActivityProviderFactory implements Factory<CourierActi
       UserLocationDatabase database) {
     // Argument order follows createCourierActivityProvider. Each parameter has its own type, so a
     // reordering is caught at compile time.
-    return Preconditions.e(module.createCourierActivityProvider(authorizationStateProvider, apiBuilder, clock, context, databaseProvider, checkable, database));
+    return Preconditions.checkNotNullFromProvides(module.createCourierActivityProvider(authorizationStateProvider, apiBuilder, clock, context, databaseProvider, checkable, database));
   }
 
   public static CourierActivityProviderFactory create(CourierActivityModule module,

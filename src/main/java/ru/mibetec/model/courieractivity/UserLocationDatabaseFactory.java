@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.model.courieractivity.local.UserLocationDatabase;
 
@@ -30,7 +30,7 @@ public final class UserLocationDatabaseFactory implements Factory<UserLocationDa
 
   public static UserLocationDatabase provideUserLocationDatabase(CourierActivityModule module,
       Context context) {
-    return Preconditions.e(module.createUserLocationDatabase(context));
+    return Preconditions.checkNotNullFromProvides(module.createUserLocationDatabase(context));
   }
 
   @Override

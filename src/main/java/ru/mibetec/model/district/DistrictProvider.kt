@@ -1,7 +1,7 @@
 package ru.mibetec.model.district
 
-import mj.Completable
-import mj.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import po.District
 import qo.DistrictApi
 import qo.SelectDistrictRequest

@@ -1,6 +1,6 @@
 package ru.mibetec.model.district
 
-import dn.ApiBuilder
+import api.ApiBuilder
 import qo.DistrictApi
 
 class DistrictProviderFactory {

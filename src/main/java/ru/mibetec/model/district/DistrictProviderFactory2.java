@@ -1,6 +1,6 @@
 package ru.mibetec.model.district;
 
-import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import api.ApiBuilder;
@@ -12,22 +12,22 @@ import api.ApiBuilder;
 public final class DistrictProviderFactory2 implements Factory<DistrictProvider> {
   private final DistrictProviderFactory module;
 
-  private final wj.a_2<ApiBuilder> dependencyProvider;
+  private final javax.inject.Provider<ApiBuilder> dependencyProvider;
 
   public DistrictProviderFactory2(DistrictProviderFactory module,
-      wj.a_2<ApiBuilder> dependencyProvider) {
+      javax.inject.Provider<ApiBuilder> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
 
   public static DistrictProviderFactory2 create(DistrictProviderFactory module,
-      wj.a_2<ApiBuilder> dependencyProvider) {
+      javax.inject.Provider<ApiBuilder> dependencyProvider) {
     return new DistrictProviderFactory2(module, dependencyProvider);
   }
 
   public static DistrictProvider provideDistrictProvider(DistrictProviderFactory module,
       ApiBuilder dependency) {
-    return Preconditions.e(module.create(dependency));
+    return Preconditions.checkNotNullFromProvides(module.create(dependency));
   }
 
   @Override

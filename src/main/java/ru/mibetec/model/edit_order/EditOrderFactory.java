@@ -2,7 +2,7 @@ package ru.mibetec.model.edit_order;
 
 import android.content.Context;
 
-import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import api.ApiBuilder;
@@ -20,20 +20,20 @@ import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 public final class EditOrderFactory implements Factory<EditOrderRepository> {
   private final EditOrderProviderFactory module;
 
-  private final wj.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final wj.a_2<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> sessionProvider;
 
-  private final wj.a_2<OrderRepository> orderProvider;
+  private final javax.inject.Provider<OrderRepository> orderProvider;
 
-  private final wj.a_2<VersionHistoryProvider> versionHistoryProvider;
+  private final javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider;
 
-  private final wj.a_2<Settings2> settingsProvider;
+  private final javax.inject.Provider<Settings2> settingsProvider;
 
-  public EditOrderFactory(EditOrderProviderFactory module, wj.a_2<Context> contextProvider,
-      wj.a_2<ApiBuilder> sessionProvider, wj.a_2<OrderRepository> orderProvider,
-      wj.a_2<VersionHistoryProvider> versionHistoryProvider,
-      wj.a_2<Settings2> settingsProvider) {
+  public EditOrderFactory(EditOrderProviderFactory module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ApiBuilder> sessionProvider, javax.inject.Provider<OrderRepository> orderProvider,
+      javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider,
+      javax.inject.Provider<Settings2> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
@@ -43,10 +43,10 @@ public final class EditOrderFactory implements Factory<EditOrderRepository> {
   }
 
   public static EditOrderFactory create(EditOrderProviderFactory module,
-      wj.a_2<Context> contextProvider, wj.a_2<ApiBuilder> sessionProvider,
-      wj.a_2<OrderRepository> orderProvider,
-      wj.a_2<VersionHistoryProvider> versionHistoryProvider,
-      wj.a_2<Settings2> settingsProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<OrderRepository> orderProvider,
+      javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider,
+      javax.inject.Provider<Settings2> settingsProvider) {
     return new EditOrderFactory(module, contextProvider, sessionProvider, orderProvider, versionHistoryProvider, settingsProvider);
   }
 
@@ -55,7 +55,7 @@ public final class EditOrderFactory implements Factory<EditOrderRepository> {
       VersionHistoryProvider versionHistory, Settings2 settings) {
     // Arguments reach module.create in the same order as the parameters. Keep both lists aligned
     // when adding a dependency, since only the distinct types stop a swap from compiling.
-    return Preconditions.e(module.create(context, session, order, versionHistory, settings));
+    return Preconditions.checkNotNullFromProvides(module.create(context, session, order, versionHistory, settings));
   }
 
   @Override

@@ -1,17 +1,17 @@
 package ru.mibetec.model.edit_order
 
 import android.content.SharedPreferences
-import an.ClockProvider
-import cn.DateFormatter2
+import clock.ClockProvider
+import ru.mibetec.base.formatter.date.DateFormatter2
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import dn.ApiBuilder
+import api.ApiBuilder
 import api.error.ApiError
 import jn.Settings2
-import mj.Completable
-import mj.Single
-import qm.AppSchedulers
+import io.reactivex.Completable
+import io.reactivex.Single
+import qm.Schedulers as AppSchedulers
 import ro.EditOrderApi
 import ro.OrderChangesDto
 import ro.ValidationDto
@@ -26,7 +26,7 @@ import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
 import ru.mibetec.model.shared.order_list.OrderListItemChange
-import vj.Schedulers as IoSchedulers
+import io.reactivex.schedulers.Schedulers as IoSchedulers
 
 /**
  * Edits go to the server as a JSON body per address draft; the introduction flag is stored

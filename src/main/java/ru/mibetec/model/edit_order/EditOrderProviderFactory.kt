@@ -1,7 +1,7 @@
 package ru.mibetec.model.edit_order
 
 import android.content.Context
-import dn.ApiBuilder
+import api.ApiBuilder
 import jn.Settings2
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.version_history.VersionHistoryProvider

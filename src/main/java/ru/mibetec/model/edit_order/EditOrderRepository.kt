@@ -1,7 +1,7 @@
 package ru.mibetec.model.edit_order
 
-import mj.Completable
-import mj.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.mibetec.model.edit_order.local.EditOrderDraft
 import ru.mibetec.model.edit_order.local.EditOrderValidation
 import ru.mibetec.model.order.local.Order

@@ -1,9 +1,9 @@
 package ru.mibetec.model.fail_delivery;
 
-import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import clock.Clock;
+import time.Clock;
 
 import api.ApiBuilder;
 
@@ -17,18 +17,18 @@ import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 public final class FailDeliveryFactory implements Factory<FailDeliveryService> {
   private final FailedDeliveryProviderFactory module;
 
-  private final wj.a_2<OrderRepository> orderProvider;
+  private final javax.inject.Provider<OrderRepository> orderProvider;
 
-  private final wj.a_2<VersionHistoryProvider> versionHistoryProvider;
+  private final javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider;
 
-  private final wj.a_2<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> sessionProvider;
 
-  private final wj.a_2<Clock> clockProvider;
+  private final javax.inject.Provider<Clock> clockProvider;
 
   public FailDeliveryFactory(FailedDeliveryProviderFactory module,
-      wj.a_2<OrderRepository> orderProvider,
-      wj.a_2<VersionHistoryProvider> versionHistoryProvider,
-      wj.a_2<ApiBuilder> sessionProvider, wj.a_2<Clock> clockProvider) {
+      javax.inject.Provider<OrderRepository> orderProvider,
+      javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider,
+      javax.inject.Provider<ApiBuilder> sessionProvider, javax.inject.Provider<Clock> clockProvider) {
     this.module = module;
     this.orderProvider = orderProvider;
     this.versionHistoryProvider = versionHistoryProvider;
@@ -39,13 +39,13 @@ public final class FailDeliveryFactory implements Factory<FailDeliveryService> {
   public static FailDeliveryService provideFailDelivery(FailedDeliveryProviderFactory module,
       OrderRepository dependency, VersionHistoryProvider dependency1, ApiBuilder dependency2,
       Clock dependency3) {
-    return Preconditions.e(module.createProvider(dependency, dependency1, dependency2, dependency3));
+    return Preconditions.checkNotNullFromProvides(module.createProvider(dependency, dependency1, dependency2, dependency3));
   }
 
   public static FailDeliveryFactory create(FailedDeliveryProviderFactory module,
-      wj.a_2<OrderRepository> orderProvider,
-      wj.a_2<VersionHistoryProvider> versionHistoryProvider,
-      wj.a_2<ApiBuilder> sessionProvider, wj.a_2<Clock> clockProvider) {
+      javax.inject.Provider<OrderRepository> orderProvider,
+      javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider,
+      javax.inject.Provider<ApiBuilder> sessionProvider, javax.inject.Provider<Clock> clockProvider) {
     return new FailDeliveryFactory(module, orderProvider, versionHistoryProvider, sessionProvider, clockProvider);
   }
 

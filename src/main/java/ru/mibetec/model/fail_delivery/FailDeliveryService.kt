@@ -2,8 +2,8 @@ package ru.mibetec.model.fail_delivery
 
 import android.location.Location
 import java.math.BigDecimal
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.mibetec.model.fail_delivery.local.FailDeliveryIssue
 import ru.mibetec.model.order.local.Address
 import faildelivery.ReturnAddress

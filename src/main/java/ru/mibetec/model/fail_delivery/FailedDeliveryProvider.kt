@@ -2,10 +2,10 @@ package ru.mibetec.model.fail_delivery
 
 import android.location.Location
 import time.Clock
-import dateformat.DateFormatter
+import ru.mibetec.base.formatter.date.DateFormatter
 import java.math.BigDecimal
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import org.joda.time.DateTime
 import org.json.JSONObject
 import ru.mibetec.base.model.network.error.ApiErrorCode
@@ -46,7 +46,7 @@ internal class FailedDeliveryProvider(
                 orderId = orderId,
                 addressId = addressId,
 
-                failReason = checkinIssue.issueType,
+                failReason = checkinIssue.id.toString(),
 
                 // GPS coordinates
                 latitude = courierLocation?.latitude,

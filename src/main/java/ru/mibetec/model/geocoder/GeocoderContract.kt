@@ -1,6 +1,6 @@
 package ru.mibetec.model.geocoder
 
-import mj.Single
+import io.reactivex.Single
 
 interface GeocoderContract {
     fun geocodeLocally(address: String): Single<GeocoderResult>

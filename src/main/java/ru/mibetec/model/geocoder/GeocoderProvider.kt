@@ -4,7 +4,7 @@ import android.location.Address
 import android.location.Geocoder
 import api.error.ApiError
 import java.io.IOException
-import mj.Single
+import io.reactivex.Single
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.model.appconfig.AppConfigSource

@@ -2,7 +2,7 @@ package ru.mibetec.model.geocoder
 
 import android.content.Context
 import android.location.Geocoder
-import dn.ApiBuilder
+import api.ApiBuilder
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.region.RegionProvider2
 import uo.GeocoderApi

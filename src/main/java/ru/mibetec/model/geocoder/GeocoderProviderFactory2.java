@@ -2,7 +2,7 @@ package ru.mibetec.model.geocoder;
 
 import android.content.Context;
 
-import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import api.ApiBuilder;
@@ -17,17 +17,17 @@ import ru.mibetec.model.region.RegionProvider2;
 public final class GeocoderProviderFactory2 implements Factory<GeocoderContract> {
   private final GeocoderProviderFactory module;
 
-  private final wj.a_2<AppConfigSource> appConfigProvider;
+  private final javax.inject.Provider<AppConfigSource> appConfigProvider;
 
-  private final wj.a_2<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> sessionProvider;
 
-  private final wj.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final wj.a_2<RegionProvider2> regionProvider;
+  private final javax.inject.Provider<RegionProvider2> regionProvider;
 
   public GeocoderProviderFactory2(GeocoderProviderFactory module,
-      wj.a_2<AppConfigSource> appConfigProvider, wj.a_2<ApiBuilder> sessionProvider,
-      wj.a_2<Context> contextProvider, wj.a_2<RegionProvider2> regionProvider) {
+      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<RegionProvider2> regionProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
     this.sessionProvider = sessionProvider;
@@ -36,8 +36,8 @@ public final class GeocoderProviderFactory2 implements Factory<GeocoderContract>
   }
 
   public static GeocoderProviderFactory2 create(GeocoderProviderFactory module,
-      wj.a_2<AppConfigSource> appConfigProvider, wj.a_2<ApiBuilder> sessionProvider,
-      wj.a_2<Context> contextProvider, wj.a_2<RegionProvider2> regionProvider) {
+      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<RegionProvider2> regionProvider) {
     return new GeocoderProviderFactory2(module, appConfigProvider, sessionProvider, contextProvider, regionProvider);
   }
 
@@ -45,7 +45,7 @@ public final class GeocoderProviderFactory2 implements Factory<GeocoderContract>
       AppConfigSource appConfig, ApiBuilder session, Context context,
       RegionProvider2 region) {
     // The argument order must match module.create: app config, session, context, region.
-    return Preconditions.e(module.create(appConfig, session, context, region));
+    return Preconditions.checkNotNullFromProvides(module.create(appConfig, session, context, region));
   }
 
   @Override

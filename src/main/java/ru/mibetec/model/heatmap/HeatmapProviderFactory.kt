@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.locale.resources.TextSource
 
-import apiclient.ApiBuilder
+import api.ApiBuilder
 
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.logging.Logger2

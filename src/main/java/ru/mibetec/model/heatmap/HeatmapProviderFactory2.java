@@ -2,7 +2,7 @@ package ru.mibetec.model.heatmap;
 
 import android.content.Context;
 
-import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.locale.resources.TextSource;
@@ -19,20 +19,20 @@ import ru.mibetec.model.courier.CourierProvider;
 public final class HeatmapProviderFactory2 implements Factory<HeatmapProvider> {
   private final HeatmapProviderFactory heatmapModule;
 
-  private final wj.a_2<AppConfigSource> appConfigProvider;
+  private final javax.inject.Provider<AppConfigSource> appConfigProvider;
 
-  private final wj.a_2<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> sessionProvider;
 
-  private final wj.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final wj.a_2<CourierProvider> courierProvider;
+  private final javax.inject.Provider<CourierProvider> courierProvider;
 
-  private final wj.a_2<TextSource> tileProvider;
+  private final javax.inject.Provider<TextSource> tileProvider;
 
   public HeatmapProviderFactory2(HeatmapProviderFactory heatmapModule,
-      wj.a_2<AppConfigSource> appConfigProvider, wj.a_2<ApiBuilder> sessionProvider,
-      wj.a_2<Context> contextProvider, wj.a_2<CourierProvider> courierProvider,
-      wj.a_2<TextSource> tileProvider) {
+      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CourierProvider> courierProvider,
+      javax.inject.Provider<TextSource> tileProvider) {
     this.heatmapModule = heatmapModule;
     this.appConfigProvider = appConfigProvider;
     this.sessionProvider = sessionProvider;
@@ -42,16 +42,16 @@ public final class HeatmapProviderFactory2 implements Factory<HeatmapProvider> {
   }
 
   public static HeatmapProviderFactory2 create(HeatmapProviderFactory heatmapModule,
-      wj.a_2<AppConfigSource> appConfigProvider, wj.a_2<ApiBuilder> sessionProvider,
-      wj.a_2<Context> contextProvider, wj.a_2<CourierProvider> courierProvider,
-      wj.a_2<TextSource> tileProvider) {
+      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CourierProvider> courierProvider,
+      javax.inject.Provider<TextSource> tileProvider) {
     return new HeatmapProviderFactory2(heatmapModule, appConfigProvider, sessionProvider, contextProvider, courierProvider, tileProvider);
   }
 
   public static HeatmapProvider provideHeatmapProvider(HeatmapProviderFactory heatmapModule,
       AppConfigSource appConfig, ApiBuilder session, Context context, CourierProvider courier,
       TextSource tile) {
-    return Preconditions.e(heatmapModule.createProvider(appConfig, session, context, courier, tile));
+    return Preconditions.checkNotNullFromProvides(heatmapModule.createProvider(appConfig, session, context, courier, tile));
   }
 
   @Override

@@ -2,8 +2,8 @@ package ru.mibetec.model.location
 
 import android.location.Location
 import java.util.concurrent.TimeUnit
-import mj.Completable
-import mj.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import org.joda.time.Duration
 import org.joda.time.Seconds
 import ru.mibetec.base.utils.GeoDistance
@@ -148,13 +148,13 @@ class LocationTrackingProvider(
                 internalLocator.addListener(listener)
                 internalLocator.start()
             }
-            .M(timeout.millis, TimeUnit.MILLISECONDS)
-            .D {
+            .timeout(timeout.millis, TimeUnit.MILLISECONDS)
+            .onErrorResumeNext {
                 // The fallback wins over the error; the original failure is kept as the cause.
                 val fallback = bestSufficientLocation?.let { Single.just(it) }
                 fallback ?: Single.error(LocationUnavailableException(it))
             }
-            .l {
+            .doFinally {
                 // Stops the per-request locator here, so it does not keep running after the chain
                 // ends.
                 internalLocator.stop()
@@ -170,7 +170,7 @@ class LocationTrackingProvider(
     fun forceImmediateLocationUpdate(): Completable {
         // A fixed 10 s timeout replaces the configured default.
         val response = acquireCurrentLocation(timeout = Duration.standardSeconds(10))
-        return response.t {
+        return response.flatMapCompletable {
             courierActivityProvider.sendLocation(toLocationData(it), false)
         }
     }
@@ -222,10 +222,10 @@ class LocationTrackingProvider(
         // Emits at once on a fix within 300 m; a fix within 2000 m is the fallback at timeout.
         return acquireCurrentLocation(300, 2000)
             // wrap into ValueBox so that a missing location can be passed on
-            .z { location -> ValueBox(location) }
+            .map { location -> ValueBox(location) }
 
             // on error, return the last known location unless the check-in location is required
-            .D {
+            .onErrorResumeNext {
                 // In non-required mode a failure degrades to the last known location, which may be
                 // null.
                 if (checkCheckIn != CheckinLocationCheckType.REQUIRED) {
@@ -237,7 +237,7 @@ class LocationTrackingProvider(
             }
 
             // verify distance for the acquired location
-            .p { valueBox ->
+            .doOnSuccess { valueBox ->
                 // If the check-in location is required, it must be present
                 // and within the allowed distance from the target
                 if (checkCheckIn == CheckinLocationCheckType.REQUIRED) {
@@ -256,6 +256,6 @@ class LocationTrackingProvider(
                 Analytics.logEvent(LocationUpdateHelpedEvent)
             }
 
-            .n { Analytics.logEvent(LocationUpdateFailedEvent) }
+            .doOnError { Analytics.logEvent(LocationUpdateFailedEvent) }
     }
 }

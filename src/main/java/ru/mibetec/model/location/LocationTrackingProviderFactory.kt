@@ -1,7 +1,7 @@
 package ru.mibetec.model.location
 
 import android.content.Context
-import an.Clock
+import time.Clock
 import ru.mibetec.base.utils.ReadyState
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courieractivity.CourierActivityProvider

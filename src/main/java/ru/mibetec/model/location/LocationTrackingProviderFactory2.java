@@ -2,10 +2,10 @@ package ru.mibetec.model.location;
 
 import android.content.Context;
 
-import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import clock.Clock;
+import time.Clock;
 
 import ru.mibetec.base.utils.ReadyState;
 import ru.mibetec.model.appconfig.AppConfigSource;
@@ -21,22 +21,22 @@ import testutils.TestUtilsProvider;
 public final class LocationTrackingProviderFactory2 implements Factory<LocationTrackingProvider> {
   private final LocationTrackingProviderFactory locationModule;
 
-  private final wj.a_2<AppConfigSource> appConfigProvider;
+  private final javax.inject.Provider<AppConfigSource> appConfigProvider;
 
-  private final wj.a_2<Clock> sessionProvider;
+  private final javax.inject.Provider<Clock> sessionProvider;
 
-  private final wj.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final wj.a_2<CourierActivityProvider> courierActivityProvider;
+  private final javax.inject.Provider<CourierActivityProvider> courierActivityProvider;
 
-  private final wj.a_2<ReadyState> dateUtilsProvider;
+  private final javax.inject.Provider<ReadyState> dateUtilsProvider;
 
-  private final wj.a_2<TestUtilsProvider> trackerProvider;
+  private final javax.inject.Provider<TestUtilsProvider> trackerProvider;
 
   public LocationTrackingProviderFactory2(LocationTrackingProviderFactory locationModule,
-      wj.a_2<AppConfigSource> appConfigProvider, wj.a_2<Clock> sessionProvider,
-      wj.a_2<Context> contextProvider, wj.a_2<CourierActivityProvider> courierActivityProvider,
-      wj.a_2<ReadyState> dateUtilsProvider, wj.a_2<TestUtilsProvider> trackerProvider) {
+      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<Clock> sessionProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CourierActivityProvider> courierActivityProvider,
+      javax.inject.Provider<ReadyState> dateUtilsProvider, javax.inject.Provider<TestUtilsProvider> trackerProvider) {
     this.locationModule = locationModule;
     this.appConfigProvider = appConfigProvider;
     this.sessionProvider = sessionProvider;
@@ -47,9 +47,9 @@ public final class LocationTrackingProviderFactory2 implements Factory<LocationT
   }
 
   public static LocationTrackingProviderFactory2 create(LocationTrackingProviderFactory locationModule,
-      wj.a_2<AppConfigSource> appConfigProvider, wj.a_2<Clock> sessionProvider,
-      wj.a_2<Context> contextProvider, wj.a_2<CourierActivityProvider> courierActivityProvider,
-      wj.a_2<ReadyState> dateUtilsProvider, wj.a_2<TestUtilsProvider> trackerProvider) {
+      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<Clock> sessionProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CourierActivityProvider> courierActivityProvider,
+      javax.inject.Provider<ReadyState> dateUtilsProvider, javax.inject.Provider<TestUtilsProvider> trackerProvider) {
     return new LocationTrackingProviderFactory2(locationModule, appConfigProvider, sessionProvider, contextProvider, courierActivityProvider, dateUtilsProvider, trackerProvider);
   }
 
@@ -59,7 +59,7 @@ public final class LocationTrackingProviderFactory2 implements Factory<LocationT
       TestUtilsProvider tracker) {
     // The argument order is fixed: app config, clock, context, courier activity, ready state, test
     // utils. Each has a distinct type, so a swap fails to compile.
-    return Preconditions.e(locationModule.createLocationTrackingProvider(appConfig, session, context, courierActivity, dateUtils, tracker));
+    return Preconditions.checkNotNullFromProvides(locationModule.createLocationTrackingProvider(appConfig, session, context, courierActivity, dateUtils, tracker));
   }
 
   @Override

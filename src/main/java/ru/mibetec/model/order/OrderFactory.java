@@ -1,9 +1,9 @@
 package ru.mibetec.model.order;
 
-import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import clock.Clock;
+import time.Clock;
 
 import api.ApiBuilder;
 
@@ -16,28 +16,28 @@ import ru.mibetec.base.model.database.Database;
 public final class OrderFactory implements Factory<OrderRepository> {
   private final OrderProviderFactory module;
 
-  private final wj.a_2<Clock> apiProvider;
+  private final javax.inject.Provider<Clock> apiProvider;
 
-  private final wj.a_2<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> sessionProvider;
 
-  private final wj.a_2<Database> databaseProvider;
+  private final javax.inject.Provider<Database> databaseProvider;
 
-  public OrderFactory(OrderProviderFactory module, wj.a_2<Clock> apiProvider,
-      wj.a_2<ApiBuilder> sessionProvider, wj.a_2<Database> databaseProvider) {
+  public OrderFactory(OrderProviderFactory module, javax.inject.Provider<Clock> apiProvider,
+      javax.inject.Provider<ApiBuilder> sessionProvider, javax.inject.Provider<Database> databaseProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.sessionProvider = sessionProvider;
     this.databaseProvider = databaseProvider;
   }
 
-  public static OrderFactory create(OrderProviderFactory module, wj.a_2<Clock> apiProvider,
-      wj.a_2<ApiBuilder> sessionProvider, wj.a_2<Database> databaseProvider) {
+  public static OrderFactory create(OrderProviderFactory module, javax.inject.Provider<Clock> apiProvider,
+      javax.inject.Provider<ApiBuilder> sessionProvider, javax.inject.Provider<Database> databaseProvider) {
     return new OrderFactory(module, apiProvider, sessionProvider, databaseProvider);
   }
 
   public static OrderRepository provideOrder(OrderProviderFactory module, Clock api,
       ApiBuilder session, Database database) {
-    return Preconditions.e(module.create(api, session, database));
+    return Preconditions.checkNotNullFromProvides(module.create(api, session, database));
   }
 
   @Override

@@ -10,11 +10,11 @@ import order.api.ConfirmOrderChangesRequest
 import order.api.MarkActiveOrdersViewedRequest
 import order.api.OrderApi
 import order.api.SetPointArrivalRequest
-import orderapi.toOrder
+import order.api.toOrder
 import orderdb.OrderDao
 import orderdb.OrderEntity
 import org.joda.time.Duration
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.logging.Logger
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.NetworkResource
@@ -44,7 +44,7 @@ internal class OrderProvider(
 
   init {
     // Drops cached orders older than cacheDuration shortly after start
-    c_2.b().d({
+    Schedulers.b().scheduleDirect({
       // With the one-day cacheDuration, an order saved at 10:00 is deleted by a run after 10:00
       // the next day.
       val expirationDate = clock.now.minus(cacheDuration)

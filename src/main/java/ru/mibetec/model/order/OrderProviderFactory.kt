@@ -1,6 +1,6 @@
 package ru.mibetec.model.order
 
-import network.ApiBuilder
+import api.ApiBuilder
 import order.api.OrderAbandonApi
 import order.api.OrderApi
 import ru.mibetec.base.model.database.Database

@@ -1,6 +1,6 @@
 package ru.mibetec.model.order;
 
-import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import api.ApiBuilder;
@@ -14,21 +14,21 @@ import order.api.OrderAbandonApi;
 public final class OrderServiceFactory implements Factory<OrderAbandonApi> {
   private final OrderProviderFactory module;
 
-  private final wj.a_2<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> sessionProvider;
 
-  public OrderServiceFactory(OrderProviderFactory module, wj.a_2<ApiBuilder> sessionProvider) {
+  public OrderServiceFactory(OrderProviderFactory module, javax.inject.Provider<ApiBuilder> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
 
   public static OrderServiceFactory create(OrderProviderFactory module,
-      wj.a_2<ApiBuilder> sessionProvider) {
+      javax.inject.Provider<ApiBuilder> sessionProvider) {
     return new OrderServiceFactory(module, sessionProvider);
   }
 
   public static OrderAbandonApi provideOrderService(OrderProviderFactory module,
       ApiBuilder session) {
-    return Preconditions.e(module.createOrderAbandonApi(session));
+    return Preconditions.checkNotNullFromProvides(module.createOrderAbandonApi(session));
   }
 
   @Override

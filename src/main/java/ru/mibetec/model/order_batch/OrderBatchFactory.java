@@ -50,7 +50,7 @@ public final class OrderBatchFactory implements Factory<OrderBatchProvider2> {
     public static OrderBatchProvider2 proxyProvide(OrderBatchModule instance,
             ApiBuilder settingsProvider, Database databaseProvider, OrderRepository orderProvider,
             Clock configProvider) {
-        return Preconditions.e(instance.create(settingsProvider, databaseProvider, orderProvider, configProvider));
+        return Preconditions.checkNotNullFromProvides(instance.create(settingsProvider, databaseProvider, orderProvider, configProvider));
     }
 
     @Override

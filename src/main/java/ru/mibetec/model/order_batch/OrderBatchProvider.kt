@@ -1,6 +1,6 @@
 package ru.mibetec.model.order_batch
 
-import an.Clock
+import time.Clock
 import ep.AbandonOrderBatchRequest
 import ep.AcceptOrderBatchRequest
 import ep.LogOrderBatchViewRequest
@@ -20,7 +20,7 @@ import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.OrdersUpdateContext
-import ru.mibetec.model.order_batch.OrderBatchProviderContract.AvailableBatchesSnapshot
+import ru.mibetec.model.order_batch.OrderBatchProvider2.AvailableBatchesSnapshot
 import ru.mibetec.model.order_batch.local.AbandonOrderBatchReason
 import ru.mibetec.model.order_batch.local.AvailableOrderBatchListNetworkResource
 import ru.mibetec.model.order_batch.local.OrderBatch
@@ -35,7 +35,7 @@ class OrderBatchProvider(
     private val database: DaoProvider,
     private val orderProvider: OrderRepository,
     private val clock: Clock,
-) : OrderBatchProviderContract {
+) : OrderBatchProvider2 {
     private val dao = database.getDao(OrderBatchDao::class.java)
 
     /**

@@ -29,7 +29,7 @@ public final class OrderFilterFactory implements Factory<OrderFilterRepository> 
 
     public static OrderFilterRepository proxyProvide(OrderFilterProviderFactory instance,
             ApiBuilder settingsProvider) {
-        return Preconditions.e(instance.createProvider(settingsProvider));
+        return Preconditions.checkNotNullFromProvides(instance.createProvider(settingsProvider));
     }
 
     @Override

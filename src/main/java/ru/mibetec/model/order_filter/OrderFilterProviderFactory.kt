@@ -1,6 +1,6 @@
 package ru.mibetec.model.order_filter
 
-import apibuilder.ApiBuilder
+import api.ApiBuilder
 import com.google.gson.GsonBuilder
 import orderfilterapi.OrderFilterApi
 import ru.mibetec.base.model.network.ApiType

@@ -71,7 +71,7 @@ public final class OrderListFactory implements Factory<OrderListProvider> {
      */
     public static OrderListProvider proxyProvide(OrderListItemsProviderFactory instance,
             CourierProvider courierProvider, OrderRepository orderProvider, OrderBatchProvider2 orderBatchProvider2, AppConfigSource appConfigProvider, ApiBuilder settingsProvider, Database databaseProvider, Clock configProvider) {
-        return Preconditions.e(instance.createProvider(courierProvider, orderProvider, orderBatchProvider2, appConfigProvider, settingsProvider, databaseProvider, configProvider));
+        return Preconditions.checkNotNullFromProvides(instance.createProvider(courierProvider, orderProvider, orderBatchProvider2, appConfigProvider, settingsProvider, databaseProvider, configProvider));
     }
 
     @Override

@@ -1,17 +1,17 @@
 package ru.mibetec.model.order_list
 
-import api.LogOrderListItemViewRequest
-import api.OrderListApi
+import ip.LogOrderListItemViewRequest
+import ip.OrderListApi
 import archive.ArchivedItem
 import archive.OrderArchiveDao
-import clock.Clock
+import time.Clock
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.joda.time.Duration
 import org.joda.time.Period
-import reactive.Completable
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import ru.mibetec.base.utils.EnumNames
 import ru.mibetec.base.utils.disposeQuietly
 import ru.mibetec.model.appconfig.AppConfigSource
@@ -28,7 +28,7 @@ import ru.mibetec.model.order_list.local.RefreshId
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemChange
 import ru.mibetec.model.shared.order_list.OrderListItemType
-import scheduling.Schedulers
+import qm.Schedulers
 
 // Aggregates orders and batches
 class OrderListItemsProvider(
@@ -81,7 +81,7 @@ class OrderListItemsProvider(
             }
         }.disposeQuietly()
 
-        orderBatchProvider.getGlobalBatchChanges().subscribe { change ->
+        orderBatchProvider.observeOrderBatchChanges().subscribe { change ->
             if (change.changedBy != OrderListItemChange.Origin.AVAILABLE_LIST_UPDATE) {
                 availableItemsListNetworkResource.onItemChanged(change.item)
             }
@@ -148,7 +148,7 @@ class OrderListItemsProvider(
         // Batch-only refresh ids hide the batch through the batch provider. Every other case logs
         // a view, with a null refresh id when none is given.
         return if (refreshId?.mode == OrderListItemsMode.ONLY_BATCHES) {
-            orderBatchProvider.hideBatch(itemId, refreshId.id)
+            orderBatchProvider.logOrderBatchView(itemId, refreshId.id)
         } else {
             newApi.logOrderListItemView(
             LogOrderListItemViewRequest(
@@ -230,9 +230,9 @@ class OrderListItemsProvider(
                 if (isWorking != (courier.value?.isWorking ?: false)) {
                     isWorking = courier.value?.isWorking ?: false
                     updateAvailableOrderListItems(mode, OrdersUpdateContext.AUTO_BY_UI)
-                        .x()
-                        .C()
-                        .G()
+                        .ignoreElement()
+                        .onErrorComplete()
+                        .subscribe()
                 }
             }
         }.doOnDispose {

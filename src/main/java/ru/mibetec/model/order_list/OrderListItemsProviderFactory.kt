@@ -1,8 +1,8 @@
 package ru.mibetec.model.order_list
 
-import apibuilder.ApiBuilder
-import clock.Clock
-import orderlistapi.OrderListApi
+import api.ApiBuilder
+import time.Clock
+import ip.OrderListApi
 import orderlistdb.ArchiveDao
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.model.appconfig.AppConfigSource

@@ -61,7 +61,7 @@ public final class RegionFactory implements Factory<RegionProvider2> {
             TextSource locationProvider, Clock configProvider) {
         // Module arguments follow the constructor's order: courier, app config, ApiBuilder,
         // DatabaseProvider, TextSource, Clock. Keep both lists in step when a dependency is added.
-        return Preconditions.e(instance.provideRegionProvider(courierProvider, appConfigProvider, settingsProvider, databaseHelperProvider, locationProvider, configProvider));
+        return Preconditions.checkNotNullFromProvides(instance.provideRegionProvider(courierProvider, appConfigProvider, settingsProvider, databaseHelperProvider, locationProvider, configProvider));
     }
 
     @Override

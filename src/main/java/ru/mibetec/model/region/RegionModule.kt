@@ -1,11 +1,11 @@
 package ru.mibetec.model.region
 
-import an.Clock
-import dn.ApiBuilder
-import ln.TimeZoneProvider
+import time.Clock
+import api.ApiBuilder
+import timezone.TimeZoneProvider
 import app.locale.resources.TextSource
 import np.RegionApi
-import qm.ContractRepository
+import contract.ContractRepository
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.appconfig.AppConfigSource

@@ -1,11 +1,11 @@
 package ru.mibetec.model.region
 
-import an.Clock
+import time.Clock
 import io.reactivex.disposables.CompositeDisposable
-import ln.TimeZoneProvider
-import mj.Completable
-import mj.Observable
-import mj.Single
+import timezone.TimeZoneProvider
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.locale.resources.TextSource
 import np.ChangeRegionRequest
 import np.RegionApi
@@ -53,7 +53,7 @@ class RegionProvider(
         INSTANCE = this
     }
 
-    override fun dispose() {
+    override fun release() {
         disposables.dispose()
     }
 
@@ -71,7 +71,7 @@ class RegionProvider(
         return getCurrentRegion().dateTimeZone
     }
 
-    override fun observe(): Observable<List<Region>> {
+    override fun observeRegions(): Observable<List<Region>> {
         // Snapshots without data map to an empty list instead of being skipped.
         return regionListResource.observable.map { it.data.orEmpty() }
     }
@@ -80,12 +80,12 @@ class RegionProvider(
         return regionListResource.currentData.orEmpty()
     }
 
-    override fun updateRegions(): Single<List<Region>> {
+    override fun fetchRegions(): Single<List<Region>> {
         // Throws if the finished update carries no data.
         return regionListResource.update().map { it.data!! }
     }
 
-    override fun updateRegionsIfNeeded(): Single<List<Region>> {
+    override fun fetchRegionsIfNeeded(): Single<List<Region>> {
         return regionListResource.updateIfNeeded().map { it.data!! }
     }
 

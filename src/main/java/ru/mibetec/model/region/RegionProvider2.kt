@@ -1,20 +1,20 @@
 package ru.mibetec.model.region
 
 import contract.ContractRepository
-import mj.a_2
-import mj.o_2
-import mj.t_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import ru.mibetec.model.region.local.Region
 import timezone.TimeZoneProvider
 
 interface RegionProvider2 : TimeZoneProvider, ContractRepository {
-    fun observeRegions(): o_2<List<Region>>
+    fun observeRegions(): Observable<List<Region>>
 
     fun getRegions(): List<Region>
 
-    fun fetchRegions(): t_2<List<Region>>
+    fun fetchRegions(): Single<List<Region>>
 
-    fun fetchRegionsIfNeeded(): t_2<List<Region>>
+    fun fetchRegionsIfNeeded(): Single<List<Region>>
 
     /**
      * Null when no region has this id.
@@ -24,5 +24,5 @@ interface RegionProvider2 : TimeZoneProvider, ContractRepository {
     /** Region for current user */
     fun getCurrentRegion(): Region
 
-    fun changeRegion(newRegion: Region): a_2
+    fun changeRegion(newRegion: Region): Completable
 }

@@ -27,7 +27,7 @@ public final class RegionRepositoryFactory implements Factory<ContractRepository
     }
 
     public static ContractRepository proxyProvide(RegionModule instance, RegionProvider2 regionProvider) {
-        return Preconditions.e(instance.bindTracker(regionProvider));
+        return Preconditions.checkNotNullFromProvides(instance.bindTracker(regionProvider));
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class RegionSelectorFactory implements Factory<TimeZoneProvider> {
     }
 
     public static TimeZoneProvider proxyProvide(RegionModule instance, RegionProvider2 regionProvider) {
-        return Preconditions.e(instance.bindRegionSource(regionProvider));
+        return Preconditions.checkNotNullFromProvides(instance.bindRegionSource(regionProvider));
     }
 
     @Override

@@ -3,9 +3,9 @@ package ru.mibetec.model.server_locale
 import app.abtest.AbTestProvider
 import localeapi.LocaleRequest
 import localeapi.LocalesApi
-import mj.a_2
-import mj.o_2
-import mj.t_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.country.Language
@@ -20,14 +20,14 @@ class ServerLocaleProvider(
     private val serverLocalesListNetworkResource: NetworkResource<List<ServerLocale>>
 ) {
 
-    fun changeLanguage(newLanguage: Language): a_2 {
+    fun changeLanguage(newLanguage: Language): Completable {
         return api.changeLocale(LocaleRequest(newLanguage.apiCode))
     }
 
     fun currentAvailableLanguages(): List<Language> {
         return serverLocalesListNetworkResource.getSnapshotObservable()
-            .r { it.data != null }
-            .a()
+            .filter { it.data != null }
+            .blockingFirst()
             .data!!
             .let { mapToLanguages(it) }
     }
@@ -40,20 +40,20 @@ class ServerLocaleProvider(
         }
     }
 
-    fun observeAvailableLanguages(): o_2<List<Language>> {
+    fun observeAvailableLanguages(): Observable<List<Language>> {
         return serverLocalesListNetworkResource.getSnapshotObservable()
-            .r { it.data != null }
-            .L { mapToLanguages(it.data!!) }
+            .filter { it.data != null }
+            .map { mapToLanguages(it.data!!) }
     }
 
-    fun updateAvailableLanguages(): t_2<List<Language>> {
+    fun updateAvailableLanguages(): Single<List<Language>> {
         return serverLocalesListNetworkResource.update()
-            .z { mapToLanguages(it.data!!) }
+            .map { mapToLanguages(it.data!!) }
     }
 
-    fun updateAvailableLanguagesIfNeeded(): t_2<List<Language>> {
+    fun updateAvailableLanguagesIfNeeded(): Single<List<Language>> {
         return serverLocalesListNetworkResource.updateIfNeeded()
-            .z { mapToLanguages(it.data!!) }
+            .map { mapToLanguages(it.data!!) }
     }
 
     /**

@@ -3,7 +3,7 @@ package ru.mibetec.model.server_locale
 import app.abtest.AbTestProvider
 import time.Clock
 import app.locale.resources.TextSource
-import apibuilder.ApiBuilder
+import api.ApiBuilder
 import localeapi.LocalesApi
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.database.DatabaseProvider

@@ -6,11 +6,11 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import network.ApiBuilder;
+import api.ApiBuilder;
 import app.locale.resources.TextSource;
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.model.database.DatabaseProvider;
-import utils.Clock;
+import time.Clock;
 
 /**
  * Dagger factory for ServerLocaleProvider built through module.create; it stores providers only
@@ -61,7 +61,7 @@ public final class ServerLocaleProviderFactory2 implements Factory<ServerLocaleP
   public static ServerLocaleProvider provideServerLocaleProvider(ServerLocaleProviderFactory module,
       CountryProvider countryProvider, AbTestProvider settingsProvider, ApiBuilder storageProvider,
       DatabaseProvider databaseProvider, TextSource analyticsProvider, Clock localeApiProvider) {
-    return Preconditions.e(module.create(countryProvider, settingsProvider, storageProvider, databaseProvider, analyticsProvider, localeApiProvider));
+    return Preconditions.checkNotNullFromProvides(module.create(countryProvider, settingsProvider, storageProvider, databaseProvider, analyticsProvider, localeApiProvider));
   }
 
   @Override

@@ -1,7 +1,6 @@
 package ru.mibetec.model.suggestions
 
-import mj.t_2
-
+import io.reactivex.Single
 import ru.mibetec.model.region.RegionProvider2
 import ru.mibetec.model.suggestions.remote.AddressSuggestionsApi
 
@@ -12,11 +11,11 @@ class AddressSuggestionsProvider(
     private val regionProvider: RegionProvider2
 ) : AddressSuggestionsSource {
 
-    override fun querySuggestions(search: String): t_2<List<AddressSuggestion>> {
+    override fun querySuggestions(search: String): Single<List<AddressSuggestion>> {
         // The region is read on every call, so searches follow the current region. A response with
         // null suggestions throws.
         return api
             .querySuggestions(query = search, regionId = regionProvider.currentRegion.id)
-            .z { result -> result.suggestions!!.map { AddressSuggestion(it) } }
+            .map { result -> result.suggestions!!.map { AddressSuggestion(it) } }
     }
 }

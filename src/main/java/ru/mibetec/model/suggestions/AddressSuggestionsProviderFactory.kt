@@ -1,6 +1,6 @@
 package ru.mibetec.model.suggestions
 
-import network.ApiBuilder
+import api.ApiBuilder
 
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.region.RegionProvider2

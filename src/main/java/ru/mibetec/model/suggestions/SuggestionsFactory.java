@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import network.ApiBuilder;
+import api.ApiBuilder;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.region.RegionProvider2;
 
@@ -43,7 +43,7 @@ public final class SuggestionsFactory implements Factory<AddressSuggestionsSourc
   public static AddressSuggestionsSource provideSuggestions(AddressSuggestionsProviderFactory module,
       AppConfigSource appConfigProvider, ApiBuilder databaseProvider,
       RegionProvider2 regionProvider) {
-    return Preconditions.e(module.createProvider(appConfigProvider, databaseProvider, regionProvider));
+    return Preconditions.checkNotNullFromProvides(module.createProvider(appConfigProvider, databaseProvider, regionProvider));
   }
 
   @Override

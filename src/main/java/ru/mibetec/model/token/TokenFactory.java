@@ -19,7 +19,7 @@ public final class TokenFactory implements Factory<PushTokenStore> {
   }
 
   public static PushTokenStore provideToken(PushTokenProviderFactory module) {
-    return Preconditions.e(module.create());
+    return Preconditions.checkNotNullFromProvides(module.create());
   }
 
   @Override

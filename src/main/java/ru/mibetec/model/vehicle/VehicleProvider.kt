@@ -3,8 +3,8 @@ package ru.mibetec.model.vehicle
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
-import mj.Completable
-import mj.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.mibetec.base.utils.BitmapCodec
 import ru.mibetec.base.utils.CertificateResponse
 import ru.mibetec.model.courier.CourierProvider

@@ -1,6 +1,6 @@
 package ru.mibetec.model.vehicle
 
-import an.Clock
+import time.Clock
 import api.ApiBuilder
 import app.locale.resources.TextSource
 import ru.mibetec.base.model.database.DatabaseProvider

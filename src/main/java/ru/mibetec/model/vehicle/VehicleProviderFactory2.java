@@ -5,11 +5,11 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import network.ApiBuilder;
+import api.ApiBuilder;
 import app.locale.resources.TextSource;
 import ru.mibetec.base.model.database.DatabaseProvider;
 import ru.mibetec.model.courier.CourierProvider;
-import utils.Clock;
+import time.Clock;
 
 /**
  * Dagger factory for VehicleRepository via module.createVehicleProvider; it stores providers only
@@ -53,7 +53,7 @@ public final class VehicleProviderFactory2 implements Factory<VehicleRepository>
   public static VehicleRepository provideVehicleProvider(VehicleProviderFactory module,
       ApiBuilder databaseProvider, CourierProvider courierProvider, DatabaseProvider storageProvider,
       TextSource localeProvider, Clock analyticsProvider) {
-    return Preconditions.e(module.createVehicleProvider(databaseProvider, courierProvider, storageProvider, localeProvider, analyticsProvider));
+    return Preconditions.checkNotNullFromProvides(module.createVehicleProvider(databaseProvider, courierProvider, storageProvider, localeProvider, analyticsProvider));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package ru.mibetec.model.vehicle
 
 import android.graphics.Bitmap
-import mj.Completable
-import mj.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.model.vehicle.local.CourierTransportType
 import ru.mibetec.model.vehicle.local.VehicleType

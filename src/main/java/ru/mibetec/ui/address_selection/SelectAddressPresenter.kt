@@ -17,6 +17,7 @@ import com.talledor.base.permissions.RationaleCallback
 import suggestion.AddressSuggestion
 import navigation.AddressSelectionCoordinator
 import listitem.SuggestionItem
+import my.delivery.R
 
 class SelectAddressPresenter(
     private val strings: Strings,

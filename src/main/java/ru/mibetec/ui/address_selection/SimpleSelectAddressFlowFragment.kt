@@ -12,6 +12,7 @@ import ru.mibetec.base.ui.databinding.TrivialFlowFragmentBinding
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.shared.AddressSelectionMode
+import my.delivery.R
 
 /**
  * Флоу выбора адреса, который отдаёт результат в коллбэк

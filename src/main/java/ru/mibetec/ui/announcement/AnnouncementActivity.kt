@@ -3,8 +3,8 @@ package ru.mibetec.ui.announcement
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import resources.AnnouncementIds
-import resources.AnnouncementLayouts
+import my.delivery.R.id as AnnouncementIds
+import my.delivery.R.layout as AnnouncementLayouts
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.base.ui.base.ScreenFactoryContract
 import ru.mibetec.ui.announcement.flow.AnnouncementFlowFragment
@@ -19,7 +19,7 @@ class AnnouncementActivity : ScreenFactoryContract() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(AnnouncementLayouts.activityAnnouncement)
+        setContentView(AnnouncementLayouts.activity_announcement)
         // The flow screen is opened only on a fresh start. After recreation, super.onCreate has
         // already restored the existing fragments.
         savedInstanceState?.let {

@@ -10,6 +10,7 @@ import ru.mibetec.base.ui.base.BaseActivity
 import ru.mibetec.base.ui.base.FlowScreen
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.base.ui.trivial.TrivialFlowFragment
+import my.delivery.R
 
 class CheckInIssuesActivity : BaseActivity() {
     override val layoutId: Int = R.id.fragment_container

@@ -27,6 +27,7 @@ import ru.mibetec.model.analytics.screens.OtherScreen
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.fail_delivery.local.CheckinIssue
 import ru.mibetec.ui.checkin_issues.databinding.CheckinIssuesFragmentBinding
+import my.delivery.R
 
 class CheckInIssuesFragment : BaseMoxyFragment<CheckInIssuesPresenter>(), CheckInIssuesView {
     override val presenter: CheckInIssuesPresenter by moxyPresenter {

@@ -18,6 +18,7 @@ import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order_batch.OrderBatchProvider
+import my.delivery.R
 
 class CheckInIssuesPresenter(
     private val orderId: String,

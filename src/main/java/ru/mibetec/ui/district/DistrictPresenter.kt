@@ -10,6 +10,7 @@ import ru.mibetec.base.ui.adapter.items.retry.RetryItem
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.district.DistrictProvider
+import my.delivery.R
 
 class DistrictPresenter(
     private val coordinator: DistrictCoordinator,

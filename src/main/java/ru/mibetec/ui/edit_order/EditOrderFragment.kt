@@ -17,6 +17,7 @@ import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.screens.OrderDetailsEditing
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.ui.edit_order.databinding.EditOrderFragmentBinding
+import my.delivery.R
 
 class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView {
 

@@ -21,6 +21,7 @@ import ru.mibetec.model.fail_delivery.local.FailDeliveryException
 import ru.mibetec.model.fail_delivery.local.FailDeliveryIssue
 import ru.mibetec.model.fail_delivery.local.ReturnAddressAllowedField
 import ru.mibetec.model.shared.AddressSelectionMode
+import my.delivery.R
 
 /**
  * Presenter for the return options shown after a failed delivery. Which sections are editable

@@ -1,8 +1,8 @@
 package com.zenberel.delivery.model.announcement
 
 import com.zenberel.delivery.model.announcement.local.Announcement
-import mj.Completable
-import mj.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Callers refresh, read the unread list, then mark single announcements as read.

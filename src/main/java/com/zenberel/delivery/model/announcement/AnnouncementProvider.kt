@@ -5,8 +5,8 @@ import com.zenberel.delivery.model.announcement.local.Announcement
 import com.zenberel.delivery.model.announcement.local.AnnouncementListNetworkResource
 import fd.AnnouncementApi
 import fd.LastReadAnnouncementRequest
-import mj.Completable
-import mj.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import ru.mibetec.base.logging.logError
 
 @SuppressLint("CheckResult")

@@ -1,8 +1,8 @@
 package com.zenberel.delivery.model.announcement
 
-import an.Clock
+import time.Clock
 import com.zenberel.delivery.model.announcement.local.AnnouncementListNetworkResource
-import dn.ApiBuilder
+import api.ApiBuilder
 import fd.AnnouncementApi
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.base.model.network.ApiType

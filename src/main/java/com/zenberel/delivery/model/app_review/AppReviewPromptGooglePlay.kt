@@ -3,6 +3,7 @@ package com.zenberel.delivery.model.app_review
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import io.reactivex.Completable
@@ -37,14 +38,14 @@ class AppReviewPromptGooglePlay(
         // The attempt is recorded before the request, so a failed or quota-limited request still
         // blocks new attempts for the next hour.
         appReviewProvider.markReviewAttempt()
-        reviewManager.requestReviewFlow().a { request ->
+        reviewManager.requestReviewFlow().addOnCompleteListener { request ->
             onReviewInfoRequested(request)
         }
     }
 
-    private fun onReviewInfoRequested(request: w9.d_2<ReviewInfo>) {
-        if (request.i()) {
-            val reviewInfo = request.g()
+    private fun onReviewInfoRequested(request: Task<ReviewInfo>) {
+        if (request.isSuccessful) {
+            val reviewInfo = request.result
 
             val flow = reviewManager.launchReviewFlow(activity, reviewInfo)
 
@@ -53,18 +54,18 @@ class AppReviewPromptGooglePlay(
             // that the dialog appeared. With no pause, the timeout only logs an error, the display
             // is not recorded, and the prompt can be tried again after the hour.
             awaitActivityPaused()
-                .observeOn(qm.c_2.d())
+                .observeOn(qm.Schedulers.mainThread())
                 .subscribe({
                     onReviewDialogDisplayed()
                 }, { error -> Log.logErrorWithTag(TAG, "App review dialog wasn't displayed", error) })
                 .disposeQuietly()
 
-            flow.c { error ->
+            flow.addOnFailureListener { error ->
                 onReviewFlowLaunchFailed(error)
             }
         } else {
-            Logger2.logException(Exception("Failed to request Review Flow", request.f()))
-            Log.logErrorWithTag(TAG, "App review dialog wasn't displayed", request.f())
+            Logger2.logException(Exception("Failed to request Review Flow", request.exception))
+            Log.logErrorWithTag(TAG, "App review dialog wasn't displayed", request.exception)
         }
     }
 

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.app_review
 
 import android.content.SharedPreferences
 import time.Clock
-import dates.DateFormatter2
+import ru.mibetec.base.formatter.date.DateFormatter2
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import org.joda.time.DateTime

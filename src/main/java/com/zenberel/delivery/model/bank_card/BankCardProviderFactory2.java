@@ -7,7 +7,7 @@ import api.ApiBuilder;
 
 import ru.mibetec.model.courier.CourierProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory producing a BankCardService. Nothing is cached here, so every get() resolves both
@@ -41,7 +41,7 @@ public final class BankCardProviderFactory2 implements Factory<BankCardService> 
    */
   public static BankCardService provideBankCardProvider(BankCardProviderFactory module,
       ApiBuilder dataSource, CourierProvider courierProvider) {
-    return Preconditions.e(module.create(dataSource, courierProvider));
+    return Preconditions.checkNotNullFromProvides(module.create(dataSource, courierProvider));
   }
 
   public static BankCardProviderFactory2 create(BankCardProviderFactory module,

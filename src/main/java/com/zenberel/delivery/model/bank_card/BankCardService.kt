@@ -1,8 +1,8 @@
 package com.zenberel.delivery.model.bank_card
 
 import bankcard.BankCardBindingPage
-import mj.a_2
-import mj.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Bank card operations.
@@ -12,10 +12,10 @@ interface BankCardService {
     /**
      * Requests a contents of a bank card binding page.
      */
-    fun requestBankCardBindingPage(): t_2<BankCardBindingPage>
+    fun requestBankCardBindingPage(): Single<BankCardBindingPage>
 
     /**
      * Unbinds a bank card from a courier account.
      */
-    fun unbindBankCard(): a_2
+    fun unbindBankCard(): Completable
 }

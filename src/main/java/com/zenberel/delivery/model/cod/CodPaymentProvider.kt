@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.cod
 import android.content.Context
 import android.os.Build
 import androidx.core.content.edit
-import clock.Clock
+import time.Clock
 import codapi.ChoosePaymentTypeRequest
 import codapi.CodPaymentApi
 import codapi.ShareCodPaymentRequest
@@ -14,7 +14,7 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract.Action
 import com.zenberel.delivery.notifications.push_services.local.NotificationType
 import com.zenberel.delivery.notifications.push_services.local.PushNotification
-import dates.DateFormatter2
+import ru.mibetec.base.formatter.date.DateFormatter2
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -42,7 +42,7 @@ import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.CodPaymentType
 import ru.mibetec.model.order.local.Order
-import scheduling.AppSchedulers
+import qm.Schedulers
 
 class CodPaymentProvider(
     private val appClientConfig: LocalAppConfig,
@@ -120,7 +120,7 @@ class CodPaymentProvider(
                 /* initialDelay = */ 0,
                 /* period = */ appClientConfig.codPaymentStatusPollInterval.millis,
                 /* unit = */ TimeUnit.MILLISECONDS,
-                /* scheduler = */ AppSchedulers.background()
+                /* scheduler = */ Schedulers.background()
             )
                 .flatMapMaybe { queryCodPaymentApiAsMaybe(id) }
         // Polling starts at once and repeats every poll interval, and pushes for this id are

@@ -8,7 +8,7 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import clock.Clock;
+import time.Clock;
 
 import api.ApiBuilder;
 
@@ -17,7 +17,7 @@ import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.location.LocationTrackingProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for CodPaymentProvider. It stores the module and nine providers, and caches nothing.
@@ -85,7 +85,7 @@ public final class CodPaymentProviderFactory2 implements Factory<CodPaymentProvi
       GlobalPushHandlerContract pushHandler, DeviceInfoProvider2 deviceInfo, Database database,
       Context context, CourierProvider courierProvider,
       LocationTrackingProvider locationTrackingProvider) {
-    return Preconditions.e(module.create(dataSource, paymentSettings, appConfig, pushHandler, deviceInfo, database, context, courierProvider, locationTrackingProvider));
+    return Preconditions.checkNotNullFromProvides(module.create(dataSource, paymentSettings, appConfig, pushHandler, deviceInfo, database, context, courierProvider, locationTrackingProvider));
   }
 
   /**

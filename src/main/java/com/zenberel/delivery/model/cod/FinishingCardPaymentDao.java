@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import converters.DateTimeConverter;
+import converter.DateTimeConverter;
 import converters.JsonConverter;
 
 import java.util.ArrayList;
@@ -17,10 +17,10 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.json.JSONObject;
 
-import roomutil.CursorColumns;
-import roomutil.DatabaseQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for FinishingCardPayment rows. The data field is stored as a JSON string and the timestamp
@@ -48,7 +48,7 @@ public final class FinishingCardPaymentDao implements CodPaymentDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, PendingCodPayment value) {
+      public void bind(SupportSQLiteStatement stmt, PendingCodPayment value) {
         // Bind positions are 1-based and follow the column list above. Reordering the columns
         // means reordering these binds.
         stmt.bindLong(1, value.getCodPaymentId());
@@ -92,7 +92,7 @@ public final class FinishingCardPaymentDao implements CodPaymentDao {
     // throws.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfPendingCodPayment.i(payment);
+      __insertionAdapterOfPendingCodPayment.insert(payment);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -104,7 +104,7 @@ public final class FinishingCardPaymentDao implements CodPaymentDao {
     __db.assertNotSuspendingTransaction();
     // Binding happens before the transaction, and release is in finally, so the statement is
     // returned even when execute throws. An id with no row deletes nothing and raises no error.
-    final SqlStatement _stmt = __preparedStmtOfRemove.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfRemove.acquire();
     _stmt.bindLong(1, paymentId);
     __db.beginTransaction();
     try {
@@ -135,13 +135,13 @@ public final class FinishingCardPaymentDao implements CodPaymentDao {
       _statement.bindString(_argIndex, addressId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DatabaseQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCodPaymentId = CursorColumns.getColumnIndexOrThrow(_cursor, "codPaymentId");
-      final int _cursorIndexOfOrderId = CursorColumns.getColumnIndexOrThrow(_cursor, "orderId");
-      final int _cursorIndexOfAddressId = CursorColumns.getColumnIndexOrThrow(_cursor, "addressId");
-      final int _cursorIndexOfData = CursorColumns.getColumnIndexOrThrow(_cursor, "data");
-      final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfCodPaymentId = CursorUtil.getColumnIndexOrThrow(_cursor, "codPaymentId");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       final PendingCodPayment _result;
       // Only the first matching row is used. The query has no ORDER BY, so when several rows share
       // the order and address, which one is returned is not fixed. Returns null when nothing
@@ -187,7 +187,7 @@ public final class FinishingCardPaymentDao implements CodPaymentDao {
     } finally {
       // The cursor is closed and the statement handed to l() whether mapping succeeds or throws.
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -196,13 +196,13 @@ public final class FinishingCardPaymentDao implements CodPaymentDao {
     final String _sql = "SELECT * FROM FinishingCardPayment";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DatabaseQueries.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCodPaymentId = CursorColumns.getColumnIndexOrThrow(_cursor, "codPaymentId");
-      final int _cursorIndexOfOrderId = CursorColumns.getColumnIndexOrThrow(_cursor, "orderId");
-      final int _cursorIndexOfAddressId = CursorColumns.getColumnIndexOrThrow(_cursor, "addressId");
-      final int _cursorIndexOfData = CursorColumns.getColumnIndexOrThrow(_cursor, "data");
-      final int _cursorIndexOfTimestamp = CursorColumns.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfCodPaymentId = CursorUtil.getColumnIndexOrThrow(_cursor, "codPaymentId");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "addressId");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       // An empty table gives an empty list, never null. Row order is unspecified because there is
       // no ORDER BY.
       final List<PendingCodPayment> _result = new ArrayList<PendingCodPayment>(_cursor.getCount());
@@ -244,7 +244,7 @@ public final class FinishingCardPaymentDao implements CodPaymentDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 

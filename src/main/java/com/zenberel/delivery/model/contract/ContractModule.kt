@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.contract
 
-import network.ApiBuilder
-import repository.ContractRepository
+import api.ApiBuilder
+import contract.ContractRepository
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.courier.CourierProvider

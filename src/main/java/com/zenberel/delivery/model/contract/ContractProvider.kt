@@ -3,9 +3,8 @@ package com.zenberel.delivery.model.contract
 import com.zenberel.delivery.model.contract.model.entity.ContractEntity
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
 import com.zenberel.delivery.model.contract.model.entity.toDetailedContract
-import common.AppSchedulers
-import common.ContractRepository
-import ids.ContractId
+import contract.ContractRepository
+import contracts.ContractId
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -164,7 +163,7 @@ class ContractProvider(
                 if (error is NoSuchElementException) {
                     // Контрактов нет, надо очистить локальный кэш
                     Completable.fromAction { dao.clear() }
-                        .subscribeOn(AppSchedulers.io())
+                        .subscribeOn(Schedulers.io())
                         .andThen(Single.error(NoSuchElementException()))
                 } else {
                     // Если не удается загрузить, пытаемся читать из локального кэша

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.model.database.DatabaseProvider;
 import ru.mibetec.model.courier.CourierProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Factory for ContractProvider. It caches nothing. Every get() resolves the data source, courier
@@ -52,6 +52,6 @@ public final class ContractProviderFactory implements Factory<ContractProvider> 
    */
   public static ContractProvider provideContractProvider(ContractModule contractModule,
       ApiBuilder dataSource, CourierProvider courierProvider, DatabaseProvider databaseProvider) {
-    return Preconditions.e(contractModule.createContractProvider(dataSource, courierProvider, databaseProvider));
+    return Preconditions.checkNotNullFromProvides(contractModule.createContractProvider(dataSource, courierProvider, databaseProvider));
   }
 }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.contract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import repository.ContractRepository;
+import contract.ContractRepository;
 
 /**
  * Abstract, so it cannot be instantiated. Its only member is a static method.
@@ -11,6 +11,6 @@ import repository.ContractRepository;
 public abstract class ContractRepositoryFactory implements Factory<ContractRepository> {
   public static ContractRepository provideContractRepository(ContractModule contractModule,
       ContractProvider contractProvider) {
-    return Preconditions.e(contractModule.provideRepository(contractProvider));
+    return Preconditions.checkNotNullFromProvides(contractModule.provideRepository(contractProvider));
   }
 }

@@ -2,8 +2,8 @@ package com.zenberel.delivery.model.help
 
 import com.zenberel.delivery.model.help.local.HelpElement
 import com.zenberel.delivery.model.help.local.HelpType
-import mj.o_2
-import mj.t_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Help content per HelpType: refresh if needed, force refresh, read the cache, or observe the
@@ -11,12 +11,12 @@ import mj.t_2
  */
 interface HelpDataSource {
 
-    fun updateHelpIfNeeded(type: HelpType): t_2<List<HelpElement>>
+    fun updateHelpIfNeeded(type: HelpType): Single<List<HelpElement>>
 
-    fun updateHelp(type: HelpType): t_2<List<HelpElement>>
+    fun updateHelp(type: HelpType): Single<List<HelpElement>>
 
     fun getCachedHelp(type: HelpType): List<HelpElement>
 
-    fun getHelpRootObservable(type: HelpType): o_2<List<HelpElement>>
+    fun getHelpRootObservable(type: HelpType): Observable<List<HelpElement>>
 
 }

@@ -3,8 +3,8 @@ package com.zenberel.delivery.model.help
 import com.zenberel.delivery.model.help.local.HelpElement
 import com.zenberel.delivery.model.help.local.HelpNetworkResource
 import com.zenberel.delivery.model.help.local.HelpType
-import mj.o_2
-import mj.t_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import remote.HelpApi
 import ru.mibetec.base.model.database.DaoProvider
 import time.Clock
@@ -28,11 +28,11 @@ class HelpProvider(
     }
 
 
-    override fun updateHelpIfNeeded(type: HelpType): t_2<List<HelpElement>> =
-        resource(type).updateIfNeeded().z { it.data }
+    override fun updateHelpIfNeeded(type: HelpType): Single<List<HelpElement>> =
+        resource(type).updateIfNeeded().map { it.data }
 
-    override fun updateHelp(type: HelpType): t_2<List<HelpElement>> =
-        resource(type).update().z { it.data }
+    override fun updateHelp(type: HelpType): Single<List<HelpElement>> =
+        resource(type).update().map { it.data }
 
     /**
      * Reads the map directly instead of calling resource(), so a type never requested returns an
@@ -41,7 +41,7 @@ class HelpProvider(
     override fun getCachedHelp(type: HelpType): List<HelpElement> =
         networkResources[type]?.getCurrentData() ?: emptyList()
 
-    override fun getHelpRootObservable(type: HelpType): o_2<List<HelpElement>> =
-        resource(type).observable().r { it.data?.isNotEmpty() == true }.L { it.data }
+    override fun getHelpRootObservable(type: HelpType): Observable<List<HelpElement>> =
+        resource(type).observable().filter { it.data?.isNotEmpty() == true }.map { it.data }
 
 }

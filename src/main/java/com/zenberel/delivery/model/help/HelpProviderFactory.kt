@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.help
 
-import network.ApiBuilder
+import api.ApiBuilder
 import remote.HelpApi
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.base.model.network.ApiType

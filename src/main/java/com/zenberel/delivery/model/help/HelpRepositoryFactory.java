@@ -36,7 +36,7 @@ public final class HelpRepositoryFactory implements Factory<HelpDataSource> {
 
     public static HelpDataSource provideHelpRepository(HelpProviderFactory module, ApiBuilder sessionProvider, DatabaseProvider databaseProvider, Clock apiProvider) {
         
-        return Preconditions.e(module.createHelpProvider(sessionProvider, databaseProvider, apiProvider));
+        return Preconditions.checkNotNullFromProvides(module.createHelpProvider(sessionProvider, databaseProvider, apiProvider));
     }
 
     @Override

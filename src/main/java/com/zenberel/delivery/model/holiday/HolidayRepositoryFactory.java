@@ -44,7 +44,7 @@ public final class HolidayRepositoryFactory implements Factory<HolidayRepository
      */
     public static HolidayRepository provideHolidayRepository(HolidayModule module, CountryProvider countryProvider, AppConfigSource appConfigProvider, Clock apiProvider, Context contextProvider) {
         
-        return Preconditions.e(module.create(countryProvider, appConfigProvider, apiProvider, contextProvider));
+        return Preconditions.checkNotNullFromProvides(module.create(countryProvider, appConfigProvider, apiProvider, contextProvider));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class HolidayWatchdogWorkerAssistedFactory implements HolidayWatchd
     }
 
     public static Provider<HolidayWatchdogWorker.Factory> create(HolidayWatchdogWorkerFactory factory) {
-        return InstanceFactory.a(new HolidayWatchdogWorkerAssistedFactory(factory));
+        return InstanceFactory.create(new HolidayWatchdogWorkerAssistedFactory(factory));
     }
 
     @Override

@@ -14,7 +14,7 @@ import remote.MarkPopupDisplayedRequest
 import remote.OnDemandPopupApi
 import remote.RejectOrderRequest
 
-import network.ApiBuilder
+import api.ApiBuilder
 
 import elmerel.ElmeRelStatus
 

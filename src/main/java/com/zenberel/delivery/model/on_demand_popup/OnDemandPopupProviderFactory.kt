@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.on_demand_popup
 
-import network.ApiBuilder
+import api.ApiBuilder
 
 import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order.OrderProviderContract

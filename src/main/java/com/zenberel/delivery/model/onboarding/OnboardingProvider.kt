@@ -2,13 +2,13 @@ package com.zenberel.delivery.model.onboarding
 
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
 import io.reactivex.disposables.Disposable
-import mj.Completable
-import mj.Maybe
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import org.joda.time.Duration
 import ru.mibetec.base.utils.ExponentialBackoff
 import ru.mibetec.base.utils.retryWithBackoff
 import ru.mibetec.model.courier.CourierProvider
-import se.Onboarding
+import onboarding.Onboarding
 import te.OnboardingApi
 import te.OnboardingViewedRequest
 import te.WatchedVideo

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.onboarding
 
-import dn.ApiBuilder
+import api.ApiBuilder
 import ru.mibetec.model.courier.CourierProvider
 import te.OnboardingApi
 import ue.OnboardingSettings

@@ -2,8 +2,8 @@ package com.zenberel.delivery.model.onboarding
 
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
 import io.reactivex.disposables.Disposable
-import mj.Maybe
-import se.Onboarding
+import io.reactivex.Maybe
+import onboarding.Onboarding
 import te.WatchedVideo
 
 interface OnboardingSource {

@@ -9,7 +9,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.CompletableSubject
 import java.util.concurrent.TimeUnit
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.Order
@@ -49,7 +49,7 @@ private fun OrderRepository.awaitOrderIsActiveResponse(orderId: String): Complet
     // defer makes each retry call updateOrder again instead of replaying one result.
     return Single
         .defer { updateOrder(orderId) }
-        .subscribeOn(c_2.c())
+        .subscribeOn(Schedulers.io())
         .flatMapCompletable { order ->
             if (order.type == Order.Type.ACTIVE) {
                 Log.logDebugWithTag("AwaitActive", "Order became active by http request")

@@ -6,10 +6,10 @@ import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.model.order_popup.local.OrderPopupType
 import com.zenberel.delivery.model.urgent_popup.local.UrgentOrderPopup
 import com.zenberel.delivery.notifications.push_services.local.NotificationType
-import mj.a_2
-import mj.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import order.popup.OrderPopupActions
-import schedulers.MainSchedulers
+import qm.Schedulers
 import elmerel.ElmeRelStatus
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order_batch.OrderBatchProvider
@@ -31,28 +31,28 @@ class OrderPopupProvider(
      * These when blocks cover every OrderPopupType, so a new type will not compile until each
      * method here handles it.
      */
-    override fun show(orderPopup: OrderPopup): a_2 =
+    override fun show(orderPopup: OrderPopup): Completable =
             when (orderPopup.type) {
                 OrderPopupType.ON_DEMAND -> onDemandPopupProvider.show(orderPopup)
                 OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.show(orderPopup)
             }
 
-    override fun dismiss(orderPopup: OrderPopup): a_2 =
+    override fun dismiss(orderPopup: OrderPopup): Completable =
             when (orderPopup.type) {
                 OrderPopupType.ON_DEMAND -> onDemandPopupProvider.dismiss(orderPopup)
                 // Urgent popups make no dismiss call of their own here. Only ON_DEMAND popups
                 // reach a provider.
-                OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> a_2.i()
-            }.K(MainSchedulers.network)
+                OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> Completable.complete()
+            }.subscribeOn(Schedulers.network)
 
-    override fun getEjectionBanStatus(orderPopup: OrderPopup): t_2<ElmeRelStatus> =
+    override fun getEjectionBanStatus(orderPopup: OrderPopup): Single<ElmeRelStatus> =
             when (orderPopup.type) {
                 OrderPopupType.ON_DEMAND -> onDemandPopupProvider.getEjectionBanStatus(orderPopup)
                 OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.getEjectionBanStatus(orderPopup)
-                        .R(ElmeRelStatus(false))
+                        .onErrorReturnItem(ElmeRelStatus(false))
             }
 
-    override fun close(orderPopup: OrderPopup): a_2 =
+    override fun close(orderPopup: OrderPopup): Completable =
             when (orderPopup.type) {
                 OrderPopupType.ON_DEMAND -> onDemandPopupProvider.close(orderPopup)
                 OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.close(orderPopup)
@@ -62,12 +62,12 @@ class OrderPopupProvider(
      * This dispatches on orderListItemType, not on the popup type, so one popup type can load
      * either an order or a batch.
      */
-    override fun loadOrderListItem(orderPopup: OrderPopup): t_2<OrderListItem> =
+    override fun loadOrderListItem(orderPopup: OrderPopup): Single<OrderListItem> =
             when (orderPopup.orderListItemType) {
                 OrderListItemType.ORDER ->
-                    orderProvider.loadOrder(orderPopup.orderListItemId, orderPopup.shouldHideDropOffAddressed).z { it as OrderListItem }
+                    orderProvider.loadOrder(orderPopup.orderListItemId, orderPopup.shouldHideDropOffAddressed).map { it as OrderListItem }
                 OrderListItemType.BATCH ->
-                    orderBatchProvider.loadOrderBatch(orderPopup.orderListItemId.toLong(), orderPopup.shouldHideDropOffAddressed).z { it as OrderListItem }
+                    orderBatchProvider.loadOrderBatch(orderPopup.orderListItemId.toLong(), orderPopup.shouldHideDropOffAddressed).map { it as OrderListItem }
             }
 
     /**

@@ -48,7 +48,7 @@ public final class OrderPopupProviderFactory2 implements Factory<OrderPopupSourc
     * can build a source without Provider wrappers.
     */
    public static OrderPopupSource provideOrderPopup(OrderPopupProviderFactory instance, OrderPopupActions dataProvider, OnDemandPopupProviderContract onDemandPopupController, OrderRepository orderProvider, OrderBatchProvider2 orderBatchProvider) {
-      return Preconditions.e(instance.create(dataProvider, onDemandPopupController, orderProvider, orderBatchProvider));
+      return Preconditions.checkNotNullFromProvides(instance.create(dataProvider, onDemandPopupController, orderProvider, orderBatchProvider));
    }
 
    @Override // javax.inject.Provider

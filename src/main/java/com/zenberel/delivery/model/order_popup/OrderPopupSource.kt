@@ -2,8 +2,8 @@ package com.zenberel.delivery.model.order_popup
 
 import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.notifications.push_services.local.NotificationType
-import mj.a_2
-import mj.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import elmerel.ElmeRelStatus
 import ru.mibetec.model.shared.order_list.OrderListItem
 
@@ -12,10 +12,10 @@ import ru.mibetec.model.shared.order_list.OrderListItem
  * other methods act on an existing popup.
  */
 interface OrderPopupSource {
-    fun show(orderPopup: OrderPopup): a_2
-    fun dismiss(orderPopup: OrderPopup): a_2
-    fun getEjectionBanStatus(orderPopup: OrderPopup): t_2<ElmeRelStatus>
-    fun close(orderPopup: OrderPopup): a_2
-    fun loadOrderListItem(orderPopup: OrderPopup): t_2<OrderListItem>
+    fun show(orderPopup: OrderPopup): Completable
+    fun dismiss(orderPopup: OrderPopup): Completable
+    fun getEjectionBanStatus(orderPopup: OrderPopup): Single<ElmeRelStatus>
+    fun close(orderPopup: OrderPopup): Completable
+    fun loadOrderListItem(orderPopup: OrderPopup): Single<OrderListItem>
     fun createPopup(type: NotificationType, extras: Map<String, String>): OrderPopup
 }

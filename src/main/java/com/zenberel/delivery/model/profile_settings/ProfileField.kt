@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.profile_settings
 
-import network.toApiString
+import dates.toApiString
 
 data class ProfileField(val key: String, val value: String?) {
     /**

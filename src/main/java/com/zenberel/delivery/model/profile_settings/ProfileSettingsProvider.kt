@@ -224,8 +224,8 @@ class ProfileSettingsProvider(
                     blocks = listOf(
                             ProfileSettingsDesctiptionText("passport_description", R.string.passport_what_for_desription),
                             ProfileSettingsPassportRussia(),
-                            ProfileSettingsPhotoField(PassportRequisites.passportPhoto(), fullScreenMode = true),
-                            ProfileSettingsPhotoField(PassportRequisites.passportRegistrationPhoto(), fullScreenMode = true),
+                            ProfileSettingsPhotoField(PassportRequisites.passportPhoto(), isHiddenWhenNotEditable = true),
+                            ProfileSettingsPhotoField(PassportRequisites.passportRegistrationPhoto(), isHiddenWhenNotEditable = true),
                             ProfileSettingsInstructionLink("passport_instruction", R.string.how_to_make_good_photo, R.string.how_to_make_good_photo, KnownInstructionType.HOW_TO_MAKE_PHOTO)
 
                     ),

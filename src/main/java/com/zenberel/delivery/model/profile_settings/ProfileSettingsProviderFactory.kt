@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.profile_settings
 
 import app.di.UploadRequisiteFileApi
-import network.ApiBuilder
+import api.ApiBuilder
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider

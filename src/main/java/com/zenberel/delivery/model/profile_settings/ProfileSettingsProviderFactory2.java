@@ -51,7 +51,7 @@ public final class ProfileSettingsProviderFactory2 implements Factory<ProfileSet
     * distinct type, so a swapped pair fails to compile.
     */
    public static ProfileSettingsProvider provideProfileSettingsProvider(ProfileSettingsProviderFactory instance, ApiBuilder dataStore, Country country, AppConfigSource appConfigProvider, ServerLocaleProvider serverLocaleProvider, CourierProvider courierProvider) {
-      return Preconditions.e(instance.createProfileSettingsProvider(dataStore, country, appConfigProvider, serverLocaleProvider, courierProvider));
+      return Preconditions.checkNotNullFromProvides(instance.createProfileSettingsProvider(dataStore, country, appConfigProvider, serverLocaleProvider, courierProvider));
    }
 
    @Override // javax.inject.Provider

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.promo
 
 import api.error.ApiError
-import mj.a_2
+import io.reactivex.Completable
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.model.analytics.Analytics
@@ -17,14 +17,14 @@ class PromoCodeProvider(
         Analytics.logEvent(PromoCodeActivation(promoCode))
     }
 
-    override fun validatePromoCode(promoCode: String): a_2 {
-        return api.validatePromoCode(PromoCodeRequest(promoCode)).t { apiResult ->
+    override fun validatePromoCode(promoCode: String): Completable {
+        return api.validatePromoCode(PromoCodeRequest(promoCode)).flatMapCompletable { apiResult ->
             val mappedErrorCodes = apiResult.errors
             // A null error list and an empty one both count as a pass, so an ApiException is never
             // built from an empty code set.
             if (mappedErrorCodes.isNullOrEmpty()) {
                 // результат-ок
-                a_2.i()
+                Completable.complete()
             } else {
                 // ошибка валидации промокода
                 val mappedErrors = mappedErrorCodes.map { errorCode ->
@@ -35,13 +35,13 @@ class PromoCodeProvider(
                         it.toString().equals(errorCode, ignoreCase = true)
                     } ?: ApiErrorCode.UNKNOWN_ERROR
                 }.toSet()
-                a_2.t(ApiException(ApiError(mappedErrors, apiResult.parameterErrors)))
+                Completable.error(ApiException(ApiError(mappedErrors, apiResult.parameterErrors)))
             }
         }
     }
 
-    override fun submitPromoCode(promoCode: String): a_2 {
-        return api.submitPromoCode(PromoCodeRequest(promoCode)).x().p {
+    override fun submitPromoCode(promoCode: String): Completable {
+        return api.submitPromoCode(PromoCodeRequest(promoCode)).ignoreElement().doOnComplete {
             // The event carries the promo code exactly as passed in, with no trimming or
             // normalising.
             trackActivation(promoCode)

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.promo
 
-import dn.ApiBuilder
+import api.ApiBuilder
 import ze.PromoCodeApi
 
 class PromoCodeProviderFactory {

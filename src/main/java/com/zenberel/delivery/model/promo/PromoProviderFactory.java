@@ -26,7 +26,7 @@ public final class PromoProviderFactory implements Factory<PromoCodeService> {
    }
 
    public static PromoCodeService providePromo(PromoCodeProviderFactory instance, ApiBuilder dataStore) {
-      return Preconditions.e(instance.create(dataStore));
+      return Preconditions.checkNotNullFromProvides(instance.create(dataStore));
    }
 
    @Override // javax.inject.Provider

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.registration
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.registration.remote.VerificationCodeApi
 import cache.di.MarketingSettingsProvider
-import network.ApiBuilder
+import api.ApiBuilder
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.device_id.DeviceIdProvider2

@@ -82,7 +82,7 @@ public final class RegistrationInteractorFactory implements Factory<Registration
     * call does not compile.
     */
    public static RegistrationApi provideRegistrationInteractor(RegistrationFactory instance, AppConfigSource appConfigProvider, AttributionTracker attributionProvider, AuthorizationProvider authorizationProvider, Clock eventLogger, CountryProvider countryProvider, CourierProvider courierProvider, MarketingSettingsProvider registrationHelper, PushTokenStore tokenProvider, ServerLocaleProvider serverLocaleProvider, PhoneFormatUtils phoneFormatter, VerificationCodeProvider verificationCodeProvider) {
-      return Preconditions.e(instance.createRegistrationProvider(appConfigProvider, attributionProvider, authorizationProvider, eventLogger, countryProvider, courierProvider, registrationHelper, tokenProvider, serverLocaleProvider, phoneFormatter, verificationCodeProvider));
+      return Preconditions.checkNotNullFromProvides(instance.createRegistrationProvider(appConfigProvider, attributionProvider, authorizationProvider, eventLogger, countryProvider, courierProvider, registrationHelper, tokenProvider, serverLocaleProvider, phoneFormatter, verificationCodeProvider));
    }
 
    @Override // javax.inject.Provider

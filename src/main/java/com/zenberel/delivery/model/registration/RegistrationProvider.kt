@@ -62,7 +62,7 @@ class RegistrationProvider(
         val effectiveServerLanguage = serverLocaleProvider.getAvailableLanguages().find { it.apiCode == courierApiLang }
         return if (courierApiLang != null && effectiveServerLanguage != courierLanguage) {
             serverLocaleProvider.changeLanguage(courierLanguage)
-                .d(courierProvider.refreshCourier())
+                .andThen(courierProvider.refreshCourier())
                 .onErrorComplete()
         } else {
             Completable.complete()
@@ -158,10 +158,10 @@ class RegistrationProvider(
                 isAgreedToReceiveMarketingNotifications = marketingSettingsProvider.isAgreedToReceiveMarketingNotifications
             )
         }
-            .d(syncServerLocale())
-            .d(appConfigProvider.refreshServerConfig().onErrorComplete())
-            .p { marketingSettingsProvider.sync() }
-            .p { attributionProvider.submit() }
+            .andThen(syncServerLocale())
+            .andThen(appConfigProvider.refreshServerConfig().onErrorComplete())
+            .doOnComplete { marketingSettingsProvider.sync() }
+            .doOnComplete { attributionProvider.submit() }
             .toSingleDefault<PhoneVerificationResult>(PhoneVerificationResult.Success)
             .onErrorReturn { e -> mapVerifyError(phone, code, e) }
     }
@@ -171,10 +171,10 @@ class RegistrationProvider(
         // resubscription.
         return Completable
             .defer { buildSubmitCompletable(builder, this) }
-            .d(syncServerLocale())
-            .d(appConfigProvider.refreshServerConfig().onErrorComplete())
-            .p { marketingSettingsProvider.sync() }
-            .p { attributionProvider.submit() }
+            .andThen(syncServerLocale())
+            .andThen(appConfigProvider.refreshServerConfig().onErrorComplete())
+            .doOnComplete { marketingSettingsProvider.sync() }
+            .doOnComplete { attributionProvider.submit() }
     }
 
     override fun requestVerificationCode(phone: String, sms: Boolean): Single<RequestVerificationCodeResult> {

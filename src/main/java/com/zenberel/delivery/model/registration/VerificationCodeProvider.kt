@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.registration.remote.RequestVerificationCodeRe
 import com.zenberel.delivery.model.registration.remote.VerificationCodeApi
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.model.token.PushTokenStore
@@ -32,8 +32,8 @@ class VerificationCodeProvider(
      */
     fun request(phone: String, sms: Boolean): Single<RequestVerificationCodeResp> {
         val pushTokenSingle = pushTokenProvider.observeTokens()
-            .Z(10L, TimeUnit.SECONDS, c_2.a())
-            .u()
+            .timeout(10L, TimeUnit.SECONDS, Schedulers.computation())
+            .firstOrError()
 
         val requestParamsSingle = pushTokenSingle
             .map { pushToken ->

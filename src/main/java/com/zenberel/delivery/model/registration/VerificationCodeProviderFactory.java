@@ -42,7 +42,7 @@ public final class VerificationCodeProviderFactory implements Factory<Verificati
    }
 
    public static VerificationCodeProvider provideVerificationCodeProvider(RegistrationFactory instance, ApiBuilder dataStore, DeviceIdProvider2 deviceIdProvider, PushTokenStore tokenProvider, PhoneFormatUtils phoneFormatter) {
-      return Preconditions.e(instance.createVerificationCodeProvider(dataStore, deviceIdProvider, tokenProvider, phoneFormatter));
+      return Preconditions.checkNotNullFromProvides(instance.createVerificationCodeProvider(dataStore, deviceIdProvider, tokenProvider, phoneFormatter));
    }
 
    @Override // javax.inject.Provider

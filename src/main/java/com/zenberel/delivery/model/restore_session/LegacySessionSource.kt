@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.restore_session
 
 import ef.LegacyProfile
-import mj.Maybe
+import io.reactivex.Maybe
 
 interface LegacySessionSource {
     /**

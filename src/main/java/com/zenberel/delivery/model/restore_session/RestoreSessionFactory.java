@@ -50,7 +50,7 @@ public final class RestoreSessionFactory implements Factory<LegacySessionSource>
    }
 
    public static LegacySessionSource provideRestoreSession(RestoreSessionProviderFactory instance, DeviceIdProvider2 deviceIdProvider, CountryProvider countryProvider, SessionStore dataStore, CourierAdapters.FullModel courierModel, Context context) {
-      return Preconditions.e(instance.createRestoreSessionProvider(deviceIdProvider, countryProvider, dataStore, courierModel, context));
+      return Preconditions.checkNotNullFromProvides(instance.createRestoreSessionProvider(deviceIdProvider, countryProvider, dataStore, courierModel, context));
    }
 
    @Override // javax.inject.Provider

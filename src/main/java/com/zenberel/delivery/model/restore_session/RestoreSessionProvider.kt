@@ -1,11 +1,11 @@
 package com.zenberel.delivery.model.restore_session
 
 import android.content.Context
-import dn.SessionStore
+import api.SessionStore
 import ef.LegacyProfile
 import ff.UserApi
-import mj.Maybe
-import mj.Observable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import qm.Schedulers
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
@@ -38,7 +38,7 @@ class RestoreSessionProvider(
         // profile to arrive wins. If no session yields a profile, the Maybe completes empty.
         return sortedCountries
             .flatMapMaybe { country: Country ->
-                SessionContentProvider.loadLastSessionMaybe(context, country).j()
+                SessionContentProvider.loadLastSessionMaybe(context, country).onErrorComplete()
             }
             .subscribeOn(Schedulers.async())
             .flatMapMaybe { session -> loadLegacyProfileFromServer(session) }

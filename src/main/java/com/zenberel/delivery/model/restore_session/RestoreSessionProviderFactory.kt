@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.restore_session
 
 import android.content.Context
-import dn.SessionStore
+import api.SessionStore
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.model.courier.remote.CourierAdapters.FullModel

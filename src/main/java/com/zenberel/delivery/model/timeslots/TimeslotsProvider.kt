@@ -11,7 +11,7 @@ import com.zenberel.delivery.model.timeslots.local.GeoKeyPoint
 import com.zenberel.delivery.model.timeslots.local.GeoKeyPointResource
 import com.zenberel.delivery.model.timeslots.local.PlaceType
 import com.zenberel.delivery.model.timeslots.local.Place
-import com.zenberel.delivery.model.timeslots.local.QueryResult
+import com.zenberel.delivery.model.timeslots.local.PlacesQueryResult
 import com.zenberel.delivery.model.timeslots.local.Tag
 import com.zenberel.delivery.model.timeslots.local.TagResource
 import com.zenberel.delivery.model.timeslots.local.Timeslot
@@ -29,9 +29,9 @@ import mf.PlacesQueryApi
 import mf.TimeslotApi
 import mf.toPlace
 
-import mj.Completable
-import mj.Flowable
-import mj.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 
 import my.delivery.R
 
@@ -41,7 +41,7 @@ import org.json.JSONObject
 
 import qm.Schedulers
 
-import qp.ContractId
+import contracts.ContractId
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
@@ -58,9 +58,9 @@ import ru.mibetec.base.utils.isPositive
 import ru.mibetec.base.utils.toStringList
 import ru.mibetec.model.region.RegionProvider2
 import ru.mibetec.model.region.local.Region
-import wj.Provider
+import javax.inject.Provider
 import app.chat.ChatClient
-import an.Clock
+import time.Clock
 
 class TimeslotsProvider(
     private val countryProviderContract: CountryProvider,
@@ -109,7 +109,7 @@ class TimeslotsProvider(
             val workInterval = if (workIntervalJson != null) {
                 val start = LocalTime.parse(workIntervalJson.getString("since"))
                 val end = LocalTime.parse(workIntervalJson.getString("until"))
-                TimeslotFilter.Interval2(start, end)
+                TimeslotFilter.Interval(start, end)
             } else null
             val tagsJson = json.getJSONArrayOrNull("tags")
             val tags = tagsJson?.toStringList().orEmpty().toSet()
@@ -156,8 +156,8 @@ class TimeslotsProvider(
         val json = JSONObject()
         filter.interval?.let { interval ->
             val workIntervalJson = JSONObject()
-            workIntervalJson.put("since", interval.start.toString())
-            workIntervalJson.put("until", interval.end.toString())
+            workIntervalJson.put("since", interval.since.toString())
+            workIntervalJson.put("until", interval.until.toString())
             json.put("work_interval", workIntervalJson)
         }
         json.put("tags", JSONArray(filter.tags))
@@ -189,7 +189,7 @@ class TimeslotsProvider(
 
     fun getTimeslots(): List<Tag> = tagResource.currentData.orEmpty()
 
-    override fun observeGeoKeyPointsChanges(): Flowable<List<GeoKeyPoint>> {
+    override fun getGeoKeyPoints(): Flowable<List<GeoKeyPoint>> {
         return geoKeyPointResource.observe()
             .toFlowable(BackpressureStrategy.DROP)
             .map { it.data.orEmpty() }
@@ -216,7 +216,7 @@ class TimeslotsProvider(
             .apply()
     }
 
-    override fun book(
+    override fun createTimeslot(
         id: Long,
         startPlace: Place,
         endPlace: Place?,
@@ -240,7 +240,7 @@ class TimeslotsProvider(
         timeslotFilterProcessor.onNext(createAndSaveDefaultFilter())
     }
 
-    override fun repeatBooking(id: ContractId, booking: TimeSlotBooking): Completable {
+    override fun bookTimeslot(id: ContractId, booking: TimeSlotBooking): Completable {
         val start = booking.startKeyPointId
         if (start == null) {
             // Fails without a network call when there is no start key point.
@@ -256,19 +256,19 @@ class TimeslotsProvider(
             .onErrorResumeNext { Completable.error(BookingException(it as? ApiException)) }
     }
 
-    override fun queryPlaces(id: Long, type: PlaceType): Single<QueryResult> {
+    override fun getPlaceDetails(id: Long, type: PlaceType): Single<PlacesQueryResult> {
         return queryPlacesApi
             .query(id, type.key)
             .map { it.places.orEmpty().map { dto -> dto.toPlace() } }
-            .subscribeOn(Schedulers.c())
-            .map { QueryResult.Success(it) as QueryResult }
-            .onErrorReturn { QueryResult.Error(it) }
+            .subscribeOn(Schedulers.io())
+            .map { PlacesQueryResult.Success(it) as PlacesQueryResult }
+            .onErrorReturn { PlacesQueryResult.Failure(it) }
     }
 
     override fun getTagsByCodes(codes: List<String>): List<Tag> =
         getTimeslots().filter { codes.contains(it.tagCode) }
 
-    override fun loadTimeslotById(id: Long): Single<Timeslot> = api
+    override fun getTimeslot(id: Long): Single<Timeslot> = api
         .loadTimeslotById(id)
         .map { it.timeSlotDto.toTimeSlot() }
 
@@ -277,7 +277,7 @@ class TimeslotsProvider(
     override fun isSelectionAvailable(): Boolean =
         !preferences.getBoolean(KEY_ONBOARDING_SHOWN, false)
 
-    override fun observeSelectedTimeslot(): Flowable<TimeslotFilter> =
+    override fun observeCurrentFilter(): Flowable<TimeslotFilter> =
         timeslotFilterProcessor.hide()
 
     override fun getCurrentTimeslot(): TimeslotFilter =

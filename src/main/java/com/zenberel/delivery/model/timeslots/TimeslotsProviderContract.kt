@@ -8,9 +8,9 @@ import com.zenberel.delivery.model.timeslots.local.Tag
 import com.zenberel.delivery.model.timeslots.local.Timeslot
 import com.zenberel.delivery.model.timeslots.local.TimeslotFilter
 import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
-import mj.a_2
-import mj.h_2
-import mj.t_2
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import contracts.ContractId
 import ru.mibetec.base.utils.StringValue
 
@@ -19,31 +19,29 @@ import ru.mibetec.base.utils.StringValue
  */
 interface TimeslotsProviderContract {
 
-    val currentTimeslot: TimeslotFilter?
-
     fun getConfirmationMessage(spec: CancellationConfirmationMessageSpec): StringValue?
 
-    val geoKeyPoints: h_2<List<GeoKeyPoint>>
+    fun getGeoKeyPoints(): Flowable<List<GeoKeyPoint>>
 
-    var selectedTimeslot: TimeslotFilter?
+    fun getSelectedTimeslot(): TimeslotFilter
 
     fun resetSelection()
 
     fun unsubscribe()
 
-    fun createTimeslot(id: Long, startPlace: Place, endPlace: Place): a_2
+    fun createTimeslot(id: Long, startPlace: Place, endPlace: Place?): Completable
 
     /**
      * Cancel and book take a ContractId, while create and getTimeslot take a raw Long id. The two
      * kinds of id are distinct types.
      */
-    fun cancelTimeslot(id: ContractId): a_2
+    fun cancelTimeslot(id: ContractId): Completable
 
     fun reload()
 
-    fun bookTimeslot(id: ContractId, booking: TimeSlotBooking): a_2
+    fun bookTimeslot(id: ContractId, booking: TimeSlotBooking): Completable
 
-    fun getPlaceDetails(id: Long, type: PlaceType): t_2<PlacesQueryResult?>
+    fun getPlaceDetails(id: Long, type: PlaceType): Single<PlacesQueryResult>
 
     /**
      * Returns the list directly, unlike the other lookups, so it only sees tags already available
@@ -51,13 +49,17 @@ interface TimeslotsProviderContract {
      */
     fun getTagsByCodes(codes: List<String>): List<Tag>
 
-    fun getTimeslot(id: Long): t_2<Timeslot?>
+    fun getTimeslot(id: Long): Single<Timeslot>
 
-    val cachedGeoKeyPoints: List<GeoKeyPoint>?
+    fun getCachedGeoKeyPoints(): List<GeoKeyPoint>
 
-    val isSelectionAvailable: Boolean
+    fun isSelectionAvailable(): Boolean
 
-    fun observeSelectedTimeslot(): h_2<TimeslotFilter?>
+    fun observeCurrentFilter(): Flowable<TimeslotFilter>
+
+    fun getCurrentTimeslot(): TimeslotFilter
+
+    fun setSelectedTimeslot(filter: TimeslotFilter)
 
     fun clearSelection()
 }

@@ -7,13 +7,13 @@ import com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendarProvider
 import com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider
 import com.zenberel.delivery.model.timeslots.local.GeoKeyPointResource
 import com.zenberel.delivery.model.timeslots.local.TagResource
-import apibuilder.ApiBuilder
-import timeslotcalendarapi.MarkTimeSlotListViewedApi
-import timeslotcalendarapi.TimeSlotCalendarApi
-import timeslotlistapi.TimeSlotListApi
+import api.ApiBuilder
+import calendarapi.MarkTimeSlotListViewedApi
+import calendarapi.TimeSlotCalendarApi
+import listapi.TimeSlotListApi
 import timeslotsapi.QueryPlacesApi
-import timeslotsapi.TagApi
-import timeslotsapi.TimeslotApi
+import mf.TagApi
+import mf.TimeslotApi
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.model.country.CountryProvider
@@ -22,7 +22,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.region.RegionProviderContract
 import time.Clock
-import wj.a_2
+import javax.inject.Provider
 import app.chat.ChatClient
 
 class TimeslotsProviderFactory {
@@ -72,7 +72,7 @@ class TimeslotsProviderFactory {
         contractRepositoryContract: ContractProvider,
         countryProviderContract: CountryProvider,
         regionProviderContract: RegionProviderContract,
-        tagResourceProvider: a_2<TagResource>,
+        tagResourceProvider: Provider<TagResource>,
         chat: ChatClient,
         courierProvider: CourierProvider
     ): TimeslotsProviderContract {

@@ -4,8 +4,8 @@ import app.abtest.AbTestProvider
 import app.payment.TopUpBalancePaymentPage
 import com.zenberel.delivery.model.top_up.local.TopUpError
 import com.zenberel.delivery.model.top_up.local.TopUpException
-import network.ApiBuilder
-import mj.t_2
+import api.ApiBuilder
+import io.reactivex.Single
 import topupapi.TopUpBalanceApi
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.base.model.network.error.ApiException
@@ -28,7 +28,7 @@ class TopUpBalanceProvider(
         name = "TopUpBalanceApi"
     )
 
-    override fun generatePaymentPage(amount: BigDecimal?): t_2<TopUpBalancePaymentPage> {
+    override fun generatePaymentPage(amount: BigDecimal?): Single<TopUpBalancePaymentPage> {
 
         // Under the debt-only option, zero or positive debt is refused before any request; a
         // missing courier or debt still proceeds.
@@ -36,28 +36,28 @@ class TopUpBalanceProvider(
             val debt = courierProvider.courier?.debt
             if (debt != null && !debt.isNegative()) {
                 // No debt now. Refuse request
-                return t_2.q(TopUpException(TopUpError.NO_DEBT_TO_PAY))
+                return Single.error(TopUpException(TopUpError.NO_DEBT_TO_PAY))
             }
         }
 
         // Amount is sent as plain decimal text, so 1E+3 becomes "1000"; null passes null.
         return api.queryTopUpBalancePaymentPage(amount?.toPlainString())
-            .s {
+            .flatMap {
                 // Only the first item is used; an empty or missing list is reported as
                 // NO_DEBT_TO_PAY.
                 val page = it.items?.firstOrNull()?.let { TopUpBalancePaymentPage(it) }
 
                 when (page) {
-                    null -> t_2.q(TopUpException(TopUpError.NO_DEBT_TO_PAY))
-                    else -> t_2.y(page)
+                    null -> Single.error(TopUpException(TopUpError.NO_DEBT_TO_PAY))
+                    else -> Single.just(page)
                 }
-            }.D {
+            }.onErrorResumeNext {
                 // Every failure leaves as TopUpException: API errors are wrapped, anything else
                 // becomes UNKNOWN_ERROR.
                 when (it) {
-                    is TopUpException -> t_2.q<TopUpBalancePaymentPage>(it)
-                    is ApiException -> t_2.q<TopUpBalancePaymentPage>(TopUpException(it))
-                    else -> t_2.q<TopUpBalancePaymentPage>(TopUpException(TopUpError.UNKNOWN_ERROR))
+                    is TopUpException -> Single.error<TopUpBalancePaymentPage>(it)
+                    is ApiException -> Single.error<TopUpBalancePaymentPage>(TopUpException(it))
+                    else -> Single.error<TopUpBalancePaymentPage>(TopUpException(TopUpError.UNKNOWN_ERROR))
                 }
             }
     }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.top_up
 
 import app.abtest.AbTestProvider
-import network.ApiBuilder
+import api.ApiBuilder
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.top_up
 
 import app.payment.TopUpBalancePaymentPage
-import mj.t_2
+import io.reactivex.Single
 import java.math.BigDecimal
 
 interface TopUpBalanceService {
@@ -9,7 +9,7 @@ interface TopUpBalanceService {
     /**
      * Amount may be null; implementations must accept it.
      */
-    fun generatePaymentPage(amount: BigDecimal?): t_2<TopUpBalancePaymentPage>
+    fun generatePaymentPage(amount: BigDecimal?): Single<TopUpBalancePaymentPage>
 
     fun isTopUpAvailable(): Boolean
 }

@@ -23,7 +23,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import kotlin.properties.Delegates
-import qm.ContractRepository
+import contract.ContractRepository
 import qm.Schedulers
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.database.DaoProvider
@@ -50,13 +50,13 @@ import sf.RequisiteTypes
 import sf.VietnamRequisites
 import uf.BooleanRequisiteValue
 import uf.FileRequisiteValue
-import uf.PageStateResponse
-import uf.PhotoRequisiteValue
+import waitingpage.PageStateResponse
+import requisitevalues.PhotoRequisiteValue
 import uf.RejectedRequisite
-import uf.TextRequisiteValue
+import requisitevalues.TextRequisiteValue
 import uf.WaitingPageContentLoader
 import vf.WaitingPageApi
-import an.Clock
+import time.Clock
 import api.error.ApiError
 
 /**

@@ -1,12 +1,12 @@
 package com.zenberel.delivery.model.waiting_page
 
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
-import mj.a_2
-import mj.o_2
-import mj.t_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import ru.mibetec.base.utils.ValueBox
-import waiting_models.PageStateResponse
-import waiting_models.RejectedRequisite
+import waitingpage.PageStateResponse
+import uf.RejectedRequisite
 
 /**
  * Provider for data from the waiting page.
@@ -41,7 +41,7 @@ interface WaitingPageProviderContract {
     /**
      * Uploads list of updated requisites to the backend.
      */
-    fun uploadRequisites(patch: List<RejectedRequisite<*>>): a_2
+    fun uploadRequisites(patch: List<RejectedRequisite<*>>): Completable
 
     /**
      * Modifies requisites state with updated value
@@ -51,20 +51,20 @@ interface WaitingPageProviderContract {
     /**
      * Observe current waiting page state
      */
-    fun observeState(): o_2<WaitingPageState>
+    fun observeState(): Observable<WaitingPageState>
 
     /**
      * Observe actions that available on current page
      */
-    fun observeActions(state: WaitingPageState): t_2<PageStateResponse>
+    fun observeActions(state: WaitingPageState): Single<PageStateResponse>
 
     /**
      * Observe data for current waiting page
      */
-    fun observeContent(state: WaitingPageState): o_2<ValueBox<PageStateResponse>>
+    fun observeContent(state: WaitingPageState): Observable<ValueBox<PageStateResponse>>
 
     /**
      * Observe changing requisites
      */
-    fun observeRequisites(): o_2<List<RejectedRequisite<*>>>
+    fun observeRequisites(): Observable<List<RejectedRequisite<*>>>
 }

@@ -3,14 +3,14 @@ package com.zenberel.delivery.model.waiting_page
 import android.content.Context
 import com.zenberel.delivery.model.key_value.KeyValueStorage
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import network.ApiBuilder
+import api.ApiBuilder
 import app.di.UploadRequisiteFileApi
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
 import time.Clock
-import waiting_api.WaitingPageApi
+import vf.WaitingPageApi
 
 /**
  * Each call builds a separate provider with its own new KeyValueStorage instance, so callers

@@ -7,7 +7,7 @@ import app.di.ApiClient
 import com.zenberel.delivery.quarantine.data.local.QuarantineDocumentRequisitesException
 import io.reactivex.Completable
 import io.reactivex.Single
-import schedulers.MainSchedulers
+import qm.Schedulers
 import requisites.CourierEntityDependency
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.model.courier.CourierProvider
@@ -32,7 +32,7 @@ class QuarantineDocumentsProvider(
             // Deletes the folder and all downloaded files. This runs on the database scheduler,
             // not the subscriber's thread.
             downloadDir.deleteRecursively()
-        }.subscribeOn(MainSchedulers.database)
+        }.subscribeOn(Schedulers.database)
     }
 
     override fun getLocalFile(document: Quarantine.Document): File {

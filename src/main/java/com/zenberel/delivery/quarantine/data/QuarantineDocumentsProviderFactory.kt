@@ -3,7 +3,7 @@ package com.zenberel.delivery.quarantine.data
 import android.content.Context
 import quarantineapi.QuarantineDocumentApi
 import app.di.ApiClient
-import network.ApiBuilder
+import api.ApiBuilder
 import requisites.CourierEntityDependency
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.courier.CourierProvider

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import api.ApiBuilder;
 
-import courier.CourierEntityDependency;
+import requisites.CourierEntityDependency;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.di.ApiClient;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.model.courier.CourierProvider;
 
@@ -55,7 +55,7 @@ public final class QuarantineRepositoryFactory implements Factory<QuarantineDocu
   public static QuarantineDocumentsSource provideInstance(QuarantineDocumentsProviderFactory module,
       ApiBuilder dataSource, Context context, CourierProvider courierProvider, ApiClient cache,
       CourierEntityDependency courierItemStorage) {
-    return Preconditions.e(module.provideDocumentsSource(dataSource, context, courierProvider, cache, courierItemStorage));
+    return Preconditions.checkNotNullFromProvides(module.create(dataSource, context, courierProvider, cache, courierItemStorage));
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.AuthorizationFlowFragmentBinding
+import app.ui.binding.AuthorizationFlowBinding as AuthorizationFlowFragmentBinding
 import moxy.ktx.moxyPresenter
 import my.delivery.R
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment

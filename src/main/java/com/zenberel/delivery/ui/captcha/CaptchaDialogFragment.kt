@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.zenberel.delivery.databinding.CaptchaFragmentBinding
+import app.ui.binding.CaptchaBinding as CaptchaFragmentBinding
 import common.ContextProvider
 import dialog.BaseDialogFragment
 import javax.inject.Inject

@@ -8,8 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.zenberel.delivery.databinding.FirstOrderDialogFragmentBinding
-
+import app.ui.binding.FirstOrderDialogBinding as FirstOrderDialogFragmentBinding
 import dialogs.BaseDialogFragment
 
 import ru.mibetec.base.utils.FragmentViewBindings

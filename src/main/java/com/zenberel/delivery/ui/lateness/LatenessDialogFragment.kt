@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
-import databinding.LatenessDialogFragmentBinding
+import app.ui.binding.LatenessDialogBinding as LatenessDialogFragmentBinding
 import fragments.BaseDialogFragment
 import my.delivery.R
 import ru.mibetec.base.formatter.date.DateFormatter

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.maps.model.LatLng
-import com.zenberel.delivery.databinding.FragmentMapWrapperBinding
+import app.ui.binding.MapWrapperBinding as FragmentMapWrapperBinding
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import com.zenberel.delivery.databinding.MigrationPopupFragmentBinding
+import app.ui.binding.MigrationPopupBinding as MigrationPopupFragmentBinding
 import com.squareup.picasso.Transformation
 import com.zenberel.utils.PicassoProvider
 import model.MigrationPopup

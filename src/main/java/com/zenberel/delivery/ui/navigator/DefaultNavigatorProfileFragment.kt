@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import databinding.DefaultNavigatorProfileFragmentBinding
+import app.ui.binding.DefaultNavigatorProfileBinding as DefaultNavigatorProfileFragmentBinding
 import javax.inject.Inject
 import model.Navigator2
 import navigator.NavigatorStore

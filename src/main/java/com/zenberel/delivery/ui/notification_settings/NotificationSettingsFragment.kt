@@ -18,7 +18,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import checks.ConnectivityChecker
-import com.zenberel.delivery.databinding.NotificationSettingsFragmentBinding
+import app.ui.binding.NotificationSettingsBinding as NotificationSettingsFragmentBinding
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager

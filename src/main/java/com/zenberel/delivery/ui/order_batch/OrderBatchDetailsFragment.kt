@@ -16,7 +16,7 @@ import com.zenberel.delivery.ui.order_batch.abandon.AbandonOrderBatchFragment
 import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapFragment
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.utils.isTouchInsideView
-import databinding.OrderBatchDetailsFragmentBinding
+import app.ui.binding.OrderBatchDetailsBinding as OrderBatchDetailsFragmentBinding
 import my.delivery.R
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.alerts.AlertMessageBuilder

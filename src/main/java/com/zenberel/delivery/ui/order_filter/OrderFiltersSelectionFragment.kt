@@ -17,7 +17,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zenberel.delivery.databinding.OrderFiltersSelectionFragmentBinding
+import app.ui.binding.OrderFiltersSelectionBinding as OrderFiltersSelectionFragmentBinding
 import com.zenberel.utils.fadeIn
 import com.zenberel.utils.isTouchInsideView
 import io.intercom.android.sdk.utilities.KeyboardUtils

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zenberel.delivery.databinding.RegionListFragmentBinding
+import app.ui.binding.RegionListBinding as RegionListFragmentBinding
 import my.delivery.R
 import app.ui.FragmentScreen
 import regions.RegionItem

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zenberel.delivery.databinding.TransactionsFragmentBinding
+import app.ui.binding.TransactionsBinding as TransactionsFragmentBinding
 import com.zenberel.delivery.model.balance.local.Balance
 import com.zenberel.delivery.ui.balance.BalanceFragment
 import com.zenberel.delivery.ui.main.MainActivity

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 import ru.mibetec.base.model.country.Language;
 import ru.mibetec.base.resource.strings.Strings;
 import time.Clock;

@@ -1,6 +1,6 @@
 package ru.mibetec.base.model.country
 
-import config.AppSettings
+import settings.AppSettings
 import java.util.Locale
 
 /**

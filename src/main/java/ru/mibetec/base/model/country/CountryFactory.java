@@ -3,7 +3,7 @@ package ru.mibetec.base.model.country;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Derives the current Country from an injected CountryProvider, so it depends on that binding

@@ -3,7 +3,7 @@ package ru.mibetec.base.model.country;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Derives the Language from the same CountryProvider binding that CountryFactory uses, so the two

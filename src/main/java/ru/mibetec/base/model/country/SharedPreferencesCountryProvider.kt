@@ -2,7 +2,7 @@ package ru.mibetec.base.model.country
 
 import android.content.SharedPreferences
 import android.content.res.Resources
-import config.AppSettings
+import settings.AppSettings
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.TimeZone

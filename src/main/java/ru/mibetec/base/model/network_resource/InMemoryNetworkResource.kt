@@ -1,6 +1,6 @@
 package ru.mibetec.base.model.network_resource
 
-import clock.Clock
+import time.Clock
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -131,9 +131,8 @@ abstract class InMemoryNetworkResource<DataType>(private val clock: Clock) :
      *
      * @return Observable of [NetworkResource.Snapshot]
      */
-    override fun getSnapshotObservable(): Observable<NetworkResource.Snapshot<DataType>> {
-        return stateSubject
-    }
+    override val snapshotObservable: Observable<NetworkResource.Snapshot<DataType>>
+        get() = stateSubject
 
     override fun isUpdateNeeded(updatePeriod: Period): Boolean {
         // A resource that never loaded successfully always needs an update.

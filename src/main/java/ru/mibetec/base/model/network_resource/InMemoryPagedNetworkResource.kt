@@ -1,11 +1,11 @@
 package ru.mibetec.base.model.network_resource
 
-import clock.Clock
+import time.Clock
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.SingleSubject
-import qm.c_2
+import qm.Schedulers
 
 abstract class InMemoryPagedNetworkResource<DataType, IdType>(
     clock: Clock,
@@ -25,10 +25,10 @@ abstract class InMemoryPagedNetworkResource<DataType, IdType>(
 
     abstract fun getElementId(element: DataType): IdType
 
-    override fun buildState(data: List<DataType>): InMemoryNetworkResource.State {
+    override fun newLoadedState(data: List<DataType>): InMemoryNetworkResource.State {
         // After a full reload the first page decides canLoadMore, and any earlier load-more error
         // is cleared.
-        return super.buildState(data).copy(
+        return super.newLoadedState(data).copy(
             lastLoadMoreError = null,
             canLoadMore = hasMorePages(true, data),
         )
@@ -62,7 +62,7 @@ abstract class InMemoryPagedNetworkResource<DataType, IdType>(
         val activePullToRefreshUpdate = getActiveUpdate()?.ignoreElement() ?: Completable.complete()
 
         pendingDisposable = activePullToRefreshUpdate
-            .observeOn(c_2.d())
+            .observeOn(Schedulers.mainThread())
             .doOnComplete {
                 setState(
                     getState().copy(
@@ -70,7 +70,7 @@ abstract class InMemoryPagedNetworkResource<DataType, IdType>(
                     ),
                 )
             }
-            .observeOn(c_2.c())
+            .observeOn(Schedulers.io())
             .andThen(
                 Single.defer {
                     val page = getCurrentData()
@@ -80,9 +80,9 @@ abstract class InMemoryPagedNetworkResource<DataType, IdType>(
                     loadPage(sinceId)
                 },
             )
-            .observeOn(c_2.b())
+            .observeOn(Schedulers.database())
             .doOnSuccess { onDataChanged(it) }
-            .observeOn(c_2.d())
+            .observeOn(Schedulers.mainThread())
             .subscribe({ morePage ->
                 val updatedState = getState().copy(
                     isLoadingNextPage = false,

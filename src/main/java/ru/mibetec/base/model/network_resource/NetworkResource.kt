@@ -22,25 +22,39 @@ interface NetworkResource<DataType> {
     }
 
     interface State {
-        val isLoading: Boolean
-
-        val retryCount: Int
-
-        val updatedAt: DateTime?
-
-        val isFresh: Boolean
-
-        val error: Throwable?
-
-        val isComplete: Boolean
+        /** When the data was last fetched successfully. */
+        val lastSuccessfulUpdate: DateTime?
 
         val lastError: Throwable?
+
+        val isUpdating: Boolean
+
+        /** Counts the successful updates. */
+        val dataVersion: Int
+
+        val isLoadingNextPage: Boolean
+
+        val lastLoadMoreError: Throwable?
+
+        val canLoadMore: Boolean
+
+        val isLoading: Boolean
+            get() = isUpdating
+
+        val updatedAt: DateTime?
+            get() = lastSuccessfulUpdate
+
+        val error: Throwable?
+            get() = lastError
     }
 
     data class Snapshot<DataType>(
         val state: State,
         val data: DataType?,
-    )
+    ) {
+        val payload: DataType?
+            get() = data
+    }
 
     /**
      * Runs an update request even if the data set is fresh
@@ -116,6 +130,9 @@ interface NetworkResource<DataType> {
      * Returns an observable which is notified on each update error.
      */
     fun observeErrors(): Observable<Throwable>
+
+    val errors: Observable<Throwable>
+        get() = observeErrors()
 
     private fun observeUpdateIfNeeded(): Observable<Snapshot<DataType>> {
         // Like observeState, but the request runs only when the data needs updating.

@@ -1,20 +1,20 @@
 package ru.mibetec.base.model.network_resource
 
-import an.Clock
-import `in`.NetworkResourceRecord
-import `in`.NetworkResourceStateDao
+import time.Clock
+import ru.mibetec.base.model.network_resource.storage.RoomNetworkResourceDataRecord
+import networkresource.NetworkResourceStateDao
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.SingleSubject
 import java.util.concurrent.TimeUnit
-import mj.Completable
-import mj.Observable
-import mj.Single
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period
 import org.joda.time.Seconds
-import qm.AppSchedulers
+import qm.Schedulers as AppSchedulers
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.utils.ValueBox
 import ru.mibetec.base.utils.disposeQuietly
@@ -88,7 +88,7 @@ abstract class RoomNetworkResource<ResponseType : Any, DataType : Any>(
                 val state = if (cachedRecord != null) {
                     // Only the last update time survives a restart; error and in-progress flags
                     // start from their defaults.
-                    State(lastSuccessfulUpdate = cachedRecord.fetchedAt)
+                    State(lastSuccessfulUpdate = cachedRecord.lastSuccessfulUpdate)
                 } else {
                     State()
                 }
@@ -120,8 +120,7 @@ abstract class RoomNetworkResource<ResponseType : Any, DataType : Any>(
     /**
      * Resource data accessor
      */
-    override val data: DataType?
-        get() = snapshotStream.value?.payload
+    override fun getCurrentData(): DataType? = snapshotStream.value?.payload
 
     /**
      * Replays the latest snapshot to new subscribers; data stays null until the first snapshot is
@@ -131,12 +130,11 @@ abstract class RoomNetworkResource<ResponseType : Any, DataType : Any>(
 
     private val errorSubject = PublishSubject.create<Throwable>()
 
-    override val snapshots: Observable<NetworkResource.Snapshot<DataType>>
+    override val snapshotObservable: Observable<NetworkResource.Snapshot<DataType>>
         get() = loadInitialState()
             .andThen(snapshotStream)
 
-    override val errors: Observable<Throwable>
-        get() = errorSubject
+    override fun observeErrors(): Observable<Throwable> = errorSubject
 
     private fun emitState(state: State): NetworkResource.Snapshot<DataType> {
         this._state = state
@@ -304,7 +302,7 @@ abstract class RoomNetworkResource<ResponseType : Any, DataType : Any>(
         return loadInitialState()
             .andThen(Completable.fromAction {
                 cacheDao.save(
-                    NetworkResourceRecord(
+                    RoomNetworkResourceDataRecord(
                         javaClass.canonicalName,
                         resourceId,
                         _state.lastSuccessfulUpdate

@@ -1,6 +1,6 @@
 package ru.mibetec.base.translations.local
 
-import clock.Clock
+import time.Clock
 import dates.toApiString
 import translationsapi.TranslationDto
 import translationsapi.TranslationsApi

@@ -1,7 +1,7 @@
 package ru.mibetec.base.ui.adapter
 
-import adapterdelegates.AdapterDelegate
-import adapterdelegates.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -44,22 +44,22 @@ open class DelegatesAdapter<T : ViewTypedAdapter> : RecyclerView.Adapter<Recycle
         val result: DiffUtil.DiffResult =
             DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                 // Size of the new list; the next override gives the old list's size.
-                override fun d(): Int = items.size
+                override fun getNewListSize(): Int = items.size
 
-                override fun e(): Int = oldItems.size
+                override fun getOldListSize(): Int = oldItems.size
 
-                override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                     val oldItem: T = oldItems.get(oldItemPosition)
                     val newItem: T = items.get(newItemPosition)
                     // Items of different classes never match, so the item callback only ever
                     // compares objects of the same class.
-                    return if (oldItem.javaClass == newItem.javaClass) itemCallback.a(oldItem, newItem) else false
+                    return if (oldItem.javaClass == newItem.javaClass) itemCallback.areContentsTheSame(oldItem, newItem) else false
                 }
 
-                override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                     val oldItem: T = oldItems.get(oldItemPosition)
                     val newItem: T = items.get(newItemPosition)
-                    return if (oldItem.javaClass == newItem.javaClass) itemCallback.b(oldItem, newItem) else false
+                    return if (oldItem.javaClass == newItem.javaClass) itemCallback.areItemsTheSame(oldItem, newItem) else false
                 }
             }, true)
         // Dispatched after the new list is stored, so the counts seen during the updates match the
@@ -129,13 +129,13 @@ open class DelegatesAdapter<T : ViewTypedAdapter> : RecyclerView.Adapter<Recycle
 
     class ItemDiffCallback<T : ViewTypedAdapter> : DiffUtil.ItemCallback<T>() {
         @SuppressLint("DiffUtilEquals")
-        override fun a(oldItem: T, newItem: T): Boolean {
+        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
             return oldItem == newItem
         }
 
         /**
          * Always true for same-class pairs.
          */
-        override fun b(oldItem: T, newItem: T): Boolean  = true
+        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean  = true
     }
 }

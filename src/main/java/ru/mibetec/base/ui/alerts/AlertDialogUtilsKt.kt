@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
-import resources.R
-import resources.StyleIds
+import my.delivery.R
+import my.delivery.R.style as StyleIds
 import ru.mibetec.base.ui.alerts.AlertOption.OptionStyle
 import ru.mibetec.base.ui.alerts.AlertOption.OptionStyle.CustomStyle
 import ru.mibetec.base.ui.alerts.AlertOption.OptionStyle.PrimaryButtonStyle
@@ -16,9 +16,9 @@ import ru.mibetec.base.ui.bottom_panel.BottomPanelAlertDialog
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceBottomDialog
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceLayout
 import ru.mibetec.base.utils.StringValue
-import ru.mibetec.base.utils.getColor
+import androidx.core.content.ContextCompat.getColor
 import ru.mibetec.base.utils.getDrawable
-import ru.mibetec.base.utils.setDrawables
+import ru.mibetec.base.utils.setDrawablesRelative
 import ru.mibetec.base.utils.viewDpToPx
 
 /**
@@ -69,8 +69,8 @@ fun Context.showAlertDialogWithCallbacks(
                     positiveOption = positiveOption,
                     negativeOption = negativeOption,
                     isCancellable = isCancellable,
-                    onCancelled = { onCancelled() },
-                    onDismissed = { onDismissed() },
+                    onCancelListener = { onCancelled() },
+                    onDismissListener = { onDismissed() },
             ),
             style = style
     )
@@ -131,9 +131,9 @@ fun OptionStyle.createButton(context: Context): AppCompatButton {
                         // The icon is tinted with the text color, so both always match.
                         icon?.setTint(color)
                         // This sets an 8dp gap between the icon and the text.
-                        compoundDrawablePadding = viewDpToPx(8)
+                        compoundDrawablePadding = viewDpToPx(this, 8)
                         setBackgroundResource(bgResId)
-                        setDrawables(icon)
+                        setDrawablesRelative(icon)
                         setTextColor(color)
                     }
         }
@@ -147,7 +147,7 @@ fun Context.showPhotoSourceChoice(onSourceSelected: (PhotoSource) -> Unit) {
     // enum entry.
     val items = PhotoSource.values().map {
         SingleChoiceLayout.ChoiceItem(
-                title = StringValue.Res(
+                text = StringValue.Res(
                         when (it) {
                             PhotoSource.CAMERA -> R.string.photo_source_camera
                             PhotoSource.GALLERY -> R.string.photo_source_gallery

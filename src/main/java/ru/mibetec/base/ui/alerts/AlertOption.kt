@@ -21,7 +21,7 @@ class AlertOption @JvmOverloads constructor(
          * Takes raw resource ids for text colour, drawable and background, as the annotations
          * require.
          */
-        class Custom(
+        class CustomStyle(
             @ColorRes val textColorResId: Int,
             @DrawableRes val drawableResId: Int,
             @ColorRes val bgResId: Int

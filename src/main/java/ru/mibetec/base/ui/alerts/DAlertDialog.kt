@@ -7,13 +7,13 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import databinding.BottomPanelAlertBinding
 import java.util.Locale
-import res.StringIds
-import res.StyleIds
+import my.delivery.R.string as StringIds
+import my.delivery.R.style as StyleIds
 import ru.mibetec.base.utils.appCompatDpToPx
 import ru.mibetec.base.utils.setTextOrHide
 
@@ -24,7 +24,7 @@ open class DAlertDialog @JvmOverloads constructor(
     context: Context,
     private val message: AlertMessage,
     private val customView: View? = null
-) : c_2(context, StyleIds.alertDialogTheme) {
+) : AppCompatDialog(context, StyleIds.alertDialogTheme) {
 
     private lateinit var binding: BottomPanelAlertBinding
 
@@ -90,11 +90,11 @@ open class DAlertDialog @JvmOverloads constructor(
         if (options.isEmpty()) {
             binding.buttonsContainer.isVisible = false
         } else {
-            fun AlertOption.view() = createButton(style, context).apply {
+            fun AlertOption.view() = style.createButton(context).apply {
                 // The whole title is lowercased first, so "CANCEL" and "cancel" both become
                 // "Cancel".
                 text = title.capitalized()
-                updatePadding(left = this@DAlertDialog.appCompatDpToPx(48), right = this@DAlertDialog.appCompatDpToPx(48))
+                updatePadding(left = appCompatDpToPx(this@DAlertDialog, 48), right = appCompatDpToPx(this@DAlertDialog, 48))
                 // The option's callback runs before the dialog closes. A null callback just closes
                 // it.
                 setOnClickListener { onClick?.invoke(); dismiss() }
@@ -103,7 +103,7 @@ open class DAlertDialog @JvmOverloads constructor(
                 // Each button fills the width and wraps its height. Only the top margin is set, to
                 // PADDING dp.
                 binding.buttonsContainer.addView(it.view(), LinearLayout.LayoutParams(-1, -2).apply {
-                    setMargins(leftMargin, this@DAlertDialog.appCompatDpToPx(PADDING), rightMargin, bottomMargin)
+                    setMargins(leftMargin, appCompatDpToPx(this@DAlertDialog, PADDING), rightMargin, bottomMargin)
                 })
             }
 

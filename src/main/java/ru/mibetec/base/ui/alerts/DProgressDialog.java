@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import res.StringIds;
+import my.delivery.R;
 
 import ru.mibetec.base.logging.Logger2;
 
@@ -38,7 +38,7 @@ public class DProgressDialog extends DAlertDialog {
     public static DProgressDialog show(Context context, int titleId, int messageId) {
         return show(context,
                 titleId == 0 ? "" : context.getString(titleId),
-                context.getString((messageId == 0) ? StringIds.defaultProgressMessage : messageId)
+                context.getString((messageId == 0) ? R.string.defaultProgressMessage : messageId)
         );
     }
 

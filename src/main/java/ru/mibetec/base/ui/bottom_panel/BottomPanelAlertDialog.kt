@@ -57,7 +57,7 @@ class BottomPanelAlertDialog(
         binding.buttonsContainer.layoutParams = buttonsContainerLP
 
         fun AlertOption.createButtonView(): AppCompatButton =
-            createButton(style, context).also { button ->
+            style.createButton(context).also { button ->
                 button.text = title.capitalizeFirst()
                 // The option's callback runs before the animated collapse starts.
                 button.setOnClickListener {
@@ -86,7 +86,7 @@ class BottomPanelAlertDialog(
             // the first.
             buttonLp.setMargins(
                 buttonLp.leftMargin,
-                appCompatDpToPx(8),
+                appCompatDpToPx(this@BottomPanelAlertDialog, 8),
                 buttonLp.rightMargin,
                 buttonLp.bottomMargin
             )

@@ -10,19 +10,19 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.utils.isTouchInsideView
 import databinding.BottomPanelBinding
-import res.StyleIds
+import my.delivery.R.style as StyleIds
 
 /**
  * A dialog displaying a bottom panel.
  */
 abstract class BottomPanelDialog(context: Context) :
-    c_2(context, StyleIds.bottomPanelDialog) {
+    AppCompatDialog(context, StyleIds.bottomPanelDialog) {
 
     /**
      * Lazy, so the first access inflates it, in onCreate. Later accesses from the panel callbacks

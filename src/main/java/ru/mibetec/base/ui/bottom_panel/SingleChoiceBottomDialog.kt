@@ -26,7 +26,7 @@ class SingleChoiceBottomDialog(
         // Content may draw into the 40dp bottom padding, so the last rows can scroll above the
         // panel edge.
         view.clipToPadding = false
-        view.setPaddings(bottom = appCompatDpToPx(40))
+        view.setPaddings(bottom = appCompatDpToPx(this@SingleChoiceBottomDialog, 40))
         // Reports the chosen index first, then collapses the panel.
         view.setOnItemSelectedListener {
             onItemSelected(it)

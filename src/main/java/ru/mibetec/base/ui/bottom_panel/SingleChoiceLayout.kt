@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import res.ColorIds
-import res.ItemIds
-import res.LayoutIds
-import res.StyleIds
+import my.delivery.R.color as ColorIds
+import my.delivery.R.id as ItemIds
+import my.delivery.R.layout as LayoutIds
+import my.delivery.R.style as StyleIds
 import ru.mibetec.base.utils.StringValue
 import ru.mibetec.base.utils.TextViewUtils
-import ru.mibetec.base.utils.getColor
+import androidx.core.content.ContextCompat.getColor
 import ru.mibetec.base.utils.setPaddings
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.viewDpToPx
@@ -72,7 +72,7 @@ class SingleChoiceLayout(
         // Clears old rows so a repeated call does not duplicate them.
         itemsContainer.removeAllViews()
         for ((index, item) in items.withIndex()) {
-            val itemView = View.inflate(context, LayoutIds.singleChoiceItem, null)
+            val itemView = View.inflate(context, LayoutIds.single_choice_item, null)
             itemView.setOnClickListener(this)
 
             itemView.findViewById<TextView>(ItemIds.text).text = item.text.create(resources)

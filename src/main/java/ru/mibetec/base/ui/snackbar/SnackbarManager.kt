@@ -4,10 +4,13 @@ import android.app.Activity
 import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
+import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import java.util.LinkedList
 import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
+import my.delivery.R
+import qm.Schedulers
 import ru.mibetec.base.utils.contextDpToPx
 import ru.mibetec.base.utils.contextDpToPxFloat
 
@@ -33,7 +36,7 @@ class SnackbarManager private constructor(private val activity: Activity) {
         onAnimationComplete: () -> Unit = {}
     ) {
         val view = control.snackbar.view
-        val margin = activity.resources.getDimensionPixelSize(pn.d_2.b)
+        val margin = activity.resources.getDimensionPixelSize(R.dimen.snackbar_margin)
         // Cancels any running slide first, so two animations never fight over the same view.
         control.currentAnimator?.cancel()
         val anim = view.animate()
@@ -62,8 +65,8 @@ class SnackbarManager private constructor(private val activity: Activity) {
         // A view that has not been laid out yet has no size to stack by, so it is left where it
         // is.
         if (view.width == 0 || view.height == 0) return
-        val margin = activity.resources.getDimensionPixelSize(pn.d_2.b)
-        val padding = view.context.contextDpToPx(4)
+        val margin = activity.resources.getDimensionPixelSize(R.dimen.snackbar_margin)
+        val padding = contextDpToPx(view.context, 4)
         control.currentAnimator?.cancel()
         val anim = view.animate()
         // Total height of the snackbars stacked above this one
@@ -112,14 +115,14 @@ class SnackbarManager private constructor(private val activity: Activity) {
             FrameLayout.LayoutParams.WRAP_CONTENT
         )
 
-        val margin = activity.resources.getDimensionPixelSize(pn.d_2.b)
+        val margin = activity.resources.getDimensionPixelSize(R.dimen.snackbar_margin)
         params.rightMargin = margin
         params.leftMargin = margin
 
         snackbar.container.addView(snackbar.view, params)
         // Starts far above the screen so it slides down into place instead of appearing at the
         // top.
-        snackbar.view.translationY = snackbar.view.context.contextDpToPxFloat(-1000F)
+        snackbar.view.translationY = contextDpToPxFloat(snackbar.view.context, -1000F)
         snackbar.view.addListener(SnackbarManagerListener(snackbar, this))
         snackbar.isShowing = true
 
@@ -146,9 +149,9 @@ class SnackbarManager private constructor(private val activity: Activity) {
                 }
 
                 control.dismissTimer =
-                    mj.a_2.N(timeout, TimeUnit.MILLISECONDS)
-                        .B(qm.c_2.d())
-                        .H { hideSnackbar(snackbar, SnackbarPlus.DismissEvent.TIMEOUT) }
+                    Completable.timer(timeout, TimeUnit.MILLISECONDS)
+                        .observeOn(Schedulers.mainThread())
+                        .subscribe { hideSnackbar(snackbar, SnackbarPlus.DismissEvent.TIMEOUT) }
             }
         }
 

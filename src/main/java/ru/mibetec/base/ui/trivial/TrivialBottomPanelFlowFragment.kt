@@ -17,7 +17,7 @@ import com.zenberel.utils.isTouchInsideView
 
 import moxy.ktx.moxyPresenter
 
-import ru.mibetec.base.ui.R
+import my.delivery.R
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.ScreenHost
 import ru.mibetec.base.ui.bottom_panel.BottomPanel

@@ -1,6 +1,6 @@
 package ru.mibetec.base.ui.trivial
 
-import com.github.terrakok.cicerone.Router
+import navigation.Router
 import com.github.terrakok.cicerone.Screen
 
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
@@ -32,6 +32,6 @@ class TrivialBottomPanelFlowPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        router.i(initialScreen)
+        router.newRootScreen(initialScreen)
     }
 }

@@ -1,6 +1,6 @@
 package ru.mibetec.base.ui.trivial
 
-import com.github.terrakok.cicerone.Router
+import navigation.Router
 import presentation.PresenterFactory
 
 class TrivialBottomPanelFlowPresenterFactory : PresenterFactory<TrivialBottomPanelFlowFragment>() {
@@ -10,7 +10,7 @@ class TrivialBottomPanelFlowPresenterFactory : PresenterFactory<TrivialBottomPan
      */
     fun createPresenter(fragment: TrivialBottomPanelFlowFragment) =
         TrivialBottomPanelFlowPresenter(
-            fragment.innerCicerone.b() as Router,
+            fragment.innerCicerone.router,
             fragment.initialScreenFactory.invoke(),
             fragment.onDismissedRaw as () -> Unit
         )

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import moxy.MvpView
 import moxy.ktx.moxyPresenter
-import ru.mibetec.base.ui.R
+import my.delivery.R
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.base.ui.base.Screen2
 import ru.mibetec.base.ui.databinding.TrivialFlowFragmentBinding

@@ -1,6 +1,7 @@
 package ru.mibetec.base.ui.trivial
 
-import com.github.terrakok.cicerone.Router
+import moxy.MvpView
+import navigation.Router
 import com.github.terrakok.cicerone.Screen
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
@@ -12,7 +13,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 class TrivialFlowPresenter(
     innerRouter: Router,
     private val initialScreen: Screen,
-) : BaseMoxyFlowPresenter<Any>(innerRouter) {
+) : BaseMoxyFlowPresenter<MvpView>(innerRouter) {
 
     /**
      * initialScreen is built by TrivialFlowPresenterFactory from the builder in the fragment
@@ -23,6 +24,6 @@ class TrivialFlowPresenter(
 
         // The first screen should be set up only once. It shouldn't be re-set on configuration
         // change.
-        router.i(initialScreen)
+        router.newRootScreen(initialScreen)
     }
 }

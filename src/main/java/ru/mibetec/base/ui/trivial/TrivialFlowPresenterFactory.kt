@@ -1,6 +1,6 @@
 package ru.mibetec.base.ui.trivial
 
-import com.github.terrakok.cicerone.Router
+import navigation.Router
 import presentation.PresenterFactory
 
 class TrivialFlowPresenterFactory : PresenterFactory<TrivialFlowFragment>() {
@@ -8,5 +8,5 @@ class TrivialFlowPresenterFactory : PresenterFactory<TrivialFlowFragment>() {
      * The initial screen is built from the Screen2 read from fragment arguments.
      */
     fun createPresenter(fragment: TrivialFlowFragment) =
-        TrivialFlowPresenter(fragment.innerCicerone.b() as Router, fragment.initialScreenBuilder.build())
+        TrivialFlowPresenter(fragment.innerCicerone.router, fragment.initialScreenBuilder.build())
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.github.terrakok.cicerone.Screen
 import moxy.ktx.moxyPresenter
-import ru.mibetec.base.ui.R
+import my.delivery.R
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.ScreenHost
 import ru.mibetec.base.ui.databinding.TrivialFullscreenDialogFlowFragmentBinding

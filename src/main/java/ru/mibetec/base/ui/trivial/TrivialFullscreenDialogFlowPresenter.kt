@@ -1,6 +1,6 @@
 package ru.mibetec.base.ui.trivial
 
-import com.github.terrakok.cicerone.Router
+import navigation.Router
 import com.github.terrakok.cicerone.Screen
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
@@ -39,6 +39,6 @@ class TrivialFullscreenDialogFlowPresenter(
 
         // The first screen should be set up only once. It shouldn't be re-set on configuration
         // change.
-        router.i(initialScreen)
+        router.newRootScreen(initialScreen)
     }
 }

@@ -1,6 +1,6 @@
 package ru.mibetec.base.ui.trivial
 
-import com.github.terrakok.cicerone.Router
+import navigation.Router
 import presentation.PresenterFactory
 
 class TrivialFullscreenDialogFlowPresenterFactory : PresenterFactory<TrivialFullscreenDialogFlowFragment>() {
@@ -10,7 +10,7 @@ class TrivialFullscreenDialogFlowPresenterFactory : PresenterFactory<TrivialFull
      */
     fun createPresenter(fragment: TrivialFullscreenDialogFlowFragment) =
         TrivialFullscreenDialogFlowPresenter(
-            fragment.innerCicerone.b() as Router,
+            fragment.innerCicerone.router,
             fragment.initialScreenFactory.invoke(),
             fragment.onDismissed
         )

@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.annotation.AttrRes
-import res.ColorIds
-import res.DimenIds
-import res.ItemIds
-import res.LayoutIds
+import my.delivery.R.color as ColorIds
+import my.delivery.R.dimen as DimenIds
+import my.delivery.R.id as ItemIds
+import my.delivery.R.layout as LayoutIds
 import ru.mibetec.base.utils.setProgressBarColor
 
 class ProgressView @JvmOverloads constructor(

@@ -16,11 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
-import res.ColorIds
-import res.DimenIds
-import res.ItemIds
-import res.LayoutIds
-import res.StyleableIds
+import my.delivery.R.color as ColorIds
+import my.delivery.R.dimen as DimenIds
+import my.delivery.R.id as ItemIds
+import my.delivery.R.layout as LayoutIds
+import my.delivery.R.styleable as StyleableIds
 import ru.mibetec.base.utils.setProgressBarColor
 import ru.mibetec.base.utils.viewDpToPx
 

@@ -10,7 +10,7 @@ class AppLinkOpenedEvent(
     @field:AnalyticsParam("link") val link: String
 ) : Event(
     name = "app_link_opened",
-    analyticsSystems = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.FACEBOOK,
         AnalyticsSystemType.ADJUST

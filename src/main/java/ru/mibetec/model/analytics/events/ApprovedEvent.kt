@@ -8,7 +8,7 @@ import ru.mibetec.model.analytics.systems.AnalyticsSystemType
 object ApprovedEvent : Event(
     name = "approved",
     behavior = Behavior.SINGLE,
-    analyticsSystems = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.FACEBOOK,
         AnalyticsSystemType.ADJUST

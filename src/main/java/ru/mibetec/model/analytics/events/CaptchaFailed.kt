@@ -7,7 +7,7 @@ import ru.mibetec.model.analytics.systems.AnalyticsSystemType
  */
 object CaptchaFailed : Event(
     name = "captcha_failed",
-    legacyNames = mapOf(
+    alternativeNames = mapOf(
         AnalyticsSystemType.POSTHOG to "courier_captcha_failed"
     ),
     systems = listOf(

@@ -8,7 +8,7 @@ import ru.mibetec.model.analytics.systems.AnalyticsSystemType
  */
 class CaptchaRequested(@AnalyticsParam("path") val path: String) : Event(
     name = "captcha_requested",
-    legacyNames = mapOf(
+    alternativeNames = mapOf(
         AnalyticsSystemType.POSTHOG to "courier_captcha_requested"
     ),
     systems = listOf(

@@ -10,7 +10,7 @@ class CourierAppLaunchedEvent(
     @field:AnalyticsParam("is_first_launch") val isFirstLaunch: Boolean
 ) : Event(
     name = "courier_app_launched",
-    analyticsSystems = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

@@ -8,7 +8,7 @@ import ru.mibetec.model.analytics.systems.AnalyticsSystemType
 object CourierFirstVisitEvent : Event(
     name = "courier_first_visit",
     behavior = Behavior.SINGLE,
-    analyticsSystems = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

@@ -10,7 +10,7 @@ object EsiaButtonTappedEvent : Event(
     mapOf(
         AnalyticsSystemType.POSTHOG to "courier_esiaButton_tapped"
     ),
-    only = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

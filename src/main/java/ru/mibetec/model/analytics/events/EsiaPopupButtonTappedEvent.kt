@@ -11,7 +11,7 @@ object EsiaPopupButtonTappedEvent : Event(
     mapOf(
         AnalyticsSystemType.POSTHOG to "courier_esiaPopup_button_tapped"
     ),
-    only = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

@@ -1,7 +1,7 @@
 package ru.mibetec.model.analytics.events
 
 import android.os.Bundle
-import formatting.DateFormatter2
+import ru.mibetec.base.formatter.date.DateFormatter2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.joda.time.DateTime

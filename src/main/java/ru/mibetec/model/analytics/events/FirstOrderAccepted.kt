@@ -9,7 +9,7 @@ import ru.mibetec.model.analytics.systems.AnalyticsSystemType
 class FirstOrderAccepted(@AnalyticsParam("source") val source: OrderEvents.Source) : Event(
     name = "first_order_accepted",
     behavior = Event.Behavior.SINGLE,
-    legacyNames = mapOf(
+    alternativeNames = mapOf(
         AnalyticsSystemType.POSTHOG to "courier_firstOrder_accepted"
     ),
     systems = listOf(

@@ -13,7 +13,7 @@ class OnboardingCompletedEvent(
     mapOf(
         AnalyticsSystemType.POSTHOG to "courier_onboarding_completed"
     ),
-    only = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

@@ -14,7 +14,7 @@ class OnboardingStartedEvent(
     mapOf(
         AnalyticsSystemType.POSTHOG to "courier_onboardingFirstScreen_shown"
     ),
-    only = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

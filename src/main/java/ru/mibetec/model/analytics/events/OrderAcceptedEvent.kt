@@ -10,7 +10,7 @@ class OrderAcceptedEvent(
     @AnalyticsParam("source") val source: OrderEvents.Source
 ) : Event(
     "order_accepted",
-    only = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.FACEBOOK
     )

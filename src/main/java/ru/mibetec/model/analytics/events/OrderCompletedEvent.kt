@@ -10,7 +10,7 @@ class OrderCompletedEvent(
     @AnalyticsParam("order_id") val orderId: String
 ) : Event(
     "order_completed",
-    only = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.FACEBOOK
     )

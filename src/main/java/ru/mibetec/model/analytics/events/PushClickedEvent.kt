@@ -15,7 +15,7 @@ class PushClickedEvent(
     mapOf(
         AnalyticsSystemType.POSTHOG to "courier_push_clicked"
     ),
-    only = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

@@ -15,7 +15,7 @@ class PushDisplayedEvent(
     mapOf(
         AnalyticsSystemType.POSTHOG to "courier_push_displayed"
     ),
-    only = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

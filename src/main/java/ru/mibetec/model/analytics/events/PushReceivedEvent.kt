@@ -13,7 +13,7 @@ class PushReceivedEvent(
     mapOf(
         AnalyticsSystemType.POSTHOG to "courier_push_received"
     ),
-    analyticsSystems = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

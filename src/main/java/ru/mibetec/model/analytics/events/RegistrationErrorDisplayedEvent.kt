@@ -10,10 +10,10 @@ data class RegistrationErrorDisplayedEvent(
     @field:AnalyticsParam("error_type") val errorType: String
 ) : Event(
     name = "registration_error_displayed",
-    analyticsSystemsNames = mapOf(
+    alternativeNames = mapOf(
         AnalyticsSystemType.POSTHOG to "courier_registrationFormError_shown"
     ),
-    analyticsSystems = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

@@ -13,10 +13,10 @@ class TopUpFailureEvent(
     @field:AnalyticsParam("amount") val amount: BigDecimal
 ) : Event(
     name = "top_up_failure",
-    analyticsSystemsNames = mapOf(
+    alternativeNames = mapOf(
         AnalyticsSystemType.POSTHOG to "courier_topUp_failed"
     ),
-    analyticsSystems = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

@@ -12,10 +12,10 @@ class TopUpOpenedEvent(
     @field:AnalyticsParam("balance") val balance: BigDecimal
 ) : Event(
     name = "top_up_opened",
-    analyticsSystemsNames = mapOf(
+    alternativeNames = mapOf(
         AnalyticsSystemType.POSTHOG to "courier_topUpButton_clicked"
     ),
-    analyticsSystems = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

@@ -13,10 +13,10 @@ class TopUpParametersOpenedEvent(
     @field:AnalyticsParam("balance") val balance: BigDecimal
 ) : Event(
     name = "top_up_parameters_opened",
-    analyticsSystemsNames = mapOf(
+    alternativeNames = mapOf(
         AnalyticsSystemType.POSTHOG to "courier_topUpAmountScreen_opened"
     ),
-    analyticsSystems = listOf(
+    systems = listOf(
         AnalyticsSystemType.FIREBASE,
         AnalyticsSystemType.POSTHOG
     )

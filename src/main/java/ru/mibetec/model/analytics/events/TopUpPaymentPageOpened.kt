@@ -18,6 +18,6 @@ class TopUpPaymentPageOpened(
     val amount: BigDecimal,
 ) : Event(
         name = "top_up_payment_page_opened",
-        nameOverrides = mapOf(AnalyticsSystemType.POSTHOG to "courier_topUpWebPage_opened"),
+        alternativeNames = mapOf(AnalyticsSystemType.POSTHOG to "courier_topUpWebPage_opened"),
         systems = listOf(AnalyticsSystemType.FIREBASE, AnalyticsSystemType.POSTHOG),
     )

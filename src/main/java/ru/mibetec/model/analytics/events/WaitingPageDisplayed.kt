@@ -7,7 +7,7 @@ import ru.mibetec.model.analytics.systems.AnalyticsSystemType
  */
 object WaitingPageDisplayed : Event(
     name = "waiting_page_displayed",
-    legacyNames = mapOf(
+    alternativeNames = mapOf(
         AnalyticsSystemType.POSTHOG to "courier_waitingPage_opened"
     ),
     systems = listOf(

@@ -8,7 +8,7 @@ import ru.mibetec.model.analytics.systems.AnalyticsSystemType
  */
 object WaitingPageSendDocsTap : Event(
     name = "waiting_page_send_docs_tap",
-    legacyNames = mapOf(
+    alternativeNames = mapOf(
         AnalyticsSystemType.POSTHOG to "courier_waitingPageConfirm_tapped"
     ),
     systems = listOf(

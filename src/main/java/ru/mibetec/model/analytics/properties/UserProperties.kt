@@ -8,7 +8,7 @@ import ru.mibetec.base.utils.EnumNames
 import ru.mibetec.model.analytics.events.PermissionEvents
 import ru.mibetec.model.analytics.systems.AnalyticsSystemType
 
-import dateformat.DateFormatter
+import ru.mibetec.base.formatter.date.DateFormatter
 
 object UserProperties {
     /**

@@ -6,7 +6,7 @@ import org.joda.time.LocalDate
 import ru.mibetec.base.utils.EnumNames
 import ru.mibetec.model.analytics.AnalyticsParam
 
-import dateformat.DateFormatter
+import ru.mibetec.base.formatter.date.DateFormatter
 
 abstract class Screen(
     val category: String,

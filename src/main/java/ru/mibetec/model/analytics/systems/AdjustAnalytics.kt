@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import android.os.Bundle
-import appconfig.AppSettings
+import settings.AppSettings
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.AdjustConfig
@@ -191,7 +191,7 @@ class AdjustAnalytics(
 
         // The country is read once, at construction, so a later country change does not switch the
         // URL strategy.
-        if (dependencies.country.current() == Country.IN) {
+        if (dependencies.country.country == Country.IN) {
             adjustConfig.setUrlStrategy(
                     AdjustConfig.URL_STRATEGY_INDIA
             )
@@ -247,7 +247,7 @@ class AdjustAnalytics(
         if (AppSettings.useDefaultEventTokens()) return defaultEventTokens[event::class]
 
         // Looked up for each event, so the tokens follow the current country.
-        val country = dependencies.country.current()
+        val country = dependencies.country.country
         return countrySpecificEventTokens[country]?.get(event::class)
     }
 
@@ -266,14 +266,14 @@ class AdjustAnalytics(
         Log.logDebugWithTag("Attribution", "Adjust attribution received: ${adjustAttribution.trackerName}")
 
         val attribution = Attribution(
-                source = AttributionSource.ADJUST,
+                attributionSource = AttributionSource.ADJUST,
                 mediaSource = adjustAttribution.network ?: "organic",
                 campaign = adjustAttribution.campaign,
-                time = DateTime.now(),
-                creative = adjustAttribution.creative.takeIf { adjustAttribution.adgroup == "promo" }
+                installTime = DateTime.now(),
+                promo = adjustAttribution.creative.takeIf { adjustAttribution.adgroup == "promo" }
         )
 
-        adjust.dependencies.attribution.save(attribution)
+        adjust.dependencies.attribution.recordAttribution(attribution)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.facebook.appevents.AppEventsLogger
-import h4.u_2
+import com.facebook.FacebookSdk
 import ru.mibetec.model.analytics.events.Event
 import ru.mibetec.model.analytics.properties.UserProperty
 import ru.mibetec.model.analytics.screens.Screen
@@ -23,7 +23,7 @@ class FacebookAnalytics(
     }
 
     init {
-        u_2.M(application)
+        FacebookSdk.sdkInitialize(application)
         AppEventsLogger.activateApp(application)
 
         application.registerActivityLifecycleCallbacks(FacebookActivityCallbacks())
@@ -38,7 +38,7 @@ class FacebookAnalytics(
 
     override fun trackEvent(event: Event) {
         // The event name and bundle are passed through as they are.
-        logger.logEvent(event.name, event.bundle)
+        logger.logEvent(event.name, event.parametersBundle)
     }
 
     class FacebookActivityCallbacks : Application.ActivityLifecycleCallbacks {

@@ -14,9 +14,9 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 import converter.DateTimeConverter;
-import v1.CursorUtil;
-import v1.DBUtil;
-import w1.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AttributionDaoImpl implements AttributionDao {
@@ -86,7 +86,7 @@ public final class AttributionDaoImpl implements AttributionDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfAttribution.i(attr);
+      __insertionAdapterOfAttribution.insert(attr);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -101,11 +101,11 @@ public final class AttributionDaoImpl implements AttributionDao {
     // The cursor is closed in finally on every path, including when a row fails to convert.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAttributionSource = CursorUtil.e(_cursor, "attributionSource");
-      final int _cursorIndexOfMediaSource = CursorUtil.e(_cursor, "mediaSource");
-      final int _cursorIndexOfCampaign = CursorUtil.e(_cursor, "campaign");
-      final int _cursorIndexOfInstallTime = CursorUtil.e(_cursor, "installTime");
-      final int _cursorIndexOfPromo = CursorUtil.e(_cursor, "promo");
+      final int _cursorIndexOfAttributionSource = CursorUtil.getColumnIndexOrThrow(_cursor, "attributionSource");
+      final int _cursorIndexOfMediaSource = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaSource");
+      final int _cursorIndexOfCampaign = CursorUtil.getColumnIndexOrThrow(_cursor, "campaign");
+      final int _cursorIndexOfInstallTime = CursorUtil.getColumnIndexOrThrow(_cursor, "installTime");
+      final int _cursorIndexOfPromo = CursorUtil.getColumnIndexOrThrow(_cursor, "promo");
       // The list is presized to the row count. An empty table gives an empty list, never null.
       final List<Attribution> _result = new ArrayList<Attribution>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -147,7 +147,7 @@ public final class AttributionDaoImpl implements AttributionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -167,11 +167,11 @@ public final class AttributionDaoImpl implements AttributionDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAttributionSource = CursorUtil.e(_cursor, "attributionSource");
-      final int _cursorIndexOfMediaSource = CursorUtil.e(_cursor, "mediaSource");
-      final int _cursorIndexOfCampaign = CursorUtil.e(_cursor, "campaign");
-      final int _cursorIndexOfInstallTime = CursorUtil.e(_cursor, "installTime");
-      final int _cursorIndexOfPromo = CursorUtil.e(_cursor, "promo");
+      final int _cursorIndexOfAttributionSource = CursorUtil.getColumnIndexOrThrow(_cursor, "attributionSource");
+      final int _cursorIndexOfMediaSource = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaSource");
+      final int _cursorIndexOfCampaign = CursorUtil.getColumnIndexOrThrow(_cursor, "campaign");
+      final int _cursorIndexOfInstallTime = CursorUtil.getColumnIndexOrThrow(_cursor, "installTime");
+      final int _cursorIndexOfPromo = CursorUtil.getColumnIndexOrThrow(_cursor, "promo");
       final Attribution _result;
       // An empty cursor yields null, so callers must handle a null result.
       if(_cursor.moveToFirst()) {
@@ -213,7 +213,7 @@ public final class AttributionDaoImpl implements AttributionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 

@@ -11,12 +11,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u1.AutoMigrationSpec;
-import u1.Migration;
-import v1.DBUtil;
-import v1.TableInfo;
-import w1.SupportSQLiteDatabase;
-import w1.SupportSQLiteOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AttributionDatabase_Impl extends AttributionDatabase {
@@ -33,18 +33,18 @@ public final class AttributionDatabase_Impl extends AttributionDatabase {
       public void a(SupportSQLiteDatabase _db) {
         // attributionSource is the primary key, so there is at most one row per source. campaign
         // and promo are the only nullable columns.
-        _db.n("CREATE TABLE IF NOT EXISTS `Attribution` (`attributionSource` TEXT NOT NULL, `mediaSource` TEXT NOT NULL, `campaign` TEXT, `installTime` INTEGER NOT NULL, `promo` TEXT, PRIMARY KEY(`attributionSource`))");
-        _db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Attribution` (`attributionSource` TEXT NOT NULL, `mediaSource` TEXT NOT NULL, `campaign` TEXT, `installTime` INTEGER NOT NULL, `promo` TEXT, PRIMARY KEY(`attributionSource`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // A fixed id of 42 with INSERT OR REPLACE keeps a single identity row however often this
         // runs.
-        _db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3dd0ac42df6769ab6b6ac5f26db3a9eb')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3dd0ac42df6769ab6b6ac5f26db3a9eb')");
       }
 
       @Override
       public void b(SupportSQLiteDatabase _db) {
         // Dropping the table discards every stored attribution. Registered callbacks are notified
         // only after the drop.
-        _db.n("DROP TABLE IF EXISTS `Attribution`");
+        _db.execSQL("DROP TABLE IF EXISTS `Attribution`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).b(_db);
@@ -134,14 +134,14 @@ public final class AttributionDatabase_Impl extends AttributionDatabase {
       super.beginTransaction();
       // The delete runs inside a transaction. The checkpoint and the conditional VACUUM sit in
       // finally, after endTransaction, because SQLite cannot VACUUM inside a transaction.
-      _db.n("DELETE FROM `Attribution`");
+      _db.execSQL("DELETE FROM `Attribution`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
       // Because this is in finally, the checkpoint runs even when the delete threw.
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_db.l1()) {
-        _db.n("VACUUM");
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

@@ -2,24 +2,23 @@ package ru.mibetec.model.bonus.local
 
 import courier.bonus.BonusStateResponse
 import courier.bonus.CourierBonusApi
-import bonusapi.toLocalBonusState
+import courier.bonus.toLocalBonusState
 
-import clock.Clock
+import time.Clock
 
 import bonusdb.BonusStateDao
 
-import reactive.Single
+import io.reactivex.Single
 
 import com.google.gson.Gson
-import com.google.gson.j_2
-
+import com.google.gson.JsonElement
 import org.joda.time.Period
 
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 
 class BonusStateResource(private val api: CourierBonusApi, private val database: DaoProvider, clock: Clock) :
-        RoomNetworkResource<j_2, BonusState>(clock, database, "single") {
+        RoomNetworkResource<JsonElement, BonusState>(clock, database, "single") {
 
     private val bonusStateDao = database.getDao(BonusStateDao::class.java)
 
@@ -28,7 +27,7 @@ class BonusStateResource(private val api: CourierBonusApi, private val database:
      */
     private val refreshPeriod = Period.minutes(15)
 
-    override fun fetchRemote(): Single<j_2> {
+    override fun fetchRemote(): Single<JsonElement> {
         return api.queryBonusState()
     }
 
@@ -44,7 +43,7 @@ class BonusStateResource(private val api: CourierBonusApi, private val database:
      * If Gson cannot parse the response, it throws before saveState, so the stored state stays
      * unchanged.
      */
-    override fun saveResponse(response: j_2) {
+    override fun saveResponse(response: JsonElement) {
         // The response is parsed and converted first, then stored as raw JSON
         val bonusStateResponse = Gson().fromJson(response, BonusStateResponse::class.java)
         bonusStateResponse.toLocalBonusState()

@@ -1,9 +1,9 @@
 package ru.mibetec.model.bonus.local
 
 import courier.bonus.CourierBonusApi
-import bonusapi.toBonusSummary
-import bonusapi.toBonusTransaction
-import mj.t_2
+import courier.bonus.toBonusSummary
+import courier.bonus.toBonusTransaction
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryPagedNetworkResource
 import time.Clock
@@ -12,17 +12,17 @@ class FinishedBonusesResource(
     private val api: CourierBonusApi,
     clock: Clock
 ) : InMemoryPagedNetworkResource<FinishedBonusesTransaction, Int>(clock) {
-    override val updatePeriod: Period = Period.minutes(5)
+    override fun getUpdatePeriod(): Period = Period.minutes(5)
 
     override val pageSize: Int = 20
 
     override fun getElementId(element: FinishedBonusesTransaction): Int = element.index
 
-    override fun fetchPage(sinceId: Int?): t_2<List<FinishedBonusesTransaction>> {
+    override fun fetchPage(sinceId: Int?): Single<List<FinishedBonusesTransaction>> {
         // Ids are absolute positions, so the next page starts one past the last id: after ids
         // 0..19 the offset is 20.
         val offset = sinceId?.plus(1) ?: 0
-        return api.queryFinishedBonuses(pageSize, offset).z { response ->
+        return api.queryFinishedBonuses(pageSize, offset).map { response ->
             val monthTotals = response.monthTotals.map { it.toBonusSummary() }
             // Entries that fail to convert are skipped
             response.courierBonuses.mapIndexedNotNull { index, dto ->

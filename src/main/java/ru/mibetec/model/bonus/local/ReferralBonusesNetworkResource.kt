@@ -1,8 +1,8 @@
 package ru.mibetec.model.bonus.local
 
 import courier.bonus.CourierBonusApi
-import bonusapi.toReferralBonus
-import mj.t_2
+import courier.bonus.toReferralBonus
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryPagedNetworkResource
 import time.Clock
@@ -14,7 +14,7 @@ class ReferralBonusesNetworkResource(
 
     override val pageSize: Int = 10
 
-    override val updatePeriod: Period = Period.minutes(5)
+    override fun getUpdatePeriod(): Period = Period.minutes(5)
 
     var totalCount: Int? = null
         private set
@@ -38,12 +38,12 @@ class ReferralBonusesNetworkResource(
     }
 
 
-    override fun fetchPage(sinceId: Int?): t_2<List<ReferralBonus>> {
+    override fun fetchPage(sinceId: Int?): Single<List<ReferralBonus>> {
         // Page numbers start at 1
         val requestedPageNumber = sinceId?.let { ((it + 1) / pageSize) + 1 } ?: 1
         return api
             .queryCourierReferralBonuses(pageSize = pageSize, pageNumber = requestedPageNumber)
-            .z { response ->
+            .map { response ->
                 response.totalReferralCouriersCount?.let {
                     // A missing total in the response keeps the previous value.
                     totalCount = it

@@ -14,9 +14,9 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 import converter.DateTimeConverter;
-import util.CursorUtil;
-import util.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO over three tables: CheckInSimple, CheckInPhoto and CheckInSignature. Each kind of
@@ -252,7 +252,7 @@ public final class CheckInDaoImpl implements CheckInDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      simpleInsertAdapter.i(mSimple);
+      simpleInsertAdapter.insert(mSimple);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -282,7 +282,7 @@ public final class CheckInDaoImpl implements CheckInDao {
     // Arguments are bound before the transaction opens. Only the statement execution is inside it.
     database.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -319,12 +319,12 @@ public final class CheckInDaoImpl implements CheckInDao {
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Columns are located by name, so the column order returned by SELECT * does not matter.
-      final int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "orderId");
-      final int _cursorIndexOfPointId = CursorUtil.e(_cursor, "pointId");
-      final int _cursorIndexOfCheckInDateTime = CursorUtil.e(_cursor, "checkInDateTime");
-      final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-      final int _cursorIndexOfPaidWaitMinutes = CursorUtil.e(_cursor, "paidWaitMinutes");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfPointId = CursorUtil.getColumnIndexOrThrow(_cursor, "pointId");
+      final int _cursorIndexOfCheckInDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkInDateTime");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfPaidWaitMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "paidWaitMinutes");
       final CheckInData.Simple _result;
       // Only the first row is read. Any further rows matching the pair are ignored.
       if(_cursor.moveToFirst()) {
@@ -377,7 +377,7 @@ public final class CheckInDaoImpl implements CheckInDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -400,7 +400,7 @@ public final class CheckInDaoImpl implements CheckInDao {
     }
     database.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -419,15 +419,15 @@ public final class CheckInDaoImpl implements CheckInDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "orderId");
-      final int _cursorIndexOfPointId = CursorUtil.e(_cursor, "pointId");
-      final int _cursorIndexOfCheckInDateTime = CursorUtil.e(_cursor, "checkInDateTime");
-      final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-      final int _cursorIndexOfRecipientPosition = CursorUtil.e(_cursor, "recipientPosition");
-      final int _cursorIndexOfRecipientFullName = CursorUtil.e(_cursor, "recipientFullName");
-      final int _cursorIndexOfPaidWaitMinutes = CursorUtil.e(_cursor, "paidWaitMinutes");
-      final int _cursorIndexOfSignature = CursorUtil.e(_cursor, "signature");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfPointId = CursorUtil.getColumnIndexOrThrow(_cursor, "pointId");
+      final int _cursorIndexOfCheckInDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkInDateTime");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfRecipientPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientPosition");
+      final int _cursorIndexOfRecipientFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientFullName");
+      final int _cursorIndexOfPaidWaitMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "paidWaitMinutes");
+      final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
       // getCount only sets the initial capacity; rows are still added one by one in the loop.
       final List<CheckInData.WithSignature> _result = new ArrayList<CheckInData.WithSignature>(_cursor.getCount());
       // moveToNext starts before the first row, so no moveToFirst is needed and an empty cursor
@@ -497,7 +497,7 @@ public final class CheckInDaoImpl implements CheckInDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -524,15 +524,15 @@ public final class CheckInDaoImpl implements CheckInDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "orderId");
-      final int _cursorIndexOfPointId = CursorUtil.e(_cursor, "pointId");
-      final int _cursorIndexOfCheckInDateTime = CursorUtil.e(_cursor, "checkInDateTime");
-      final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-      final int _cursorIndexOfRecipientPosition = CursorUtil.e(_cursor, "recipientPosition");
-      final int _cursorIndexOfRecipientFullName = CursorUtil.e(_cursor, "recipientFullName");
-      final int _cursorIndexOfPaidWaitMinutes = CursorUtil.e(_cursor, "paidWaitMinutes");
-      final int _cursorIndexOfPhoto = CursorUtil.e(_cursor, "photo");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfPointId = CursorUtil.getColumnIndexOrThrow(_cursor, "pointId");
+      final int _cursorIndexOfCheckInDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkInDateTime");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfRecipientPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientPosition");
+      final int _cursorIndexOfRecipientFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientFullName");
+      final int _cursorIndexOfPaidWaitMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "paidWaitMinutes");
+      final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
       final CheckInData.WithPhoto _result;
       if(_cursor.moveToFirst()) {
         final String _tmpOrderId;
@@ -598,7 +598,7 @@ public final class CheckInDaoImpl implements CheckInDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -613,15 +613,15 @@ public final class CheckInDaoImpl implements CheckInDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "orderId");
-      final int _cursorIndexOfPointId = CursorUtil.e(_cursor, "pointId");
-      final int _cursorIndexOfCheckInDateTime = CursorUtil.e(_cursor, "checkInDateTime");
-      final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-      final int _cursorIndexOfRecipientPosition = CursorUtil.e(_cursor, "recipientPosition");
-      final int _cursorIndexOfRecipientFullName = CursorUtil.e(_cursor, "recipientFullName");
-      final int _cursorIndexOfPaidWaitMinutes = CursorUtil.e(_cursor, "paidWaitMinutes");
-      final int _cursorIndexOfPhoto = CursorUtil.e(_cursor, "photo");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfPointId = CursorUtil.getColumnIndexOrThrow(_cursor, "pointId");
+      final int _cursorIndexOfCheckInDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkInDateTime");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfRecipientPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientPosition");
+      final int _cursorIndexOfRecipientFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientFullName");
+      final int _cursorIndexOfPaidWaitMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "paidWaitMinutes");
+      final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
       final List<CheckInData.WithPhoto> _result = new ArrayList<CheckInData.WithPhoto>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CheckInData.WithPhoto _item;
@@ -687,7 +687,7 @@ public final class CheckInDaoImpl implements CheckInDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -701,12 +701,12 @@ public final class CheckInDaoImpl implements CheckInDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "orderId");
-      final int _cursorIndexOfPointId = CursorUtil.e(_cursor, "pointId");
-      final int _cursorIndexOfCheckInDateTime = CursorUtil.e(_cursor, "checkInDateTime");
-      final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-      final int _cursorIndexOfPaidWaitMinutes = CursorUtil.e(_cursor, "paidWaitMinutes");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfPointId = CursorUtil.getColumnIndexOrThrow(_cursor, "pointId");
+      final int _cursorIndexOfCheckInDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkInDateTime");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfPaidWaitMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "paidWaitMinutes");
       final List<CheckInData.Simple> _result = new ArrayList<CheckInData.Simple>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CheckInData.Simple _item;
@@ -754,7 +754,7 @@ public final class CheckInDaoImpl implements CheckInDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -767,7 +767,7 @@ public final class CheckInDaoImpl implements CheckInDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      signatureInsertAdapter.i(mWithSignature);
+      signatureInsertAdapter.insert(mWithSignature);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -793,7 +793,7 @@ public final class CheckInDaoImpl implements CheckInDao {
     }
     database.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -810,7 +810,7 @@ public final class CheckInDaoImpl implements CheckInDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      photoInsertAdapter.i(mWithPhoto);
+      photoInsertAdapter.insert(mWithPhoto);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -840,15 +840,15 @@ public final class CheckInDaoImpl implements CheckInDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfOrderId = CursorUtil.e(_cursor, "orderId");
-      final int _cursorIndexOfPointId = CursorUtil.e(_cursor, "pointId");
-      final int _cursorIndexOfCheckInDateTime = CursorUtil.e(_cursor, "checkInDateTime");
-      final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-      final int _cursorIndexOfRecipientPosition = CursorUtil.e(_cursor, "recipientPosition");
-      final int _cursorIndexOfRecipientFullName = CursorUtil.e(_cursor, "recipientFullName");
-      final int _cursorIndexOfPaidWaitMinutes = CursorUtil.e(_cursor, "paidWaitMinutes");
-      final int _cursorIndexOfSignature = CursorUtil.e(_cursor, "signature");
+      final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
+      final int _cursorIndexOfPointId = CursorUtil.getColumnIndexOrThrow(_cursor, "pointId");
+      final int _cursorIndexOfCheckInDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkInDateTime");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfRecipientPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientPosition");
+      final int _cursorIndexOfRecipientFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientFullName");
+      final int _cursorIndexOfPaidWaitMinutes = CursorUtil.getColumnIndexOrThrow(_cursor, "paidWaitMinutes");
+      final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
       final CheckInData.WithSignature _result;
       if(_cursor.moveToFirst()) {
         final String _tmpOrderId;
@@ -914,7 +914,7 @@ public final class CheckInDaoImpl implements CheckInDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 }

@@ -4,7 +4,7 @@ import android.util.Base64
 import checkinapi.CheckInApi
 import checkinapi.CheckInResponse
 import checkinapi.CheckInWithPhotoRequest
-import dateformat.DateFormatter2
+import ru.mibetec.base.formatter.date.DateFormatter2
 import io.reactivex.Single
 
 class PhotoCheckInOfflineRequest(

@@ -3,7 +3,7 @@ package ru.mibetec.model.checkin.local
 import checkinapi.CheckInApi
 import checkinapi.CheckInRequest
 import checkinapi.CheckInResponse
-import dateformat.DateFormatter2
+import ru.mibetec.base.formatter.date.DateFormatter2
 import io.reactivex.Single
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.model.checkin.CheckInProvider;
 
@@ -39,7 +39,7 @@ public final class RetryWorkerFactory implements Factory<CheckInRetryManager> {
   public static CheckInRetryManager provideCheckInRetryManager(CheckInRetryModule
       contextProvider, Context checkInProvider,
       Provider<CheckInProvider> checkInProviderSource) {
-    return Preconditions.e(contextProvider.provideRetryManager(checkInProvider, checkInProviderSource));
+    return Preconditions.checkNotNullFromProvides(contextProvider.provideRetryManager(checkInProvider, checkInProviderSource));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package ru.mibetec.model.courier.statistics
 
-import mj.t_2
+import io.reactivex.Single
 import ru.mibetec.model.courier.statistics.local.CourierStatisticsNetworkResource
 import ru.mibetec.model.courier.statistics.local.CourierStatisticsPeriod
 import ru.mibetec.model.courier.statistics.local.PeriodStatistics
@@ -35,18 +35,18 @@ class CourierStatisticsProvider(
      * Returns statistics for specific period
      * Data will be updated from the network
      */
-    fun updateStatistics(period: CourierStatisticsPeriod): t_2<PeriodStatistics> {
+    fun updateStatistics(period: CourierStatisticsPeriod): Single<PeriodStatistics> {
         // The !! makes an update that ends without data throw NullPointerException instead of
         // yielding null.
-        return getNetworkResource(period).update().z { it.data!! }
+        return getNetworkResource(period).update().map { it.data!! }
     }
 
     /**
      * Returns statistics for specific period
      * Data will be updated from the network only if needed
      */
-    fun updateStatisticsIfNeeded(period: CourierStatisticsPeriod): t_2<PeriodStatistics> {
-        return getNetworkResource(period).updateIfNeeded().z { it.data!! }
+    fun updateStatisticsIfNeeded(period: CourierStatisticsPeriod): Single<PeriodStatistics> {
+        return getNetworkResource(period).updateIfNeeded().map { it.data!! }
     }
 
     /**

@@ -1,6 +1,6 @@
 package ru.mibetec.model.courier.statistics
 
-import network.ApiBuilder
+import api.ApiBuilder
 import statistics.CourierStatisticsApi
 import time.Clock
 

@@ -5,7 +5,7 @@ import api.ApiBuilder;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import time.Clock;
 
@@ -34,7 +34,7 @@ public final class CourierStatisticsProviderFactory2 implements Factory<CourierS
 
   public static CourierStatisticsProvider provideCourierStatisticsProvider(
       CourierStatisticsProviderFactory factory, ApiBuilder apiBuilder, Clock clock) {
-    return Preconditions.e(factory.create(apiBuilder, clock));
+    return Preconditions.checkNotNullFromProvides(factory.create(apiBuilder, clock));
   }
 
   @Override

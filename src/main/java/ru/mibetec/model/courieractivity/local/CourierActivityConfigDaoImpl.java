@@ -78,14 +78,14 @@ public final class CourierActivityConfigDaoImpl implements CourierActivityConfig
     this.db.assertNotSuspendingTransaction();
     // The shared statement is handed back to deletionAdapter in finally, even if the delete
     // throws.
-    final SqlStatement _stmt = this.deletionAdapter.a();
+    final SqlStatement _stmt = this.deletionAdapter.acquire();
     this.db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();
-      this.deletionAdapter.f(_stmt);
+      this.deletionAdapter.release(_stmt);
     }
   }
 
@@ -94,7 +94,7 @@ public final class CourierActivityConfigDaoImpl implements CourierActivityConfig
     this.db.assertNotSuspendingTransaction();
     this.db.beginTransaction();
     try {
-      this.insertionAdapter.i(config);
+      this.insertionAdapter.insert(config);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();
@@ -161,7 +161,7 @@ public final class CourierActivityConfigDaoImpl implements CourierActivityConfig
       } finally {
         _cursor.close();
         // The cursor and the query are released in finally, whether or not the mapping succeeded.
-        _statement.l();
+        _statement.release();
       }
     } finally {
       this.db.endTransaction();

@@ -1,12 +1,12 @@
 package ru.mibetec.model.courieractivity.local
 
-import clock.Clock
+import time.Clock
 import courierapi.CourierActivityApi
 import courierapi.CourierActivityConfigResponse
 import org.joda.time.Period
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
-import rx.Single
+import io.reactivex.Single
 
 class CourierActivityConfigNetworkResource(
     private val api: CourierActivityApi,
@@ -15,7 +15,7 @@ class CourierActivityConfigNetworkResource(
 ) : RoomNetworkResource<CourierActivityConfigResponse, CourierActivityConfig>(clock, database, "single") {
 
     private val dao: CourierActivityConfigDao = database.getDao(CourierActivityConfigDao::class.java)
-    override val updatePeriod: Period = Period.minutes(15)
+    override fun getUpdatePeriod(): Period = Period.minutes(15)
 
     override fun fetchRemote(): Single<CourierActivityConfigResponse> = api.queryCourierActivityConfig()
 
@@ -23,13 +23,13 @@ class CourierActivityConfigNetworkResource(
      * Until a response has been saved, callers get the built-in defaults rather than null.
      */
     override fun getCachedData(): CourierActivityConfig =
-        dao.getConfig() ?: CourierActivityConfig()
+        dao.get() ?: CourierActivityConfig()
 
     override fun saveResponse(response: CourierActivityConfigResponse) {
         // Delete and insert share one transaction, so the table holds at most one config row, and
         // a failed insert rolls back instead of leaving it empty.
         database.runInTransaction {
-            dao.deleteAll()
+            dao.clear()
             dao.insert(CourierActivityConfig(response.config))
         }
     }

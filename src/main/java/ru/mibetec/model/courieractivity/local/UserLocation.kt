@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import clock.ClockProvider
 import com.google.gson.JsonObject
-import dateformat.DateFormatter2
+import ru.mibetec.base.formatter.date.DateFormatter2
 import numbers.NumberConverter
 import org.joda.time.DateTime
 

@@ -2,7 +2,7 @@ package ru.mibetec.model.courieractivity.local;
 
 import java.util.List;
 
-import rx.Single;
+import io.reactivex.Single;
 
 /**
  * Access to stored user locations; reads are deferred through a Single.

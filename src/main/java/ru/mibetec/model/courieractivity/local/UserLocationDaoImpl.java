@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import sqlite.SqlStatement;
 
@@ -108,7 +108,7 @@ public final class UserLocationDaoImpl implements UserLocationDao {
       @Override
       protected void finalize() {
         // The query object is released only when this callable is finalized, not after each run.
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -118,7 +118,7 @@ public final class UserLocationDaoImpl implements UserLocationDao {
     this.db.assertNotSuspendingTransaction();
     this.db.beginTransaction();
     try {
-      this.insertionAdapter.i(userLocation);
+      this.insertionAdapter.insert(userLocation);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();
@@ -131,7 +131,7 @@ public final class UserLocationDaoImpl implements UserLocationDao {
     this.db.beginTransaction();
     try {
       // The whole list is deleted in one transaction, so either all matching rows go or none do.
-      this.deletionAdapter.h(userLocations);
+      this.deletionAdapter.handleMultiple(userLocations);
       this.db.setTransactionSuccessful();
     } finally {
       this.db.endTransaction();

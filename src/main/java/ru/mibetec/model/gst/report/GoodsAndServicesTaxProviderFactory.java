@@ -1,6 +1,6 @@
 package ru.mibetec.model.gst.report;
 
-import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import api.ApiBuilder;
@@ -12,16 +12,16 @@ import api.ApiBuilder;
 public final class GoodsAndServicesTaxProviderFactory implements Factory<GoodsAndServicesTaxProvider> {
   private final GoodsAndServicesTaxModule module;
 
-  private final wj.a_2<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> sessionProvider;
 
   public GoodsAndServicesTaxProviderFactory(GoodsAndServicesTaxModule module,
-      wj.a_2<ApiBuilder> sessionProvider) {
+      javax.inject.Provider<ApiBuilder> sessionProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
   }
 
   public static GoodsAndServicesTaxProviderFactory create(GoodsAndServicesTaxModule module,
-      wj.a_2<ApiBuilder> sessionProvider) {
+      javax.inject.Provider<ApiBuilder> sessionProvider) {
     return new GoodsAndServicesTaxProviderFactory(module, sessionProvider);
   }
 
@@ -30,7 +30,7 @@ public final class GoodsAndServicesTaxProviderFactory implements Factory<GoodsAn
    */
   public static GoodsAndServicesTaxProvider provideGoodsAndServicesTaxProvider(
       GoodsAndServicesTaxModule module, ApiBuilder session) {
-    return Preconditions.e(module.create(session));
+    return Preconditions.checkNotNullFromProvides(module.create(session));
   }
 
   @Override

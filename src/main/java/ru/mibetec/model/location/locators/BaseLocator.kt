@@ -7,7 +7,7 @@ import java.util.LinkedList
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.Seconds
-import pm.AppSettings
+import settings.AppSettings
 import ru.mibetec.base.logging.Log
 import ru.mibetec.model.location.LocationListener2
 import ru.mibetec.model.location.MalfunctionStreakTracker

@@ -1,6 +1,6 @@
 package ru.mibetec.model.location.locators
 
-import an.Clock
+import time.Clock
 import android.content.Context
 import android.location.LocationManager
 import androidx.core.content.ContextCompat

@@ -1,7 +1,7 @@
 package ru.mibetec.model.order.local
 
 import order.api.OrderAbandonApi
-import mj.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
 import time.Clock
@@ -21,9 +21,9 @@ class AbandonReasonResource(
         return getCurrentData() ?: emptyList()
     }
 
-    override fun fetchData(): t_2<List<AbandonReason>> {
+    override fun fetchData(): Single<List<AbandonReason>> {
         // A null reasons field in the response becomes an empty list.
-        return api.getAbandonReasons(orderId).z { it.reasons ?: emptyList() }
+        return api.getAbandonReasons(orderId).map { it.reasons ?: emptyList() }
     }
 
     override fun getUpdatePeriod(): Period {

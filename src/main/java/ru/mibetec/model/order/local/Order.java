@@ -467,7 +467,7 @@ public class Order implements Serializable, OrderListItem {
      * Goes through toString and a fresh JSONObject, so both inputs share the same constructor and
      * the same required-key rules.
      */
-    public static Order getOrder(com.google.gson.l_2 json, DateTime serverTimestamp) throws Exception {
+    public static Order getOrder(com.google.gson.JsonObject json, DateTime serverTimestamp) throws Exception {
         return getOrder(new JSONObject(json.toString()), serverTimestamp);
     }
 

@@ -13,6 +13,10 @@ val Order.displayId: String
         return this.id.requireValue()
     }
 
+fun Order.toContractId(): ContractId? = contractId
+
+fun Order.toDisplayId(): String = displayId
+
 fun Order.formatTaxiRating(): String? {
     return taxiModeActivityRatingChangeOrderWithdraw?.let {
         formatRating(it.toInt())

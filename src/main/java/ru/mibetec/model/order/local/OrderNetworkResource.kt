@@ -1,12 +1,12 @@
 package ru.mibetec.model.order.local
 
-import an.Clock
+import time.Clock
 import order.api.GenericOrderResponse
 import order.api.OrderApi
 import order.api.toOrder
 import bp.OrderDao
 import bp.OrderEntity
-import mj.Single
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.logging.logException
 import ru.mibetec.base.model.database.DaoProvider

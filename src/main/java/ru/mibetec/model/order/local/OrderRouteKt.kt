@@ -9,7 +9,7 @@ import ru.mibetec.base.utils.GeoDistance
  * within that radius of the first address are left out, and the route starts at an interpolated
  * point on the radius instead.
  */
-fun Order.obfuscatedRoute(): List<GeoPoint> {
+fun Order.buildRoute(): List<GeoPoint> {
     val route = arrayListOf<GeoPoint>()
 
     // Reads addresses[0] and addresses[1] directly, so the order needs at least two addresses.

@@ -1,6 +1,6 @@
 package ru.mibetec.model.order.local
 
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import java.io.Serializable
 import org.json.JSONObject
 import ru.mibetec.base.model.templates.local.ApiTemplate
@@ -18,7 +18,7 @@ data class PaymentDetailRow(
     /**
      * Goes through the string form so that all parsing happens in the JSONObject constructor.
      */
-    constructor(json: l_2) : this(JSONObject(json.toString()))
+    constructor(json: JsonObject) : this(JSONObject(json.toString()))
 
     /**
      * amount is required and throws if missing; a missing title falls back to an empty

@@ -44,7 +44,7 @@ public final class OrderVersionHistoryFactory implements Factory<VersionHistoryP
      */
     public static VersionHistoryProvider proxyProvide(OrderVersionHistoryProviderFactory instance,
             OrderRepository orderProvider, Database databaseProvider, Clock configProvider) {
-        return Preconditions.e(instance.create(orderProvider, databaseProvider, configProvider));
+        return Preconditions.checkNotNullFromProvides(instance.create(orderProvider, databaseProvider, configProvider));
     }
 
     @Override

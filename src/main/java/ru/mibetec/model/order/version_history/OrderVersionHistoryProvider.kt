@@ -1,16 +1,16 @@
 package ru.mibetec.model.order.version_history
 
-import an.Clock
+import time.Clock
 import dp.HistoryDao
 import dp.OrderVersionEntity
 import dp.OrderVersionHistory
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import mj.Completable
-import mj.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import org.joda.time.Duration
-import qm.MainSchedulers
+import qm.Schedulers as MainSchedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.utils.disposeQuietly
 import ru.mibetec.model.order.OrderRepository

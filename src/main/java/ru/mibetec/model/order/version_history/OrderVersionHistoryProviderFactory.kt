@@ -1,6 +1,6 @@
 package ru.mibetec.model.order.version_history
 
-import an.Clock
+import time.Clock
 import dp.HistoryDao
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.model.order.OrderRepository

@@ -1,8 +1,8 @@
 package ru.mibetec.model.order.version_history
 
 import dp.OrderVersionHistory
-import mj.Completable
-import mj.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
  * See [OrderVersionHistoryProvider] for more info.

@@ -1,10 +1,10 @@
 package ru.mibetec.model.order_batch.local
 
-import clock.Clock
+import time.Clock
 import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period
-import orderbatchapi.OrderBatchApi
+import ep.OrderBatchApi
 import orderbatchapi.OrderBatchResponse
 import orderbatchdb.OrderBatchDao
 import ru.mibetec.base.logging.Logger2
@@ -47,7 +47,7 @@ class OrderBatchNetworkResource(
         val previousStatus = currentData?.status
         val sortOrder = currentData?.sortOrder
 
-        val orderBatch = OrderBatch.create(
+        val orderBatch = OrderBatch.fromDto(
             response.orderBatch!!,
             sortOrder,
             response.modifiedAt?.let { DateTime(it) },

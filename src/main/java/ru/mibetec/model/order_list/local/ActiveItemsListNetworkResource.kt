@@ -1,9 +1,9 @@
 package ru.mibetec.model.order_list.local
 
-import an.Clock
+import time.Clock
 import ip.ActiveOrderListItemsResponse
 import ip.OrderListApi
-import mj.Single
+import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period
 import org.json.JSONObject
@@ -33,7 +33,7 @@ class ActiveItemsListNetworkResource internal constructor(
 
     internal val orderListItemStorage = database.getDao(OrderListItemStore::class.java)
 
-    override val updatePeriod: Period = Period.minutes(1)
+    override fun getUpdatePeriod(): Period = Period.minutes(1)
 
     override fun fetchRemote(): Single<ActiveOrderListItemsResponse> = api.queryActiveOrderListItems()
 
@@ -60,7 +60,7 @@ class ActiveItemsListNetworkResource internal constructor(
             val batches = if (batchRecordIds.isEmpty()) {
                 emptyList()
             } else {
-                orderBatchProvider.fetchBatchesByIdsAsync(batchRecordIds.map { it.id }).blockingGet()
+                orderBatchProvider.loadBatches(batchRecordIds.map { it.id }).blockingGet()
                     ?.asSequence()
                     ?.filter { it.status == OrderBatch.Status.ACTIVE }
                     ?.toList()

@@ -1,12 +1,12 @@
 package ru.mibetec.model.order_list.local
 
-import an.Clock
+import time.Clock
 import ip.AvailableItemsResponse
 import ip.OrderListApi
 import jp.ListInfoDao
 import jp.ListInfoRecord
-import mj.Completable
-import mj.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import qm.Schedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.logging.Logger2
@@ -64,11 +64,11 @@ class AvailableItemsListNetworkResource(
             val items = itemDao.getItems(OrderListItemRecord.ListType.AVAILABLE_ITEMS).let { list ->
                 val orders = list.filter { it.itemType == OrderListItemType.ORDER }.takeIf { it.isNotEmpty() }?.let { records ->
                     val ids = records.map { it.id.toString() }
-                    orderProvider.getOrders(ids).d()?.filter { it.type == Order.Type.AVAILABLE }
+                    orderProvider.getOrders(ids).blockingGet()?.filter { it.type == Order.Type.AVAILABLE }
                 } ?: listOf()
                 val batches = list.filter { it.itemType == OrderListItemType.BATCH }.takeIf { it.isNotEmpty() }?.let { records ->
                     val ids = records.map { it.id }
-                    orderBatchProvider.getBatches(ids).d()?.filter { it.status == OrderBatch.Status.AVAILABLE }
+                    orderBatchProvider.loadBatches(ids).blockingGet()?.filter { it.status == OrderBatch.Status.AVAILABLE }
                 } ?: listOf()
 
                 // Output follows the record order. Records whose order or batch is missing or no
@@ -104,7 +104,7 @@ class AvailableItemsListNetworkResource(
 
     fun reset(): Completable {
         return Completable
-            .u {
+            .fromAction {
                 // Info and items are cleared together, so neither survives without the other.
                 database15.runInTransaction {
                     infoDao.clear()
@@ -112,7 +112,7 @@ class AvailableItemsListNetworkResource(
                 }
                 scheduleNotify()
             }
-            .K(Schedulers.database())
+            .subscribeOn(Schedulers.database())
     }
 
     override fun saveResponse(response: AvailableItemsResponse) {
@@ -145,12 +145,12 @@ class AvailableItemsListNetworkResource(
             // An empty or missing list skips the save call entirely.
             val orders = allOrders?.takeIf { it.isNotEmpty() }
             if (orders != null) {
-                orderProvider.saveOrders(orders, OrderListItemChange.Origin.AVAILABLE_LIST_UPDATE).g()
+                orderProvider.saveOrders(orders, OrderListItemChange.Origin.AVAILABLE_LIST_UPDATE).blockingAwait()
             }
 
             val batches = allBatches?.takeIf { it.isNotEmpty() }
             if (batches != null) {
-                orderBatchProvider.saveBatches(batches, OrderListItemChange.Origin.AVAILABLE_LIST_UPDATE).g()
+                orderBatchProvider.saveBatches(batches, OrderListItemChange.Origin.AVAILABLE_LIST_UPDATE).blockingAwait()
             }
 
             infoDao.insert(listInfo)
@@ -204,9 +204,9 @@ class AvailableItemsListNetworkResource(
             }
             Log.logDebug("User tries to update available order too often, simulating response")
             Single
-                .P(timeDelta.millis, TimeUnit.MILLISECONDS)
-                .s {
-                    snapshotObservable.u()
+                .timer(timeDelta.millis, TimeUnit.MILLISECONDS)
+                .flatMap {
+                    snapshotObservable.firstOrError()
                 }
         } else {
             super.update2()
@@ -215,12 +215,12 @@ class AvailableItemsListNetworkResource(
 
     override fun fetchRemote(): Single<AvailableItemsResponse> {
         return api.queryAvailableOrderListItems(updateContext.label)
-            .o {
+            .doOnSubscribe {
                 // These timestamps bracket the request, and update4 uses them to size the
                 // simulated delay.
                 requestStartedAt = DateTime.now()
             }
-            .l {
+            .doFinally {
                 lastUpdatedAt = DateTime.now()
             }
     }

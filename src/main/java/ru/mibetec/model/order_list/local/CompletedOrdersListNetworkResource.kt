@@ -1,8 +1,8 @@
 package ru.mibetec.model.order_list.local
 
-import an.Clock
+import time.Clock
 import ip.OrderListApi
-import mj.Single
+import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period
 import org.json.JSONObject

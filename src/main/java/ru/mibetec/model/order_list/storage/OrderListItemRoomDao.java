@@ -88,7 +88,7 @@ public final class OrderListItemRoomDao implements OrderListItemStore {
     public void clearItems(OrderListItemRecord.ListType listType) {
         // Room rejects calls made inside a suspending transaction, and this method blocks.
         database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement _stmt = deleteStatement.a();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
         final String _tmp = listTypeConverter.fromListType(listType);
         // With a null converter result, listType = NULL matches no row, so nothing is deleted.
         if (_tmp == null) {
@@ -100,7 +100,7 @@ public final class OrderListItemRoomDao implements OrderListItemStore {
         // back for reuse even if the delete throws.
         database.beginTransaction();
         try {
-            _stmt.r();
+            _stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -115,7 +115,7 @@ public final class OrderListItemRoomDao implements OrderListItemStore {
         // list commits an empty transaction.
         database.beginTransaction();
         try {
-            insertionAdapter.h(items);
+            insertionAdapter.insert(items);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -139,10 +139,10 @@ public final class OrderListItemRoomDao implements OrderListItemStore {
         try {
             // Column positions are looked up once by name, so the column order of SELECT * does
             // not matter.
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfItemType = CursorUtil.e(_cursor, "itemType");
-            final int _cursorIndexOfListType = CursorUtil.e(_cursor, "listType");
-            final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
+            final int _cursorIndexOfListType = CursorUtil.getColumnIndexOrThrow(_cursor, "listType");
+            final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
             // The list is presized to the row count the cursor reports.
             final List<OrderListItemRecord> _result = new ArrayList<OrderListItemRecord>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -175,7 +175,7 @@ public final class OrderListItemRoomDao implements OrderListItemStore {
             // The cursor is closed and the query released even if a converter throws partway
             // through the loop.
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 }

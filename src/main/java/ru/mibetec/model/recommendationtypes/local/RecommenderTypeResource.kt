@@ -1,7 +1,7 @@
 package ru.mibetec.model.recommendationtypes.local
 
-import an.Clock
-import mj.Single
+import time.Clock
+import io.reactivex.Single
 import mp.RecommenderTypeApi
 import mp.toDomainModel
 import org.joda.time.Period

@@ -1,8 +1,8 @@
 package ru.mibetec.model.region.local
 
 import com.google.gson.GsonBuilder
-import lb.a_2
-import mj.t_2
+import com.google.gson.reflect.TypeToken
+import io.reactivex.Single
 import regionapi.RegionDto
 import regionapi.RegionsApi
 import time.Clock
@@ -21,8 +21,8 @@ class RegionListNetworkResource(
     private val regionDao =
         database.getDao(RegionDao::class.java)
 
-    override fun fetchData(): t_2<List<RegionDto>> {
-        return api.queryRegions().z { it.regions }
+    override fun fetchData(): Single<List<RegionDto>> {
+        return api.queryRegions().map { it.regions }
     }
 
     override fun saveData(response: List<RegionDto>) {
@@ -55,7 +55,7 @@ class RegionListNetworkResource(
             .let {
                 GsonBuilder().create().fromJson<List<RegionDto>>(
                     it,
-                    object : a_2<List<RegionDto>>() {}.e()
+                    object : TypeToken<List<RegionDto>>() {}.type
                 ).map {
                     Region(
                         dto = it

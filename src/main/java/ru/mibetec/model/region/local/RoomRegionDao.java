@@ -74,7 +74,7 @@ public final class RoomRegionDao implements RegionDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRegion.h(regions);
+      __insertionAdapterOfRegion.insert(regions);
       // Without this mark endTransaction rolls back, so an exception partway through the list
       // leaves none of this call's regions written.
       __db.setTransactionSuccessful();
@@ -86,10 +86,10 @@ public final class RoomRegionDao implements RegionDao {
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -102,19 +102,19 @@ public final class RoomRegionDao implements RegionDao {
   @Override
   public List<Region> getRegions() {
     final String _sql = "SELECT * FROM Region";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // Reading inside a transaction keeps every returned row from one database state.
     __db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-        final int _cursorIndexOfLon = CursorUtil.e(_cursor, "lon");
-        final int _cursorIndexOfTimezoneOffsetSeconds = CursorUtil.e(_cursor, "timezoneOffsetSeconds");
-        final int _cursorIndexOfTimezoneName = CursorUtil.e(_cursor, "timezoneName");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+        final int _cursorIndexOfLon = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+        final int _cursorIndexOfTimezoneOffsetSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "timezoneOffsetSeconds");
+        final int _cursorIndexOfTimezoneName = CursorUtil.getColumnIndexOrThrow(_cursor, "timezoneName");
         // There is no ORDER BY, so list order is whatever SQLite returns; an empty table gives an
         // empty list, never null.
         final List<Region> _result = new ArrayList<Region>(_cursor.getCount());
@@ -148,7 +148,7 @@ public final class RoomRegionDao implements RegionDao {
       } finally {
         // This inner finally closes the cursor before the outer one ends the transaction.
         _cursor.close();
-        _statement.l();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();

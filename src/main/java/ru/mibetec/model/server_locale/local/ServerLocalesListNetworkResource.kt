@@ -1,14 +1,14 @@
 package ru.mibetec.model.server_locale.local
 
-import clock.Clock
+import time.Clock
 import com.google.gson.GsonBuilder
-import lb.a_2
-import locales.LocalesApi
+import com.google.gson.reflect.TypeToken
+import localeapi.LocalesApi
 import locales.LocalesResponse
 import locales.ServerLocaleDto
 import locales.ServerLocaleMapper
 import localesdb.ServerLocaleDao
-import mj.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import app.locale.resources.TextSource
 import ru.mibetec.base.model.database.DaoProvider
@@ -33,7 +33,7 @@ class ServerLocalesListNetworkResource(
     private val localesDao = database.getDao(ServerLocaleDao::class.java)
     private val cachePeriod = Period.minutes(15)
 
-    override fun fetchRemote(): t_2<LocalesResponse> = api.queryLocales()
+    override fun fetchRemote(): Single<LocalesResponse> = api.queryLocales()
 
     override fun getUpdatePeriod(): Period = cachePeriod
 
@@ -60,7 +60,7 @@ class ServerLocalesListNetworkResource(
      */
     private val cachedTypes by lazy {
         val jsonString = rawResourceReader.loadText(ServerLocaleIds.titleRes)
-        val listType = object : a_2<List<ServerLocaleDto>>() {}.e()
+        val listType = object : TypeToken<List<ServerLocaleDto>>() {}.type
         val response = GsonBuilder().create()
             .fromJson<List<ServerLocaleDto>>(jsonString, listType)
             .map(ServerLocaleMapper::mapFromDto)

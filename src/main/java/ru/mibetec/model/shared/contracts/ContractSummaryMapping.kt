@@ -1,6 +1,6 @@
 package ru.mibetec.model.shared.contracts
 
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 import contractapi.ContractDto
 import contractapi.ContractId
 import java.math.BigDecimal
@@ -13,8 +13,8 @@ import ru.mibetec.model.shared.timeslots.TimeSlotId
  * Null, or a value whose k() is true, gives no point; otherwise its JSON text is parsed again into
  * a Point.
  */
-private fun j_2?.toPoint(): Point? =
-    if (this == null || this.k()) null else Point.fromJson(JSONObject(this.toString()))
+private fun JsonElement?.toPoint(): Point? =
+    if (this == null || this.isJsonNull) null else Point.fromJson(JSONObject(this.toString()))
 
 /** A mapper helper from a single contract response from API to logical model. */
 fun ContractDto.toContractSummary(): ContractSummary = ContractSummary(
@@ -31,3 +31,6 @@ fun ContractDto.toContractSummary(): ContractSummary = ContractSummary(
         ?.let { rawValue -> ContractConfirmationState.values().firstOrNull { it.name.equals(rawValue, true) } }
         ?: ContractConfirmationState.NOT_REQUIRED
 )
+
+/** The same mapping under the name the balance screens use. */
+fun ContractDto.toDomainModel(): ContractSummary = toContractSummary()

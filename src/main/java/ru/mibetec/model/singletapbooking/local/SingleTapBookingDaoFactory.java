@@ -1,12 +1,12 @@
 package ru.mibetec.model.singletapbooking.local;
 
-import api.SingleTapBookingApi;
+import booking.SingleTapBookingApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import network.ApiBuilder;
+import api.ApiBuilder;
 
 /**
  * Despite its name this factory supplies a SingleTapBookingApi, built by module.createApi from an
@@ -30,7 +30,7 @@ public final class SingleTapBookingDaoFactory implements Factory<SingleTapBookin
 
   public static SingleTapBookingApi provideSingleTapBookingDao(
       SingleTapBookingProviderFactory module, ApiBuilder databaseProvider) {
-    return Preconditions.e(module.createApi(databaseProvider));
+    return Preconditions.checkNotNullFromProvides(module.createApi(databaseProvider));
   }
 
   @Override

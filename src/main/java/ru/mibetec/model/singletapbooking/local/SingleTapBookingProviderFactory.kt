@@ -2,7 +2,7 @@ package ru.mibetec.model.singletapbooking.local
 
 import booking.SingleTapBookingApi
 
-import network.ApiBuilder
+import api.ApiBuilder
 
 import ru.mibetec.base.model.network.ApiType
 

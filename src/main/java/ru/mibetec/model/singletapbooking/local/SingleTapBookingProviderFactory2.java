@@ -1,6 +1,6 @@
 package ru.mibetec.model.singletapbooking.local;
 
-import api.SingleTapBookingApi;
+import booking.SingleTapBookingApi;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;

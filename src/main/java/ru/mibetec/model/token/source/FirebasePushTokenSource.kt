@@ -1,8 +1,8 @@
 package ru.mibetec.model.token.source
 
 import com.google.firebase.messaging.FirebaseMessaging
-import mj.Single
-import mj.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import q8.Task
 import ru.mibetec.model.token.local.PushToken
 

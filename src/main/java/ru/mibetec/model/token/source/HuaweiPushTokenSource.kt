@@ -3,11 +3,11 @@ package ru.mibetec.model.token.source
 import ac.AGConnectServicesConfig
 import com.huawei.hms.aaid.HmsInstanceId
 import core.ContextProvider
-import core.Schedulers
+import qm.Schedulers
 import io.reactivex.subjects.SingleSubject
 import java.util.concurrent.TimeUnit
-import mj.Single
-import mj.SingleEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import ru.mibetec.base.logging.Log
 import ru.mibetec.model.token.local.PushToken
 

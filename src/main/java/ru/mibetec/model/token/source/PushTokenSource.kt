@@ -1,6 +1,6 @@
 package ru.mibetec.model.token.source
 
-import mj.Single
+import io.reactivex.Single
 import ru.mibetec.model.token.local.PushToken
 
 interface PushTokenSource {

@@ -133,7 +133,7 @@ public final class RoomVehicleDao implements VehicleTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfVehicleType.h(vehicles);
+      __insertionAdapterOfVehicleType.insert(vehicles);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -145,7 +145,7 @@ public final class RoomVehicleDao implements VehicleTypeDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfVehicleModel.h(vehicleModels);
+      __insertionAdapterOfVehicleModel.insert(vehicleModels);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -157,10 +157,10 @@ public final class RoomVehicleDao implements VehicleTypeDao {
     // Each delete commits in its own transaction, so deleteAllModels followed by deleteAllTypes is
     // two commits, not one.
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllModels.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllModels.acquire();
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -173,10 +173,10 @@ public final class RoomVehicleDao implements VehicleTypeDao {
   @Override
   public void deleteAllTypes() {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTypes.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTypes.acquire();
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -187,29 +187,29 @@ public final class RoomVehicleDao implements VehicleTypeDao {
   @Override
   public List<VehicleTypeWithModels> getTypesWithModels() {
     final String _sql = "SELECT * FROM VehicleType";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-        final int _cursorIndexOfParentTypeId = CursorUtil.e(_cursor, "parentTypeId");
-        final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-        final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-        final int _cursorIndexOfTags = CursorUtil.e(_cursor, "tags");
-        final int _cursorIndexOfIsTransportType = CursorUtil.e(_cursor, "isTransportType");
-        final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfParentTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentTypeId");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+        final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+        final int _cursorIndexOfIsTransportType = CursorUtil.getColumnIndexOrThrow(_cursor, "isTransportType");
+        final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
         // Keyed by type id. The first pass puts an empty list here for every non-null id, and
         // those keys drive the model query.
         final LongSparseArray<ArrayList<VehicleModel>> _collectionMTypeAsVehicleModel = new LongSparseArray<ArrayList<VehicleModel>>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            ArrayList<VehicleModel> _tmpMTypeAsVehicleModelCollection = _collectionMTypeAsVehicleModel.f(_tmpKey);
+            ArrayList<VehicleModel> _tmpMTypeAsVehicleModelCollection = _collectionMTypeAsVehicleModel.get(_tmpKey);
             if (_tmpMTypeAsVehicleModelCollection == null) {
               _tmpMTypeAsVehicleModelCollection = new ArrayList<VehicleModel>();
-              _collectionMTypeAsVehicleModel.k(_tmpKey, _tmpMTypeAsVehicleModelCollection);
+              _collectionMTypeAsVehicleModel.put(_tmpKey, _tmpMTypeAsVehicleModelCollection);
             }
           }
         }
@@ -265,7 +265,7 @@ public final class RoomVehicleDao implements VehicleTypeDao {
           ArrayList<VehicleModel> _tmpMTypeAsVehicleModelCollection_1 = null;
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-            _tmpMTypeAsVehicleModelCollection_1 = _collectionMTypeAsVehicleModel.f(_tmpKey_1);
+            _tmpMTypeAsVehicleModelCollection_1 = _collectionMTypeAsVehicleModel.get(_tmpKey_1);
           }
           // A NULL id or an id missing from the map still gets an empty list, so setVehicles never
           // receives null.
@@ -283,7 +283,7 @@ public final class RoomVehicleDao implements VehicleTypeDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.l();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();
@@ -296,19 +296,19 @@ public final class RoomVehicleDao implements VehicleTypeDao {
    */
   private void __fetchRelationshipVehicleModelAscomRuMibetecModelVehicleLocalVehicleModel(
       final LongSparseArray<ArrayList<VehicleModel>> _map) {
-    if (_map.i()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Large key sets are queried in batches of at most 999 keys.
-    if (_map.n() > 999) {
+    if (_map.size() > 999) {
       // With 2500 keys, batches of 999 and 999 go out inside the loop, and the remaining 502 go
       // through the call after it.
       LongSparseArray<ArrayList<VehicleModel>> _tmpInnerMap = new LongSparseArray<ArrayList<VehicleModel>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.n();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), _map.o(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -324,26 +324,26 @@ public final class RoomVehicleDao implements VehicleTypeDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Columns are listed explicitly, so the fixed indexes below rely on this exact order.
     _stringBuilder.append("SELECT `id`,`typeId`,`name`,`tonnage`,`volume` FROM `VehicleModel` WHERE `typeId` IN (");
-    final int _inputSize = _map.n();
+    final int _inputSize = _map.size();
     // One placeholder per key; three keys give "IN (?,?,?)".
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     // SQLite parameters are numbered from 1.
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      final long _item = _map.j(i);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
       _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "typeId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "typeId");
       // Without a typeId column nothing can be matched, so the lists stay as they are; the finally
       // still closes the cursor.
       if (_itemKeyIndex == -1) {
@@ -359,7 +359,7 @@ public final class RoomVehicleDao implements VehicleTypeDao {
         // Rows with a NULL typeId or a typeId outside the requested keys add nothing.
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<VehicleModel> _tmpRelation = _map.f(_tmpKey);
+          final ArrayList<VehicleModel> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final VehicleModel _item_1;
             final int _tmpId;

@@ -1,10 +1,10 @@
 package ru.mibetec.model.vehicle.local
 
 import com.google.gson.GsonBuilder
-import lb.a_2
-import mj.t_2
+import com.google.gson.reflect.TypeToken
+import io.reactivex.Single
 import org.joda.time.Period
-import remote.VehicleApi
+import up.VehicleApi
 import remote.VehicleTypeDto
 import app.locale.resources.TextSource
 import ru.mibetec.base.model.database.DaoProvider
@@ -27,7 +27,7 @@ class VehicleTypeListNetworkResource(
     // Types bundled with the app, used while the database holds none
     private val cachedTypes by lazy {
         val json = rawResourceReader.loadText(VehicleIds.titleRes)
-        val listType = object : a_2<List<VehicleTypeDto>>() {}.e()
+        val listType = object : TypeToken<List<VehicleTypeDto>>() {}.type
         val g = GsonBuilder().create()
         val list = mutableListOf<VehicleType>()
         // The result is flat: each subtype follows its parent depth-first, and children are not
@@ -41,8 +41,8 @@ class VehicleTypeListNetworkResource(
         list
     }
 
-    override fun fetchData(): t_2<List<VehicleTypeDto>> {
-        return api.queryVehicleTypes().z {
+    override fun fetchData(): Single<List<VehicleTypeDto>> {
+        return api.queryVehicleTypes().map {
             it.types
         }
     }

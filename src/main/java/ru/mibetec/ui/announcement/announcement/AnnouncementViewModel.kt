@@ -1,7 +1,7 @@
 package ru.mibetec.ui.announcement.announcement
 
 import com.talledor.base.mvvm.ViewModel
-import resources.AnnouncementStrings
+import my.delivery.R.string as AnnouncementStrings
 import ru.mibetec.base.resource.strings.Strings
 
 class AnnouncementViewModel(

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import ru.mibetec.ui.time_interval_picker.R
+import my.delivery.R
 
 class CenterLayoutManager(
     private val context: Context,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ru.mibetec.ui.time_interval_picker.R
+import my.delivery.R
 
 class OffsetItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 

@@ -3,7 +3,7 @@ package ru.mibetec.ui.time_interval_picker.sticky_recycler_view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import ru.mibetec.ui.time_interval_picker.R
+import my.delivery.R
 
 class StickyRecyclerView @JvmOverloads constructor(
     context: Context,

@@ -15,7 +15,7 @@ class DesignShapes {
             topStart = 24.dp,
             topEnd = 24.dp
         )
-    val buttonShape = RoundedCornerShape(Design.typography.iconSize)
+    val buttonShape = RoundedCornerShape(Design.dimens.iconSize)
     val inputShape = RoundedCornerShape(16.dp)
     val cardShape = RoundedCornerShape(16.dp)
     val chipShape = RoundedCornerShape(12.dp)

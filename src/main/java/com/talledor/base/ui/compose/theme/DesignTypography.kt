@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-import design.FontResources
+import my.delivery.R
 
 /**
  * Text styles of the design system and the Material typography built from them.
@@ -17,9 +17,9 @@ class DesignTypography {
     // Font family with all required weights
     private val fontFamily =
         FontFamily(
-            Font(FontResources.regular, FontWeight.d()),
-            Font(FontResources.medium, FontWeight.c()),
-            Font(FontResources.bold, FontWeight.a())
+            Font(R.font.ping_regular, FontWeight.Normal),
+            Font(R.font.ping_medium, FontWeight.Medium),
+            Font(R.font.ping_bold, FontWeight.Bold)
         )
 
     // Base text style with common properties
@@ -44,12 +44,12 @@ class DesignTypography {
         // a weight not declared there gets the closest declared font instead.
         val boldStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.d()
+                fontWeight = FontWeight.Normal
             )
 
         val mediumStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.a()
+                fontWeight = FontWeight.Bold
             )
     }
 
@@ -63,12 +63,12 @@ class DesignTypography {
 
         val boldStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.d()
+                fontWeight = FontWeight.Normal
             )
 
         val mediumStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.a()
+                fontWeight = FontWeight.Bold
             )
     }
 
@@ -82,19 +82,19 @@ class DesignTypography {
 
         val boldStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.d()
+                fontWeight = FontWeight.Normal
             )
 
         val mediumStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.a()
+                fontWeight = FontWeight.Bold
             )
     }
 
     /**
-     * From Heading4 on, each size has three weights: bold uses FontWeight.d(), medium
-     * FontWeight.c() and light FontWeight.a(). Heading1 to 3 have no lightStyle, and their
-     * mediumStyle uses FontWeight.a().
+     * From Heading4 on, each size has three weights: boldStyle uses FontWeight.Normal,
+     * mediumStyle FontWeight.Medium and lightStyle FontWeight.Bold. Heading1 to 3 have no
+     * lightStyle, and their mediumStyle uses FontWeight.Bold.
      */
     inner class Heading4Styles {
         val baseStyle =
@@ -106,17 +106,17 @@ class DesignTypography {
 
         val boldStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.d()
+                fontWeight = FontWeight.Normal
             )
 
         val mediumStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.c()
+                fontWeight = FontWeight.Medium
             )
 
         val lightStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.a()
+                fontWeight = FontWeight.Bold
             )
     }
 
@@ -130,17 +130,17 @@ class DesignTypography {
 
         val boldStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.d()
+                fontWeight = FontWeight.Normal
             )
 
         val mediumStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.c()
+                fontWeight = FontWeight.Medium
             )
 
         val lightStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.a()
+                fontWeight = FontWeight.Bold
             )
     }
 
@@ -154,17 +154,17 @@ class DesignTypography {
 
         val boldStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.d()
+                fontWeight = FontWeight.Normal
             )
 
         val mediumStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.c()
+                fontWeight = FontWeight.Medium
             )
 
         val lightStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.a()
+                fontWeight = FontWeight.Bold
             )
     }
 
@@ -178,17 +178,17 @@ class DesignTypography {
 
         val boldStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.d()
+                fontWeight = FontWeight.Normal
             )
 
         val mediumStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.c()
+                fontWeight = FontWeight.Medium
             )
 
         val lightStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.a()
+                fontWeight = FontWeight.Bold
             )
     }
 
@@ -202,17 +202,17 @@ class DesignTypography {
 
         val boldStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.d()
+                fontWeight = FontWeight.Normal
             )
 
         val mediumStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.c()
+                fontWeight = FontWeight.Medium
             )
 
         val lightStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.a()
+                fontWeight = FontWeight.Bold
             )
     }
 
@@ -226,17 +226,17 @@ class DesignTypography {
 
         val boldStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.d()
+                fontWeight = FontWeight.Normal
             )
 
         val mediumStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.c()
+                fontWeight = FontWeight.Medium
             )
 
         val lightStyle =
             baseStyle.copy(
-                fontWeight = FontWeight.a()
+                fontWeight = FontWeight.Bold
             )
     }
 

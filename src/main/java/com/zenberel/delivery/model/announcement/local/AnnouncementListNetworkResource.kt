@@ -1,9 +1,9 @@
 package com.zenberel.delivery.model.announcement.local
 
-import an.Clock
+import time.Clock
 import fd.AnnouncementApi
 import fd.AnnouncementDto
-import mj.Single
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.RoomNetworkResource

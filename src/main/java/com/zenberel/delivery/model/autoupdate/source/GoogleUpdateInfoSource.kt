@@ -5,7 +5,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import ru.mibetec.base.logging.Log
-import updateinfo.GoogleUpdateInfo
+import update.GoogleUpdateInfo
 
 class GoogleUpdateInfoSource : UpdateInfoSource<GoogleUpdateInfo> {
     override fun queryUpdateInfo(): Single<GoogleUpdateInfo> {
@@ -24,12 +24,12 @@ class GoogleUpdateInfoSource : UpdateInfoSource<GoogleUpdateInfo> {
             .addOnSuccessListener { appUpdateInfo ->
                 Log.logDebugWithTag(
                     AUTOUPDATE_TAG_GOOGLE, "App update info available: "
-                            + appUpdateInfo.r() + " "
-                            + appUpdateInfo.b() + " "
-                            + appUpdateInfo.f() + " "
+                            + appUpdateInfo.updateAvailability() + " "
+                            + appUpdateInfo.availableVersionCode() + " "
+                            + appUpdateInfo.installStatus() + " "
                 )
                 // Succeed only when the reported state and the update type 1 both allow the update
-                if (appUpdateInfo.r() == 2
+                if (appUpdateInfo.updateAvailability() == 2
                     && appUpdateInfo.isUpdateTypeAllowed(1)
                 )
                 {

@@ -5,7 +5,7 @@ import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack
 import io.reactivex.subjects.SingleSubject
 import ru.mibetec.base.logging.Log
-import updateinfo.HuaweiUpdateInfo
+import update.HuaweiUpdateInfo
 
 class HuaweiUpdateCallback(private val subject: SingleSubject<HuaweiUpdateInfo>) :
     CheckUpdateCallBack {

@@ -4,7 +4,7 @@ import app.MainApplication
 import com.huawei.hms.jos.JosApps
 import io.reactivex.Single
 import io.reactivex.subjects.SingleSubject
-import updateinfo.HuaweiUpdateInfo
+import update.HuaweiUpdateInfo
 
 class HuaweiUpdateInfoSource : UpdateInfoSource<HuaweiUpdateInfo> {
 
@@ -21,7 +21,7 @@ class HuaweiUpdateInfoSource : UpdateInfoSource<HuaweiUpdateInfo> {
                 // The check starts on subscription, not when the Single is built.
                 appUpdateClient.checkAppUpdate(MainApplication.context, callback)
             }
-            .l {
+            .doFinally {
                 appUpdateClient.releaseCallBack()
             }
     }

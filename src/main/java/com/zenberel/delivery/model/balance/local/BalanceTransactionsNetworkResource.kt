@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.balance.local
 
-import clock.Clock
+import time.Clock
 import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.database.DaoProvider

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.banks.local
 
 import bankapi.BankDto
 import bankapi.BankListApi
-import mj.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
@@ -19,8 +19,8 @@ class BankListNetworkResource(
 
     private val bankDao: BankDao = database.getDao(BankDao::class.java)
 
-    override fun fetchData(): t_2<List<BankDto>> =
-        api.queryBanks().z { response ->
+    override fun fetchData(): Single<List<BankDto>> =
+        api.queryBanks().map { response ->
             response.banks
         }
 

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import roomutil.CursorColumns;
-import roomutil.DatabaseQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the Bank table. Each write runs in its own transaction, so a failure leaves the table as
@@ -43,7 +43,7 @@ public final class LocalBankDao implements BankDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, BankItem value) {
+      public void bind(SupportSQLiteStatement stmt, BankItem value) {
         // Bind positions are 1-based and must follow the column list in the INSERT above.
         stmt.bindLong(1, value.getBankId());
         if (value.getLocalName() == null) {
@@ -76,7 +76,7 @@ public final class LocalBankDao implements BankDao {
     // throws, the whole list is rolled back and no partial batch is kept.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfBankItem.h(banks);
+      __insertionAdapterOfBankItem.insert(banks);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -88,7 +88,7 @@ public final class LocalBankDao implements BankDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released in finally, so it is
     // returned even when execute throws.
-    final SqlStatement _stmt = __preparedStmtOfClear.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {
       _stmt.execute();
@@ -106,11 +106,11 @@ public final class LocalBankDao implements BankDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DatabaseQueries.query(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-        final int _cursorIndexOfLocalName = CursorColumns.getColumnIndexOrThrow(_cursor, "localName");
-        final int _cursorIndexOfCourierWithdrawalFee = CursorColumns.getColumnIndexOrThrow(_cursor, "courierWithdrawalFee");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfLocalName = CursorUtil.getColumnIndexOrThrow(_cursor, "localName");
+        final int _cursorIndexOfCourierWithdrawalFee = CursorUtil.getColumnIndexOrThrow(_cursor, "courierWithdrawalFee");
         // An empty table yields an empty list, never null.
         final List<BankItem> _result = new ArrayList<BankItem>(_cursor.getCount());
         while(_cursor.moveToNext()) {
@@ -137,7 +137,7 @@ public final class LocalBankDao implements BankDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.l();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();

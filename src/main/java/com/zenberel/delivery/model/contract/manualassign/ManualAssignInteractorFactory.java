@@ -41,7 +41,7 @@ public final class ManualAssignInteractorFactory implements Factory<ManualAssign
      */
     public static ManualAssignRepository provideManualAssignInteractor(ManualAssignModule module, ApiBuilder sessionProvider, LocationTrackingProvider locationTrackingProvider, ContractProvider contractProvider) {
         
-        return Preconditions.e(module.createManualAssignProvider(sessionProvider, locationTrackingProvider, contractProvider));
+        return Preconditions.checkNotNullFromProvides(module.createManualAssignProvider(sessionProvider, locationTrackingProvider, contractProvider));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.contract.manualassign
 
 import com.zenberel.delivery.model.contract.ContractProvider
-import network.ApiBuilder
+import api.ApiBuilder
 import remote.ManualAssignApi
 import ru.mibetec.model.location.LocationTrackingProvider
 

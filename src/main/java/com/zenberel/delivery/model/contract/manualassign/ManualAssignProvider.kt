@@ -30,7 +30,7 @@ class ManualAssignProvider(
         // A completed call becomes AddOrderResult.Mapper.instance; any error from the request or
         // the p step goes to onAddError.
         return api.assignOrderManually(AssignOrderRequest(id))
-            .p { clearContractCache() }
+            .doOnComplete { clearContractCache() }
             .toSingleDefault<AddOrderResult>(AddOrderResult.Mapper.instance)
             .onErrorResumeNext(::onAddError)
     }
@@ -42,7 +42,7 @@ class ManualAssignProvider(
         return locationTrackingProvider.acquireCurrentLocation()
             .map { ArriveToStartPointRequest(it.latitude, it.longitude) }
             .flatMapCompletable(api::arriveToStartPoint)
-            .p { clearContractCache() }
+            .doOnComplete { clearContractCache() }
             .toSingleDefault<SetArrivedResult>(SetArrivedResult.Mapper.instance)
             .onErrorResumeNext(::onSetError)
     }

@@ -12,7 +12,10 @@ import com.zenberel.delivery.location.LocationPermissions
 import com.zenberel.utils.PackageChecker
 import deviceinfo.DeviceInfoApi
 import deviceinfo.SubmitDeviceInfoRequest
+import io.reactivex.Completable
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 import kotlin.properties.Delegates
@@ -79,8 +82,8 @@ class DeviceInfoProvider(
         }
 
     init {
-        courierDisposable = provider.observeCourier().observeOnUi().T { courier = it.value }
-        backgroundStatusDisposable = backgroundStatusProvider.statusObservable().observeOnUi().T {
+        courierDisposable = provider.observeCourier().observeOnUi().subscribe { courier = it.value }
+        backgroundStatusDisposable = backgroundStatusProvider.statusObservable().observeOnUi().subscribe {
             // Only the first background-status event schedules a sync. After that, re-syncs come
             // only from courier or push token changes.
             if (!syncScheduled) {
@@ -107,7 +110,7 @@ class DeviceInfoProvider(
             }
         }
 
-        pushTokenDisposable = pushTokenProvider.observeTokens().T { onPushTokenChanged(it) }
+        pushTokenDisposable = pushTokenProvider.observeTokens().subscribe { onPushTokenChanged(it) }
     }
 
     private fun onPushTokenChanged(token: PushToken) {
@@ -138,12 +141,12 @@ class DeviceInfoProvider(
         return 0
     }
 
-    private fun queryPushToken(): mj.t_2<ValueBox<PushToken?>> {
+    private fun queryPushToken(): Single<ValueBox<PushToken?>> {
         return pushTokenProvider.observeTokens()
-            .L { ValueBox<PushToken?>(it) }
-            .s(ValueBox(null))
-            .M(30, TimeUnit.SECONDS)
-            .E { ValueBox(null) }
+            .map { ValueBox<PushToken?>(it) }
+            .first(ValueBox(null))
+            .timeout(30, TimeUnit.SECONDS)
+            .onErrorReturn { ValueBox(null) }
     }
 
     private fun scheduleSynchronization(duration: Duration) {
@@ -153,8 +156,8 @@ class DeviceInfoProvider(
         // synchronize() is called here, when scheduling, not when the delay ends, so its
         // logged-out check reflects the state at scheduling time. The delay is in whole seconds:
         // 1500 ms becomes 1 s.
-        syncDisposable = mj.a_2.O(duration.getStandardSeconds(), TimeUnit.SECONDS, vj.a_2.c()).d(synchronize())
-            .I(
+        syncDisposable = Completable.timer(duration.getStandardSeconds(), TimeUnit.SECONDS, Schedulers.io()).andThen(synchronize())
+            .subscribe(
                 {
                     // Only success updates the timestamp, so after a failure the next startup
                     // delay still counts from the last successful submit.
@@ -165,7 +168,7 @@ class DeviceInfoProvider(
             )
     }
 
-    private fun sendDeviceInfo(pushToken: PushToken?): mj.t_2<String> {
+    private fun sendDeviceInfo(pushToken: PushToken?): Single<String> {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = wm.defaultDisplay
         val metrics = DisplayMetrics()
@@ -183,7 +186,7 @@ class DeviceInfoProvider(
         )
 
         return deviceInfoApi.submitDeviceInfo(request)
-            .p {
+            .doOnSuccess {
                 // The token is recorded as soon as a response arrives, before the success checks,
                 // so a rejected response still counts as submitted. A null token keeps the
                 // previously stored one.
@@ -191,11 +194,11 @@ class DeviceInfoProvider(
                 if (!it.isSuccessful) throw RuntimeException("response was not successful")
                 it.application ?: throw RuntimeException("response field 'application' was null")
             }
-            .z { it.application!!.id }
-            .n { logError(it, "DeviceInfoProvider") { "DeviceInfoApi#submitDeviceInfo failure" } }
+            .map { it.application!!.id }
+            .doOnError { logError(it, "DeviceInfoProvider") { "DeviceInfoApi#submitDeviceInfo failure" } }
     }
 
-    private fun sendPermissionsInfo(deviceApplicationId: String): mj.a_2 {
+    private fun sendPermissionsInfo(deviceApplicationId: String): Completable {
         return setApplicationPermissionsApi
             .setApplicationPermissions(
                 ApplicationPermissions(
@@ -205,20 +208,20 @@ class DeviceInfoProvider(
             )
     }
 
-    private fun synchronize(): mj.a_2 {
+    private fun synchronize(): Completable {
         // When logged out, fail without any network call.
         if (provider.isLoggedOut) {
-            return mj.a_2.t(IllegalStateException("manager.isLoggedOut == true"))
+            return Completable.error(IllegalStateException("manager.isLoggedOut == true"))
         }
 
         return queryPushToken()
-            .B(vj.a_2.c())
-            .s { sendDeviceInfo(it.value) }
-            .t { sendPermissionsInfo(it) }
-            .F(ExponentialBackoff(4, 5, TimeUnit.SECONDS))
-            .q { logError(it, "DeviceInfoProvider") { "synchronization of device info failed after 3 retries" } }
-            .p { logDefault("DeviceInfoProvider") { "synchronization of device info complete" } }
-            .o { syncDisposable = null }
+            .observeOn(Schedulers.io())
+            .flatMap { sendDeviceInfo(it.value) }
+            .flatMapCompletable { sendPermissionsInfo(it) }
+            .retryWhen(ExponentialBackoff(4, 5, TimeUnit.SECONDS))
+            .doOnError { logError(it, "DeviceInfoProvider") { "synchronization of device info failed after 3 retries" } }
+            .doOnComplete { logDefault("DeviceInfoProvider") { "synchronization of device info complete" } }
+            .doFinally { syncDisposable = null }
     }
 
     override fun onDestroy() {
@@ -233,7 +236,7 @@ class DeviceInfoProvider(
         return manager?.defaultAdapter != null
     }
 
-    override fun isInstallable(installable: Identifiable): Boolean =
+    override fun isFeatureAllowed(installable: Identifiable): Boolean =
         PackageChecker.isPackageInstalled(context, installable.id)
 
     companion object {

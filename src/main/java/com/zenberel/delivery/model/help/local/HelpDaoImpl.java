@@ -39,7 +39,7 @@ public final class HelpDaoImpl implements HelpDao {
     this.__db = __db;
     this.__insertionAdapterOfHelpInstruction = new EntityInsertionAdapter<HelpInstruction>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites a row whose id already exists, so re-inserting a list refreshes
         // rows instead of failing. Placeholder order fixes the bind indexes below.
         return "INSERT OR REPLACE INTO `HelpInstruction` (`id`,`sectionId`,`name`,`url`,`sortOrder`,`type`) VALUES (?,?,?,?,?,?)";
@@ -78,7 +78,7 @@ public final class HelpDaoImpl implements HelpDao {
     };
     this.__insertionAdapterOfHelpSection = new EntityInsertionAdapter<HelpSection>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `HelpSection` (`id`,`name`,`sortOrder`,`type`) VALUES (?,?,?,?)";
       }
 
@@ -101,7 +101,7 @@ public final class HelpDaoImpl implements HelpDao {
     };
     this.__preparedStmtOfDeleteInstructions = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes by type only, so rows of other types survive. Instructions and sections are
         // cleared by separate calls.
         final String _query = "DELETE FROM HelpInstruction WHERE type == ?";
@@ -110,7 +110,7 @@ public final class HelpDaoImpl implements HelpDao {
     };
     this.__preparedStmtOfDeleteSections = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM HelpSection WHERE type == ?";
         return _query;
       }
@@ -123,7 +123,7 @@ public final class HelpDaoImpl implements HelpDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfHelpInstruction.h(entries);
+      __insertionAdapterOfHelpInstruction.insert(entries);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -135,7 +135,7 @@ public final class HelpDaoImpl implements HelpDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfHelpSection.h(entries);
+      __insertionAdapterOfHelpSection.insert(entries);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -147,7 +147,7 @@ public final class HelpDaoImpl implements HelpDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is taken before the transaction and released in finally, after the
     // transaction ends, even when execution throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInstructions.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteInstructions.acquire();
     final String _tmp = __helpTypeMapper.typeToName(type);
     // A NULL parameter matches no row, so a type that maps to null deletes nothing.
     if (_tmp == null) {
@@ -157,7 +157,7 @@ public final class HelpDaoImpl implements HelpDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -168,7 +168,7 @@ public final class HelpDaoImpl implements HelpDao {
   @Override
   public void deleteSections(final HelpType type) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSections.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSections.acquire();
     final String _tmp = __helpTypeMapper.typeToName(type);
     if (_tmp == null) {
       _stmt.bindNull(1);
@@ -177,7 +177,7 @@ public final class HelpDaoImpl implements HelpDao {
     }
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -201,12 +201,12 @@ public final class HelpDaoImpl implements HelpDao {
     // The cursor and the query are both released in finally, even if mapping a row throws.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfSectionId = CursorUtil.e(_cursor, "sectionId");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfUrl = CursorUtil.e(_cursor, "url");
-      final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sectionId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       // Sized to the row count. No matching rows gives an empty list, never null.
       final List<HelpInstruction> _result = new ArrayList<HelpInstruction>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -249,7 +249,7 @@ public final class HelpDaoImpl implements HelpDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -267,10 +267,10 @@ public final class HelpDaoImpl implements HelpDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfSortOrder = CursorUtil.e(_cursor, "sortOrder");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSortOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sortOrder");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
       final List<HelpSection> _result = new ArrayList<HelpSection>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final HelpSection _item;
@@ -298,7 +298,7 @@ public final class HelpDaoImpl implements HelpDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 

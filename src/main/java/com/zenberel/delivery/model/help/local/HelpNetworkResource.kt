@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.help.local
 
-import mj.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import remote.HelpApi
 import remote.HelpResponse
@@ -22,7 +22,7 @@ class HelpNetworkResource(
      */
     private val period = Period.minutes(15)
 
-    override fun fetchRemote(): t_2<HelpResponse> =
+    override fun fetchRemote(): Single<HelpResponse> =
         api.get(type.name.lowercase())
 
     override fun getUpdatePeriod(): Period = period

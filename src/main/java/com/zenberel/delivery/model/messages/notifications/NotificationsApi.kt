@@ -1,24 +1,25 @@
 package com.zenberel.delivery.model.messages.notifications
 
-import dn.l_2
-import om.a_2
-import om.f_2
-import om.o_2
-import om.t_2
+import api.BaseApi
+import io.reactivex.Completable
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.Call
 
-interface NotificationsApi : l_2 {
+interface NotificationsApi : BaseApi {
     /**
      * Fetches one page of notifications; NotificationsList asks for 20 per page.
      */
-    @f_2("notifications")
+    @GET("notifications")
     fun notifications(
-        @t_2("page") page: Int,
-        @t_2("page_size") count: Int,
+        @Query("page") page: Int,
+        @Query("page_size") count: Int,
     ): Call<NotificationsRes>
 
-    @o_2("set-last-read-notification")
+    @POST("set-last-read-notification")
     fun setLastReadNotification(
-        @a_2 req: SetLastReadNotificationRequest,
-    ): mj.a_2
+        @Body req: SetLastReadNotificationRequest,
+    ): Completable
 }

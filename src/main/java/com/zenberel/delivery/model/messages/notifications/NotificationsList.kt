@@ -81,7 +81,7 @@ class NotificationsList(
         // Cancels the pending call so only the latest result can reset the count.
         setLastReadNotificationDisposable?.dispose()
         setLastReadNotificationDisposable = api.setLastReadNotification(req).observeOnUi()
-                .I({
+                .subscribe({
                     // Clears the unread count only when the marked item is the last loaded.
                     if (notification.messageId == items.last().messageId) {
                         unreadNotificationsCount = 0

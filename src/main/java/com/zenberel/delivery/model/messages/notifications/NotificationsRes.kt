@@ -1,11 +1,11 @@
 package com.zenberel.delivery.model.messages.notifications
 
-import ib.c_2
+import com.google.gson.annotations.SerializedName
 
 data class NotificationsRes(
-    @c_2("unread_notifications_count")
+    @SerializedName("unread_notifications_count")
     val unreadNotificationsCount: Int,
-    @c_2("notifications")
+    @SerializedName("notifications")
     val notifications: List<NotificationDto>,
 ) {
 
@@ -13,11 +13,11 @@ data class NotificationsRes(
      * Every field is nullable here, but toNotification requires all three and throws otherwise.
      */
     data class NotificationDto(
-        @c_2("message_id")
+        @SerializedName("message_id")
         val id: Long?,
-        @c_2("message")
+        @SerializedName("message")
         val message: String?,
-        @c_2("created_datetime")
+        @SerializedName("created_datetime")
         val createdDateTime: String?,
     )
 }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.messages.report
 
-import network.ApiBuilder
+import api.ApiBuilder
 import report.ReportApi
 import ru.mibetec.base.logging.LogExporter
 

@@ -32,7 +32,7 @@ public final class ReportProviderFactory2 implements Factory<ReportProvider> {
 
     public static ReportProvider provideReportProvider(ReportProviderFactory module, ApiBuilder sessionProvider, LogExporter logger) {
         
-        return Preconditions.e(module.createReportProvider(sessionProvider, logger));
+        return Preconditions.checkNotNullFromProvides(module.createReportProvider(sessionProvider, logger));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.order.invoices
 import android.content.Context
 import app.di.ApiClient
 import invoice.api.InvoiceApi
-import network.ApiBuilder
+import api.ApiBuilder
 import ru.mibetec.base.model.network.ApiType
 
 class InvoiceProviderFactory {

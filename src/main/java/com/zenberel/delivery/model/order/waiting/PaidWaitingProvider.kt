@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.order.waiting
 
 import android.location.Location
-import clock.Clock
+import time.Clock
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
 import com.zenberel.delivery.notifications.push_services.local.NotificationType
 import com.zenberel.delivery.notifications.push_services.local.PushNotification
@@ -171,7 +171,7 @@ class PaidWaitingProvider(
 
         // Observers of the relay only get notifications the global handler took no action on.
         if (notificationAction === GlobalPushHandlerContract.Action.NO_ACTION) {
-            notificationsRelay.M(notification)
+            notificationsRelay.onNext(notification)
         }
     }
 
@@ -238,7 +238,7 @@ class PaidWaitingProvider(
 
                 geocoderProvider
                     .geocode(address.name)
-                    .J(
+                    .subscribe(
                         { geocoded ->
                             val distanceM = GeoDistance.distance(address.lat, address.lon, geocoded.latitude, geocoded.longitude)
 
@@ -304,12 +304,12 @@ class PaidWaitingProvider(
         // A null orderId or addressId matches any value. Lists left empty after filtering are not
         // emitted.
         return interruptionsSubject
-            .L { interruptions ->
+            .map { interruptions ->
                 interruptions.filter {
                     (orderId == null || it.orderId == orderId) && (addressId == null || it.addressId == addressId)
                 }
             }
-            .r { it.isNotEmpty() }
+            .filter { it.isNotEmpty() }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.order.waiting
 
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.geocoder.GeocoderContract
@@ -29,7 +29,7 @@ class PaidWaitingProviderFactory {
             database.getDao(PaidWaitingInterruptionStore::class.java),
             globalPushHandlerContract,
             orderListItemsProvider,
-            c_2.a(),
+            Schedulers.computation(),
             geocoderProvider
         )
     }

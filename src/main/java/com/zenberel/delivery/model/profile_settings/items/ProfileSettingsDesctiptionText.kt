@@ -36,10 +36,10 @@ class ProfileSettingsDesctiptionText(
 		@JvmField val CREATOR: Parcelable.Creator<ProfileSettingsDesctiptionText> = object : Parcelable.Creator<ProfileSettingsDesctiptionText> {
 			// The argument order must match the writeToParcel order exactly.
 			override fun createFromParcel(`in`: Parcel) = ProfileSettingsDesctiptionText(
-					`in`.readString(),
+					`in`.readString()!!,
 					`in`.readInt(),
 					`in`.readInt(),
-					ProfileSettingsDesctiptionText.Style.valueOf(`in`.readString())
+					ProfileSettingsDesctiptionText.Style.valueOf(`in`.readString()!!)
 			)
 
 			override fun newArray(size: Int) = arrayOfNulls<ProfileSettingsDesctiptionText>(size)

@@ -11,16 +11,19 @@ import ru.mibetec.model.courier.local.models.Courier
  * separate screen title is given.
  */
 class ProfileSettingsSection(
-    val id: Int,
+    val sectionId: Int,
     val sectionResId: Int,
     val screenResId: Int = sectionResId,
     val icon: Int,
     val blocks: List<ProfileSettingsBlock>,
     val visibilityCallback: (VisibilityCallbackData) -> Boolean = { true },
-    val isSaveButtonVisible: Boolean = false,
-    val isFullScreen: Boolean = false,
+    saveButtonVisible: Boolean = false,
+    fullScreen: Boolean = false,
     val bgColorRes: Int = R.color.background_front
 ) {
+    val isSaveButtonVisible: Boolean = saveButtonVisible
+    val isFullScreen: Boolean = fullScreen
+
     // The courier may be null, so callbacks must handle its absence.
     data class VisibilityCallbackData(
         val courierWithRelations: Courier?,

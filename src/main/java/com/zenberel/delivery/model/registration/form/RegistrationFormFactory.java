@@ -54,7 +54,7 @@ public final class RegistrationFormFactory implements Factory<RegistrationFormPr
    }
 
    public static RegistrationFormProviderContract provideRegistrationForm(RegistrationFormProviderFactory instance, AppConfigSource appConfigProvider, VehicleRepository vehicleProvider, RegionProvider2 regionProvider, AbTestProvider formResources, Country country, Context context) {
-      return Preconditions.e(instance.create(appConfigProvider, vehicleProvider, regionProvider, formResources, country, context));
+      return Preconditions.checkNotNullFromProvides(instance.create(appConfigProvider, vehicleProvider, regionProvider, formResources, country, context));
    }
 
    @Override // javax.inject.Provider

@@ -12,7 +12,7 @@ import com.zenberel.delivery.model.registration.ParamType
 import com.zenberel.delivery.model.registration.ParamsBuilder
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.decor.HeaderDecor
-import com.zenberel.delivery.model.registration.form.items.fields.AccountStatusPhotoPlaceholder
+import com.zenberel.delivery.model.registration.form.items.fields.AccountStatusPhotoField
 import com.zenberel.delivery.model.registration.form.items.fields.AddressConfirmationBackPhotoField
 import com.zenberel.delivery.model.registration.form.items.fields.AddressConfirmationFrontPhotoField
 import com.zenberel.delivery.model.registration.form.items.fields.AddressProvinceField
@@ -108,7 +108,7 @@ import ru.mibetec.model.shared.registration.ConfirmationTransport
 import ru.mibetec.model.shared.registration.VerificationSpec
 import ru.mibetec.model.vehicle.VehicleRepository
 import ru.mibetec.model.vehicle.local.CourierTransportType
-import schedulers.MainSchedulers
+import qm.Schedulers
 
 internal class RegistrationFormProvider(
     private val appConfigProvider: AppConfigSource,
@@ -145,7 +145,7 @@ internal class RegistrationFormProvider(
 
     private fun emitForm(version: RegistrationForm.Version) {
         // A fetch discards the saved draft and its files before building an empty form, so a later
-        // loadRegistrationForm restores nothing older than this.
+        // observeRegistrationForm restores nothing older than this.
         clearStorage()
         (formSubjects[version] ?: BehaviorSubject.create<RegistrationForm>().also {
             formSubjects[version] = it
@@ -217,7 +217,7 @@ internal class RegistrationFormProvider(
         // The directory must exist before listFiles and before any image or file is written into
         // it.
         dataDir.mkdirs()
-        val files = params.params
+        val files = params.getParams()
             .filter { it.key.paramType == ParamType.FILE }
             .map { it.value as File }
         // The cleanup has to run before the writes below. Any file not referenced by a FILE param
@@ -232,7 +232,7 @@ internal class RegistrationFormProvider(
 
         val editor = keyValueStorage.edit()
         editor.putInt("currentStep", form.currentStep.index)
-        params.params.forEach { (key, value) ->
+        params.getParams().forEach { (key, value) ->
             when (key.paramType) {
                 ParamType.TEXT -> editor.putString(key.paramName, value as String)
                 // Each save writes a fresh PNG with a random name, even for an unchanged bitmap.
@@ -269,11 +269,11 @@ internal class RegistrationFormProvider(
                     regionGroup +
                         listOf<FormBlock>(
                             HeaderDecor(R.string.profile_fio),
-                            SurnameField(iconResId = 2131165932),
-                            NameField(iconResId = 0),
+                            SurnameField(icon = R.drawable.ic_person_18),
+                            NameField(icon = 0),
                             MiddleNameField(),
                             HeaderDecor(R.string.profile_passport_birthday_hint),
-                            BirthDateField(minAgeYears = 14, exactAge = true),
+                            BirthDateField(minAge = 14, isRequired = true),
                             HeaderDecor(R.string.profile_email),
                             EmailField()
                         ),
@@ -289,7 +289,7 @@ internal class RegistrationFormProvider(
                                 HeaderDecor(R.string.passport_photo_title),
                                 TextBlock(R.string.passport_what_for_desription),
                                 PassportPhotoField(),
-                                PassportPhoto2Field(alignFields = true)
+                                PassportPhoto2Field(isRequired = true)
                             )
                         ) +
                         withGroup(
@@ -404,7 +404,7 @@ internal class RegistrationFormProvider(
                         PassportPhoto2Field(
                             R.string.registration_step_passport_title,
                             R.string.registration_passport_second_page_title,
-                            alignFields = true
+                            isRequired = true
                         )
                     ),
 
@@ -427,7 +427,7 @@ internal class RegistrationFormProvider(
 
                     createControlGroup(
                         "citizenship_foreign",
-                        TranslatedDocumentPhotoField(alignFields = false)
+                        TranslatedDocumentPhotoField(isRequired = false)
                     ),
 
                     createSection(
@@ -593,7 +593,7 @@ internal class RegistrationFormProvider(
                         NameField(),
                         SurnameField(),
                         HeaderDecor(R.string.birth_date),
-                        BirthDateField(minAgeYears = 18),
+                        BirthDateField(minAge = 18),
                         HeaderDecor(R.string.profile_face_photo),
                         FacePhotoField(),
                     ),
@@ -811,7 +811,7 @@ internal class RegistrationFormProvider(
                         BankAccountField2(true, showBranch = false, showHolderName = false),
 
                         ClabeNumberField(pattern = "000000000000000000"),
-                        AccountStatusPhotoPlaceholder(),
+                        AccountStatusPhotoField(),
                         LegalEntityField(),
                     ),
 
@@ -955,7 +955,7 @@ internal class RegistrationFormProvider(
                     when (abTestingProvider.registrationFlowTurkey) {
                         RegistrationFlowTurkey.NEW_UI_NEW_REQUISITES -> getNewRegistrationFormTrNewRequisites()
                         RegistrationFlowTurkey.NEW_UI_OLD_REQUISITES -> getNewRegistrationFormTrOldRequisites()
-                        // currentVersion returns V1 for CONTROL, so V2 with CONTROL is reached
+                        // getCurrentVersion returns V1 for CONTROL, so V2 with CONTROL is reached
                         // only when V2 is requested directly. The two `when` blocks over
                         // registrationFlowTurkey must stay in step.
                         RegistrationFlowTurkey.CONTROL -> throw IllegalArgumentException("unable to build form. we might break experiment")
@@ -975,7 +975,7 @@ internal class RegistrationFormProvider(
                             TextBlock(R.string.registration_email_description),
 
                             HeaderDecor(R.string.birth_date),
-                            BirthDateField(minAgeYears = 19),
+                            BirthDateField(minAge = 19),
 
                             HeaderDecor(R.string.profile_face_photo),
                             FacePhotoField()
@@ -1304,8 +1304,7 @@ internal class RegistrationFormProvider(
         setControlGroupEnabled("brazilDocuments", abTestingProvider.courierRegistrationPackageBrazil == CourierRegistrationPackageBrazil.CONTROL)
     }
 
-    override val currentVersion: RegistrationForm.Version
-        get() {
+    override fun getCurrentVersion(): RegistrationForm.Version {
             // The client config gate comes before any experiment. Without new-registration
             // support, every country gets V1.
             if (!appConfigProvider.clientConfig.isNewRegistrationSupported) return RegistrationForm.Version.V1
@@ -1333,7 +1332,7 @@ internal class RegistrationFormProvider(
      * firstOrError returns. A BehaviorSubject replays its latest value, so later calls return at
      * once.
      */
-    override fun loadRegistrationForm(version: RegistrationForm.Version): Single<RegistrationForm> {
+    override fun observeRegistrationForm(version: RegistrationForm.Version): Single<RegistrationForm> {
         val formSubject: BehaviorSubject<RegistrationForm> = formSubjects[version]
             ?: BehaviorSubject.create<RegistrationForm>().also { formSubjects[version] = it }
         val loadDisposable: Disposable? = formDisposables[version]
@@ -1342,7 +1341,7 @@ internal class RegistrationFormProvider(
         // re-read storage.
         if (loadDisposable == null) {
             formDisposables[version] = Single.fromCallable { loadFormFromStorage(version) }
-                .subscribeOn(MainSchedulers.background)
+                .subscribeOn(Schedulers.background)
                 .subscribe { form -> formSubject.onNext(form) }
         }
         return formSubject.firstOrError()
@@ -1352,7 +1351,7 @@ internal class RegistrationFormProvider(
         // The fetch runs on the background scheduler because emitForm deletes files and commits
         // preferences synchronously.
         return Completable.fromAction { emitForm(version) }
-            .subscribeOn(MainSchedulers.background)
+            .subscribeOn(Schedulers.background)
     }
 
     @SuppressLint("ApplySharedPref")
@@ -1360,7 +1359,7 @@ internal class RegistrationFormProvider(
         // The whole save runs off the UI thread. It includes PNG encoding, file copies and a
         // synchronous commit.
         return Completable.fromAction { saveFormState(form) }
-            .subscribeOn(MainSchedulers.background)
+            .subscribeOn(Schedulers.background)
     }
 
     companion object {

@@ -1,29 +1,29 @@
 package com.zenberel.delivery.model.registration.form
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import mj.a_2
-import mj.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Forms are keyed by RegistrationForm.Version, and getCurrentVersion tells which one to ask for.
- * Fetch and save return a_2, not a form; the form itself is read through get or observe.
+ * Fetch and save return Completable, not a form; the form itself is read through get or observe.
  */
 interface RegistrationFormProviderContract {
 
     /**
-     * Returns the registration form of the given [version].
+     * Returns the registration form of the given [version], or null while it is not loaded yet.
      */
-    fun getRegistrationForm(version: RegistrationForm.Version): RegistrationForm
+    fun getRegistrationForm(version: RegistrationForm.Version): RegistrationForm?
 
     /**
      * Returns a source of the registration form of the given [version].
      */
-    fun observeRegistrationForm(version: RegistrationForm.Version): t_2<RegistrationForm>
+    fun observeRegistrationForm(version: RegistrationForm.Version): Single<RegistrationForm>
 
     /**
      * Fetches the registration form of the given [version].
      */
-    fun fetchRegistrationForm(version: RegistrationForm.Version): a_2
+    fun fetchRegistrationForm(version: RegistrationForm.Version): Completable
 
     /**
      * Gets the current version of registration form.
@@ -33,5 +33,5 @@ interface RegistrationFormProviderContract {
     /**
      * Saves the registration form.
      */
-    fun saveRegistrationForm(form: RegistrationForm): a_2
+    fun saveRegistrationForm(form: RegistrationForm): Completable
 }

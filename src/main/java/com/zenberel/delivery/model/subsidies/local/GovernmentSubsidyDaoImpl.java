@@ -3,15 +3,15 @@ package com.zenberel.delivery.model.subsidies.local;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.d0_2;
-import androidx.room.h0_2;
-import androidx.room.r_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import w1.n_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for the GovernmentSubsidy table. Each public operation first asserts it is not
@@ -20,36 +20,36 @@ import w1.n_2;
 public final class GovernmentSubsidyDaoImpl implements GovernmentSubsidyDao {
   private final RoomDatabase __db;
 
-  private final r_2<GovernmentSubsidy> __insertionAdapterOfGovernmentSubsidy;
+  private final EntityInsertionAdapter<GovernmentSubsidy> __insertionAdapterOfGovernmentSubsidy;
 
-  private final h0_2 __deleteAdapterOfGovernmentSubsidy;
+  private final SharedSQLiteStatement __deleteAdapterOfGovernmentSubsidy;
 
   public GovernmentSubsidyDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGovernmentSubsidy = new r_2<GovernmentSubsidy>(__db) {
+    this.__insertionAdapterOfGovernmentSubsidy = new EntityInsertionAdapter<GovernmentSubsidy>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With INSERT OR REPLACE, a row whose key clashes with a stored row overwrites it instead
         // of failing. The column order here sets bind positions 1 to 3 below.
         return "INSERT OR REPLACE INTO `GovernmentSubsidy` (`id`,`title`,`isActive`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(final n_2 stmt, final GovernmentSubsidy value) {
-        stmt.N0(1, value.getSubsidyId());
+      public void bind(final SupportSQLiteStatement stmt, final GovernmentSubsidy value) {
+        stmt.bindLong(1, value.getSubsidyId());
         // A null title is stored as SQL NULL, and getAll maps NULL back to null.
         if (value.getTitle() == null) {
-          stmt.h1(2);
+          stmt.bindNull(2);
         } else {
-          stmt.B0(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         // The flag is stored as 1 or 0, and getAll reads any nonzero value as true.
-        stmt.N0(3, value.isActive() ? 1L : 0L);
+        stmt.bindLong(3, value.isActive() ? 1L : 0L);
       }
     };
-    this.__deleteAdapterOfGovernmentSubsidy = new h0_2(__db) {
+    this.__deleteAdapterOfGovernmentSubsidy = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM GovernmentSubsidy";
       }
     };
@@ -62,16 +62,16 @@ public final class GovernmentSubsidyDaoImpl implements GovernmentSubsidyDao {
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    final n_2 _stmt = __deleteAdapterOfGovernmentSubsidy.a();
+    final SupportSQLiteStatement _stmt = __deleteAdapterOfGovernmentSubsidy.acquire();
     __db.beginTransaction();
     try {
-      _stmt.r();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
       // The statement is released only after the transaction has ended, even when the delete
       // throws.
-      __deleteAdapterOfGovernmentSubsidy.f(_stmt);
+      __deleteAdapterOfGovernmentSubsidy.release(_stmt);
     }
   }
 
@@ -82,7 +82,7 @@ public final class GovernmentSubsidyDaoImpl implements GovernmentSubsidyDao {
     try {
       // Rows not present in items stay in the table; only clashing keys are overwritten. An empty
       // list writes nothing. Because of the transaction, the batch is all or nothing.
-      __insertionAdapterOfGovernmentSubsidy.h(items);
+      __insertionAdapterOfGovernmentSubsidy.insert(items);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -92,15 +92,15 @@ public final class GovernmentSubsidyDaoImpl implements GovernmentSubsidyDao {
   @Override
   public List<GovernmentSubsidy> getAll() {
     final String _sql = "SELECT * FROM GovernmentSubsidy";
-    final d0_2 _statement = d0_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = v1.c_2.b(__db, _statement, false, null);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfSubsidyId = v1.b_2.e(_cursor, "id");
-        final int _cursorIndexOfTitle = v1.b_2.e(_cursor, "title");
-        final int _cursorIndexOfIsActive = v1.b_2.e(_cursor, "isActive");
+        final int _cursorIndexOfSubsidyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+        final int _cursorIndexOfIsActive = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
         // The list is sized to the row count up front, so it never grows while rows are read.
         final List<GovernmentSubsidy> _result = new ArrayList<GovernmentSubsidy>(_cursor.getCount());
         while (_cursor.moveToNext()) {
@@ -126,7 +126,7 @@ public final class GovernmentSubsidyDaoImpl implements GovernmentSubsidyDao {
         return _result;
       } finally {
         _cursor.close();
-        _statement.l();
+        _statement.release();
       }
     } finally {
       __db.endTransaction();

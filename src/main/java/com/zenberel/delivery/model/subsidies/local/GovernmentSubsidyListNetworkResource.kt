@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.subsidies.local
 import time.Clock
 import subsidyapi.GovernmentSubsidyApi
 import subsidyapi.GovernmentSubsidyDto
-import mj.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
@@ -20,8 +20,8 @@ class GovernmentSubsidyListNetworkResource(
     private val subsidyStore: GovernmentSubsidyDao = database.getDao(GovernmentSubsidyDao::class.java)
     private val period = Period.minutes(15)
 
-    override fun fetchData(): t_2<List<GovernmentSubsidyDto>> {
-        return api.queryGovernmentSubsidies().z { it.subsidies }
+    override fun fetchData(): Single<List<GovernmentSubsidyDto>> {
+        return api.queryGovernmentSubsidies().map { it.subsidies }
     }
 
     /**

@@ -4,7 +4,7 @@ import calendarapi.MarkTimeSlotListViewedApi
 import calendarapi.TimeSlotCalendarApi
 import calendarapi.TimeSlotCalendarResponse
 import calendarapi.TimeSlotDayResponseMapper
-import reactive.Single
+import io.reactivex.Single
 import org.joda.time.Days
 import org.joda.time.LocalDate
 import ru.mibetec.base.logging.Log

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.timeslots.list
 
 import time.Clock
 import listapi.TimeSlotListApi
-import reactive.Observable
+import io.reactivex.Observable
 import org.joda.time.LocalDate
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.model.region.RegionProvider2

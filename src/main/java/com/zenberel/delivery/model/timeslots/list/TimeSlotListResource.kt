@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.timeslots.list
 import time.Clock
 import listapi.TimeSlotListApi
 import timeslot.TimeslotSlotMapper
-import reactive.Single
+import io.reactivex.Single
 import org.joda.time.LocalDate
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource

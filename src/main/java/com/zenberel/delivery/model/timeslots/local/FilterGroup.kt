@@ -1,17 +1,17 @@
 package com.zenberel.delivery.model.timeslots.local
 
-import ib.c_2
+import com.google.gson.annotations.SerializedName
 
 enum class FilterGroup {
-    @c_2("dedicated")
+    @SerializedName("dedicated")
     DEDICATED,
 
-    @c_2("shared")
+    @SerializedName("shared")
     SHARED;
 
     companion object {
         /**
-         * Matches the constant name ignoring case, not the c_2 value; an unknown string throws
+         * Matches the constant name ignoring case, not the SerializedName value; an unknown string throws
          * IllegalStateException.
          */
         fun fromString(string: String): FilterGroup {

@@ -1,11 +1,11 @@
 package com.zenberel.delivery.model.timeslots.local
 
 import com.zenberel.utils.isPointWithinRadius
-import an.Clock
+import time.Clock
 import mf.GeoKeyPointDto
 import mf.GeoKeyPointsResponse
 import mf.TimeslotApi
-import mj.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
 import ru.mibetec.model.region.local.Region
@@ -29,9 +29,9 @@ class GeoKeyPointResource private constructor(
         }
     }
 
-    override fun fetchData(): t_2<List<GeoKeyPoint>> =
+    override fun fetchData(): Single<List<GeoKeyPoint>> =
         api.loadTimeslotGeoKeyPoints()
-            .z(::toListOfPoints)
+            .map(::toListOfPoints)
 
     override fun getUpdatePeriod(): Period = Period.minutes(15)
 

@@ -1,12 +1,12 @@
 package com.zenberel.delivery.model.timeslots.local
 
 /**
- * Only color may be null; id and name are required.
+ * Only color may be null; placeId and placeName are required.
  */
 data class Place(
-    val id: Long,
+    val placeId: Long,
 
-    val name: String,
+    val placeName: String,
 
     val color: String?
 )

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.model.timeslots.local
 
-import an.Clock
+import time.Clock
 import mf.TagApi
 import mf.TagDto
-import mj.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
 
@@ -11,10 +11,10 @@ class TagResource(private val api: TagApi, clock: Clock) : InMemoryNetworkResour
 
     override fun getUpdatePeriod() = Period.minutes(15)
 
-    override fun fetchData(): t_2<List<Tag>> {
+    override fun fetchData(): Single<List<Tag>> {
         // A missing tags list yields an empty result.
         return api.fetch()
-            .z { response -> response.tags.orEmpty().map { dto -> dto.toDomainTag() } }
+            .map { response -> response.tags.orEmpty().map { dto -> dto.toDomainTag() } }
     }
 
     /**

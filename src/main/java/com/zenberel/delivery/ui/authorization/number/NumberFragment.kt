@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.zenberel.delivery.databinding.FragmentRegistrationAuthNumberBinding
+import app.ui.binding.RegistrationAuthNumberBinding as FragmentRegistrationAuthNumberBinding
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

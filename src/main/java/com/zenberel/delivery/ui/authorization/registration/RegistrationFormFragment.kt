@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.zenberel.delivery.databinding.RegistrationFormFragmentBinding
+import app.ui.binding.RegistrationFormBinding as RegistrationFormFragmentBinding
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep

@@ -51,7 +51,7 @@ import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTr
 import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationTurkishWorkingTypeFragment
 import com.zenberel.delivery.ui.authorization.registration.blocks.SimpleTextBlockView
 import com.zenberel.delivery.ui.web_view.WebViewActivity
-import databinding.RegistrationStepFragmentBinding
+import app.ui.binding.RegistrationStepBinding as RegistrationStepFragmentBinding
 import decor.SimpleTextBlock
 import decor.SpacingDecor
 import moxy.ktx.moxyPresenter

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import databinding.AuthorizationFlowFragmentBinding
+import app.ui.binding.AuthorizationFlowBinding as AuthorizationFlowFragmentBinding
 import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import my.delivery.R

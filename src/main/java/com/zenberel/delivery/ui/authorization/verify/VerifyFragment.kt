@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.FragmentRegistrationAuthVerifyBinding
+import app.ui.binding.RegistrationAuthVerifyBinding as FragmentRegistrationAuthVerifyBinding
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.ui.help.HelpActivity
 import verification.PhoneCode

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.zenberel.delivery.databinding.FragmentCheckInDelayedEditPhoneBinding
+import app.ui.binding.CheckInDelayedEditPhoneFragmentBinding as FragmentCheckInDelayedEditPhoneBinding
 import com.zenberel.utils.hideFragmentKeyboard
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.zenberel.delivery.databinding.ManualCodeCheckinFragmentBinding
+import app.ui.binding.ManualCodeCheckinBinding as ManualCodeCheckinFragmentBinding
 import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults

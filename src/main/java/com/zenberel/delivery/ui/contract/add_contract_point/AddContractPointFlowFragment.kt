@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import moxy.ktx.MoxyKtxDelegate
 import my.delivery.R
-import rn.TrivialFlowFragmentBinding
+import ru.mibetec.base.ui.databinding.TrivialFlowFragmentBinding
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.base.utils.hideKeyboard
 import ru.mibetec.base.utils.viewBinding

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.zenberel.delivery.databinding.RouteHomeFragmentBinding
+import app.ui.binding.RouteHomeBinding as RouteHomeFragmentBinding
 import com.zenberel.delivery.ui.contract.details.RouteDetailsFragment
 import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment
 import com.zenberel.delivery.ui.orders.completed.CompletedOrdersListFragment

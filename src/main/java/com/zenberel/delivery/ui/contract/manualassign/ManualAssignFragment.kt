@@ -9,7 +9,7 @@ import com.zenberel.delivery.ui.contract.manualassign.view_holders.dividerAdapte
 import com.zenberel.delivery.ui.contract.manualassign.view_holders.hintAdapterDelegate
 import com.zenberel.delivery.ui.contract.manualassign.view_holders.orderAdapterDelegate
 import com.zenberel.delivery.ui.contract.manualassign.view_holders.pointAdapterDelegate
-import databinding.ManualAssignFragmentBinding
+import app.ui.binding.ManualAssignBinding as ManualAssignFragmentBinding
 import decoration.SpacingItemDecoration
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.adapter.DelegatesAdapter

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.zenberel.delivery.databinding.ChangeLanguageFlowFragmentBinding
+import app.ui.binding.ChangeLanguageFlowBinding as ChangeLanguageFlowFragmentBinding
 import moxy.ktx.MoxyKtxDelegate
 import my.delivery.R
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zenberel.delivery.databinding.SelectCountryListFragmentBinding
+import app.ui.binding.SelectCountryListBinding as SelectCountryListFragmentBinding
 import com.zenberel.delivery.ui.country.list.items.country.CountryItem
 import moxy.ktx.moxyPresenter
 import my.delivery.R

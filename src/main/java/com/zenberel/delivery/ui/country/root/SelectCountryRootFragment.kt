@@ -7,7 +7,7 @@ import android.text.style.ImageSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.SelectCountryRootFragmentBinding
+import app.ui.binding.SelectCountryRootBinding as SelectCountryRootFragmentBinding
 import flags.iconResId
 import moxy.ktx.moxyPresenter
 import my.delivery.R

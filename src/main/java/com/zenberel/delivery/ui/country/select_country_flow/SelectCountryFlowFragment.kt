@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import basebinding.TrivialFlowFragmentBinding
+import ru.mibetec.base.ui.databinding.TrivialFlowFragmentBinding
 import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import my.delivery.R

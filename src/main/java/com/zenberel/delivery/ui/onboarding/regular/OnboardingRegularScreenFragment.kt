@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.OnboardingRegularScreenFragmentBinding
+import app.ui.binding.OnboardingRegularScreenBinding as OnboardingRegularScreenFragmentBinding
 import com.zenberel.delivery.ui.onboarding.OnboardingScreenArgs
 import com.zenberel.utils.PicassoProvider
 import model.OnboardingScreen

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.zenberel.delivery.databinding.OnboardingVideoScreenFragmentBinding
+import app.ui.binding.OnboardingVideoScreenBinding as OnboardingVideoScreenFragmentBinding
 import com.zenberel.delivery.ui.onboarding.OnboardingScreenArgs
 import javax.inject.Inject
 import model.OnboardingScreen

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zenberel.delivery.databinding.AbandonOrderBatchFragmentBinding
+import app.ui.binding.AbandonOrderBatchBinding as AbandonOrderBatchFragmentBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacks
 import ru.mibetec.base.ui.base.BaseFragment2

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zenberel.delivery.databinding.ActiveOrdersListFragmentBinding
+import app.ui.binding.ActiveOrdersListBinding as ActiveOrdersListFragmentBinding
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderPageProvider

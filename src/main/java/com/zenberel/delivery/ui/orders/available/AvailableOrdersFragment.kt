@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import com.zenberel.delivery.databinding.AvailableOrdersFragmentBinding
+import app.ui.binding.AvailableOrdersBinding as AvailableOrdersFragmentBinding
 import com.zenberel.delivery.ui.orders.OrderPageProvider
 import com.zenberel.delivery.ui.orders.available.booking.SingleTapBookingFragment
 import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment

@@ -25,8 +25,7 @@ import com.zenberel.delivery.ui.orders.OrderDetailsTabFragment
 import com.zenberel.delivery.ui.orders.OrderExecutionView
 import com.zenberel.utils.callPhone
 
-import app.ui.binding.OrderInformationFragmentBinding
-
+import app.ui.binding.OrderInformationBinding as OrderInformationFragmentBinding
 import javax.inject.Inject
 
 import my.delivery.R

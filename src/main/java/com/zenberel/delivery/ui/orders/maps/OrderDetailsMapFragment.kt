@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.zenberel.delivery.databinding.OrderDetailsMapFragmentBinding
+import app.ui.binding.OrderDetailsMapBinding as OrderDetailsMapFragmentBinding
 import com.zenberel.delivery.ui.BaseActivity
 import com.zenberel.delivery.ui.navigator.ShowOnMapDialog
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionDialog

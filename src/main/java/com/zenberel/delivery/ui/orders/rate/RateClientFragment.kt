@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import api.ApiBuilder
-import com.zenberel.delivery.databinding.RateClientFragmentBinding
+import app.ui.binding.RateClientBinding as RateClientFragmentBinding
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsTabFragment
 import com.zenberel.delivery.ui.orders.OrderNameFormatter

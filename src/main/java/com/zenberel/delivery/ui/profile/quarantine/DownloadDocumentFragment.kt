@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.zenberel.delivery.databinding.DownloadDocumentFragmentBinding
+import app.ui.binding.DownloadDocumentBinding as DownloadDocumentFragmentBinding
 import ru.mibetec.base.utils.viewBinding
 import java.io.File
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import adapter.MultiTypeAdapter
-import com.zenberel.delivery.databinding.ProfileSettingsFragmentBinding
+import app.ui.binding.ProfileSettingsBinding as ProfileSettingsFragmentBinding
 import com.zenberel.delivery.databinding.ProfileSettingsItemLogoutBinding
 import com.zenberel.delivery.databinding.ProfileSettingsItemSectionBinding
 import com.zenberel.delivery.databinding.ProfileSettingsItemSupportBinding

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import resources.StyleableAttrIds;
 
 import my.delivery.R;
 
@@ -27,13 +26,13 @@ public class LabeledTextView extends RelativeLayout {
         // Inflating with this view as the root attaches the layout's children here, so the lookups
         // below must come after it.
         LayoutInflater.from(context).inflate(R.layout.profile_labeled_textview, this);
-        labelTextView = (TextView) findViewById(R.ViewIds.labelTextView);
-        valueTextView = (TextView) findViewById(R.ViewIds.valueTextView);
-        detailsButton = (Button) findViewById(R.ViewIds.detailsButton);
+        labelTextView = (TextView) findViewById(R.id.labelTextView);
+        valueTextView = (TextView) findViewById(R.id.valueTextView);
+        detailsButton = (Button) findViewById(R.id.detailsButton);
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                StyleableAttrIds.attrIdSet90,
+                R.styleable.LabeledTextView,
                 0, 0);
 
         // Indices within the styleable array: 0 = details button visible, 1 = label, 2 = value

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
-import databinding.TaxiHomeFragmentBinding
+import app.ui.binding.TaxiHomeBinding as TaxiHomeFragmentBinding
 import app.heatmap.HeatmapLegend
 import com.zenberel.delivery.location.LocationPermissions
 import com.zenberel.delivery.ui.maps.MapWrapperFragment

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.FragmentFlowBinding
+import app.ui.binding.FlowFragmentBinding as FragmentFlowBinding
 import com.zenberel.delivery.ui.main.MainTab
 import moxy.MvpView
 import moxy.ktx.moxyPresenter

@@ -8,7 +8,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
-import com.zenberel.delivery.databinding.TaxiTabsFragmentBinding
+import app.ui.binding.TaxiTabsBinding as TaxiTabsFragmentBinding
 import com.zenberel.delivery.ui.taking.home.OrderPage
 import com.zenberel.utils.highlightTabTitle
 import moxy.ktx.moxyPresenter

@@ -8,8 +8,7 @@ import android.view.ViewGroup
 import com.zenberel.delivery.ui.main.MainTab
 import com.zenberel.delivery.ui.taking.home.OrderPage
 
-import databinding.FragmentFlowBinding
-
+import app.ui.binding.FlowFragmentBinding as FragmentFlowBinding
 import flow.RouteFlowHost
 import flow.RouteFlowView
 

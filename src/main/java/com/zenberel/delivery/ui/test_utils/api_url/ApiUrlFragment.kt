@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenberel.delivery.ui.util.ProcessPhoenix
 import config.AppSettings
-import databinding.ApiUrlFragmentBinding
+import app.ui.binding.ApiUrlBinding as ApiUrlFragmentBinding
 import items.ApiUrlItem
 import javax.inject.Inject
 import my.delivery.R

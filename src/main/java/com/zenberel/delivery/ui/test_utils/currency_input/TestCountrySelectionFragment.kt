@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zenberel.delivery.databinding.TestCountrySelectionFragmentBinding
+import app.ui.binding.CountrySelectionBinding as TestCountrySelectionFragmentBinding
 import com.zenberel.delivery.ui.country.list.items.country.CountryItem
 import countrylist.CountryAdapter
 import ru.mibetec.base.model.country.Country

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import com.zenberel.delivery.databinding.TestCurrencyInputFragmentBinding
+import app.ui.binding.TestCurrencyInputBinding as TestCurrencyInputFragmentBinding
 import currencyinput.AmountTextWatcher
 import currencyinput.CurrencyFormatterBuilder
 import java.math.BigDecimal

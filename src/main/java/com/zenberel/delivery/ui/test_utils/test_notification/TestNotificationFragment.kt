@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zenberel.delivery.databinding.ApiUrlFragmentBinding
+import app.ui.binding.ApiUrlBinding as ApiUrlFragmentBinding
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.notifications.display.NotificationDisplayer
 import com.zenberel.delivery.ui.test_utils.TestUtilsActivity

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zenberel.delivery.databinding.TimeslotsCalendarFragmentBinding
+import app.ui.binding.TimeslotsCalendarBinding as TimeslotsCalendarFragmentBinding
 import com.zenberel.delivery.model.help.local.HelpType
 import com.zenberel.delivery.ui.help.HelpActivity
 import moxy.ktx.moxyPresenter

@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.zenberel.delivery.databinding.TimeslotsDetailsFragmentBinding
+import app.ui.binding.TimeslotsDetailsBinding as TimeslotsDetailsFragmentBinding
 import com.zenberel.delivery.ui.adapters.items.confirmation.contractConfirmationAdapterDelegate
 import com.zenberel.delivery.ui.adapters.items.onboarding.onboardingAdapterDelegate
 import com.zenberel.delivery.ui.adapters.items.priceheader.priceHeaderAdapterDelegate

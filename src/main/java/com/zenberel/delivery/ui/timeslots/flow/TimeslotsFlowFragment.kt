@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenberel.delivery.ui.main.MainTab
-import databinding.FragmentFlowBinding
+import app.ui.binding.FlowFragmentBinding as FragmentFlowBinding
 import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import my.delivery.R

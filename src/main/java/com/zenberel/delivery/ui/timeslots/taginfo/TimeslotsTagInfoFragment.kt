@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.zenberel.delivery.databinding.TimeslotsTagInfoFragmentBinding
+import app.ui.binding.TimeslotsTagInfoBinding as TimeslotsTagInfoFragmentBinding
 import moxy.ktx.moxyPresenter
 import org.joda.time.LocalDate
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import databinding.RegistrationApprovedFragmentBinding
+import app.ui.binding.RegistrationApprovedBinding as RegistrationApprovedFragmentBinding
 import com.squareup.picasso.Transformation
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
 import com.zenberel.delivery.ui.main.MainActivity

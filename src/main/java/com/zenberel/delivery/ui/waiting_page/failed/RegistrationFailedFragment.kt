@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.waiting_page.root.BaseWaitingPageFragment
-import databinding.RegistrationFailedFragmentBinding
+import app.ui.binding.RegistrationFailedBinding as RegistrationFailedFragmentBinding
 import moxy.ktx.moxyPresenter
 import my.delivery.R
 import ru.mibetec.base.ui.alerts.AlertIcon

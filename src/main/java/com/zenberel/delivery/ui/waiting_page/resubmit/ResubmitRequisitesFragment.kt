@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
-import com.zenberel.delivery.databinding.ResubmitRequisitesFragmentBinding
+import app.ui.binding.ResubmitRequisitesBinding as ResubmitRequisitesFragmentBinding
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.delivery.model.user.requisites.structure.RequisiteType
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
-import com.zenberel.delivery.databinding.WaitingPageFragmentBinding
+import app.ui.binding.WaitingPageBinding as WaitingPageFragmentBinding
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
 import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.main.MainActivity

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.zenberel.delivery.databinding.WaitingForApprovalFragmentBinding
+import app.ui.binding.WaitingForApprovalBinding as WaitingForApprovalFragmentBinding
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
 import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.profile.deletion.DeleteAccountFragment

@@ -3,7 +3,7 @@ package ru.mibetec.base.model.network.interceptors
 import clock.ClockProvider
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
-import dto.BaseResponse
+import api.BaseResponse
 import api.error.ApiError
 import java.io.IOException
 import java.nio.charset.Charset
@@ -42,7 +42,7 @@ class ApiResponseInterceptor(
         }
     }
 
-    private fun updateSession(session: String) {
+    private fun updateSession(session: String?) {
         if (useSession) {
             sessionProvider.updateSession(session)
         }
@@ -60,14 +60,14 @@ class ApiResponseInterceptor(
 
         // The response body can be read only once,
         // so a new one is built from the read text
-        if (response.body()?.contentType()?.type() == "application" &&
-            response.body()?.contentType()?.subtype() == "json"
+        if (response.body?.contentType()?.type == "application" &&
+            response.body?.contentType()?.subtype == "json"
         ) {
             val body: String
             val baseResponse: BaseResponse
             try {
                 // A body is known to exist here, because its content type was just read.
-                body = readBody(response.body()!!)
+                body = readBody(response.body!!)
                 val json = gson.fromJson(body, JsonElement::class.java)
                 baseResponse = gson.fromJson(json, BaseResponse::class.java)
             } catch (e: Exception) {
@@ -83,7 +83,7 @@ class ApiResponseInterceptor(
             if (baseResponse.isSuccess) {
                 // There are no errors in response, return it with a new body.
                 return response.newBuilder()
-                    .body(ResponseBody.create(response.body()?.contentType(), body))
+                    .body(ResponseBody.create(response.body?.contentType(), body))
                     .build()
             }
             // Fall back to UNKNOWN_ERROR when no error codes were sent
@@ -100,7 +100,7 @@ class ApiResponseInterceptor(
             // Reached when the handler returns NO_ACTION, so the codes reach the caller.
             throw ApiException(
                 ApiError(
-                    errorCodes = errors,
+                    codes = errors,
                     parameterCodes = baseResponse.parameterCodes
                 )
             )

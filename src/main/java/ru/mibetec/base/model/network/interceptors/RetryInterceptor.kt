@@ -25,7 +25,7 @@ class RetryInterceptor : Interceptor {
                 // A second retry request becomes UNKNOWN_ERROR, named by the last URL path
                 // segment.
                 val error =
-                    ApiError(setOf(ApiErrorCode.UNKNOWN_ERROR), null, chain.request().url().encodedPathSegments().lastOrNull() ?: "unknown")
+                    ApiError(setOf(ApiErrorCode.UNKNOWN_ERROR), null, chain.request().url.encodedPathSegments.lastOrNull() ?: "unknown")
                 throw ApiException(error)
             }
         }

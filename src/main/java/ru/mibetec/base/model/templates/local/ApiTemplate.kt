@@ -28,7 +28,7 @@ data class ApiTemplate(
      * Both template and values must be present in the DTO, or this throws.
      */
     constructor(dto: ApiTemplateDto) : this(
-        dto.template!!, dto.values!!.map { param -> ApiTemplateParam.fromDto(param) }
+        dto.template!!, dto.values!!.map { param -> ApiTemplateParam.fromRemote(param) }
     )
     
     /**
@@ -38,7 +38,7 @@ data class ApiTemplate(
         GsonBuilder().create().fromJson(json.toString(), ApiTemplateDto::class.java)
     )
     
-    constructor(element: JsonObject) : this(JSONObject(element.y("text").toString()))
+    constructor(element: JsonObject) : this(JSONObject(element.get("text").toString()))
 
     fun toJsonObject(): JSONObject = buildJsonObject {
         put("template", template)

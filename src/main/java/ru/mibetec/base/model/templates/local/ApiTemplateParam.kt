@@ -3,7 +3,7 @@ package ru.mibetec.base.model.templates.local
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.JsonElement
-import dateformat.DateFormatter
+import ru.mibetec.base.formatter.date.DateFormatter
 import java.io.Serializable
 import java.math.BigDecimal
 import org.joda.time.DateTime

@@ -4,7 +4,7 @@ import clientconfig.AppClientConfigApi
 import clientconfig.AppClientConfigResponse
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
-import mj.t_2
+import io.reactivex.Single
 import org.joda.time.Period
 import app.locale.resources.TextSource
 import ru.mibetec.base.model.country.Country
@@ -28,9 +28,9 @@ internal class AppClientConfigNetworkResource(
     /**
      * Remote config is considered stale after 15 minutes.
      */
-    override val updatePeriod: Period = Period.minutes(15)
+    override fun getUpdatePeriod(): Period = Period.minutes(15)
 
-    override fun fetchRemote(): t_2<AppClientConfigResponse> {
+    override fun fetchRemote(): Single<AppClientConfigResponse> {
         return api.queryConfig()
     }
 

@@ -1,14 +1,14 @@
 package ru.mibetec.model.appconfig.server.local
 
-import an.Clock
+import time.Clock
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import eo.ApiService
 import eo.ConfigDto
-import mj.Single
+import io.reactivex.Single
 import app.locale.resources.TextSource
 import org.joda.time.Period
-import pm.AppSettings
+import settings.AppSettings
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import ru.mibetec.model.appconfig.AppConfigRawResources

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.model.checkin.CheckInProvider;
 

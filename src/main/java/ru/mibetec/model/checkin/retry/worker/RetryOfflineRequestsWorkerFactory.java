@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters;
 
 import dagger.internal.InstanceFactory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class RetryOfflineRequestsWorkerFactory implements RetryOfflineRequestsWorker.Factory {
   private final RetryOfflineRequestsWorkerCreator creator;
@@ -25,7 +25,7 @@ public final class RetryOfflineRequestsWorkerFactory implements RetryOfflineRequ
    * The interface passes the context first and the creator expects it second, so the two arguments
    * are swapped here.
    */
-  @Override public RetryOfflineRequestsWorker createWorker(Context context,
+  @Override public RetryOfflineRequestsWorker create(Context context,
       WorkerParameters workerParameters) {
     return creator.createWorker(workerParameters, context);
   }

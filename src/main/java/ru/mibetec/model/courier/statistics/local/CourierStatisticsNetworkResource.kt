@@ -1,12 +1,12 @@
 package ru.mibetec.model.courier.statistics.local
 
-import dates.DateFormatter
-import mj.t_2
+import ru.mibetec.base.formatter.date.DateFormatter
+import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
 import ru.mibetec.base.utils.EnumNames
 import statistics.CourierStatisticsApi
-import statistics.CourierStatisticsMapper
+import statistics.toLocalStatistics
 import time.Clock
 
 class CourierStatisticsNetworkResource(
@@ -14,18 +14,17 @@ class CourierStatisticsNetworkResource(
         private val api: CourierStatisticsApi,
         clock: Clock
 ) : InMemoryNetworkResource<PeriodStatistics>(clock) {
-    override fun fetchData(): t_2<PeriodStatistics> {
+    override fun fetchData(): Single<PeriodStatistics> {
         // UnboundedStart has no date, so the request is sent with a null date string.
         val dateString = period.start.date?.let { DateFormatter.formatDate(it) }
 
         return api.fetch(EnumNames.toApiName(period.length.toString()), dateString)
-                .z {
+                .map {
                     // A response without courierStatistics throws NullPointerException here.
                     val data = it.courierStatistics!!
-                    CourierStatisticsMapper.toLocalStatistics(data, period.length, period.start.date)
+                    data.toLocalStatistics(period.length, period.start.date)
                 }
     }
 
-    override val updatePeriod: Period
-        get() = Period.minutes(5)
+    override fun getUpdatePeriod(): Period = Period.minutes(5)
 }

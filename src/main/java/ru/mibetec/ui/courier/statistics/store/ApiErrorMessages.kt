@@ -1,7 +1,7 @@
 package ru.mibetec.ui.courier.statistics.store
 
 import api.error.ApiError
-import resources.StatisticsStringIds
+import my.delivery.R.string as StatisticsStringIds
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.resource.strings.Strings
 

@@ -1,7 +1,7 @@
 package ru.mibetec.ui.courier.statistics.store
 
 import com.talledor.base.tea.Component
-import resources.StatisticsStringIds
+import my.delivery.R.string as StatisticsStringIds
 import org.joda.time.LocalDate
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.contract.model.entity
 
 import com.zenberel.delivery.model.contract.manualassign.local.ManualAssignOrder
-import datetime.DateFormatter
+import ru.mibetec.base.formatter.date.DateFormatter
 import org.joda.time.DateTime
 import org.json.JSONArray
 import org.json.JSONObject

@@ -34,7 +34,7 @@ abstract class FormBlock {
 		listeners.remove(listener)
 	}
 
-	abstract fun validate(param: String): Boolean
+	abstract fun hasParam(param: String): Boolean
 
 	interface VisibilityListener {
 		fun onVisibilityChanged(block: FormBlock, visible: Boolean)

@@ -51,7 +51,6 @@ abstract class ImagePairField(
 	 * This ignores isRequired2, so an optional pair with one photo passes validate but is not
 	 * complete.
 	 */
-	override fun isComplete(): Boolean {
-		return firstValue != null && secondValue != null
-	}
+	override val isComplete: Boolean
+		get() = firstValue != null && secondValue != null
 }

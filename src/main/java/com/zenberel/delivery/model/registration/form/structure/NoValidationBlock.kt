@@ -4,5 +4,5 @@ abstract class NoValidationBlock : FormBlock() {
 	/**
 	 * Always false for any param, and final so subclasses cannot change it.
 	 */
-	final override fun validate(param: String): Boolean  = false
+	final override fun hasParam(param: String): Boolean  = false
 }

@@ -32,11 +32,15 @@ abstract class RegistrationField(
     /** Является ли поле обязательным */
     var isRequired: Boolean by requiredObserver
 
+    /** The same as [isRequired], under the name the form steps read. */
+    val isRequired2: Boolean
+        get() = isRequired
+
     /** Проверяет, заполняет ли поле параметр с заданным именем */
     override fun hasParam(param: String): Boolean {
         // Matching is by wire name over formParams, so a subclass that overrides formParams
         // changes which names this field answers for.
-        return formParams.any { it.wireName == param }
+        return formParams.any { it.wireName() == param }
     }
 
     /**

@@ -155,7 +155,7 @@ class RegistrationForm private constructor(
         }
     }
 
-    companion object {
+    companion object factory {
         /**
          *  Создаёт новый [RegistrationForm], используя заданное количество шагов.
          *  @param specs Спецификация шагов

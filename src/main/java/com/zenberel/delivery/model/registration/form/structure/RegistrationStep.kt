@@ -16,7 +16,7 @@ class RegistrationStep(
 ) {
 	var previous: RegistrationStep? = null
 	var next: RegistrationStep? = null
-	var enabled = true
+	var isEnabled = true
 
 	@Suppress("UNCHECKED_CAST")
 	fun <T : RegistrationField> findField(fieldClass: Class<T>): T? {
@@ -38,7 +38,7 @@ class RegistrationStep(
 		val params = fields.filter {
 			it.isVisible
 		}.flatMap { field ->
-			field.params.toList()
+			field.formParams.toList()
 		}.map {
 			it.paramName
 		}
@@ -46,26 +46,26 @@ class RegistrationStep(
 		// Each lookup yields null when that field is not on this step.
 		val regionId = findField(RegionField::class.java)?.region?.id
 
-		val citizenship = findField(CitizenshipField::class.java)?.citizenship2?.serverName
+		val citizenship = findField(CitizenshipField::class.java)?.citizenship?.serverName
 
-		val transportType = findField(TransportTypeField::class.java)?.transportTypeCode2
+		val transportType = findField(TransportTypeField::class.java)?.transportTypeCode
 
 		val employmentType = findField(PreferredEmploymentTypeField::class.java)?.selectedType?.serverName
 
 		// This is null when the step has no promo field and false when the code is blank.
 		val promoUsed = findField(PromoCodeField::class.java)?.run {
-			!promoCode.isNullOrBlank()
+			!getPromoCode().isNullOrBlank()
 		}
 
 		Analytics.logEvent(
 			RegistrationStepCompleted(
 				step = step,
-				params = params,
+				fields = params,
 				regionId = regionId,
-				citizenshipServerName = citizenship,
-				transportType = transportType,
-				preferredEmploymentType = employmentType,
-				promoCodeUsed = promoUsed
+				citizenship = citizenship,
+				deliveryMethod = transportType,
+				workingSchedule = employmentType,
+				isPromoCodeUsed = promoUsed
 			)
 		)
 	}

@@ -14,5 +14,5 @@ abstract class TitledField(
 	/**
 	 * This is separate from validate and is defined by each subclass.
 	 */
-	abstract fun isComplete(): Boolean
+	abstract val isComplete: Boolean
 }

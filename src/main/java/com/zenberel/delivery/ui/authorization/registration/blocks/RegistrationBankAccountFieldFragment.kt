@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
 import banks.BankAccount
-import com.zenberel.delivery.databinding.RegistrationBankAccountFieldFragmentBinding
+import app.ui.binding.RegistrationBankAccountFieldBinding as RegistrationBankAccountFieldFragmentBinding
 import com.zenberel.delivery.model.banks.local.BankItem
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountField2

@@ -10,8 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
-import com.zenberel.delivery.databinding.RegistrationBirthdayFieldFragmentBinding
-
+import app.ui.binding.RegistrationBirthdayFieldBinding as RegistrationBirthdayFieldFragmentBinding
 import time.ClockProvider
 
 import com.zenberel.delivery.model.registration.RegistrationParam

@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 
-import com.zenberel.delivery.databinding.RegistrationCheckboxFieldFragmentBinding
-
+import app.ui.binding.CheckboxFieldBinding as RegistrationCheckboxFieldFragmentBinding
 import com.zenberel.delivery.model.registration.form.structure.BooleanField
 import com.zenberel.delivery.ui.authorization.registration.markTextRequired
 

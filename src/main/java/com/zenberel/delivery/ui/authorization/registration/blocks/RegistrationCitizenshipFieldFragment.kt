@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
 
-import com.zenberel.delivery.databinding.RegistrationCitizenshipFieldFragmentBinding
-
+import app.ui.binding.RegistrationCitizenshipFieldBinding as RegistrationCitizenshipFieldFragmentBinding
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.Citizenship
 import com.zenberel.delivery.model.registration.form.items.fields.CitizenshipField

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.RegistrationCheckboxFieldFragmentBinding
+import app.ui.binding.CheckboxFieldBinding as RegistrationCheckboxFieldFragmentBinding
 import com.zenberel.delivery.model.registration.form.items.fields.GstComplianceField
 import com.zenberel.delivery.ui.authorization.registration.markTextRequired
 import ru.mibetec.base.utils.viewBinding

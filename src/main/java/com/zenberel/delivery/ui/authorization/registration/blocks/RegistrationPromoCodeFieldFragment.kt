@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.zenberel.delivery.databinding.RegistrationPromoCodeFieldFragmentBinding
+import app.ui.binding.PromoCodeFieldBinding as RegistrationPromoCodeFieldFragmentBinding
 import com.zenberel.delivery.model.promo.PromoCodeService
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.PromoCodeField

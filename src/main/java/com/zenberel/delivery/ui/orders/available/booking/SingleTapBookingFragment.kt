@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.SingleTapBookingFragmentBinding
+import app.ui.binding.SingleTapBookingBinding as SingleTapBookingFragmentBinding
 import app.chat.ChatClient
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.base.BaseMoxyFragment

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.zenberel.delivery.databinding.AvailableOrdersListFragmentBinding
+import app.ui.binding.AvailableOrdersListBinding as AvailableOrdersListFragmentBinding
 import com.zenberel.delivery.location.LocationPermissions
 import com.zenberel.delivery.ui.notification_settings.NotificationSettingsActivity
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.zenberel.delivery.databinding.FragmentFlowBinding
+import app.ui.binding.FlowFragmentBinding as FragmentFlowBinding
 import com.zenberel.delivery.model.messages.notifications.Notification
 import com.zenberel.delivery.ui.main.MainTab
 import com.zenberel.delivery.ui.profile.flow.store.ProfileStore

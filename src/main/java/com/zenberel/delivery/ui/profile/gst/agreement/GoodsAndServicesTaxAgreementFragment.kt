@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.zenberel.delivery.databinding.GoodsAndServicesTaxAgreementFragmentBinding
+import app.ui.binding.GoodsAndServicesTaxAgreementBinding as GoodsAndServicesTaxAgreementFragmentBinding
 import com.zenberel.delivery.model.AuthorizationProvider
 import javax.inject.Inject
 import moxy.ktx.MoxyKtxDelegate

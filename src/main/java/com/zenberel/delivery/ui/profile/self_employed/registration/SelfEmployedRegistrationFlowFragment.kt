@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.SelfEmployedRegistrationFragmentBinding
+import app.ui.binding.SelfEmployedRegistrationBinding as SelfEmployedRegistrationFragmentBinding
 import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import my.delivery.R

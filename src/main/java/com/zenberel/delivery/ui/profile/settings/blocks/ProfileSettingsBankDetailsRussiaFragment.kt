@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.zenberel.delivery.databinding.ProfileSettingsBankDetailsRussiaFragmentBinding
+import app.ui.binding.BankDetailsRussiaBinding as ProfileSettingsBankDetailsRussiaFragmentBinding
 import com.zenberel.delivery.model.BankInfo
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsBankDetailsRussia

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.ProfileSettingsBankSelectorFragmentBinding
+import app.ui.binding.ProfileSettingsBankSelectorBinding as ProfileSettingsBankSelectorFragmentBinding
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsBankSelector
 import com.zenberel.delivery.ui.banks.BankSelectorFragment
 import my.delivery.R

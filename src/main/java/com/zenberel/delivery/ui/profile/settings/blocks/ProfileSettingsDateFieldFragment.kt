@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.ProfileSettingsDateFieldFragmentBinding
+import app.ui.binding.ProfileSettingsDateFieldBinding as ProfileSettingsDateFieldFragmentBinding
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsDateField
 import formatting.DateFormatter2

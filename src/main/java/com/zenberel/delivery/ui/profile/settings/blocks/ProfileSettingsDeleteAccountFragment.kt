@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.ProfileSettingsFragmentDeleteAccountBinding
+import app.ui.binding.DeleteAccountButtonBinding as ProfileSettingsFragmentDeleteAccountBinding
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsDeleteAccount
 import com.zenberel.delivery.ui.profile.deletion.DeleteAccountFragment
 import javax.inject.Inject

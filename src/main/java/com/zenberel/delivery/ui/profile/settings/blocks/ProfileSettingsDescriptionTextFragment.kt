@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.ProfileSettingsDescriptionTextFragmentBinding
+import app.ui.binding.ProfileSettingsDescriptionTextBinding as ProfileSettingsDescriptionTextFragmentBinding
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsDesctiptionText
 import ru.mibetec.base.utils.viewBinding
 

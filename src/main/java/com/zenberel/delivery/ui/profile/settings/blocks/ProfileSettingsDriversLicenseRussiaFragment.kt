@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.ProfileSettingsDriversLicenseRussiaFragmentBinding
+import app.ui.binding.DriversLicenseRussiaBinding as ProfileSettingsDriversLicenseRussiaFragmentBinding
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsDriversLicenseRussia
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment

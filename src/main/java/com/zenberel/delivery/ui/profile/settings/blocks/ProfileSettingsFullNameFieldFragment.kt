@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsFullNameField
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 import com.zenberel.delivery.ui.profile.settings.views.TextRequisiteField
-import databinding.ProfileSettingsFullNameFieldFragmentBinding
+import app.ui.binding.ProfileSettingsFullNameFieldBinding as ProfileSettingsFullNameFieldFragmentBinding
 import javax.inject.Inject
 import ru.mibetec.base.ui.views.CustomTextInputLayout
 import ru.mibetec.base.utils.fragmentDpToPx

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsHasBicycle
-import databinding.ProfileSettingsHasBicycleFragmentBinding
+import app.ui.binding.ProfileSettingsHasBicycleBinding as ProfileSettingsHasBicycleFragmentBinding
 import javax.inject.Inject
 import requisites.BirthDateRequisites
 import ru.mibetec.base.logging.Log

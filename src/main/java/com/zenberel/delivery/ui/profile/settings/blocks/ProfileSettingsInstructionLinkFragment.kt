@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsInstructionLink
-import databinding.ProfileSettingsInstructionLinkFragmentBinding
+import app.ui.binding.ProfileSettingsInstructionLinkBinding as ProfileSettingsInstructionLinkFragmentBinding
 import javax.inject.Inject
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.utils.viewBinding

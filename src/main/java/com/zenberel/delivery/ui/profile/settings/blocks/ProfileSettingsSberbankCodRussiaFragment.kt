@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.ProfileSettingsSberbankCodRussiaFragmentBinding
+import app.ui.binding.SberbankCodRussiaBinding as ProfileSettingsSberbankCodRussiaFragmentBinding
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsSberbankCodRussia
 import sf.PassportRequisites

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.ProfileSettingsTextFieldFragmentBinding
+import app.ui.binding.ProfileSettingsTextFieldBinding as ProfileSettingsTextFieldFragmentBinding
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsTextField
 import sf.RequisiteTypes
 import ru.mibetec.base.utils.viewBinding

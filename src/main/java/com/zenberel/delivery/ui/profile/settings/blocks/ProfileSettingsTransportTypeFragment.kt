@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
-import com.zenberel.delivery.databinding.ProfileSettingsTransportTypeFragmentBinding
+import app.ui.binding.TransportTypeBinding as ProfileSettingsTransportTypeFragmentBinding
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsTransportType
 import com.zenberel.utils.vehicleIconRes

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import com.zenberel.delivery.databinding.ProfileSettingsVehiclesFragmentBinding
+import app.ui.binding.ProfileSettingsVehiclesBinding as ProfileSettingsVehiclesFragmentBinding
 import app.ui.binding.ProfileTransportItemBinding
 import com.zenberel.delivery.model.hasPhotoOfType
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsVehicles

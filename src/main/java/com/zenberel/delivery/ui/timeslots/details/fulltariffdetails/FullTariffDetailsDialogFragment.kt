@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.FullTariffDetailsFragmentBinding
+import app.ui.binding.FullTariffDetailsBinding as FullTariffDetailsFragmentBinding
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders.dottedAdapterDelegate
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders.headerDelegateAdapter
 import ru.mibetec.base.ui.adapter.DelegatesAdapter

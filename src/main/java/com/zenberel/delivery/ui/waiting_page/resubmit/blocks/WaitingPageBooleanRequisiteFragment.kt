@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.zenberel.delivery.model.user.requisites.structure.BooleanRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
-import databinding.WaitingPageBooleanRequisiteFragmentBinding
+import app.ui.binding.WaitingRequisiteBinding as WaitingPageBooleanRequisiteFragmentBinding
 import qm.c_2
 import ru.mibetec.base.utils.setTextResource
 import ru.mibetec.base.utils.viewBinding

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
-import com.zenberel.delivery.databinding.WaitingPageTextRequisiteFragmentBinding
+import app.ui.binding.WaitingPageTextRequisiteBinding as WaitingPageTextRequisiteFragmentBinding
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 import requisitevalues.TextRequisiteValue

@@ -1,7 +1,7 @@
 package ru.mibetec.base.ui.adapter.items.message
 
-import adapterdelegates.AdapterDelegate
-import adapterdsl.ViewBindingAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import databinding.MessageItemBinding
 import ru.mibetec.base.ui.adapter.ParentInflater
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
@@ -11,17 +11,15 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter
  * parent's context.
  */
 fun messageAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>>  {
-    return ViewBindingAdapterDelegate(
+    return adapterDelegateViewBinding<MessageItem, ViewTypedAdapter, MessageItemBinding>(
         { inflater, parent ->
             MessageItemBinding.inflate(inflater, parent, false)
         },
         MessageItemPredicate,
-
-        { adapterDelegateViewBinding ->
-            // создаём свой обработчик, куда передаём ссылку на binding,
-            // чтобы использовать его для заполнения вью
-            adapterDelegateViewBinding.bind(MessageTextBinder(adapterDelegateViewBinding))
-        },
-        ParentInflater
-    )
+        ParentInflater,
+    ) {
+        // создаём свой обработчик, куда передаём ссылку на binding,
+        // чтобы использовать его для заполнения вью
+        bind(MessageTextBinder(this))
+    }
 }

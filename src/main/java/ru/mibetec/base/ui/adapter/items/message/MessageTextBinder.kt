@@ -1,6 +1,6 @@
 package ru.mibetec.base.ui.adapter.items.message
 
-import adapterdsl.AdapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder as AdapterDelegateViewBinding
 import databinding.MessageItemBinding
 
 /**

@@ -2,7 +2,6 @@ package ru.mibetec.base.ui.adapter.items.progress
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import databinding.ProgressItemBinding
-import items.ProgressItem
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.adapter.newAdapterDelegate
 

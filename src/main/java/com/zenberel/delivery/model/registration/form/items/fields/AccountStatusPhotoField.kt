@@ -14,9 +14,9 @@ class AccountStatusPhotoField(
     isGalleryAllowed: Boolean = false
 ) : RegistrationSingleImageField(
     registrationParam = RegistrationParam.ACCOUNT_STATUS_PHOTO,
-    titleResId = titleResId,
-    messageText = messageText,
-    photoType = Photo.Type.ACCOUNT_STATUS_PHOTO,
+    title = titleResId,
+    hint = messageText,
+    photo = Photo.Type.ACCOUNT_STATUS_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
     isRequired = true
 )

@@ -14,9 +14,9 @@ class AddressConfirmationBackPhotoField(
     isGalleryAllowed: Boolean = false
 ) : RegistrationSingleImageField(
     registrationParam = RegistrationParam.ADDRESS_CONFIRMATION_BACK_PHOTO,
-    titleResId = titleResId,
-    messageText = messageText,
-    photoType = Photo.Type.ADDRESS_CONFIRMATION_BACK_PHOTO,
+    title = titleResId,
+    hint = messageText,
+    photo = Photo.Type.ADDRESS_CONFIRMATION_BACK_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
     isRequired = true
 )

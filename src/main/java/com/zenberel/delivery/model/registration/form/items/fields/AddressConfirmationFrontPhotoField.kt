@@ -15,10 +15,10 @@ class AddressConfirmationFrontPhotoField(
     @StringRes hint: Int = 0,
     isGalleryAllowed: Boolean = false
 ) : RegistrationSingleImageField(
-    param = RegistrationParam.ADDRESS_CONFIRMATION_FRONT_PHOTO,
+    registrationParam = RegistrationParam.ADDRESS_CONFIRMATION_FRONT_PHOTO,
     title = title,
     hint = hint,
-    photoType = Photo.Type.ADDRESS_CONFIRMATION_FRONT_PHOTO,
+    photo = Photo.Type.ADDRESS_CONFIRMATION_FRONT_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
-    forceListSaver = true
+    isRequired = true
 )

@@ -16,10 +16,10 @@ class BankAccountStatementBackPhotoField(
     isGalleryAllowed: Boolean = false,
     isRequired: Boolean = true
 ) : RegistrationSingleImageField(
-    param = RegistrationParam.BANK_ACCOUNT_STATEMENT_BACK_PHOTO,
-    nameId = title,
-    placeholderId = hint,
-    photoType = Photo.Type.BANK_ACCOUNT_STATEMENT_BACK_PHOTO,
+    registrationParam = RegistrationParam.BANK_ACCOUNT_STATEMENT_BACK_PHOTO,
+    title = title,
+    hint = hint,
+    photo = Photo.Type.BANK_ACCOUNT_STATEMENT_BACK_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
     isRequired = isRequired
 )

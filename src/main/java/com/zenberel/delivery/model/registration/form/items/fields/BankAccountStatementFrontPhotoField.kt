@@ -15,10 +15,10 @@ class BankAccountStatementFrontPhotoField(
     @StringRes hint: Int = R.string.bank_account_statement_front_sub,
     isGalleryAllowed: Boolean = false
 ) : RegistrationSingleImageField(
-    param = RegistrationParam.BANK_ACCOUNT_STATEMENT_FRONT_PHOTO,
-    nameId = title,
-    placeholderId = hint,
-    photoType = Photo.Type.BANK_ACCOUNT_STATEMENT_FRONT_PHOTO,
+    registrationParam = RegistrationParam.BANK_ACCOUNT_STATEMENT_FRONT_PHOTO,
+    title = title,
+    hint = hint,
+    photo = Photo.Type.BANK_ACCOUNT_STATEMENT_FRONT_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
     isRequired = true
 )

@@ -4,7 +4,7 @@ import clock.ClockProvider
 import com.zenberel.delivery.model.registration.ParamsBuilder
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
-import dateformat.DateFormatter2
+import ru.mibetec.base.formatter.date.DateFormatter2
 import kotlin.properties.Delegates
 import org.joda.time.LocalDate
 import org.joda.time.Years

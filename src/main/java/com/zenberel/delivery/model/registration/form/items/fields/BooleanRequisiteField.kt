@@ -12,8 +12,8 @@ class BooleanRequisiteField(
     requisite: BooleanRequisite,
     required: Boolean = false
 ) : BooleanField(
-    param = BooleanParam(requisite.key),
-    nameId = requisite.title,
-    isRequired = required,
+    registrationParam = BooleanParam(requisite.key),
+    hint = requisite.title,
+    required = required,
     defaultValue = requisite.default
 )

@@ -8,18 +8,18 @@ import ru.mibetec.model.courier.local.models.Photo
 
 /**
  * Single address-confirmation photo with its own tutorial layout; camera only unless
- * isGalleryAllowed is passed, and forceListSaver is always on.
+ * isGalleryAllowed is passed, and always required.
  */
 class BrazilAddressConfirmationPhotoField(
     @StringRes title: Int = R.string.address_confirmation_title,
     @StringRes hint: Int = 0,
     isGalleryAllowed: Boolean = false
 ) : RegistrationSingleImageField(
-    param = RegistrationParam.ADDRESS_CONFIRMATION_PHOTO,
+    registrationParam = RegistrationParam.ADDRESS_CONFIRMATION_PHOTO,
     title = title,
     hint = hint,
-    photoType = Photo.Type.ADDRESS_CONFIRMATION_PHOTO,
+    photo = Photo.Type.ADDRESS_CONFIRMATION_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
-    tutorialLayoutResId = R.layout.registration_v2_explanation_brazil_address_confirmation,
-    forceListSaver = true
+    explanationLayout = R.layout.registration_v2_explanation_brazil_address_confirmation,
+    isRequired = true
 )

@@ -7,16 +7,16 @@ import ru.mibetec.model.courier.local.models.Photo
 
 /**
  * Front and back ID card photos as one pair; gallery picking is switched on here explicitly, with
- * forceListSaver on.
+ * the pair required.
  */
 class BrazilIdCardPhotosField : ImagePairField(
-    frontPhotoParam = RegistrationParam.ID_CARD_FRONT_PHOTO,
-    backPhotoParam = RegistrationParam.ID_CARD_BACK_PHOTO,
+    firstRegistrationParam = RegistrationParam.ID_CARD_FRONT_PHOTO,
+    secondRegistrationParam = RegistrationParam.ID_CARD_BACK_PHOTO,
     title = R.string.registration_brazil_id_card_step_title,
-    description = R.string.registration_brazil_id_card_step_hint,
-    tutorialLayoutResId = R.layout.registration_v2_explanation_brazil_id_card,
-    frontPhotoType = Photo.Type.ID_CARD_FRONT_PHOTO,
-    backPhotoType = Photo.Type.ID_CARD_BACK_PHOTO,
-    isGalleryAllowed = true,
-    forceListSaver = true
+    hint = R.string.registration_brazil_id_card_step_hint,
+    explanationLayout = R.layout.registration_v2_explanation_brazil_id_card,
+    firstPhoto = Photo.Type.ID_CARD_FRONT_PHOTO,
+    secondPhoto = Photo.Type.ID_CARD_BACK_PHOTO,
+    galleryAllowed = true,
+    isRequired = true
 )

@@ -9,10 +9,10 @@ import com.zenberel.delivery.model.registration.form.structure.TextRegistrationF
  * constructed.
  */
 class BrazilRegistrationPlateField() : TextRegistrationField(
-    param = RegistrationParam.BR_REGISTRATION_PLATE,
+    registrationParam = RegistrationParam.BR_REGISTRATION_PLATE,
     isRequired = true,
     inputType = BrazilRequisites.registrationPlateConfig().inputType,
-    hintId = BrazilRequisites.registrationPlateConfig().hint,
+    hint = BrazilRequisites.registrationPlateConfig().hint,
     mask = BrazilRequisites.registrationPlateConfig().mask,
     digits = BrazilRequisites.registrationPlateConfig().digits
 )

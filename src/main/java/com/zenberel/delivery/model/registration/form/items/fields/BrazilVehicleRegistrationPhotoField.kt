@@ -11,11 +11,11 @@ import ru.mibetec.model.courier.local.models.Photo
  * not affect an existing instance. Always required.
  */
 class BrazilVehicleRegistrationPhotoField() : RegistrationSingleImageField(
-    param = RegistrationParam.BR_REGISTRATION_PHOTO,
-    nameId = R.string.registration_brazil_vehicle_registration_data_title,
-    placeholderId = R.string.registration_brazil_vehicle_registration_data_hint,
-    explanationLayoutId = R.layout.registration_v2_explanation_brazil_vehicle_registration,
-    photoType = Photo.Type.VEHICLE_REGISTRATION,
+    registrationParam = RegistrationParam.BR_REGISTRATION_PHOTO,
+    title = R.string.registration_brazil_vehicle_registration_data_title,
+    hint = R.string.registration_brazil_vehicle_registration_data_hint,
+    explanationLayout = R.layout.registration_v2_explanation_brazil_vehicle_registration,
+    photo = Photo.Type.VEHICLE_REGISTRATION,
     isGalleryAllowed = BrazilRequisites.vehicleRegistrationPhotoConfig().isGalleryAllowed,
     isRequired = true
 )

@@ -13,9 +13,9 @@ class ClabeNumberField(
     @StringRes hint: Int = R.string.clabe_number_hint,
     mask: String? = null
 ) : TextRegistrationField(
-    param = RegistrationParam.CLABE_NUMBER,
+    registrationParam = RegistrationParam.CLABE_NUMBER,
     isRequired = true,
     inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_CLASS_TEXT,
-    hintId = hint,
+    hint = hint,
     mask = mask
 )

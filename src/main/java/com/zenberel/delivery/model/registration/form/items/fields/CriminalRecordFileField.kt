@@ -16,11 +16,11 @@ class CriminalRecordFileField(
     @StringRes hint: Int = R.string.registration_turkey_criminal_record_hint,
     @StringRes help: Int = R.string.profile_pdf_file_help
 ) : FileField2(
-    param = RegistrationParam.CRIMINAL_RECORD_FILE,
+    registrationParam = RegistrationParam.CRIMINAL_RECORD_FILE,
     title = title,
     hint = hint,
     help = help,
-    explanation = R.layout.registration_v2_explanation_turkey_criminal_record,
-    mimeTypes = listOf("application/pdf"),
-    isClearButtonVisible = true
+    explanationLayout = R.layout.registration_v2_explanation_turkey_criminal_record,
+    supportedMimeTypes = listOf("application/pdf"),
+    isRequired = true
 )

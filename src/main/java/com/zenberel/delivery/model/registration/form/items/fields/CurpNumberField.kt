@@ -11,7 +11,7 @@ open class CurpNumberField(
     inputType: Int = 524465,
     @StringRes hint: Int = R.string.profile_passport_number_hint
 ) : TextRegistrationField(
-    param = RegistrationParam.CURP_NUMBER,
+    registrationParam = RegistrationParam.CURP_NUMBER,
     isRequired = true,
     inputType = inputType,
     hint = hint,

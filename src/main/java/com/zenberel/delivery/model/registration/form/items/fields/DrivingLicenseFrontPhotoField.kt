@@ -18,11 +18,11 @@ class DrivingLicenseFrontPhotoField(
     @StringRes hint: Int = R.string.profile_drivers_license_photo_sub,
     isGalleryAllowed: Boolean = false
 ) : RegistrationSingleImageField(
-    param = RegistrationParam.DRIVING_LICENSE_FRONT_PHOTO,
+    registrationParam = RegistrationParam.DRIVING_LICENSE_FRONT_PHOTO,
     title = title,
     hint = hint,
-    explanation = R.layout.registration_v2_explanation_philippines_drivers_license,
-    photoType = Photo.Type.DRIVING_LICENSE_FRONT_PHOTO,
+    explanationLayout = R.layout.registration_v2_explanation_philippines_drivers_license,
+    photo = Photo.Type.DRIVING_LICENSE_FRONT_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
     isRequired = true
 )

@@ -12,7 +12,7 @@ open class DrivingLicenseNumberField(
     @StringRes hint: Int = R.string.driving_license_number_hint,
     mask: String? = null
 ) : TextRegistrationField(
-    param = RegistrationParam.DRIVING_LICENSE_NUMBER,
+    registrationParam = RegistrationParam.DRIVING_LICENSE_NUMBER,
     isRequired = true,
     inputType = inputType,
     hint = hint,

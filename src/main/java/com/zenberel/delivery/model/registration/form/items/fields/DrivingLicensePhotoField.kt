@@ -18,11 +18,11 @@ class DrivingLicensePhotoField(
     @StringRes hint: Int = R.string.registration_turkey_driving_license_title,
     isGalleryAllowed: Boolean = false
 ) : RegistrationSingleImageField(
-    param = RegistrationParam.DRIVING_LICENSE_PHOTO,
+    registrationParam = RegistrationParam.DRIVING_LICENSE_PHOTO,
     title = title,
     hint = hint,
-    explanation = R.layout.registration_v2_explanation_turkey_driving_license,
-    photoType = Photo.Type.DRIVING_LICENSE_PHOTO,
+    explanationLayout = R.layout.registration_v2_explanation_turkey_driving_license,
+    photo = Photo.Type.DRIVING_LICENSE_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
     isRequired = true
 )

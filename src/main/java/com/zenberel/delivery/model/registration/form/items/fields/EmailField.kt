@@ -15,7 +15,7 @@ class EmailField(
     isRequired: Boolean = true,
     @StringRes hint: Int = R.string.profile_email_hint
 ) : TextRegistrationField(
-    param = RegistrationParam.EMAIL,
+    registrationParam = RegistrationParam.EMAIL,
     isRequired = isRequired,
     inputType = TYPE_TEXT_VARIATION_EMAIL_ADDRESS or TYPE_CLASS_TEXT,
     hint = hint

@@ -22,11 +22,11 @@ class FacePhotoField(
     isGalleryAllowed: Boolean = false,
     displayStyle: ImageFieldDisplayStyle = ImageFieldDisplayStyle.SMALL
 ) : RegistrationSingleImageField(
-    param = RegistrationParam.FACE_PHOTO,
+    registrationParam = RegistrationParam.FACE_PHOTO,
     title = title,
     hint = hint,
-    explanation = explanationLayout,
-    photoType = Photo.Type.FACE,
+    explanationLayout = explanationLayout,
+    photo = Photo.Type.FACE,
     isGalleryAllowed = isGalleryAllowed,
     isRequired = true,
     displayStyle = displayStyle

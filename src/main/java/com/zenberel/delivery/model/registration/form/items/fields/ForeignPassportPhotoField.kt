@@ -18,10 +18,10 @@ class ForeignPassportPhotoField(
     displayStyle: ImageFieldDisplayStyle = ImageFieldDisplayStyle.SMALL
 ) : RegistrationSingleImageField(
     registrationParam = RegistrationParam.PASSPORT_PHOTO1,
-    titleResId = titleResId,
-    messageText = messageText,
-    explanationLayoutId = R.layout.registration_v2_explanation_russia_foreign_passport_1,
-    photoType = Photo.Type.PASSPORT1_FOREIGN,
+    title = titleResId,
+    hint = messageText,
+    explanationLayout = R.layout.registration_v2_explanation_russia_foreign_passport_1,
+    photo = Photo.Type.PASSPORT1_FOREIGN,
     isGalleryAllowed = isGalleryAllowed,
     displayStyle = displayStyle,
     isRequired = true

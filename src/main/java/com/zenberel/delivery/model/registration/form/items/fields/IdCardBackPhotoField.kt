@@ -17,7 +17,7 @@ class IdCardBackPhotoField(
     RegistrationParam.ID_CARD_BACK_PHOTO,
     title = title,
     hint = hint,
-    photoType = Photo.Type.ID_CARD_BACK_PHOTO,
+    photo = Photo.Type.ID_CARD_BACK_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
-    forceListSaver = true
+    isRequired = true
 )

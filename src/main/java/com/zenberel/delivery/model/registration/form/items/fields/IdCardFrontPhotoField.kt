@@ -17,7 +17,7 @@ class IdCardFrontPhotoField(
     RegistrationParam.ID_CARD_FRONT_PHOTO,
     title = title,
     hint = hint,
-    photoType = Photo.Type.ID_CARD_FRONT_PHOTO,
+    photo = Photo.Type.ID_CARD_FRONT_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
-    forceListSaver = true
+    isRequired = true
 )

@@ -10,12 +10,12 @@ import ru.mibetec.model.courier.local.models.Photo
  * and photo type; gallery picking stays at the ImagePairField default.
  */
 class IndiaAddressConfirmationPhotosField : ImagePairField(
-    frontPhotoParam = RegistrationParam.ADDRESS_CONFIRMATION_FRONT_PHOTO,
-    backPhotoParam = RegistrationParam.ADDRESS_CONFIRMATION_BACK_PHOTO,
+    firstRegistrationParam = RegistrationParam.ADDRESS_CONFIRMATION_FRONT_PHOTO,
+    secondRegistrationParam = RegistrationParam.ADDRESS_CONFIRMATION_BACK_PHOTO,
     title = R.string.registration_india_address_confirmation_photo_title,
-    description = R.string.registration_india_address_confirmation_photo_description,
-    tutorialLayoutResId = R.layout.registration_v2_explanation_india_address_confirmation,
-    frontPhotoType = Photo.Type.ADDRESS_CONFIRMATION_FRONT_PHOTO,
-    backPhotoType = Photo.Type.ADDRESS_CONFIRMATION_BACK_PHOTO,
-    forceListSaver = true
+    hint = R.string.registration_india_address_confirmation_photo_description,
+    explanationLayout = R.layout.registration_v2_explanation_india_address_confirmation,
+    firstPhoto = Photo.Type.ADDRESS_CONFIRMATION_FRONT_PHOTO,
+    secondPhoto = Photo.Type.ADDRESS_CONFIRMATION_BACK_PHOTO,
+    isRequired = true
 )

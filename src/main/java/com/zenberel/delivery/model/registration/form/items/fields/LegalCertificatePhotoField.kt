@@ -13,11 +13,11 @@ import ru.mibetec.model.courier.local.models.Photo
 class LegalCertificatePhotoField(
     @StringRes title: Int, @StringRes hint: Int, isGalleryAllowed: Boolean
 ) : RegistrationSingleImageField(
-    param = RegistrationParam.LEGAL_CERTIFICATE_PHOTO,
-    nameId = title,
-    placeholderId = hint,
-    explanationLayoutId = R.layout.registration_v2_explanation_brazil_self_employed,
-    photoType = Photo.Type.LEGAL_CERTIFICATE_PHOTO,
+    registrationParam = RegistrationParam.LEGAL_CERTIFICATE_PHOTO,
+    title = title,
+    hint = hint,
+    explanationLayout = R.layout.registration_v2_explanation_brazil_self_employed,
+    photo = Photo.Type.LEGAL_CERTIFICATE_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
     isRequired = true
 )

@@ -5,9 +5,9 @@ import com.zenberel.delivery.model.registration.form.structure.BooleanField
 import my.delivery.R
 
 class LegalEntityField : BooleanField(
-    param = RegistrationParam.LEGAL_ENTITY,
-    nameId = R.string.is_legal_entity,
-    isRequired = true
+    registrationParam = RegistrationParam.LEGAL_ENTITY,
+    hint = R.string.is_legal_entity,
+    required = true
 ) {
     /**
      * This ignores isRequired. An unchecked box always fails, so only a legal entity can pass this

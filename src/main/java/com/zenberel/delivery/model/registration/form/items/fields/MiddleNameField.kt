@@ -14,8 +14,8 @@ class MiddleNameField(
     @StringRes hint: Int = R.string.profile_second_name_hint,
     isRequired: Boolean = false
 ) : TextRegistrationField(
-    param = RegistrationParam.MIDDLE_NAME,
+    registrationParam = RegistrationParam.MIDDLE_NAME,
     isRequired = isRequired,
     inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-    hintId = hint
+    hint = hint
 )

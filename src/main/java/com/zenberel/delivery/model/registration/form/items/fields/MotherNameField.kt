@@ -13,8 +13,8 @@ import my.delivery.R
 class MotherNameField(
     @StringRes hint: Int = R.string.profile_mother_name_hint
 ) : TextRegistrationField(
-    param = RegistrationParam.MOTHER_NAME,
+    registrationParam = RegistrationParam.MOTHER_NAME,
     isRequired = true,
     inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-    hintId = hint
+    hint = hint
 )

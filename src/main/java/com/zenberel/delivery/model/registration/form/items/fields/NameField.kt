@@ -11,9 +11,9 @@ class NameField(
     @StringRes hint: Int = R.string.profile_name_hint,
     @DrawableRes icon: Int = R.drawable.ic_person_18
 ) : TextRegistrationField(
-    param = RegistrationParam.NAME,
+    registrationParam = RegistrationParam.NAME,
     isRequired = true,
     inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME or InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
-    hintId = hint,
-    iconId = icon
+    hint = hint,
+    icon = icon
 )

@@ -15,11 +15,11 @@ class NbiClearancePhotoField(
     @StringRes hint: Int = 0,
     isGalleryAllowed: Boolean = false
 ) : RegistrationSingleImageField(
-    param = RegistrationParam.NBI_CLEARANCE_PHOTO,
-    nameId = title,
-    placeholderId = hint,
-    explanationLayoutId = R.layout.registration_v2_explanation_philippines_nbi,
-    photoType = Photo.Type.NBI_CLEARANCE_PHOTO,
+    registrationParam = RegistrationParam.NBI_CLEARANCE_PHOTO,
+    title = title,
+    hint = hint,
+    explanationLayout = R.layout.registration_v2_explanation_philippines_nbi,
+    photo = Photo.Type.NBI_CLEARANCE_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
     isRequired = true
 )

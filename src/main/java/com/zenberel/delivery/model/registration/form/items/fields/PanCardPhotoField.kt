@@ -15,11 +15,11 @@ class PanCardPhotoField(
     @StringRes hint: Int = R.string.registration_pan_card_photo_description,
     isGalleryAllowed: Boolean = false
 ) : RegistrationSingleImageField(
-    param = RegistrationParam.PAN_CARD_PHOTO,
-    nameId = title,
-    placeholderId = hint,
-    explanationLayoutId = R.layout.registration_v2_explanation_india_pan_card,
-    photoType = Photo.Type.PAN_CARD_PHOTO,
+    registrationParam = RegistrationParam.PAN_CARD_PHOTO,
+    title = title,
+    hint = hint,
+    explanationLayout = R.layout.registration_v2_explanation_india_pan_card,
+    photo = Photo.Type.PAN_CARD_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
     isRequired = true
 )

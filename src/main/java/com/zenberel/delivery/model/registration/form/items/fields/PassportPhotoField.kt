@@ -17,11 +17,11 @@ class PassportPhotoField(
     isGalleryAllowed: Boolean = false,
     displayStyle: RegistrationSingleImageField.ImageFieldDisplayStyle = RegistrationSingleImageField.ImageFieldDisplayStyle.SMALL
 ) : RegistrationSingleImageField(
-    param = RegistrationParam.PASSPORT_PHOTO1,
-    nameId = title,
-    placeholderId = hint,
-    explanationLayoutId = R.layout.registration_v2_explanation_russia_passport_1,
-    photoType = Photo.Type.PASSPORT1,
+    registrationParam = RegistrationParam.PASSPORT_PHOTO1,
+    title = title,
+    hint = hint,
+    explanationLayout = R.layout.registration_v2_explanation_russia_passport_1,
+    photo = Photo.Type.PASSPORT1,
     isGalleryAllowed = isGalleryAllowed,
     displayStyle = displayStyle,
     isRequired = true

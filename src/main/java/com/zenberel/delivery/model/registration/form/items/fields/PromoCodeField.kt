@@ -3,8 +3,8 @@ package com.zenberel.delivery.model.registration.form.items.fields
 import com.zenberel.delivery.model.registration.ParamsBuilder
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
-import io.reactivex.subjects.a_2
-import mj.o_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 
 /**
  * Optional promo code field.
@@ -28,7 +28,7 @@ class PromoCodeField : RegistrationField(false, RegistrationParam.PROMO_CODE) {
     /*
      * Receives every validation state change, starting with the initial one.
      */
-    private val validationStateSubject = a_2.g0<ValidationState>().apply {
+    private val validationStateSubject = BehaviorSubject.create<ValidationState>().apply {
         onNext(validationState)
     }
 
@@ -61,12 +61,12 @@ class PromoCodeField : RegistrationField(false, RegistrationParam.PROMO_CODE) {
         this.promoCode = promoCode
     }
 
-    fun observeValidationState(): o_2<ValidationState> = validationStateSubject.F()
+    fun observeValidationState(): Observable<ValidationState> = validationStateSubject.hide()
 
     companion object {
 
         // Lets ValidationStateObserver push state changes into the private subject.
-        internal fun getValidationStateSubject(field: PromoCodeField): a_2<ValidationState> {
+        internal fun getValidationStateSubject(field: PromoCodeField): BehaviorSubject<ValidationState> {
             return field.validationStateSubject
         }
     }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.registration.form.items.fields
 
-import com.zenberel.delivery.model.registration.RequisiteParam
+import com.zenberel.delivery.model.registration.TextRegistrationField as RequisiteParam
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 import com.zenberel.delivery.model.registration.form.structure.TextRegistrationField
 

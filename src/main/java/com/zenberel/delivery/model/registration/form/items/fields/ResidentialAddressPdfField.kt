@@ -16,11 +16,11 @@ class ResidentialAddressPdfField(
     @StringRes hint: Int = R.string.registration_turkey_residential_address_hint,
     @StringRes help: Int = R.string.profile_pdf_file_help
 ) : FileField2(
-    param = RegistrationParam.RESIDENTIAL_ADDRESS_PDF,
+    registrationParam = RegistrationParam.RESIDENTIAL_ADDRESS_PDF,
     title = title,
     hint = hint,
     help = help,
-    explanation = R.layout.registration_v2_explanation_turkey_residential_address,
-    mimeTypes = listOf("application/pdf"),
-    isClearButtonVisible = true
+    explanationLayout = R.layout.registration_v2_explanation_turkey_residential_address,
+    supportedMimeTypes = listOf("application/pdf"),
+    isRequired = true
 )

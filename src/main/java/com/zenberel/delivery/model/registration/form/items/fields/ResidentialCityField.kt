@@ -9,7 +9,7 @@ import my.delivery.R
  * Supplies the city param listed by ResidentialAddressVirtualField; always required.
  */
 class ResidentialCityField : TextRegistrationField(
-    param = RegistrationParam.RESIDENTIAL_ADDRESS_VIRTUAL_CITY,
+    registrationParam = RegistrationParam.RESIDENTIAL_ADDRESS_VIRTUAL_CITY,
     isRequired = true,
     hint = R.string.registration_city_placeholder
 )

@@ -10,5 +10,5 @@ import my.delivery.R
 class ResidentialProvinceField : TextRegistrationField(
     RegistrationParam.RESIDENTIAL_ADDRESS_VIRTUAL_PROVINCE,
     true,
-    hintResId = R.string.registration_province_placeholder
+    hint = R.string.registration_province_placeholder
 )

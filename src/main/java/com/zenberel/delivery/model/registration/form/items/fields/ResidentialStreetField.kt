@@ -10,5 +10,5 @@ import my.delivery.R
 class ResidentialStreetField : TextRegistrationField(
     RegistrationParam.RESIDENTIAL_ADDRESS_VIRTUAL_STREET,
     true,
-    hintResId = R.string.registration_street_placeholder
+    hint = R.string.registration_street_placeholder
 )

@@ -17,9 +17,9 @@ class RussiaBicField(
     inputType = InputType.TYPE_CLASS_PHONE,
     hint = hint,
     mask = mask,
-    focusMessage = TextRegistrationField.FocusMessage(
-        title = R.string.dialog_bic_description_title,
-        message = R.string.dialog_bic_description_text
+    messageOnFocus = TextRegistrationField.FocusMessage(
+        titleResId = R.string.dialog_bic_description_title,
+        bodyResId = R.string.dialog_bic_description_text
     )
 ) {
     override fun validate(): RegistrationField.ValidationError? {

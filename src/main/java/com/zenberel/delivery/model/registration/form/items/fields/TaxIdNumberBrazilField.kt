@@ -15,9 +15,9 @@ open class TaxIdNumberBrazilField(
     @StringRes hint: Int = R.string.tax_id_number_hint,
     mask: String? = null
 ) : TextRegistrationField(
-    param = RegistrationParam.TAX_ID_NUMBER_BRAZIL,
+    registrationParam = RegistrationParam.TAX_ID_NUMBER_BRAZIL,
     isRequired = true,
     inputType = inputType,
-    hintId = hint,
+    hint = hint,
     mask = mask
 )

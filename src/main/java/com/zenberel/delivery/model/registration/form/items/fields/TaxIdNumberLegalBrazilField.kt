@@ -15,9 +15,9 @@ open class TaxIdNumberLegalBrazilField(
     @StringRes hint: Int = R.string.profile_cnpj_hint,
     mask: String? = null
 ) : TextRegistrationField(
-    param = RegistrationParam.TAX_ID_NUMBER_LEGAL_BRAZIL,
+    registrationParam = RegistrationParam.TAX_ID_NUMBER_LEGAL_BRAZIL,
     isRequired = true,
     inputType = inputType,
-    hintId = hint,
+    hint = hint,
     mask = mask
 )

@@ -18,10 +18,10 @@ class TranslatedDocumentPhotoField(
     isRequired: Boolean = false
 ) : RegistrationSingleImageField(
     registrationParam = RegistrationParam.PASSPORT_PHOTO2,
-    titleResId = titleResId,
-    messageText = messageText,
-    explanationLayoutId = R.layout.registration_v2_explanation_russia_foreign_passport_2,
-    photoType = Photo.Type.PASSPORT2_FOREIGN,
+    title = titleResId,
+    hint = messageText,
+    explanationLayout = R.layout.registration_v2_explanation_russia_foreign_passport_2,
+    photo = Photo.Type.PASSPORT2_FOREIGN,
     isGalleryAllowed = isGalleryAllowed,
     displayStyle = displayStyle,
     isRequired = isRequired

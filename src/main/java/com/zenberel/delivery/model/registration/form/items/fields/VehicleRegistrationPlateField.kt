@@ -16,9 +16,9 @@ open class VehicleRegistrationPlateField (
             or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS,
     @StringRes hint: Int = R.string.transport_number_hint
 ): TextRegistrationField(
-    param = RegistrationParam.VN_VEHICLE_REGISTRATION_PLATE,
+    registrationParam = RegistrationParam.VN_VEHICLE_REGISTRATION_PLATE,
     isRequired = true,
     inputType = inputType,
-    hintId = hint,
+    hint = hint,
     mask = "00A!-0000000000"
 )

@@ -15,10 +15,10 @@ class VoterIdCardFrontPhotoField(
     @StringRes hint: Int = 0,
     isGalleryAllowed: Boolean = false
 ) : RegistrationSingleImageField(
-    param = RegistrationParam.VOTER_ID_CARD_FRONT_PHOTO,
-    nameId = title,
-    placeholderId = hint,
-    photoType = Photo.Type.VOTER_ID_CARD_FRONT_PHOTO,
+    registrationParam = RegistrationParam.VOTER_ID_CARD_FRONT_PHOTO,
+    title = title,
+    hint = hint,
+    photo = Photo.Type.VOTER_ID_CARD_FRONT_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
     isRequired = true
 )

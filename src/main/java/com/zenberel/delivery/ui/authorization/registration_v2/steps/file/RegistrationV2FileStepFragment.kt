@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import com.zenberel.delivery.databinding.RegistrationV2FileStepFragmentBinding
+import app.ui.binding.RegistrationFileStepBinding as RegistrationV2FileStepFragmentBinding
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationV2StepFragment
 import com.zenberel.utils.file_picker.FilePickerError
 import com.zenberel.utils.file_picker.FilePickerUtils

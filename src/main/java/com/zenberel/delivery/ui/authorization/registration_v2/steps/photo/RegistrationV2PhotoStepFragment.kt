@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.RegistrationV2PhotoStepFragmentBinding
+import app.ui.binding.RegistrationV2PhotoStepBinding as RegistrationV2PhotoStepFragmentBinding
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationV2StepFragment
 import com.zenberel.utils.BitmapLoader
 import com.zenberel.utils.SelectImageUtils

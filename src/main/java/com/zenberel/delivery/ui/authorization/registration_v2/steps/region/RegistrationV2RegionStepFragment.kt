@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zenberel.delivery.databinding.RegistrationV2RegionStepFragmentBinding
+import app.ui.binding.RegionStepBinding as RegistrationV2RegionStepFragmentBinding
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationV2StepFragment
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.region.items.region.RegionViewItem
 import moxy.ktx.moxyPresenter

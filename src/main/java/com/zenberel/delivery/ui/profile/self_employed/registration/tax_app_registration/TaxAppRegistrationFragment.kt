@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.zenberel.delivery.databinding.TaxAppRegistrationFragmentBinding
+import app.ui.binding.TaxAppRegistrationBinding as TaxAppRegistrationFragmentBinding
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import com.zenberel.delivery.ui.profile.self_employed.TaxAppLauncher
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepFragment

@@ -11,7 +11,7 @@ import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsFragmentF
 import com.zenberel.delivery.ui.profile.settings.edit.blocks.ProfileSettingsValidationException
 import com.zenberel.utils.buildApiExceptionMessage
 import com.zenberel.utils.hideFragmentKeyboard
-import databinding.ProfileSettingsSectionEditFragmentBinding
+import app.ui.binding.ProfileSettingsSectionEditBinding as ProfileSettingsSectionEditFragmentBinding
 import fields.ProfileFieldKey
 import my.delivery.R
 import ru.mibetec.base.logging.logException

@@ -10,7 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.TextView
-import com.zenberel.delivery.databinding.ProfileSettingsFragmentBackpackAcceptPublicOfferBinding
+import app.ui.binding.AcceptPublicOfferBinding as ProfileSettingsFragmentBackpackAcceptPublicOfferBinding
 import com.zenberel.utils.stringArgument
 import moxy.ktx.moxyPresenter
 import my.delivery.R

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.zenberel.delivery.databinding.RegistrationV2BoolFieldFragmentBinding
+import app.ui.binding.RegistrationBoolFieldBinding as RegistrationV2BoolFieldFragmentBinding
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.utils.applyText

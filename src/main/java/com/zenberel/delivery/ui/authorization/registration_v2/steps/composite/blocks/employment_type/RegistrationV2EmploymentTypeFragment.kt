@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.children
-import com.zenberel.delivery.databinding.RegistrationV2EmploymentTypeFragmentBinding
+import app.ui.binding.RegistrationEmploymentTypeBinding as RegistrationV2EmploymentTypeFragmentBinding
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment
 import moxy.ktx.moxyPresenter
 import my.delivery.R

@@ -1,0 +1,6 @@
+package api
+
+/**
+ * Marker of the Retrofit API interfaces that ApiBuilder creates.
+ */
+interface BaseApi

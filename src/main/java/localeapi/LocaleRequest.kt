@@ -1,0 +1,7 @@
+package localeapi
+
+import com.google.gson.annotations.SerializedName
+
+data class LocaleRequest(
+    @SerializedName("locale") val locale: String
+)

@@ -1,0 +1,7 @@
+package rejection
+
+import com.google.gson.annotations.SerializedName
+
+class RejectOrderResponse(
+    @SerializedName("is_banned") val isBanned: Boolean? = null
+)

@@ -1,0 +1,6 @@
+package reportapi
+
+/**
+ * The answer of create-report; the app reads nothing from it.
+ */
+class SendReportResponse

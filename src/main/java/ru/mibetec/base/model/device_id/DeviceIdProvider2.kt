@@ -1,0 +1,12 @@
+package ru.mibetec.base.model.device_id
+
+/**
+ * The id of this device that the API knows it by.
+ */
+interface DeviceIdProvider2 {
+
+    val deviceId: String
+
+    val id: String
+        get() = deviceId
+}

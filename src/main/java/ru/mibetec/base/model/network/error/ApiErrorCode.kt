@@ -1,0 +1,59 @@
+package ru.mibetec.base.model.network.error
+
+/**
+ * Error codes of the API. The server sends each code as its name in any case (e.g. "invalid_parameters");
+ * NETWORK_ERROR, UNKNOWN_ERROR and UNEXPECTED_ERROR are set by the app itself.
+ */
+enum class ApiErrorCode {
+    UNKNOWN_ERROR,
+    NETWORK_ERROR,
+    UNEXPECTED_ERROR,
+    INVALID_PARAMETERS,
+    REQUIRED_CAPTCHA,
+    FAR_AWAY_FROM_POINT,
+    API_METHOD_NOT_ALLOWED,
+    USER_BANNED,
+    NO_LOCATION_MATCHES_ADDRESS,
+    NO_ADDRESS_MATCHES_LOCATION,
+    VALUE_UNCHANGED,
+    UNABLE_TO_PERFORM,
+    TOO_MANY_SEND_CHECKIN_CODE,
+    TOO_OFTEN_SEND_CHECKIN_CODE,
+    TOO_OFTEN_SMS_PAYMENT_LINK,
+    NOT_LOGGED_IN,
+    SESSION_WAS_DROPPED,
+    COURIER_PHONE_IS_ALREADY_REGISTERED,
+    COURIER_PAYMENT_PHOTO_IS_INVALID,
+    TIME_SLOTS_UNAVAILABLE_FOR_CASH_COURIERS,
+    REQUIRED_COURIER_BANK_ID,
+    REQUIRED_COURIER_BANK_ACCOUNT_NUMBER,
+    REQUIRED_API_UPGRADE,
+    REQUESTS_LIMIT_EXCEEDED,
+    POINT_MUST_NOT_BE_FINISHED,
+    ORDER_NOT_AVAILABLE,
+    ORDER_DENIED_BY_ACCEPT_TESTER,
+    ORDER_CANNOT_ACCEPT_BY_DEDICATED_COURIER,
+    ORDER_AUTOCLICKER_FORBIDDEN,
+    INVALID_ROUTE_SEQUENCE,
+    INVALID_PAYMENT_STATUS,
+    INVALID_CHECKIN_METHOD,
+    INVALID_API_VERSION,
+    DEVICE_IS_DISABLED,
+    COURIER_ORDER_FILTERS_OUTDATED,
+    COURIER_LOCATION_OUT_OF_ZONE,
+    COURIER_LOCATION_OUTDATED,
+    COURIER_INSUFFICIENT_BALANCE_FOR_TIME_SLOTS,
+    COURIER_ALREADY_SET_POINT_ARRIVAL,
+    CARD_BINDING_REQUESTS_LIMIT_EXCEEDED,
+    CARD_ALREADY_BOUND;
+
+    companion object {
+        /** The code named by [value] (case ignored); UNKNOWN_ERROR for a null or unknown value. */
+        @JvmStatic
+        fun fromValue(value: String?): ApiErrorCode =
+            values().firstOrNull { it.name.equals(value, ignoreCase = true) } ?: UNKNOWN_ERROR
+
+        @JvmStatic
+        fun fromCode(code: String?): ApiErrorCode = fromValue(code)
+    }
+}

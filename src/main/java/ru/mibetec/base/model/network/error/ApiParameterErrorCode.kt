@@ -1,0 +1,37 @@
+package ru.mibetec.base.model.network.error
+
+/**
+ * Error codes of single request parameters (the lists in "parameter_errors"); matched by name, case ignored.
+ * UNKNOWN stands for a code the app does not know.
+ */
+enum class ApiParameterErrorCode {
+    UNKNOWN,
+    REQUIRED,
+    INVALID_VALUE,
+    INVALID_ENUM_VALUE,
+    NOT_FOUND,
+    MIN_LENGTH,
+    MAX_LENGTH,
+    MIN_VALUE,
+    MAX_VALUE,
+    INVALID_EMAIL,
+    NOT_UNIQUE_EMAIL,
+    INVALID_PHONE,
+    INVALID_REGION,
+    INVALID_GSTIN_NUMBER,
+    INVALID_PROMO_CODE,
+    INVALID_PROMO_CODE_ACTION_TIME,
+    INVALID_PROMO_CODE_ALREADY_USED,
+    ADDRESS_NOT_FOUND,
+    BUILDING_NUMBER_NOT_FOUND,
+    CANNOT_BE_PAST,
+    EARLIER_THAN_PREVIOUS_POINT,
+    GEO_ROUTE_MIN_DATE,
+    COORDINATES_OUT_OF_BOUNDS,
+    POINT_IS_FAR_AWAY_FROM_BASE_POINT,
+    POINT_NOT_IN_LOCAL_ZONE,
+    POINT_NOT_IN_SAME_LOCAL_ZONE,
+    COD_NOT_REQUIRED_ON_POINT,
+    COD_PAYMENT_ALREADY_COMPLETE,
+    COD_PAYMENT_INVALID_TYPE
+}

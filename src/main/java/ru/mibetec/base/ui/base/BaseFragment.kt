@@ -1,0 +1,24 @@
+package ru.mibetec.base.ui.base
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+
+/**
+ * Base of the plain screens: the fragment is injected when it attaches, and it names its
+ * analytics [screen].
+ */
+abstract class BaseFragment : Fragment(), OnBackPressedHandler {
+
+    /**
+     * The analytics screen (ru.mibetec.model.analytics.screens.Screen) of this fragment, or null.
+     */
+    open val screen: Any?
+        get() = null
+
+    override fun onAttach(context: Context) {
+        injectFragment(this)
+        super.onAttach(context)
+    }
+
+    override fun onBackPressed(): Boolean = false
+}

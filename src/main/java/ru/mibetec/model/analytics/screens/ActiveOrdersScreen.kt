@@ -1,0 +1,3 @@
+package ru.mibetec.model.analytics.screens
+
+object ActiveOrdersScreen : Screen(category = "orders", name = "active_orders")

@@ -1,0 +1,6 @@
+package schema
+
+/**
+ * Any part of a schema document.
+ */
+interface Element

@@ -1,0 +1,140 @@
+package app.ui.binding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.viewbinding.ViewBinding;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import my.delivery.R;
+
+/**
+ * Inflates every layout through its view-binding class with the app's theme. A binding throws
+ * when a view it binds is missing from its layout or has another type, so each layout must hold
+ * the views that its binding declares.
+ * The plain Application keeps the app's own start-up out of this test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingsInflateTest {
+  private static final String[] PACKAGES = {
+      "app.ui.binding", "databinding", "com.zenberel.delivery.databinding", "my.delivery.databinding",
+      "appbinding", "bindings", "ru.mibetec.base.ui.databinding", "ru.mibetec.map.google.databinding",
+      "ru.mibetec.map.osm.databinding", "ru.mibetec.ui.checkin_issues.databinding",
+      "ru.mibetec.ui.district.databinding", "ru.mibetec.ui.edit_order.databinding",
+      "ru.mibetec.ui.return_options.databinding", "ru.mibetec.ui.time_interval_picker.databinding"};
+
+  /**
+   * Bindings whose layouts are right but whose views fail outside this part; each entry leaves
+   * when its cause is mended.
+   */
+  private static final Set<String> KNOWN_OUTSIDE_FAULTS = new HashSet<>(Arrays.asList(
+      // SupportMapFragment needs the com.google.android.gms.version meta-data in the manifest
+      "ru.mibetec.map.google.databinding.GoogleMapWrapperFragmentBinding",
+      // PlainTextInputLayout adds the input layout's own (still null) editText to itself
+      "app.ui.binding.SelectVehicleNumberFragmentBinding"));
+
+  @Test
+  public void everyBindingInflatesItsLayout() throws Exception {
+    AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    LayoutInflater inflater =
+        LayoutInflater.from(new ContextThemeWrapper(activity, R.style.AppTheme));
+    List<String> failures = new ArrayList<>();
+    int inflated = 0;
+    for (String name : bindingClasses()) {
+      Class<?> cls = Class.forName(name);
+      if (!ViewBinding.class.isAssignableFrom(cls) || cls.isInterface()
+          || KNOWN_OUTSIDE_FAULTS.contains(name)) {
+        continue;
+      }
+      ViewGroup parent = new FrameLayout(inflater.getContext());
+      try {
+        Object binding;
+        Method full = staticMethod(cls, LayoutInflater.class, ViewGroup.class, boolean.class);
+        Method merge = staticMethod(cls, LayoutInflater.class, ViewGroup.class);
+        if (full != null) {
+          binding = full.invoke(null, inflater, parent, false);
+        } else if (merge != null) {
+          binding = merge.invoke(null, inflater, parent);
+        } else {
+          continue; // bind-only: its layout is another binding's include or a holder's own layout
+        }
+        if (((ViewBinding) binding).getRoot() == null) {
+          failures.add(name + ": null root");
+        }
+        inflated++;
+      } catch (InvocationTargetException e) {
+        Throwable root = e.getCause();
+        while (root.getCause() != null && root.getCause() != root) {
+          root = root.getCause();
+        }
+        failures.add(name + ": " + e.getCause() + "\n    caused by " + root);
+      }
+    }
+    assertTrue("no binding class found", inflated > 0);
+    assertTrue(failures.size() + " of " + inflated + " bindings failed:\n"
+        + String.join("\n", failures), failures.isEmpty());
+  }
+
+  private static Method staticMethod(Class<?> cls, Class<?>... params) {
+    try {
+      Method m = cls.getMethod("inflate", params);
+      return Modifier.isStatic(m.getModifiers()) ? m : null;
+    } catch (NoSuchMethodException e) {
+      return null;
+    }
+  }
+
+  /** Top-level classes of the binding packages, from the class-path folders that hold them. */
+  private static TreeSet<String> bindingClasses() throws Exception {
+    TreeSet<String> names = new TreeSet<>();
+    ClassLoader loader = BindingsInflateTest.class.getClassLoader();
+    for (String pkg : PACKAGES) {
+      Enumeration<URL> urls = loader.getResources(pkg.replace('.', '/'));
+      while (urls.hasMoreElements()) {
+        URL url = urls.nextElement();
+        if (!"file".equals(url.getProtocol())) {
+          continue;
+        }
+        File[] files = new File(URLDecoder.decode(url.getPath(), StandardCharsets.UTF_8.name()))
+            .listFiles();
+        if (files == null) {
+          continue;
+        }
+        for (File f : files) {
+          String n = f.getName();
+          if (n.endsWith("Binding.class") && !n.contains("$")) {
+            names.add(pkg + "." + n.substring(0, n.length() - ".class".length()));
+          }
+        }
+      }
+    }
+    return names;
+  }
+}

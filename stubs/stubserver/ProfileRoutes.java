@@ -1,0 +1,245 @@
+// Part of the stand-in backend server (see StubServer): regions, vehicles, order filters, topics, onboarding,
+// self-employment, top-up, translations, requisite files, documents and the waiting page.
+package stubserver;
+
+import static stubserver.Routes.obj;
+import static stubserver.Routes.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.util.Base64;
+import stubserver.StubServer.ApiFail;
+
+final class ProfileRoutes {
+    private ProfileRoutes() {
+    }
+
+    static void register(Routes r) {
+        StubState s = r.s;
+
+        // ---- regions
+
+        r.open("GET", "regions", q -> obj("regions", s.list("regions")));
+        r.post("change-current-region", q -> {
+            String id = q.str("region_id");
+            s.require("regions", "region_id", id, "invalid_parameters");
+            if (StubState.flag(s.courier(), "working")) throw new ApiFail("unable_to_perform", "stop working first");
+            s.courier().addProperty("region_id", (int) q.lng("region_id"));
+            return ok();
+        });
+
+        // ---- vehicles
+
+        r.get("vehicle-types", q -> obj("types", s.list("vehicle_types")));
+        r.post("add-vehicle", q -> {
+            JsonObject v = vehicle(s, q, new JsonObject());
+            v.addProperty("id", s.newId());
+            vehicles(s).add(v);
+            return ok();
+        });
+        r.post("edit-vehicle", q -> {
+            vehicle(s, q, ownVehicle(s, q.str("id"), "id"));
+            return ok();
+        });
+        r.post("delete-vehicle", q -> {
+            JsonObject v = ownVehicle(s, q.str("vehicle_id"), "vehicle_id");
+            if (vehicles(s).size() == 1) throw new ApiFail("unable_to_perform", "the last vehicle can't be deleted");
+            vehicles(s).remove(v);
+            return ok();
+        });
+        r.get("vehicle-registration-certificate", q -> {
+            JsonObject v = ownVehicle(s, q.str("vehicle_id"), "vehicle_id");
+            String image = StubState.str(v, "_registration_certificate");
+            if (image == null) throw new ApiFail("unable_to_perform", "no certificate uploaded");
+            return obj("vehicle_id", v.get("id"), "image_base64", image);
+        });
+
+        // ---- order filters
+
+        r.get("order-filters", q -> obj("filters", s.list("order_filters")));
+        r.post("save-order-filters", q -> {
+            JsonArray filters = q.array("filters");
+            for (JsonElement e : filters) s.require("order_filters", "id", e.getAsJsonObject().get("id").getAsString(), "courier_order_filters_outdated");
+            for (JsonElement e : filters) {
+                JsonObject f = e.getAsJsonObject();
+                JsonObject stored = s.find("order_filters", "id", f.get("id").getAsString());
+                stored.add("is_applied", f.get("is_applied"));
+                if (f.has("value")) stored.add("value", f.get("value"));
+            }
+            return ok();
+        });
+
+        // ---- topics, recommenders, rating
+
+        r.get("message-topics", q -> obj("topics", s.list("message_topics")));
+        r.get("report-topics", q -> obj("topics", s.list("report_topics")));
+        r.get("recommender-types", q -> obj("items", s.list("recommender_types")));
+        r.post("rate-client", q -> {
+            JsonObject order = s.order(q.str("order_id"));
+            if (!"completed".equals(StubState.str(order, "status"))) throw new ApiFail("unable_to_perform", "the order is not completed");
+            int rate = (int) q.lng("rate");
+            if (rate < 1 || rate > 5) throw ApiFail.param("rate", "invalid");
+            order.addProperty("rating_from_courier", rate);
+            order.add("comment_from_courier", q.params.get("comment"));
+            return ok();
+        });
+
+        // ---- onboarding: a popup per location until marked viewed
+
+        r.get("onboarding-popup", q -> {
+            String location = q.str("location");
+            JsonObject popup = null;
+            for (JsonElement e : s.list("onboarding")) {
+                JsonObject o = e.getAsJsonObject();
+                if (location.equals(StubState.str(o, "location")) && !StubState.flag(o, "_viewed")) popup = o;
+            }
+            return obj("data", popup);
+        });
+        r.post("mark-onboarding-viewed", q -> {
+            s.require("onboarding", "id", q.first("onboarding_id", "id"), "invalid_parameters").addProperty("_viewed", true);
+            return ok();
+        });
+        r.post("save-watching-statistic", q -> {
+            if (q.params.size() == 0) throw ApiFail.param("statistics", "required");
+            s.list("watching_statistics").add(q.params);
+            return ok();
+        });
+
+        // ---- self-employment: requested -> registered -> permissions granted; or canceled
+
+        r.post("confirm-self-employed-registration", q -> selfEmployed(s, "pending_not_registered", "pending_permissions_approvement"));
+        r.post("confirm-self-employed-permissions", q -> selfEmployed(s, "pending_permissions_approvement", "active"));
+        r.post("cancel-self-employment-request", q -> selfEmployed(s, null, "canceled"));
+
+        // ---- balance top-up: the payment page credits the main balance when opened
+
+        r.get("top-up-balance-payment-page", q -> {
+            BigDecimal amount = q.has("amount") ? Routes.dec(q.str("amount")) : BigDecimal.ZERO;
+            if (q.has("amount") && amount.signum() <= 0) throw ApiFail.param("amount", "invalid");
+            String token = Long.toHexString(s.newId());
+            s.object("top_ups").addProperty(token, StubState.moneyText(amount));
+            return obj("items", topUpItems(q.header("Host"), token));
+        });
+        r.open("GET", "top-up-pay", q -> {
+            String token = q.str("token");
+            JsonObject topUps = s.object("top_ups");
+            if (!topUps.has(token)) throw ApiFail.param("token", "invalid");
+            BigDecimal amount = q.has("amount") ? Routes.dec(q.str("amount")) : Routes.dec(topUps.get(token).getAsString());
+            if (amount.signum() <= 0) throw ApiFail.param("amount", "invalid");
+            s.postTransaction("main", amount, "Balance top-up", null, null);
+            topUps.remove(token);
+            return new Routes.FileBody("text/html", Routes.utf8("<html><body>Paid " + StubState.moneyText(amount) + "</body></html>"));
+        });
+
+        // ---- translations changed since a time
+
+        r.open("GET", "translations", q -> {
+            String since = q.str("since");
+            return obj("translations", Routes.filter(s.list("translations"), t -> since.isEmpty()
+                    || StubState.str(t, "_updated") == null || StubState.str(t, "_updated").compareTo(since) > 0));
+        });
+
+        // ---- requisite files (documents of the courier's profile)
+
+        r.post("upload-requisite-file", q -> {
+            String name = q.first("key", "requisite_key", "requisite_name");
+            String data = q.first("file_base64", "file", "content", "data");
+            byte[] bytes;
+            try {
+                bytes = Base64.getDecoder().decode(data);
+            } catch (IllegalArgumentException e) {
+                throw ApiFail.param("file_base64", "invalid");
+            }
+            if (bytes.length == 0) throw ApiFail.param("file_base64", "required");
+            String id = String.valueOf(s.newId());
+            s.list("files").add(obj("file_id", id, "requisite_name", name, "size", bytes.length, "_data", data));
+            // The requisite now holds the file and waits for a check.
+            s.courier().addProperty(name, id);
+            s.courier().addProperty(name + "_verification_status", "need_check");
+            return obj("file_id", id, "size", bytes.length);
+        });
+
+        r.get("quarantine-document", q -> {
+            JsonObject d = s.require("documents", "document_id", q.str("document_id"), "invalid_parameters");
+            return new Routes.FileBody("application/pdf", OrderRoutes.pdf(d.get("title").getAsString()));
+        });
+
+        // ---- legacy user record: the courier under its old user id
+
+        r.open("GET", "user", q -> {
+            JsonObject courier = s.find("couriers", "legacy_user_id", q.str("user_id"));
+            if (courier == null) throw new ApiFail("not_logged_in");
+            courier.addProperty("_device_id", q.str("device_id"));
+            return obj("user_id", courier.get("legacy_user_id"), "phone", courier.get("phone"),
+                    "session", s.newSession(courier.get("id").getAsString()));
+        });
+
+        // ---- waiting page: the page for each approval state (waiting, approved, rejected)
+
+        r.get("waiting-page", q -> {
+            JsonObject page = s.find("waiting_pages", "_page_type", q.str("page_type").toLowerCase(java.util.Locale.ROOT));
+            if (page == null) throw ApiFail.param("page_type", "invalid");
+            return page;
+        });
+
+        // ---- single-tap booking: the days that still have free slots
+
+        r.get("single-tap-booking-variants", q -> {
+            java.util.TreeSet<String> days = new java.util.TreeSet<>();
+            for (JsonElement e : s.list("timeslots")) {
+                JsonObject t = e.getAsJsonObject();
+                if (!StubState.flag(t, "is_booked") && TimeslotRoutes.free(t) > 0) days.add(TimeslotRoutes.dayOf(t).toString());
+            }
+            JsonArray variants = new JsonArray();
+            for (String d : days) variants.add(obj("date", d));
+            return obj("variants", variants);
+        });
+    }
+
+    private static JsonArray topUpItems(String host, String token) {
+        JsonArray items = new JsonArray();
+        items.add(obj("type", "bank_card", "title", "Bank card", "url", "http://" + host + "/top-up-pay?token=" + token));
+        return items;
+    }
+
+    private static JsonArray vehicles(StubState s) {
+        if (!s.courier().has("vehicles")) s.courier().add("vehicles", new JsonArray());
+        return s.courier().getAsJsonArray("vehicles");
+    }
+
+    private static JsonObject ownVehicle(StubState s, String id, String field) {
+        for (JsonElement e : vehicles(s)) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw ApiFail.param(field, "not_found");
+    }
+
+    /** Fills a vehicle record (as the courier's "vehicles" list holds it) from an add or edit request. */
+    private static JsonObject vehicle(StubState s, StubServer.Req q, JsonObject v) {
+        String plate = q.str("plate").trim();
+        if (plate.isEmpty()) throw ApiFail.param("plate", "required");
+        if (q.has("type_id")) {
+            s.require("vehicle_types", "id", q.str("type_id"), "invalid_parameters");
+            v.addProperty("type_id", (int) q.lng("type_id"));
+        }
+        for (String key : new String[]{"name", "region", "color", "volume"}) {
+            if (q.params.has(key)) v.add(key, q.params.get(key));
+        }
+        if (q.has("tonnage")) v.addProperty("tonnage_kg", q.str("tonnage"));
+        v.addProperty("registration_plate", plate);
+        if (q.has("registration_certificate")) v.addProperty("_registration_certificate", q.str("registration_certificate"));
+        v.addProperty("is_registration_file_uploaded", v.has("_registration_certificate"));
+        return v;
+    }
+
+    private static Object selfEmployed(StubState s, String from, String to) {
+        JsonObject courier = s.courier();
+        String status = StubState.str(courier, "russian_self_employed_status");
+        if (from != null && !from.equalsIgnoreCase(status)) throw new ApiFail("unable_to_perform", "self-employment is " + status);
+        if (from == null && (status == null || !status.toLowerCase().startsWith("pending"))) throw new ApiFail("unable_to_perform", "no request to cancel");
+        courier.addProperty("russian_self_employed_status", to);
+        return obj("russian_self_employed_status", to);
+    }
+}

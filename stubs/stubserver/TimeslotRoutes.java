@@ -1,0 +1,199 @@
+// Part of the stand-in backend server (see StubServer): timeslots and their booking (a booking is a contract of
+// the courier for that slot), places and tags, and the on-demand, manual-assign and heat-map endpoints.
+package stubserver;
+
+import static stubserver.Routes.obj;
+import static stubserver.Routes.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.util.Map;
+import java.util.TreeMap;
+import stubserver.StubServer.ApiFail;
+
+final class TimeslotRoutes {
+    private TimeslotRoutes() {
+    }
+
+    static void register(Routes r) {
+        StubState s = r.s;
+
+        r.get("time-slot-list", q -> {
+            LocalDate day = Routes.date(q.str("date"), "date");
+            JsonArray slots = Routes.filter(s.list("timeslots"), t -> dayOf(t).equals(day));
+            JsonArray contracts = Routes.filter(s.list("contracts"), c -> c.has("time_slot_id") && !"canceled".equals(StubState.str(c, "status"))
+                    && s.courierId().equals(StubState.str(c, "_courier_id"))
+                    && s.find("timeslots", "id", c.get("time_slot_id").getAsString()) != null
+                    && dayOf(s.find("timeslots", "id", c.get("time_slot_id").getAsString())).equals(day));
+            return obj("slots", slots, "contracts", contracts);
+        });
+
+        r.get("time-slot-calendar", q -> {
+            LocalDate since = Routes.date(q.str("since"), "since");
+            LocalDate until = Routes.date(q.str("until"), "until");
+            if (until.isBefore(since)) throw ApiFail.param("until", "invalid");
+            Map<LocalDate, int[]> days = new TreeMap<>();
+            for (JsonElement e : s.list("timeslots")) {
+                JsonObject t = e.getAsJsonObject();
+                LocalDate d = dayOf(t);
+                if (d.isBefore(since) || d.isAfter(until)) continue;
+                int[] c = days.computeIfAbsent(d, k -> new int[2]);
+                if (StubState.flag(t, "is_booked")) c[1]++; else if (free(t) > 0) c[0]++;
+            }
+            JsonArray out = new JsonArray();
+            days.forEach((d, c) -> out.add(obj("date", d.toString(), "available_count", c[0], "booked_count", c[1])));
+            JsonObject viewed = s.object("timeslot_list");
+            return obj("days", out, "is_new_time_slots_available", !StubState.flag(viewed, "viewed"));
+        });
+
+        r.post("mark-time-slot-list-viewed", q -> {
+            s.object("timeslot_list").addProperty("viewed", true);
+            return ok();
+        });
+
+        r.get("time-slot", q -> obj("time_slot", s.require("timeslots", "id", q.str("id"), "invalid_parameters")));
+
+        r.get("time-slot-geo-key-points", q -> obj("points", s.list("places")));
+
+        r.get("time-slot-places", q -> {
+            JsonObject slot = s.require("timeslots", "id", q.str("time_slot_id"), "invalid_parameters");
+            String type = q.str("type");
+            if (!type.equals("start") && !type.equals("finish")) throw ApiFail.param("type", "invalid");
+            String region = StubState.str(slot, "region_id");
+            return obj("places", Routes.filter(s.list("places"), p -> region.equals(StubState.str(p, "region_id"))
+                    && (!p.has("types") || p.getAsJsonArray("types").toString().contains("\"" + type + "\""))));
+        });
+
+        r.get("time-slot-tags", q -> obj("tags", s.list("tags")));
+
+        // Booking: each slot must have room and not be booked yet; the courier may not have a negative balance.
+        r.post("book-time-slots", q -> {
+            JsonArray ids = q.array("time_slot_ids");
+            if (ids.size() == 0) throw ApiFail.param("time_slot_ids", "required");
+            String startPlace = q.str("start_place_id");
+            if (s.find("places", "id", startPlace) == null) throw ApiFail.param("start_place_id", "invalid");
+            if (StubState.money(s.balance("main"), "amount").signum() < 0) throw new ApiFail("courier_insufficient_balance_for_time_slots");
+            for (JsonElement id : ids) {
+                JsonObject slot = s.require("timeslots", "id", id.getAsString(), "invalid_parameters");
+                if (StubState.flag(slot, "is_booked") || free(slot) <= 0) throw new ApiFail("unable_to_perform", "time slot " + id + " is full");
+            }
+            for (JsonElement id : ids) {
+                JsonObject slot = s.find("timeslots", "id", id.getAsString());
+                slot.addProperty("booked_count", slot.get("booked_count").getAsInt() + 1);
+                slot.addProperty("is_booked", true);
+                slot.addProperty("status", "booked");
+                JsonObject contract = obj("contract_id", String.valueOf(s.newId()), "status", "booked", "time_slot_id", slot.get("id"),
+                        "title", StubState.str(slot, "place"), "start_datetime", slot.get("start_datetime"),
+                        "end_datetime", slot.get("end_datetime"), "payment_amount", slot.get("payment_amount"),
+                        "start_place_id", startPlace, "finish_place_id", q.optStr("finish_place_id"), "points", new JsonArray(),
+                        "_courier_id", s.courierId());
+                s.list("contracts").add(contract);
+                slot.add("contract_id", contract.get("contract_id"));
+            }
+            return ok();
+        });
+
+        // The app cancels a booked slot through this call with the booking's contract id.
+        r.post("confirm-booking", q -> {
+            JsonObject contract = s.require("contracts", "contract_id", q.str("contract_id"), "invalid_parameters");
+            if (!"booked".equals(StubState.str(contract, "status")) || !s.courierId().equals(StubState.str(contract, "_courier_id"))) {
+                throw new ApiFail("unable_to_perform", "the booking is not open");
+            }
+            contract.addProperty("status", "canceled");
+            JsonObject slot = s.find("timeslots", "id", contract.get("time_slot_id").getAsString());
+            if (slot != null) {
+                slot.addProperty("booked_count", Math.max(0, slot.get("booked_count").getAsInt() - 1));
+                slot.addProperty("is_booked", false);
+                slot.addProperty("status", "available");
+                slot.remove("contract_id");
+            }
+            return ok();
+        });
+
+        // ---- on-demand offers: a popup offers an available order; accepting takes it
+
+        r.post("accept-order", q -> {
+            JsonObject popup = popup(s, q.str("popup_id"));
+            JsonObject order = s.order(popup.get("order_id").getAsString());
+            if (!"available".equals(StubState.str(order, "status"))) throw new ApiFail("order_not_available");
+            s.requireNear(order.getAsJsonArray("points").get(0).getAsJsonObject(), q.dbl("latitude"), q.dbl("longitude"));
+            OrderRoutes.take(s, order);
+            popup.addProperty("status", "accepted");
+            return ok();
+        });
+        r.post("reject-order", q -> {
+            JsonObject popup = popup(s, q.str("popup_id"));
+            popup.addProperty("status", "rejected");
+            JsonObject courier = s.courier();
+            int rating = courier.has("taxi_mode_activity_rating") ? courier.get("taxi_mode_activity_rating").getAsInt() : 100;
+            // Each rejection costs activity rating; at zero the courier is banned from on-demand offers.
+            courier.addProperty("taxi_mode_activity_rating", Math.max(0, rating - 5));
+            return obj("is_banned", courier.get("taxi_mode_activity_rating").getAsInt() == 0);
+        });
+        r.post("mark-on-demand-popup-displayed", q -> {
+            JsonObject popup = popup(s, q.str("popup_id"));
+            popup.add("displayed_status", q.params.get("status"));
+            return ok();
+        });
+        r.post("reject-suitable-order", q -> {
+            JsonObject popup = popup(s, q.str("popup_id"));
+            popup.addProperty("status", "rejected");
+            return ok();
+        });
+        r.post("mark-urgent-popup-displayed", q -> {
+            popup(s, q.str("popup_id")).addProperty("displayed", true);
+            return ok();
+        });
+
+        // ---- manual assignment inside an active contract
+
+        r.post("assign-order-manually", q -> {
+            JsonObject order = s.order(q.str("order_id"));
+            if (!"available".equals(StubState.str(order, "status"))) throw new ApiFail("order_not_available");
+            CourierRoutes.activeContract(s);
+            OrderRoutes.take(s, order);
+            return ok();
+        });
+        r.post("arrive-to-start-point", q -> {
+            JsonObject contract = CourierRoutes.activeContract(s);
+            JsonObject place = contract.has("start_place_id") ? s.find("places", "id", contract.get("start_place_id").getAsString()) : null;
+            if (place != null) s.requireNear(place, q.dbl("latitude"), q.dbl("longitude"));
+            contract.addProperty("arrived_to_start_point_datetime", s.nowText());
+            return ok();
+        });
+
+        // ---- heat maps, from the available orders' first points (demand) and the surge table
+
+        r.get("demand-hexagons", q -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!"available".equals(StubState.str(o, "status"))) continue;
+                JsonObject p = o.getAsJsonArray("points").get(0).getAsJsonObject();
+                if (p.has("_h3_index")) out.add(obj("h3_index", p.get("_h3_index"), "type", "high"));
+            }
+            return obj("hexagons", out);
+        });
+        r.get("price-surge-hexagons", q -> {
+            JsonArray surge = s.list("price_surge");
+            double max = 1;
+            for (JsonElement e : surge) max = Math.max(max, e.getAsJsonObject().get("coefficient").getAsDouble());
+            return obj("hexagons", surge, "max_possible_coefficient", max);
+        });
+    }
+
+    private static JsonObject popup(StubState s, String id) {
+        return s.require("popups", "popup_id", id, "invalid_parameters");
+    }
+
+    static LocalDate dayOf(JsonObject slot) {
+        return OffsetDateTime.parse(slot.get("start_datetime").getAsString()).toLocalDate();
+    }
+
+    static int free(JsonObject slot) {
+        return slot.get("capacity").getAsInt() - slot.get("booked_count").getAsInt();
+    }
+}
