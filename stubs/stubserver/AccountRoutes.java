@@ -81,19 +81,10 @@ final class AccountRoutes {
 
         // ---- locales
 
-        r.open("GET", "locales", q -> {
-            String current = StubState.str(s.courier(), "locale_code");
-            JsonArray out = new JsonArray();
-            for (JsonElement e : s.list("locales")) {
-                JsonObject l = e.getAsJsonObject().deepCopy();
-                l.addProperty("is_selected", l.get("code").getAsString().equals(current));
-                out.add(l);
-            }
-            return obj("locales", out);
-        });
+        r.open("GET", "locales", q -> obj("locales", s.list("locales")));
         r.post("change-locale", q -> {
             String locale = q.str("locale");
-            s.require("locales", "code", locale, "invalid_parameters");
+            s.require("locales", "api_code", locale, "invalid_parameters");
             s.courier().addProperty("locale_code", locale);
             return ok();
         });

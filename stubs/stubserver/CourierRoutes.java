@@ -80,7 +80,7 @@ final class CourierRoutes {
             if (expected == null || !expected.equals(q.optStr("code"))) throw ApiFail.param("code", "invalid");
             if (s.find("couriers", "phone", phone) != null) throw new ApiFail("courier_phone_is_already_registered");
             if (!q.has("region_id")) throw ApiFail.param("region_id", "required");
-            s.require("regions", "region_id", q.str("region_id"), "invalid_parameters");
+            s.require("regions", "id", q.str("region_id"), "invalid_parameters");
             JsonObject courier = new JsonObject();
             for (Map.Entry<String, JsonElement> e : q.params.entrySet()) {
                 if (!e.getKey().equals("code")) courier.add(e.getKey(), e.getValue());
@@ -113,12 +113,12 @@ final class CourierRoutes {
             if (working == StubState.flag(courier, "working")) throw new ApiFail("value_unchanged");
             if (working && !"approved".equals(StubState.str(courier, "status"))) throw new ApiFail("unable_to_perform", "the courier is not approved");
             if (working) {
-                JsonObject region = s.find("regions", "region_id", StubState.str(courier, "region_id"));
+                JsonObject region = s.find("regions", "id", StubState.str(courier, "region_id"));
                 Double lat = q.optDbl("latitude");
                 Double lon = q.optDbl("longitude");
-                if (region != null && lat != null && lon != null && region.has("radius_meters")
-                        && StubState.distanceMeters(lat, lon, region.get("latitude").getAsDouble(), region.get("longitude").getAsDouble())
-                        > region.get("radius_meters").getAsDouble()) {
+                if (region != null && lat != null && lon != null && region.has("_radius_meters")
+                        && StubState.distanceMeters(lat, lon, region.get("lat").getAsDouble(), region.get("lon").getAsDouble())
+                        > region.get("_radius_meters").getAsDouble()) {
                     throw new ApiFail("courier_location_out_of_zone");
                 }
             }
@@ -175,14 +175,14 @@ final class CourierRoutes {
         // A contract with its timeslot; without contract_id the active one, or nulls when there is none.
         r.get("contract", q -> {
             JsonObject contract = q.has("contract_id")
-                    ? s.require("contracts", "contract_id", q.str("contract_id"), "invalid_parameters")
+                    ? s.require("contracts", "id", q.str("contract_id"), "invalid_parameters")
                     : findActiveContract(s);
             if (contract == null) return obj("contract", null, "timeslot", null, "extras", null);
             JsonObject slot = contract.has("time_slot_id") ? s.find("timeslots", "id", contract.get("time_slot_id").getAsString()) : null;
             return obj("contract", contract, "timeslot", slot, "extras", contract.get("_extras"));
         });
         r.post("abandon-contract", q -> {
-            JsonObject contract = s.require("contracts", "contract_id", q.str("contract_id"), "invalid_parameters");
+            JsonObject contract = s.require("contracts", "id", q.str("contract_id"), "invalid_parameters");
             if (!"active".equals(StubState.str(contract, "status")) || !s.courierId().equals(StubState.str(contract, "_courier_id"))) {
                 throw new ApiFail("unable_to_perform", "the contract is not active");
             }
@@ -348,9 +348,9 @@ final class CourierRoutes {
             JsonObject c = e.getAsJsonObject();
             if (!s.courierId().equals(StubState.str(c, "_courier_id"))) continue;
             String status = StubState.str(c, "status");
-            if ("booked".equals(status) && c.has("start_datetime") && c.has("end_datetime")
-                    && !now.isBefore(OffsetDateTime.parse(c.get("start_datetime").getAsString()))
-                    && now.isBefore(OffsetDateTime.parse(c.get("end_datetime").getAsString()))) {
+            if ("booked".equals(status) && c.has("since") && c.has("until")
+                    && !now.isBefore(OffsetDateTime.parse(c.get("since").getAsString()))
+                    && now.isBefore(OffsetDateTime.parse(c.get("until").getAsString()))) {
                 c.addProperty("status", "active");
                 status = "active";
             }
@@ -365,7 +365,7 @@ final class CourierRoutes {
         for (JsonElement e : transactions) {
             String id = StubState.str(e.getAsJsonObject(), "contract_id");
             if (id != null && seen.add(id)) {
-                JsonObject c = s.find("contracts", "contract_id", id);
+                JsonObject c = s.find("contracts", "id", id);
                 if (c != null) out.add(c);
             }
         }

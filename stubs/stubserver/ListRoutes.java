@@ -59,7 +59,7 @@ final class ListRoutes {
             JsonArray contracts = new JsonArray();
             for (JsonElement e : page) {
                 String c = StubState.str(e.getAsJsonObject(), "contract_id");
-                JsonObject contract = c == null ? null : s.find("contracts", "contract_id", c);
+                JsonObject contract = c == null ? null : s.find("contracts", "id", c);
                 if (contract != null && !contracts.contains(contract)) contracts.add(contract);
             }
             return obj("orders", page, "contracts", contracts, "server_datetime", s.nowText());

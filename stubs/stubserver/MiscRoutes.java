@@ -49,7 +49,7 @@ final class MiscRoutes {
         r.get("geo-suggestions", q -> {
             String text = q.str("address").trim().toLowerCase(Locale.ROOT);
             String region = q.str("region_id");
-            s.require("regions", "region_id", region, "invalid_parameters");
+            s.require("regions", "id", region, "invalid_parameters");
             JsonArray out = Routes.filter(s.list("addresses"), a -> region.equals(StubState.str(a, "_region_id"))
                     && !text.isEmpty() && a.get("formatted_address").getAsString().toLowerCase(Locale.ROOT).contains(text));
             return obj("suggestions", out);
@@ -172,10 +172,10 @@ final class MiscRoutes {
         JsonObject contract = CourierRoutes.activeContract(s);
         if (add && codes.size() == 0) {
             if (!q.has("photo_base64")) throw ApiFail.param("photo_base64", "required");
-            JsonArray points = contract.has("points") ? contract.getAsJsonArray("points") : new JsonArray();
+            JsonArray points = contract.has("_points") ? contract.getAsJsonArray("_points") : new JsonArray();
             points.add(obj("point_id", String.valueOf(s.newId()), "address", q.str("address"), "latitude", aLat,
                     "longitude", aLon, "checkin_datetime", q.has("time") ? q.str("time") : s.nowText()));
-            contract.add("points", points);
+            contract.add("_points", points);
         }
         // The validation fields are answered in the payload; add-contract-point fails the call instead.
         if (add && codes.size() > 0) {

@@ -249,7 +249,7 @@ final class OrderRoutes {
         finishPoint(s, order, point);
         // The courier's completed orders so far (the app tells the first one from the later ones).
         JsonObject extra = obj("orders_count", completedCount(s));
-        return obj("order", order, "server_datetime", s.nowText(), "extra", extra, "notification", null);
+        return obj("order", order, "date", s.nowText(), "extra", extra, "notification", null);
     }
 
     /** Marks a point visited; the last one completes the order and pays the courier its earnings. */
@@ -292,7 +292,7 @@ final class OrderRoutes {
         s.object("uploads").addProperty(name, photo.length());
         order.addProperty(photoKey, name);
         bump(order);
-        return obj("order", order, "server_datetime", s.nowText(), "extra", null, "notification", null);
+        return obj("order", order, "date", s.nowText(), "extra", null, "notification", null);
     }
 
     /**

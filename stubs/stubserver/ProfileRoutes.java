@@ -24,7 +24,7 @@ final class ProfileRoutes {
         r.open("GET", "regions", q -> obj("regions", s.list("regions")));
         r.post("change-current-region", q -> {
             String id = q.str("region_id");
-            s.require("regions", "region_id", id, "invalid_parameters");
+            s.require("regions", "id", id, "invalid_parameters");
             if (StubState.flag(s.courier(), "working")) throw new ApiFail("unable_to_perform", "stop working first");
             s.courier().addProperty("region_id", (int) q.lng("region_id"));
             return ok();

@@ -64,7 +64,8 @@ public final class StubState {
     void authenticate(StubServer.Req req, boolean open) {
         currentSession = null;
         currentCourierId = null;
-        String token = req.header("Session");
+        String token = req.header("X-DV-Session");
+        if (token == null) token = req.header("Session");
         if (token == null) token = req.header("X-Session");
         if (token == null && req.header("Authorization") != null) token = req.header("Authorization").replaceFirst("^(Bearer|Token) ", "");
         if (token == null) token = req.optStr("session");
@@ -239,7 +240,8 @@ public final class StubState {
     void requireNear(JsonObject point, Double lat, Double lon) {
         if (lat == null || lon == null) return;
         double radius = settings.has("arrival_radius_meters") ? settings.get("arrival_radius_meters").getAsDouble() : 500;
-        double d = distanceMeters(lat, lon, point.get("latitude").getAsDouble(), point.get("longitude").getAsDouble());
+        double d = distanceMeters(lat, lon, (point.has("latitude") ? point.get("latitude") : point.get("lat")).getAsDouble(),
+                (point.has("longitude") ? point.get("longitude") : point.get("lon")).getAsDouble());
         if (d > radius) throw new StubServer.ApiFail("far_away_from_point", Math.round(d) + " m from the point");
     }
 

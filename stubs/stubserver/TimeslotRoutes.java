@@ -45,26 +45,39 @@ final class TimeslotRoutes {
             }
             JsonArray out = new JsonArray();
             days.forEach((d, c) -> out.add(obj("date", d.toString(), "available_count", c[0], "booked_count", c[1])));
-            JsonObject viewed = s.object("timeslot_list");
-            return obj("days", out, "is_new_time_slots_available", !StubState.flag(viewed, "viewed"));
+            return obj("days", out, "time_slot_visibility_days_count", s.courier().get("time_slot_visibility_days_count"));
         });
 
+        // The courier has seen the new days: its unseen count goes back to zero.
         r.post("mark-time-slot-list-viewed", q -> {
-            s.object("timeslot_list").addProperty("viewed", true);
+            s.courier().addProperty("unseen_time_slot_days_count", 0);
             return ok();
         });
 
         r.get("time-slot", q -> obj("time_slot", s.require("timeslots", "id", q.str("id"), "invalid_parameters")));
 
-        r.get("time-slot-geo-key-points", q -> obj("points", s.list("places")));
+        r.get("time-slot-geo-key-points", q -> {
+            JsonArray points = new JsonArray();
+            for (JsonElement e : s.list("places")) {
+                JsonObject p = e.getAsJsonObject();
+                points.add(obj("id", p.get("id"), "name", p.get("name"), "lat", p.get("lat"), "lon", p.get("lon")));
+            }
+            return obj("points", points);
+        });
 
         r.get("time-slot-places", q -> {
             JsonObject slot = s.require("timeslots", "id", q.str("time_slot_id"), "invalid_parameters");
             String type = q.str("type");
             if (!type.equals("start") && !type.equals("finish")) throw ApiFail.param("type", "invalid");
             String region = StubState.str(slot, "region_id");
-            return obj("places", Routes.filter(s.list("places"), p -> region.equals(StubState.str(p, "region_id"))
-                    && (!p.has("types") || p.getAsJsonArray("types").toString().contains("\"" + type + "\""))));
+            JsonArray places = new JsonArray();
+            for (JsonElement e : s.list("places")) {
+                JsonObject p = e.getAsJsonObject();
+                if (region.equals(StubState.str(p, "_region_id")) && p.getAsJsonArray("_types").contains(new com.google.gson.JsonPrimitive(type))) {
+                    places.add(obj("id", p.get("id"), "name", p.get("name"), "color", p.get("color")));
+                }
+            }
+            return obj("places", places);
         });
 
         r.get("time-slot-tags", q -> obj("tags", s.list("tags")));
@@ -73,8 +86,10 @@ final class TimeslotRoutes {
         r.post("book-time-slots", q -> {
             JsonArray ids = q.array("time_slot_ids");
             if (ids.size() == 0) throw ApiFail.param("time_slot_ids", "required");
-            String startPlace = q.str("start_place_id");
-            if (s.find("places", "id", startPlace) == null) throw ApiFail.param("start_place_id", "invalid");
+            JsonObject startPlace = s.find("places", "id", q.str("start_key_point_id"));
+            if (startPlace == null) throw ApiFail.param("start_key_point_id", "invalid");
+            JsonObject finishPlace = q.has("finish_key_point_id") ? s.find("places", "id", q.str("finish_key_point_id")) : null;
+            if (q.has("finish_key_point_id") && finishPlace == null) throw ApiFail.param("finish_key_point_id", "invalid");
             if (StubState.money(s.balance("main"), "amount").signum() < 0) throw new ApiFail("courier_insufficient_balance_for_time_slots");
             for (JsonElement id : ids) {
                 JsonObject slot = s.require("timeslots", "id", id.getAsString(), "invalid_parameters");
@@ -85,20 +100,19 @@ final class TimeslotRoutes {
                 slot.addProperty("booked_count", slot.get("booked_count").getAsInt() + 1);
                 slot.addProperty("is_booked", true);
                 slot.addProperty("status", "booked");
-                JsonObject contract = obj("contract_id", String.valueOf(s.newId()), "status", "booked", "time_slot_id", slot.get("id"),
-                        "title", StubState.str(slot, "place"), "start_datetime", slot.get("start_datetime"),
-                        "end_datetime", slot.get("end_datetime"), "payment_amount", slot.get("payment_amount"),
-                        "start_place_id", startPlace, "finish_place_id", q.optStr("finish_place_id"), "points", new JsonArray(),
-                        "_courier_id", s.courierId());
+                JsonObject contract = obj("id", s.newId(), "time_slot_id", slot.get("id"), "since", slot.get("start_datetime"),
+                        "until", slot.get("end_datetime"), "status", "booked", "payment", slot.get("payment_amount"),
+                        "completed_orders_count", 0, "start", keyPoint(startPlace), "finish", keyPoint(finishPlace),
+                        "confirmation_state", null, "_courier_id", s.courierId());
                 s.list("contracts").add(contract);
-                slot.add("contract_id", contract.get("contract_id"));
+                slot.add("contract_id", contract.get("id"));
             }
             return ok();
         });
 
         // The app cancels a booked slot through this call with the booking's contract id.
         r.post("confirm-booking", q -> {
-            JsonObject contract = s.require("contracts", "contract_id", q.str("contract_id"), "invalid_parameters");
+            JsonObject contract = s.require("contracts", "id", q.str("contract_id"), "invalid_parameters");
             if (!"booked".equals(StubState.str(contract, "status")) || !s.courierId().equals(StubState.str(contract, "_courier_id"))) {
                 throw new ApiFail("unable_to_perform", "the booking is not open");
             }
@@ -159,7 +173,8 @@ final class TimeslotRoutes {
         });
         r.post("arrive-to-start-point", q -> {
             JsonObject contract = CourierRoutes.activeContract(s);
-            JsonObject place = contract.has("start_place_id") ? s.find("places", "id", contract.get("start_place_id").getAsString()) : null;
+            JsonObject place = contract.has("start") && contract.get("start").isJsonObject()
+                    ? s.find("places", "id", contract.getAsJsonObject("start").get("id").getAsString()) : null;
             if (place != null) s.requireNear(place, q.dbl("latitude"), q.dbl("longitude"));
             contract.addProperty("arrived_to_start_point_datetime", s.nowText());
             return ok();
@@ -183,6 +198,11 @@ final class TimeslotRoutes {
             for (JsonElement e : surge) max = Math.max(max, e.getAsJsonObject().get("coefficient").getAsDouble());
             return obj("hexagons", surge, "max_possible_coefficient", max);
         });
+    }
+
+    /** A key point as a contract's start or finish carries it. */
+    private static JsonObject keyPoint(JsonObject place) {
+        return place == null ? null : obj("id", place.get("id"), "name", place.get("name"), "lat", place.get("lat"), "lon", place.get("lon"));
     }
 
     private static JsonObject popup(StubState s, String id) {

@@ -2,7 +2,7 @@ package app.list.items
 
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import formatting.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import formatting.DetailIconMapper
 import my.delivery.R
 import ru.mibetec.base.resource.strings.Strings

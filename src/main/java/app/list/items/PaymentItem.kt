@@ -42,13 +42,13 @@ data class PaymentItem(
                 NumberConverter.format(it.seconds / 60f) + " " + strings.getString(R.string.min_short)
             }
             return PaymentItem(
-                moneyAmountSpec = currencyEarnings?.takeIf { it.isNotZero }?.let {
+                moneyAmountSpec = currencyEarnings?.takeIf { it.isNotZero() }?.let {
                     AmountSpec(
                         title = strings.getString(R.string.order_popup_payment_money_title),
                         value = currencyFormatUtils.format(it)
                     )
                 },
-                bonusAmountSpec = bonusEarnings?.takeIf { it.isNotZero }?.let {
+                bonusAmountSpec = bonusEarnings?.takeIf { it.isNotZero() }?.let {
                     AmountSpec(
                         title = strings.getString(R.string.order_popup_payment_bonus_title),
                         value = it.toPlainString()

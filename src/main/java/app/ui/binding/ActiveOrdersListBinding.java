@@ -21,13 +21,13 @@ public final class ActiveOrdersListBinding implements ViewBinding {
 
   public final TextView message;
 
-  public final PullToRefreshRecyclerView pullToRefresh;
+  public final PullToRefreshRecyclerView pullToRefreshRecyclerView;
 
   private ActiveOrdersListBinding(RelativeLayout root, TextView message,
-      PullToRefreshRecyclerView pullToRefresh) {
+      PullToRefreshRecyclerView pullToRefreshRecyclerView) {
     this.root = root;
     this.message = message;
-    this.pullToRefresh = pullToRefresh;
+    this.pullToRefreshRecyclerView = pullToRefreshRecyclerView;
   }
 
   @Override
@@ -60,14 +60,14 @@ public final class ActiveOrdersListBinding implements ViewBinding {
       }
 
       id = R.id.pullToRefreshRecyclerView;
-      PullToRefreshRecyclerView pullToRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (pullToRefresh == null) {
+      PullToRefreshRecyclerView pullToRefreshRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (pullToRefreshRecyclerView == null) {
         break missingId;
       }
 
       // The root cast runs only after both children are found, so a root that isn't a
       // RelativeLayout fails with ClassCastException, not the missing-id message.
-      return new ActiveOrdersListBinding((RelativeLayout) rootView, message, pullToRefresh);
+      return new ActiveOrdersListBinding((RelativeLayout) rootView, message, pullToRefreshRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

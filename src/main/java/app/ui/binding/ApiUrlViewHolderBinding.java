@@ -18,19 +18,16 @@ import my.delivery.R;
 public final class ApiUrlViewHolderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  /**
-   * Bound from R.id.checkmark, not from an id named checkmarkView.
-   */
-  public final ImageView checkmarkView;
+  public final ImageView checkmark;
 
   public final TextView domain;
 
   public final TextView title;
 
-  private ApiUrlViewHolderBinding(ConstraintLayout rootView, ImageView checkmarkView,
+  private ApiUrlViewHolderBinding(ConstraintLayout rootView, ImageView checkmark,
       TextView domain, TextView title) {
     this.rootView = rootView;
-    this.checkmarkView = checkmarkView;
+    this.checkmark = checkmark;
     this.domain = domain;
     this.title = title;
   }
@@ -58,8 +55,8 @@ public final class ApiUrlViewHolderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checkmark;
-      ImageView checkmarkView = ViewBindings.findChildViewById(rootView, R.id.checkmark);
-      if (checkmarkView == null) {
+      ImageView checkmark = ViewBindings.findChildViewById(rootView, R.id.checkmark);
+      if (checkmark == null) {
         break missingId;
       }
 
@@ -75,7 +72,7 @@ public final class ApiUrlViewHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ApiUrlViewHolderBinding((ConstraintLayout) rootView, checkmarkView, domain, title);
+      return new ApiUrlViewHolderBinding((ConstraintLayout) rootView, checkmark, domain, title);
     }
     // Only reached through a break, with id still set to the failed lookup.
     String missingId = rootView.getResources().getResourceName(id);

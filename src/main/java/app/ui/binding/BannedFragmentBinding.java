@@ -20,16 +20,16 @@ import my.delivery.R;
 public final class BannedFragmentBinding implements ViewBinding {
     private final LinearLayout rootView;
 
-    public final Button continueButton;
+    public final Button continueToAppButton;
 
     public final Button logOutButton;
 
     public final RecyclerView recycler;
 
-    private BannedFragmentBinding(LinearLayout rootView, Button continueButton,
+    private BannedFragmentBinding(LinearLayout rootView, Button continueToAppButton,
         Button logOutButton, RecyclerView recycler) {
         this.rootView = rootView;
-        this.continueButton = continueButton;
+        this.continueToAppButton = continueToAppButton;
         this.logOutButton = logOutButton;
         this.recycler = recycler;
     }
@@ -53,11 +53,9 @@ public final class BannedFragmentBinding implements ViewBinding {
     public static BannedFragmentBinding bind(View rootView) {
         int id;
         missingId: {
-            // The field is continueButton but the ID is continueToAppButton, so a missing view is
-            // reported under the ID's resource name.
             id = R.id.continueToAppButton;
-            Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
-            if (continueButton == null) {
+            Button continueToAppButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            if (continueToAppButton == null) {
                 break missingId;
             }
 
@@ -73,7 +71,7 @@ public final class BannedFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BannedFragmentBinding((LinearLayout) rootView, continueButton, logOutButton,
+            return new BannedFragmentBinding((LinearLayout) rootView, continueToAppButton, logOutButton,
                 recycler);
         }
         // Here id still holds the last ID assigned before the break, which is the first view in

@@ -44,7 +44,7 @@ public final class CheckinTypeDialogFragmentBinding implements ViewBinding {
   public final Switch paidWaitingSwitch;
 
   @NonNull
-  public final ConstraintLayout paidWaitingTimeBottomContainer;
+  public final ConstraintLayout paidWaitingBottomContainer;
 
   @NonNull
   public final LinearLayout paidWaitingTimeContainer;
@@ -62,7 +62,7 @@ public final class CheckinTypeDialogFragmentBinding implements ViewBinding {
       @NonNull RecyclerView checkinTypesRecyclerView, @NonNull LinearLayout container,
       @NonNull TextView paidWaitingMaxTime, @NonNull TextView paidWaitingMinTime,
       @NonNull TextView paidWaitingPaymentMethod, @NonNull Switch paidWaitingSwitch,
-      @NonNull ConstraintLayout paidWaitingTimeBottomContainer,
+      @NonNull ConstraintLayout paidWaitingBottomContainer,
       @NonNull LinearLayout paidWaitingTimeContainer,
       @NonNull AppCompatSeekBar paidWaitingTimeSeekBar, @NonNull TextView paidWaitingTimeTitle,
       @NonNull TextView paidWaitingTitle) {
@@ -73,7 +73,7 @@ public final class CheckinTypeDialogFragmentBinding implements ViewBinding {
     this.paidWaitingMinTime = paidWaitingMinTime;
     this.paidWaitingPaymentMethod = paidWaitingPaymentMethod;
     this.paidWaitingSwitch = paidWaitingSwitch;
-    this.paidWaitingTimeBottomContainer = paidWaitingTimeBottomContainer;
+    this.paidWaitingBottomContainer = paidWaitingBottomContainer;
     this.paidWaitingTimeContainer = paidWaitingTimeContainer;
     this.paidWaitingTimeSeekBar = paidWaitingTimeSeekBar;
     this.paidWaitingTimeTitle = paidWaitingTimeTitle;
@@ -142,11 +142,11 @@ public final class CheckinTypeDialogFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // paidWaitingTimeBottomContainer must be a ConstraintLayout and paidWaitingTimeContainer a
+      // paidWaitingBottomContainer must be a ConstraintLayout and paidWaitingTimeContainer a
       // LinearLayout. Swapping their types in the layout makes these assignments fail.
-      id = R.id.paidWaitingTimeBottomContainer;
-      ConstraintLayout paidWaitingTimeBottomContainer = ViewBindings.findChildViewById(rootView, id);
-      if (paidWaitingTimeBottomContainer == null) {
+      id = R.id.paidWaitingBottomContainer;
+      ConstraintLayout paidWaitingBottomContainer = ViewBindings.findChildViewById(rootView, id);
+      if (paidWaitingBottomContainer == null) {
         break missingId;
       }
 
@@ -178,7 +178,7 @@ public final class CheckinTypeDialogFragmentBinding implements ViewBinding {
       // params affects both.
       return new CheckinTypeDialogFragmentBinding((LinearLayout) rootView,
           checkinTypesRecyclerView, container, paidWaitingMaxTime, paidWaitingMinTime,
-          paidWaitingPaymentMethod, paidWaitingSwitch, paidWaitingTimeBottomContainer,
+          paidWaitingPaymentMethod, paidWaitingSwitch, paidWaitingBottomContainer,
           paidWaitingTimeContainer, paidWaitingTimeSeekBar, paidWaitingTimeTitle, paidWaitingTitle);
     }
     // id holds the view whose lookup returned null. container never sets it, so it can never be

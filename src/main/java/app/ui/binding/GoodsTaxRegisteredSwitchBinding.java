@@ -15,16 +15,16 @@ import my.delivery.R;
  */
 public final class GoodsTaxRegisteredSwitchBinding implements ViewBinding {
   /**
-   * Root is the switch itself, so root and toggle always refer to the same object.
+   * Root is the switch itself, so root and registeredSwitch always refer to the same object.
    */
   private final SwitchCompat root;
 
-  public final SwitchCompat toggle;
+  public final SwitchCompat registeredSwitch;
 
   private GoodsTaxRegisteredSwitchBinding(SwitchCompat root,
-      SwitchCompat toggle) {
+      SwitchCompat registeredSwitch) {
     this.root = root;
-    this.toggle = toggle;
+    this.registeredSwitch = registeredSwitch;
   }
 
   @Override
@@ -51,8 +51,8 @@ public final class GoodsTaxRegisteredSwitchBinding implements ViewBinding {
     }
 
     // A root of any other type fails here with ClassCastException.
-    SwitchCompat toggle = (SwitchCompat) rootView;
+    SwitchCompat registeredSwitch = (SwitchCompat) rootView;
 
-    return new GoodsTaxRegisteredSwitchBinding((SwitchCompat) rootView, toggle);
+    return new GoodsTaxRegisteredSwitchBinding((SwitchCompat) rootView, registeredSwitch);
   }
 }

@@ -76,7 +76,7 @@ public final class OrderBatchDetailsBinding implements ViewBinding {
   public final TextView titleView;
 
   @NonNull
-  public final ConstraintLayout topBar;
+  public final ConstraintLayout toolbar;
 
   private OrderBatchDetailsBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout actionButtonContainer, @NonNull Button actionButtonDanger,
@@ -86,7 +86,7 @@ public final class OrderBatchDetailsBinding implements ViewBinding {
       @NonNull View dragArea, @NonNull FrameLayout mapContainer, @NonNull FrameLayout refreshButton,
       @NonNull AppCompatImageView refreshIcon, @NonNull ProgressBar refreshProgress,
       @NonNull ConstraintLayout container, @NonNull TextView titleView,
-      @NonNull ConstraintLayout topBar) {
+      @NonNull ConstraintLayout toolbar) {
     this.rootView = rootView;
     this.actionButtonContainer = actionButtonContainer;
     this.actionButtonDanger = actionButtonDanger;
@@ -103,7 +103,7 @@ public final class OrderBatchDetailsBinding implements ViewBinding {
     this.refreshProgress = refreshProgress;
     this.container = container;
     this.titleView = titleView;
-    this.topBar = topBar;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -199,7 +199,7 @@ public final class OrderBatchDetailsBinding implements ViewBinding {
       }
 
       // The root is taken by cast, not lookup, since a lookup would skip the root. A root that is
-      // not a ConstraintLayout throws ClassCastException here, before titleView and topBar are
+      // not a ConstraintLayout throws ClassCastException here, before titleView and toolbar are
       // checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
@@ -209,10 +209,10 @@ public final class OrderBatchDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.topBar;
-      // topBar is found below the root, so it is never the same view as container.
-      ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
-      if (topBar == null) {
+      id = R.id.toolbar;
+      // toolbar is found below the root, so it is never the same view as container.
+      ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
         break missingId;
       }
 
@@ -220,7 +220,7 @@ public final class OrderBatchDetailsBinding implements ViewBinding {
       return new OrderBatchDetailsBinding((ConstraintLayout) rootView, actionButtonContainer,
           actionButtonDanger, actionButtonPrimary, actionDescriptionView, backButton, bottomPanel,
           detailsContainer, detailsRecyclerView, dragArea, mapContainer, refreshButton, refreshIcon,
-          refreshProgress, container, titleView, topBar);
+          refreshProgress, container, titleView, toolbar);
     }
     // Runs only after a break. getResourceName turns the int id into its resource name for the
     // message.

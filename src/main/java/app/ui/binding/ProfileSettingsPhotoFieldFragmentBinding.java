@@ -32,18 +32,18 @@ public final class ProfileSettingsPhotoFieldFragmentBinding implements ViewBindi
      */
     public final TextView description;
     /**
-     * The root layout itself.
+     * The root layout itself, which carries the id rootView.
      */
-    public final LinearLayout layout;
+    public final LinearLayout rootView;
 
     private ProfileSettingsPhotoFieldFragmentBinding(LinearLayout root,
                                                      FragmentContainerView container,
                                                      TextView description,
-                                                     LinearLayout layout) {
+                                                     LinearLayout rootView) {
         this.root = root;
         this.container = container;
         this.description = description;
-        this.layout = layout;
+        this.rootView = rootView;
     }
 
     /**
@@ -60,10 +60,10 @@ public final class ProfileSettingsPhotoFieldFragmentBinding implements ViewBindi
                 id = R.id.description;
                 android.widget.TextView description = ViewBindings.findChildViewById(root, id);
                 if (description != null) {
-                    // layout is the root itself, so root and layout always refer to the same
+                    // rootView is the root itself, so root and rootView always refer to the same
                     // LinearLayout. A root of another type throws ClassCastException.
-                    android.widget.LinearLayout layout = (android.widget.LinearLayout) root;
-                    return new ProfileSettingsPhotoFieldFragmentBinding((android.widget.LinearLayout) root, container, description, layout);
+                    android.widget.LinearLayout rootView = (android.widget.LinearLayout) root;
+                    return new ProfileSettingsPhotoFieldFragmentBinding((android.widget.LinearLayout) root, container, description, rootView);
                 }
             }
             break missingId;

@@ -25,13 +25,13 @@ public final class ProfileSettingsVehiclesBinding implements ViewBinding {
   public final TextView addVehicleButton;
 
   @NonNull
-  public final LinearLayout vehiclesContainer;
+  public final LinearLayout vehiclesLinearLayout;
 
   private ProfileSettingsVehiclesBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView addVehicleButton, @NonNull LinearLayout vehiclesContainer) {
+      @NonNull TextView addVehicleButton, @NonNull LinearLayout vehiclesLinearLayout) {
     this.rootView = rootView;
     this.addVehicleButton = addVehicleButton;
-    this.vehiclesContainer = vehiclesContainer;
+    this.vehiclesLinearLayout = vehiclesLinearLayout;
   }
 
   @Override
@@ -63,17 +63,15 @@ public final class ProfileSettingsVehiclesBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id vehiclesLinearLayout feeds the field vehiclesContainer, so renaming either side
-      // must keep the pair matched.
       id = R.id.vehiclesLinearLayout;
-      LinearLayout vehiclesContainer = ViewBindings.findChildViewById(rootView, id);
-      if (vehiclesContainer == null) {
+      LinearLayout vehiclesLinearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (vehiclesLinearLayout == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
       return new ProfileSettingsVehiclesBinding((LinearLayout) rootView, addVehicleButton,
-          vehiclesContainer);
+          vehiclesLinearLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

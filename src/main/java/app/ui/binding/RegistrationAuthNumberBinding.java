@@ -64,7 +64,7 @@ public final class RegistrationAuthNumberBinding implements ViewBinding {
   public final ProgressBar nextStepProgress;
 
   @NonNull
-  public final EditText phoneField;
+  public final EditText phoneEditText;
 
   @NonNull
   public final TextView titleText;
@@ -76,7 +76,7 @@ public final class RegistrationAuthNumberBinding implements ViewBinding {
       @NonNull TextView fakeEsiaButtonText, @NonNull ImageView helpActivityButton,
       @NonNull LinearLayout marketingSettingsContainer,
       @NonNull LinkableTextView marketingSettingsText, @NonNull Button nextStepButton,
-      @NonNull ProgressBar nextStepProgress, @NonNull EditText phoneField,
+      @NonNull ProgressBar nextStepProgress, @NonNull EditText phoneEditText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.backNavigationButton = backNavigationButton;
@@ -91,7 +91,7 @@ public final class RegistrationAuthNumberBinding implements ViewBinding {
     this.marketingSettingsText = marketingSettingsText;
     this.nextStepButton = nextStepButton;
     this.nextStepProgress = nextStepProgress;
-    this.phoneField = phoneField;
+    this.phoneEditText = phoneEditText;
     this.titleText = titleText;
   }
 
@@ -127,7 +127,7 @@ public final class RegistrationAuthNumberBinding implements ViewBinding {
 
       // This field is named bodyText but is looked up by bodyTextView. The error message shows the
       // resource name of the id, not the field name. The same applies to errorText, eulaText,
-      // marketingSettingsText, phoneField and titleText.
+      // marketingSettingsText, phoneEditText and titleText.
       id = R.id.bodyTextView;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
@@ -197,8 +197,8 @@ public final class RegistrationAuthNumberBinding implements ViewBinding {
       }
 
       id = R.id.phoneEditText;
-      EditText phoneField = ViewBindings.findChildViewById(rootView, id);
-      if (phoneField == null) {
+      EditText phoneEditText = ViewBindings.findChildViewById(rootView, id);
+      if (phoneEditText == null) {
         break missingId;
       }
 
@@ -212,7 +212,7 @@ public final class RegistrationAuthNumberBinding implements ViewBinding {
       return new RegistrationAuthNumberBinding((LinearLayout) rootView, backNavigationButton,
           bodyText, errorText, eulaText, fakeEsiaButton, fakeEsiaButtonContainer, fakeEsiaButtonText,
           helpActivityButton, marketingSettingsContainer, marketingSettingsText, nextStepButton,
-          nextStepProgress, phoneField, titleText);
+          nextStepProgress, phoneEditText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,11 +58,10 @@ public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
   public final PhotoField innPhotoField;
 
   /**
-   * Holds the nested binding, not a view. Its root is looked up under longWaitProgressContainer,
-   * not an id matching this field's name.
+   * Holds the nested binding, not a view. Its root is looked up under longWaitProgressContainer.
    */
   @NonNull
-  public final LongWaitBinding longWaitProgress;
+  public final LongWaitBinding longWaitProgressContainer;
 
   @NonNull
   public final LinearLayout missingDocumentsContainer;
@@ -85,7 +84,7 @@ public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
       @NonNull TextView bankRequisitesDescription, @NonNull TextView bankRequisitesTitle,
       @NonNull LinearLayout innConflictContainer, @NonNull LinearLayout innContainer,
       @NonNull TextField innField, @NonNull PhotoField innPhotoField,
-      @NonNull LongWaitBinding longWaitProgress,
+      @NonNull LongWaitBinding longWaitProgressContainer,
       @NonNull LinearLayout missingDocumentsContainer, @NonNull Button nextStepButton,
       @NonNull FrameLayout nextStepButtonContainer, @NonNull ProgressBar nextStepProgress,
       @NonNull SelfEmployedRegistrationStepsGroupView stepView) {
@@ -99,7 +98,7 @@ public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
     this.innContainer = innContainer;
     this.innField = innField;
     this.innPhotoField = innPhotoField;
-    this.longWaitProgress = longWaitProgress;
+    this.longWaitProgressContainer = longWaitProgressContainer;
     this.missingDocumentsContainer = missingDocumentsContainer;
     this.nextStepButton = nextStepButton;
     this.nextStepButtonContainer = nextStepButtonContainer;
@@ -189,13 +188,13 @@ public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
       // This id differs from the field name. Renaming the id in the layout means changing this
       // reference, not the field.
       id = R.id.longWaitProgressContainer;
-      View longWaitProgress = ViewBindings.findChildViewById(rootView, id);
-      if (longWaitProgress == null) {
+      View longWaitProgressContainer = ViewBindings.findChildViewById(rootView, id);
+      if (longWaitProgressContainer == null) {
         break missingId;
       }
       // Runs only after the null check, so LongWaitBinding.bind always receives a non-null view.
       // If it throws, the lookups below are never reached.
-      LongWaitBinding binding_longWaitProgress = LongWaitBinding.bind(longWaitProgress);
+      LongWaitBinding binding_longWaitProgress = LongWaitBinding.bind(longWaitProgressContainer);
 
       id = R.id.missingDocumentsContainer;
       LinearLayout missingDocumentsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -230,7 +229,7 @@ public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // The longWaitProgress field is filled with binding_longWaitProgress, not the raw container
+      // The longWaitProgressContainer field is filled with binding_longWaitProgress, not the raw container
       // view.
       return new SelfEmployedDocumentsFragmentBinding((FrameLayout) rootView, bankAccountField,
           bankIdField, bankRequisitesContainer, bankRequisitesDescription, bankRequisitesTitle,

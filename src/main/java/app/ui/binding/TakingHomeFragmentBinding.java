@@ -29,10 +29,10 @@ public final class TakingHomeFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   /**
-   * The field name matches the layout id arhiveButton, so the two change together.
+   * The field name matches the layout id archiveButton, so the two change together.
    */
   @NonNull
-  public final ButtonPlus arhiveButton;
+  public final ButtonPlus archiveButton;
 
   @NonNull
   public final ActivityBar bar;
@@ -50,11 +50,11 @@ public final class TakingHomeFragmentBinding implements ViewBinding {
   public final FragmentContainerView surgeFragment;
 
   private TakingHomeFragmentBinding(@NonNull LinearLayout rootView,
-      @NonNull ButtonPlus arhiveButton, @NonNull ActivityBar bar, @NonNull FrameLayout editBar,
+      @NonNull ButtonPlus archiveButton, @NonNull ActivityBar bar, @NonNull FrameLayout editBar,
       @NonNull TabLayoutPlus indicator, @NonNull ViewPager2 pager,
       @NonNull FragmentContainerView surgeFragment) {
     this.rootView = rootView;
-    this.arhiveButton = arhiveButton;
+    this.archiveButton = archiveButton;
     this.bar = bar;
     this.editBar = editBar;
     this.indicator = indicator;
@@ -86,9 +86,9 @@ public final class TakingHomeFragmentBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id on exactly the missing view. Views
     // after it are not searched.
     missingId: {
-      id = R.id.arhiveButton;
-      ButtonPlus arhiveButton = ViewBindings.findChildViewById(rootView, id);
-      if (arhiveButton == null) {
+      id = R.id.archiveButton;
+      ButtonPlus archiveButton = ViewBindings.findChildViewById(rootView, id);
+      if (archiveButton == null) {
         break missingId;
       }
 
@@ -125,7 +125,7 @@ public final class TakingHomeFragmentBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new TakingHomeFragmentBinding((LinearLayout) rootView, arhiveButton, bar, editBar,
+      return new TakingHomeFragmentBinding((LinearLayout) rootView, archiveButton, bar, editBar,
           indicator, pager, surgeFragment);
     }
     String missingId = rootView.getResources().getResourceName(id);

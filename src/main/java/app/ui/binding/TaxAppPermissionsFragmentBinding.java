@@ -28,7 +28,7 @@ public final class TaxAppPermissionsFragmentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LongWaitBinding longWaitProgress;
+  public final LongWaitBinding longWaitProgressContainer;
 
   @NonNull
   public final Button nextStepButton;
@@ -46,12 +46,12 @@ public final class TaxAppPermissionsFragmentBinding implements ViewBinding {
   public final LinearLayout taxAppLink;
 
   private TaxAppPermissionsFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LongWaitBinding longWaitProgress, @NonNull Button nextStepButton,
+      @NonNull LongWaitBinding longWaitProgressContainer, @NonNull Button nextStepButton,
       @NonNull FrameLayout nextStepButtonContainer, @NonNull ProgressBar nextStepProgress,
       @NonNull SelfEmployedRegistrationStepsGroupView stepView,
       @NonNull LinearLayout taxAppLink) {
     this.rootView = rootView;
-    this.longWaitProgress = longWaitProgress;
+    this.longWaitProgressContainer = longWaitProgressContainer;
     this.nextStepButton = nextStepButton;
     this.nextStepButtonContainer = nextStepButtonContainer;
     this.nextStepProgress = nextStepProgress;
@@ -85,13 +85,13 @@ public final class TaxAppPermissionsFragmentBinding implements ViewBinding {
       // The container is looked up by its id, but the field exposes a LongWaitBinding over it
       // rather than the view. Callers reach its children through that binding.
       id = R.id.longWaitProgressContainer;
-      View longWaitProgress = ViewBindings.findChildViewById(rootView, id);
-      if (longWaitProgress == null) {
+      View longWaitProgressContainer = ViewBindings.findChildViewById(rootView, id);
+      if (longWaitProgressContainer == null) {
         break missingId;
       }
       // The nested binding is built before the remaining lookups, so it is created even when a
       // later required view turns out to be missing.
-      LongWaitBinding binding_longWaitProgress = LongWaitBinding.bind(longWaitProgress);
+      LongWaitBinding binding_longWaitProgress = LongWaitBinding.bind(longWaitProgressContainer);
 
       id = R.id.nextStepButton;
       Button nextStepButton = ViewBindings.findChildViewById(rootView, id);

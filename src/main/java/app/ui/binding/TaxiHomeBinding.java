@@ -37,13 +37,13 @@ public final class TaxiHomeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button activeOrderButton;
+  public final Button activeOrderBtn;
 
   @NonNull
-  public final ImageButton autoAssignButton;
+  public final ImageButton autoAssignBtn;
 
   @NonNull
-  public final TextView courierFullName;
+  public final TextView name;
 
   @NonNull
   public final LinearLayout courierGreetingContainer;
@@ -105,13 +105,13 @@ public final class TaxiHomeBinding implements ViewBinding {
   public final FragmentContainerView surgeContainer;
 
   @NonNull
-  public final SwitchCompat switcher;
+  public final SwitchCompat autoAssignSwitch;
 
   /**
    * Private, so every instance passes through bind and no field is ever null.
    */
-  private TaxiHomeBinding(@NonNull LinearLayout rootView, @NonNull Button activeOrderButton,
-      @NonNull ImageButton autoAssignButton, @NonNull TextView courierFullName,
+  private TaxiHomeBinding(@NonNull LinearLayout rootView, @NonNull Button activeOrderBtn,
+      @NonNull ImageButton autoAssignBtn, @NonNull TextView name,
       @NonNull LinearLayout courierGreetingContainer, @NonNull View dimmer,
       @NonNull ImageButton focusCourierLocationButton,
       @NonNull ConstraintLayout heatMapContainer, @NonNull ImageButton helpButton,
@@ -120,11 +120,11 @@ public final class TaxiHomeBinding implements ViewBinding {
       @NonNull ImageView messagesUnreadBadge, @NonNull View pointer,
       @NonNull TitledBodyBinding popup, @NonNull FrameLayout refreshButton,
       @NonNull AppCompatImageView refreshIcon, @NonNull ProgressBar refreshProgress,
-      @NonNull FragmentContainerView surgeContainer, @NonNull SwitchCompat switcher) {
+      @NonNull FragmentContainerView surgeContainer, @NonNull SwitchCompat autoAssignSwitch) {
     this.rootView = rootView;
-    this.activeOrderButton = activeOrderButton;
-    this.autoAssignButton = autoAssignButton;
-    this.courierFullName = courierFullName;
+    this.activeOrderBtn = activeOrderBtn;
+    this.autoAssignBtn = autoAssignBtn;
+    this.name = name;
     this.courierGreetingContainer = courierGreetingContainer;
     this.dimmer = dimmer;
     this.focusCourierLocationButton = focusCourierLocationButton;
@@ -141,7 +141,7 @@ public final class TaxiHomeBinding implements ViewBinding {
     this.refreshIcon = refreshIcon;
     this.refreshProgress = refreshProgress;
     this.surgeContainer = surgeContainer;
-    this.switcher = switcher;
+    this.autoAssignSwitch = autoAssignSwitch;
   }
 
   @Override
@@ -166,24 +166,24 @@ public final class TaxiHomeBinding implements ViewBinding {
   public static TaxiHomeBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first missing view.
     int id;
-    // Several ids differ from the field names: activeOrderBtn, autoAssignBtn, help, messages and
-    // surge. The exception names the id, so search the layout by id, not by field.
+    // Several ids differ from the field names: help, messages and surge. The exception names the
+    // id, so search the layout by id, not by field.
     missingId: {
       id = R.id.activeOrderBtn;
-      Button activeOrderButton = ViewBindings.findChildViewById(rootView, id);
-      if (activeOrderButton == null) {
+      Button activeOrderBtn = ViewBindings.findChildViewById(rootView, id);
+      if (activeOrderBtn == null) {
         break missingId;
       }
 
       id = R.id.autoAssignBtn;
-      ImageButton autoAssignButton = ViewBindings.findChildViewById(rootView, id);
-      if (autoAssignButton == null) {
+      ImageButton autoAssignBtn = ViewBindings.findChildViewById(rootView, id);
+      if (autoAssignBtn == null) {
         break missingId;
       }
 
-      id = R.id.courierFullName;
-      TextView courierFullName = ViewBindings.findChildViewById(rootView, id);
-      if (courierFullName == null) {
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
         break missingId;
       }
 
@@ -288,19 +288,19 @@ public final class TaxiHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.switcher;
-      SwitchCompat switcher = ViewBindings.findChildViewById(rootView, id);
-      if (switcher == null) {
+      id = R.id.autoAssignSwitch;
+      SwitchCompat autoAssignSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (autoAssignSwitch == null) {
         break missingId;
       }
 
       // The root is cast only at the end, so a wrong root type throws ClassCastException after all
       // twenty lookups succeed.
-      return new TaxiHomeBinding((LinearLayout) rootView, activeOrderButton, autoAssignButton,
-          courierFullName, courierGreetingContainer, dimmer, focusCourierLocationButton,
+      return new TaxiHomeBinding((LinearLayout) rootView, activeOrderBtn, autoAssignBtn,
+          name, courierGreetingContainer, dimmer, focusCourierLocationButton,
           heatMapContainer, helpButton, legendView, mapContentModes, mapWrapperContainer,
           messagesButton, messagesUnreadBadge, pointer, binding_popup, refreshButton, refreshIcon,
-          refreshProgress, surgeContainer, switcher);
+          refreshProgress, surgeContainer, autoAssignSwitch);
     }
     // id holds the first missing view in lookup order. Later missing views stay unreported until
     // this one is present.

@@ -24,7 +24,7 @@ public final class TaxiTabsBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final ActivityBar activityBar;
+  public final ActivityBar bar;
 
   @NonNull
   public final TabLayoutPlus tabLayout;
@@ -32,10 +32,10 @@ public final class TaxiTabsBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 pager;
 
-  private TaxiTabsBinding(@NonNull LinearLayout root, @NonNull ActivityBar activityBar,
+  private TaxiTabsBinding(@NonNull LinearLayout root, @NonNull ActivityBar bar,
       @NonNull TabLayoutPlus tabLayout, @NonNull ViewPager2 pager) {
     this.root = root;
-    this.activityBar = activityBar;
+    this.bar = bar;
     this.tabLayout = tabLayout;
     this.pager = pager;
   }
@@ -66,8 +66,8 @@ public final class TaxiTabsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bar;
-      ActivityBar activityBar = ViewBindings.findChildViewById(rootView, id);
-      if (activityBar == null) {
+      ActivityBar bar = ViewBindings.findChildViewById(rootView, id);
+      if (bar == null) {
         break missingId;
       }
 
@@ -84,7 +84,7 @@ public final class TaxiTabsBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new TaxiTabsBinding((LinearLayout) rootView, activityBar, tabLayout, pager);
+      return new TaxiTabsBinding((LinearLayout) rootView, bar, tabLayout, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,10 +34,10 @@ public final class TimeslotsDetailsBinding implements ViewBinding {
   public final LinearLayout footer;
 
   @NonNull
-  public final BottomPanel bottomPanel;
+  public final BottomPanel panel;
 
   @NonNull
-  public final FrameLayout progressContainer;
+  public final FrameLayout progress;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -47,13 +47,13 @@ public final class TimeslotsDetailsBinding implements ViewBinding {
 
   private TimeslotsDetailsBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageView backButton, @NonNull LinearLayout footer,
-      @NonNull BottomPanel bottomPanel, @NonNull FrameLayout progressContainer,
+      @NonNull BottomPanel panel, @NonNull FrameLayout progress,
       @NonNull RecyclerView recyclerView, @NonNull FragmentContainerView fragmentWrapper) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.footer = footer;
-    this.bottomPanel = bottomPanel;
-    this.progressContainer = progressContainer;
+    this.panel = panel;
+    this.progress = progress;
     this.recyclerView = recyclerView;
     this.fragmentWrapper = fragmentWrapper;
   }
@@ -84,8 +84,8 @@ public final class TimeslotsDetailsBinding implements ViewBinding {
     // id holds the view being looked up, so a failed lookup can report its resource name.
     int id;
     missingId: {
-      // The id back feeds backButton, and below panel, progress, recycler and wrapper feed
-      // bottomPanel, progressContainer, recyclerView and fragmentWrapper.
+      // The id back feeds backButton, and below recycler and wrapper feed recyclerView and
+      // fragmentWrapper.
       id = R.id.back;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
@@ -99,14 +99,14 @@ public final class TimeslotsDetailsBinding implements ViewBinding {
       }
 
       id = R.id.panel;
-      BottomPanel bottomPanel = ViewBindings.findChildViewById(rootView, id);
-      if (bottomPanel == null) {
+      BottomPanel panel = ViewBindings.findChildViewById(rootView, id);
+      if (panel == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      FrameLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
-      if (progressContainer == null) {
+      FrameLayout progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
         break missingId;
       }
 
@@ -123,8 +123,8 @@ public final class TimeslotsDetailsBinding implements ViewBinding {
       }
 
       // The root must be a FrameLayout, or this cast throws ClassCastException.
-      return new TimeslotsDetailsBinding((FrameLayout) rootView, backButton, footer, bottomPanel,
-          progressContainer, recyclerView, fragmentWrapper);
+      return new TimeslotsDetailsBinding((FrameLayout) rootView, backButton, footer, panel,
+          progress, recyclerView, fragmentWrapper);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,7 @@ public final class TimeslotsFilterFragmentBinding implements ViewBinding {
 
     public final OverlayView overlay;
 
-    public final TimeslotsFilterTimeIntervalPicker panel;
+    public final TimeslotsFilterTimeIntervalPicker timeIntervalPicker;
 
     public final FloatingActionButton posZoomButton;
 
@@ -60,7 +60,7 @@ public final class TimeslotsFilterFragmentBinding implements ViewBinding {
             Button applyButton, View background,
             FlexboxLayout checkBoxFilterLayout, ImageView goBackButton,
             FloatingActionButton negZoomButton, OverlayView overlay,
-            TimeslotsFilterTimeIntervalPicker panel,
+            TimeslotsFilterTimeIntervalPicker timeIntervalPicker,
             FloatingActionButton posZoomButton, TextView resetButton,
             TextView shiftIntervalView, SquareLayout square,
             ImageView tagInfoButton, FlexboxLayout timeSelector,
@@ -72,7 +72,7 @@ public final class TimeslotsFilterFragmentBinding implements ViewBinding {
         this.goBackButton = goBackButton;
         this.negZoomButton = negZoomButton;
         this.overlay = overlay;
-        this.panel = panel;
+        this.timeIntervalPicker = timeIntervalPicker;
         this.posZoomButton = posZoomButton;
         this.resetButton = resetButton;
         this.shiftIntervalView = shiftIntervalView;
@@ -101,7 +101,7 @@ public final class TimeslotsFilterFragmentBinding implements ViewBinding {
 
     /**
      * Lookups run in field order and stop at the first null. id is set before each lookup, so the
-     * exception names exactly that view. For example, with background and panel both absent, only
+     * exception names exactly that view. For example, with background and timeIntervalPicker both absent, only
      * R.id.background is reported.
      */
     public static TimeslotsFilterFragmentBinding bind(View rootView) {
@@ -130,9 +130,9 @@ public final class TimeslotsFilterFragmentBinding implements ViewBinding {
                             id = R.id.overlay;
                             OverlayView overlay = ViewBindings.findChildViewById(rootView, R.id.overlay);
                             if (overlay != null) {
-                                id = R.id.panel;
-                                TimeslotsFilterTimeIntervalPicker panel = ViewBindings.findChildViewById(rootView, R.id.panel);
-                                if (panel != null) {
+                                id = R.id.timeIntervalPicker;
+                                TimeslotsFilterTimeIntervalPicker timeIntervalPicker = ViewBindings.findChildViewById(rootView, R.id.timeIntervalPicker);
+                                if (timeIntervalPicker != null) {
                                     id = R.id.posZoomBtn;
                                     FloatingActionButton posZoomButton = ViewBindings.findChildViewById(rootView, R.id.posZoomBtn);
                                     if (posZoomButton != null) {
@@ -159,7 +159,7 @@ public final class TimeslotsFilterFragmentBinding implements ViewBinding {
                                                                 // surfaces as ClassCastException, not as a missing
                                                                 // view.
                                                                 return new TimeslotsFilterFragmentBinding((FrameLayout) rootView, applyButton,
-                                                                        background, checkBoxFilterLayout, goBackButton, negZoomButton, overlay, panel,
+                                                                        background, checkBoxFilterLayout, goBackButton, negZoomButton, overlay, timeIntervalPicker,
                                                                         posZoomButton, resetButton, shiftIntervalView, square, tagInfoButton,
                                                                         timeSelector, wrapper);
                                                             }

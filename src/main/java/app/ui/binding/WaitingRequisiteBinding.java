@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import my.delivery.R;
 
 /**
- * Holds the single switcher of waiting_page_boolean_requisite_fragment. The layout root must be a
+ * Holds the single requisiteSwitcher of waiting_page_boolean_requisite_fragment. The layout root must be a
  * LinearLayout.
  */
 public final class WaitingRequisiteBinding implements ViewBinding {
@@ -22,12 +22,12 @@ public final class WaitingRequisiteBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final SwitchCompat switcher;
+  public final SwitchCompat requisiteSwitcher;
 
   private WaitingRequisiteBinding(@NonNull LinearLayout rootView,
-      @NonNull SwitchCompat switcher) {
+      @NonNull SwitchCompat requisiteSwitcher) {
     this.rootView = rootView;
-    this.switcher = switcher;
+    this.requisiteSwitcher = requisiteSwitcher;
   }
 
   @Override
@@ -50,20 +50,20 @@ public final class WaitingRequisiteBinding implements ViewBinding {
   }
 
   /**
-   * switcher is required. If it is missing, the exception names its ID.
+   * requisiteSwitcher is required. If it is missing, the exception names its ID.
    */
   @NonNull
   public static WaitingRequisiteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.switcher;
-      SwitchCompat switcher = ViewBindings.findChildViewById(rootView, id);
-      if (switcher == null) {
+      id = R.id.requisiteSwitcher;
+      SwitchCompat requisiteSwitcher = ViewBindings.findChildViewById(rootView, id);
+      if (requisiteSwitcher == null) {
         break missingId;
       }
 
       // Throws ClassCastException if rootView is not a LinearLayout.
-      return new WaitingRequisiteBinding((LinearLayout) rootView, switcher);
+      return new WaitingRequisiteBinding((LinearLayout) rootView, requisiteSwitcher);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

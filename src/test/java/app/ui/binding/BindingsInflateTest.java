@@ -19,11 +19,8 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Enumeration;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.TreeSet;
 
 import org.junit.Test;
@@ -50,16 +47,6 @@ public class BindingsInflateTest {
       "ru.mibetec.ui.district.databinding", "ru.mibetec.ui.edit_order.databinding",
       "ru.mibetec.ui.return_options.databinding", "ru.mibetec.ui.time_interval_picker.databinding"};
 
-  /**
-   * Bindings whose layouts are right but whose views fail outside this part; each entry leaves
-   * when its cause is mended.
-   */
-  private static final Set<String> KNOWN_OUTSIDE_FAULTS = new HashSet<>(Arrays.asList(
-      // SupportMapFragment needs the com.google.android.gms.version meta-data in the manifest
-      "ru.mibetec.map.google.databinding.GoogleMapWrapperFragmentBinding",
-      // PlainTextInputLayout adds the input layout's own (still null) editText to itself
-      "app.ui.binding.SelectVehicleNumberFragmentBinding"));
-
   @Test
   public void everyBindingInflatesItsLayout() throws Exception {
     AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -69,8 +56,7 @@ public class BindingsInflateTest {
     int inflated = 0;
     for (String name : bindingClasses()) {
       Class<?> cls = Class.forName(name);
-      if (!ViewBinding.class.isAssignableFrom(cls) || cls.isInterface()
-          || KNOWN_OUTSIDE_FAULTS.contains(name)) {
+      if (!ViewBinding.class.isAssignableFrom(cls) || cls.isInterface()) {
         continue;
       }
       ViewGroup parent = new FrameLayout(inflater.getContext());

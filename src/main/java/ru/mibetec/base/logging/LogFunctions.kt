@@ -13,3 +13,6 @@ fun logi(tag: String? = null, message: () -> String) = log(LogLevel.INFO, null, 
 fun logw(tag: String? = null, message: () -> String) = log(LogLevel.WARNING, null, tag, message)
 
 fun loge(tag: String? = null, message: () -> String) = log(LogLevel.ERROR, null, tag, message)
+
+/** Reports [throwable] to crash reporting (see Logger2). */
+fun logException(throwable: Throwable) = Logger2.logException(throwable)

@@ -21,10 +21,10 @@ class ExponentialBackoff(
      * reaches maxRetries and rethrows the error.
      */
     override fun apply(errors: Flowable<Throwable>): Flowable<Long> =
-        errors.I(
+        errors.zipWith(
             Flowable.range(1, maxRetries + 1)
-        ) { error, retry -> checkRetry(error, retry) }.k { retryIndex ->
-            Flowable.E(baseDelay.toDouble().pow(retryIndex).toLong(), baseDelayUnits)
+        ) { error, retry -> checkRetry(error, retry) }.flatMap { retryIndex ->
+            Flowable.timer(baseDelay.toDouble().pow(retryIndex).toLong(), baseDelayUnits)
         }
 
     private fun checkRetry(error: Throwable, retry: Int): Int {

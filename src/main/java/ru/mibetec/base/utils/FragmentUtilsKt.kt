@@ -163,6 +163,7 @@ fun <T : Fragment> T.withArgument(
   }
 }
 
+@JvmName("withArgumentOf")
 fun <T : Fragment> withArgument(fragment: T, key: String, value: Any?): T = fragment.withArgument(key, value)
 
 fun <T : Fragment> T.withBooleanArgument(key: String, value: Boolean) = putBooleanArgument(key, value)

@@ -84,7 +84,7 @@ fun View.showKeyboard() {
 
 /** VISIBLE when true, else GONE. */
 var View.visibleOrGone: Boolean
-    get() = visibility == View.VISIBLE
-    set(value) = setVisibleOrGone(value)
+    @JvmName("isVisibleOrGone") get() = visibility == View.VISIBLE
+    @JvmName("assignVisibleOrGone") set(value) = setVisibleOrGone(value)
 
 fun View.visibleOrGone(visible: Boolean) = setVisibleOrGone(visible)

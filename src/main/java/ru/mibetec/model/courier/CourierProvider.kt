@@ -67,7 +67,8 @@ class CourierProvider(
      * The initial value from the database is set without calling afterChange, so nothing is
      * published or stored at construction.
      */
-    private var courier by CourierChangeObserver(dao.getCourier().firstOrNull())
+    var courier by CourierChangeObserver(dao.getCourier().firstOrNull())
+        private set
     /**
      * A PublishSubject does not replay, so observeCourier prepends the current value. Optional
      * carries the null state, which Rx cannot emit.

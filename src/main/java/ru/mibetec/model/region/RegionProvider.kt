@@ -158,8 +158,8 @@ class RegionProvider(
      */
     private fun buildRegionChangeCompletable(): Completable {
         return Completable.mergeArray(
-            appConfigProvider.serverConfigResource.update().ignoreElement().onErrorComplete(),
-            courierProvider.refreshCourier().onErrorComplete()
+            appConfigProvider.getServerConfigResource().update().ignoreElement().onErrorComplete(),
+            courierProvider.update().onErrorComplete()
         )
     }
 

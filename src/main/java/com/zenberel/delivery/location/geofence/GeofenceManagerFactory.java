@@ -49,6 +49,6 @@ public final class GeofenceManagerFactory implements Factory<GeofenceTracker> {
       Context context,
       LocationTrackingProvider trackingProvider,
       OrderListProvider orderListProvider) {
-    return Preconditions.e(instance.createProvider(context, trackingProvider, orderListProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createProvider(context, trackingProvider, orderListProvider));
   }
 }

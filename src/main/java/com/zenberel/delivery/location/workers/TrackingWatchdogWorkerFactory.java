@@ -10,9 +10,9 @@ import dagger.internal.InstanceFactory;
  * A {@link TrackingWatchdogWorker.WorkerFactory} implementation that forwards the call to the delegate factory.
  */
 public final class TrackingWatchdogWorkerFactory implements TrackingWatchdogWorker.WorkerFactory {
-  private final workerfactory.WorkerCreator factory;
+  private final TrackingWatchdogWorkerCreator factory;
 
-  TrackingWatchdogWorkerFactory(workerfactory.WorkerCreator factory) {
+  TrackingWatchdogWorkerFactory(TrackingWatchdogWorkerCreator factory) {
     this.factory = factory;
   }
 
@@ -21,7 +21,7 @@ public final class TrackingWatchdogWorkerFactory implements TrackingWatchdogWork
    * same adapter.
    */
   public static javax.inject.Provider<TrackingWatchdogWorker.WorkerFactory> create(
-      workerfactory.WorkerCreator factory) {
+      TrackingWatchdogWorkerCreator factory) {
     return InstanceFactory.create(new TrackingWatchdogWorkerFactory(factory));
   }
 

@@ -221,8 +221,8 @@ class CodPaymentProvider(
                 )
             )
                 .retryWithBackoff(
-                    maxRetries = 12,
-                    initialDelay = Duration.standardSeconds(10)
+                    retries = 12,
+                    delay = Duration.standardSeconds(10)
                 )
                 .subscribe(
                     { courierProvider.refreshCourier() },

@@ -32,15 +32,15 @@ class WaitingPageProviderFactory {
         // this app.
         return WaitingPageProvider(
             keyValueStorage = KeyValueStorage("waiting_page_storage"),
-            sharedPreferences = context.getSharedPreferences("waiting_page", Context.MODE_PRIVATE),
-            appConfigProvider = appConfigProviderContract,
+            preferences = context.getSharedPreferences("waiting_page", Context.MODE_PRIVATE),
+            appConfigProviderContract = appConfigProviderContract,
             uploadRequisiteFileApi = builder.build(UploadRequisiteFileApi::class, "UploadRequisiteFileApi"),
             waitingPageApi = builder.build(WaitingPageApi::class, "WaitingPageApi"),
             profileSettingsProvider = profileSettingsProvider,
-            databaseProvider = database,
+            database = database,
             clock = clock,
             courierProvider = courierProvider,
-            selectedCountry = country
+            country = country
         )
     }
 }

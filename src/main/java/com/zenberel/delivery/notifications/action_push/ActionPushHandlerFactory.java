@@ -3,7 +3,7 @@ package com.zenberel.delivery.notifications.action_push;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.database.DatabaseProvider;
 import ru.mibetec.model.order.OrderRepository;
@@ -33,7 +33,7 @@ public final class ActionPushHandlerFactory implements Factory<ScreenNotificatio
 
   public static ScreenNotificationHandler provideInstance(ScreenNotificationManagerFactory module,
       DatabaseProvider databaseProvider, OrderRepository orderProvider) {
-    return Preconditions.e(module.createScreenNotificationHandler(databaseProvider, orderProvider));
+    return Preconditions.checkNotNullFromProvides(module.createScreenNotificationHandler(databaseProvider, orderProvider));
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zenberel.delivery.notifications.action_push
 
 import android.content.Context
 import app.ui.BaseActivity
-import rx.Completable
+import io.reactivex.Completable
 
 /**
  * In ScreenNotificationManager, handleNotification swallows all errors, while the load step of the

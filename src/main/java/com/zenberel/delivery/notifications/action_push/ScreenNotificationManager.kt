@@ -13,8 +13,8 @@ import com.zenberel.delivery.ui.contract_availability.ContractAvailabilityDialog
 import com.zenberel.delivery.ui.firstorder.FirstOrderDialogFragment
 import com.zenberel.delivery.ui.lateness.LatenessDialogFragment
 import com.zenberel.delivery.ui.main.MainActivity
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import my.delivery.R
 import notifications.ActionParameters
 import notifications.ScreenNotification
@@ -22,12 +22,10 @@ import notifications.ScreenNotificationStore
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.json.JSONObject
-import threading.Schedulers
+import qm.Schedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.model.order.OrderRepository
-import workers.BackgroundSchedulers
-import mainthread.MainSchedulers
 
 /**
  * Contains logic for processing screen notifications from push messages
@@ -50,7 +48,7 @@ class ScreenNotificationManager(
     init {
         // The purge runs asynchronously, so reads made right after construction may still see
         // expired rows.
-        BackgroundSchedulers.get().scheduleDirect { deleteExpiredNotifications() }
+        Schedulers.background().scheduleDirect { deleteExpiredNotifications() }
     }
 
     private fun deleteExpiredNotifications() {
@@ -156,7 +154,7 @@ class ScreenNotificationManager(
         context: BaseActivity,
         notification: ScreenNotification
     ): Completable = Completable.defer { showScreenByType(notification, context) }
-        .observeOn(BackgroundSchedulers.get())
+        .observeOn(Schedulers.background())
         .doOnComplete { markNotificationDisplayed(notification) }
         .doOnError {
             Log.logDebug("Failed to display screen notification ${notification.id}, " +
@@ -268,12 +266,12 @@ class ScreenNotificationManager(
         notificationExtras: Map<String, String>
     ): Completable {
         return Single.fromCallable { parseScreenNotification(notificationExtras) }
-            .subscribeOn(BackgroundSchedulers.get())
+            .subscribeOn(Schedulers.background())
             .map { notification ->
                 val id = notificationDao.insert(notification)
                 notification.copy(id = id)
             }
-            .observeOn(MainSchedulers.get())
+            .observeOn(Schedulers.main())
             .flatMapCompletable { notification ->
                 val activity = BaseActivity.getForegroundActivity()
                 // The screen is shown at once only when the foreground activity is a BaseActivity
@@ -305,13 +303,13 @@ class ScreenNotificationManager(
 
     override fun showPendingNotification(context: BaseActivity): Completable {
         return Single.fromCallable { loadPendingNotification() }
-            .subscribeOn(BackgroundSchedulers.get())
-            .observeOn(MainSchedulers.get())
+            .subscribeOn(Schedulers.background())
+            .observeOn(Schedulers.main())
             .flatMapCompletable { notification ->
                 if (context.isFinishing) Completable.complete()
                 else showScreen(context, notification)
             }
-            .observeOn(BackgroundSchedulers.get())
+            .observeOn(Schedulers.background())
             .doOnComplete { markPendingAsDisplayed() }
     }
 
@@ -320,8 +318,8 @@ class ScreenNotificationManager(
         notificationId: Long
     ): Completable {
         return Single.fromCallable { loadNotificationById(notificationId) }
-            .subscribeOn(BackgroundSchedulers.get())
-            .observeOn(MainSchedulers.get())
+            .subscribeOn(Schedulers.background())
+            .observeOn(Schedulers.main())
             .flatMapCompletable { notification ->
                 if (context.isFinishing) Completable.complete()
                 else showScreen(context, notification)

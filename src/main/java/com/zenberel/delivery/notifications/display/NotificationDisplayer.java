@@ -28,14 +28,14 @@ public class NotificationDisplayer implements NotificationShowManager {
   private Notification buildNotification(
           Context context, String title, String message, PendingIntent intent, AppNotificationChannel channel) {
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel.getId())
-        .x(getSmallIconResource())
-        .l(title)
-        .k(message)
-        .z(new NotificationCompat.c_2().h(message))
-        .i(ContextUtilsKt.getColor(context, R.color.notification_color))
-        .f(true)
-        .u(true)
-        .j(intent);
+        .setSmallIcon(getSmallIconResource())
+        .setContentTitle(title)
+        .setContentText(message)
+        .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
+        .setColor(ContextUtilsKt.getColor(context, R.color.notification_color))
+        .setAutoCancel(true)
+        .setOnlyAlertOnce(true)
+        .setContentIntent(intent);
 
     // This mask holds the system defaults for sound and vibration that have no custom value.
     // Custom values go straight to the builder instead.
@@ -45,7 +45,7 @@ public class NotificationDisplayer implements NotificationShowManager {
       Uri customSound = channel.getCustomSound();
 
       if (customSound != null) {
-        builder.y(customSound);
+        builder.setSound(customSound);
       } else {
         baseDefaults |= Notification.DEFAULT_SOUND;
       }
@@ -54,16 +54,16 @@ public class NotificationDisplayer implements NotificationShowManager {
     if (channel.isVibrationEnabled()) {
       long[] pattern = channel.getCustomVibrationPattern();
       if (pattern != null) {
-        builder.B(pattern);
+        builder.setVibrate(pattern);
       } else {
         baseDefaults |= Notification.DEFAULT_VIBRATE;
       }
     }
 
     // Applied once, after both checks, so both default bits reach the builder together.
-    builder.m(baseDefaults);
+    builder.setDefaults(baseDefaults);
 
-    return builder.b();
+    return builder.build();
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.notifications.push_services
 
 import android.app.Service
-import an.Clock
+import time.Clock
 import com.zenberel.delivery.model.app_review.AppReviewPolicy
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
@@ -10,7 +10,7 @@ import com.zenberel.delivery.notifications.action_push.ScreenNotificationHandler
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandler
 import selfemployed.SelfEmployedRepository
-import qd.CancellationEvents
+import events.CancellationEvents
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider

@@ -21,8 +21,8 @@ import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedActivity
 import selfemployed.SelfEmployedRepository
 import my.delivery.R
 import events.CancellationEvents
-import schedulers.Schedulers
-import messages.CancellationMessage
+import qm.Schedulers
+import cancellation.CancellationMessage
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BasePresenter
@@ -90,7 +90,7 @@ class NotificationServicePresenter(
      * it.
      */
     private fun scheduleCourierRefresh() {
-        Schedulers.background().schedule {
+        Schedulers.background().scheduleDirect {
             courierProvider.refreshCourier()
         }
     }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.notifications.push_services
 import com.zenberel.delivery.model.messages.notifications.Notification
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.profile.ProfilePath
-import rd.CancellationMessage
+import cancellation.CancellationMessage
 import ru.mibetec.model.analytics.events.PushEvents
 
 /**

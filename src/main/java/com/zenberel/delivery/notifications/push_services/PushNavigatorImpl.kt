@@ -14,7 +14,7 @@ import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedActivity
 import com.zenberel.delivery.ui.timeslots.TimeslotsPath
 import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity
-import rd.CancellationMessage
+import cancellation.CancellationMessage
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.PushDisplayedEvent
 

@@ -74,7 +74,13 @@ interface NetworkResource<DataType> {
     /**
      * Returns an observable producing snapshots of this resource
      */
+    val snapshotObservable: Observable<Snapshot<DataType>>
+
     val observable: Observable<Snapshot<DataType>>
+        get() = snapshotObservable
+
+    val snapshots: Observable<Snapshot<DataType>>
+        get() = snapshotObservable
 
     /**
      * Checks if an update is needed

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.appcompat.app.AppCompatDialog
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import databinding.BottomPanelAlertBinding
@@ -24,7 +24,7 @@ open class DAlertDialog @JvmOverloads constructor(
     context: Context,
     private val message: AlertMessage,
     private val customView: View? = null
-) : AppCompatDialog(context, StyleIds.alertDialogTheme) {
+) : AlertDialog(context, StyleIds.alertDialogTheme) {
 
     private lateinit var binding: BottomPanelAlertBinding
 

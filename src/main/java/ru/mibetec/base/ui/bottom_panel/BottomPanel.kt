@@ -32,6 +32,7 @@ class BottomPanel @JvmOverloads constructor(
      * Visible height when collapsed.
      */
     var minHeight: Int = 0
+        @JvmName("assignMinHeight")
         set(value) {
             field = value
             applyPosition(false)
@@ -41,6 +42,7 @@ class BottomPanel @JvmOverloads constructor(
      * Visible height in the middle position.
      */
     var middleHeight: Int = 0
+        @JvmName("assignMiddleHeight")
         set(value) {
             field = value
             applyPosition(false)
@@ -70,6 +72,14 @@ class BottomPanel @JvmOverloads constructor(
     private var downY = 0f
     private var lastY = 0f
     private var dragging = false
+
+    fun setMinHeight(height: Int) {
+        minHeight = height
+    }
+
+    fun setMiddleHeight(height: Int) {
+        middleHeight = height
+    }
 
     fun setMiddlePositionEnabled(enabled: Boolean) {
         middlePositionEnabled = enabled

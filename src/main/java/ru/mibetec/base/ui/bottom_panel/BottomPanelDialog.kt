@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
-import androidx.appcompat.app.AppCompatDialog
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +22,7 @@ import my.delivery.R.style as StyleIds
  * A dialog displaying a bottom panel.
  */
 abstract class BottomPanelDialog(context: Context) :
-    AppCompatDialog(context, StyleIds.bottomPanelDialog) {
+    AlertDialog(context, StyleIds.bottomPanelDialog) {
 
     /**
      * Lazy, so the first access inflates it, in onCreate. Later accesses from the panel callbacks
@@ -45,7 +45,7 @@ abstract class BottomPanelDialog(context: Context) :
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        binding.panel.isMiddlePositionEnabled = false
+        binding.panel.setMiddlePositionEnabled(false)
         // The panel asks before dragging. It drags only when the touched scrollable child is
         // already at its top.
         binding.panel.setCanChildScrollUpCallback { _, ev -> canChildScrollUp(ev) }

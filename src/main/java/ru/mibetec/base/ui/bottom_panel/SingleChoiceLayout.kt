@@ -53,10 +53,10 @@ class SingleChoiceLayout(
         if (title.isNotBlank()) {
             val tv = TextView(context).apply {
                 setPaddings(
-                    left = this@SingleChoiceLayout.viewDpToPx(16),
-                    top = this@SingleChoiceLayout.viewDpToPx(24),
-                    right = this@SingleChoiceLayout.viewDpToPx(16),
-                    bottom = this@SingleChoiceLayout.viewDpToPx(24)
+                    start = viewDpToPx(this@SingleChoiceLayout, 16),
+                    top = viewDpToPx(this@SingleChoiceLayout, 24),
+                    end = viewDpToPx(this@SingleChoiceLayout, 16),
+                    bottom = viewDpToPx(this@SingleChoiceLayout, 24)
                 )
                 TextViewUtils.setTextAppearanceRes(this, StyleIds.titleText)
                 gravity = Gravity.CENTER
@@ -75,15 +75,15 @@ class SingleChoiceLayout(
             val itemView = View.inflate(context, LayoutIds.single_choice_item, null)
             itemView.setOnClickListener(this)
 
-            itemView.findViewById<TextView>(ItemIds.text).text = item.text.create(resources)
-            itemView.findViewById<TextView>(ItemIds.text).setTextColor(getColor(context, item.textColorRes))
+            itemView.findViewById<TextView>(ItemIds.text)!!.text = item.text.create(resources)
+            itemView.findViewById<TextView>(ItemIds.text)!!.setTextColor(getColor(context, item.textColorRes))
             // The tick shows only on the row matching selected. A null or out-of-range value ticks
             // nothing.
-            itemView.findViewById<ImageView>(ItemIds.tick).setVisibleOrGone(
+            itemView.findViewById<ImageView>(ItemIds.tick)!!.setVisibleOrGone(
                 selected != null && index == selected
             )
             // An icon id of 0 hides the icon. A bgResId of 0 clears the background.
-            itemView.findViewById<ImageView>(ItemIds.icon).apply {
+            itemView.findViewById<ImageView>(ItemIds.icon)!!.apply {
                 setImageResource(item.iconResId)
                 setVisibleOrGone(item.iconResId != 0)
                 setBackgroundResource(item.bgResId)

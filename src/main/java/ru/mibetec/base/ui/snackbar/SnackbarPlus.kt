@@ -108,7 +108,7 @@ class SnackbarPlus private constructor(
 
         @JvmStatic
         fun make(activity: Activity, style: Style, message: CharSequence): SnackbarPlus =
-            SnackbarPlus(activity, activity.findViewById<ViewGroup>(android.R.id.content), style, message)
+            SnackbarPlus(activity, activity.findViewById<ViewGroup>(android.R.id.content)!!, style, message)
 
         /**
          * Makes a snackbar over the activity content that holds [view].

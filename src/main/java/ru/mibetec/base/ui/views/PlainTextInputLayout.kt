@@ -25,7 +25,7 @@ class PlainTextInputLayout @JvmOverloads constructor(
      * The edit text goes into the input layout before the input layout is added to this view.
      */
     private val inputLayout = CustomTextInputLayout(context).apply {
-        addView(editText)
+        addView(this@PlainTextInputLayout.editText)
     }
 
     val text: Editable? get() = editText.text

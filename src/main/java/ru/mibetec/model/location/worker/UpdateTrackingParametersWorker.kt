@@ -6,7 +6,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import mj.a_2
+import io.reactivex.Completable
 import ru.mibetec.base.logging.Log
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courieractivity.CourierActivityProvider
@@ -45,18 +45,18 @@ class UpdateTrackingParametersWorker constructor(
 
         fun cancel(context: Context) {
             WorkManager.getInstance(context)
-                .a("UpdateTrackingParametersWorker")
+                .cancelUniqueWork("UpdateTrackingParametersWorker")
         }
     }
 
     override fun doWork(): Result {
         Log.logDebugWithTag("UpdateTrackingParametersWorker", "Starting courier activity config update")
 
-        a_2
-            .z (
-                courierActivityProvider.refreshConfigIfNeeded().C(),
-                appConfigProviderContract.refreshServerConfig().C()
-            ).g()
+        Completable
+            .mergeArray(
+                courierActivityProvider.refreshConfigIfNeeded().onErrorComplete(),
+                appConfigProviderContract.refreshServerConfig().onErrorComplete()
+            ).blockingAwait()
 
         Log.logDebugWithTag("UpdateTrackingParametersWorker", "Courier activity config update is over")
 

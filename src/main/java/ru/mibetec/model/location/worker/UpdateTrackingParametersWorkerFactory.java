@@ -6,24 +6,24 @@ import androidx.work.WorkerParameters;
 
 import dagger.internal.InstanceFactory;
 
-import workers.WorkerComponent;
+
 
 /**
- * Creates workers by delegating to the injected {@link WorkerComponent}.
+ * Creates workers by delegating to the injected {@link UpdateTrackingParametersWorkerCreator}.
  */
 public final class UpdateTrackingParametersWorkerFactory implements UpdateTrackingParametersWorker.Factory {
 
-  private final WorkerComponent delegate;
+  private final UpdateTrackingParametersWorkerCreator delegate;
 
   /**
    * Package-private, so code elsewhere obtains one through create.
    */
-  UpdateTrackingParametersWorkerFactory(WorkerComponent delegate) {
+  UpdateTrackingParametersWorkerFactory(UpdateTrackingParametersWorkerCreator delegate) {
     this.delegate = delegate;
   }
 
-  public static wj.a_2<UpdateTrackingParametersWorker.Factory> create(WorkerComponent delegate) {
-    return InstanceFactory.a(new UpdateTrackingParametersWorkerFactory(delegate));
+  public static javax.inject.Provider<UpdateTrackingParametersWorker.Factory> create(UpdateTrackingParametersWorkerCreator delegate) {
+    return InstanceFactory.create(new UpdateTrackingParametersWorkerFactory(delegate));
   }
 
   @Override

@@ -12,7 +12,7 @@ class AnnouncementListNetworkResource(
     private val api: AnnouncementApi,
     private val database: DaoProvider,
     clock: Clock
-) : RoomNetworkResource<List<AnnouncementDto>>(
+) : RoomNetworkResource<List<AnnouncementDto>, List<Announcement>>(
     clock, database, "single"
 ) {
 

@@ -34,7 +34,7 @@ class BalanceTransactionsNetworkResource(
         return transactionDao.getBalances(balance.type)
     }
 
-    override fun saveData(response: QueryResponse) {
+    override fun saveResponse(response: QueryResponse) {
         // Delete and insert share one transaction, so a failure doesn't leave this type's cached
         // list deleted and empty.
         database.runInTransaction {

@@ -19,7 +19,7 @@ class BankListNetworkResource(
 
     private val bankDao: BankDao = database.getDao(BankDao::class.java)
 
-    override fun fetchData(): Single<List<BankDto>> =
+    override fun fetchRemote(): Single<List<BankDto>> =
         api.queryBanks().map { response ->
             response.banks
         }
@@ -30,7 +30,7 @@ class BankListNetworkResource(
         return bankDao.getBanks()
     }
 
-    override fun saveData(response: List<BankDto>) {
+    override fun saveResponse(response: List<BankDto>) {
         // Clearing first makes each save a full replacement. saveBanks uses a plain @Insert, so a
         // row left over with the same bankId would make the insert fail.
         database.runInTransaction {

@@ -269,7 +269,7 @@ internal class RegistrationFormProvider(
                     regionGroup +
                         listOf<FormBlock>(
                             HeaderDecor(R.string.profile_fio),
-                            SurnameField(icon = R.drawable.ic_person_18),
+                            SurnameField(icon = 2131165932),
                             NameField(icon = 0),
                             MiddleNameField(),
                             HeaderDecor(R.string.profile_passport_birthday_hint),

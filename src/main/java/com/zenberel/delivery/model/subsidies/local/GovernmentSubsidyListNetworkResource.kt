@@ -20,7 +20,7 @@ class GovernmentSubsidyListNetworkResource(
     private val subsidyStore: GovernmentSubsidyDao = database.getDao(GovernmentSubsidyDao::class.java)
     private val period = Period.minutes(15)
 
-    override fun fetchData(): Single<List<GovernmentSubsidyDto>> {
+    override fun fetchRemote(): Single<List<GovernmentSubsidyDto>> {
         return api.queryGovernmentSubsidies().map { it.subsidies }
     }
 
@@ -35,7 +35,7 @@ class GovernmentSubsidyListNetworkResource(
         return subsidyStore.getAll()
     }
 
-    override fun saveData(response: List<GovernmentSubsidyDto>) {
+    override fun saveResponse(response: List<GovernmentSubsidyDto>) {
         // Clear and insert run in one transaction, so readers never see an empty or half-written
         // table. An empty response leaves the table empty.
         database.runInTransaction {

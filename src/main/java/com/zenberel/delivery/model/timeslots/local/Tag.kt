@@ -1,14 +1,14 @@
 package com.zenberel.delivery.model.timeslots.local
 
 /**
- * Only description may be null; code, name and color are required.
+ * Only tagDescription may be null; tagCode, tagName and tagColor are required.
  */
 data class Tag(
-    val code: String,
+    val tagCode: String,
 
-    val name: String,
+    val tagName: String,
 
-    val color: String,
+    val tagColor: String,
 
-    val description: String?
+    val tagDescription: String?
 )

@@ -23,10 +23,10 @@ class TagResource(private val api: TagApi, clock: Clock) : InMemoryNetworkResour
      */
     private fun TagDto.toDomainTag(): Tag {
         return Tag(
-            code = checkNotNull(code) { "field 'code' should exist" },
-            name = checkNotNull(name) { "field 'name' should exist" },
-            color = checkNotNull(color) { "field 'color' should exist" },
-            description = description
+            tagCode = checkNotNull(code) { "field 'code' should exist" },
+            tagName = checkNotNull(name) { "field 'name' should exist" },
+            tagColor = checkNotNull(color) { "field 'color' should exist" },
+            tagDescription = description
         )
     }
 }

@@ -19,7 +19,7 @@ public final class GlobalPushHandlerFactory implements Factory<GlobalPushHandler
   }
 
   public static GlobalPushHandlerContract provideInstance(GlobalPushHandlerModule module) {
-    return Preconditions.e(module.provideGlobalPushHandler());
+    return Preconditions.checkNotNullFromProvides(module.provideGlobalPushHandler());
   }
 
   @Override

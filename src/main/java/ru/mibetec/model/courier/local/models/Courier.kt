@@ -16,6 +16,7 @@ data class Courier(
     val status: CourierEntity.Status get() = courierEntity.status
     val working: Boolean get() = courierEntity.working
     val phone: String get() = courierEntity.phone
+    val regionId: Int get() = courierEntity.regionId
     val email: String? get() = courierEntity.email
     val rating: Double get() = courierEntity.rating
     val calculatedRating: Double? get() = courierEntity.calculatedRating

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.registration.form.structure
 import com.zenberel.delivery.model.registration.ParamsBuilder
 import com.zenberel.delivery.model.registration.RegistrationParam
 
-class RegistrationVirtualField(
+open class RegistrationVirtualField(
     private val fields: List<RegistrationParam>,
     private val param: RegistrationParam,
     required: Boolean

@@ -26,7 +26,7 @@ class MessageTopicListNetworkResource(
         return period
     }
 
-    override fun saveRemoteData(response: List<MessageTopicDto>) {
+    override fun saveResponse(response: List<MessageTopicDto>) {
         // Clear and insert share one transaction block, so the table is replaced as a whole and
         // topics absent from the response are dropped.
         database.runInTransaction {

@@ -28,7 +28,7 @@ class ReportTopicListNetworkResource(
         return period
     }
 
-    override fun saveRemoteData(response: List<ReportTopicDto>) {
+    override fun saveResponse(response: List<ReportTopicDto>) {
         // Clear and insert share one transaction block, so stale topics are removed rather than
         // merged with new ones.
         database.runInTransaction {

@@ -53,15 +53,14 @@ class BankAccountField2(isRequired: Boolean,
      * Unused parts are left out, e.g. with no holder name this yields BANK_ID and
      * BANK_ACCOUNT_NUMBER.
      */
-    override fun getParams(): Array<FormParam> {
-        return listOf(
+    override val formParams: Array<out FormParam>
+        get() = listOf(
                 RegistrationParam.BANK_ID,
                 if (isBankAccountNumberUsed) RegistrationParam.BANK_ACCOUNT_NUMBER else null,
                 if (isBankAccountHolderNameUsed) RegistrationParam.BANK_ACCOUNT_HOLDER_NAME else null
         )
                 .filterNotNull()
                 .toTypedArray()
-    }
 
     override fun readFromRequest(requestBuilder: ParamsBuilder) {
         // The id travels as a string; a missing or non-string value gives null, a non-numeric

@@ -67,7 +67,7 @@ class BirthDateField(
         val birthDate = birtday ?: return null
 
         // This counts whole years only: one day before the 18th birthday gives 17.
-        return Years.yearsBetween(birthDate, ClockProvider.now()).years
+        return Years.yearsBetween(birthDate, ClockProvider.today()).years
     }
 
     fun removeListener(listener: (LocalDate?) -> Unit) {

@@ -10,7 +10,7 @@ class CitizenshipField(onFieldChanged: () -> Unit = {}) : RegistrationField(true
     // Every assignment, readFromRequest included, runs onFieldChanged and then the citizenship
     // listeners, even when the new value equals the old one.
     var citizenship: Citizenship? by CitizenshipObserver(null, onFieldChanged, this)
-    private val citizenshipListeners = ListenerSet<(Citizenship?) -> Unit>()
+    private val citizenshipListeners = ListenerSet<Citizenship?>()
 
     override fun validate(): ValidationError? {
         return if (isRequired && citizenship == null) {

@@ -24,7 +24,7 @@ class EmailField(
         val value = value
         // Blank counts as empty, so input of only whitespace fails here when the field is
         // required.
-        if (isRequired() && (value.isNullOrBlank())) {
+        if (isRequired && (value.isNullOrBlank())) {
             return ValidationError.REQUIRED_FIELD_EMPTY
         }
         // The format is checked only for non-blank input, so an optional field left blank goes

@@ -8,7 +8,7 @@ class PreferredEmploymentTypeField(
     val availableTypes: List<PreferredEmploymentType>
 ) : RegistrationField(
     isRequired = true,
-    param = RegistrationParam.PREFERRED_EMPLOYMENT_TYPE
+    RegistrationParam.PREFERRED_EMPLOYMENT_TYPE
 ) {
 
     var selectedType: PreferredEmploymentType? = null
@@ -20,7 +20,7 @@ class PreferredEmploymentTypeField(
     }
 
     override fun validate(): ValidationError? {
-        return if (isRequired() && selectedType == null) ValidationError.REQUIRED_FIELD_EMPTY else null
+        return if (isRequired && selectedType == null) ValidationError.REQUIRED_FIELD_EMPTY else null
     }
 
     override fun readFromRequest(requestBuilder: ParamsBuilder) {

@@ -11,7 +11,7 @@ class RegionField(
     private val getRegionById: (Int) -> Region?
 ) : RegistrationField(
     isRequired = true,
-    param = RegistrationParam.REGION_ID
+    RegistrationParam.REGION_ID
 ) {
     var region: Region? = region
 

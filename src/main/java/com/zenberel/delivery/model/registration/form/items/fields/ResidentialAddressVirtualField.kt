@@ -12,6 +12,6 @@ internal class ResidentialAddressVirtualField : RegistrationVirtualField(
         RegistrationParam.RESIDENTIAL_ADDRESS_VIRTUAL_PROVINCE,
         RegistrationParam.RESIDENTIAL_ADDRESS_VIRTUAL_STREET
     ),
-    target = RegistrationParam.RESIDENTIAL_ADDRESS,
-    isRequired = true
+    param = RegistrationParam.RESIDENTIAL_ADDRESS,
+    required = true
 )

@@ -9,7 +9,7 @@ import ru.mibetec.base.utils.ListenerSet
 /**
  * Тип занятости для курьеров из Турции.
  */
-class TurkishWorkingTypeField : RegistrationField(isRequired = true, param = RegistrationParam.TR_WORKING_TYPE) {
+class TurkishWorkingTypeField : RegistrationField(isRequired = true, RegistrationParam.TR_WORKING_TYPE) {
     companion object
 
     private val listeners = ListenerSet<TurkishWorkingType?>()
