@@ -37,7 +37,7 @@ import il.SdkInitializer;
 
 import kn.FeatureFlags;
 
-import pm.AppSettings;
+import settings.AppSettings;
 
 import tp.TestUtilsProvider;
 

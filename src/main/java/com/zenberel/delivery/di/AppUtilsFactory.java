@@ -7,7 +7,7 @@ import ru.mibetec.base.utils.Checkable;
 import com.zenberel.delivery.di.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class AppUtilsFactory implements Factory<Checkable> {
   private final Provider<DApplication> applicationProvider;

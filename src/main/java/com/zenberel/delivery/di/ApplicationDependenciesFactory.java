@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import dependencies.ProfileDependencies;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ApplicationDependenciesFactory implements Factory<ProfileDependencies> {
   private final AppComponent module;

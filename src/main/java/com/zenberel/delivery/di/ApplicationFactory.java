@@ -7,7 +7,7 @@ import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.di.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ApplicationFactory implements Factory<Application> {
   private final Provider<DApplication> applicationProvider;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import api.ApiBuilder
 import api.GsonConfigurator
 import app.chat.ChatClient
-import clock.Clock
+import time.Clock
 import com.google.gson.GsonBuilder
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.location.LocationPermissions

@@ -4,7 +4,7 @@ import android.content.Context;
 import app.ApplicationService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * The ApplicationService comes from ApplicationModule's provideAppPreferences. Each get feeds it

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 import link.LinkFlowFactory;
 import profile.ProfileDependencies;
 

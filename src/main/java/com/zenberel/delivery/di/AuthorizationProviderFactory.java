@@ -4,7 +4,7 @@ import android.content.Context;
 import com.zenberel.delivery.model.AuthorizationProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the AuthorizationProvider from ApplicationModule using the Context its provider yields.

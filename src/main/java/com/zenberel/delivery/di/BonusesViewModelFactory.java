@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusScreenFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import profile.ProfileDependencies;
 
 /**

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import app.chat.ChatClient;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.appconfig.AppConfigSource;
 

@@ -4,7 +4,7 @@ import api.ApiBuilder;
 import com.zenberel.delivery.model.CompetitorsProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.model.courier.CourierProvider;
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the Context from ApplicationModule for the Application its provider yields. Nothing is

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import data.CourierData;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class CourierDataFactory implements Factory<CourierData> {
   private final Provider<CourierAdapters.Entity> entityProvider;

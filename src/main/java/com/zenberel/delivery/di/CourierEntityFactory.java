@@ -3,7 +3,7 @@ package com.zenberel.delivery.di;
 import courier.CourierEntityDependency;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.mibetec.model.courier.remote.CourierAdapters;
 
 /**

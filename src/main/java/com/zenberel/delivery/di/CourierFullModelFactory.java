@@ -7,7 +7,7 @@ import adapters.CourierEntityDependency;
 import com.zenberel.delivery.di.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class CourierFullModelFactory implements Factory<CourierAdapters.FullModel> {
   private final Provider<CourierEntityDependency> sourceProvider;

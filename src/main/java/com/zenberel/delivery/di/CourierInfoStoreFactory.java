@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoScreenFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import profile.ProfileDependencies;
 
 /**

@@ -2,9 +2,9 @@ package com.zenberel.delivery.di;
 
 import android.content.Context;
 
-import clock.Clock;
+import time.Clock;
 import com.zenberel.delivery.location.LocationTrackingManager;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.mibetec.base.utils.AuthorizationStateProvider;
 import ru.mibetec.base.utils.ReadyState;
 import ru.mibetec.model.courieractivity.CourierActivityProvider;

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import data.ApiBuilder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class NotificationsListFactory implements Factory<NotificationsList> {
   private final Provider<ApiBuilder> dataProvider;

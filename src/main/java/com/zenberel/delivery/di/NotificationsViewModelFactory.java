@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import dependencies.ProfileDependencies;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class NotificationsViewModelFactory implements Factory<ScreenFactory> {
   private final AppComponent module;

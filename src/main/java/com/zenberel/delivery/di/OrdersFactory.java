@@ -1,6 +1,6 @@
 package com.zenberel.delivery.di;
 
-import clock.Clock;
+import time.Clock;
 import app.chat.ChatClient;
 import ru.mibetec.model.location.worker.Factory;
 import dagger.internal.Preconditions;
@@ -17,7 +17,7 @@ import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.vehicle.VehicleRepository;
 import com.zenberel.delivery.ui.orders.OrderActionsPresenter;
-import inject.Provider;
+import javax.inject.Provider;
 import template.ApiTemplateFormatter;
 
 /**

@@ -9,7 +9,7 @@ import ru.mibetec.model.courier.CourierProvider;
 import com.zenberel.delivery.di.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class ProfileFlowViewModelFactory implements Factory<ProfileFlowRouter> {
   private final AppComponent module;

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import com.zenberel.delivery.ui.timeslots.calendar.ScreenFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * This ScreenFactory is the timeslot calendar type, not the change-language one with the same

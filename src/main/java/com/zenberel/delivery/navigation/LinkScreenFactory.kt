@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Browser
 import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
-import config.AppSettings
+import settings.AppSettings
 import links.ProfileDependencies
 
 class LinkScreenFactory(

@@ -11,8 +11,8 @@ import order.api.MarkActiveOrdersViewedRequest
 import order.api.OrderApi
 import order.api.SetPointArrivalRequest
 import order.api.toOrder
-import orderdb.OrderDao
-import orderdb.OrderEntity
+import order.OrderDao
+import order.OrderEntity
 import org.joda.time.Duration
 import qm.Schedulers
 import ru.mibetec.base.logging.Logger

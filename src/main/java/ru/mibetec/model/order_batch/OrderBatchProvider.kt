@@ -5,7 +5,7 @@ import ep.AbandonOrderBatchRequest
 import ep.AcceptOrderBatchRequest
 import ep.LogOrderBatchViewRequest
 import ep.OrderBatchApi
-import fp.OrderBatchDao
+import orderbatch.OrderBatchDao
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

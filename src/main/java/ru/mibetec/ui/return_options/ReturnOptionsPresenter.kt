@@ -3,7 +3,7 @@ package ru.mibetec.ui.return_options
 import android.location.Location
 import faildelivery.FailDeliveryError
 import faildelivery.ReturnAddress
-import j5.Router
+import navigation.Router
 import java.math.BigDecimal
 import java.util.Date
 import org.joda.time.DateTime

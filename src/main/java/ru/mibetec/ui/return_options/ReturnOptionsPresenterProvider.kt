@@ -1,6 +1,6 @@
 package ru.mibetec.ui.return_options
 
-import j5.Router
+import navigation.Router
 import presenter.PresenterFactory
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatProvider

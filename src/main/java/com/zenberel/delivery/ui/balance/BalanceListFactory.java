@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.balance.local.Balance;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import bank.BankAccount;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.model.courier.CourierProvider;
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.notification_settings
 
 import android.os.Build
-import an.Clock
+import time.Clock
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotificationController
 import com.zenberel.delivery.ui.order_popup.WindowOrderPopupView
 import autostart.AutostartHelper

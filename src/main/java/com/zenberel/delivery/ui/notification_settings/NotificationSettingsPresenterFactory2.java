@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.notification_settings;
 
 import autostart.AutostartHelper;
 
-import clock.Clock;
+import time.Clock;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the notification settings presenter through NotificationSettingsPresenterFactory, passing

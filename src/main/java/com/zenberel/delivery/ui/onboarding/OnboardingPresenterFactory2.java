@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.onboarding.OnboardingSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Produces an OnboardingPresenter from the dialog fragment and the OnboardingSource via

@@ -37,7 +37,7 @@ import ru.mibetec.model.order_list.local.RefreshId
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import timezone.TimeZoneProvider
 import template.ApiTemplateFormatter
-import clock.Clock
+import time.Clock
 
 class OrderBatchDetailsPresenter(
     private val orderBatchId: Long,

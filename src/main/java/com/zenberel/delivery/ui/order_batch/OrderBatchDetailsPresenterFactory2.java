@@ -13,7 +13,7 @@ import ru.mibetec.model.order_list.OrderListProvider;
 
 import timezone.TimeZoneProvider;
 
-import clock.Clock;
+import time.Clock;
 
 import clipboard.TextCopier;
 

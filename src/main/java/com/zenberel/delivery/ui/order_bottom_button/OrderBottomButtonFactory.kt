@@ -23,7 +23,7 @@ import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.appconfig.server.local.AppServerConfig
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.Order
-import an.Clock
+import time.Clock
 import xg.AddressState2
 import xg.OrderState
 import xm.PointsFormatProvider

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.order_checkin;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite the Listener name, this supplies CheckInTypeFragment.Parameters, built by the module's

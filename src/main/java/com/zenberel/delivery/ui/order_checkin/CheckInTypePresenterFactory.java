@@ -7,7 +7,7 @@ import com.zenberel.delivery.ui.orders.OrderDetailsView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.order.OrderRepository;

@@ -5,7 +5,7 @@ import com.zenberel.delivery.ui.orders.OrderDetailsView;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the OrderDetailsView used for check-in. The view comes from the module's

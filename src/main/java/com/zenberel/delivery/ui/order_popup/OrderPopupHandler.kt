@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.PowerManager
 import androidx.appcompat.view.ContextThemeWrapper
-import clock.Clock
+import time.Clock
 import colors.ColorProvider
 import com.zenberel.delivery.model.on_demand_popup.local.OnDemandPopup
 import com.zenberel.delivery.model.order_popup.OrderPopupSource

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.order_popup
 
-import clock.Clock
+import time.Clock
 import colors.ColorProvider
 import com.zenberel.delivery.model.order_popup.OrderPopupSource
 import currency.CurrencyFormatProvider

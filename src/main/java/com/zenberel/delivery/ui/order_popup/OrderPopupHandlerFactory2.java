@@ -15,7 +15,7 @@ import ru.mibetec.model.location.LocationTrackingProvider;
 
 import currency.CurrencyFormatProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import template.ApiTemplateFormatter;
 

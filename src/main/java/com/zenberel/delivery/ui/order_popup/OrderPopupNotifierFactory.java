@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the SystemNotificationsManager through the module's createSystemNotificationsManager,

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import an.Clock;
+import time.Clock;
 import order.api.OrderAbandonApi;
 import order.api.OrderApi;
 import order.api.OrderIdRequest;

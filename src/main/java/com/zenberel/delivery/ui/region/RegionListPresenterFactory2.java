@@ -8,7 +8,7 @@ import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.region.RegionProvider2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a RegionListPresenter through the module's createPresenter, from five injected providers.

@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.restore_session.LegacySessionSource;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a RestoreSessionPresenter through the module from a fragment, a Context and a

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.courier.CourierProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SurgePricingIndicatorPresenter through the module from courier and strings providers.

@@ -5,7 +5,7 @@ import resources.OrderProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.Strings;

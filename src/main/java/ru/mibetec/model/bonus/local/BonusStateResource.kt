@@ -6,7 +6,7 @@ import courier.bonus.toLocalBonusState
 
 import time.Clock
 
-import bonusdb.BonusStateDao
+import bonus.BonusStateDao
 
 import io.reactivex.Single
 

@@ -4,8 +4,8 @@ import time.Clock
 import order.api.GenericOrderResponse
 import order.api.OrderApi
 import order.api.toOrder
-import bp.OrderDao
-import bp.OrderEntity
+import order.OrderDao
+import order.OrderEntity
 import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.logging.logException

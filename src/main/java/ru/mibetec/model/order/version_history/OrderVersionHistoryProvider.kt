@@ -1,8 +1,8 @@
 package ru.mibetec.model.order.version_history
 
 import time.Clock
-import dp.HistoryDao
-import dp.OrderVersionEntity
+import versionhistory.OrderVersionHistoryDao as HistoryDao
+import versionhistory.OrderVersionEntity
 import dp.OrderVersionHistory
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject

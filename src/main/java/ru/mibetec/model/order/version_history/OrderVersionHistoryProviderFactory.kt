@@ -1,7 +1,7 @@
 package ru.mibetec.model.order.version_history
 
 import time.Clock
-import dp.HistoryDao
+import versionhistory.OrderVersionHistoryDao as HistoryDao
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.model.order.OrderRepository
 

@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 import org.joda.time.Period
 import ep.OrderBatchApi
 import orderbatchapi.OrderBatchResponse
-import orderbatchdb.OrderBatchDao
+import orderbatch.OrderBatchDao
 import ru.mibetec.base.logging.Logger2
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.RoomNetworkResource

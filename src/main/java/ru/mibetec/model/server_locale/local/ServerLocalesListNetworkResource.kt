@@ -7,7 +7,7 @@ import localeapi.LocalesApi
 import locales.LocalesResponse
 import locales.ServerLocaleDto
 import locales.ServerLocaleMapper
-import localesdb.ServerLocaleDao
+import serverlocale.ServerLocaleDao
 import io.reactivex.Single
 import org.joda.time.Period
 import app.locale.resources.TextSource

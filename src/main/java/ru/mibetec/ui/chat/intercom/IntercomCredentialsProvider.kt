@@ -1,6 +1,6 @@
 package ru.mibetec.ui.chat.intercom
 
-import config.AppSettings
+import settings.AppSettings
 import ru.mibetec.base.model.country.Country
 
 /**

@@ -10,7 +10,7 @@ import navigation.Router;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a MarketingSettingsPresenter through the module's createPresenter

@@ -13,7 +13,7 @@ import esia.FakeEsiaInteractor;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import analytics.Analytics2;
 

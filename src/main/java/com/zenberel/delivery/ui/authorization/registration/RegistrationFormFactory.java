@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationForm;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies RegistrationForm through the module's provideRegistrationForm, taking the form provider

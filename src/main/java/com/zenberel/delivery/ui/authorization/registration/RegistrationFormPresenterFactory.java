@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormProviderCon
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import navigation.Router;
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils;
 import ru.mibetec.base.resource.strings.Strings;

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationStep;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the RegistrationStep, which the module derives from the owning RegistrationStepFragment

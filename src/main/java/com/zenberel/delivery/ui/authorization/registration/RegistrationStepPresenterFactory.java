@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationStep;
 import app.abtest.AbTestProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 

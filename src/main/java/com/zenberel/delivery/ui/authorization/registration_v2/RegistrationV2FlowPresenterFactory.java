@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.registration.RegistrationCoordinator;
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import navigation.Router;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.attribution.AttributionTracker;

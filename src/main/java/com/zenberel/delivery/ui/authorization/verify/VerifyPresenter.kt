@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.verify
 
 import android.os.Handler
 import android.os.Looper
-import clock.Clock
+import time.Clock
 import com.zenberel.delivery.model.registration.RegistrationApi
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm

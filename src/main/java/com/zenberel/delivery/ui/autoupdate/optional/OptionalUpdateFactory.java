@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.autoupdate.AutoUpdateContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for OptionalUpdatePresenter. The update contract is taken from its provider again

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.code_checkin.manual
 
 import android.location.Location
-import clock.Clock
+import time.Clock
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import my.delivery.R

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.code_checkin.manual
 
-import clock.Clock
+import time.Clock
 import phoneformat.PhoneFormatProvider
 import presenter.PresenterFactory
 import ru.mibetec.base.formatter.date.DateFormatterContract

@@ -8,7 +8,7 @@ import ru.mibetec.base.formatter.date.DateFormatter2;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import colors.ColorProvider;
 

@@ -17,7 +17,7 @@ import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.location.LocationTrackingProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a RouteDetailsPresenter through RouteDetailsModule. No instance is kept here, so every

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.contract.flow
 import com.zenberel.delivery.ui.contract.home.RouteHomePage
 import com.zenberel.delivery.ui.taking.home.OrderPage
 import moxy.MvpView
-import routing.Router
+import navigation.Router
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
 class RouteFlowPresenter(

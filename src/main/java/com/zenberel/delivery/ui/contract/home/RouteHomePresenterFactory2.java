@@ -13,7 +13,7 @@ import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.order_list.OrderListProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a RouteHomePresenter through RouteHomePresenterFactory.createPresenter. Nothing is

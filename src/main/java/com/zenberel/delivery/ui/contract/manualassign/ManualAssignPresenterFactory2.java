@@ -9,7 +9,7 @@ import navigation.Router;
 
 import ru.mibetec.base.resource.strings.Strings;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for ManualAssignPresenter. The module's createPresenter does the actual

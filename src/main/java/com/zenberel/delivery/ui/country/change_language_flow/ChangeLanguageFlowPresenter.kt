@@ -4,7 +4,7 @@ import android.content.Context
 import com.zenberel.delivery.db.DatabaseWrapperFactory
 import com.zenberel.delivery.ui.util.ProcessPhoenix
 import com.zenberel.utils.CacheCleaner
-import dao.CourierDao
+import courier.CourierDao
 import java.util.concurrent.TimeUnit
 import languages.LanguageSelectionListener
 import navigation.Router

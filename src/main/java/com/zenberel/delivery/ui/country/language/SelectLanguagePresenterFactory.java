@@ -8,7 +8,7 @@ import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.region.RegionProvider2;
 import ru.mibetec.model.server_locale.ServerLocaleProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for SelectLanguagePresenter; SelectLanguageModule.createPresenter does the

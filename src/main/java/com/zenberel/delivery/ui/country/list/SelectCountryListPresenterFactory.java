@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.model.country.CountryProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a new presenter on each get() call. The component builds it from the fragment and

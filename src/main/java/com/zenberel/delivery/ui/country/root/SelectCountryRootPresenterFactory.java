@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.server_locale.ServerLocaleProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a presenter on each get(), resolving the fragment, country provider and server locale

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.model.appconfig.AppConfigSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Presenter factory for the country flow. The component field is a

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.model.server_locale.ServerLocaleProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a language-flow presenter on each get() from the fragment, screen factory and server

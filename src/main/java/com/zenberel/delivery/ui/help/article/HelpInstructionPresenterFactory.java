@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.help.article;
 
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.resource.strings.Strings;

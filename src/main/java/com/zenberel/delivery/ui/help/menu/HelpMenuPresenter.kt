@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import com.zenberel.delivery.ui.help.menu.items.extra.HelpExtraViewItem
 import com.zenberel.delivery.ui.help.menu.items.instruction.HelpInstructionViewItem
 import com.zenberel.delivery.ui.help.menu.items.section.HelpSectionViewItem
-import config.AppSettings
+import settings.AppSettings
 import kotlin.properties.Delegates
 import my.delivery.R
 import scheduling.Schedulers

@@ -44,11 +44,11 @@ import ym.ApiTemplateFormatter
 
 import ne.MigrationPopupProvider
 
-import pm.AppSettings
+import settings.AppSettings
 
 import qm.MainSchedulers
 
-import j5.Router
+import navigation.Router
 
 import com.zenberel.delivery.location.LocationPermissions
 

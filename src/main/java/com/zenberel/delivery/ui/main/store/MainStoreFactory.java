@@ -17,7 +17,7 @@ import com.zenberel.delivery.ui.main.view.MainFragment;
 
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import migration.MigrationPopupProvider;
 

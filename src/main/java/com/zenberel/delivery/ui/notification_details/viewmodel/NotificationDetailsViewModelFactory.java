@@ -5,12 +5,12 @@ import com.zenberel.delivery.ui.notification_details.view.NotificationDetailsFra
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import routing.Router;
+import navigation.Router;
 
 import ru.mibetec.base.formatter.date.DateFormatter2;
 import ru.mibetec.base.resource.strings.Strings;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the notification details view model through the presentation module, resolving every

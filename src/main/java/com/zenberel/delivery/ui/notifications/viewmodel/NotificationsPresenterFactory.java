@@ -6,7 +6,7 @@ import com.zenberel.delivery.ui.notifications.view.NotificationsFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 import navigation.Router;
 import ru.mibetec.base.formatter.date.DateFormatter2;
 import ru.mibetec.base.resource.strings.Strings;

@@ -47,7 +47,7 @@ import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
-import an.Clock
+import time.Clock
 import elmerel.ElmeRelStatus
 import ym.ApiTemplateFormatter
 import java.math.BigDecimal

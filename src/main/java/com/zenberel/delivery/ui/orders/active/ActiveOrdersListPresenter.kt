@@ -7,8 +7,8 @@ import com.zenberel.delivery.ui.orders.list.order_batch.OrderBatchViewItem
 import dp.DemandPolygon
 import io.reactivex.disposables.Disposable
 import my.delivery.R
-import an.Clock
-import ln.TimeZoneProvider
+import time.Clock
+import timezone.TimeZoneProvider
 import mj.o_2
 import nn.ColorProvider
 import org.joda.time.DateTime

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.active
 
 import com.zenberel.delivery.model.contract.ContractProvider
-import ln.TimeZoneProvider
+import timezone.TimeZoneProvider
 import nn.ColorProvider
 import rm.PresenterFactory2
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
@@ -12,7 +12,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
 import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.vehicle.VehicleRepository
-import an.Clock
+import time.Clock
 import ym.ApiTemplateFormatter
 
 /**

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.active;
 
-import clock.Clock;
+import time.Clock;
 
 import colors.ColorProvider;
 
@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.contract.ContractProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.date.DateFormatter2;

@@ -3,13 +3,13 @@ package com.zenberel.delivery.ui.orders.available;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import clock.Clock;
+import time.Clock;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.order_list.OrderListProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds AvailableOrdersPresenter by delegating to the module's createPresenter. This class only

@@ -29,8 +29,8 @@ import ru.mibetec.model.shared.contracts.ContractSummary
 import ru.mibetec.model.vehicle.VehicleRepository
 import ym.ApiTemplateFormatter
 import nn.ColorProvider
-import an.Clock
-import j5.Router
+import time.Clock
+import navigation.Router
 import qp.ContractId
 import com.zenberel.delivery.ui.orders.list.contract.ContractHeaderItem
 import com.zenberel.delivery.ui.orders.list.contract.ContractItem

@@ -10,8 +10,8 @@ import ru.mibetec.model.vehicle.VehicleRepository
 import rm.PresenterFactory
 import nn.ColorProvider
 import ym.ApiTemplateFormatter
-import an.Clock
-import j5.Router
+import time.Clock
+import navigation.Router
 
 /**
  * Фабрика для создания презентера списка выполненных заказов

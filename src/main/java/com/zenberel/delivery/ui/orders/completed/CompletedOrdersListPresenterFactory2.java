@@ -13,7 +13,7 @@ import ru.mibetec.model.vehicle.VehicleRepository;
 
 import time.Clock;
 
-import routing.Router;
+import navigation.Router;
 
 import colors.ColorProvider;
 

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import navigator.NavigatorStore;
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.taking.flow;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a TakingFlowPresenter through the module from the fragment and a TakingFlowScreenFactory.

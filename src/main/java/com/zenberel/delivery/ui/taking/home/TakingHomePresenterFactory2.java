@@ -14,7 +14,7 @@ import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.order_list.OrderListProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a TakingHomePresenter from ten injected providers through the module's create method

@@ -8,7 +8,7 @@ import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.ui.orders.available.map.getIconResId
 import com.zenberel.utils.toGeoPoint
 import io.reactivex.disposables.Disposable
-import j5.Router
+import navigation.Router
 import java.text.DecimalFormat
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty

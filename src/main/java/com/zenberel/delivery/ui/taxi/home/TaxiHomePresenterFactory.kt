@@ -8,7 +8,7 @@ import com.zenberel.delivery.ui.help.HelpScreen
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsScreen
 import com.zenberel.delivery.ui.orders.OrderDetailsScreen
 import com.zenberel.delivery.ui.taxi.autoassign.TaxiAutoAssignFragmentFactory
-import j5.Router
+import navigation.Router
 import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowScreen

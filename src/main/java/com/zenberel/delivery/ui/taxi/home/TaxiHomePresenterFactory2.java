@@ -8,7 +8,7 @@ import com.zenberel.delivery.model.messages.notifications.NotificationsList;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import navigation.Router;
 

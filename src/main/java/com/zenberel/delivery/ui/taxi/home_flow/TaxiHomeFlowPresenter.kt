@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.taxi.home_flow
 
-import j5.Router
+import navigation.Router
 import moxy.MvpView
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.taxi.home_flow
 
-import j5.Router
+import navigation.Router
 import presentation.PresenterFactory
 
 class TaxiHomeFlowPresenterFactory : PresenterFactory<TaxiHomeFlowFragment>() {

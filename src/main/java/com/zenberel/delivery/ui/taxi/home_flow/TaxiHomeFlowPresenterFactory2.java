@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.taxi.home_flow;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies TaxiHomeFlowPresenter from the module, a fragment and a screen factory; nothing is kept

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.taxi.orders_flow;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies TaxiOrdersFlowPresenter from the module, a fragment and a screen factory. It keeps no

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenberel.delivery.ui.util.ProcessPhoenix
-import config.AppSettings
+import settings.AppSettings
 import app.ui.binding.ApiUrlBinding as ApiUrlFragmentBinding
 import items.ApiUrlItem
 import javax.inject.Inject

@@ -28,7 +28,7 @@ import com.zenberel.utils.CacheCleaner
 import time.Clock
 import time.ClockProvider
 import dto.OrderBatchDto
-import appsettings.AppSettings
+import settings.AppSettings
 import listutils.toImmutableList
 import rxschedulers.UiSchedulers
 import rx.Completable

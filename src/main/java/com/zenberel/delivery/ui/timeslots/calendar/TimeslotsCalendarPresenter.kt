@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.timeslots.calendar
 
-import an.Clock
+import time.Clock
 import com.zenberel.delivery.model.Updatable
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
@@ -8,7 +8,7 @@ import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract
 import com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendar
 import com.zenberel.delivery.model.timeslots.calendar.TimeSlotCalendarProvider
 import com.zenberel.delivery.model.top_up.TopUpBalanceService
-import j5.Router
+import navigation.Router
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import my.delivery.R

@@ -8,7 +8,7 @@ import com.zenberel.delivery.model.top_up.TopUpBalanceService;
 
 import app.abtest.AbTestProvider;
 
-import clock.Clock;
+import time.Clock;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -22,7 +22,7 @@ import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.region.RegionProvider2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a TimeslotsCalendarPresenter by resolving every dependency and handing it to

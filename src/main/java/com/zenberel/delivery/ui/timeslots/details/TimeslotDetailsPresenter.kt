@@ -24,7 +24,7 @@ import listitems.IconMainItem
 import listitems.TagsItem
 import listitems.TitleBodyItem
 import se.Onboarding
-import j5.Router
+import navigation.Router
 import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit

@@ -19,9 +19,9 @@ import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.region.RegionProvider2;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import clock.Clock;
+import time.Clock;
 
 import apitemplate.ApiTemplateFormatter;
 

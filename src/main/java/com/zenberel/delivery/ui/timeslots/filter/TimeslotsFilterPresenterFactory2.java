@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.formatter.date.DateFormatter2;
 import ru.mibetec.base.resource.strings.Strings;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import navigation.Router;
 

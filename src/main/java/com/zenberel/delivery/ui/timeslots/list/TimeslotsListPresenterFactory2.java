@@ -13,7 +13,7 @@ import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.region.RegionProvider2;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import navigation.Router;
 

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.timeslots.local.BookingError
 import com.zenberel.delivery.model.timeslots.local.BookingException
 import com.zenberel.delivery.model.timeslots.local.SimilarTimeslot
 import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
-import j5.Router
+import navigation.Router
 import java.util.ArrayList
 import my.delivery.R
 import org.joda.time.LocalDate

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.repeat_booking
 
 import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract
-import j5.Router
+import navigation.Router
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings
 import rm.PresenterFactory

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import app.abtest.AbTestProvider;
-import inject.Provider;
+import javax.inject.Provider;
 import ru.mibetec.model.courier.CourierProvider;
 
 /**

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.resource.strings.Strings;
 

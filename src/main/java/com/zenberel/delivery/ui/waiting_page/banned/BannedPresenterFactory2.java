@@ -13,7 +13,7 @@ import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a BannedPresenter through the module. This class holds no presenter of its own, so every

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.model.courier.CourierProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a RegistrationFailedPresenter through the module, asking the courier provider again on

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.waiting_page.flow;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a WaitingPageFlowPresenter through module.create, asking the fragment and screen factory

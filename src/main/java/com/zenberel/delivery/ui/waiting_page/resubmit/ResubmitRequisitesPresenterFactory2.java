@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.Strings;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ResubmitRequisitesPresenter through the module, asking the contract and strings

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.model.courier.CourierProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds WaitingPageRootPresenter by handing the authorization, waiting-page and courier

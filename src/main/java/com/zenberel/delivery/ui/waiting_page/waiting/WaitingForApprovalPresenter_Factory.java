@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds WaitingForApprovalPresenter by passing app config, string resources and the waiting-page

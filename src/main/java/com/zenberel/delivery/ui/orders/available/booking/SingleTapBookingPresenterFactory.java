@@ -7,7 +7,7 @@ import ru.mibetec.base.formatter.date.DateFormatter2;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates SingleTapBookingPresenter directly through its constructor. Each get() builds a new

@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.orders.available.list
 
 import app.abtest.AbTestProvider
-import an.Clock
+import time.Clock
 import com.zenberel.delivery.model.top_up.TopUpBalanceService
 import com.zenberel.delivery.ui.orders.OrderSelectionProvider
 import nn.ColorProvider
-import ln.TimeZoneProvider
+import timezone.TimeZoneProvider
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.model.country.Country

@@ -23,7 +23,7 @@ import template.ApiTemplateFormatter;
 
 import app.abtest.AbTestProvider;
 
-import clock.Clock;
+import time.Clock;
 
 import timezone.TimeZoneProvider;
 

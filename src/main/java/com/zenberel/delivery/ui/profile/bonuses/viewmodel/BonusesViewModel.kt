@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.bonuses.viewmodel
 import api.error.ApiError
 import apierror.toApiError
 import clipboard.TextCopier
-import clock.Clock
+import time.Clock
 import com.talledor.base.coroutines.delayedProgress
 import com.talledor.base.coroutines.toDeferredResult
 import com.talledor.base.mvvm.ViewModel

@@ -17,11 +17,11 @@ import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.bonus.BonusProvider;
 import ru.mibetec.model.bonus.FinishedBonusesProvider;
 
-import clock.Clock;
+import time.Clock;
 
 import timezone.TimeZoneProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import points.PointsFormatProvider;
 

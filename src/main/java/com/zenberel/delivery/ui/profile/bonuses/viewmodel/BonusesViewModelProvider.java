@@ -7,7 +7,7 @@ import com.zenberel.delivery.ui.profile.bonuses.view.BonusesFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the TextCopier that the module's createClipboardProvider builds for the fragment; the

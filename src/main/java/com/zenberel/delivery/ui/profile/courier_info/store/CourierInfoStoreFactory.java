@@ -20,7 +20,7 @@ import selfemployed.SelfEmployedRepository;
 
 import currency.CurrencyFormatProvider;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import points.PointsFormatProvider;
 

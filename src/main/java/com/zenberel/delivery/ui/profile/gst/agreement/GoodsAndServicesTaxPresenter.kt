@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.gst.agreement
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.profile_settings.ProfileField
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import j5.Router
+import navigation.Router
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.courier.local.models.GstComplianceAcknowledgementStatus

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.gst.agreement
 
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import j5.Router
+import navigation.Router
 import rm.PresenterFactory
 
 class GoodsAndServicesTaxPresenterFactory :

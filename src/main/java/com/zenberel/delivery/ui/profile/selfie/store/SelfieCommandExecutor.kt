@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.selfie.store
 
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.ui.profile.selfie.store.SelfieStore.SelfieCommand
-import j5.Router
+import navigation.Router
 import ru.mibetec.base.resource.strings.Strings
 
 /**

@@ -6,7 +6,7 @@ import com.zenberel.delivery.ui.profile.selfie.view.SelfieFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import navigation.Router;
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_regi
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import selfemployed.SelfEmployedRepository;
 
