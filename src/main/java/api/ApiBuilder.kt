@@ -73,7 +73,7 @@ class ApiBuilder @JvmOverloads constructor(
         return if (url.endsWith("/")) url else "$url/"
     }
 
-    private fun <T> retrofit(api: Class<T>, apiType: ApiType?, url: String?): T {
+    private fun <T> retrofit(api: Class<T>, apiType: ApiType?, url: String?, gson: Gson = this.gson): T {
         val root = url?.let { if (it.endsWith("/")) it else "$it/" } ?: baseUrl()
         return Retrofit.Builder()
             .baseUrl(root + (apiType?.path ?: ""))
@@ -121,6 +121,10 @@ class ApiBuilder @JvmOverloads constructor(
         retrofit(api, apiType, null)
 
     fun <T : Any> build(api: KClass<T>, name: String? = null): T = create(api, name)
+
+    /** An API whose JSON is read and written by the Gson that [gsonBuilder] makes (with this app's settings added). */
+    fun <T : Any> build(api: KClass<T>, name: String?, gsonBuilder: GsonBuilder): T =
+        retrofit(api.java, ApiType.NEW_2_x, null, gsonBuilder.also { gsonConfigurator?.configure(it) }.create())
 
     @JvmOverloads
     fun <T> build(api: Class<T>, apiType: ApiType = ApiType.NEW_2_x, name: String? = null): T =

@@ -15,7 +15,7 @@ interface CourierStatisticsApi : BaseApi {
     @GET("courier-statistics")
     fun fetch(
         @Query("period") period: String,
-        @Query("period_start_date") periodStartDate: String
+        @Query("period_start_date") periodStartDate: String?
     ): Single<CourierStatisticsResponse>
 
 }

@@ -21,12 +21,20 @@ class StringResourceLookup implements StringLookup {
     // Resource name is the prefixed, encoded SHA-256 digest of the key
     private static String buildResourceKey(String key) {
         try {
-            return "agc_" + DemandPolygon.encode(sha256(key.getBytes("UTF-8")));
+            return "agc_" + hex(sha256(key.getBytes("UTF-8")));
         } catch (UnsupportedEncodingException | NoSuchAlgorithmException e) {
             // An empty name signals that hashing failed; lookupString checks for it and returns
             // the caller's default.
             return "";
         }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder builder = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            builder.append(String.format("%02x", b));
+        }
+        return builder.toString();
     }
 
     private static byte[] sha256(byte[] bytes) throws NoSuchAlgorithmException {

@@ -16,11 +16,11 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.core.location.LocationManagerCompat;
 
 import app.abtest.AbTestProvider;
-import app.cancellation.CancellationEvents;
-import app.cancellationdata.CancellationMessage;
+import events.CancellationEvents;
+import cancellation.CancellationMessage;
 import app.chat.ChatClient;
-import app.migration.MigrationPopupProvider;
-import app.migrationdata.MigrationPopup;
+import migration.MigrationPopupProvider;
+import model.MigrationPopup;
 import qm.Schedulers;
 import settings.AppSettings;
 

@@ -17,7 +17,7 @@ class AnnouncementViewHolder(parent: ViewGroup):
     /**
      * Overwrites the text on every bind so a recycled holder shows none of the earlier item.
      */
-    override fun bind(data: AnnouncementItem) {
+    override fun onBind(data: AnnouncementItem) {
         with (binding) {
             textView.text = data.text
         }

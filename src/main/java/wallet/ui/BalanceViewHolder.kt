@@ -23,10 +23,10 @@ class BalanceViewHolder(parent: ViewGroup):
         BalanceActivity.LAUNCHER.start(view.context, data.balances)
     }
 
-    override fun bind(data: BalanceItem) {
+    override fun onBind(data: BalanceItem) {
         with (binding) {
-            labeledTextView.value = data.value
-            labeledTextView.label = data.label
+            labeledTextView.setValue(data.value)
+            labeledTextView.setLabel(data.label)
             // Both branches set visibility because holders are recycled. Otherwise a hold line
             // from an earlier item could stay visible.
             if (data.holdAmount != null) {

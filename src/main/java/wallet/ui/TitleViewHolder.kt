@@ -13,7 +13,7 @@ class TitleViewHolder(parent: ViewGroup): BaseViewHolder<TitleItem>(parent, R.la
     /**
      * Replaces the text on every bind, so nothing is left over from a recycled holder.
      */
-    override fun bind(data: TitleItem) {
+    override fun onBind(data: TitleItem) {
         with (binding) {
             textView.text = data.text
         }

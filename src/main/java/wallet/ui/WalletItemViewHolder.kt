@@ -13,8 +13,8 @@ class WalletItemViewHolder(parent: ViewGroup): BaseViewHolder<WalletItem>(parent
     /**
      * Label and value are both overwritten on every bind so a recycled holder shows no stale text.
      */
-    override fun bind(data: WalletItem) {
-        binding.textView.label = data.label
-        binding.textView.value = data.value
+    override fun onBind(data: WalletItem) {
+        binding.textView.setLabel(data.label)
+        binding.textView.setValue(data.value)
     }
 }

@@ -21,10 +21,10 @@ class WithdrawalButtonViewHolder(parent: ViewGroup, private val onWithdrawPresse
         onWithdrawPressed()
     }
 
-    override fun bind(data: WithdrawalButtonItem) {
+    override fun onBind(data: WithdrawalButtonItem) {
         with (binding) {
-            button.text = data.text
-            button.setOnClickListener(onClickListener)
+            root.text = data.text
+            root.setOnClickListener(onClickListener)
         }
     }
 }

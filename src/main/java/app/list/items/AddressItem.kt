@@ -3,7 +3,7 @@ package app.list.items
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import templates.ApiTemplateFormatter
-import formatting.DetailIconMapper
+import templates.DetailIconMapper
 import my.delivery.R
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter

@@ -130,7 +130,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	TestUtilsProvider settingsStore;
 	DeviceIdProvider2 deviceId;
 	DeviceInfoProvider2 deviceInfoProvider;
-	Set<qm.ContractRepository> lifecycleObservers;
+	Set<contract.ContractRepository> lifecycleObservers;
 	NotificationsManager notificationsManager;
 	AppConfigSource appConfigProvider;
 	AttributionTracker attributionProvider;
@@ -281,17 +281,17 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 			dialogBuilder.build().invokeNeutral(activity);
 		}
 
-		appConfigProvider.getAppConfigResource().load();
-		appConfigProvider.getSettingsResource().load();
+		appConfigProvider.getClientConfigResource().refresh();
+		appConfigProvider.getServerConfigResource().refresh();
 
-		vehicleProvider.getVehicleTypeListResource().load();
+		vehicleProvider.getVehicleTypeListResource().refresh();
 		regionProvider.fetchRegions();
 		timeslotsProvider.clearSelection();
 		timeslotsProvider.resetSelection();
 		ordersProvider.initialize()
-				.C()
-				.B(Schedulers.io())
-				.H(this::sendUserIdentity)
+				.onErrorComplete()
+				.observeOn(Schedulers.io())
+				.subscribe(this::sendUserIdentity)
 				.isDisposed();
 		locationTracker.startTrackingService();
 	}
@@ -403,7 +403,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	 * Builds lazily under the instance lock. Once daggerComponent is null, the next call builds a
 	 * fresh graph wired to the same listener and reset callback.
 	 */
-	private AppComponent getAppComponent() {
+	public AppComponent getAppComponent() {
 		synchronized (this) {
 			if (daggerComponent == null) {
 				daggerComponent = DaggerDeliveryComponent
@@ -476,26 +476,26 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 
 		// Both push services receive the effective language from the freshly injected country
 		// provider.
-		FirebaseNotificationService.Companion.updateServiceLocale(countryProvider.getEffectiveLanguage());
-		HuaweiNotificationService.Companion.updateServiceLocale(countryProvider.getEffectiveLanguage());
+		FirebaseNotificationService.Companion.onLanguageChanged(countryProvider.getEffectiveLanguage());
+		HuaweiNotificationService.Companion.onLanguageChanged(countryProvider.getEffectiveLanguage());
 
 		// Tracking is updated at once with the current courier; the subscription below covers
 		// later courier changes.
 		locationTracker.updateTracking(courierProvider.getCourier3());
 
 		io.reactivex.disposables.Disposable languageDisposable;
-		languageDisposable = countryProvider.observeCurrentLanguage()
-				.O(Schedulers.io())
-				.T(this::applyLanguage);
+		languageDisposable = countryProvider.getCurrentLanguageObservable()
+				.observeOn(Schedulers.io())
+				.subscribe(this::applyLanguage);
 
-		compositeDisposable.b(languageDisposable);
+		compositeDisposable.add(languageDisposable);
 
 		io.reactivex.disposables.Disposable courierDisposable;
 		courierDisposable = courierProvider.observeCourier()
-				.O(Schedulers.io())
-				.T(this::updateCourierProfile);
+				.observeOn(Schedulers.io())
+				.subscribe(this::updateCourierProfile);
 
-		compositeDisposable.b(courierDisposable);
+		compositeDisposable.add(courierDisposable);
 	}
 
 	/**
@@ -506,7 +506,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		countryProvider.setCurrentCountry(info.getCountry());
 		sessionManager.reset();
 		sessionManager.startSession(info.getSession());
-		getCourierProvider().onUserUpdated2(info.getCourierProfile());
+		getCourierProvider().onUserUpdated(info.getCourierProfile());
 	}
 
 	@Override
@@ -565,10 +565,10 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	 * callback. Requires lifecycleObservers to be injected.
 	 */
 	public void disposeSubscriptions() {
-		for (qm.ContractRepository observer : lifecycleObservers) {
+		for (contract.ContractRepository observer : lifecycleObservers) {
 			observer.release();
 		}
-		compositeDisposable.d();
+		compositeDisposable.clear();
 	}
 
 	/**
@@ -606,8 +606,8 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		mainHandler = new Handler();
 		backgroundStatusProvider
 				.statusObservable()
-				.O(Schedulers.io())
-				.T(this::onBackgroundStatusChanged)
+				.observeOn(Schedulers.io())
+				.subscribe(this::onBackgroundStatusChanged)
 				.isDisposed();
 		Analytics.initialize(
 				this,

@@ -198,7 +198,7 @@ public final class DApplicationInjector {
      * The set is stored by reference and iterated in disposeSubscriptions, where each entry is
      * released.
      */
-    public static void setLifecycleObservers(DApplication instance, Set<qm.ContractRepository> lifecycleObservers) {
+    public static void setLifecycleObservers(DApplication instance, Set<contract.ContractRepository> lifecycleObservers) {
         instance.lifecycleObservers = lifecycleObservers;
     }
 

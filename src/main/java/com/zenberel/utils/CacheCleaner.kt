@@ -1,6 +1,6 @@
 package com.zenberel.utils
 
-import di.ContextHolder
+import appcontext.AppContextHolder
 import java.io.File
 
 object CacheCleaner {
@@ -8,7 +8,7 @@ object CacheCleaner {
      * Removes all possible caches and saved data
      */
     fun clearAll(keepAbTestingPrefs : Boolean = false) {
-        val context = ContextHolder.getContext()
+        val context = AppContextHolder.getContext()
         val cacheDir = context.cacheDir
 
         deleteRecursively(cacheDir)

@@ -4,5 +4,5 @@ data class RequisiteError(val requisite: String, val code: String) {
     /**
      * E.g. requisite "inn", code "invalid" gives "inn_invalid".
      */
-    fun getFullCode(): String = "${requisite}_$code"
+    val fullCode: String get() = "${requisite}_$code"
 }

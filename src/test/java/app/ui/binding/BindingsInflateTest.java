@@ -3,7 +3,10 @@ package app.ui.binding;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -12,6 +15,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -50,8 +54,9 @@ public class BindingsInflateTest {
   @Test
   public void everyBindingInflatesItsLayout() throws Exception {
     AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    LayoutInflater inflater =
-        LayoutInflater.from(new ContextThemeWrapper(activity, R.style.AppTheme));
+    LayoutInflater inflater = LayoutInflater.from(activity)
+        .cloneInContext(new ContextThemeWrapper(activity, R.style.AppTheme));
+    inflater.setFactory2(new ActivityBarFactory());
     List<String> failures = new ArrayList<>();
     int inflated = 0;
     for (String name : bindingClasses()) {
@@ -86,6 +91,34 @@ public class BindingsInflateTest {
     assertTrue("no binding class found", inflated > 0);
     assertTrue(failures.size() + " of " + inflated + " bindings failed:\n"
         + String.join("\n", failures), failures.isEmpty());
+  }
+
+  /**
+   * Creates the ActivityBar as BaseActivity.onCreateView does, with its courier provider as the
+   * second constructor argument; here the bar stays detached, so it never reads the provider.
+   */
+  private static final class ActivityBarFactory implements LayoutInflater.Factory2 {
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+      return onCreateView(name, context, attrs);
+    }
+
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+      if (!"com.zenberel.delivery.ui.ActivityBar".equals(name)) {
+        return null;
+      }
+      try {
+        for (Constructor<?> c : Class.forName(name).getConstructors()) {
+          if (c.getParameterCount() == 3) {
+            return (View) c.newInstance(context, null, attrs);
+          }
+        }
+        throw new IllegalStateException("no (Context, CourierProvider, AttributeSet) constructor");
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
+    }
   }
 
   private static Method staticMethod(Class<?> cls, Class<?>... params) {

@@ -5,7 +5,7 @@ data class PermissionsReport(val statuses: Map<String, Status>) {
   /**
    * True when at least one permission is permanently denied. Computed once.
    */
-  val isPermDenied: Boolean = statuses.values.any {
+  val hasPermanentlyDenied: Boolean = statuses.values.any {
     it == Status.PERMANENTLY_DENIED
   }
 

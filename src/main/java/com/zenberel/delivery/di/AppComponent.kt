@@ -1,11 +1,13 @@
 package com.zenberel.delivery.di
 
+import app.di.ApiClient
 import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.location.geofence.GeofenceBroadcastReceiver
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import com.zenberel.delivery.quarantine.data.QuarantineDocumentsSource
 import dagger.android.AndroidInjector
-import logout.LogoutCallback
-import resources.ResourceHandler
+import qm.ResetCallback
+import resources.AppLifecycleListener
 import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.order.OrderRepository
@@ -19,15 +21,15 @@ import ru.mibetec.model.order_list.OrderListProvider
 interface AppComponent : AndroidInjector<DApplication> {
 
   /**
-   * build() yields a component from the application, logout callback and resource handler passed
+   * build() yields a component from the application, lifecycle listener and reset callback passed
    * to the setters.
    */
   interface Builder {
-    fun setApplication(application: DApplication): Builder
+    fun application(application: DApplication): Builder
 
-    fun setOnLogoutCallback(onLogoutCallback: LogoutCallback): Builder
+    fun lifecycleListener(lifecycleListener: AppLifecycleListener): Builder
 
-    fun setHandler(handler: ResourceHandler): Builder
+    fun resetCallback(resetCallback: ResetCallback): Builder
 
     fun build(): AppComponent
   }
@@ -39,4 +41,8 @@ interface AppComponent : AndroidInjector<DApplication> {
   fun getSessionProvider(): SessionProvider
   fun getQuarantineDataSource(): QuarantineDocumentsSource
   fun getWaitingPageProvider(): WaitingPageProviderContract
+  fun apiClient(): ApiClient
+
+  /** The system creates a receiver for every broadcast, so it injects itself through the application's component. */
+  fun inject(receiver: GeofenceBroadcastReceiver)
 }

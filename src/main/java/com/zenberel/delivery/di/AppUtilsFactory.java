@@ -4,7 +4,7 @@ import com.zenberel.delivery.DApplication;
 
 import ru.mibetec.base.utils.Checkable;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -2,34 +2,34 @@ package com.zenberel.delivery.di;
 
 import android.content.Context;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import dependencies.ProfileDependencies;
+import links.ProfileDependencies;
 
 import javax.inject.Provider;
 
 public final class ApplicationDependenciesFactory implements Factory<ProfileDependencies> {
-  private final AppComponent module;
+  private final NavigationFactoryModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ApplicationDependenciesFactory(AppComponent module, Provider<Context> contextProvider) {
+  public ApplicationDependenciesFactory(NavigationFactoryModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static ApplicationDependenciesFactory create(
-      AppComponent module, Provider<Context> contextProvider) {
+      NavigationFactoryModule module, Provider<Context> contextProvider) {
     return new ApplicationDependenciesFactory(module, contextProvider);
   }
 
   /**
-   * Delegates to createProfileDependencies on the given AppComponent. A null result throws
+   * Delegates to createLinkScreenFactory on the given NavigationFactoryModule. A null result throws
    * NullPointerException instead of being returned.
    */
-  public static ProfileDependencies provideDependencies(AppComponent module, Context context) {
-    return Preconditions.checkNotNullFromProvides(module.createProfileDependencies(context));
+  public static ProfileDependencies provideDependencies(NavigationFactoryModule module, Context context) {
+    return Preconditions.checkNotNullFromProvides(module.createLinkScreenFactory(context));
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.zenberel.delivery.DApplication;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

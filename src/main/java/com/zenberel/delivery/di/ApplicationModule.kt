@@ -24,7 +24,7 @@ import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.ui.orders.OrderActionsPresenter
 import dagger.Module
 import dagger.Provides
-import formatter.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import javax.inject.Singleton
 import order.api.OrderAbandonApi
 import order.api.OrderApi
@@ -51,7 +51,7 @@ import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.vehicle.VehicleRepository
-import service.ApplicationService
+import ei.ApplicationService
 
 @Module
 @Suppress("TooManyFunctions")

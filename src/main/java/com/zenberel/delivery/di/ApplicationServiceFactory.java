@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import android.content.Context;
-import app.ApplicationService;
+import ei.ApplicationService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -22,7 +22,7 @@ public final class ApplicationServiceFactory implements Factory<ApplicationServi
   }
 
   public static ApplicationService provideApplicationService(Context context) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideAppPreferences(context));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideAppPreferences(context));
   }
 
   @Override

@@ -1,14 +1,14 @@
 package com.zenberel.delivery.di;
 
 import javax.inject.Provider;
-import link.LinkFlowFactory;
-import profile.ProfileDependencies;
+import announcements.AnnouncementScreenFactory;
+import links.ProfileDependencies;
 
 /**
- * Builds a LinkFlowFactory from ProfileDependencies. The argument is fetched from argumentProvider
+ * Builds an AnnouncementScreenFactory from ProfileDependencies. The argument is fetched from argumentProvider
  * on every get(), so each result uses whatever that provider returns at call time.
  */
-public final class ArgumentBoundFactory implements dagger.internal.Factory<LinkFlowFactory> {
+public final class ArgumentBoundFactory implements dagger.internal.Factory<AnnouncementScreenFactory> {
   private final NavigationFactoryModule component;
 
   private final Provider<ProfileDependencies> argumentProvider;
@@ -22,7 +22,7 @@ public final class ArgumentBoundFactory implements dagger.internal.Factory<LinkF
   /**
    * If the module returns null, a NullPointerException is thrown.
    */
-  public static LinkFlowFactory provideCourierDependency(NavigationFactoryModule instance,
+  public static AnnouncementScreenFactory provideCourierDependency(NavigationFactoryModule instance,
       ProfileDependencies argument) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createLinkFlowFactory(argument));
   }
@@ -33,7 +33,7 @@ public final class ArgumentBoundFactory implements dagger.internal.Factory<LinkF
   }
 
   @Override
-  public LinkFlowFactory get() {
+  public AnnouncementScreenFactory get() {
     return provideCourierDependency(component, argumentProvider.get());
   }
 }

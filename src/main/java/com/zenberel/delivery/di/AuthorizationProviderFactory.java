@@ -22,7 +22,7 @@ public final class AuthorizationProviderFactory implements Factory<Authorization
   }
 
   public static AuthorizationProvider provideAuthorizationProvider(Context context) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideAuthorizationProvider(context));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideAuthorizationProvider(context));
   }
 
   @Override

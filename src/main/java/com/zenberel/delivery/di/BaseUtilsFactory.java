@@ -19,7 +19,7 @@ public final class BaseUtilsFactory implements Factory<AutoclickerDetector> {
   }
 
   public static AutoclickerDetector provideBaseUtils() {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideAutoClickerDetector());
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideAutoClickerDetector());
   }
 
   /**

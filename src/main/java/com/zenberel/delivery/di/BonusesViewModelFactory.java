@@ -4,17 +4,17 @@ import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusScreenFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import profile.ProfileDependencies;
+import links.ProfileDependencies;
 
 /**
- * Builds a BonusScreenFactory from the AppComponent and ProfileDependencies. The component is held
+ * Builds a BonusScreenFactory from the NavigationFactoryModule and ProfileDependencies. The component is held
  * directly, while the dependencies are read from their provider on each get.
  */
 public final class BonusesViewModelFactory implements Factory<BonusScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
   private final Provider<ProfileDependencies> dependencyProvider;
 
-  public BonusesViewModelFactory(AppComponent component,
+  public BonusesViewModelFactory(NavigationFactoryModule component,
       Provider<ProfileDependencies> dependencyProvider) {
     this.component = component;
     this.dependencyProvider = dependencyProvider;
@@ -23,12 +23,12 @@ public final class BonusesViewModelFactory implements Factory<BonusScreenFactory
   /**
    * Takes resolved values, so callers that already hold them need no provider.
    */
-  public static BonusScreenFactory provideBonusesViewModel(AppComponent component,
+  public static BonusScreenFactory provideBonusesViewModel(NavigationFactoryModule component,
       ProfileDependencies dependency) {
-    return Preconditions.e(component.createBonusesFactory(dependency));
+    return Preconditions.checkNotNullFromProvides(component.createBonusesFactory(dependency));
   }
 
-  public static BonusesViewModelFactory create(AppComponent component,
+  public static BonusesViewModelFactory create(NavigationFactoryModule component,
       Provider<ProfileDependencies> dependencyProvider) {
     return new BonusesViewModelFactory(component, dependencyProvider);
   }

@@ -9,17 +9,17 @@ import dagger.internal.Preconditions;
  * type with the same simple name.
  */
 public final class ChangeLanguageFlowFactory implements Factory<ScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
-  public ChangeLanguageFlowFactory(AppComponent component) {
+  public ChangeLanguageFlowFactory(NavigationFactoryModule component) {
     this.component = component;
   }
 
-  public static ScreenFactory provideChangeLanguageFlow(AppComponent component) {
-    return Preconditions.e(component.createChangeLanguageFlowFactory());
+  public static ScreenFactory provideChangeLanguageFlow(NavigationFactoryModule component) {
+    return Preconditions.checkNotNullFromProvides(component.createChangeLanguageFlowFactory());
   }
 
-  public static ChangeLanguageFlowFactory create(AppComponent component) {
+  public static ChangeLanguageFlowFactory create(NavigationFactoryModule component) {
     return new ChangeLanguageFlowFactory(component);
   }
 

@@ -14,22 +14,22 @@ import ru.mibetec.model.appconfig.AppConfigSource;
 public final class ChatClientBasicFactory implements Factory<ChatClient> {
   private final ChatModule chatModule;
 
-  private final wj.a_2<AppConfigSource> appConfigProvider;
+  private final javax.inject.Provider<AppConfigSource> appConfigProvider;
 
   public ChatClientBasicFactory(
-      ChatModule chatModule, wj.a_2<AppConfigSource> appConfigProvider) {
+      ChatModule chatModule, javax.inject.Provider<AppConfigSource> appConfigProvider) {
     this.chatModule = chatModule;
     this.appConfigProvider = appConfigProvider;
   }
 
   public static ChatClientBasicFactory create(
-      ChatModule chatModule, wj.a_2<AppConfigSource> appConfigProvider) {
+      ChatModule chatModule, javax.inject.Provider<AppConfigSource> appConfigProvider) {
     return new ChatClientBasicFactory(chatModule, appConfigProvider);
   }
 
   public static ChatClient provideChatClientBasic(ChatModule instance,
       AppConfigSource appConfigProvider) {
-    return Preconditions.e(instance.createKakaoTalkChat(appConfigProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createKakaoTalkChat(appConfigProvider));
   }
 
   @Override

@@ -19,23 +19,23 @@ import ru.mibetec.model.token.PushTokenStore;
 public final class ChatClientWithCountryFactory implements Factory<ChatClient> {
   private final ChatModule chatModule;
 
-  private final wj.a_2<Country> countryProvider;
+  private final javax.inject.Provider<Country> countryProvider;
 
-  private final wj.a_2<AppConfigSource> appConfigProvider;
+  private final javax.inject.Provider<AppConfigSource> appConfigProvider;
 
-  private final wj.a_2<CourierProvider> courierProvider;
+  private final javax.inject.Provider<CourierProvider> courierProvider;
 
-  private final wj.a_2<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> sessionProvider;
 
-  private final wj.a_2<PushTokenStore> tokenProvider;
+  private final javax.inject.Provider<PushTokenStore> tokenProvider;
 
   public ChatClientWithCountryFactory(
       ChatModule chatModule,
-      wj.a_2<Country> countryProvider,
-      wj.a_2<AppConfigSource> appConfigProvider,
-      wj.a_2<CourierProvider> courierProvider,
-      wj.a_2<ApiBuilder> sessionProvider,
-      wj.a_2<PushTokenStore> tokenProvider) {
+      javax.inject.Provider<Country> countryProvider,
+      javax.inject.Provider<AppConfigSource> appConfigProvider,
+      javax.inject.Provider<CourierProvider> courierProvider,
+      javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<PushTokenStore> tokenProvider) {
     this.chatModule = chatModule;
     this.countryProvider = countryProvider;
     this.appConfigProvider = appConfigProvider;
@@ -46,11 +46,11 @@ public final class ChatClientWithCountryFactory implements Factory<ChatClient> {
 
   public static ChatClientWithCountryFactory create(
       ChatModule chatModule,
-      wj.a_2<Country> countryProvider,
-      wj.a_2<AppConfigSource> appConfigProvider,
-      wj.a_2<CourierProvider> courierProvider,
-      wj.a_2<ApiBuilder> sessionProvider,
-      wj.a_2<PushTokenStore> tokenProvider) {
+      javax.inject.Provider<Country> countryProvider,
+      javax.inject.Provider<AppConfigSource> appConfigProvider,
+      javax.inject.Provider<CourierProvider> courierProvider,
+      javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<PushTokenStore> tokenProvider) {
     return new ChatClientWithCountryFactory(chatModule, countryProvider, appConfigProvider, courierProvider, sessionProvider, tokenProvider);
   }
 
@@ -61,7 +61,7 @@ public final class ChatClientWithCountryFactory implements Factory<ChatClient> {
   public static ChatClient provideChatClientWithCountry(ChatModule instance, Country countryProvider,
       AppConfigSource appConfigProvider, CourierProvider courierProvider,
       ApiBuilder sessionProvider, PushTokenStore tokenProvider) {
-    return Preconditions.e(instance.createJivoChat(countryProvider, appConfigProvider, courierProvider, sessionProvider, tokenProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createJivoChat(countryProvider, appConfigProvider, courierProvider, sessionProvider, tokenProvider));
   }
 
   @Override

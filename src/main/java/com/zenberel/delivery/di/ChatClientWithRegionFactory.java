@@ -18,20 +18,20 @@ import ru.mibetec.model.token.PushTokenStore;
 public final class ChatClientWithRegionFactory implements Factory<ChatClient> {
   private final ChatModule chatModule;
 
-  private final wj.a_2<CountryProvider> regionProvider;
+  private final javax.inject.Provider<CountryProvider> regionProvider;
 
-  private final wj.a_2<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> sessionProvider;
 
-  private final wj.a_2<PushTokenStore> tokenProvider;
+  private final javax.inject.Provider<PushTokenStore> tokenProvider;
 
-  private final wj.a_2<CourierProvider> courierProvider;
+  private final javax.inject.Provider<CourierProvider> courierProvider;
 
   public ChatClientWithRegionFactory(
       ChatModule chatModule,
-      wj.a_2<CountryProvider> regionProvider,
-      wj.a_2<ApiBuilder> sessionProvider,
-      wj.a_2<PushTokenStore> tokenProvider,
-      wj.a_2<CourierProvider> courierProvider) {
+      javax.inject.Provider<CountryProvider> regionProvider,
+      javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<PushTokenStore> tokenProvider,
+      javax.inject.Provider<CourierProvider> courierProvider) {
     this.chatModule = chatModule;
     this.regionProvider = regionProvider;
     this.sessionProvider = sessionProvider;
@@ -41,10 +41,10 @@ public final class ChatClientWithRegionFactory implements Factory<ChatClient> {
 
   public static ChatClientWithRegionFactory create(
       ChatModule chatModule,
-      wj.a_2<CountryProvider> regionProvider,
-      wj.a_2<ApiBuilder> sessionProvider,
-      wj.a_2<PushTokenStore> tokenProvider,
-      wj.a_2<CourierProvider> courierProvider) {
+      javax.inject.Provider<CountryProvider> regionProvider,
+      javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<PushTokenStore> tokenProvider,
+      javax.inject.Provider<CourierProvider> courierProvider) {
     return new ChatClientWithRegionFactory(chatModule, regionProvider, sessionProvider, tokenProvider, courierProvider);
   }
 
@@ -55,7 +55,7 @@ public final class ChatClientWithRegionFactory implements Factory<ChatClient> {
   public static ChatClient provideChatService(ChatModule instance,
       CountryProvider regionProvider, ApiBuilder sessionProvider, PushTokenStore tokenProvider,
       CourierProvider courierProvider) {
-    return Preconditions.e(instance.createIntercomChat(regionProvider, sessionProvider, tokenProvider, courierProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createIntercomChat(regionProvider, sessionProvider, tokenProvider, courierProvider));
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class CompetitorsProviderFactory implements Factory<CompetitorsProv
    */
   public static CompetitorsProvider provideCompetitorsProvider(ApiBuilder networkConfig,
       Country country, CourierProvider courierProvider) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideCompetitorsProvider(networkConfig, country, courierProvider));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideCompetitorsProvider(networkConfig, country, courierProvider));
   }
 
   @Override

@@ -5,22 +5,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the completed orders screen factory from the held AppComponent. It takes no per-call
+ * Builds the completed orders screen factory from the held NavigationFactoryModule. It takes no per-call
  * inputs, and each get calls createCompletedOrdersFactory anew.
  */
 public final class CompletedOrdersViewModelFactory implements Factory<CompletedOrdersScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
-  public CompletedOrdersViewModelFactory(AppComponent component) {
+  public CompletedOrdersViewModelFactory(NavigationFactoryModule component) {
     this.component = component;
   }
 
   public static CompletedOrdersScreenFactory provideCompletedOrdersViewModel(
-      AppComponent component) {
-    return Preconditions.e(component.createCompletedOrdersFactory());
+      NavigationFactoryModule component) {
+    return Preconditions.checkNotNullFromProvides(component.createCompletedOrdersFactory());
   }
 
-  public static CompletedOrdersViewModelFactory create(AppComponent component) {
+  public static CompletedOrdersViewModelFactory create(NavigationFactoryModule component) {
     return new CompletedOrdersViewModelFactory(component);
   }
 

@@ -22,7 +22,7 @@ public final class ContextFactory implements Factory<Context> {
   }
 
   public static Context provideContext(Application application) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideContext(application));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideContext(application));
   }
 
   @Override

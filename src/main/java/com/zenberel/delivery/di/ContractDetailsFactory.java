@@ -7,21 +7,21 @@ import dagger.internal.Preconditions;
 
 /**
  * Despite the Contract name, this supplies a RouteDetailsScreenFactory. It asks the fixed
- * AppComponent through createContractDetailsFactory on every get().
+ * NavigationFactoryModule through createContractDetailsFactory on every get().
  */
 public final class ContractDetailsFactory implements Factory<RouteDetailsScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
-  public ContractDetailsFactory(AppComponent component) {
+  public ContractDetailsFactory(NavigationFactoryModule component) {
     this.component = component;
   }
 
-  public static ContractDetailsFactory create(AppComponent component) {
+  public static ContractDetailsFactory create(NavigationFactoryModule component) {
     return new ContractDetailsFactory(component);
   }
 
-  public static RouteDetailsScreenFactory provideContractDetails(AppComponent instance) {
-    return Preconditions.e(instance.createContractDetailsFactory());
+  public static RouteDetailsScreenFactory provideContractDetails(NavigationFactoryModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.createContractDetailsFactory());
   }
 
   @Override

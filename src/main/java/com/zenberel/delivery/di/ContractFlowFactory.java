@@ -6,22 +6,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies RouteFlowScreenFactory from the AppComponent given at creation. The component is stored
+ * Supplies RouteFlowScreenFactory from the NavigationFactoryModule given at creation. The component is stored
  * directly, not read through a provider, so it never changes.
  */
 public final class ContractFlowFactory implements Factory<RouteFlowScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
-  public ContractFlowFactory(AppComponent component) {
+  public ContractFlowFactory(NavigationFactoryModule component) {
     this.component = component;
   }
 
-  public static ContractFlowFactory create(AppComponent component) {
+  public static ContractFlowFactory create(NavigationFactoryModule component) {
     return new ContractFlowFactory(component);
   }
 
-  public static RouteFlowScreenFactory provideContractFlow(AppComponent instance) {
-    return Preconditions.e(instance.createContractFlowFactory());
+  public static RouteFlowScreenFactory provideContractFlow(NavigationFactoryModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.createContractFlowFactory());
   }
 
   @Override

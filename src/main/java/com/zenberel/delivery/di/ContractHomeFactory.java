@@ -6,22 +6,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies RouteHomeScreenFactory by asking the stored AppComponent on every call; no instance is
+ * Supplies RouteHomeScreenFactory by asking the stored NavigationFactoryModule on every call; no instance is
  * kept between get() calls.
  */
 public final class ContractHomeFactory implements Factory<RouteHomeScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
-  public ContractHomeFactory(AppComponent component) {
+  public ContractHomeFactory(NavigationFactoryModule component) {
     this.component = component;
   }
 
-  public static ContractHomeFactory create(AppComponent component) {
+  public static ContractHomeFactory create(NavigationFactoryModule component) {
     return new ContractHomeFactory(component);
   }
 
-  public static RouteHomeScreenFactory provideContractHome(AppComponent instance) {
-    return Preconditions.e(instance.createContractHomeFactory());
+  public static RouteHomeScreenFactory provideContractHome(NavigationFactoryModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.createContractHomeFactory());
   }
 
   @Override

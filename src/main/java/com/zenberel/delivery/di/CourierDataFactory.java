@@ -2,14 +2,14 @@ package com.zenberel.delivery.di;
 
 import ru.mibetec.model.courier.remote.CourierAdapters;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import data.CourierData;
+import api.GsonConfigurator;
 
 import javax.inject.Provider;
 
-public final class CourierDataFactory implements Factory<CourierData> {
+public final class CourierDataFactory implements Factory<GsonConfigurator> {
   private final Provider<CourierAdapters.Entity> entityProvider;
   private final Provider<CourierAdapters.FullModel> fullModelProvider;
 
@@ -25,17 +25,17 @@ public final class CourierDataFactory implements Factory<CourierData> {
   }
 
   /**
-   * Both adapters go to provideGsonConfigurator, and its CourierData result is returned. A null
+   * Both adapters go to provideGsonConfigurator, and its GsonConfigurator result is returned. A null
    * result throws NullPointerException.
    */
-  public static CourierData provideCourierData(CourierAdapters.Entity entity,
+  public static GsonConfigurator provideCourierData(CourierAdapters.Entity entity,
       CourierAdapters.FullModel fullModel) {
     return Preconditions.checkNotNullFromProvides(
         ApplicationModule.INSTANCE.provideGsonConfigurator(entity, fullModel));
   }
 
   @Override
-  public CourierData get() {
+  public GsonConfigurator get() {
     // Java evaluates arguments left to right, so entityProvider is resolved before
     // fullModelProvider. Both are read again on every call.
     return provideCourierData(entityProvider.get(), fullModelProvider.get());

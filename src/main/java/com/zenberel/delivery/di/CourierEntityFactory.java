@@ -1,6 +1,6 @@
 package com.zenberel.delivery.di;
 
-import courier.CourierEntityDependency;
+import requisites.CourierEntityDependency;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -23,7 +23,7 @@ public final class CourierEntityFactory implements Factory<CourierAdapters.Entit
   }
 
   public static CourierAdapters.Entity provideCourierEntity(CourierEntityDependency dependency) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideCourierEntityAdapter(dependency));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideCourierEntityAdapter(dependency));
   }
 
   @Override

@@ -2,9 +2,9 @@ package com.zenberel.delivery.di;
 
 import ru.mibetec.model.courier.remote.CourierAdapters;
 
-import adapters.CourierEntityDependency;
+import requisites.CourierEntityDependency;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;

@@ -5,21 +5,21 @@ import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoScreenFact
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import profile.ProfileDependencies;
+import links.ProfileDependencies;
 
 /**
- * Combines the held AppComponent with profile settings and profile dependencies into a
+ * Combines the held NavigationFactoryModule with profile settings and profile dependencies into a
  * CourierInfoScreenFactory. Both providers are read on each get, so every call sees their current
  * values.
  */
 public final class CourierInfoStoreFactory implements Factory<CourierInfoScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
   private final Provider<ProfileSettingsProvider> profileSettingsProvider;
 
   private final Provider<ProfileDependencies> dependencyProvider;
 
-  public CourierInfoStoreFactory(AppComponent component,
+  public CourierInfoStoreFactory(NavigationFactoryModule component,
       Provider<ProfileSettingsProvider> profileSettingsProvider,
       Provider<ProfileDependencies> dependencyProvider) {
     this.component = component;
@@ -31,12 +31,12 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoScreenF
    * The parameter order, settings before dependencies, mirrors createCourierInfoFactory on the
    * component.
    */
-  public static CourierInfoScreenFactory provideCourierInfoStore(AppComponent component,
+  public static CourierInfoScreenFactory provideCourierInfoStore(NavigationFactoryModule component,
       ProfileSettingsProvider profileSettingsProvider, ProfileDependencies dependency) {
-    return Preconditions.e(component.createCourierInfoFactory(profileSettingsProvider, dependency));
+    return Preconditions.checkNotNullFromProvides(component.createCourierInfoFactory(profileSettingsProvider, dependency));
   }
 
-  public static CourierInfoStoreFactory create(AppComponent component,
+  public static CourierInfoStoreFactory create(NavigationFactoryModule component,
       Provider<ProfileSettingsProvider> profileSettingsProvider,
       Provider<ProfileDependencies> dependencyProvider) {
     return new CourierInfoStoreFactory(component, profileSettingsProvider, dependencyProvider);

@@ -2,7 +2,7 @@ package com.zenberel.delivery.di;
 
 import ru.mibetec.base.utils.ReadyState;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class DefaultUtilsFactory implements Factory<ReadyState> {

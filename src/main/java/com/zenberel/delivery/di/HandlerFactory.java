@@ -10,7 +10,7 @@ public final class HandlerFactory implements Factory<Handler> {
   }
 
   public static Handler provideHandler() {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideMainHandler());
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideMainHandler());
   }
 
   @Override

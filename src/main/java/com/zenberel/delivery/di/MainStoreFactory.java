@@ -2,24 +2,24 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.main.store.MainCommands;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class MainStoreFactory implements Factory<MainCommands> {
-  private final AppComponent module;
+  private final NavigationFactoryModule module;
 
-  public MainStoreFactory(AppComponent module) {
+  public MainStoreFactory(NavigationFactoryModule module) {
     this.module = module;
   }
 
-  public static MainStoreFactory create(AppComponent module) {
+  public static MainStoreFactory create(NavigationFactoryModule module) {
     return new MainStoreFactory(module);
   }
 
   /**
    * The result comes only from createMainStoreFactory. A null result throws NullPointerException.
    */
-  public static MainCommands provideMainStore(AppComponent module) {
+  public static MainCommands provideMainStore(NavigationFactoryModule module) {
     return Preconditions.checkNotNullFromProvides(module.createMainStoreFactory());
   }
 

@@ -4,14 +4,14 @@ import android.content.Context
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.navigation.AddContractPointFlowScreenFactory
 import com.zenberel.delivery.navigation.AddressSelectionScreenFactory
-import com.zenberel.delivery.navigation.AuthorizationNavigationFactory
+import com.zenberel.delivery.navigation.AuthorizationScreenFactory as AuthorizationNavigationFactory
 import com.zenberel.delivery.navigation.BonusesScreenFactory
 import com.zenberel.delivery.navigation.ChangeLanguageScreenFactory
-import com.zenberel.delivery.navigation.CheckinIssuesNavigationFactory
-import com.zenberel.delivery.navigation.CompletedOrdersNavigationFactory
+import com.zenberel.delivery.navigation.CheckinIssuesScreenFactory as CheckinIssuesNavigationFactory
+import com.zenberel.delivery.navigation.CompletedOrdersScreenFactory as CompletedOrdersNavigationFactory
 import com.zenberel.delivery.navigation.ContractScreenFactory
 import com.zenberel.delivery.navigation.CountrySelectFactory
-import com.zenberel.delivery.navigation.EditOrderNavigationFactory
+import com.zenberel.delivery.navigation.EditOrderScreenFactory as EditOrderNavigationFactory
 import com.zenberel.delivery.navigation.HelpScreenFactory
 import com.zenberel.delivery.navigation.HomeNavigationFactory
 import com.zenberel.delivery.navigation.HomePageFactory
@@ -29,7 +29,7 @@ import com.zenberel.delivery.navigation.RegistrationNavigationFactory2
 import com.zenberel.delivery.navigation.SelfEmployedFactory
 import com.zenberel.delivery.navigation.SelfEmployedRegistrationFactory
 import com.zenberel.delivery.navigation.SelfieHelpFactory
-import com.zenberel.delivery.navigation.TakingFlowNavigationFactory
+import com.zenberel.delivery.navigation.TakingHomeScreenFactory as TakingFlowNavigationFactory
 import com.zenberel.delivery.navigation.TaxiHomeScreenFactory
 import com.zenberel.delivery.navigation.TaxiOrdersScreenFactory
 import com.zenberel.delivery.navigation.TimeSlotDetailsScreenFactory
@@ -78,8 +78,8 @@ import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingSc
 import com.zenberel.delivery.ui.unauthorized.ScreenFactoryContract
 import com.zenberel.delivery.ui.waiting_page.banned.BannedScreenFactory
 import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowScreenFactory
-import flow.LinkFlowFactory
-import link.ProfileDependencies
+import announcements.AnnouncementScreenFactory
+import links.ProfileDependencies
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.ui.address_selection.SimpleSelectAddressScreenFactory
 import ru.mibetec.ui.checkin_issues.CheckInIssuesScreenFactory
@@ -177,7 +177,7 @@ class NavigationFactoryModule {
    * linkScreenFactory is the ProfileDependencies built by createLinkScreenFactory. It is passed
    * straight through to the link flow.
    */
-  fun createLinkFlowFactory(linkScreenFactory: ProfileDependencies): LinkFlowFactory {
+  fun createLinkFlowFactory(linkScreenFactory: ProfileDependencies): AnnouncementScreenFactory {
     return LinkNavigationFactory(linkScreenFactory)
   }
 

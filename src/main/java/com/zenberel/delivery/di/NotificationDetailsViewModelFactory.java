@@ -2,27 +2,27 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.notification_details.viewmodel.ScreenFactory;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import dependencies.ProfileDependencies;
+import links.ProfileDependencies;
 
 import javax.inject.Provider;
 
 public final class NotificationDetailsViewModelFactory implements Factory<ScreenFactory> {
-  private final AppComponent module;
+  private final NavigationFactoryModule module;
 
   private final Provider<ProfileDependencies> dependenciesProvider;
 
   public NotificationDetailsViewModelFactory(
-      AppComponent module,
+      NavigationFactoryModule module,
       Provider<ProfileDependencies> dependenciesProvider) {
     this.module = module;
     this.dependenciesProvider = dependenciesProvider;
   }
 
   public static NotificationDetailsViewModelFactory create(
-      AppComponent module,
+      NavigationFactoryModule module,
       Provider<ProfileDependencies> dependenciesProvider) {
     return new NotificationDetailsViewModelFactory(module, dependenciesProvider);
   }
@@ -31,7 +31,7 @@ public final class NotificationDetailsViewModelFactory implements Factory<Screen
    * Passes the given ProfileDependencies to createNotificationDetailsFactory. A null result throws
    * NullPointerException, so callers never see null.
    */
-  public static ScreenFactory provideNotificationDetailsViewModel(AppComponent module,
+  public static ScreenFactory provideNotificationDetailsViewModel(NavigationFactoryModule module,
       ProfileDependencies dependencies) {
     return Preconditions.checkNotNullFromProvides(module.createNotificationDetailsFactory(dependencies));
   }

@@ -2,10 +2,10 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.model.messages.notifications.NotificationsList;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import data.ApiBuilder;
+import api.ApiBuilder;
 
 import javax.inject.Provider;
 

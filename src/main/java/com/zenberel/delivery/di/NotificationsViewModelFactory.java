@@ -2,25 +2,25 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.notifications.viewmodel.ScreenFactory;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import dependencies.ProfileDependencies;
+import links.ProfileDependencies;
 
 import javax.inject.Provider;
 
 public final class NotificationsViewModelFactory implements Factory<ScreenFactory> {
-  private final AppComponent module;
+  private final NavigationFactoryModule module;
 
   private final Provider<ProfileDependencies> dependenciesProvider;
 
-  public NotificationsViewModelFactory(AppComponent module,
+  public NotificationsViewModelFactory(NavigationFactoryModule module,
       Provider<ProfileDependencies> dependenciesProvider) {
     this.module = module;
     this.dependenciesProvider = dependenciesProvider;
   }
 
-  public static NotificationsViewModelFactory create(AppComponent module,
+  public static NotificationsViewModelFactory create(NavigationFactoryModule module,
       Provider<ProfileDependencies> dependenciesProvider) {
     return new NotificationsViewModelFactory(module, dependenciesProvider);
   }
@@ -29,7 +29,7 @@ public final class NotificationsViewModelFactory implements Factory<ScreenFactor
    * Passes the given ProfileDependencies to createNotificationsFactory. A null result throws
    * NullPointerException instead of being returned.
    */
-  public static ScreenFactory provideNotificationsViewModel(AppComponent module,
+  public static ScreenFactory provideNotificationsViewModel(NavigationFactoryModule module,
       ProfileDependencies dependencies) {
     return Preconditions.checkNotNullFromProvides(module.createNotificationsFactory(dependencies));
   }

@@ -18,7 +18,7 @@ import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.vehicle.VehicleRepository;
 import com.zenberel.delivery.ui.orders.OrderActionsPresenter;
 import javax.inject.Provider;
-import template.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 /**
  * Builds an OrderActionsPresenter through ApplicationModule from fifteen injected providers. It
@@ -150,7 +150,7 @@ public final class OrdersFactory implements Factory<OrderActionsPresenter> {
       OrderAbandonApi orderRepository,
       ApiTemplateFormatter vehicleContextProvider,
       VehicleRepository vehicleProvider) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideOrdersPresenter(
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideOrdersPresenter(
         appRouter,
         appConfigProvider,
         orderProvider,

@@ -6,26 +6,26 @@ import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowRouter;
 
 import ru.mibetec.model.courier.CourierProvider;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 public final class ProfileFlowViewModelFactory implements Factory<ProfileFlowRouter> {
-  private final AppComponent module;
+  private final NavigationFactoryModule module;
 
   private final Provider<CourierProvider> courierProvider;
 
   private final Provider<ProfileSettingsProvider> profileSettingsProvider;
 
-  public ProfileFlowViewModelFactory(AppComponent module, Provider<CourierProvider> courierProvider,
+  public ProfileFlowViewModelFactory(NavigationFactoryModule module, Provider<CourierProvider> courierProvider,
       Provider<ProfileSettingsProvider> profileSettingsProvider) {
     this.module = module;
     this.courierProvider = courierProvider;
     this.profileSettingsProvider = profileSettingsProvider;
   }
 
-  public static ProfileFlowViewModelFactory create(AppComponent module,
+  public static ProfileFlowViewModelFactory create(NavigationFactoryModule module,
       Provider<CourierProvider> courierProvider,
       Provider<ProfileSettingsProvider> profileSettingsProvider) {
     return new ProfileFlowViewModelFactory(module, courierProvider, profileSettingsProvider);
@@ -35,7 +35,7 @@ public final class ProfileFlowViewModelFactory implements Factory<ProfileFlowRou
    * Passes the courier and profile settings to createProfileFlowFactory in that order. A null
    * result throws NullPointerException, so callers never get null.
    */
-  public static ProfileFlowRouter provideProfileFlowViewModel(AppComponent module,
+  public static ProfileFlowRouter provideProfileFlowViewModel(NavigationFactoryModule module,
       CourierProvider courier, ProfileSettingsProvider profileSettings) {
     return Preconditions.checkNotNullFromProvides(
         module.createProfileFlowFactory(courier, profileSettings));

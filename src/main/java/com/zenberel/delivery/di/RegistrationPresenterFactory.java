@@ -5,23 +5,23 @@ import ru.mibetec.model.location.worker.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes the AppComponent's registration screen factory as a Factory. The component is held, not
+ * Exposes the NavigationFactoryModule's registration screen factory as a Factory. The component is held, not
  * the product, so each get asks it again.
  */
 public final class RegistrationPresenterFactory implements Factory<ScreenFactoryContract> {
-  private final AppComponent registrationComponent;
+  private final NavigationFactoryModule registrationComponent;
 
-  public RegistrationPresenterFactory(AppComponent registrationComponent) {
+  public RegistrationPresenterFactory(NavigationFactoryModule registrationComponent) {
     this.registrationComponent = registrationComponent;
   }
 
-  public static RegistrationPresenterFactory create(AppComponent registrationComponent) {
+  public static RegistrationPresenterFactory create(NavigationFactoryModule registrationComponent) {
     return new RegistrationPresenterFactory(registrationComponent);
   }
 
   public static ScreenFactoryContract provideRegistrationPresenter(
-      AppComponent registrationComponent) {
-    return Preconditions.e(registrationComponent.createRegistrationV2Factory());
+      NavigationFactoryModule registrationComponent) {
+    return Preconditions.checkNotNullFromProvides(registrationComponent.createRegistrationV2Factory());
   }
 
   @Override

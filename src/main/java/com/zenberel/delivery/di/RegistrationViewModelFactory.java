@@ -2,25 +2,25 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.authorization.registration.RegistrationScreenFactory;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class RegistrationViewModelFactory implements Factory<RegistrationScreenFactory> {
-  private final AppComponent module;
+  private final NavigationFactoryModule module;
 
-  public RegistrationViewModelFactory(AppComponent module) {
+  public RegistrationViewModelFactory(NavigationFactoryModule module) {
     this.module = module;
   }
 
-  public static RegistrationViewModelFactory create(AppComponent module) {
+  public static RegistrationViewModelFactory create(NavigationFactoryModule module) {
     return new RegistrationViewModelFactory(module);
   }
 
   /**
-   * The result comes only from createRegistrationFactory on the AppComponent. Null throws
+   * The result comes only from createRegistrationFactory on the NavigationFactoryModule. Null throws
    * NullPointerException.
    */
-  public static RegistrationScreenFactory provideRegistrationViewModel(AppComponent module) {
+  public static RegistrationScreenFactory provideRegistrationViewModel(NavigationFactoryModule module) {
     return Preconditions.checkNotNullFromProvides(module.createRegistrationFactory());
   }
 

@@ -6,22 +6,22 @@ import dagger.internal.Preconditions;
 
 /**
  * Builds the repeat booking screen factory via createTimeslotsRepeatBookingFactory on the held
- * AppComponent. It uses no providers, and nothing is kept between get calls.
+ * NavigationFactoryModule. It uses no providers, and nothing is kept between get calls.
  */
 public final class RepeatBookingViewModelFactory implements Factory<TimeslotRepeatBookingScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
-  public RepeatBookingViewModelFactory(AppComponent component) {
+  public RepeatBookingViewModelFactory(NavigationFactoryModule component) {
     this.component = component;
   }
 
-  public static RepeatBookingViewModelFactory create(AppComponent component) {
+  public static RepeatBookingViewModelFactory create(NavigationFactoryModule component) {
     return new RepeatBookingViewModelFactory(component);
   }
 
   public static TimeslotRepeatBookingScreenFactory provideRepeatBookingViewModel(
-      AppComponent component) {
-    return Preconditions.e(component.createTimeslotsRepeatBookingFactory());
+      NavigationFactoryModule component) {
+    return Preconditions.checkNotNullFromProvides(component.createTimeslotsRepeatBookingFactory());
   }
 
   @Override

@@ -6,22 +6,22 @@ import dagger.internal.Preconditions;
 import ru.mibetec.ui.return_options.ReturnOptionsFlow;
 
 /**
- * Holds the AppComponent itself, not a provider. Every get() asks that same component through
+ * Holds the NavigationFactoryModule itself, not a provider. Every get() asks that same component through
  * createReturnOptionsFactory.
  */
 public final class ReturnOptionsFactory implements Factory<ReturnOptionsFlow> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
-  public ReturnOptionsFactory(AppComponent component) {
+  public ReturnOptionsFactory(NavigationFactoryModule component) {
     this.component = component;
   }
 
-  public static ReturnOptionsFactory create(AppComponent component) {
+  public static ReturnOptionsFactory create(NavigationFactoryModule component) {
     return new ReturnOptionsFactory(component);
   }
 
-  public static ReturnOptionsFlow provideReturnOptions(AppComponent instance) {
-    return Preconditions.e(instance.createReturnOptionsFactory());
+  public static ReturnOptionsFlow provideReturnOptions(NavigationFactoryModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.createReturnOptionsFactory());
   }
 
   @Override

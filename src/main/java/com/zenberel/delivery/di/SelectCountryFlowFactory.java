@@ -6,22 +6,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies SelectCountryFlowScreenFactory from the AppComponent given at creation. Each get()
+ * Supplies SelectCountryFlowScreenFactory from the NavigationFactoryModule given at creation. Each get()
  * calls createSelectCountryFlowFactory again and keeps nothing.
  */
 public final class SelectCountryFlowFactory implements Factory<SelectCountryFlowScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
-  public SelectCountryFlowFactory(AppComponent component) {
+  public SelectCountryFlowFactory(NavigationFactoryModule component) {
     this.component = component;
   }
 
-  public static SelectCountryFlowFactory create(AppComponent component) {
+  public static SelectCountryFlowFactory create(NavigationFactoryModule component) {
     return new SelectCountryFlowFactory(component);
   }
 
-  public static SelectCountryFlowScreenFactory provideSelectCountryFlow(AppComponent instance) {
-    return Preconditions.e(instance.createSelectCountryFlowFactory());
+  public static SelectCountryFlowScreenFactory provideSelectCountryFlow(NavigationFactoryModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.createSelectCountryFlowFactory());
   }
 
   @Override

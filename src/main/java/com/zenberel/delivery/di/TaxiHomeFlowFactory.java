@@ -5,22 +5,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the taxi home flow screen factory from the held AppComponent. There is no provider, so
+ * Builds the taxi home flow screen factory from the held NavigationFactoryModule. There is no provider, so
  * nothing is resolved per call.
  */
 public final class TaxiHomeFlowFactory implements Factory<TaxiHomeFlowScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
-  public TaxiHomeFlowFactory(AppComponent component) {
+  public TaxiHomeFlowFactory(NavigationFactoryModule component) {
     this.component = component;
   }
 
-  public static TaxiHomeFlowFactory create(AppComponent component) {
+  public static TaxiHomeFlowFactory create(NavigationFactoryModule component) {
     return new TaxiHomeFlowFactory(component);
   }
 
-  public static TaxiHomeFlowScreenFactory provideTaxiHomeFlow(AppComponent component) {
-    return Preconditions.e(component.createTaxiHomeFlowFactory());
+  public static TaxiHomeFlowScreenFactory provideTaxiHomeFlow(NavigationFactoryModule component) {
+    return Preconditions.checkNotNullFromProvides(component.createTaxiHomeFlowFactory());
   }
 
   @Override

@@ -5,22 +5,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds the taxi orders flow screen factory from the held AppComponent. Each get asks the
+ * Builds the taxi orders flow screen factory from the held NavigationFactoryModule. Each get asks the
  * component again, since this class keeps no result.
  */
 public final class TaxiOrdersFlowFactory implements Factory<TaxiOrdersFlowScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
-  public TaxiOrdersFlowFactory(AppComponent component) {
+  public TaxiOrdersFlowFactory(NavigationFactoryModule component) {
     this.component = component;
   }
 
-  public static TaxiOrdersFlowFactory create(AppComponent component) {
+  public static TaxiOrdersFlowFactory create(NavigationFactoryModule component) {
     return new TaxiOrdersFlowFactory(component);
   }
 
-  public static TaxiOrdersFlowScreenFactory provideTaxiOrdersFlow(AppComponent component) {
-    return Preconditions.e(component.createTaxiOrdersFlowFactory());
+  public static TaxiOrdersFlowScreenFactory provideTaxiOrdersFlow(NavigationFactoryModule component) {
+    return Preconditions.checkNotNullFromProvides(component.createTaxiOrdersFlowFactory());
   }
 
   @Override

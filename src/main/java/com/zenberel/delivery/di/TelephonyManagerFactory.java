@@ -11,18 +11,18 @@ import dagger.internal.Preconditions;
  * instance is passed in.
  */
 public final class TelephonyManagerFactory implements Factory<TelephonyManager> {
-  private final wj.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public TelephonyManagerFactory(wj.a_2<Context> contextProvider) {
+  public TelephonyManagerFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static TelephonyManagerFactory create(wj.a_2<Context> contextProvider) {
+  public static TelephonyManagerFactory create(javax.inject.Provider<Context> contextProvider) {
     return new TelephonyManagerFactory(contextProvider);
   }
 
   public static TelephonyManager provideTelephonyManager(Context context) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideTelephonyManager(context));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideTelephonyManager(context));
   }
 
   @Override

@@ -6,21 +6,21 @@ import dagger.internal.Preconditions;
 
 /**
  * Builds the timeslot booking screen factory through createTimeslotsBookingFactory on the held
- * AppComponent. No result is kept between get calls here.
+ * NavigationFactoryModule. No result is kept between get calls here.
  */
 public final class TimeslotBookingViewModelFactory implements Factory<TimeslotBookingScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
-  public TimeslotBookingViewModelFactory(AppComponent component) {
+  public TimeslotBookingViewModelFactory(NavigationFactoryModule component) {
     this.component = component;
   }
 
-  public static TimeslotBookingViewModelFactory create(AppComponent component) {
+  public static TimeslotBookingViewModelFactory create(NavigationFactoryModule component) {
     return new TimeslotBookingViewModelFactory(component);
   }
 
-  public static TimeslotBookingScreenFactory provideTimeslotBookingViewModel(AppComponent component) {
-    return Preconditions.e(component.createTimeslotsBookingFactory());
+  public static TimeslotBookingScreenFactory provideTimeslotBookingViewModel(NavigationFactoryModule component) {
+    return Preconditions.checkNotNullFromProvides(component.createTimeslotsBookingFactory());
   }
 
   @Override

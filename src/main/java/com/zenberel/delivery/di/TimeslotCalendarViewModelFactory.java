@@ -11,17 +11,17 @@ import javax.inject.Provider;
  * simple name. It is built from the held component plus profile settings read on every get.
  */
 public final class TimeslotCalendarViewModelFactory implements Factory<ScreenFactory> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
   private final Provider<ProfileSettingsProvider> profileSettingsProvider;
 
-  public TimeslotCalendarViewModelFactory(AppComponent component,
+  public TimeslotCalendarViewModelFactory(NavigationFactoryModule component,
       Provider<ProfileSettingsProvider> profileSettingsProvider) {
     this.component = component;
     this.profileSettingsProvider = profileSettingsProvider;
   }
 
-  public static TimeslotCalendarViewModelFactory create(AppComponent component,
+  public static TimeslotCalendarViewModelFactory create(NavigationFactoryModule component,
       Provider<ProfileSettingsProvider> profileSettingsProvider) {
     return new TimeslotCalendarViewModelFactory(component, profileSettingsProvider);
   }
@@ -30,9 +30,9 @@ public final class TimeslotCalendarViewModelFactory implements Factory<ScreenFac
    * The settings are passed straight to createTimeslotsCalendarFactory, so the calendar sees the
    * value current at this call.
    */
-  public static ScreenFactory provideTimeslotCalendarViewModel(AppComponent component,
+  public static ScreenFactory provideTimeslotCalendarViewModel(NavigationFactoryModule component,
       ProfileSettingsProvider profileSettingsProvider) {
-    return Preconditions.e(component.createTimeslotsCalendarFactory(profileSettingsProvider));
+    return Preconditions.checkNotNullFromProvides(component.createTimeslotsCalendarFactory(profileSettingsProvider));
   }
 
   @Override

@@ -9,18 +9,18 @@ import dagger.internal.Preconditions;
  * createTimeslotsDetailsFactory. Each get repeats that call.
  */
 public final class TimeslotDetailsViewModelFactory implements Factory<TimeslotDetailsViewModel> {
-  private final AppComponent component;
+  private final NavigationFactoryModule component;
 
-  public TimeslotDetailsViewModelFactory(AppComponent component) {
+  public TimeslotDetailsViewModelFactory(NavigationFactoryModule component) {
     this.component = component;
   }
 
-  public static TimeslotDetailsViewModelFactory create(AppComponent component) {
+  public static TimeslotDetailsViewModelFactory create(NavigationFactoryModule component) {
     return new TimeslotDetailsViewModelFactory(component);
   }
 
-  public static TimeslotDetailsViewModel provideTimeslotDetailsViewModel(AppComponent component) {
-    return Preconditions.e(component.createTimeslotsDetailsFactory());
+  public static TimeslotDetailsViewModel provideTimeslotDetailsViewModel(NavigationFactoryModule component) {
+    return Preconditions.checkNotNullFromProvides(component.createTimeslotsDetailsFactory());
   }
 
   @Override

@@ -2,17 +2,17 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.timeslots.filter.TimeslotsFilterScreenFactory;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class TimeslotsFilterPresenterFactory implements Factory<TimeslotsFilterScreenFactory> {
-  private final AppComponent module;
+  private final NavigationFactoryModule module;
 
-  public TimeslotsFilterPresenterFactory(AppComponent module) {
+  public TimeslotsFilterPresenterFactory(NavigationFactoryModule module) {
     this.module = module;
   }
 
-  public static TimeslotsFilterPresenterFactory create(AppComponent module) {
+  public static TimeslotsFilterPresenterFactory create(NavigationFactoryModule module) {
     return new TimeslotsFilterPresenterFactory(module);
   }
 
@@ -20,7 +20,7 @@ public final class TimeslotsFilterPresenterFactory implements Factory<TimeslotsF
    * Takes no provider inputs. The result comes only from createTimeslotsFilterFactory, and null
    * throws NullPointerException.
    */
-  public static TimeslotsFilterScreenFactory provideTimeslotsFilterPresenter(AppComponent module) {
+  public static TimeslotsFilterScreenFactory provideTimeslotsFilterPresenter(NavigationFactoryModule module) {
     return Preconditions.checkNotNullFromProvides(module.createTimeslotsFilterFactory());
   }
 

@@ -1,25 +1,25 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class TimeslotsFlowFactory implements Factory<com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowScreenFactory> {
-  private final AppComponent module;
+  private final NavigationFactoryModule module;
 
-  public TimeslotsFlowFactory(AppComponent module) {
+  public TimeslotsFlowFactory(NavigationFactoryModule module) {
     this.module = module;
   }
 
-  public static TimeslotsFlowFactory create(AppComponent module) {
+  public static TimeslotsFlowFactory create(NavigationFactoryModule module) {
     return new TimeslotsFlowFactory(module);
   }
 
   /**
-   * Needs only the AppComponent. A null from createTimeslotsFlowFactory throws
+   * Needs only the NavigationFactoryModule. A null from createTimeslotsFlowFactory throws
    * NullPointerException rather than being returned.
    */
   public static com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowScreenFactory provideTimeslotsFlow(
-      AppComponent module) {
+      NavigationFactoryModule module) {
     return Preconditions.checkNotNullFromProvides(module.createTimeslotsFlowFactory());
   }
 

@@ -2,25 +2,25 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.timeslots.list.TimeslotsListScreenFactory;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class TimeslotsListPresenterFactory implements Factory<TimeslotsListScreenFactory> {
-  private final AppComponent module;
+  private final NavigationFactoryModule module;
 
-  public TimeslotsListPresenterFactory(AppComponent module) {
+  public TimeslotsListPresenterFactory(NavigationFactoryModule module) {
     this.module = module;
   }
 
-  public static TimeslotsListPresenterFactory create(AppComponent module) {
+  public static TimeslotsListPresenterFactory create(NavigationFactoryModule module) {
     return new TimeslotsListPresenterFactory(module);
   }
 
   /**
-   * The result comes only from createTimeslotsListFactory on the AppComponent. Null throws
+   * The result comes only from createTimeslotsListFactory on the NavigationFactoryModule. Null throws
    * NullPointerException.
    */
-  public static TimeslotsListScreenFactory provideTimeslotsListPresenter(AppComponent module) {
+  public static TimeslotsListScreenFactory provideTimeslotsListPresenter(NavigationFactoryModule module) {
     return Preconditions.checkNotNullFromProvides(module.createTimeslotsListFactory());
   }
 

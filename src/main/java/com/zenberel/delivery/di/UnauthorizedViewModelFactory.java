@@ -2,25 +2,25 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.unauthorized.ScreenFactoryContract;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class UnauthorizedViewModelFactory implements Factory<ScreenFactoryContract> {
-  private final AppComponent module;
+  private final NavigationFactoryModule module;
 
-  public UnauthorizedViewModelFactory(AppComponent module) {
+  public UnauthorizedViewModelFactory(NavigationFactoryModule module) {
     this.module = module;
   }
 
-  public static UnauthorizedViewModelFactory create(AppComponent module) {
+  public static UnauthorizedViewModelFactory create(NavigationFactoryModule module) {
     return new UnauthorizedViewModelFactory(module);
   }
 
   /**
-   * Needs only the AppComponent. A null from createUnauthorizedFactory throws
+   * Needs only the NavigationFactoryModule. A null from createUnauthorizedFactory throws
    * NullPointerException.
    */
-  public static ScreenFactoryContract provideUnauthorizedViewModel(AppComponent module) {
+  public static ScreenFactoryContract provideUnauthorizedViewModel(NavigationFactoryModule module) {
     return Preconditions.checkNotNullFromProvides(module.createUnauthorizedFactory());
   }
 

@@ -5,23 +5,23 @@ import ru.mibetec.model.location.worker.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Exposes the AppComponent's verify screen factory as a Factory. Nothing is cached here, so every
+ * Exposes the NavigationFactoryModule's verify screen factory as a Factory. Nothing is cached here, so every
  * get calls createVerifyFactory on the component again.
  */
 public final class VerifyPresenterFactory implements Factory<RetryVerifyPhoneFlowScreenFactory> {
-  private final AppComponent verifyComponent;
+  private final NavigationFactoryModule verifyComponent;
 
-  public VerifyPresenterFactory(AppComponent verifyComponent) {
+  public VerifyPresenterFactory(NavigationFactoryModule verifyComponent) {
     this.verifyComponent = verifyComponent;
   }
 
-  public static VerifyPresenterFactory create(AppComponent verifyComponent) {
+  public static VerifyPresenterFactory create(NavigationFactoryModule verifyComponent) {
     return new VerifyPresenterFactory(verifyComponent);
   }
 
   public static RetryVerifyPhoneFlowScreenFactory provideVerifyPresenter(
-      AppComponent verifyComponent) {
-    return Preconditions.e(verifyComponent.createVerifyFactory());
+      NavigationFactoryModule verifyComponent) {
+    return Preconditions.checkNotNullFromProvides(verifyComponent.createVerifyFactory());
   }
 
   @Override

@@ -2,24 +2,24 @@ package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.waiting_page.flow.ScreenFactory;
 
-import com.zenberel.delivery.di.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class WaitingPageFlowFactory implements Factory<ScreenFactory> {
-  private final AppComponent module;
+  private final NavigationFactoryModule module;
 
-  public WaitingPageFlowFactory(AppComponent module) {
+  public WaitingPageFlowFactory(NavigationFactoryModule module) {
     this.module = module;
   }
 
-  public static WaitingPageFlowFactory create(AppComponent module) {
+  public static WaitingPageFlowFactory create(NavigationFactoryModule module) {
     return new WaitingPageFlowFactory(module);
   }
 
   /**
    * The result comes only from createWaitingPageFlowFactory. Null throws NullPointerException.
    */
-  public static ScreenFactory provideWaitingPageFlow(AppComponent module) {
+  public static ScreenFactory provideWaitingPageFlow(NavigationFactoryModule module) {
     return Preconditions.checkNotNullFromProvides(module.createWaitingPageFlowFactory());
   }
 

@@ -11,18 +11,18 @@ import dagger.internal.Preconditions;
  * context varies between calls.
  */
 public final class WifiManagerFactory implements Factory<WifiManager> {
-  private final wj.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public WifiManagerFactory(wj.a_2<Context> contextProvider) {
+  public WifiManagerFactory(javax.inject.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static WifiManagerFactory create(wj.a_2<Context> contextProvider) {
+  public static WifiManagerFactory create(javax.inject.Provider<Context> contextProvider) {
     return new WifiManagerFactory(contextProvider);
   }
 
   public static WifiManager provideWifiManager(Context context) {
-    return Preconditions.e(ApplicationModule.INSTANCE.provideWifiManager(context));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideWifiManager(context));
   }
 
   @Override

@@ -8,16 +8,16 @@ import dagger.internal.Preconditions;
 import ru.mibetec.model.checkin.retry.worker.RetryOfflineRequestsWorker;
 import ru.mibetec.model.location.worker.UpdateTrackingParametersWorker;
 
-public final class WorkerFactoryProvider implements Factory<androidx.work.a_2> {
+public final class WorkerFactoryProvider implements Factory<androidx.work.Configuration> {
   /**
    * The four worker factories go to createWorkManagerConfiguration in this fixed order. A new
    * worker type needs its factory added both here and there.
    */
-  public static androidx.work.a_2 provideWorkerFactory(WorkerFactoryModule instance,
+  public static androidx.work.Configuration provideWorkerFactory(WorkerFactoryModule instance,
       RetryOfflineRequestsWorker.Factory retryOfflineRequestsWorkerFactory,
       UpdateTrackingParametersWorker.Factory updateTrackingParametersWorkerFactory,
       HolidayWatchdogWorker.Factory holidayWatchdogWorkerFactory,
       TrackingWatchdogWorker.WorkerFactory trackingWatchdogWorkerFactory) {
-    return Preconditions.e(instance.createWorkManagerConfiguration(retryOfflineRequestsWorkerFactory, updateTrackingParametersWorkerFactory, holidayWatchdogWorkerFactory, trackingWatchdogWorkerFactory));
+    return Preconditions.checkNotNullFromProvides(instance.createWorkManagerConfiguration(retryOfflineRequestsWorkerFactory, updateTrackingParametersWorkerFactory, holidayWatchdogWorkerFactory, trackingWatchdogWorkerFactory));
   }
 }

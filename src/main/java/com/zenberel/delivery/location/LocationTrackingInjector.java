@@ -46,7 +46,7 @@ public final class LocationTrackingInjector {
     }
 
     public static void setCourierActivityProvider(LocationTrackingService object, CourierActivityProvider courierActivityProvider) {
-        object.courierActivityProvider = courierActivityProvider;
+        object.courierActivityConfigProvider = courierActivityProvider;
     }
 
     public static void setLocationTrackingProvider(LocationTrackingService object, LocationTrackingProvider locationTrackingProvider) {

@@ -119,7 +119,7 @@ class LocationTrackingService : Service() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        applyLocale(countryProvider.getEffectiveLanguage().systemLocale)
+        applyLocale(countryProvider.effectiveLanguage.systemLocale)
     }
 
     override fun onCreate() {
@@ -130,7 +130,7 @@ class LocationTrackingService : Service() {
         registerReceiver(registrationReceiver, intentFilter)
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         disposables.add(
-            countryProvider.observeCurrentLanguage().observeOnUi().subscribe { language ->
+            countryProvider.currentLanguageObservable.observeOnUi().subscribe { language ->
                 applyLocale(language.systemLocale)
             }
         )

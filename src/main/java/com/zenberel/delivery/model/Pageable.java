@@ -85,7 +85,7 @@ public abstract class Pageable<T> extends Updatable {
                             listener.onPageLoaded(Pageable.this);
                         }
                     } else {
-                        Log.logAssert("Cannot load additional page " + getClass().getSimpleName());
+                        Log.logErrorMessage("Cannot load additional page " + getClass().getSimpleName());
 
                         for (final PagingListener listener : pagingObserver.getListeners()) {
                             listener.onPagingFailed(Pageable.this, newErrorCode);
@@ -152,7 +152,7 @@ public abstract class Pageable<T> extends Updatable {
                             listener.onUpdated(Pageable.this);
                         }
                     } else {
-                        Log.logAssert("Cannot update " + getClass().getSimpleName());
+                        Log.logErrorMessage("Cannot update " + getClass().getSimpleName());
 
                         for (final UpdateListener listener : updateObserver.getListeners()) {
                             listener.onUpdateFailed(Pageable.this, newErrorCode);

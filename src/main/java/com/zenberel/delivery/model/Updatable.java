@@ -193,7 +193,7 @@ public abstract class Updatable implements Serializable {
 
                         notifyUpdateComplete();
                     } else {
-                        Log.logAssert("Cannot update " + getClass().getSimpleName() + " " + lastUpdateErrorCode);
+                        Log.logErrorMessage("Cannot update " + getClass().getSimpleName() + " " + lastUpdateErrorCode);
 
                         for (final UpdateListener listener : updateObserver.getListeners()) {
                             listener.onUpdateFailed(Updatable.this, newErrorCode);

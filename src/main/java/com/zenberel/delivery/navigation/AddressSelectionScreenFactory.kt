@@ -1,5 +1,6 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.model.shared.AddressSelectionMode
 import ru.mibetec.ui.address_selection.SelectAddressScreen
 import ru.mibetec.ui.address_selection.SimpleSelectAddressScreenFactory
@@ -15,7 +16,7 @@ class AddressSelectionScreenFactory : SimpleSelectAddressScreenFactory {
         emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String
-    ): j5.n_2 {
+    ): Screen {
         return SelectAddressScreen(
             title,
             emptyQueryHint,

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.Screen
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.ui.authorization.AuthorizationNavigationFactory
 import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettingsScreen
@@ -18,21 +19,21 @@ class AuthorizationScreenFactory : AuthorizationNavigationFactory {
      * The welcome step shows the help screen, tagged with the AUTHORIZATION source for help
      * events.
      */
-    override fun welcomeScreen(): j5.n_2 {
+    override fun welcomeScreen(): Screen {
         return HelpScreen(HelpEvents.Source.AUTHORIZATION)
     }
 
     /**
      * Going back from authorization opens district selection.
      */
-    override fun backScreen(): j5.n_2 {
+    override fun backScreen(): Screen {
         return DistrictScreen()
     }
 
     /**
      * The phone input step opens the marketing settings screen.
      */
-    override fun phoneInputScreen(): j5.n_2 {
+    override fun phoneInputScreen(): Screen {
         return MarketingSettingsScreen()
     }
 

@@ -1,13 +1,16 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.Screen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.github.terrakok.cicerone.androidx.Creator
 import android.content.Context
 import android.content.Intent
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusScreenFactory
 import links.ProfileDependencies
 
 class BonusesScreenFactory(private val linkScreenFactory: ProfileDependencies) : BonusScreenFactory {
-    override fun createShareScreen(messageToShare: String): j5.n_2 {
-        return k5.a_2.a(null, null, k5.c_2<Context, Intent> {
+    override fun createShareScreen(messageToShare: String): Screen {
+        return ActivityScreen(null, null, Creator<Context, Intent> {
             val sendIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TEXT, messageToShare)
@@ -19,7 +22,7 @@ class BonusesScreenFactory(private val linkScreenFactory: ProfileDependencies) :
         })
     }
 
-    override fun createUrlScreen(url: String): j5.n_2 {
+    override fun createUrlScreen(url: String): Screen {
         return linkScreenFactory.createLinkScreen(url)
     }
 }

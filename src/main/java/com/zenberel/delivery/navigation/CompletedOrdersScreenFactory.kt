@@ -1,9 +1,11 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.github.terrakok.cicerone.androidx.Creator
 import android.content.Context
 import android.content.Intent
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
-import com.zenberel.delivery.ui.orders.completed.CompletedOrdersNavigationFactory
+import com.zenberel.delivery.ui.orders.completed.CompletedOrdersScreenFactory as CompletedOrdersNavigationFactory
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsArgs
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsScreen
 import contracts.ContractId
@@ -13,8 +15,8 @@ class CompletedOrdersScreenFactory : CompletedOrdersNavigationFactory {
     /**
      * Order details open as an activity, using the orders-list intent for orderId.
      */
-    override fun createOrderScreen(orderId: String): k5.a_2 {
-        return k5.a_2.a(null, null, k5.c_2<Context, Intent> { context ->
+    override fun createOrderScreen(orderId: String): ActivityScreen {
+        return ActivityScreen(null, null, Creator<Context, Intent> { context ->
             OrderDetailsActivity.getOrdersListIntent(context, orderId)
         })
     }

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointFlowScreen
 import com.zenberel.delivery.ui.contract.manualassign.ManualAssignFragmentFactory
 import com.zenberel.delivery.ui.onboarding.OnboardingFragmentFactory
@@ -41,8 +42,8 @@ class ContractScreenFactory :
         url: String,
         title: String,
         errorMessage: String
-    ): k5.a_2 {
-        return k5.a_2.b { context ->
+    ): ActivityScreen {
+        return ActivityScreen { context ->
             WebViewActivity.getIntent(context, url, title, errorMessage)
         }
     }

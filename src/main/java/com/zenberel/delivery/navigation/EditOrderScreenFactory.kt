@@ -5,7 +5,7 @@ import java.util.Date
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.model.shared.AddressSelectionMode
 import ru.mibetec.ui.address_selection.SimpleSelectAddressScreen
-import ru.mibetec.ui.edit_order.EditOrderScreenProvider
+import ru.mibetec.ui.edit_order.EditOrderScreenFactory as EditOrderScreenProvider
 import ru.mibetec.ui.time_interval_picker.TimeIntervalPickerScreen
 
 class EditOrderScreenFactory : EditOrderScreenProvider {

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.zenberel.delivery.model.help.local.HelpType
 import com.zenberel.delivery.ui.contract.home.RouteHomeScreenFactory
 import com.zenberel.delivery.ui.help.HelpActivity
@@ -10,8 +11,8 @@ class HelpScreenFactory : RouteHomeScreenFactory {
     /**
      * Source and help type are fixed, so callers of this factory cannot open another help section.
      */
-    override fun getPrimaryScreen(): k5.a_2 {
-        return k5.a_2.b { context ->
+    override fun getPrimaryScreen(): ActivityScreen {
+        return ActivityScreen { context ->
             HelpActivity.createIntent(
                 context,
                 HelpEvents.Source.ROUTE,

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.Screen
 import com.zenberel.delivery.ui.country.language.SelectLanguageFragmentFactory
 import com.zenberel.delivery.ui.country.select_language_flow.SelectLanguageFlowScreenFactory
 import ru.mibetec.base.model.country.Language
@@ -8,7 +9,7 @@ class LanguageSelectFactory : SelectLanguageFlowScreenFactory {
     /**
      * A null initialLanguage is forwarded unchanged; no default language is picked here.
      */
-    override fun createScreen(initialLanguage: Language?): j5.n_2 {
+    override fun createScreen(initialLanguage: Language?): Screen {
         return SelectLanguageFragmentFactory(initialLanguage)
     }
 }

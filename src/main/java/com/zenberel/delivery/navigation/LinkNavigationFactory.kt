@@ -1,5 +1,6 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.Screen
 import announcements.AnnouncementScreenFactory
 import links.ProfileDependencies
 import ru.mibetec.ui.announcement.announcement.AnnouncementFragmentFactory
@@ -9,11 +10,11 @@ import ru.mibetec.ui.announcement.announcement.AnnouncementFragmentFactory
  * AnnouncementFragmentFactory.
  */
 class LinkNavigationFactory(private val linkScreenFactory: ProfileDependencies) : AnnouncementScreenFactory {
-    override fun openLink(url: String): j5.n_2 {
+    override fun openLink(url: String): Screen {
         return linkScreenFactory.createLinkScreen(url)
     }
 
-    override fun openAnnouncement(): j5.n_2 {
+    override fun openAnnouncement(): Screen {
         return AnnouncementFragmentFactory()
     }
 }

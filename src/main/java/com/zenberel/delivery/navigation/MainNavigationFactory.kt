@@ -11,7 +11,7 @@ import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.profile.gst.agreement.GoodsAndServicesTaxAgreementActivity
 import com.zenberel.delivery.ui.profile.gst.form.GoodsAndServicesTaxFormActivity
 import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity
-import migration.MigrationPopup
+import model.MigrationPopup
 import onboarding.Onboarding
 import ru.mibetec.ui.announcement.AnnouncementScreen
 

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2ScreenFactory
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.RegistrationV2CompositeStepScreen
@@ -21,8 +22,8 @@ class RegistrationNavigationFactory2 :
      * The lambda builds the intent from the context it is given, because this factory holds no
      * context of its own.
      */
-    override fun createLoadingScreen(): k5.a_2 {
-        return k5.a_2.b { context ->
+    override fun createLoadingScreen(): ActivityScreen {
+        return ActivityScreen { context ->
             UnauthorizedActivity.createIntent(context)
         }
     }

@@ -1,5 +1,7 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationScreenFactory
 import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesScreen
@@ -11,21 +13,21 @@ class SelfEmployedRegistrationFactory : SelfEmployedRegistrationScreenFactory {
      * Both flags are forwarded unchanged and in this order; swapping them would compile but mix up
      * the screen's behaviour.
      */
-    override fun createGovernmentSubsidiesScreen(showRegistrationSteps: Boolean, displaySubsidiesWarning: Boolean): j5.n_2 {
+    override fun createGovernmentSubsidiesScreen(showRegistrationSteps: Boolean, displaySubsidiesWarning: Boolean): Screen {
         return GovernmentSubsidiesScreen(showRegistrationSteps, displaySubsidiesWarning)
     }
 
-    override fun createDocumentsCheckScreen(): j5.n_2 {
+    override fun createDocumentsCheckScreen(): Screen {
         // newInstance runs inside the lambda, so a fresh fragment is made each time the lambda
         // runs, not once here.
-        return k5.d_2.b { SelfEmployedDocumentsFragment.newInstance() }
+        return FragmentScreen { SelfEmployedDocumentsFragment.newInstance() }
     }
 
-    override fun createTaxAppRegistrationScreen(): j5.n_2 {
-        return k5.d_2.b { TaxAppRegistrationFragment.newInstance() }
+    override fun createTaxAppRegistrationScreen(): Screen {
+        return FragmentScreen { TaxAppRegistrationFragment.newInstance() }
     }
 
-    override fun createTaxAppPermissionsScreen(): j5.n_2 {
-        return k5.d_2.b { TaxAppPermissionsFragment.newInstance() }
+    override fun createTaxAppPermissionsScreen(): Screen {
+        return FragmentScreen { TaxAppPermissionsFragment.newInstance() }
     }
 }

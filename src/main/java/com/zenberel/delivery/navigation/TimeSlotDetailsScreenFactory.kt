@@ -1,5 +1,7 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.github.terrakok.cicerone.androidx.Creator
 import android.content.Context
 import android.content.Intent
 import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
@@ -40,8 +42,8 @@ class TimeSlotDetailsScreenFactory : TimeslotDetailsViewModel {
      * The web error screen is an activity. url, title and errorMessage are captured and passed to
      * WebViewActivity.getIntent in that order.
      */
-    override fun createWebErrorScreen(url: String, title: String, errorMessage: String): k5.a_2 {
-        return k5.a_2.a(null, null, k5.c_2<Context, Intent> { context ->
+    override fun createWebErrorScreen(url: String, title: String, errorMessage: String): ActivityScreen {
+        return ActivityScreen(null, null, Creator<Context, Intent> { context ->
             WebViewActivity.getIntent(context, url, title, errorMessage)
         })
     }

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.Screen
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowScreenFactory
 import com.zenberel.delivery.ui.authorization.verify.VerifyFragmentCreator
@@ -17,7 +18,7 @@ class VerifyCodeScreenFactory :
         phoneNumber: String,
         codeAlreadySent: Boolean,
         spec: VerificationSpec,
-    ): j5.n_2 {
+    ): Screen {
         return VerifyFragmentCreator(
             formVersion,
             phoneNumber,

@@ -1,5 +1,7 @@
 package com.zenberel.delivery.navigation
 
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.github.terrakok.cicerone.androidx.Creator
 import android.content.Context
 import android.content.Intent
 import com.zenberel.delivery.ui.main.MainActivity
@@ -18,8 +20,8 @@ import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragmentFactory
  * Screens that can be reached from the banned waiting page.
  */
 class WaitingPageBannedScreenFactory : BannedScreenFactory {
-    override fun createLoginScreen(): k5.a_2 {
-        return k5.a_2.a(null, null, UnauthorizedActivityIntent)
+    override fun createLoginScreen(): ActivityScreen {
+        return ActivityScreen(null, null, UnauthorizedActivityIntent)
     }
 
     override fun createCompletedOrdersScreen(): CompletedOrdersFragmentFactory {
@@ -33,24 +35,24 @@ class WaitingPageBannedScreenFactory : BannedScreenFactory {
     /**
      * The waiting page is reached by launching MainActivity rather than a fragment screen.
      */
-    override fun createWaitingPageScreen(): k5.a_2 {
-        return k5.a_2.a(null, null, MainActivityIntent)
+    override fun createWaitingPageScreen(): ActivityScreen {
+        return ActivityScreen(null, null, MainActivityIntent)
     }
 
     override fun createStatisticsScreen(): CourierStatisticsFragmentFactory {
         return CourierStatisticsFragmentFactory()
     }
 
-    override fun createTopUpScreen(): k5.a_2 {
-        return k5.a_2.a(null, null, TopUpBalanceIntent)
+    override fun createTopUpScreen(): ActivityScreen {
+        return ActivityScreen(null, null, TopUpBalanceIntent)
     }
 
     /**
      * url, title and errorMessage are captured by the lambda and passed to
      * WebViewActivity.getIntent in that order when it receives a Context.
      */
-    override fun createPayDebtScreen(url: String, title: String, errorMessage: String): k5.a_2 {
-        return k5.a_2.a(null, null, k5.c_2<Context, Intent> { context: Context ->
+    override fun createPayDebtScreen(url: String, title: String, errorMessage: String): ActivityScreen {
+        return ActivityScreen(null, null, Creator<Context, Intent> { context: Context ->
             WebViewActivity.getIntent(
                 context,
                 url,
@@ -67,8 +69,8 @@ class WaitingPageBannedScreenFactory : BannedScreenFactory {
     /**
      * Opening login passes LogoutReason.MANUAL_LOGOUT to UnauthorizedActivity.
      */
-    private object UnauthorizedActivityIntent : k5.c_2<Context, Intent> {
-        override fun a(context: Context): Intent {
+    private object UnauthorizedActivityIntent : Creator<Context, Intent> {
+        override fun create(context: Context): Intent {
             return UnauthorizedActivity.LAUNCHER.createIntent(
                 context = context, reason = LogoutReason.MANUAL_LOGOUT
             )
@@ -79,14 +81,14 @@ class WaitingPageBannedScreenFactory : BannedScreenFactory {
      * These objects hold no state, so one instance each serves all calls. Only the pay-debt Intent
      * needs a lambda, because it captures arguments.
      */
-    private object MainActivityIntent : k5.c_2<Context, Intent> {
-        override fun a(context: Context): Intent {
+    private object MainActivityIntent : Creator<Context, Intent> {
+        override fun create(context: Context): Intent {
             return MainActivity.buildIntent(context)
         }
     }
 
-    private object TopUpBalanceIntent : k5.c_2<Context, Intent> {
-        override fun a(context: Context): Intent {
+    private object TopUpBalanceIntent : Creator<Context, Intent> {
+        override fun create(context: Context): Intent {
             // WAITING_PAGE records where the top-up was opened from, for top-up events.
             return TopUpBalanceActivity.LAUNCHER.createIntent(context, TopUpEvents.Source.WAITING_PAGE)
         }

@@ -34,7 +34,7 @@ import ru.mibetec.base.utils.DensityUtilsKt;
 import ru.mibetec.base.utils.ValueBox;
 import ru.mibetec.model.courier.CourierProvider;
 
-import schedulers.Schedulers;
+import qm.Schedulers;
 
 import app.ui.BadgeImageButton;
 
@@ -146,7 +146,7 @@ public class ActivityBar extends LinearLayout {
         // Title
         titleView = new TextView(context);
         titleView.setTextAppearance(context, R.style.Text_Title4_Bold);
-        titleView.setTypeface(ResourcesCompat.g(getContext(), R.font.ping_bold));
+        titleView.setTypeface(ResourcesCompat.getFont(getContext(), R.font.ping_bold));
         titleView.setText(currentActivity.getTitle());
         titleView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         titleView.setPadding(0, 0, 0, 0);
@@ -171,7 +171,7 @@ public class ActivityBar extends LinearLayout {
 
         // Notifications
         messagesButton = new BadgeImageButton(context);
-        messagesButton.setIconDrawable(ContextCompat.e(context, R.drawable.ic_notifications));
+        messagesButton.setIconDrawable(ContextCompat.getDrawable(context, R.drawable.ic_notifications));
         messagesButton.setId(R.id.messagesButton);
         messagesButton.setBackgroundResource(R.drawable.bg_toolbar_button);
         messagesButton.setClickable(false);
@@ -271,7 +271,7 @@ public class ActivityBar extends LinearLayout {
         int elevation = a.getLayoutDimension(1, defaultElevation);
         a.recycle();
 
-        ViewCompat.A0(this, elevation);
+        ViewCompat.setElevation(this, elevation);
     }
 
     public void setTitle(final int resId) {
@@ -321,7 +321,7 @@ public class ActivityBar extends LinearLayout {
      * shows a new filter dialog tagged "filters_selection".
      */
     private static void onFilterClicked(Activity currentActivity, View v) {
-        OrderFiltersSelectionFragment.factory.create(false)
+        OrderFiltersSelectionFragment.Companion.newInstance(false)
                 .show(((AppCompatActivity) currentActivity).getSupportFragmentManager(), "filters_selection");
     }
 
@@ -360,7 +360,7 @@ public class ActivityBar extends LinearLayout {
     /* public */
     public ImageButton createToolbarButton(int icon, int color, View.OnClickListener clickListener) {
         ImageButton button = new ImageButton(getContext());
-        button.setImageDrawable(ContextCompat.e(getContext(), icon));
+        button.setImageDrawable(ContextCompat.getDrawable(getContext(), icon));
         if (color != 0) button.setImageTintList(ColorStateList.valueOf(getResources().getColor(color)));
         button.setBackgroundResource(R.drawable.bg_toolbar_button);
         button.setOnClickListener(clickListener);
@@ -445,7 +445,7 @@ public class ActivityBar extends LinearLayout {
 
         // Courier changes are observed on the main thread so refresh can touch views. The
         // subscription lives from attach until detach.
-        messagesSubscription = courierProvider.observeCourier().O(Schedulers.main()).T(this::onEvent);
+        messagesSubscription = courierProvider.observeCourier().observeOn(Schedulers.main()).subscribe(this::onEvent);
         refresh();
     }
 

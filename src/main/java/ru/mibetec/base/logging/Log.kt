@@ -120,4 +120,8 @@ object Log {
     @JvmStatic
     @Suppress("NOTHING_TO_INLINE")
     inline fun logWarningWithTag(tag: String, text: String) = logw(tag) { text }
+
+    @JvmStatic
+    @Suppress("NOTHING_TO_INLINE")
+    inline fun logAssertWithTag(tag: String, text: String) = log(LogLevel.ASSERT, null, tag) { text }
 }

@@ -7,11 +7,15 @@ class TranslationsProvider(
     private val resource: NetworkResource<List<Translation>>
 ) : Translations {
 
-    override fun refresh() = resource.update()
+    override fun refresh() {
+        resource.update()
+    }
 
-    override fun invalidate() = resource.updateIfNeeded()
+    override fun invalidate() {
+        resource.updateIfNeeded()
+    }
 
-    override fun getTranslations() = resource.snapshotObservable.r { it.payload != null }.a().payload!!
+    override fun getTranslations() = resource.snapshotObservable.filter { it.payload != null }.blockingFirst().payload!!
 
     /**
      * When codes repeat, the first match wins. When nothing matches, this returns null.

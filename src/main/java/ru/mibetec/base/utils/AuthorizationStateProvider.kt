@@ -1,7 +1,11 @@
 package ru.mibetec.base.utils
 
 interface AuthorizationStateProvider {
-  fun isChecked(): Boolean
+  fun isLoggedIn(): Boolean
 
-  fun isExpanded(): Boolean
+  fun isLoggedOut(): Boolean
+
+  fun isAuthorized(): Boolean = isLoggedIn()
+
+  fun isUnauthorized(): Boolean = isLoggedOut()
 }

@@ -19,7 +19,7 @@ class AutoclickerFrameLayout @JvmOverloads constructor(
      * events.
      */
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
-        AutoclickerDetector.instance.onTouchEvent(event)
+        AutoclickerDetector.onTouchEvent(event)
         return false
     }
 }

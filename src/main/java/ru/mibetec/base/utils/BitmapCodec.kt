@@ -22,3 +22,28 @@ fun Bitmap.bitmapToPngBytes(): ByteArray {
     compress(Bitmap.CompressFormat.PNG, 100, this)
   }.toByteArray()
 }
+
+/**
+ * The same conversions for callers that name them through one object: PNG bytes of a bitmap, and Base64 text
+ * of bytes, a file or a bitmap.
+ */
+object BitmapCodec {
+
+  @JvmStatic
+  fun toBytes(bitmap: Bitmap): ByteArray = bitmap.bitmapToPngBytes()
+
+  @JvmStatic
+  fun toByteArray(bitmap: Bitmap): ByteArray = bitmap.bitmapToPngBytes()
+
+  @JvmStatic
+  fun toBase64(bytes: ByteArray): String = bytes.encodeBytesToBase64()
+
+  @JvmStatic
+  fun toBase64(file: File): String = file.encodeFileToBase64()
+
+  @JvmStatic
+  fun encode(bytes: ByteArray): String = bytes.encodeBytesToBase64()
+
+  @JvmStatic
+  fun encodeToBase64(bitmap: Bitmap): String = bitmap.encodeBitmapToBase64()
+}

@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.BatteryManager
+import android.provider.Settings
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
@@ -27,6 +28,18 @@ val Context.batteryPercent: Int
         // For example, level 45 of scale 100 gives 45; level 3 of scale 5 gives 60.
         return (level / scale.toFloat() * 100).toInt()
     }
+
+fun batteryPercent(context: Context): Int = context.batteryPercent
+
+/** Opens the system settings screen of this app (its permissions). */
+fun showAppSettings(context: Context) {
+    context.startActivity(
+        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    )
+}
+
+fun Context.openAppSettings() = showAppSettings(this)
 
 fun Context.getColorCompat(@ColorRes colorRes: Int): Int {
     return ContextCompat.getColor(this, colorRes)
@@ -79,3 +92,5 @@ fun Context.openUrl(url: URL) {
 }
 
 fun getDrawable(context: Context, @DrawableRes resId: Int): Drawable? = context.getDrawableCompat(resId)
+
+fun getColor(context: Context, @ColorRes colorRes: Int): Int = context.getColorCompat(colorRes)

@@ -7,6 +7,9 @@ import java.util.Locale
  */
 fun String.lowercaseUs() = lowercase(Locale.US)
 
+/** An enum constant's name as the API spells it (see [EnumNames]). */
+fun String.toApiName(): String = EnumNames.toApiName(this)
+
 /**
  * The names of enum constants as the API and analytics spell them: lower case (US rules), e.g. IN_PROGRESS
  * becomes "in_progress".

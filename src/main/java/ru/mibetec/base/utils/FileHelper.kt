@@ -38,7 +38,7 @@ object FileHelper {
 
         context.showAlertDialogWithCallbacksAndDefaults(
                 message = message,
-                primaryAction = AlertOption("Google Play",
+                positiveOption = AlertOption("Google Play",
                         AlertOption.OptionStyle.PrimaryButtonStyle,
                         onClick = {
                             try {
@@ -52,7 +52,7 @@ object FileHelper {
                                 Log.logError("No google play on device", ex)
                             }
                         }),
-                secondaryAction = AlertOption(cancelTitle, ru.mibetec.base.ui.alerts.AlertOption.OptionStyle.SecondaryButtonStyle)
+                negativeOption = AlertOption(cancelTitle, ru.mibetec.base.ui.alerts.AlertOption.OptionStyle.SecondaryButtonStyle)
         )
     }
 

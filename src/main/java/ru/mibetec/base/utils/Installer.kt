@@ -3,7 +3,7 @@ package ru.mibetec.base.utils
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import appcontext.AppContextProvider
+import appcontext.AppContextHolder
 
 object Installer {
   enum class InstallerType {
@@ -69,5 +69,5 @@ object Installer {
    * Helpers
    */
 
-  private fun appContext(): Context = AppContextProvider.getContext()
+  private fun appContext(): Context = AppContextHolder.getContext()
 }

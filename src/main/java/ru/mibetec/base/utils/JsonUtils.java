@@ -61,11 +61,10 @@ public final class JsonUtils {
         return isNull(value) ? null : (JSONArray) value;
     }
 
-    @Nullable
-    public static BigDecimal getDecimal(@Nullable Object value) {
-        if (isNull(value)) return null;
+    public static double getDecimal(@Nullable Object value) {
+        if (isNull(value)) return 0;
         String text = value.toString().trim();
-        return text.isEmpty() ? null : new BigDecimal(text);
+        return text.isEmpty() ? 0 : Double.parseDouble(text);
     }
 
     public static boolean getBoolean(@Nullable Object value) {

@@ -1,3 +1,5 @@
+@file:JvmName("JsonUtilsKt")
+
 package ru.mibetec.base.utils
 
 import java.math.BigDecimal
@@ -16,7 +18,7 @@ fun buildJsonObject(builder: JSONObject.() -> Unit): JSONObject {
     return json
 }
 
-fun buildJsonString(builder: JSONObject.() -> Unit): String {
+fun buildJsonObjectToString(builder: JSONObject.() -> Unit): String {
     return buildJsonObject(builder).toString()
 }
 
@@ -83,11 +85,11 @@ fun JSONArray.toStringList(): List<String> {
     return (0 until length()).map { getString(it) }
 }
 
-fun <T> JSONArray.mapJsonObjects(function: JSONObject.() -> T): List<T> {
+fun <T> JSONArray.mapJsonObjects(function: (JSONObject) -> T): List<T> {
     return (0 until length()).map {
         // getJSONObject throws if any element is not an object, so one bad element fails the whole
         // list.
-        getJSONObject(it).function()
+        function(getJSONObject(it))
     }
 }
 

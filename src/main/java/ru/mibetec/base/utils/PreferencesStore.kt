@@ -17,6 +17,6 @@ abstract class PreferencesStore(
     val preferences: SharedPreferences =
         context.getSharedPreferences(name, Context.MODE_PRIVATE)
 
-    fun dateTimeProperty(name: String): ReadWriteProperty<Any?, LocalDateTime> =
+    fun dateTimeProperty(name: String): ReadWriteProperty<Any, LocalDateTime?> =
         preferences.localDateTimePreference(name)
 }

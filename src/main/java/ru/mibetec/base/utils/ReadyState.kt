@@ -5,8 +5,8 @@ package ru.mibetec.base.utils
  */
 interface ReadyState {
     /**
-     * The two flags are separate properties and neither is derived from the other here.
+     * The two flags are separate and neither is derived from the other here.
      */
-    val isReady: Boolean
-    val isVisible: Boolean
+    fun isReady(): Boolean
+    fun isVisible(): Boolean
 }

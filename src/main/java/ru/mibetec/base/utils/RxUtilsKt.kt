@@ -17,6 +17,8 @@ private val DELAY = Duration.millis(2000)
  */
 fun Disposable.disposeQuietly(): Unit {}
 
+fun disposeQuietly(disposable: Disposable): Unit = disposable.disposeQuietly()
+
 fun Completable.observeOnUi(): Completable = observeOn(MainSchedulers.ui)
 
 fun <T> Flowable<T>.observeOnUi(): Flowable<T> = observeOn(MainSchedulers.ui)

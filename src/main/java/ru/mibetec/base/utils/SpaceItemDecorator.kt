@@ -23,7 +23,7 @@ class SpaceItemDecorator(private val side: Side, @Px private val spacePixels: In
     parent: RecyclerView,
     state: RecyclerView.State
   ) {
-    val position = parent.f0(view)
+    val position = parent.getChildAdapterPosition(view)
     // "== false" separates a null set, where every item is spaced, from a set that lacks this
     // position.
     if (excludedPositions?.contains(position) == false) {

@@ -27,7 +27,7 @@ class ViewBindingPropertyDelegate<T : ViewBinding>(
       // Inflated against a throwaway FrameLayout so the root layout params resolve, without
       // attaching the view to it.
       binding = inflate(fragment.layoutInflater, FrameLayout(fragment.requireContext()), false)
-      fragment.viewLifecycleOwner.lifecycle.a(lifecycleObserver)
+      fragment.viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
     }
     return binding!!
   }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import androidx.fragment.app.Fragment
 import com.google.android.gms.maps.model.LatLng
 import ru.mibetec.base.utils.GeoLocation
-import ru.mibetec.base.utils.distanceInMeters
+import ru.mibetec.base.utils.GeoDistance
 import ru.mibetec.base.utils.fragmentPxToDp
 
 abstract class BaseMapWrapperFragment : Fragment() {
@@ -63,11 +63,11 @@ abstract class BaseMapWrapperFragment : Fragment() {
             // example, width 1082 at density 3 spans 1080 px, which is 360 dp.
             val leftPoint = screenToLatLon(1, 1) // as we need pixels and not density independent dps
             val rightPoint = screenToLatLon(mapWidth - 1, 1)
-            return distanceInMeters(
-                leftPoint.lat,
-                leftPoint.lon,
-                rightPoint.lat,
-                rightPoint.lon
+            return GeoDistance.distance(
+                leftPoint.latitude,
+                leftPoint.longitude,
+                rightPoint.latitude,
+                rightPoint.longitude
             ) / fragmentPxToDp(this, mapWidth - 2)
         }
         return null

@@ -1,6 +1,6 @@
 package ru.mibetec.map.base
 
-import ru.mibetec.base.utils.distanceInMeters
+import ru.mibetec.base.utils.GeoDistance
 import ru.mibetec.base.utils.measure
 import ru.mibetec.model.shared.ClusterableMarker
 
@@ -35,7 +35,7 @@ object ClusterCalculation {
                 val (baseLat, baseLon) = findCenter(markerList)
                 val (comparisonLat, comparisonLon) = findCenter(otherMarkerList)
 
-                val distanceInMeters = distanceInMeters(baseLat, baseLon, comparisonLat, comparisonLon)
+                val distanceInMeters = GeoDistance.distance(baseLat, baseLon, comparisonLat, comparisonLon)
                 val distanceInDp = distanceInMeters / metersPerDp
 
                 distanceInDp < 20.0

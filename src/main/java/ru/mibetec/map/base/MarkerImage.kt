@@ -2,6 +2,7 @@ package ru.mibetec.map.base
 
 import android.graphics.Bitmap
 import android.graphics.PointF
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 /**
  * Holds a bitmap together with its anchor point; equality compares both values.
@@ -14,6 +15,6 @@ data class MarkerImage(
      * Built on first access, then reused for every later read.
      */
     val bitmapDescriptor by lazy {
-        l8.b_2.a(bitmap)
+        BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 }

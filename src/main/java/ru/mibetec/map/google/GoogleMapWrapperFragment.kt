@@ -23,7 +23,8 @@ import java.util.LinkedList
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import ru.mibetec.base.utils.GeoLocation
-import ru.mibetec.base.utils.drawableToBitmap
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.map.base.BaseMapWrapperFragment
 import ru.mibetec.map.base.BaseMapWrapperFragment.UserMarkerLocation
@@ -48,7 +49,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
    * The bitmap is built once, on first use, and reused for every location update.
    */
   private val descriptor: BitmapDescriptor by lazy {
-    val bitmap = drawableToBitmap(R.drawable.user_marker)!!
+    val bitmap = ContextCompat.getDrawable(requireContext(), R.drawable.user_marker)!!.toBitmap()
     BitmapDescriptorFactory.fromBitmap(bitmap)
   }
   /**
@@ -59,8 +60,8 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
     .zIndex(Float.MIN_VALUE)
 
   private var markers: List<Pair<BaseMarker, Marker>> = emptyList()
-  private var circles: Map<Circle, ru.mibetec.map.base.Circle> = emptyMap()
-  private var polylines: Map<Polyline, ru.mibetec.map.base.Polyline> = emptyMap()
+  private var circles: Map<Circle, com.google.android.gms.maps.model.Circle> = emptyMap()
+  private var polylines: Map<Polyline, com.google.android.gms.maps.model.Polyline> = emptyMap()
   /**
    * Guards pendingPolygonOperations and polygons, which are changed both by callers and by the
    * posted updater.
@@ -99,26 +100,25 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
    * added.
    */
   private fun runWhenMapReady(action: (GoogleMap) -> Unit) {
-    if (isMapReady) {
+    if (isMapReady()) {
       action(map!!)
     } else {
       pendingMapActions.add(action)
     }
   }
 
-  override fun getCameraCenter(): LatLng? = map?.cameraPosition?.target
+  override fun getCameraCenter(): LatLng = map!!.cameraPosition.target
 
-  override fun getCameraZoom(): Float? = map?.cameraPosition?.b
+  override fun getCameraZoom(): Float? = map?.cameraPosition?.zoom
 
-  override val isMapReady: Boolean
-    get() = mapReady
+  override fun isMapReady(): Boolean = mapReady
 
   override fun screenToLatLon(x: Int, y: Int): GeoLocation {
     val latLng = map!!.projection.fromScreenLocation(Point(x, y))
-    return GeoLocation(lat = latLng.latitude, lon = latLng.longitude)
+    return GeoLocation(latitude = latLng.latitude, longitude = latLng.longitude)
   }
 
-  override fun addMarker(marker: BaseMarker) {
+  override fun showUserMarker(marker: BaseMarker) {
     runWhenMapReady {
       val markerImage = marker.markerImage
       val googleMarker = it.addMarker(
@@ -136,61 +136,61 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
     }
   }
 
-  override fun removeMarker(marker: BaseMarker) {
+  fun removeMarker(marker: BaseMarker) {
     runWhenMapReady {
       // Removing a marker that was never added is ignored.
       val pair = markers.firstOrNull { it.first == marker } ?: return@runWhenMapReady
-      pair.second.b()
+      pair.second.remove()
       markers = markers - pair
     }
   }
 
   override fun hideUserMarker() {
-    userMarker?.b()
+    userMarker?.remove()
     userMarker = null
   }
 
-  override fun onUserMarkerLocationChanged(location: UserMarkerLocation) {
+  override fun drawUserMarker(location: UserMarkerLocation) {
     runWhenMapReady { googleMap ->
       userMarkerOptions = userMarkerOptions.icon(descriptor)
-        .I(location.bearing)
+        .rotation(location.bearing)
         .position(location.point)
       userMarker = googleMap.applyLocationToMarker(location, userMarker)
     }
   }
 
-  override fun centerOnLocation(lat: Double, lon: Double, zoom: Float, animate: Boolean) {
+  override fun moveCamera(lat: Double, lon: Double, zoom: Float, animate: Boolean) {
     // Whether to animate is decided at call time, so a call made before the map is ready always
     // takes the second branch when the queued action runs later.
-    val shouldAnimate = if (animate) isMapReady else false
+    val shouldAnimate = if (animate) isMapReady() else false
     runWhenMapReady {
       if (shouldAnimate) {
-        it.e(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lon), zoom))
+        it.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lon), zoom))
       } else {
-        it.j(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lon), zoom))
+        it.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lon), zoom))
       }
     }
   }
 
-  override fun centerOnLocation(lat: Double, lon: Double, animate: Boolean) {
-    val shouldAnimate = if (animate) isMapReady else false
+  override fun animateCameraTo(lat: Double, lon: Double, animate: Boolean) {
+    val shouldAnimate = if (animate) isMapReady() else false
     runWhenMapReady {
       if (shouldAnimate) {
-        it.e(CameraUpdateFactory.newLatLng(LatLng(lat, lon)))
+        it.animateCamera(CameraUpdateFactory.newLatLng(LatLng(lat, lon)))
       } else {
-        it.j(CameraUpdateFactory.newLatLng(LatLng(lat, lon)))
+        it.moveCamera(CameraUpdateFactory.newLatLng(LatLng(lat, lon)))
       }
     }
   }
 
-  override fun addCircle(circle: Circle) {
+  override fun showCameraBounds(circle: Circle) {
     runWhenMapReady {
       val circleOptions = CircleOptions()
-        .f(circle.center)
-        .g(circle.fillColor)
-        .B(circle.radiusMeters)
-        .D(1f)
-        .C(circle.strokeColor)
+        .center(circle.center)
+        .fillColor(circle.fillColor)
+        .radius(circle.radiusMeters.toDouble())
+        .strokeWidth(1f)
+        .strokeColor(circle.strokeColor)
         .zIndex(-1f)
 
       val gCircle = it.addCircle(circleOptions)
@@ -200,18 +200,18 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
   }
 
   override fun clearPolygons() {
-    map!!.e(CameraUpdateFactory.e())
+    map!!.animateCamera(CameraUpdateFactory.zoomOut())
   }
 
-  override fun setPadding(topPadding: Int, bottomPadding: Int) {
+  override fun setMapPadding(topPadding: Int, bottomPadding: Int) {
     runWhenMapReady {
       it.setPadding(0, topPadding, 0, bottomPadding)
     }
   }
 
-  override fun addPolyline(polyline: Polyline) {
+  override fun showOverlayStyle(polyline: Polyline) {
     runWhenMapReady {
-      val polylineOptions = PolylineOptions().f(polyline.points).D(polyline.widthPixels).g(polyline.color).zIndex(1f)
+      val polylineOptions = PolylineOptions().addAll(polyline.points).width(polyline.widthPixels).color(polyline.color).zIndex(1f)
 
       val gPolyline = it.addPolyline(polylineOptions)
 
@@ -219,10 +219,10 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
     }
   }
 
-  override fun clear() {
+  override fun clearMarkers() {
     runWhenMapReady {
       polygonLock.withLock {
-        map!!.f()
+        map!!.clear()
         markers = emptyList()
         circles = emptyMap()
         polylines = emptyMap()
@@ -233,17 +233,17 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
         // emptied map.
         userMarker = null
         // The last known user location is redrawn only while isActive holds.
-        userMarkerLocation?.takeIf { isActive }?.let { onUserMarkerLocationChanged(it) }
+        userMarkerLocation?.takeIf { isActive }?.let { drawUserMarker(it) }
       }
     }
   }
 
   override fun zoomToFit() {
-    map!!.e(CameraUpdateFactory.d())
+    map!!.animateCamera(CameraUpdateFactory.zoomIn())
   }
 
-  override fun centerOnArea(points: List<LatLng>, padding: Int, animate: Boolean) {
-    val shouldAnimate = if (animate) isMapReady else false
+  override fun showPath(points: List<LatLng>, padding: Int, animate: Boolean) {
+    val shouldAnimate = if (animate) isMapReady() else false
     runWhenMapReady {
       val width = view?.width ?: 0
       val height = view?.height ?: 0
@@ -267,9 +267,9 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
         padding
       )
       if (shouldAnimate) {
-        it.e(cameraUpdate)
+        it.animateCamera(cameraUpdate)
       } else {
-        it.j(cameraUpdate)
+        it.moveCamera(cameraUpdate)
       }
     }
   }
@@ -283,7 +283,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
     }
   }
 
-  override fun addPolygons(polygons: List<BasePolygon>) {
+  override fun showPolygons(polygons: List<BasePolygon>) {
     runWhenMapReady {
       polygonLock.withLock {
         pendingPolygonOperations.addAll(
@@ -297,16 +297,16 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
   private fun onMapReady(googleMap: GoogleMap) {
     map = googleMap
 
-    with(googleMap.i()) {
-      a(true)
-      c(false)
-      b(false)
-      d(false)
+    with(googleMap.uiSettings) {
+      isCompassEnabled = true
+      isMapToolbarEnabled = false
+      isMyLocationButtonEnabled = false
+      isZoomControlsEnabled = false
     }
 
     googleMap.setOnMarkerClickListener(onMarkerClickListener)
-    googleMap.l(onCameraMoveListener)
-    googleMap.k(cameraIdleListener)
+    googleMap.setOnCameraMoveListener(onCameraMoveListener)
+    googleMap.setOnCameraIdleListener(cameraIdleListener)
 
     setMapReady(true)
   }
@@ -320,9 +320,9 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
     true
   }
 
-  private val onCameraMoveListener = GoogleMap.b_2 { reportCameraTargetEnd() }
+  private val onCameraMoveListener = GoogleMap.OnCameraMoveListener { reportCameraTargetEnd() }
 
-  private val cameraIdleListener = GoogleMap.a_2 { reportCameraTargetStart() }
+  private val cameraIdleListener = GoogleMap.OnCameraIdleListener { reportCameraTargetStart() }
 
   /**
    * Queued actions run once, in insertion order, and the queue is emptied so none runs twice.
@@ -330,7 +330,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
   private fun setMapReady(isReady: Boolean) {
     mapReady = isReady
 
-    if (isMapReady) {
+    if (isMapReady()) {
       pendingMapActions.forEach { it(map!!) }
       pendingMapActions.clear()
     }
@@ -342,7 +342,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
   ): Marker {
     // An existing user marker is moved in place, and a new one is added only when none exists.
     val marker = googleMarker ?: addMarker(userMarkerOptions)!!
-    marker.d(location.bearing)
+    marker.rotation = location.bearing
     marker.position = location.point
     return marker
   }
@@ -392,9 +392,9 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
               // map polygon.
               if (!polygons.containsKey(polygon)) {
                 val googlePolygonOptions = PolygonOptions()
-                  .f(polygon.points.map { point -> LatLng(point.lat, point.lon) })
-                  .g(polygon.bgColorInt)
-                  .C(0f)
+                  .addAll(polygon.points.map { point -> LatLng(point.lat, point.lon) })
+                  .fillColor(polygon.bgColorInt)
+                  .strokeWidth(0f)
                   .zIndex(Float.MAX_VALUE)
                 // Float.MAX_VALUE puts polygons above circles (-1) and polylines (1).
                 polygons[polygon] = map!!.addPolygon(googlePolygonOptions)
@@ -403,7 +403,7 @@ class GoogleMapWrapperFragment : BaseMapWrapperFragment() {
 
             PolygonOperationType.REMOVE -> {
               // Removing a polygon that was never drawn does nothing.
-              polygons.remove(polygon)?.a()
+              polygons.remove(polygon)?.remove()
             }
           }
         }

@@ -17,12 +17,12 @@ import android.widget.FrameLayout
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 
-import overlay.BaseOverlay
-import overlay.MarkerOverlay
-import overlay.PolygonOverlay
-import overlay.PolylineOverlay
+import org.osmdroid.views.overlay.Overlay as BaseOverlay
+import org.osmdroid.views.overlay.Marker as MarkerOverlay
+import org.osmdroid.views.overlay.Polygon as PolygonOverlay
+import org.osmdroid.views.overlay.Polyline as PolylineOverlay
 
-import mylocation.LocationOverlay
+import org.osmdroid.views.overlay.Marker as LocationOverlay
 
 import java.util.LinkedList
 
@@ -30,11 +30,10 @@ import kotlin.math.abs
 import kotlin.math.log2
 import kotlin.math.max
 
-import tilesource.TileSources
-import config.OsmConfiguration
-import events.LongPressEvent
-import events.MapGestureListener
-import events.TapEvent
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory as TileSources
+import org.osmdroid.config.Configuration as OsmConfiguration
+import org.osmdroid.events.MapEventsReceiver as MapGestureListener
+import org.osmdroid.views.overlay.MapEventsOverlay
 
 import org.osmdroid.util.BoundingBox
 import org.osmdroid.util.GeoPoint
@@ -43,7 +42,8 @@ import org.osmdroid.views.MapController
 
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.base.utils.fragmentDpToPx
-import ru.mibetec.base.utils.requireDrawable
+import androidx.core.content.ContextCompat
+import my.delivery.R
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.map.base.BaseMapWrapperFragment
 import ru.mibetec.map.base.BaseMarker
@@ -62,7 +62,7 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
     private var topInset = 0
     private var bottomInset = 0
     private val handler = Handler(Looper.getMainLooper())
-    private val myLocationOverlay by lazy { LocationOverlay(requireContext()) }
+    private val myLocationOverlay by lazy { LocationOverlay(binding.map) }
     internal var markers = listOf<Pair<BaseMarker, MarkerOverlay>>()
     private var circles = listOf<BaseOverlay>()
     private var polylines = listOf<PolylineOverlay>()
@@ -88,7 +88,7 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
      */
     private fun onMapGesture(): Boolean {
         // Only a drag counts as a camera move; a tap alone does not report one.
-        if (binding.map.isDragging) {
+        if (binding.map.isDragging()) {
             onCameraMovedListener(getCameraCenter())
         }
         return false
@@ -121,8 +121,8 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         val points = polygon.points.map { GeoPoint(it.lat, it.lon) }
 
         overlay.setPoints(points)
-        overlay.paint.color = polygon.bgColorInt
-        overlay.paint.style = Paint.Style.FILL
+        overlay.fillPaint.color = polygon.bgColorInt
+        overlay.fillPaint.style = Paint.Style.FILL
 
         return overlay
     }
@@ -145,7 +145,7 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         binding.map.requestLayout()
     }
 
-    override fun addCircle(circle: Circle) {
+    override fun showCameraBounds(circle: Circle) {
         runWhenMapReady {
             OsmCircleOverlay(circle).also {
                 // Index 0 puts circles ahead of markers, which are appended to the end of the
@@ -156,7 +156,7 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun addMarker(marker: BaseMarker) {
+    override fun showUserMarker(marker: BaseMarker) {
         runWhenMapReady {
             val overlay = MarkerOverlay(binding.map).apply {
                 position = GeoPoint(marker.lat, marker.lon)
@@ -164,7 +164,7 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
                 setIcon(BitmapDrawable(requireContext().resources, marker.markerImage.bitmap))
             }
             binding.map.overlays.add(overlay)
-            overlay.setOnClickListener { _, _ ->
+            overlay.setOnMarkerClickListener { _, _ ->
                 onMarkerClickedListener(marker)
                 // Returning true consumes the click.
                 true
@@ -175,7 +175,7 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun addPolygons(polygons: List<BasePolygon>) {
+    override fun showPolygons(polygons: List<BasePolygon>) {
         runWhenMapReady {
             polygons.forEach { polygon ->
                 val overlay = toOsmPolygon(polygon)
@@ -186,7 +186,7 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun addPolyline(polyline: Polyline) {
+    override fun showOverlayStyle(polyline: Polyline) {
         runWhenMapReady {
             val overlay = PolylineOverlay().apply {
                 setPoints(polyline.points.map { it.toGeoPoint() })
@@ -198,14 +198,14 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun centerOnArea(points: List<LatLng>, padding: Int, animated: Boolean) {
+    override fun showPath(points: List<LatLng>, padding: Int, animated: Boolean) {
         // Before the map is ready, the move is always applied without animation, because it only
         // runs once the first layout is done.
         val animate = if (isMapReady()) animated else false
         runWhenMapReady {
             // Stored so the size listener can apply the same framing again after the map is
             // resized.
-            cameraIdleListener = { centerOnArea(points, padding, animated) }
+            cameraIdleListener = { showPath(points, padding, animated) }
             val boundsBuilder = LatLngBounds.Builder()
             points.forEach { boundsBuilder.include(it) }
             val bounds = boundsBuilder.build()
@@ -213,7 +213,7 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
             val dLongitude = abs(bounds.northeast.longitude - bounds.southwest.longitude)
             // The area is practically a single point: center on it with a fixed zoom
             if (dLatitude < 1e-5 && dLongitude < 1e-4) {
-                centerOnLocation(bounds.center.latitude, bounds.center.longitude, 14.0f, animated)
+                moveCamera(bounds.center.latitude, bounds.center.longitude, 14.0f, animated)
                 return@runWhenMapReady
             }
             // The target rectangle is inset 48dp on the left and right, starts at topInset, and
@@ -254,11 +254,11 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun centerOnLocation(lat: Double, lon: Double, zoom: Float, animated: Boolean) {
+    override fun moveCamera(lat: Double, lon: Double, zoom: Float, animated: Boolean) {
         val animate = if (isMapReady()) animated else false
         runWhenMapReady {
-            // Stored for replay on a resize, like in centerOnArea.
-            cameraIdleListener = { centerOnLocation(lat, lon, zoom, animated) }
+            // Stored for replay on a resize, like in showPath.
+            cameraIdleListener = { moveCamera(lat, lon, zoom, animated) }
             if (animate) {
                 mapController!!.animateTo(GeoPoint(lat, lon), zoom.toDouble(), null)
             } else {
@@ -268,10 +268,10 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun centerOnLocation(lat: Double, lon: Double, animated: Boolean) {
+    override fun animateCameraTo(lat: Double, lon: Double, animated: Boolean) {
         val animate = if (isMapReady()) animated else false
         runWhenMapReady {
-            cameraIdleListener = { centerOnLocation(lat, lon, animated) }
+            cameraIdleListener = { animateCameraTo(lat, lon, animated) }
             if (animate) {
                 mapController!!.animateTo(GeoPoint(lat, lon))
             } else {
@@ -280,7 +280,7 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         }
     }
 
-    override fun clear() {
+    override fun clearMarkers() {
         runWhenMapReady {
             markers.apply {
                 // Inside apply, the receiver is still the old list, so every old overlay is
@@ -308,7 +308,7 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
     }
 
     override fun getCameraZoom(): Float {
-        // Reports at least 8, matching the floor used in centerOnArea.
+        // Reports at least 8, matching the floor used in showPath.
         return binding.map.zoomLevelDouble.toFloat().coerceAtLeast(8.0f)
     }
 
@@ -326,7 +326,7 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
     }
 
     override fun drawUserMarker(location: BaseMapWrapperFragment.UserMarkerLocation) {
-        myLocationOverlay.bearing = location.bearing
+        myLocationOverlay.rotation = location.bearing
         myLocationOverlay.position = GeoPoint(location.point.latitude, location.point.longitude)
         // Added once at index 0. Later calls only move it and redraw.
         if (!binding.map.overlays.contains(myLocationOverlay)) {
@@ -368,11 +368,11 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
     }
 
     override fun zoomToFit() {
-        mapController!!.k()
+        mapController!!.zoomIn()
     }
 
     override fun clearPolygons() {
-        mapController!!.x()
+        mapController!!.zoomOut()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -415,16 +415,16 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.map.setTileSource(TileSources.MAPNIK)
         mapController = MapController(binding.map)
-        myLocationOverlay.setIcon(requireDrawable(DeliveryPointInfo.iconLocation))
-        binding.map.addGestureListener(object : MapGestureListener {
-            override fun onTap(event: TapEvent) = onMapGesture()
+        myLocationOverlay.setIcon(ContextCompat.getDrawable(requireContext(), R.drawable.user_marker))
+        binding.map.overlays.add(MapEventsOverlay(object : MapGestureListener {
+            override fun singleTapConfirmedHelper(p: GeoPoint?) = onMapGesture()
 
-            override fun onLongPress(event: LongPressEvent) = onMapGesture()
-        })
+            override fun longPressHelper(p: GeoPoint?) = onMapGesture()
+        }))
         binding.map.zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
         binding.map.setMultiTouchControls(true)
         binding.map.addSizeListener(object : OsmMapView.SizeListener {
-            override fun onSizeChanged2(w: Int, h: Int) {
+            override fun onSizeChanged(w: Int, h: Int) {
                 // Posted so it runs after the resize settles. It replays the last camera request
                 // for the new size.
                 handler.post {
@@ -432,14 +432,14 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
                 }
             }
         })
-        binding.map.addLayoutListener { mapView: View, left: Int, top: Int, right: Int, bottom: Int ->
+        binding.map.addOnLayoutChangeListener { mapView: View, left: Int, top: Int, right: Int, bottom: Int, _, _, _, _ ->
             onMapLayoutChanged(mapView, left, top, right, bottom)
         }
         binding.map.addTouchListener(object : OsmMapView.TouchListener {
-            override fun onCameraIdle() {
+            override fun onGestureEnd() {
                 // After a user move, a later resize keeps the current center instead of returning
                 // to the last requested target.
-                cameraIdleListener = { centerOnLocation(getCameraCenter().latitude, getCameraCenter().longitude, false) }
+                cameraIdleListener = { animateCameraTo(getCameraCenter().latitude, getCameraCenter().longitude, false) }
                 onCameraIdleListener(getCameraCenter())
             }
         })

@@ -36,11 +36,11 @@ internal class AppConfigProvider(
         // forwarded.
         var previousDataVersion = -1
         getServerConfigResource()
-            .getSnapshotObservable()
+            .snapshotObservable
             .subscribe { snapshot ->
                 snapshot.payload?.balancing?.let { instructions ->
-                    if (snapshot.stateValue.version > previousDataVersion) {
-                        previousDataVersion = snapshot.stateValue.version
+                    if (snapshot.state.dataVersion > previousDataVersion) {
+                        previousDataVersion = snapshot.state.dataVersion
                         balancerProviderContract.updateInstructions(instructions)
                     }
                 }
@@ -54,7 +54,7 @@ internal class AppConfigProvider(
     override fun getServerConfig(): AppServerConfig {
         // Blocks the calling thread until a snapshot with a payload arrives; the filter is what
         // lets the non-null assertion hold.
-        return getServerConfigResource().getSnapshotObservable().filter { it.payload != null }.blockingFirst().payload!!
+        return getServerConfigResource().snapshotObservable.filter { it.payload != null }.blockingFirst().payload!!
     }
 
     override fun getServerConfigResource(): NetworkResource<AppServerConfig> {
@@ -63,7 +63,7 @@ internal class AppConfigProvider(
 
     override fun getClientConfig(): LocalAppConfig {
         // Blocks like getServerConfig, waiting for the first non-empty client config snapshot.
-        return getClientConfigResource().getSnapshotObservable().filter { it.payload != null }.blockingFirst().payload!!
+        return getClientConfigResource().snapshotObservable.filter { it.payload != null }.blockingFirst().payload!!
     }
 
     override fun getClientConfigResource(): NetworkResource<LocalAppConfig> {

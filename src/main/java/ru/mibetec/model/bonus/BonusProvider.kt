@@ -28,12 +28,12 @@ class BonusProvider(
         referralBonusesNetworkResource.snapshotObservable.distinctUntilChanged { it -> it.state.dataVersion }.filter { it.data != null }
             .map { it.data!! }
 
-    val bonusState: BonusState? get() = bonusStateNetworkResource.currentData
+    val bonusState: BonusState? get() = bonusStateNetworkResource.getCurrentData()
     /**
      * Yields an empty list both before loading and when there are no bonuses; use
      * isReferralBonusesLoaded to tell them apart.
      */
-    val referralBonuses: List<ReferralBonus> get() = referralBonusesNetworkResource.currentData ?: listOf()
+    val referralBonuses: List<ReferralBonus> get() = referralBonusesNetworkResource.getCurrentData() ?: listOf()
 
     /**
      * Null when the current snapshot holds no error.
@@ -46,7 +46,7 @@ class BonusProvider(
     val isReferralBonusesUpdating get() = referralBonusesNetworkResource.snapshotObservable.blockingFirst().state.isUpdating
     val isReferralBonusesLoaded get() = referralBonusesNetworkResource.snapshotObservable.blockingFirst().state.isLoaded
     val isBonusStateUpdating get() = bonusStateNetworkResource.snapshotObservable.blockingFirst().state.isUpdating
-    val hasBonusState get() = bonusStateNetworkResource.currentData != null
+    val hasBonusState get() = bonusStateNetworkResource.getCurrentData() != null
 
     /**
      * it.data!! throws a NullPointerException if the loaded page carries no data.

@@ -312,7 +312,7 @@ class CheckInProvider(
         // This returns null when no SMS was dispatched for this address since this instance was
         // created, because the map lives only in memory. For example, a dispatch at 10:00 with a
         // 5-minute duration gives 10:05.
-        return dispatchTime?.plus(appConfigProvider.getServerConfig().waitDeadlineDuration)
+        return dispatchTime?.plus(appConfigProvider.getServerConfig().dispatchSmsCodeResendDuration)
     }
 
     fun dispatchSmsCode(orderId: String, addressId: String): Completable =

@@ -67,8 +67,12 @@ class CourierProvider(
      * The initial value from the database is set without calling afterChange, so nothing is
      * published or stored at construction.
      */
+    @get:JvmName("currentCourier")
     var courier by CourierChangeObserver(dao.getCourier().firstOrNull())
         private set
+
+    /** The current courier, for the callers that ask for it as getCourier(). */
+    fun getCourier(): CourierWithRelations? = courier
     /**
      * A PublishSubject does not replay, so observeCourier prepends the current value. Optional
      * carries the null state, which Rx cannot emit.
@@ -99,7 +103,7 @@ class CourierProvider(
     fun getLogoutReason(): LogoutReason? = logoutReason
 
     fun loadCourier(): Single<CourierWithRelations> =
-        api.load(deviceIdProvider.getDeviceId())
+        api.load(deviceIdProvider.deviceId)
 
     fun login(
         phone: String,
@@ -112,7 +116,7 @@ class CourierProvider(
             LoginRequest(
                 phone = phone,
                 confirmationCode = code,
-                deviceId = deviceIdProvider.getDeviceId(),
+                deviceId = deviceIdProvider.deviceId,
                 pushToken = rawPushToken,
                 pushType = rawPushType,
                 isAgreedToReceiveMarketingNotifications = isAgreedToReceiveMarketingNotifications
@@ -144,7 +148,7 @@ class CourierProvider(
         synchronized(this) {
             val completableSubject = CompletableSubject.create()
             val disposable = api.load(
-                deviceId = deviceIdProvider.getDeviceId()
+                deviceId = deviceIdProvider.deviceId
             )
                 .flatMapCompletable { onUserUpdatedCompletable(it) }
                 .subscribe(
@@ -171,7 +175,7 @@ class CourierProvider(
                 onUserUpdated(it)
                 Analytics.logEvent(
                     WorkingStatusChanged(
-                        newWorkingStatus = if (working) ProfileEvents.WorkingStatus.WORKING else ProfileEvents.WorkingStatus.OFFLINE,
+                        status = if (working) ProfileEvents.WorkingStatus.WORKING else ProfileEvents.WorkingStatus.OFFLINE,
                     )
                 )
             }

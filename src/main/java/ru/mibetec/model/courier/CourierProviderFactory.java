@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import repository.CourierRepository;
+import logout.LogoutCallback;
 
 import ru.mibetec.base.model.database.Database;
 import ru.mibetec.base.model.device_id.DeviceIdProvider2;
@@ -30,7 +30,7 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
 
   private final Provider<GlobalErrorHandlerContract> globalErrorHandler;
 
-  private final Provider<CourierRepository> courierRepository;
+  private final Provider<LogoutCallback> courierRepository;
 
   public CourierProviderFactory(
       CourierProviderModule module,
@@ -39,7 +39,7 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
       Provider<Context> context,
       Provider<Database> database,
       Provider<GlobalErrorHandlerContract> globalErrorHandler,
-      Provider<CourierRepository> courierRepository) {
+      Provider<LogoutCallback> courierRepository) {
     this.module = module;
     this.deviceIdProvider = deviceIdProvider;
     this.apiBuilder = apiBuilder;
@@ -56,14 +56,14 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
       Provider<Context> context,
       Provider<Database> database,
       Provider<GlobalErrorHandlerContract> globalErrorHandler,
-      Provider<CourierRepository> courierRepository) {
+      Provider<LogoutCallback> courierRepository) {
     return new CourierProviderFactory(module, deviceIdProvider, apiBuilder, context, database, globalErrorHandler, courierRepository);
   }
 
   public static CourierProvider provideCourierProvider(CourierProviderModule module,
       DeviceIdProvider2 deviceIdProvider, ApiBuilder apiBuilder, Context context,
       Database database, GlobalErrorHandlerContract globalErrorHandler,
-      CourierRepository courierRepository) {
+      LogoutCallback courierRepository) {
     // Arguments follow the module method's parameter order. All seven have distinct types, so a
     // wrong order fails to compile instead of silently swapping values.
     return Preconditions.checkNotNullFromProvides(module.provideCourierProvider(deviceIdProvider, apiBuilder, context, database, globalErrorHandler, courierRepository));

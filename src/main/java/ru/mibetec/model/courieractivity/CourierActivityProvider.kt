@@ -39,7 +39,7 @@ class CourierActivityProvider(
      * settled configs.
      */
     val configObservable: Observable<CourierActivityConfig> get() = configNetworkResource.observable
-        .filter { it.data != null && !it.stateValue.isUpdating }
+        .filter { it.data != null && !it.state.isUpdating }
         .map { it.data!! }
     /**
      * Blocks the calling thread until a config with data arrives, even one that is still
@@ -50,14 +50,14 @@ class CourierActivityProvider(
         .blockingFirst().data!!
 
     init {
-        Log.debug("Location Debug", "init start")
+        Log.logDebugWithTag("Location Debug", "init start")
         // при инициализации сразу чистим устаревшие локации и отправляем оставшиеся, не дожидаясь первой новой
         if (authorizationStateProvider.isAuthorized()) {
             getRelevantLocations()
-                .doOnSuccess { Log.debug("Location Debug", "after remove locations: ${it.size} locations") }
+                .doOnSuccess { Log.logDebugWithTag("Location Debug", "after remove locations: ${it.size} locations") }
                 .flatMapCompletable { send(it, true) }
-                .subscribe({ Log.debug("Location Debug", "location sent") }) {
-                    Log.debug("Location Debug", "error during init: ${it.message}")
+                .subscribe({ Log.logDebugWithTag("Location Debug", "location sent") }) {
+                    Log.logDebugWithTag("Location Debug", "error during init: ${it.message}")
                 }
         }
     }
@@ -107,9 +107,9 @@ class CourierActivityProvider(
     private fun getRelevantLocations(): Single<List<UserLocation>> {
         return subscribeOnBackground(dao.allUserLocations)
             .flatMapCompletable {
-                Log.debug("Location Debug", "init, have: ${it.size} locations")
+                Log.logDebugWithTag("Location Debug", "init, have: ${it.size} locations")
                 val outdated = filterOutdatedLocations(it)
-                Log.debug("Location Debug", "outdated from them is: ${outdated.size} locations")
+                Log.logDebugWithTag("Location Debug", "outdated from them is: ${outdated.size} locations")
                 Completable.fromAction { dao.deleteAll(outdated) }
             }.andThen(dao.allUserLocations)
     }
@@ -119,7 +119,7 @@ class CourierActivityProvider(
     fun markAppLaunched() { lastAppLaunchTimestamp = clock.now() }
 
     fun queue(location: UserLocation) {
-        Log.debug("Location Debug", "Queuing location to server: $location")
+        Log.logDebugWithTag("Location Debug", "Queuing location to server: $location")
         if (authorizationStateProvider.isUnauthorized()) return
 
         val completable = subscribeOnBackground(Completable.fromAction { dao.insert(location) })
@@ -131,10 +131,10 @@ class CourierActivityProvider(
         // With a 60-second interval, a last send at 10:00:00 and now at 10:00:45 means the
         // location is only stored. At 10:01:00 or later, everything stored is sent.
         if (diff < minSaveInterval) {
-            Log.debug("Location Debug", "Skipping locations save, too early: $diff < $minSaveInterval")
+            Log.logDebugWithTag("Location Debug", "Skipping locations save, too early: $diff < $minSaveInterval")
             completable.subscribe(
-                { Log.debug("Location Debug", "locations save success") },
-                { Log.debug("Location Debug", "on error during insert of location: ${it.message}") }
+                { Log.logDebugWithTag("Location Debug", "locations save success") },
+                { Log.logDebugWithTag("Location Debug", "on error during insert of location: ${it.message}") }
             )
         } else {
             // This is set before the asynchronous chain runs, so a failed send still holds off the
@@ -142,11 +142,11 @@ class CourierActivityProvider(
             lastSendTimestamp = now
             completable
                 .andThen(getRelevantLocations())
-                .doOnSuccess { Log.debug("Location Debug", "sending filtered locations: ${it.size}") }
+                .doOnSuccess { Log.logDebugWithTag("Location Debug", "sending filtered locations: ${it.size}") }
                 .flatMapCompletable { send(it, true) }
                 .subscribe(
-                    { Log.debug("Location Debug", "locations sent") },
-                    { Log.error("Location Debug", "error in send chain: ${it.message}", it) }
+                    { Log.logDebugWithTag("Location Debug", "locations sent") },
+                    { Log.logErrorWithTag("Location Debug", "error in send chain: ${it.message}", it) }
                 )
         }
     }

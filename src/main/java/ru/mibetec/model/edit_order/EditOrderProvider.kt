@@ -101,9 +101,9 @@ internal class EditOrderProvider(
                 computeOrderValidation(draft, emptySet(), null, null)
             }
             .onErrorResumeNext { throwable ->
-                if (throwable is ApiException && throwable.error.errorCodes == setOf(ApiErrorCode.INVALID_PARAMETERS)) {
+                if (throwable is ApiException && throwable.error.codes == setOf(ApiErrorCode.INVALID_PARAMETERS)) {
                     val validationDto = GsonBuilder().create().fromJson(throwable.error.parameterCodes, ValidationDto::class.java)
-                    Single.just(computeOrderValidation(draft, throwable.error.errorCodes, validationDto, null))
+                    Single.just(computeOrderValidation(draft, throwable.error.codes, validationDto, null))
                 } else {
                     Single.error(throwable)
                 }

@@ -72,7 +72,7 @@ internal class FailedDeliveryProvider(
                 // Any error is replaced by a FailDeliveryException. A non-ApiException or an
                 // unlisted code maps to Unknown.
                 val apiException = it as? ApiException
-                val apiErrors = apiException?.error?.errorCodes ?: emptySet()
+                val apiErrors = apiException?.error?.codes ?: emptySet()
                 // Checks run in order, so FAR_AWAY_FROM_POINT wins over UNABLE_TO_PERFORM, which
                 // wins over INVALID_PARAMETERS.
                 val failDeliveryError = when {

@@ -28,7 +28,7 @@ import ru.mibetec.model.location.locators.LocatorHolder
  * Wraps the shared locator from LocatorHolder. One-shot fixes use their own locator, created for
  * each request.
  */
-class LocationTrackingProvider(
+class LocationTrackingProvider internal constructor(
     private val appConfigProvider: AppConfigSource,
     private val courierActivityProvider: CourierActivityProvider,
     private val locatorHolder: LocatorHolder,
@@ -59,7 +59,7 @@ class LocationTrackingProvider(
     }
 
     fun reportLocation(location: Location) {
-        courierActivityProvider.saveLocation(toLocationData(location))
+        courierActivityProvider.queue(toLocationData(location))
     }
 
     fun addLocationListener(listener: LocationListener2) {
@@ -126,7 +126,7 @@ class LocationTrackingProvider(
         var bestSufficientLocation: Location? = null
 
         val src = Single
-            .j<Location> { emitter ->
+            .create<Location> { emitter ->
                 val listener: LocationListener2 = object : LocationListener2 {
                     override fun onTrackingStopped() {
                         // do nothing
@@ -149,10 +149,10 @@ class LocationTrackingProvider(
                 internalLocator.start()
             }
             .timeout(timeout.millis, TimeUnit.MILLISECONDS)
-            .onErrorResumeNext {
+            .onErrorResumeNext { error: Throwable ->
                 // The fallback wins over the error; the original failure is kept as the cause.
                 val fallback = bestSufficientLocation?.let { Single.just(it) }
-                fallback ?: Single.error(LocationUnavailableException(it))
+                fallback ?: Single.error(LocationUnavailableException(error))
             }
             .doFinally {
                 // Stops the per-request locator here, so it does not keep running after the chain
@@ -222,7 +222,7 @@ class LocationTrackingProvider(
         // Emits at once on a fix within 300 m; a fix within 2000 m is the fallback at timeout.
         return acquireCurrentLocation(300, 2000)
             // wrap into ValueBox so that a missing location can be passed on
-            .map { location -> ValueBox(location) }
+            .map { location -> ValueBox<Location?>(location) }
 
             // on error, return the last known location unless the check-in location is required
             .onErrorResumeNext {

@@ -5,7 +5,6 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
-import network.OrderDetailsQuery
 import order.api.ConfirmOrderChangesRequest
 import order.api.MarkActiveOrdersViewedRequest
 import order.api.OrderApi
@@ -15,7 +14,7 @@ import order.OrderDao
 import order.OrderEntity
 import org.joda.time.Duration
 import qm.Schedulers
-import ru.mibetec.base.logging.Logger
+import ru.mibetec.base.logging.Logger2 as Logger
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.model.order.local.ArrivalStatus
@@ -75,7 +74,7 @@ internal class OrderProvider(
     val orderResource = getOrderDetailsNetworkResource(id)
     // Data already in memory is returned directly; the resource is asked to load, cache first,
     // only when it holds nothing.
-    val order = orderResource.currentData
+    val order = orderResource.getCurrentData()
     return if (order != null) {
       Single.just(order)
     } else {
@@ -86,7 +85,7 @@ internal class OrderProvider(
   override fun getOrderDataObservable(orderId: String): Observable<Order> {
     // Emits only when dataVersion changes, and skips snapshots that carry no data yet.
     return getOrderDetailsNetworkResource(orderId).snapshotObservable
-      .distinctUntilChanged { it.stateValue.dataVersion }
+      .distinctUntilChanged { it.state.dataVersion }
       .filter { it.data != null }
       .map { it.data!! }
   }
@@ -95,7 +94,7 @@ internal class OrderProvider(
     return Completable.fromAction {
       val now = clock.now
       val orderEntities = orders.map { order ->
-        orderResources[order.id]?.currentData?.let { currentOrder ->
+        orderResources[order.id]?.getCurrentData()?.let { currentOrder ->
           order.updatePolylineRoute(currentOrder)
         }
         
@@ -106,7 +105,7 @@ internal class OrderProvider(
 
       // Resources and listeners are notified only after insertAll has finished.
       for (order in orders) {
-        orderResources[order.id]?.scheduleNotify()
+        orderResources[order.id]?.notifyDataChanged()
         changesSubject.onNext(OrderListItemChange(order, changeOrigin))
       }
     }
@@ -144,9 +143,9 @@ internal class OrderProvider(
     val orderResource = getOrderDetailsNetworkResource(orderId)
     return orderResource.snapshotObservable.map {
       OrderRepository.OrderUpdateState(
-        lastSuccessfulUpdate = it.stateValue.lastSuccessfulUpdate,
-        lastError = it.stateValue.lastError,
-        isUpdating = it.stateValue.isUpdating,
+        lastSuccessfulUpdate = it.state.lastSuccessfulUpdate,
+        lastError = it.state.lastError,
+        isUpdating = it.state.isUpdating,
       )
     }
   }
@@ -154,7 +153,7 @@ internal class OrderProvider(
   override fun loadOrderForPopup(id: String, shouldHideDropOffAddressed: Boolean): Single<Order> {
     return api.queryOrderDetails(
       orderId = id,
-      query = OrderDetailsQuery.create(shouldHideDropOffAddressed),
+      shouldHideDropoffAddress = if (shouldHideDropOffAddressed) "1" else "0",
     ).map { res ->
         res.toOrder().also { order ->
           saveOrders(listOf(order), OrderListItemChange.Origin.DETAILS_UPDATE)

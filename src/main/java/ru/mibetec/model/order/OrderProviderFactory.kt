@@ -15,7 +15,8 @@ class OrderProviderFactory {
     return OrderProvider(clock, database, orderApi)
   }
 
-  fun createOrderAbandonApi(builder: ApiBuilder): OrderAbandonApi {
+  @JvmName("createOrderAbandonApi")
+  internal fun createOrderAbandonApi(builder: ApiBuilder): OrderAbandonApi {
     return builder.create(OrderAbandonApi::class, "OrderAbandonApi")
   }
 }

@@ -7,7 +7,7 @@ internal class SetAddressFinished(private val addressId: String) : (Order) -> Or
   override fun invoke(it: Order): Order {
     // Mutates the given order in place; an unknown address id leaves it unchanged.
     it.getAddress(addressId)?.let { address ->
-      address.finished = true
+      address.isFinished = true
     }
     return it
   }

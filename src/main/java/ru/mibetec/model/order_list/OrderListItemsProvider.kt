@@ -3,7 +3,7 @@ package ru.mibetec.model.order_list
 import ip.LogOrderListItemViewRequest
 import ip.OrderListApi
 import archive.ArchivedItem
-import archive.OrderArchiveDao
+import orderlist.ArchiveItemsDao as OrderArchiveDao
 import time.Clock
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit

@@ -3,7 +3,7 @@ package ru.mibetec.model.order_list
 import api.ApiBuilder
 import time.Clock
 import ip.OrderListApi
-import orderlistdb.ArchiveDao
+import orderlist.ArchiveItemsDao as ArchiveDao
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider

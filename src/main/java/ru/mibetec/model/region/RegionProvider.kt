@@ -77,7 +77,7 @@ class RegionProvider(
     }
 
     override fun getRegions(): List<Region> {
-        return regionListResource.currentData.orEmpty()
+        return regionListResource.getCurrentData().orEmpty()
     }
 
     override fun fetchRegions(): Single<List<Region>> {

@@ -25,7 +25,7 @@ class ServerLocaleProvider(
     }
 
     fun currentAvailableLanguages(): List<Language> {
-        return serverLocalesListNetworkResource.getSnapshotObservable()
+        return serverLocalesListNetworkResource.snapshotObservable
             .filter { it.data != null }
             .blockingFirst()
             .data!!
@@ -41,7 +41,7 @@ class ServerLocaleProvider(
     }
 
     fun observeAvailableLanguages(): Observable<List<Language>> {
-        return serverLocalesListNetworkResource.getSnapshotObservable()
+        return serverLocalesListNetworkResource.snapshotObservable
             .filter { it.data != null }
             .map { mapToLanguages(it.data!!) }
     }

@@ -115,7 +115,7 @@ class VehicleProvider(
      * unfiltered and unsorted.
      */
     override fun getVehicleTypeTree(): List<VehicleType> {
-        return getDamageReasonListResource().currentData
+        return getDamageReasonListResource().getCurrentData()
             .orEmpty()
             .map { vehicleType ->
                 expandTypeTree(vehicleType)

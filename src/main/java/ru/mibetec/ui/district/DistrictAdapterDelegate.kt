@@ -5,30 +5,30 @@ import databinding.DistrictItemBinding
 import district.DistrictId
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.setVisibleOrGone
-import xb.c_2
-import yb.a_2
-import yb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * A list adapter delegate that displays a district item.
  */
 fun districtAdapterDelegate(
     onDistrictSelected: (DistrictId) -> Unit
-): c_2<List<ViewTypedAdapter>> {
-    return b_2(
-        { inflater, root -> DistrictItemBinding.inflate(inflater, root, false) },
-        { item, _, _ -> item is DistrictItem },
-        fun a_2<DistrictItem, DistrictItemBinding>.() {
-            // The listener is attached here, outside the a block, and looks up the district id
+): AdapterDelegate<List<ViewTypedAdapter>> {
+    return adapterDelegateViewBinding<DistrictItem, ViewTypedAdapter, DistrictItemBinding>(
+        viewBinding = { inflater, root -> DistrictItemBinding.inflate(inflater, root, false) },
+        on = { item, _, _ -> item is DistrictItem },
+        block = fun AdapterDelegateViewBindingViewHolder<DistrictItem, DistrictItemBinding>.() {
+            // The listener is attached here, outside the bind block, and looks up the district id
             // only when clicked.
-            b().root.setOnClickListener(DistrictItemClickListener(onDistrictSelected, this))
-            a {
-                b().name.text = d().name
-                val icon = b().icon
+            binding.root.setOnClickListener(DistrictItemClickListener(onDistrictSelected, this))
+            bind {
+                binding.name.text = item.name
+                val icon = binding.icon
                 // Only selected districts show the icon, and others hide it.
-                icon.setVisibleOrGone(d().isSelected)
+                icon.setVisibleOrGone(item.selected)
             }
         },
-        { parent -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent -> LayoutInflater.from(parent.context) }
     )
 }

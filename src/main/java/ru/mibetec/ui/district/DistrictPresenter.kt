@@ -1,9 +1,9 @@
 package ru.mibetec.ui.district
 
-import district.District
+import po.District
 import district.DistrictId
 import kotlin.properties.Delegates
-import progress.ProgressItem
+import ru.mibetec.base.ui.adapter.items.progress.ProgressItem
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.adapter.items.message.MessageItem
 import ru.mibetec.base.ui.adapter.items.retry.RetryItem
@@ -83,7 +83,7 @@ class DistrictPresenter(
 
         // doOnSubscribe switches to active loading, so calls made while the request is pending
         // return early.
-        provider.fetchDistricts()
+        provider.fetch()
             .observeOnUi()
             .doOnSubscribe { this.state = State.Loading(active = true) }
             .subscribe(
@@ -108,7 +108,7 @@ class DistrictPresenter(
 
         // Both callbacks copy the snapshot taken at press time. This stays consistent because
         // selection is frozen while saving. On success the screen closes.
-        provider.selectDistrict(state.selectedDistrictId)
+        provider.selectDistrict(state.selectedDistrictId.value)
             .observeOnUi()
             .doOnSubscribe { this.state = state.copy(isSettingPreferred = true) }
             .doOnComplete { this.state = state.copy(isSettingPreferred = false) }

@@ -126,7 +126,7 @@ internal class AppReviewProvider(private val checkInProvider: CheckInProvider, p
      * Mark that prompt was shown
      */
     override fun onReviewPromptShown() {
-        Analytics.logEvent(AppRateDialogDisplayedEvent.instance)
+        Analytics.logEvent(AppRateDialogDisplayedEvent)
         previousDisplay = clock.now()
         // A shown prompt disarms asking until a milestone order, a reset or a submitted rating
         // arms it again.

@@ -295,7 +295,7 @@ class CodPaymentProvider(
             }
             .doOnSuccess { Analytics.logEvent(OrderPointCheckInDelayedSelected(order.id, address.id, address.sequence)) }
             .doOnError { failure ->
-                val error = (failure as? ApiException)?.error?.code ?: ApiErrorCode.UNKNOWN_ERROR
+                val error = (failure as? ApiException)?.error?.primaryCode ?: ApiErrorCode.UNKNOWN_ERROR
                 Analytics.logEvent(OrderPointCheckInDelayedFailed(order.id, address.id, address.sequence, error))
             }
     }

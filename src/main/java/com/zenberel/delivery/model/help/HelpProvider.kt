@@ -42,6 +42,6 @@ class HelpProvider(
         networkResources[type]?.getCurrentData() ?: emptyList()
 
     override fun getHelpRootObservable(type: HelpType): Observable<List<HelpElement>> =
-        resource(type).observable().filter { it.data?.isNotEmpty() == true }.map { it.data }
+        resource(type).observable.filter { it.data?.isNotEmpty() == true }.map { it.data }
 
 }

@@ -20,8 +20,8 @@ class HelpProviderFactory {
         HelpProvider(
             apiBuilder.createApi(
                 HelpApi::class.java,
-                type = ApiType.NEW_2_x,
-                tag ="HelpInstructionsApi"
+                apiType = ApiType.NEW_2_x,
+                name = "HelpInstructionsApi"
             ),
             database,
             clock

@@ -38,10 +38,10 @@ private fun OrderRepository.awaitOrderIsActivePushNotification(orderId: String):
     // error, timeout or dispose.
     return subject
         .doOnSubscribe {
-            GlobalPushHandler.instance.addCallback(pushNotificationListener)
+            GlobalPushHandler.requireInstance().addCallback(pushNotificationListener)
         }
         .doFinally {
-            GlobalPushHandler.instance.removeCallback(pushNotificationListener)
+            GlobalPushHandler.requireInstance().removeCallback(pushNotificationListener)
         }
 }
 

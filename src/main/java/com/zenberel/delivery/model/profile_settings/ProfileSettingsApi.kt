@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.profile_settings
 
 import io.reactivex.Single
-import network.Api
+import api.BaseApi
 import retrofit2.http.Body
 import retrofit2.http.POST
 import ru.mibetec.model.courier.local.models.CourierWithRelations
@@ -9,7 +9,7 @@ import ru.mibetec.model.courier.local.models.CourierWithRelations
 /**
  * JvmSuppressWildcards keeps the body type as Map<String, Any> instead of a wildcard type.
  */
-interface ProfileSettingsApi : Api {
+interface ProfileSettingsApi : BaseApi {
     /**
      * The response is parsed as the updated courier with its relations.
      */

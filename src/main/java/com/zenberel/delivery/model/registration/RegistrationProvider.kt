@@ -83,7 +83,7 @@ class RegistrationProvider(
         val errorMessageResId = when {
             // Null here marks the captcha case; every other error code gets the generic
             // unknown-error text.
-            exception.error.errorCodes.contains(ApiErrorCode.REQUIRED_CAPTCHA) -> null
+            exception.error.codes.contains(ApiErrorCode.REQUIRED_CAPTCHA) -> null
             else -> R.string.error_unknown
         }
 
@@ -119,7 +119,7 @@ class RegistrationProvider(
         // Single still fails for them.
         val errorCode = (it as? ApiException)?.error?.primaryCode ?: ApiErrorCode.UNKNOWN_ERROR
         val tracker = provider.getAuthToken()
-        Analytics.track(VerificationCodeRequestFailed(errorCode, tracker))
+        Analytics.logEvent(VerificationCodeRequestFailed(errorCode, tracker))
         return when (it) {
             is ApiException -> toErrorResult(it)
             else -> throw it
@@ -187,7 +187,7 @@ class RegistrationProvider(
                 requestResponseDelay = it.requestResponseDelay,
                 isPhoneCallAvailable = it.isPhoneCallAvailable ?: false
             )
-            Analytics.track(
+            Analytics.logEvent(
                 VerificationCodeRequested(
                     verificationSpecification = verificationSpec,
                     authToken = getAuthToken()

@@ -21,7 +21,7 @@ class VerificationCodeProvider(
     private fun VerificationCodeProvider.fallbackRequest(provider: VerificationCodeProvider, phone: String, sms: Boolean, it: Throwable): RequestVerificationCodeReq {
         return RequestVerificationCodeReq(
             phone = provider.utils.formatForApi(phone)!!,
-            deviceId = provider.deviceIdProviderContract.getDeviceId(),
+            deviceId = provider.deviceIdProviderContract.deviceId,
             isSMS = sms
         )
     }
@@ -39,7 +39,7 @@ class VerificationCodeProvider(
             .map { pushToken ->
                 RequestVerificationCodeReq(
                     phone = utils.formatForApi(phone)!!,
-                    deviceId = deviceIdProviderContract.getDeviceId(),
+                    deviceId = deviceIdProviderContract.deviceId,
                     isSMS = sms,
                     pushTokenType = pushToken.type.label,
                     pushToken = pushToken.token

@@ -58,6 +58,6 @@ enum class SelfEmployedRegistrationStep(
         }
         // The event is sent whether or not the step was skipped. The skipped flag travels inside
         // the event.
-        Analytics.track(event)
+        Analytics.logEvent(event)
     }
 }

@@ -187,7 +187,7 @@ class TimeslotsProvider(
         contractRepositoryContract.updateWithoutNotification()
     }
 
-    fun getTimeslots(): List<Tag> = tagResource.currentData.orEmpty()
+    fun getTimeslots(): List<Tag> = tagResource.getCurrentData().orEmpty()
 
     override fun getGeoKeyPoints(): Flowable<List<GeoKeyPoint>> {
         return geoKeyPointResource.observe()
@@ -272,7 +272,7 @@ class TimeslotsProvider(
         .loadTimeslotById(id)
         .map { it.timeSlotDto.toTimeSlot() }
 
-    override fun getCachedGeoKeyPoints(): List<GeoKeyPoint> = geoKeyPointResource.currentData.orEmpty()
+    override fun getCachedGeoKeyPoints(): List<GeoKeyPoint> = geoKeyPointResource.getCurrentData().orEmpty()
 
     override fun isSelectionAvailable(): Boolean =
         !preferences.getBoolean(KEY_ONBOARDING_SHOWN, false)

@@ -11,7 +11,7 @@ import api.ApiBuilder
 import calendarapi.MarkTimeSlotListViewedApi
 import calendarapi.TimeSlotCalendarApi
 import listapi.TimeSlotListApi
-import timeslotsapi.QueryPlacesApi
+import mf.PlacesQueryApi
 import mf.TagApi
 import mf.TimeslotApi
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
@@ -91,7 +91,7 @@ class TimeslotsProviderFactory {
             timeslotsApi,
             tagResourceProvider,
             chat,
-            apiBuilder.create(QueryPlacesApi::class, customApiName = "QueryPlacesApi")
+            apiBuilder.create(PlacesQueryApi::class, customApiName = "QueryPlacesApi")
         )
     }
 }

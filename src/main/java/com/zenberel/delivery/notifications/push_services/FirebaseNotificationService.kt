@@ -114,7 +114,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), PushNavigator {
         super.onConfigurationChanged(newConfig)
         // Reapplies the app's own language after any system configuration change, which may carry
         // the device locale.
-        applyLocale(countryProvider.getEffectiveLanguage().systemLocale)
+        applyLocale(countryProvider.effectiveLanguage.systemLocale)
     }
 
     override fun onCreate() {
@@ -126,7 +126,7 @@ class FirebaseNotificationService : FirebaseMessagingService(), PushNavigator {
         // Must run before countryProvider and presenter are touched. The lateinit fields throw
         // until injection sets them.
         AndroidInjection.inject(this)
-        localeSubscription = countryProvider.observeCurrentLanguage()
+        localeSubscription = countryProvider.currentLanguageObservable
             .observeOnUi()
             .subscribe { language ->
                 applyLocale(language.systemLocale)

@@ -109,7 +109,7 @@ class HuaweiNotificationService : HmsMessageService(), PushNavigator {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Restores the app's effective language after a system configuration change.
-        applyLocale(countryProvider.getEffectiveLanguage().systemLocale)
+        applyLocale(countryProvider.effectiveLanguage.systemLocale)
     }
 
     override fun onCreate() {
@@ -119,7 +119,7 @@ class HuaweiNotificationService : HmsMessageService(), PushNavigator {
         attachNotificationShowManager(this, NotificationDisplayer.getInstance())
         // Must precede any use of the injected lateinit fields.
         AndroidInjection.inject(this)
-        localeSubscription = countryProvider.observeCurrentLanguage()
+        localeSubscription = countryProvider.currentLanguageObservable
             .observeOnUi()
             .subscribe { language ->
                 applyLocale(language.systemLocale)

@@ -42,7 +42,7 @@ public final class NotificationServicePresenterFactory<S extends Service> implem
     {
         // The result comes from the module alone. This method adds no caching and no setup of its
         // own.
-        return Preconditions.e(module.createPresenter(contractProvider, cancellationEvents, screenNotificationHandler,
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(contractProvider, cancellationEvents, screenNotificationHandler,
             orderPopupHandler, appConfigSource, selfEmployedRepository, orderListProvider, orderRepository,
             appReviewPolicy, globalPushHandler, notificationsList, reportProvider, strings, clock, courierProvider));
     }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization
 
 import app.abtest.AbTestProvider
-import com.github.terrakok.cicerone.Router
+import navigation.Router
 import com.github.terrakok.cicerone.Screen
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
@@ -57,11 +57,11 @@ class AuthorizationFlowPresenter(
      * The one-time-password provider gets push callbacks only while a view is attached. It must
      * stay paired with the removal in onDetach.
      */
-    override fun onAttach(view: AuthorizationFlowView) {
+    override fun onAttachView(view: AuthorizationFlowView) {
         globalPushHandlerContract.addCallback(oneTimePasswordProvider)
     }
 
-    override fun onDetach(view: AuthorizationFlowView) {
+    override fun onDetachView(view: AuthorizationFlowView) {
         globalPushHandlerContract.removeCallback(oneTimePasswordProvider)
     }
 
@@ -89,9 +89,9 @@ class AuthorizationFlowPresenter(
     override fun onBackPressed() {
         // This comes from server config refreshed in onFirstViewAttach. If the refresh failed or
         // timed out, the source's existing value is used.
-        val hasMultiStepRegistration = appConfigProvider.serverConfig.multiStepRegistration
+        val hasMultiStepRegistration = appConfigProvider.serverConfig?.isPreferredDistrictAfterCourierRegistrationRequired == true
         when {
-            hasMultiStepRegistration -> router.i(screenFactoryContract.backScreen())
+            hasMultiStepRegistration -> router.newRootScreen(screenFactoryContract.backScreen())
             else -> openRegistrationForVersion()
         }
     }
@@ -114,18 +114,18 @@ class AuthorizationFlowPresenter(
         val existingData =
             !form.groupName.isNullOrBlank() && !form.variantName.isNullOrBlank() && form.verificationSpec != null
         if (existingData) {
-            router.h(registrationScreen, createVerificationScreen(form.verificationSpec!!))
+            router.newRootChain(registrationScreen, createVerificationScreen(form.verificationSpec!!))
         } else {
-            router.i(registrationScreen)
+            router.newRootScreen(registrationScreen)
         }
     }
 
     override fun openWelcome() {
-        router.f(screenFactoryContract.welcomeScreen())
+        router.navigateTo(screenFactoryContract.welcomeScreen())
     }
 
     override fun openPhoneInput() {
-        router.f(screenFactoryContract.phoneInputScreen())
+        router.navigateTo(screenFactoryContract.phoneInputScreen())
     }
 
     override fun openRegistration() {
@@ -141,17 +141,21 @@ class AuthorizationFlowPresenter(
         }
     }
 
+    override fun onBack() {
+        openRegistrationForVersion()
+    }
+
     override fun openRegistrationV2() {
         coordinator.openRegistrationV2()
     }
 
     override fun openSignIn() {
-        router.f(screenFactoryContract.signInScreen())
+        router.navigateTo(screenFactoryContract.signInScreen())
     }
 
     override fun openVerification(spec: VerificationSpec) {
-        router.d()
-        router.f(createVerificationScreen(spec))
+        router.exit()
+        router.navigateTo(createVerificationScreen(spec))
         // blockingAwait holds the calling thread until the form is saved and rethrows any save
         // error here.
         registrationFormProvider.saveRegistrationForm(registrationForm).blockingAwait()
@@ -162,9 +166,9 @@ class AuthorizationFlowPresenter(
         // variant is already set.
         val existingData = registrationForm.groupName == phoneNumber && !registrationForm.variantName.isNullOrBlank()
         if (!existingData) {
-            router.f(screenFactoryContract.phoneVerificationScreen(registrationFormVersion, phoneNumber, true, spec))
+            router.navigateTo(screenFactoryContract.phoneVerificationScreen(registrationFormVersion, phoneNumber, true, spec))
         } else {
-            router.f(createVerificationScreen(spec))
+            router.navigateTo(createVerificationScreen(spec))
         }
         registrationFormProvider.saveRegistrationForm(registrationForm).blockingAwait()
     }

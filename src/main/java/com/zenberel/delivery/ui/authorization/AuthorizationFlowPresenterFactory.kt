@@ -2,10 +2,9 @@ package com.zenberel.delivery.ui.authorization
 
 import app.abtest.AbTestProvider
 import androidx.fragment.app.Fragment
-import com.github.terrakok.cicerone.Router
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
-import mvp.PresenterFactory
+import presentation.PresenterFactory
 import otp.OneTimePasswordProvider
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -28,8 +27,7 @@ class AuthorizationFlowPresenterFactory : PresenterFactory<AuthorizationFlowFrag
         screenFactoryContract: AuthorizationScreenFactory,
         appConfigProvider: AppConfigSource
     ): AuthorizationFlowPresenter {
-        // Throws ClassCastException if the flow's router is not a Router.
-        val innerRouter = fragment.flowNavigation.router as Router
+        val innerRouter = fragment.innerCicerone.router
 
         // Walk up the parent fragments until one of them provides an AuthorizationCoordinator
         var parentFragment: Fragment? = fragment.parentFragment
@@ -38,10 +36,10 @@ class AuthorizationFlowPresenterFactory : PresenterFactory<AuthorizationFlowFrag
             // For each ancestor, the Moxy, dialog-flow, TEA and MVVM coordinators are tried in
             // that order. The first that is an AuthorizationCoordinator wins, and nearer ancestors
             // win over farther ones.
-            found = ((parentFragment as? BaseMoxyFragment)?.coordinator
-                ?: (parentFragment as? BaseMoxyDialogFlowFragment)?.dialogCoordinator) as? AuthorizationCoordinator
-                ?: (parentFragment as? BaseTeaFragment)?.teaCoordinator as? AuthorizationCoordinator
-                ?: (parentFragment as? BaseMvvmFragment)?.mvvmCoordinator as? AuthorizationCoordinator
+            found = ((parentFragment as? BaseMoxyFragment<*>)?.presenter
+                ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter) as? AuthorizationCoordinator
+                ?: (parentFragment as? BaseTeaFragment<*, *>)?.store as? AuthorizationCoordinator
+                ?: (parentFragment as? BaseMvvmFragment<*, *>)?.viewModel as? AuthorizationCoordinator
             if (found != null) break
             parentFragment = parentFragment.parentFragment
         }

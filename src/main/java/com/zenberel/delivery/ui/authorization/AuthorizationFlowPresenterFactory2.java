@@ -8,18 +8,18 @@ import app.abtest.AbTestProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import otp.OneTimePasswordProvider;
 
 import ru.mibetec.model.appconfig.AppConfigSource;
 
 /**
- * Builds an AuthorizationFlowPresenter through AuthorizationFlowModule.createPresenter. Nothing is
+ * Builds an AuthorizationFlowPresenter through AuthorizationFlowPresenterFactory.createPresenter. Nothing is
  * cached: each get() queries every provider again and returns what the module creates.
  */
 public final class AuthorizationFlowPresenterFactory2 implements Factory<AuthorizationFlowPresenter> {
-    private final AuthorizationFlowModule module;
+    private final AuthorizationFlowPresenterFactory module;
     private final Provider<AuthorizationFlowFragment> fragmentProvider;
     private final Provider<RegistrationFormProviderContract> formProvider;
     /**
@@ -29,10 +29,10 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
     private final Provider<AbTestProvider> sessionProvider;
     private final Provider<GlobalPushHandlerContract> pushHandlerProvider;
     private final Provider<OneTimePasswordProvider> notifierProvider;
-    private final Provider<AuthorizationRouter> routerProvider;
+    private final Provider<AuthorizationScreenFactory> routerProvider;
     private final Provider<AppConfigSource> appConfigProvider;
 
-    public AuthorizationFlowPresenterFactory2(AuthorizationFlowModule module, Provider<AuthorizationFlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<AbTestProvider> sessionProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<OneTimePasswordProvider> notifierProvider, Provider<AuthorizationRouter> routerProvider, Provider<AppConfigSource> appConfigProvider) {
+    public AuthorizationFlowPresenterFactory2(AuthorizationFlowPresenterFactory module, Provider<AuthorizationFlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<AbTestProvider> sessionProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<OneTimePasswordProvider> notifierProvider, Provider<AuthorizationScreenFactory> routerProvider, Provider<AppConfigSource> appConfigProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.formProvider = formProvider;
@@ -54,14 +54,14 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
      * Static, so callers that already hold the instances can skip the providers. The module's
      * result passes through Preconditions.e before it is returned.
      */
-    public static AuthorizationFlowPresenter providePresenter(AuthorizationFlowModule module, AuthorizationFlowFragment fragment, RegistrationFormProviderContract formProvider, AbTestProvider sessionProvider, GlobalPushHandlerContract pushHandlerProvider, OneTimePasswordProvider notifierProvider, AuthorizationRouter routerProvider, AppConfigSource appConfigProvider) {
-        return Preconditions.e(module.createPresenter(fragment, formProvider, sessionProvider, pushHandlerProvider, notifierProvider, routerProvider, appConfigProvider));
+    public static AuthorizationFlowPresenter providePresenter(AuthorizationFlowPresenterFactory module, AuthorizationFlowFragment fragment, RegistrationFormProviderContract formProvider, AbTestProvider sessionProvider, GlobalPushHandlerContract pushHandlerProvider, OneTimePasswordProvider notifierProvider, AuthorizationScreenFactory routerProvider, AppConfigSource appConfigProvider) {
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, formProvider, sessionProvider, pushHandlerProvider, notifierProvider, routerProvider, appConfigProvider));
     }
 
     /**
      * Same as calling the constructor with the same arguments.
      */
-    public static AuthorizationFlowPresenterFactory2 create(AuthorizationFlowModule module, Provider<AuthorizationFlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<AbTestProvider> sessionProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<OneTimePasswordProvider> notifierProvider, Provider<AuthorizationRouter> routerProvider, Provider<AppConfigSource> appConfigProvider) {
+    public static AuthorizationFlowPresenterFactory2 create(AuthorizationFlowPresenterFactory module, Provider<AuthorizationFlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<AbTestProvider> sessionProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<OneTimePasswordProvider> notifierProvider, Provider<AuthorizationScreenFactory> routerProvider, Provider<AppConfigSource> appConfigProvider) {
         return new AuthorizationFlowPresenterFactory2(module, fragmentProvider, formProvider, sessionProvider, pushHandlerProvider, notifierProvider, routerProvider, appConfigProvider);
     }
 }

@@ -9,7 +9,7 @@ import my.delivery.R
 import ru.mibetec.base.ui.base.ScreenAnimation
 
 class BalanceActivity : BaseActivity() {
-    companion object {
+    companion object LAUNCHER {
         private val BALANCES_EXTRA_KEY = "balances"
 
         fun start(context: Context, balances: List<Balance>) = context.startActivity(createIntent(context, balances))

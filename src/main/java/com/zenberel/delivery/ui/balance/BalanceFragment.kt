@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.zenberel.delivery.model.balance.local.Balance
 import com.zenberel.delivery.ui.transactions.TransactionsFragment
 import databinding.BalanceFragmentBinding
@@ -211,7 +211,7 @@ class BalanceFragment : BaseMoxyFragment<BalancePresenter>(), BalanceView {
     }
 
     private inner class BalancePagerAdapter(fragmentManager: FragmentManager) :
-        b0_2(fragmentManager, 1) {
+        FragmentPagerAdapter(fragmentManager, 1) {
 
         override fun getCount(): Int = balances.size
         override fun getItem(position: Int): Fragment {

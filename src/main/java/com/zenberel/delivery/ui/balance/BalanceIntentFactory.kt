@@ -2,12 +2,12 @@ package com.zenberel.delivery.ui.balance
 
 import android.content.Context
 import android.content.Intent
-import k5.a_2
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import ru.mibetec.model.courier.local.models.Courier
 
-class BalanceIntentFactory(private val courier: Courier) : a_2 {
+class BalanceIntentFactory(private val courier: Courier) : ActivityScreen {
 
-    override fun c(context: Context): Intent {
+    override fun createIntent(context: Context): Intent {
         return BalanceActivity.createIntent(
             context,
             courier.balances.filter { (_, _, shouldShowInProfile, _, isHidden) -> !isHidden && shouldShowInProfile }

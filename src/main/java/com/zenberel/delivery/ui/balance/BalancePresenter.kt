@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.balance
 
 import com.zenberel.delivery.model.balance.local.Balance
-import formatter.PointsFormatProvider
+import points.PointsFormatProvider
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 
@@ -16,7 +16,7 @@ class BalancePresenter constructor(
      */
     private var selectedBalance: Balance = balances[0]
 
-    override fun onFirstViewAttach(view: BalanceView) {
+    override fun onFirstViewAttach() {
         updateView()
     }
 

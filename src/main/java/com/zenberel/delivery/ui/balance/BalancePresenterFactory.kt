@@ -1,8 +1,8 @@
 package com.zenberel.delivery.ui.balance
 
 import com.zenberel.delivery.model.balance.local.Balance
-import factory.PresenterFactory
-import formatter.PointsFormatProvider
+import presentation.PresenterFactory
+import points.PointsFormatProvider
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 
 class BalancePresenterFactory : PresenterFactory<BalanceFragment>() {

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.captcha
 
-import presenters.PresenterFactory2
+import presentation.PresenterFactory2
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.captcha.CaptchaContract
 

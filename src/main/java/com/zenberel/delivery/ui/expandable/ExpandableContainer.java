@@ -126,6 +126,10 @@ public class ExpandableContainer extends LinearLayout implements View.OnClickLis
     });
   }
 
+  public boolean isExpanded() {
+    return extension != null && extension.isExpanded();
+  }
+
   public void setExpanded(boolean expanded) {
     if (expanded)
       expand();

@@ -16,7 +16,7 @@ import app.ui.binding.HeatmapLegendViewBinding
 
 import app.heatmap.HeatmapLegend
 
-import ru.mibetec.base.utils.text
+import ru.mibetec.base.utils.setTextOrGone
 import ru.mibetec.base.utils.viewDpToPx
 
 class HeatmapLegendView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -49,18 +49,18 @@ class HeatmapLegendView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             binding.iconView.isVisible = false
         }
 
-        binding.titleView.text(legend.title)
+        binding.titleView.setTextOrGone(legend.title)
 
         // The container is cleared first so that repeated renders do not pile up swatches.
         binding.colorsContainer.removeAllViews()
         legend.colors.forEachIndexed { index, color ->
             val view = ColorSwatchView(context).apply {
-                layoutParams = LinearLayout.LayoutParams(this@HeatmapLegendView.viewDpToPx(24), this@HeatmapLegendView.viewDpToPx(20))
+                layoutParams = LinearLayout.LayoutParams(viewDpToPx(this@HeatmapLegendView, 24), viewDpToPx(this@HeatmapLegendView, 20))
                     .apply {
                         // The last swatch gets no end margin, so gaps sit only between swatches.
                         // For example, 3 colors span 3×24 + 2×4 = 80dp.
                         if (index != legend.colors.size - 1) {
-                            marginEnd = this@HeatmapLegendView.viewDpToPx(4)
+                            marginEnd = viewDpToPx(this@HeatmapLegendView, 4)
                         }
                     }
                 setColor(color)
@@ -68,8 +68,8 @@ class HeatmapLegendView(context: Context, attrs: AttributeSet?) : FrameLayout(co
             binding.colorsContainer.addView(view)
         }
 
-        binding.firstSubtitleView.text(legend.firstSubtitle)
-        binding.lastSubtitleView.text(legend.lastSubtitle)
+        binding.firstSubtitleView.setTextOrGone(legend.firstSubtitle)
+        binding.lastSubtitleView.setTextOrGone(legend.lastSubtitle)
     }
 
     private class ColorSwatchView(

@@ -29,7 +29,7 @@ class MainActivity : BaseActivity() {
                     .replace(
                         R.id.container,
                         MainFragment.newInstance(
-                            path = getInitialPath(this),
+                            initialPath = getInitialPath(this),
                             showWorkingHint = shouldShowWorkingHint(this),
                             notification = notification,
                             ratingChangedNotification = getRatingChangedNotification()
@@ -69,7 +69,7 @@ class MainActivity : BaseActivity() {
     private fun getInitialPath(intent: Intent): String? {
         // For a deep-link intent the whole data URI is passed on as the path. MainPath.fromLink
         // later strips it down.
-        return if (intent.isDeepLinkIntent) {
+        return if (intent.isDeepLinkIntent()) {
             intent.data?.toString()
         } else {
             intent.getStringExtra(INTENT_PARAM_INITIAL_PATH)

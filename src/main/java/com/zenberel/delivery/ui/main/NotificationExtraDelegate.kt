@@ -2,10 +2,10 @@ package com.zenberel.delivery.ui.main
 
 import android.app.Activity
 import com.zenberel.delivery.model.messages.notifications.Notification
-import delegates.ReadWriteDelegate
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-internal class NotificationExtraDelegate(private val key: String) : ReadWriteDelegate<Activity, Notification?> {
+internal class NotificationExtraDelegate(private val key: String) : ReadWriteProperty<Activity, Notification?> {
 
     /**
      * The extra is read again on every access. A missing extra gives null; an extra of another

@@ -14,7 +14,7 @@ import app.ui.binding.MapWrapperBinding as FragmentMapWrapperBinding
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import di.FragmentInjector
+import ru.mibetec.base.ui.base.injectFragment
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import my.delivery.R
@@ -63,8 +63,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(),
         // readings up to t=1750 only update bearing, and the next redraw needs t>1750. Until a
         // location exists, the bearing is only stored.
         if (location != null && now - lastBearingUpdateMs > bearingIntervalMs) {
-            setUserMarker(
-                mapFragment,
+            mapFragment.setUserMarker(
                 location.latitude,
                 location.longitude,
                 newValue
@@ -75,8 +74,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(),
 
     private var location: Location? by Delegates.observable<Location?>(null) { _, _, newValue ->
         newValue?.let {
-            setUserMarker(
-                mapFragment,
+            mapFragment.setUserMarker(
                 it.latitude,
                 it.longitude,
                 bearing
@@ -135,7 +133,11 @@ class MapWrapperFragment : BaseMapWrapperFragment(),
      * up.
      */
     override fun showCameraBounds(circle: Circle) = mapFragment.showCameraBounds(circle)
-    override fun isActive(): Boolean = mapFragment.isActive()
+    override var isActive: Boolean
+        get() = mapFragment.isActive
+        set(value) {
+            mapFragment.isActive = value
+        }
     /**
      * The user marker here is drawn only through setUserMarker from the location and bearing
      * observers.
@@ -152,21 +154,30 @@ class MapWrapperFragment : BaseMapWrapperFragment(),
     override fun drawPolygons(polygons: List<BasePolygon>) = mapFragment.drawPolygons(polygons)
     override fun isMapReady(): Boolean = mapFragment.isMapReady()
     override fun showPolygons(polygons: List<BasePolygon>) = mapFragment.showPolygons(polygons)
-    override fun getUserLocation(): LatLng = mapFragment.getUserLocation()
+    override val userLocation: LatLng?
+        get() = mapFragment.userLocation
     override fun screenToLatLon(x: Int, y: Int): GeoLocation = mapFragment.screenToLatLon(x, y)
-    override fun setOnCameraIdleListener(value: (LatLng) -> Unit) =
-        mapFragment.setOnCameraIdleListener(value)
+    override var onCameraIdleListener: (LatLng) -> Unit
+        get() = mapFragment.onCameraIdleListener
+        set(value) {
+            mapFragment.onCameraIdleListener = value
+        }
 
-    override fun setOnCameraMovedListener(value: (LatLng) -> Unit) =
-        mapFragment.setOnCameraMovedListener(value)
+    override var onCameraMovedListener: (LatLng) -> Unit
+        get() = mapFragment.onCameraMovedListener
+        set(value) {
+            mapFragment.onCameraMovedListener = value
+        }
 
     override fun setMapPadding(top: Int, bottom: Int) = mapFragment.setMapPadding(top, bottom)
     override fun getCameraCenter(): LatLng = mapFragment.getCameraCenter()
     override fun getCameraZoom(): Float? = mapFragment.getCameraZoom()
-    override fun setOnMarkerClickedListener(value: (BaseMarker) -> Unit) =
-        mapFragment.setOnMarkerClickedListener(value)
+    override var onMarkerClickedListener: (BaseMarker) -> Unit
+        get() = mapFragment.onMarkerClickedListener
+        set(value) {
+            mapFragment.onMarkerClickedListener = value
+        }
 
-    override fun setActive(value: Boolean) = mapFragment.setActive(value)
     override fun moveCamera(lat: Double, lon: Double, zoom: Float, ignoreListener: Boolean) =
         mapFragment.moveCamera(lat, lon, zoom, ignoreListener)
 
@@ -186,7 +197,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(),
     override fun onAttach(context: Context) {
         // Injected before super.onAttach, as dagger.android expects for fragments, so the fields
         // are set before later callbacks.
-        FragmentInjector.inject(this)
+        injectFragment(this)
         super.onAttach(context)
     }
 
@@ -199,14 +210,14 @@ class MapWrapperFragment : BaseMapWrapperFragment(),
     override fun onPause() {
         super.onPause()
         compass.stop()
-        locationTrackingProvider.addLocationListener(locationListener)
+        locationTrackingProvider.removeLocationListener(locationListener)
     }
 
     override fun onResume() {
         super.onResume()
         // The compass runs only between resume and pause.
         compass.start()
-        locationTrackingProvider.removeLocationListener(locationListener)
+        locationTrackingProvider.addLocationListener(locationListener)
         // Pushes the last known fix at once, so the marker appears without waiting for a new
         // update. No fix means nothing is drawn.
         locationTrackingProvider.getLastLocation()?.let { locationListener.onLocationReceived(it) }

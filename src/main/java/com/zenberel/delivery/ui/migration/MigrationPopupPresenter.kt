@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.migration
 
 import app.chat.ChatClient
-import com.github.terrakok.cicerone.Router
+import navigation.Router
 import my.delivery.R
-import storage.MigrationPopupProvider
+import migration.MigrationPopupProvider
 import model.MigrationPopup
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.Strings
@@ -73,8 +73,8 @@ class MigrationPopupPresenter(
 
     fun onPositiveClick() {
         when (migrationPopup.phase) {
-            // ANNOUNCED only calls d() on the router. AVAILABLE and REQUIRED open the app instead.
-            MigrationPopupPhase.ANNOUNCED -> router?.d()
+            // ANNOUNCED only calls exit() on the router. AVAILABLE and REQUIRED open the app instead.
+            MigrationPopupPhase.ANNOUNCED -> router?.exit()
             MigrationPopupPhase.AVAILABLE,
             MigrationPopupPhase.REQUIRED -> viewState.openApp()
             else -> {
@@ -86,6 +86,6 @@ class MigrationPopupPresenter(
      * Does nothing when no router was supplied.
      */
     fun closePopup() {
-        router?.d()
+        router?.exit()
     }
 }

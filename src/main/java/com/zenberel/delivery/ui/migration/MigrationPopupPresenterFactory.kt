@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.migration
 
 import app.chat.ChatClient
-import storage.MigrationPopupProvider
+import migration.MigrationPopupProvider
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.Strings
-import ru.mibetec.base.ui.base.RouterProvider
+import navigation.Router
 import ru.mibetec.model.appconfig.AppConfigSource
 import presentation.PresenterFactory
 
@@ -17,14 +17,14 @@ class MigrationPopupPresenterFactory : PresenterFactory<MigrationPopupFragment>(
         appConfigProvider: AppConfigSource,
         chat: ChatClient,
         strings: Strings,
-        router: RouterProvider,
+        router: Router?,
     ): MigrationPopupPresenter {
 
         // Reading this triggers the fragment's lazy argument lookup, so the fragment must have
         // been built with newInstance.
         val migrationPopup = fragment.migrationPopup
         // May be null. The presenter then skips its router calls.
-        val screenRouter = router.getRouter()
+        val screenRouter = router
 
         return MigrationPopupPresenter(
             migrationPopup,

@@ -9,10 +9,10 @@ import migration.MigrationPopupProvider;
 
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.resource.strings.Strings;
-import ru.mibetec.base.ui.base.Router;
+import navigation.Router;
 import ru.mibetec.model.appconfig.AppConfigSource;
 
-import wj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds MigrationPopupPresenter by passing the resolved dependencies to
@@ -21,31 +21,31 @@ import wj.a_2;
 public final class MigrationPopupPresenter_Factory implements Factory<MigrationPopupPresenter> {
   private final MigrationPopupPresenterFactory module;
 
-  private final a_2<MigrationPopupFragment> fragmentProvider;
+  private final Provider<MigrationPopupFragment> fragmentProvider;
 
-  private final a_2<MigrationPopupProvider> interactorProvider;
+  private final Provider<MigrationPopupProvider> interactorProvider;
 
-  private final a_2<Country> countryProvider;
+  private final Provider<Country> countryProvider;
 
-  private final a_2<AppConfigSource> appConfigProvider;
+  private final Provider<AppConfigSource> appConfigProvider;
 
   /**
    * Supplies the ChatClient that createPresenter receives as its settings argument.
    */
-  private final a_2<ChatClient> settingsProvider;
+  private final Provider<ChatClient> settingsProvider;
 
-  private final a_2<Strings> stringsProvider;
+  private final Provider<Strings> stringsProvider;
 
-  private final a_2<Router> routerProvider;
+  private final Provider<Router> routerProvider;
 
   public MigrationPopupPresenter_Factory(MigrationPopupPresenterFactory module,
-      a_2<MigrationPopupFragment> fragmentProvider,
-      a_2<MigrationPopupProvider> interactorProvider,
-      a_2<Country> countryProvider,
-      a_2<AppConfigSource> appConfigProvider,
-      a_2<ChatClient> settingsProvider,
-      a_2<Strings> stringsProvider,
-      a_2<Router> routerProvider) {
+      Provider<MigrationPopupFragment> fragmentProvider,
+      Provider<MigrationPopupProvider> interactorProvider,
+      Provider<Country> countryProvider,
+      Provider<AppConfigSource> appConfigProvider,
+      Provider<ChatClient> settingsProvider,
+      Provider<Strings> stringsProvider,
+      Provider<Router> routerProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.interactorProvider = interactorProvider;
@@ -67,13 +67,13 @@ public final class MigrationPopupPresenter_Factory implements Factory<MigrationP
    * Takes the same arguments as the constructor, in the same order.
    */
   public static MigrationPopupPresenter_Factory create(MigrationPopupPresenterFactory module,
-      a_2<MigrationPopupFragment> fragmentProvider,
-      a_2<MigrationPopupProvider> interactorProvider,
-      a_2<Country> countryProvider,
-      a_2<AppConfigSource> appConfigProvider,
-      a_2<ChatClient> settingsProvider,
-      a_2<Strings> stringsProvider,
-      a_2<Router> routerProvider) {
+      Provider<MigrationPopupFragment> fragmentProvider,
+      Provider<MigrationPopupProvider> interactorProvider,
+      Provider<Country> countryProvider,
+      Provider<AppConfigSource> appConfigProvider,
+      Provider<ChatClient> settingsProvider,
+      Provider<Strings> stringsProvider,
+      Provider<Router> routerProvider) {
     return new MigrationPopupPresenter_Factory(module, fragmentProvider, interactorProvider, countryProvider, appConfigProvider, settingsProvider, stringsProvider, routerProvider);
   }
 
@@ -82,6 +82,6 @@ public final class MigrationPopupPresenter_Factory implements Factory<MigrationP
       MigrationPopupProvider storage, Country country, AppConfigSource appConfig,
       ChatClient settings, Strings strings, Router router) {
     // Argument order must match createPresenter's parameter list, ending with the router.
-    return Preconditions.e(instance.createPresenter(fragment, storage, country, appConfig, settings, strings, router));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, storage, country, appConfig, settings, strings, router));
   }
 }

@@ -3,7 +3,8 @@ package com.zenberel.delivery.ui.order_filter
 import android.content.SharedPreferences
 import java.math.BigDecimal
 import my.delivery.R
-import mj.Completable
+import io.reactivex.Completable
+import qm.Schedulers
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
@@ -59,7 +60,7 @@ class OrderFiltersSelectionPresenter(
         get() = preferences.getInt("onboarding_display_count", 0)
         set(value) = preferences.edit().putInt("onboarding_display_count", value).apply()
 
-    override fun onBind(view: OrderFiltersSelectionView) {
+    override fun onViewAttached(view: OrderFiltersSelectionView) {
         view.setResetButtonTitle(strings.getString(R.string.courier_order_filters_cancel_button))
         view.setSubtitle(strings.getString(R.string.courier_order_filters_save_button))
         view.setButtonTitle(strings.getString(R.string.done))
@@ -74,12 +75,12 @@ class OrderFiltersSelectionPresenter(
     private fun loadFilters() {
         val disposable = orderFilterProvider.loadCurrentFilters()
             .observeOnUi()
-            .o {
+            .doOnSubscribe {
                 view!!.hideOnboarding()
                 view!!.hidePrimaryForm()
                 view!!.showLoadingIndicator()
             }
-            .J({
+            .subscribe({
                 // The list is cached only on success, so after a failure the next bind or retry
                 // loads again.
                 this.filters = it
@@ -93,7 +94,7 @@ class OrderFiltersSelectionPresenter(
                     strings.getString(R.string.retry)
                 )
             })
-        disposable.addToSet()
+        disposable.disposeWithPresenter()
     }
 
     private fun showFilterList(filters: List<OrderFilter>) {
@@ -268,7 +269,7 @@ class OrderFiltersSelectionPresenter(
                             val hint = strings.getString(R.string.courier_order_filter_buyout_amount_editing_hint)
                             // An applied filter with no value shows a formatted zero.
                             val amountText = currencyFormatUtils.format(filter.value ?: BigDecimal.ZERO)
-                            add(OrderFilterBuyoutInputViewItem(filter.id, hint, amountText, isTouched = false))
+                            add(OrderFilterBuyoutInputViewItem(filter.id, hint, amountText, isDisplayingError = false))
                         }
                     }
                     OrderFilterType.FILTER_THERMOBOX -> {
@@ -284,19 +285,19 @@ class OrderFiltersSelectionPresenter(
 
     fun onSaveClicked() {
         val disposable = orderFilterProvider.saveFilters(filters!!)
-            .d(
+            .andThen(
                 if (enableWorkingModeOnSuccess) {
                     // The location is read when onSaveClicked runs, not when the working-state
                     // request runs; with no known location, null coordinates are passed.
                     val location = locationTrackingProvider.getLastLocation()
-                    this.courierProvider.changeWorkingStateRequest(true, location?.latitude, location?.longitude).x().C()
-                } else Completable.i()
+                    this.courierProvider.changeWorkingStateRequest(true, location?.latitude, location?.longitude).ignoreElement().onErrorComplete()
+                } else Completable.complete()
             )
-            .B(qm.c.d())
-            .j(DelayedProgressCompletableTransformer({ view!!.showRetryState() }, { view!!.hideRetryState() }))
-            .s { view!!.blockTouches() }
-            .o { view!!.unblockTouches() }
-            .I({
+            .observeOn(Schedulers.mainThread())
+            .compose(DelayedProgressCompletableTransformer({ view!!.showRetryState() }, { view!!.hideRetryState() }))
+            .doOnSubscribe { view!!.blockTouches() }
+            .doFinally { view!!.unblockTouches() }
+            .subscribe({
                 // The onboarding count is persisted, so onboarding appears only after the first
                 // successful save on this install; showOnboarding raises the count, and every
                 // later save just expands the panel.
@@ -307,7 +308,7 @@ class OrderFiltersSelectionPresenter(
             }, {
                 view!!.showErrorDialog(strings.getString(R.string.generic_unknown_error))
             })
-        disposable.addToSet()
+        disposable.disposeWithPresenter()
     }
 
     private fun showOnboarding() {

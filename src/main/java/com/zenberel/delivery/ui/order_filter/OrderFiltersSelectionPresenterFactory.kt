@@ -7,7 +7,7 @@ import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order_filter.OrderFilterRepository
-import rm.PresenterFactory2
+import presentation.PresenterFactory2
 
 /**
  * @see OrderFiltersSelectionFragment

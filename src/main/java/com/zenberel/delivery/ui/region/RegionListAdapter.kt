@@ -16,14 +16,14 @@ class RegionListAdapter(
         get() = DiffCallback()
 
     /**
-     * a compares whole items with equals, so a changed flag on the same region counts as
-     * different. b matches only RegionItem pairs with equal ids.
+     * areContentsTheSame compares whole items with equals, so a changed flag on the same region counts as
+     * different. areItemsTheSame matches only RegionItem pairs with equal ids.
      */
     class DiffCallback : DiffUtil.ItemCallback<ViewTypedAdapter>() {
-        override fun a(oldItem: ViewTypedAdapter, newItem: ViewTypedAdapter) =
+        override fun areContentsTheSame(oldItem: ViewTypedAdapter, newItem: ViewTypedAdapter) =
             oldItem == newItem
 
-        override fun b(oldItem: ViewTypedAdapter, newItem: ViewTypedAdapter) =
+        override fun areItemsTheSame(oldItem: ViewTypedAdapter, newItem: ViewTypedAdapter) =
             oldItem is RegionItem && newItem is RegionItem && oldItem.id == newItem.id
     }
 }

@@ -9,7 +9,7 @@ import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BasePresenter
-import ru.mibetec.base.utils.observeCompletableOnUi
+
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.properties.UserProperties
@@ -81,12 +81,12 @@ class RegionListPresenter(
         pushRegionsToView()
 
         regionProviderContract.changeRegion(item.region)
-            .observeCompletableOnUi()
-            .o {
+            .observeOnUi()
+            .doFinally {
                 selectedRegionIndex = -1
                 pushRegionsToView()
             }
-            .I(
+            .subscribe(
                 {
                     Log.logInfoWithTag(TAG, "success - changeCurrentRegion")
                     // Reloaded so the next push marks the newly current region.
@@ -124,7 +124,7 @@ class RegionListPresenter(
 
     private fun applyCountryChange() {
         Analytics.setUserProperty(UserProperties.CountryProperty(country))
-        orderListItemsProvider.refresh().C().G()
+        orderListItemsProvider.refresh().onErrorComplete().subscribe()
 
         // Read before setCurrentCountry; reading it afterwards would always make changed false.
         val previousCountry = countryProviderContract.getCurrentCountry()

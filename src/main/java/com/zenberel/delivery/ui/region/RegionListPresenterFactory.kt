@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.region
 
-import presenters.PresenterFactory2
+import presentation.PresenterFactory2
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.order_list.OrderListProvider

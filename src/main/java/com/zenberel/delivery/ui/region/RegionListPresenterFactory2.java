@@ -59,7 +59,7 @@ public final class RegionListPresenterFactory2 implements Factory<RegionListPres
       RegionListFragment fragment, CountryProvider countryProvider,
       RegionProvider2 regionProvider, OrderListProvider orderListProvider,
       Strings strings) {
-    return Preconditions.e(instance.createPresenter(fragment, countryProvider, regionProvider, orderListProvider, strings));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, countryProvider, regionProvider, orderListProvider, strings));
   }
 
   /**

@@ -1,12 +1,11 @@
 package com.zenberel.delivery.ui.restore_session
 
 import android.content.Context
-import app.AppContext
-import app.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.restore_session.LegacySessionSource
 import com.zenberel.utils.CacheCleaner
-import coordinators.RestoreSessionCoordinator
+import coordinator.RestoreSessionCoordinator
 import legacy.LegacyUser
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.country.Country
@@ -53,17 +52,17 @@ class RestoreSessionPresenter(
                 ::onLegacyUserError,
                 ::onLegacyUnavailable
             )
-            .let { addDisposable(it) }
+            .disposeBeforeDestroy()
     }
 
     private fun onLegacyUnavailable() {
         Log.logInfo("Legacy user is unavailable")
-        coordinator.onLegacyUnavailable()
+        coordinator.onSignInRequested()
     }
 
     private fun onLegacyUserFound(legacyUser: LegacyUser) {
         Log.logInfo("Found legacy user: $legacyUser")
-        val countryProvider = CountryProviderFactory().createProvider(AppContext.context)
+        val countryProvider = CountryProviderFactory().createProvider(context)
 
         // If country differs from the stored value, clear the cache
         if (legacyUser.country != countryProvider.currentCountry) {
@@ -81,7 +80,7 @@ class RestoreSessionPresenter(
         application.onSessionStarted(legacyUser)
         application.refreshSession()
 
-        coordinator.onSessionRestored()
+        coordinator.onContinue()
     }
 
     private fun onLegacyUserError(e: Throwable) {

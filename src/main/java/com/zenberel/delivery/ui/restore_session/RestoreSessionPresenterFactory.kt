@@ -29,18 +29,18 @@ class RestoreSessionPresenterFactory :
         // Walks up the parent fragments until one exposes a presenter, store or view model acting as the coordinator
         val coordinator = generateSequence<Fragment>(fragment.parentFragment) { it.parentFragment }
             .firstNotNullOfOrNull {
-                val presenter = (it as? BaseMoxyFragment)?.presenter
-                    ?: (it as? BaseMoxyDialogFlowFragment)?.presenter
+                val presenter = (it as? BaseMoxyFragment<*>)?.presenter
+                    ?: (it as? BaseMoxyDialogFlowFragment<*>)?.presenter
                 // For each ancestor, a Moxy presenter is checked first, then a TEA store, then an
                 // MVVM view model, and the closest fragment wins.
                 if (presenter is RestoreSessionCoordinator) {
                     return@firstNotNullOfOrNull presenter
                 }
-                val store = (it as? BaseTeaFragment)?.store
+                val store = (it as? BaseTeaFragment<*, *>)?.store
                 if (store is RestoreSessionCoordinator) {
                     return@firstNotNullOfOrNull store
                 }
-                (it as? BaseMvvmFragment)?.viewModel as? RestoreSessionCoordinator
+                (it as? BaseMvvmFragment<*, *>)?.viewModel as? RestoreSessionCoordinator
             } ?: error("Fragment ${fragment.javaClass.simpleName} has no parent coordinator")
 
         return RestoreSessionPresenter(

@@ -41,7 +41,7 @@ public final class RestoreSessionPresenterFactory2 implements Factory<RestoreSes
 
   public static RestoreSessionPresenter newInstance(RestoreSessionPresenterFactory instance,
       RestoreSessionFragment fragment, Context context, LegacySessionSource session) {
-    return Preconditions.e(instance.createPresenter(fragment, context, session));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, context, session));
   }
 
   /**

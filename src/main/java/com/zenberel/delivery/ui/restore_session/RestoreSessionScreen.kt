@@ -2,14 +2,14 @@ package com.zenberel.delivery.ui.restore_session
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class RestoreSessionScreen() : d_2 {
+class RestoreSessionScreen() : FragmentScreen {
 
     /**
      * Ignores the factory argument and always returns a new fragment.
      */
-    override fun a(factory: FragmentFactory): Fragment {
+    override fun createFragment(factory: FragmentFactory): Fragment {
         return RestoreSessionFragment.newInstance()
     }
 }

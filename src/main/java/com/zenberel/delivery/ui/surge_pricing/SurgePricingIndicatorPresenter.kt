@@ -15,11 +15,10 @@ class SurgePricingIndicatorPresenter(
 
     override fun onViewAttached(view: SurgePricingIndicatorView) {
         courier = courierProvider.getCourier()
-        addDisposable(
-            courierProvider.observeCourier()
+        courierProvider.observeCourier()
                 .observeOnUi()
-                .T { refreshView() }
-        )
+                .subscribe { courier = it.value; refreshView() }
+                .disposeOnDetach()
         courierProvider.refreshCourier()
         // Renders the cached courier right away rather than waiting for the refresh to emit.
         refreshView()
@@ -30,7 +29,7 @@ class SurgePricingIndicatorPresenter(
      * below; otherwise the percent fills the surge title string.
      */
     private fun refreshView() {
-        val view = attachedView ?: return
+        val view = this.view ?: return
         val surgePercent = courier?.surgePercent?.toInt() ?: run {
             view.hide()
             return

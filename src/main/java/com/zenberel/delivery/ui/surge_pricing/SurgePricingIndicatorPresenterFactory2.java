@@ -36,7 +36,7 @@ public final class SurgePricingIndicatorPresenterFactory2 implements Factory<Sur
   public static SurgePricingIndicatorPresenter newInstance(
       SurgePricingIndicatorPresenterFactory instance, CourierProvider courierProvider,
       Strings strings) {
-    return Preconditions.e(instance.createPresenter(courierProvider, strings));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(courierProvider, strings));
   }
 
   /**

@@ -11,7 +11,7 @@ import ru.mibetec.model.analytics.events.TopUpEvents
 
 class TopUpBalanceActivity : BaseActivity() {
 
-    companion object {
+    companion object LAUNCHER {
 
         fun createIntent(context: Context, source: TopUpEvents.Source): Intent {
             return Intent(context, TopUpBalanceActivity::class.java)

@@ -1,16 +1,16 @@
 package com.zenberel.delivery.ui.unauthorized
 
-import navigation.Screen2
+import com.github.terrakok.cicerone.Screen as Screen2
 
 interface ScreenFactoryContract {
-    fun createWelcomeScreen(): Screen2
+    fun createRestoreSessionScreen(): Screen2
 
-    fun createSignInScreen(): Screen2
+    fun createSelectCountryScreen(): Screen2
 
-    fun createSelectionScreen(): Screen2
+    fun createSelectLanguageScreen(): Screen2
 
     /**
      * The presenter passes its isGlobalApp value as this flag.
      */
-    fun createMainScreen(isRootNavigationAllowed: Boolean): Screen2
+    fun createAuthorizationScreen(isRootNavigationAllowed: Boolean): Screen2
 }

@@ -38,7 +38,7 @@ class UnauthorizedFlowFragment : BaseMoxyFlowFragment<UnauthorizedFlowPresenter>
 
     // region moxy's presenter
     override val presenter: UnauthorizedFlowPresenter by moxyPresenter {
-        getPresenterProvider().get()
+        presenterProvider.get()
     }
 
     // endregion

@@ -81,7 +81,7 @@ class UnauthorizedFlowPresenter(
             // то переиспользуем существующий скоуп, сбрасывая его состояние,
             dependenciesScopeHandler.resetScope()
             // после чего переходим в основной флоу приложения.
-            router.navigateTo(screenFactoryContract.createMainScreen(isGlobalApp))
+            router.navigateTo(screenFactoryContract.createAuthorizationScreen(isGlobalApp))
         } else {
             restartApp()
         }
@@ -146,7 +146,7 @@ class UnauthorizedFlowPresenter(
         if (appConfigProvider.clientConfig.isCountryChangeAllowed) {
             applyCountryAndLanguage(country, country.defaultLanguage, false)
         } else {
-            router.navigateTo(screenFactoryContract.createSelectionScreen())
+            router.navigateTo(screenFactoryContract.createSelectLanguageScreen())
         }
     }
 
@@ -159,7 +159,7 @@ class UnauthorizedFlowPresenter(
     }
 
     override fun onSignInRequested() {
-        router.navigateTo(screenFactoryContract.createSignInScreen())
+        router.navigateTo(screenFactoryContract.createSelectCountryScreen())
     }
 
     override fun onContinue() {
@@ -213,23 +213,23 @@ class UnauthorizedFlowPresenter(
         // Branch order is the priority: an existing courier3 wins, then a global app with no
         // country, then a language choice, else the main screen.
         when {
-            courierProvider.courier3 != null -> {
+            courierProvider.courier != null -> {
                 openRegistrationV2()
             }
             isGlobalApp && countryProvider.currentCountry == null -> {
                 // restartFlow(true) leads here, sending the user straight to sign in instead of
                 // the welcome screen.
                 if (skipRestoreSession) {
-                    router.navigateTo(screenFactoryContract.createSignInScreen())
+                    router.navigateTo(screenFactoryContract.createSelectCountryScreen())
                 } else {
-                    router.navigateTo(screenFactoryContract.createWelcomeScreen())
+                    router.navigateTo(screenFactoryContract.createRestoreSessionScreen())
                 }
             }
             hasMultipleLanguages() -> {
-                router.navigateTo(screenFactoryContract.createSelectionScreen())
+                router.navigateTo(screenFactoryContract.createSelectLanguageScreen())
             }
             else -> {
-                router.navigateTo(screenFactoryContract.createMainScreen(isGlobalApp))
+                router.navigateTo(screenFactoryContract.createAuthorizationScreen(isGlobalApp))
             }
         }
     }

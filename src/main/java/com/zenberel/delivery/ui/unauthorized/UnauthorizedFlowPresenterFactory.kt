@@ -6,7 +6,7 @@ import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 
 class UnauthorizedFlowPresenterFactory : PresenterFactory<UnauthorizedFlowFragment>() {
     fun createPresenter(
@@ -21,7 +21,7 @@ class UnauthorizedFlowPresenterFactory : PresenterFactory<UnauthorizedFlowFragme
         // The router comes from the fragment's flow holder. The reason and the skip flag come from
         // fragment arguments, so the presenter sees the values from the launching intent.
         return UnauthorizedFlowPresenter(
-            fragment.flowHolder.router,
+            fragment.innerCicerone.router,
             AppSettings.isGlobalApp(),
             fragment.getLogoutReason(),
             fragment.getSkipRestoreSession(),

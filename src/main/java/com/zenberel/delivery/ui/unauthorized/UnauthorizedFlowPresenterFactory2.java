@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.unauthorized;
 
-import resources.OrderProvider;
+import resources.DependenciesScopeHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -29,14 +29,14 @@ public final class UnauthorizedFlowPresenterFactory2 implements Factory<Unauthor
 
     private final Provider<Strings> stringsProvider;
 
-    private final Provider<OrderProvider> sessionProvider;
+    private final Provider<DependenciesScopeHandler> sessionProvider;
 
     private final Provider<AppConfigSource> appConfigProvider;
 
     public UnauthorizedFlowPresenterFactory2(UnauthorizedFlowPresenterFactory module,
                                              Provider<UnauthorizedFlowFragment> fragmentProvider, Provider<CourierProvider> courierProvider,
                                              Provider<CountryProvider> countryProvider, Provider<ScreenFactoryContract> dependencyProvider,
-                                             Provider<Strings> stringsProvider, Provider<OrderProvider> sessionProvider, Provider<AppConfigSource> appConfigProvider) {
+                                             Provider<Strings> stringsProvider, Provider<DependenciesScopeHandler> sessionProvider, Provider<AppConfigSource> appConfigProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.courierProvider = courierProvider;
@@ -53,9 +53,9 @@ public final class UnauthorizedFlowPresenterFactory2 implements Factory<Unauthor
      */
     public static UnauthorizedFlowPresenter createPresenter(
         UnauthorizedFlowPresenterFactory instance, UnauthorizedFlowFragment fragment, CourierProvider courierProvider,
-        CountryProvider countryProvider, ScreenFactoryContract dependency, Strings strings, OrderProvider session,
+        CountryProvider countryProvider, ScreenFactoryContract dependency, Strings strings, DependenciesScopeHandler session,
         AppConfigSource appConfigSource) {
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 instance.createPresenter(fragment, courierProvider, countryProvider, dependency, strings, session, appConfigSource));
     }
 
@@ -66,7 +66,7 @@ public final class UnauthorizedFlowPresenterFactory2 implements Factory<Unauthor
     public static UnauthorizedFlowPresenterFactory2 create(UnauthorizedFlowPresenterFactory module,
                                                            Provider<UnauthorizedFlowFragment> fragmentProvider, Provider<CourierProvider> courierProvider,
                                                            Provider<CountryProvider> countryProvider, Provider<ScreenFactoryContract> dependencyProvider,
-                                                           Provider<Strings> stringsProvider, Provider<OrderProvider> sessionProvider, Provider<AppConfigSource> appConfigProvider) {
+                                                           Provider<Strings> stringsProvider, Provider<DependenciesScopeHandler> sessionProvider, Provider<AppConfigSource> appConfigProvider) {
         return new UnauthorizedFlowPresenterFactory2(module, fragmentProvider, courierProvider,
                 countryProvider, dependencyProvider, stringsProvider, sessionProvider, appConfigProvider);
     }

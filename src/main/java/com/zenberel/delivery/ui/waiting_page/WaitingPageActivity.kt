@@ -6,19 +6,18 @@ import android.os.Bundle
 import app.ui.BaseActivity
 import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowFragment
 import my.delivery.R
-import ru.mibetec.base.ui.base.FlowNavigator
 import ru.mibetec.base.ui.base.ScreenAnimation
 
 class WaitingPageActivity : BaseActivity() {
 
-    companion object WaitingPageNavigator {
+    companion object navigator {
 
         fun createIntent(context: Context): Intent {
             return Intent(context, WaitingPageActivity::class.java)
         }
     }
 
-    override val rootViewId = R.id.rootView
+    override val layoutResId = R.id.rootView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,10 +27,9 @@ class WaitingPageActivity : BaseActivity() {
         // Runs only on a fresh start, because after recreation the fragment manager restores the
         // flow itself and a second call would add another copy.
         if (savedInstanceState == null) {
-            FlowNavigator.showFlow(
-                activity = this,
-                flow = WaitingPageFlowFragment.create(),
-                screenAnimation = ScreenAnimation.NONE
+            showFragment(
+                fragment = WaitingPageFlowFragment.create(),
+                animation = ScreenAnimation.NONE
             )
         }
     }

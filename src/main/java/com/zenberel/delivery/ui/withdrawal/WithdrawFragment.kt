@@ -14,7 +14,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.showSnackbarForFragment
 import ru.mibetec.base.utils.viewBinding
-import textwatcher.CurrencyTextWatcher
+import textwatcher.AmountTextWatcher
 
 class WithdrawFragment : BaseMoxyFragment<WithdrawPresenter>(), WithdrawView {
 
@@ -26,7 +26,7 @@ class WithdrawFragment : BaseMoxyFragment<WithdrawPresenter>(), WithdrawView {
     @Inject
     lateinit var currencyFormatUtils: CurrencyFormatUtils
 
-    override val presenter: WithdrawPresenter by moxyPresenter { presenterProvider().get() }
+    override val presenter: WithdrawPresenter by moxyPresenter { presenterProvider.get() }
 
     private fun onCloseClick(view: View) {
         presenter.onBackPressed()
@@ -108,7 +108,7 @@ class WithdrawFragment : BaseMoxyFragment<WithdrawPresenter>(), WithdrawView {
             // Each edit is parsed into a BigDecimal and sent to the presenter, which recomputes
             // the commission notice.
             amountEditText.addTextChangedListener(
-                CurrencyTextWatcher(
+                AmountTextWatcher(
                     currencyFormatUtils = currencyFormatUtils,
                     onAmountChanged = { presenter.onAmountChanged(it) }
                 )

@@ -42,7 +42,7 @@ class WithdrawPresenter(
 
     private fun onWithdrawPressed(amount: BigDecimal) {
         // Zero and negative amounts are rejected before any request is made.
-        if (!isPositive(amount)) {
+        if (!amount.isPositive()) {
             viewState.showError(strings.getString(R.string.statistics_withdrawal_amount_required))
             return
         }
@@ -50,14 +50,14 @@ class WithdrawPresenter(
         // Progress is switched through viewState, so a view that reattaches mid-request gets the
         // latest progress state. The subscription is disposed with the presenter.
         bankProviderContract.withdraw(amount).withDelayedProgress(
-            onBegin = viewState::showProgressIndicator,
-            onFinished = viewState::hideProgressIndicator,
+            showProgress = viewState::showProgressIndicator,
+            hideProgress = viewState::hideProgressIndicator,
         ).observeOnUi().subscribe({ onWithdrawSuccess() }) { e: Throwable ->
             val customMessage =
                 if (e is ApiException) {
                     // Only the first error code is mapped; an error with no codes gives null and
                     // falls to the generic message.
-                    when (e.error.getErrorCodes().firstOrNull()) {
+                    when (e.error.codes.firstOrNull()) {
                         ApiErrorCode.UNKNOWN_ERROR -> R.string.error_unknown
                         ApiErrorCode.NETWORK_ERROR -> R.string.generic_network_error
                         ApiErrorCode.REQUIRED_COURIER_BANK_ID -> R.string.error_vacs_incorrect_no_bank_id
@@ -66,7 +66,7 @@ class WithdrawPresenter(
                         // Amount validation errors are refined by the parameter error code, for
                         // example a value above or below the allowed range.
                         ApiErrorCode.INVALID_PARAMETERS -> {
-                            when (e.error.getParameterErrorCode()) {
+                            when (e.error.parameterCode) {
                                 ApiParameterErrorCode.MAX_VALUE -> R.string.error_vacs_incorrect_amount_more_than_available
                                 ApiParameterErrorCode.MIN_VALUE -> R.string.error_vacs_incorrect_amount_less_than_available
                                 else -> R.string.error_vacs_incorrect_amount
@@ -79,7 +79,7 @@ class WithdrawPresenter(
                     R.string.vacs_withdrawal_error_message
                 }
             viewState.showError(strings.getString(customMessage))
-        }.also { disposeOnDestroy(it) }
+        }.disposeOnDestroy()
     }
 
     private fun onWithdrawSuccess() {
@@ -89,9 +89,9 @@ class WithdrawPresenter(
 
     private fun updateCommissionWarning(amount: BigDecimal) {
         // If the bank list has not loaded yet, no bank matches and the notice is hidden.
-        val banks = bankProviderContract.getBanks().getValue().orEmpty()
+        val banks = bankProviderContract.banks.orEmpty()
         val currentBank = banks.firstOrNull {
-            courierProvider.getCourier()?.getBankId() == it.getBankId()
+            courierProvider.getCourier()?.getBankId() == it.bankId
         }
         // With a limit of 500 and a fee of 30, an amount of 200 shows the notice and 600 hides it.
         // A missing limit becomes zero, so a positive amount never shows it.
@@ -100,14 +100,14 @@ class WithdrawPresenter(
         // The notice is shown only when the courier's bank charges a fee and the amount is below the configured limit.
         if (
             currentBank != null &&
-            currentBank.getCourierWithdrawalFee() != BigDecimal.ZERO &&
+            currentBank.courierWithdrawalFee != BigDecimal.ZERO &&
             amount < commissionLimit
         ) {
             viewState.showNotice(
                 strings.formatPairs(
                     R.string.statistics_withdrawal_commission_warning,
                     "limit" to currencyFormatUtils.format(commissionLimit),
-                    "fee" to currencyFormatUtils.format(currentBank.getCourierWithdrawalFee())
+                    "fee" to currencyFormatUtils.format(currentBank.courierWithdrawalFee)
                 )
             )
         } else {
@@ -126,7 +126,7 @@ class WithdrawPresenter(
         }
     }
 
-    override fun onViewAttached(view: WithdrawView) {
+    override fun onAttachView(view: WithdrawView) {
         // The notice is rebuilt on each attach because the banks or config may have changed, and
         // the typed amount is restored.
         updateCommissionWarning(amount)

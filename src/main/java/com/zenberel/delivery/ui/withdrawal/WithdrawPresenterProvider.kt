@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.withdrawal
 
 import bank.BankAccount
 import com.github.terrakok.cicerone.Router
-import factory.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource

@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase
  * !!! DOES NOT WRAP CALLS TO [getDao] IN TRANSACTION [runInTransaction].
  */
 
-class RoomDaoProvider(private val roomDatabase: RoomDatabase) : DaoProvider {
+open class RoomDaoProvider(private val roomDatabase: RoomDatabase) : DaoProvider {
     /**
      * Holds the first matching DAO per requested class, so the reflective scan runs once per
      * class.

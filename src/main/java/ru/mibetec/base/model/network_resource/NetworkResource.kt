@@ -67,6 +67,13 @@ interface NetworkResource<DataType> {
     fun updateIfNeeded(): Single<Snapshot<DataType>>
 
     /**
+     * Starts an update when the data is stale (see [updateIfNeeded]), without waiting for it.
+     */
+    fun refresh() {
+        updateIfNeeded()
+    }
+
+    /**
      * Returns current data instantaneously and without waiting
      */
     fun getCurrentData(): DataType?

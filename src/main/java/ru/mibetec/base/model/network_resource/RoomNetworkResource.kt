@@ -172,7 +172,7 @@ abstract class RoomNetworkResource<ResponseType : Any, DataType : Any>(
                 } else {
                     // After loadInitialState() completes, the stream holds at least the snapshot
                     // emitted by that load.
-                    Single.just(snapshotStream.value)
+                    Single.just(snapshotStream.value!!)
                 }
             }
             .cache()

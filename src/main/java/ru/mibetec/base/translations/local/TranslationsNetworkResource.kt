@@ -15,7 +15,7 @@ class TranslationsNetworkResource(
     private val dao: TranslationDao,
     private val database: DaoProvider,
     clock: Clock
-) : RoomNetworkResource<List<Translation>, List<TranslationDto>, Unit>(clock, database, "single") {
+) : RoomNetworkResource<List<TranslationDto>, List<Translation>>(clock, database, "single") {
 
     /**
      * Cached translations count as stale after 15 minutes.
@@ -26,18 +26,18 @@ class TranslationsNetworkResource(
 
     override fun getUpdatePeriod() = period
 
-    override fun fetchData() = snapshotObservable
-        .u()
-        .s { snapshot ->
-            val lastUpdate = snapshot.stateValue.lastUpdate.run { this ?: stringsPreloadDate }
+    override fun fetchRemote() = snapshotObservable
+        .firstOrError()
+        .flatMap { snapshot ->
+            val lastUpdate = snapshot.state.lastSuccessfulUpdate.run { this ?: stringsPreloadDate }
             // Queries from five minutes before the last update, or the preload date if there is
             // none, so edits near that boundary are fetched again. A last update at 10:00 queries
             // from 9:55.
             api.query(lastUpdate.minusMinutes(5).toApiString())
         }
-        .z { it.translations }
+        .map { it.translations }
 
-    override fun saveData(response: List<TranslationDto>) = database
+    override fun saveResponse(response: List<TranslationDto>) = database
         .runInTransaction {
             // Rows are only inserted here, never deleted.
             dao.insert(response.map(::Translation))

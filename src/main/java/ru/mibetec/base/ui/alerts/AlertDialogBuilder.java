@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import kotlin.Unit;
 
-import appcontext.ContextHolder;
+import appcontext.AppContextHolder;
 
 /**
  * Collects alert content and buttons into an AlertMessage. Each setter returns this for chaining.
@@ -30,9 +30,9 @@ public class AlertDialogBuilder {
 
     @Deprecated
     public AlertDialogBuilder() {
-        // Uses the global context from ContextHolder, so string ids resolve against that context
+        // Uses the global context from AppContextHolder, so string ids resolve against that context
         // and not an Activity.
-        this(ContextHolder.getContext());
+        this(AppContextHolder.getContext());
     }
 
     public AlertDialogBuilder(Context c) {

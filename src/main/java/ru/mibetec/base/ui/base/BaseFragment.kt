@@ -2,6 +2,8 @@ package ru.mibetec.base.ui.base
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Base of the plain screens: the fragment is injected when it attaches, and it names its
@@ -21,4 +23,16 @@ abstract class BaseFragment : Fragment(), OnBackPressedHandler {
     }
 
     override fun onBackPressed(): Boolean = false
+
+    private val viewDisposables = CompositeDisposable()
+
+    /** Keeps [disposable] until the fragment's view is destroyed. */
+    protected fun addDisposable(disposable: Disposable) {
+        viewDisposables.add(disposable)
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
+    }
 }

@@ -62,4 +62,7 @@ abstract class BaseMoxyPresenter<V : MvpView> : MvpPresenter<V>() {
     }
 
     protected fun Disposable.disposeOnDetach() = disposeBeforeDetach()
+
+    /** Keeps [disposable] until the presenter is destroyed. */
+    protected fun addDisposable(disposable: Disposable) = disposable.disposeBeforeDestroy()
 }

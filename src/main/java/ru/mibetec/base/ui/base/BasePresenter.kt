@@ -53,4 +53,7 @@ abstract class BasePresenter<V> {
     protected fun Disposable.disposeWithPresenter() {
         destroyDisposables.add(this)
     }
+
+    /** Keeps [disposable] until the presenter is destroyed. */
+    protected fun addDisposable(disposable: Disposable) = disposable.disposeWithPresenter()
 }

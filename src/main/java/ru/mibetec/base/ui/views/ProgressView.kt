@@ -23,7 +23,7 @@ class ProgressView @JvmOverloads constructor(
     /**
      * Lazy, so the lookup runs on first access, after the layout has been inflated in init.
      */
-    private val titleTextView by lazy { findViewById<TextView>(ItemIds.title) }
+    private val titleTextView by lazy { findViewById<TextView>(ItemIds.title)!! }
 
     init {
         orientation = VERTICAL
@@ -34,7 +34,7 @@ class ProgressView @JvmOverloads constructor(
         val padding = context.resources.getDimensionPixelSize(DimenIds.screen_horizontal_padding)
         // The horizontal screen padding is applied on all four sides.
         setPadding(padding, padding, padding, padding)
-        findViewById<ProgressBar>(ItemIds.progressBar).setProgressBarColor(ColorIds.COLOR_PRIMARY_400)
+        findViewById<ProgressBar>(ItemIds.progressBar)!!.setProgressBarColor(ColorIds.COLOR_PRIMARY_400)
     }
 
     var text: CharSequence

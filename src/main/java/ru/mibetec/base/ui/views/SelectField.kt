@@ -44,12 +44,12 @@ abstract class SelectField @JvmOverloads constructor(
     }
 
     // region Views
-    private val titleView by lazy { findViewById<TextView>(ItemIds.title) }
-    private val subtitleView by lazy { findViewById<TextView>(ItemIds.subtitle) }
-    private val statusView by lazy { findViewById<TextView>(ItemIds.status) }
-    private val actionIcon by lazy { findViewById<ImageView>(ItemIds.action_icon) }
-    private val iconView by lazy { findViewById<ImageView>(ItemIds.icon) }
-    private val uploadProgress by lazy { findViewById<ProgressBar>(ItemIds.upload_progress) }
+    private val titleView by lazy { findViewById<TextView>(ItemIds.title)!! }
+    private val subtitleView by lazy { findViewById<TextView>(ItemIds.subtitle)!! }
+    private val statusView by lazy { findViewById<TextView>(ItemIds.status)!! }
+    private val actionIcon by lazy { findViewById<ImageView>(ItemIds.action_icon)!! }
+    private val iconView by lazy { findViewById<ImageView>(ItemIds.icon)!! }
+    private val uploadProgress by lazy { findViewById<ProgressBar>(ItemIds.upload_progress)!! }
     // endregion
 
     // region Properties
@@ -118,13 +118,13 @@ abstract class SelectField @JvmOverloads constructor(
         val standardHorizontalPadding = resources.getDimensionPixelSize(DimenIds.screen_horizontal_padding)
         setPadding(
             standardHorizontalPadding,
-            viewDpToPx(12),
+            viewDpToPx(this, 12),
             standardHorizontalPadding,
-            viewDpToPx(12)
+            viewDpToPx(this, 12)
         )
 
         // 56dp is the default. The styled attribute replaces it only when present.
-        var contentMinHeight = viewDpToPx(56)
+        var contentMinHeight = viewDpToPx(this, 56)
 
         if (attrs != null) {
             val a = context.obtainStyledAttributes(attrs, StyleableIds.SelectField, 0, 0)
@@ -139,7 +139,7 @@ abstract class SelectField @JvmOverloads constructor(
         titleView.text = initialTitle
 
         statusView.isVisible = false
-        subtitleView.isLinksClickable = true
+        subtitleView.linksClickable = true
         subtitleView.movementMethod = LinkMovementMethod.getInstance()
         // LinkMovementMethod makes the subtitle take touches, so taps outside links are forwarded
         // as a click on the whole field.

@@ -42,7 +42,7 @@ class ShadowFrameLayout @JvmOverloads constructor(context: Context, attrs: Attri
         view.position = position
         // Starts fully transparent.
         view.alpha = 0f
-        val height = context.contextDpToPx(28)
+        val height = contextDpToPx(context, 28)
         val params = LayoutParams(MATCH_PARENT, height)
         if (position == ShadowView.ShadowPosition.TOP) {
             params.gravity = Gravity.TOP

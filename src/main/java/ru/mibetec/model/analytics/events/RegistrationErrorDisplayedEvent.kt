@@ -32,7 +32,7 @@ data class RegistrationErrorDisplayedEvent(
             // For INVALID_PARAMETERS the failing parameter names are sent; otherwise every error
             // code, formatted by EnumNames.
             ApiErrorCode.INVALID_PARAMETERS -> apiError.parameterErrors.keys.toList().joinToString(",")
-            else -> apiError.errorCodes.map { EnumNames.format(it.name) }.toList().joinToString(",")
+            else -> apiError.codes.map { EnumNames.format(it.name) }.toList().joinToString(",")
         }
     )
 

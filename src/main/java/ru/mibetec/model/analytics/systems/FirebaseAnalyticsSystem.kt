@@ -1,38 +1,32 @@
 package ru.mibetec.model.analytics.systems
 
 import android.app.Application
-import com.google.firebase.analytics.FirebaseAnalytics
-import ru.mibetec.model.abtesting.local.AbExperiment
+import ru.mibetec.base.logging.Log
 import ru.mibetec.model.analytics.events.Event
 import ru.mibetec.model.analytics.properties.UserProperty
 import ru.mibetec.model.analytics.screens.Screen
 
 /**
- * Sends events, user properties and screens to Firebase Analytics. An event goes under its Firebase alternative
- * name when it has one.
+ * Stand-in for the Firebase Analytics back end: the Firebase Analytics SDK is not on Maven Central, so this system
+ * sends nothing and only logs what it would send (under the event's Firebase alternative name when it has one).
  */
-class FirebaseAnalyticsSystem(application: Application) : AnalyticsSystem() {
+class FirebaseAnalyticsSystem(@Suppress("UNUSED_PARAMETER") application: Application) : AnalyticsSystem() {
 
     override val type = AnalyticsSystemType.FIREBASE
 
-    private val firebase = FirebaseAnalytics.getInstance(application)
-
     override fun setUserProperty(property: UserProperty) {
-        firebase.setUserProperty(property.key, property.value)
+        Log.logVerboseWithTag(TAG, "Property ${property.key} = ${property.value}")
     }
 
     override fun trackEvent(event: Event) {
-        firebase.logEvent(event.alternativeNames[type] ?: event.name, event.parametersBundle)
+        Log.logVerboseWithTag(TAG, "Event ${event.alternativeNames[type] ?: event.name}")
     }
 
     override fun trackScreen(screen: Screen) {
-        val bundle = android.os.Bundle(screen.parametersBundle)
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screen.name)
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screen.category)
-        firebase.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+        Log.logVerboseWithTag(TAG, "Screen ${screen.category}/${screen.name}")
     }
 
-    override fun setExperiments(experiments: List<AbExperiment>) {
-        experiments.forEach { firebase.setUserProperty(it.key, it.rawValue) }
+    private companion object {
+        const val TAG = "FirebaseAnalytics"
     }
 }

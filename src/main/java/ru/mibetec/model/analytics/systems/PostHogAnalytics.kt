@@ -1,48 +1,35 @@
 package ru.mibetec.model.analytics.systems
 
 import android.app.Application
-import com.posthog.PostHog
-import com.posthog.android.PostHogAndroid
-import com.posthog.android.PostHogAndroidConfig
-import settings.AppSettings
-import ru.mibetec.model.abtesting.local.AbExperiment
+import ru.mibetec.base.logging.Log
 import ru.mibetec.model.analytics.events.Event
 import ru.mibetec.model.analytics.properties.UserProperty
 import ru.mibetec.model.analytics.screens.Screen
 
 /**
- * Sends events (under their PostHog alternative name when they have one), user properties and screens to PostHog.
- * The user is identified by the device id.
+ * Stand-in for the PostHog back end: the PostHog Android SDK is not in the build, so this system sends nothing and
+ * only logs what it would send (under the event's PostHog alternative name when it has one).
  */
 class PostHogAnalytics(
-    application: Application,
-    private val dependencies: AnalyticsDependencies
+    @Suppress("UNUSED_PARAMETER") application: Application,
+    @Suppress("UNUSED_PARAMETER") dependencies: AnalyticsDependencies
 ) : AnalyticsSystem() {
 
     override val type = AnalyticsSystemType.POSTHOG
 
-    init {
-        PostHogAndroid.setup(application, PostHogAndroidConfig(apiKey = AppSettings.analyticsKey, host = HOST))
-        PostHog.identify(dependencies.deviceId.getDeviceId())
-    }
-
     override fun setUserProperty(property: UserProperty) {
-        PostHog.identify(dependencies.deviceId.getDeviceId(), userProperties = mapOf(property.key to property.value))
+        Log.logVerboseWithTag(TAG, "Property ${property.key} = ${property.value}")
     }
 
     override fun trackEvent(event: Event) {
-        PostHog.capture(event.alternativeNames[type] ?: event.name, properties = event.parameters)
+        Log.logVerboseWithTag(TAG, "Event ${event.alternativeNames[type] ?: event.name}")
     }
 
     override fun trackScreen(screen: Screen) {
-        PostHog.screen(screen.name, properties = screen.parameters + ("category" to screen.category))
-    }
-
-    override fun setExperiments(experiments: List<AbExperiment>) {
-        PostHog.register("experiments", experiments.associate { it.key to it.rawValue })
+        Log.logVerboseWithTag(TAG, "Screen ${screen.category}/${screen.name}")
     }
 
     private companion object {
-        const val HOST = "https://eu.i.posthog.com"
+        const val TAG = "PostHog"
     }
 }

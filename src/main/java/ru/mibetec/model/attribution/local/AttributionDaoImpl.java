@@ -62,7 +62,7 @@ public final class AttributionDaoImpl implements AttributionDao {
           stmt.bindString(3, value.getCampaign());
         }
         // installTime has no null branch, and the converted value goes straight into bindLong.
-        stmt.bindLong(4, __dateTimeConverter.toDatabaseValue(value.getInstallTime()));
+        stmt.bindLong(4, value.getInstallTime().getMillis());
         if (value.getPromo() == null) {
           stmt.bindNull(5);
         } else {
@@ -134,7 +134,7 @@ public final class AttributionDaoImpl implements AttributionDao {
         final long _tmp_1;
         // No isNull check here because the column is NOT NULL.
         _tmp_1 = _cursor.getLong(_cursorIndexOfInstallTime);
-        _tmpInstallTime = __dateTimeConverter.fromDatabaseValue(_tmp_1);
+        _tmpInstallTime = new DateTime(_tmp_1);
         final String _tmpPromo;
         if (_cursor.isNull(_cursorIndexOfPromo)) {
           _tmpPromo = null;
@@ -198,7 +198,7 @@ public final class AttributionDaoImpl implements AttributionDao {
         final DateTime _tmpInstallTime;
         final long _tmp_2;
         _tmp_2 = _cursor.getLong(_cursorIndexOfInstallTime);
-        _tmpInstallTime = __dateTimeConverter.fromDatabaseValue(_tmp_2);
+        _tmpInstallTime = new DateTime(_tmp_2);
         final String _tmpPromo;
         if (_cursor.isNull(_cursorIndexOfPromo)) {
           _tmpPromo = null;

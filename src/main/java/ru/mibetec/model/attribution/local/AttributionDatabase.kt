@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import ru.mibetec.base.model.database.RoomDaoProvider
-import ru.mibetec.base.model.database.migration
+import ru.mibetec.base.model.database.createMigration
 import ru.mibetec.base.model.database.recreateTableAddColumns
 
 /**
@@ -35,7 +35,7 @@ abstract class AttributionDatabase : RoomDatabase() {
             ).addMigrations(
                 *migrations.toTypedArray()
             )
-                .c()
+                .fallbackToDestructiveMigration()
                 .build()
         }
 
@@ -43,9 +43,8 @@ abstract class AttributionDatabase : RoomDatabase() {
         // existing rows get a null promo. The CREATE statement must match the Attribution entity,
         // or Room's schema check fails when the database opens.
         private val migrations = listOf(
-            migration(1, 2) {
-                recreateTableAddColumns(
-                    this,
+            createMigration(1, 2) {
+                it.recreateTableAddColumns(
                     "Attribution",
                     "CREATE TABLE IF NOT EXISTS `Attribution` " +
                             "(`attributionSource` TEXT NOT NULL, " +

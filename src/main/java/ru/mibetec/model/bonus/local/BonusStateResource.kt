@@ -31,7 +31,7 @@ class BonusStateResource(private val api: CourierBonusApi, private val database:
         return api.queryBonusState()
     }
 
-    override fun getUpdatePeriod(): Period? {
+    override fun getUpdatePeriod(): Period {
         return refreshPeriod
     }
 

@@ -9,15 +9,15 @@ import androidx.room.SharedSQLiteStatement;
 
 import converter.DateTimeConverter2;
 
-import dbutil.CursorHelper;
-import dbutil.DbHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
 
 import org.joda.time.Duration;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Persists CourierActivityConfig. Durations are stored as whole numbers through durationConverter.
@@ -35,14 +35,14 @@ public final class CourierActivityConfigDaoImpl implements CourierActivityConfig
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<CourierActivityConfig>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, inserting a row whose key clashes with a stored one overwrites that row
         // instead of failing.
         return "INSERT OR REPLACE INTO `CourierActivityConfig` (`localId`,`paramsVersion`,`maxAllowedLocationAccuracyMeters`,`maxAllowedLocationAgeSeconds`,`locationTrackingIntervalSeconds`,`minLocationTrackingIntervalSeconds`,`sendCourierActivityIntervalSeconds`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SqlStatement stmt, CourierActivityConfig value) {
+      public void bind(SupportSQLiteStatement stmt, CourierActivityConfig value) {
         // A null localId is bound as SQL NULL rather than as a number.
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
@@ -53,15 +53,15 @@ public final class CourierActivityConfigDaoImpl implements CourierActivityConfig
         stmt.bindLong(3, value.getMaxAllowedLocationAccuracyMeters());
         // Bind positions 2 to 7 follow the column list in the INSERT. All of them are bound as
         // longs, so reordering either side silently swaps values.
-        stmt.bindLong(4, durationConverter.d(value.getMaxAllowedLocationAge()));
-        stmt.bindLong(5, durationConverter.d(value.getLocationTrackingInterval()));
-        stmt.bindLong(6, durationConverter.d(value.getMinLocationTrackingInterval()));
-        stmt.bindLong(7, durationConverter.d(value.getSendCourierActivityInterval()));
+        stmt.bindLong(4, durationConverter.fromDuration(value.getMaxAllowedLocationAge()));
+        stmt.bindLong(5, durationConverter.fromDuration(value.getLocationTrackingInterval()));
+        stmt.bindLong(6, durationConverter.fromDuration(value.getMinLocationTrackingInterval()));
+        stmt.bindLong(7, durationConverter.fromDuration(value.getSendCourierActivityInterval()));
       }
     };
     this.deletionAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM CourierActivityConfig";
       }
     };
@@ -78,7 +78,7 @@ public final class CourierActivityConfigDaoImpl implements CourierActivityConfig
     this.db.assertNotSuspendingTransaction();
     // The shared statement is handed back to deletionAdapter in finally, even if the delete
     // throws.
-    final SqlStatement _stmt = this.deletionAdapter.acquire();
+    final SupportSQLiteStatement _stmt = this.deletionAdapter.acquire();
     this.db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -111,16 +111,16 @@ public final class CourierActivityConfigDaoImpl implements CourierActivityConfig
     // The whole read, including the mapping, runs inside one transaction.
     this.db.beginTransaction();
     try {
-      final Cursor _cursor = DbHelper.query(db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(db, _statement, false, null);
       try {
         // Throws if any of these columns is missing from the result.
-        final int _cursorIndexOfLocalId = CursorHelper.getColumnIndexOrThrow(_cursor, "localId");
-        final int _cursorIndexOfParamsVersion = CursorHelper.getColumnIndexOrThrow(_cursor, "paramsVersion");
-        final int _cursorIndexOfMaxAllowedLocationAccuracyMeters = CursorHelper.getColumnIndexOrThrow(_cursor, "maxAllowedLocationAccuracyMeters");
-        final int _cursorIndexOfMaxAllowedLocationAgeSeconds = CursorHelper.getColumnIndexOrThrow(_cursor, "maxAllowedLocationAgeSeconds");
-        final int _cursorIndexOfLocationTrackingIntervalSeconds = CursorHelper.getColumnIndexOrThrow(_cursor, "locationTrackingIntervalSeconds");
-        final int _cursorIndexOfMinLocationTrackingIntervalSeconds = CursorHelper.getColumnIndexOrThrow(_cursor, "minLocationTrackingIntervalSeconds");
-        final int _cursorIndexOfSendCourierActivityIntervalSeconds = CursorHelper.getColumnIndexOrThrow(_cursor, "sendCourierActivityIntervalSeconds");
+        final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+        final int _cursorIndexOfParamsVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "paramsVersion");
+        final int _cursorIndexOfMaxAllowedLocationAccuracyMeters = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAllowedLocationAccuracyMeters");
+        final int _cursorIndexOfMaxAllowedLocationAgeSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "maxAllowedLocationAgeSeconds");
+        final int _cursorIndexOfLocationTrackingIntervalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "locationTrackingIntervalSeconds");
+        final int _cursorIndexOfMinLocationTrackingIntervalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "minLocationTrackingIntervalSeconds");
+        final int _cursorIndexOfSendCourierActivityIntervalSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "sendCourierActivityIntervalSeconds");
         final CourierActivityConfig _result;
         if (_cursor.moveToFirst()) {
           final Long _tmpLocalId;
@@ -136,21 +136,21 @@ public final class CourierActivityConfigDaoImpl implements CourierActivityConfig
           final Duration _tmpMaxAllowedLocationAge;
           final long _tmp;
           _tmp = _cursor.getLong(_cursorIndexOfMaxAllowedLocationAgeSeconds);
-          // Reading relies on b undoing the d applied when writing. Otherwise the intervals would
+          // Reading relies on toDuration undoing the fromDuration applied when writing. Otherwise the intervals would
           // change with each save and reload.
-          _tmpMaxAllowedLocationAge = durationConverter.b(_tmp);
+          _tmpMaxAllowedLocationAge = durationConverter.toDuration(_tmp);
           final Duration _tmpLocationTrackingInterval;
           final long _tmp_1;
           _tmp_1 = _cursor.getLong(_cursorIndexOfLocationTrackingIntervalSeconds);
-          _tmpLocationTrackingInterval = durationConverter.b(_tmp_1);
+          _tmpLocationTrackingInterval = durationConverter.toDuration(_tmp_1);
           final Duration _tmpMinLocationTrackingInterval;
           final long _tmp_2;
           _tmp_2 = _cursor.getLong(_cursorIndexOfMinLocationTrackingIntervalSeconds);
-          _tmpMinLocationTrackingInterval = durationConverter.b(_tmp_2);
+          _tmpMinLocationTrackingInterval = durationConverter.toDuration(_tmp_2);
           final Duration _tmpSendCourierActivityInterval;
           final long _tmp_3;
           _tmp_3 = _cursor.getLong(_cursorIndexOfSendCourierActivityIntervalSeconds);
-          _tmpSendCourierActivityInterval = durationConverter.b(_tmp_3);
+          _tmpSendCourierActivityInterval = durationConverter.toDuration(_tmp_3);
           _result = new CourierActivityConfig(_tmpLocalId,_tmpParamsVersion,_tmpMaxAllowedLocationAccuracyMeters,_tmpMaxAllowedLocationAge,_tmpLocationTrackingInterval,_tmpMinLocationTrackingInterval,_tmpSendCourierActivityInterval);
         } else {
           // An empty table yields null, not an exception.

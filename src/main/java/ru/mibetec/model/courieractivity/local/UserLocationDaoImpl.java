@@ -8,8 +8,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 
-import dbutil.CursorHelper;
-import dbutil.DbHelper;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Single;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UserLocationDaoImpl implements UserLocationDao {
   private final RoomDatabase db;
@@ -31,7 +31,7 @@ public final class UserLocationDaoImpl implements UserLocationDao {
     this.db = __db;
     this.insertionAdapter = new EntityInsertionAdapter<UserLocation>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns id 0 into NULL so that AUTOINCREMENT assigns the id; for example, a
         // new UserLocation with id 0 might be stored as 17. A non-zero id that already exists
         // aborts the insert with a constraint error.
@@ -39,7 +39,7 @@ public final class UserLocationDaoImpl implements UserLocationDao {
       }
 
       @Override
-      public void g(SqlStatement stmt, UserLocation value) {
+      public void bind(SupportSQLiteStatement stmt, UserLocation value) {
         stmt.bindLong(1, value.getId());
         stmt.bindDouble(2, value.getLatitude());
         stmt.bindDouble(3, value.getLongitude());
@@ -49,13 +49,13 @@ public final class UserLocationDaoImpl implements UserLocationDao {
     };
     this.deletionAdapter = new EntityDeletionOrUpdateAdapter<UserLocation>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched by id alone. Other fields are ignored, and unknown ids delete nothing.
         return "DELETE FROM `user_locations` WHERE `id` = ?";
       }
 
       @Override
-      public void g(SqlStatement stmt, UserLocation value) {
+      public void bind(SupportSQLiteStatement stmt, UserLocation value) {
         stmt.bindLong(1, value.getId());
       }
     };
@@ -75,13 +75,13 @@ public final class UserLocationDaoImpl implements UserLocationDao {
     return RxRoom.createSingle(new Callable<List<UserLocation>>() {
       @Override
       public List<UserLocation> call() throws Exception {
-        final Cursor _cursor = DbHelper.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorHelper.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfLatitude = CursorHelper.getColumnIndexOrThrow(_cursor, "lat");
-          final int _cursorIndexOfLongitude = CursorHelper.getColumnIndexOrThrow(_cursor, "lon");
-          final int _cursorIndexOfAccuracy = CursorHelper.getColumnIndexOrThrow(_cursor, "accuracy");
-          final int _cursorIndexOfTime = CursorHelper.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "lon");
+          final int _cursorIndexOfAccuracy = CursorUtil.getColumnIndexOrThrow(_cursor, "accuracy");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final List<UserLocation> _result = new ArrayList<UserLocation>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final UserLocation _item;

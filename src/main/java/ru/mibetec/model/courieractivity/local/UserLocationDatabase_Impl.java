@@ -4,8 +4,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
-import dbutil.DbHelper;
-import dbutil.TableSchema;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -14,11 +14,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import migration.MigrationSpec;
-import migration.SchemaMigration;
+import androidx.room.migration.AutoAutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import sqlite.SqlDatabase;
-import sqlite.SqlOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database holding only the user_locations table. Adding a table means updating creation,
@@ -33,10 +33,10 @@ public final class UserLocationDatabase_Impl extends UserLocationDatabase {
     // This must not run on the main thread, because the delete, the checkpoint and VACUUM all
     // block on disk.
     super.assertNotMainThread();
-    final SqlDatabase _db = super.getOpenHelper().getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSql("DELETE FROM `user_locations`");
+      _db.execSQL("DELETE FROM `user_locations`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -46,7 +46,7 @@ public final class UserLocationDatabase_Impl extends UserLocationDatabase {
       // SQLite refuses VACUUM inside a transaction. If the caller had an outer transaction open,
       // the file is left uncompacted.
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -60,77 +60,77 @@ public final class UserLocationDatabase_Impl extends UserLocationDatabase {
   }
 
   @Override
-  protected SqlOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(8) {
       @Override
-      public void a(SqlDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // The identity string stored below is the same literal passed as the first string to
         // RoomOpenHelper. Both must change together with the schema.
-        _db.execSql("CREATE TABLE IF NOT EXISTS `user_locations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `accuracy` REAL NOT NULL, `time` INTEGER NOT NULL)");
-        _db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8ad695876422a1d8a44268250dbaf8b7')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_locations` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lat` REAL NOT NULL, `lon` REAL NOT NULL, `accuracy` REAL NOT NULL, `time` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8ad695876422a1d8a44268250dbaf8b7')");
       }
 
       @Override
-      public void b(SqlDatabase _db) {
-        // Drops the table, then calls b on each entry of h in index order. This step is skipped
-        // when h is null.
-        _db.execSql("DROP TABLE IF EXISTS `user_locations`");
-        if (UserLocationDatabase_Impl.this.h != null) {
-          int _size = UserLocationDatabase_Impl.this.h.size();
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        // Drops the table, then tells each callback of the destructive migration in index order.
+        // This step is skipped when there are no callbacks.
+        _db.execSQL("DROP TABLE IF EXISTS `user_locations`");
+        if (UserLocationDatabase_Impl.this.mCallbacks != null) {
+          int _size = UserLocationDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            UserLocationDatabase_Impl.this.h.get(_i).b(_db);
+            UserLocationDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void c(SqlDatabase _db) {
-        if (UserLocationDatabase_Impl.this.h != null) {
-          int _size = UserLocationDatabase_Impl.this.h.size();
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (UserLocationDatabase_Impl.this.mCallbacks != null) {
+          int _size = UserLocationDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            UserLocationDatabase_Impl.this.h.get(_i).a(_db);
+            UserLocationDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SqlDatabase _db) {
-        // Field a is set and the tracker initialised before any entry of h gets c.
-        UserLocationDatabase_Impl.this.a = _db;
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // mDatabase is set and the tracker initialised before any callback hears onOpen.
+        UserLocationDatabase_Impl.this.mDatabase = _db;
         UserLocationDatabase_Impl.this.internalInitInvalidationTracker(_db);
-        if (UserLocationDatabase_Impl.this.h != null) {
-          int _size = UserLocationDatabase_Impl.this.h.size();
+        if (UserLocationDatabase_Impl.this.mCallbacks != null) {
+          int _size = UserLocationDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            UserLocationDatabase_Impl.this.h.get(_i).c(_db);
+            UserLocationDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(SqlDatabase _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(SqlDatabase _db) {
-        DbHelper.dropFtsSyncTriggers(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult g(SqlDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected schema: five NOT NULL columns, with id as the only primary-key column, and no
         // foreign keys or indices. Any difference from the table on disk fails validation, and the
         // message shows both layouts.
-        final HashMap<String, TableSchema.Column> _columnsUserLocations = new HashMap<String, TableSchema.Column>(5);
-        _columnsUserLocations.put("id", new TableSchema.Column("id", "INTEGER", true, 1, null, 1));
-        _columnsUserLocations.put("lat", new TableSchema.Column("lat", "REAL", true, 0, null, 1));
-        _columnsUserLocations.put("lon", new TableSchema.Column("lon", "REAL", true, 0, null, 1));
-        _columnsUserLocations.put("accuracy", new TableSchema.Column("accuracy", "REAL", true, 0, null, 1));
-        _columnsUserLocations.put("time", new TableSchema.Column("time", "INTEGER", true, 0, null, 1));
-        final HashSet<TableSchema.ForeignKey> _foreignKeysUserLocations = new HashSet<TableSchema.ForeignKey>(0);
-        final HashSet<TableSchema.Index> _indicesUserLocations = new HashSet<TableSchema.Index>(0);
-        final TableSchema _infoUserLocations = new TableSchema("user_locations", _columnsUserLocations, _foreignKeysUserLocations, _indicesUserLocations);
-        final TableSchema _existingUserLocations = TableSchema.read(_db, "user_locations");
+        final HashMap<String, TableInfo.Column> _columnsUserLocations = new HashMap<String, TableInfo.Column>(5);
+        _columnsUserLocations.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsUserLocations.put("lat", new TableInfo.Column("lat", "REAL", true, 0, null, 1));
+        _columnsUserLocations.put("lon", new TableInfo.Column("lon", "REAL", true, 0, null, 1));
+        _columnsUserLocations.put("accuracy", new TableInfo.Column("accuracy", "REAL", true, 0, null, 1));
+        _columnsUserLocations.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserLocations = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserLocations = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUserLocations = new TableInfo("user_locations", _columnsUserLocations, _foreignKeysUserLocations, _indicesUserLocations);
+        final TableInfo _existingUserLocations = TableInfo.read(_db, "user_locations");
         if (!_infoUserLocations.equals(_existingUserLocations)) {
           return new RoomOpenHelper.ValidationResult(false, "user_locations(ru.mibetec.model.courieractivity.local.UserLocation).\n"
                   + " Expected:\n" + _infoUserLocations + "\n"
@@ -139,21 +139,21 @@ public final class UserLocationDatabase_Impl extends UserLocationDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "8ad695876422a1d8a44268250dbaf8b7", "fc7cb54dce7c17a6666b7c0c12c969e1");
-    final SqlOpenHelper.Configuration _sqliteConfig = SqlOpenHelper.Configuration.builder(configuration.b).name(configuration.c).callback(_openCallback).build();
-    final SqlOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<SchemaMigration> getAutoMigrations(
-      Map<Class<? extends MigrationSpec>, MigrationSpec> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoAutoMigrationSpecs) {
     // No automatic migrations or migration specs are declared.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends MigrationSpec>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends MigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends MigrationSpec>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

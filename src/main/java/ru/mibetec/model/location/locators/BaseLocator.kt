@@ -87,13 +87,13 @@ protected constructor(
         // The comparison is strict and one second shorter than the limit. With a limit of 30s,
         // more than 29s of total tracking without any location counts as a malfunction.
         if (totalTrackingTime.isLongerThan(maxTimeToAcquireLocation.minus(1).toStandardDuration())) {
-            Log.logAssert(TAG, "Locator is malfunctioning")
+            Log.logErrorMessageWithTag(TAG, "Locator is malfunctioning")
             malfunctionStatusProvider.setMalfunctioning(this, true)
             logMalfunctionState()
             // Only the current locator resets the provider. Listeners are told tracking stopped so
             // they can ask the provider for a fresh locator.
             if (malfunctionStatusProvider.isCurrent(this)) {
-                Log.logAssert(TAG, "resetting locator...")
+                Log.logErrorMessageWithTag(TAG, "resetting locator...")
                 malfunctionStatusProvider.reset()
                 for (locationListener in listeners) {
                     locationListener.onTrackingStopped()

@@ -60,7 +60,7 @@ internal class DefaultLocator(
                     if (isForcedToMalfunction) {
                         return
                     }
-                    Log.logDebug("DefaultLocator", "$provider location listener received location: ${format(location)}")
+                    Log.logDebugWithTag("DefaultLocator", "$provider location listener received location: ${format(location)}")
                     onLocation(location)
                 }
             })
@@ -125,7 +125,7 @@ internal class DefaultLocator(
         if (paused || !isRunning) {
             return
         }
-        Log.logDebug("DefaultLocator", "Pausing")
+        Log.logDebugWithTag("DefaultLocator", "Pausing")
         paused = true
         removeUpdates()
     }
@@ -155,7 +155,7 @@ internal class DefaultLocator(
         var location: Location? = null
         for (provider in enabledProviders) {
             val l = locationManager.getLastKnownLocation(provider)
-            Log.logDebug("DefaultLocator", "Last known $provider location: ${format(l)}")
+            Log.logDebugWithTag("DefaultLocator", "Last known $provider location: ${format(l)}")
             if (l != null) {
                 if (location == null || isBetterLocation(l, location)) {
                     location = l
@@ -176,7 +176,7 @@ internal class DefaultLocator(
             handler.post { if (isRunning) onStart() }
             return
         }
-        Log.logDebug("DefaultLocator", locationManager.allProviders.joinToString(" ", "Providers: ", "", 10, "...") { "$it enabled: ${locationManager.isProviderEnabled(it)}" })
+        Log.logDebugWithTag("DefaultLocator", locationManager.allProviders.joinToString(" ", "Providers: ", "", 10, "...") { "$it enabled: ${locationManager.isProviderEnabled(it)}" })
 
         if (!isForcedToMalfunction) {
             // A last-known fix counts as a received location and marks the locator as working.
@@ -204,7 +204,7 @@ internal class DefaultLocator(
 
     private val resumeTask = Runnable {
         if (paused && isRunning) {
-            Log.logDebug("DefaultLocator", "Resuming")
+            Log.logDebugWithTag("DefaultLocator", "Resuming")
             paused = false
             requestUpdates()
         }

@@ -80,7 +80,7 @@ class PlayServiceLocator(
             // changes.
             if (forcedToMalfunction) return
 
-            val location = result.lastLocation
+            val location = result.lastLocation ?: return
             locator.processLocation(location)
 
             if (locator.isAccurate(location)) {

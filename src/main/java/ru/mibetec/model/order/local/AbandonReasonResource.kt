@@ -9,7 +9,7 @@ import time.Clock
 /**
  * Ресурс, содержащий список причин отмены заказа.
  */
-class AbandonReasonResource(
+internal class AbandonReasonResource(
     private val api: OrderAbandonApi,
     private val orderId: String,
     clock: Clock,

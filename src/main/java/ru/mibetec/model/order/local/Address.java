@@ -467,7 +467,7 @@ public class Address implements Serializable {
             JSONArray codPaymentTypesJsonArray = json.getJSONArray("cod_payment_types");
             for (int i = 0; i < codPaymentTypesJsonArray.length(); i++) {
                 CodPaymentType codPaymentType =
-                        CodPaymentType.Companion.fromString(codPaymentTypesJsonArray.getString(i));
+                        CodPaymentType.Companion.fromName(codPaymentTypesJsonArray.getString(i));
 
                 if (codPaymentType != null) { codPaymentTypes.add(codPaymentType); }
             }
@@ -1081,7 +1081,7 @@ public class Address implements Serializable {
             for (CheckInMethod s : values()) {
                 if (s.name().equalsIgnoreCase(str)) return s;
             }
-            Log.d("Checking method with such name: " + str + " does not exist");
+            Log.logDebug("Checking method with such name: " + str + " does not exist");
             return null;
         }
     }

@@ -514,7 +514,7 @@ public class Order implements Serializable, OrderListItem {
 
             Duration duration = new Duration(nowTime, endTime);
 
-            long abandonWarnInterval = AppConfigProvider.getInstance().getServerConfig().getOrderAbandonWarningMinutes();
+            long abandonWarnInterval = AppConfigProvider.getInstance().getServerConfig().getTimeToShowOrderAbandonWarningMinutes();
 
             // Both bounds are inclusive of the deadline. A remaining time of zero or less is
             // CRITICAL, and no end time is reported then.
@@ -839,7 +839,7 @@ public class Order implements Serializable, OrderListItem {
      * The per-point polylines are appended in point order into one list.
      */
     public List<GeoPoint> getPolylineRoute() {
-        return CollectionsKt.fold(addresses, new LinkedList<>(), (fullRoute, address) -> CollectionsKt.plus(fullRoute, address.getPolylineRoute()));
+        return CollectionsKt.<Address, List<GeoPoint>>fold(addresses, new LinkedList<>(), (fullRoute, address) -> CollectionsKt.plus(fullRoute, address.getPolylineRoute()));
     }
 
     @Nullable

@@ -1,6 +1,6 @@
 package ru.mibetec.model.order.local
 
-import qp.ContractId
+import contracts.ContractId
 import ru.mibetec.model.shared.requireValue
 
 /// Extensions

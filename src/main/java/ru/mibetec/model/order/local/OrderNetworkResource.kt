@@ -1,7 +1,7 @@
 package ru.mibetec.model.order.local
 
 import time.Clock
-import order.api.GenericOrderResponse
+import order.api.GenericOrderRes
 import order.api.OrderApi
 import order.api.toOrder
 import order.OrderDao
@@ -21,11 +21,11 @@ class OrderNetworkResource(
     database: DaoProvider,
     private val clock: Clock,
     private val onUpdatedFromNetwork: (Order) -> Unit
-) : RoomNetworkResource<GenericOrderResponse, Order>(clock, database, "order#$orderId") {
+) : RoomNetworkResource<GenericOrderRes, Order>(clock, database, "order#$orderId") {
 
     private val orderStore = database.getDao(OrderDao::class.java)
 
-    override fun fetchRemote(): Single<GenericOrderResponse> {
+    override fun fetchRemote(): Single<GenericOrderRes> {
         return api.queryOrderDetails(orderId, "0")
     }
 
@@ -44,7 +44,7 @@ class OrderNetworkResource(
         return cachedOrder
     }
 
-    override fun saveResponse(response: GenericOrderResponse) {
+    override fun saveResponse(response: GenericOrderRes) {
         // A response with an equal timestamp still overwrites. If either timestamp is null, the
         // response is always saved.
         val currentOrder = getCurrentData()

@@ -66,7 +66,7 @@ class OrderVersionHistoryProvider(
 
     override fun purgeHistory(orderId: String): Completable {
         return Completable.fromAction {
-            Log.d(TAG, "Purging history for order $orderId")
+            Log.logDebugWithTag(TAG, "Purging history for order $orderId")
             // The delete and the reload run in sequence on the database scheduler, so the next
             // emission already lacks this order.
             historyDao.deleteByOrderId(orderId)
@@ -84,7 +84,7 @@ class OrderVersionHistoryProvider(
 
     private fun recordVersion(order: Order): Completable {
         return Completable.fromAction {
-            Log.d(TAG, "Recording version ${order.version} of ${order.id}")
+            Log.logDebugWithTag(TAG, "Recording version ${order.version} of ${order.id}")
             historyDao.insert(OrderVersionEntity(order.id, order.version, clock.now(), order))
 
             scheduleReload()

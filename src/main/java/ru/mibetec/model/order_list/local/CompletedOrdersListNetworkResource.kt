@@ -13,7 +13,7 @@ import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.shared.contracts.ContractSummary
 import ru.mibetec.model.shared.contracts.toContractSummary
 import ru.mibetec.model.shared.order_list.OrderListItemChange
-import qp.ContractId
+import contracts.ContractId
 
 internal class CompletedOrdersListNetworkResource(
     private val api: OrderListApi,

@@ -40,7 +40,7 @@ public final class OrderListItemRoomDao implements OrderListItemStore {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<OrderListItemRecord>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE overwrites a row that clashes on a key or unique constraint instead
                 // of failing the batch.
                 return "INSERT OR REPLACE INTO `OrderListItemRecord` (`id`,`itemType`,`listType`,`sortOrder`) VALUES (?,?,?,?)";
@@ -69,7 +69,7 @@ public final class OrderListItemRoomDao implements OrderListItemStore {
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM OrderListItemRecord WHERE listType = ?";
                 return _query;
             }

@@ -10,7 +10,7 @@ class RecommenderTypeProvider(
      * Empty until the resource holds data; never null.
      */
     val types: List<RecommenderType>
-        get() = resource.currentData ?: listOf()
+        get() = resource.getCurrentData() ?: listOf()
 
     /**
      * First entry with a matching type, or null when none matches.

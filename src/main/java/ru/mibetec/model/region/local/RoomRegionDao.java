@@ -29,7 +29,7 @@ public final class RoomRegionDao implements RegionDao {
     this.__db = __db;
     this.__insertionAdapterOfRegion = new EntityInsertionAdapter<Region>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes a region whose key already exists overwrite that row instead of
         // failing, so the same list can be saved repeatedly.
         return "INSERT OR REPLACE INTO `Region` (`id`,`name`,`lat`,`lon`,`timezoneOffsetSeconds`,`timezoneName`) VALUES (?,?,?,?,?,?)";
@@ -57,7 +57,7 @@ public final class RoomRegionDao implements RegionDao {
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM Region";
         return _query;
       }

@@ -1,6 +1,6 @@
 package ru.mibetec.model.shared.contracts
 
-import contractapi.ContractId
+import contracts.ContractId
 import java.io.Serializable
 import java.math.BigDecimal
 import org.joda.time.DateTime

@@ -2,7 +2,7 @@ package ru.mibetec.model.shared.contracts
 
 import com.google.gson.JsonElement
 import contractapi.ContractDto
-import contractapi.ContractId
+import contracts.ContractId
 import java.math.BigDecimal
 import org.joda.time.DateTime
 import org.json.JSONObject

@@ -37,7 +37,7 @@ public final class RoomVehicleDao implements VehicleTypeDao {
     this.__db = __db;
     this.__insertionAdapterOfVehicleType = new EntityInsertionAdapter<VehicleType>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites a type whose key already exists instead of failing.
         return "INSERT OR REPLACE INTO `VehicleType` (`id`,`parentTypeId`,`name`,`description`,`tags`,`isTransportType`,`sortOrder`) VALUES (?,?,?,?,?,?,?)";
       }
@@ -79,7 +79,7 @@ public final class RoomVehicleDao implements VehicleTypeDao {
     };
     this.__insertionAdapterOfVehicleModel = new EntityInsertionAdapter<VehicleModel>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `VehicleModel` (`id`,`typeId`,`name`,`tonnage`,`volume`) VALUES (?,?,?,?,?)";
       }
 
@@ -107,14 +107,14 @@ public final class RoomVehicleDao implements VehicleTypeDao {
     };
     this.__preparedStmtOfDeleteAllModels = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM VehicleModel";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAllTypes = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM VehicleType";
         return _query;
       }

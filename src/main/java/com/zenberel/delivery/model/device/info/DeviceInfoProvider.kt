@@ -175,7 +175,7 @@ class DeviceInfoProvider(
         display.getMetrics(metrics)
 
         val request = SubmitDeviceInfoRequest(
-            deviceId = deviceIdProvider.getDeviceId(),
+            deviceId = deviceIdProvider.deviceId,
             pushToken = pushToken?.token,
             platformType = "android",
             pushTokenType = pushToken?.type?.label,

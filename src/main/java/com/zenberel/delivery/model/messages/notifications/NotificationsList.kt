@@ -58,7 +58,7 @@ class NotificationsList(
             ApiErrorCode.NETWORK_ERROR
         } catch (e: ApiException) {
             logError(e, TAG) { "cannot update messages list" }
-            e.error.code ?: ApiErrorCode.UNKNOWN_ERROR
+            e.error.primaryCode ?: ApiErrorCode.UNKNOWN_ERROR
         } catch (e: Exception) {
             logError(e, TAG) { "cannot update messages list" }
             ApiErrorCode.UNKNOWN_ERROR

@@ -14,7 +14,7 @@ class ReportProvider(private val api: ReportApi, private val logFileResolver: Lo
     private fun loadLogFile(): Single<String> {
         // Without an exporter this yields an empty string, which the request then sends as a null
         // log.
-        return logFileResolver?.getEncodedLogs() ?: Single.just("")
+        return logFileResolver?.encodedLogs ?: Single.just("")
     }
 
     private fun loadScreenshot(screenshot: File?): Single<String> {

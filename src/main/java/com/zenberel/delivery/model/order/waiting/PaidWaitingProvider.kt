@@ -79,7 +79,7 @@ class PaidWaitingProvider(
      */
     private fun runForEachActiveNonInterruptedAddress(action: (Order, Address, now: DateTime) -> Unit) {
         runOnScheduler {
-            val activeItems = orderListItemsProvider.observeActiveItemsState().value.second
+            val activeItems = orderListItemsProvider.observeActiveItemsState().blockingFirst().second
             val orders = activeItems.map {
                 when (it) {
                     is Order -> listOf(it)

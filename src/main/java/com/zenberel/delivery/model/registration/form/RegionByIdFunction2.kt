@@ -6,4 +6,4 @@ import ru.mibetec.model.region.local.Region
 /**
  * Exposes the provider's region-by-id lookup as a plain (Int) -> Region function.
  */
-private class RegionByIdFunction2(regionProvider: RegionProvider2) : Function1<Int, Region> by (regionProvider::getRegionById)
+private class RegionByIdFunction2(regionProvider: RegionProvider2) : Function1<Int, Region?> by (regionProvider::getRegionById)

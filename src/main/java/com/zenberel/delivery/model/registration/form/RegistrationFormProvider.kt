@@ -1230,7 +1230,7 @@ internal class RegistrationFormProvider(
                         ParamType.BOOLEAN -> params.setParam(entry, value as Boolean)
                     }
                 } catch (t: Exception) {
-                    Log.e("Failed to restore registration param ${entry.paramName}", t)
+                    Log.logError("Failed to restore registration param ${entry.paramName}", t)
                 }
             }
         }

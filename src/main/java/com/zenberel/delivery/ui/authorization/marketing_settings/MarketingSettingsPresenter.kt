@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.marketing_settings
 
-import com.github.terrakok.cicerone.Router
+import navigation.Router
 import cache.di.MarketingSettingsProvider
 import my.delivery.R
 import ru.mibetec.base.resource.strings.Strings
@@ -18,7 +18,7 @@ public class MarketingSettingsPresenter(
      * state instead.
      */
     override fun onFirstViewAttach() {
-        val marketingAgreementUrl = appConfigProvider.serverConfig.marketingAgreementUrl
+        val marketingAgreementUrl = appConfigProvider.serverConfig!!.agreementToReceiveMarketingNotificationsUrl
         viewState.setTitle(strings.getString(R.string.marketing_settings_title))
 
         // The named parameter fills the agreement URL into the text. Any "://marketing_agreement"
@@ -27,7 +27,7 @@ public class MarketingSettingsPresenter(
         viewState.setCheckboxTitle(
             strings.formatNamed(
                 id = R.string.marketing_settings_checkmark,
-                parameters = mapOf("marketing_agreement_url" to marketingAgreementUrl),
+                namedArguments = mapOf("marketing_agreement_url" to marketingAgreementUrl),
             ).replace("://marketing_agreement", marketingAgreementUrl),
         )
         viewState.setDescription(strings.getString(R.string.marketing_settings_description))

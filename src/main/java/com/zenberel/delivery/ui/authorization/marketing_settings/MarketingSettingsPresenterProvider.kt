@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.marketing_settings
 
-import com.github.terrakok.cicerone.Router
-import di.PresenterFactory
+import navigation.Router
+import presentation.PresenterFactory
 import cache.di.MarketingSettingsProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource

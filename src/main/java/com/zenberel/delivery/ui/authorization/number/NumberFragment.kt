@@ -12,13 +12,12 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
-import ru.mibetec.base.formatter.phone.local.PhoneTextListener
-import ru.mibetec.base.formatter.phone.local.setupPhoneFormatting
+import ru.mibetec.base.formatter.phone.local.PhoneFormatListener as PhoneTextListener
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.views.LinkableTextView
-import ru.mibetec.base.utils.booleanArgument
+import ru.mibetec.base.utils.getBooleanArgument
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.setVisibleOrInvisible
 import ru.mibetec.base.utils.viewBinding
@@ -38,12 +37,12 @@ public class NumberFragment : BaseMoxyFragment<NumberPresenter>(), NumberView {
     internal val formVersion: RegistrationForm.Version by FormVersionDelegate("formVersion")
 
     public val isRootNavigationAllowed: Boolean
-        get() = booleanArgument("isRootNavigationAllowed", false)
+        get() = getBooleanArgument("isRootNavigationAllowed", false)
 
     private val phoneTextListener = object : PhoneTextListener {
         // Only the normalized number reaches the presenter. The validity flag and formatted text
         // are ignored here.
-        override fun onPhoneChanged(isValid: Boolean, normalized: String, formatted: String) {
+        override fun onPhoneFormatted(valid: Boolean, normalized: String, formatted: String) {
             presenter.onPhoneChanged(normalized)
         }
     }
@@ -75,7 +74,7 @@ public class NumberFragment : BaseMoxyFragment<NumberPresenter>(), NumberView {
         binding.helpActivityButton.setOnClickListener { presenter.onHelpPressed() }
         // phoneFormatUtils is lateinit and must be set before the view is created, or this throws
         // UninitializedPropertyAccessException.
-        phoneFormatUtils.setupPhoneFormatting(binding.phoneEditText, listener = phoneTextListener)
+        phoneFormatUtils.watch(binding.phoneEditText, phoneTextListener::onPhoneFormatted)
         binding.phoneEditText.requestFocus()
         binding.marketingSettingsText.setUriClickHandler(object : LinkableTextView.UriClickHandler {
             override fun handleUri(uri: String): Boolean {

@@ -5,7 +5,7 @@ import cache.di.MarketingSettingsProvider
 import com.zenberel.delivery.model.registration.RegistrationApi
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.zenberel.delivery.model.registration.local.RequestVerificationCodeResult
+import verification.RequestVerificationCodeResult
 import my.delivery.R
 import settings.AppSettings
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
@@ -16,7 +16,7 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.EsiaButtonTappedEvent
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.shared.registration.ConfirmationTransport
-import navigation.RegistrationCoordinator
+import welcome.WelcomeCoordinator as RegistrationCoordinator
 
 /**
  * Drives the phone-entry step. It either reuses the verification spec already saved in the
@@ -54,7 +54,7 @@ class NumberPresenter(
                                 strings.getString(R.string.registration_auth_verify_explanation_call_title),
                                 strings.getFormattedString(
                                     R.string.registration_auth_verify_explanation_call_message,
-                                    "phone" to phoneFormatUtils.format(result.phone)
+                                    phoneFormatUtils.format(result.phone)
                                 ),
                                 strings.getString(R.string.ok),
                                 result
@@ -93,19 +93,19 @@ class NumberPresenter(
     private var localPhoneCopy: String = ""
 
     fun proceedToVerification(result: RequestVerificationCodeResult.Success) {
-        coordinator.showVerification(result.phone, result.spec)
+        coordinator.onPhoneNumberEntered(result.phone, result.spec)
     }
 
     fun trackAndProceed() {
         Analytics.logEvent(EsiaButtonTappedEvent)
-        coordinator.openFakeEsia()
+        coordinator.openSignIn()
     }
 
     fun handleMarketingLink(link: String?): Boolean {
         // Matches the path of the marketing link built in onFirstViewAttach. True means the link
         // was handled here; null or any other link returns false.
         return if (link?.contains("courier-app-links/marketing-preferences") == true) {
-            coordinator.openMarketingSettings()
+            coordinator.openPhoneInput()
             true
         } else false
     }
@@ -125,7 +125,7 @@ class NumberPresenter(
             form.variantName.isNullOrBlank().not() &&
             spec != null
         ) {
-            coordinator.showVerification(localPhoneCopy, spec)
+            coordinator.onPhoneNumberEntered(localPhoneCopy, spec)
         } else {
             // Writes the new phone into the form and clears variantName, so the reuse check fails
             // until the variant is set again.
@@ -134,7 +134,7 @@ class NumberPresenter(
 
             // Loading is shown on subscribe and hidden in doFinally, so it also goes away on error
             // or disposal.
-            addDisposable(
+            (
                 registrationProvider
                     .requestVerificationCode(localPhoneCopy)
                     .observeOnUi()
@@ -152,7 +152,7 @@ class NumberPresenter(
                             hasError = true
                             viewState.showError(errorMessage)
                         })
-            )
+            ).disposeBeforeDestroy()
         }
     }
 
@@ -183,16 +183,16 @@ class NumberPresenter(
     }
 
     fun onHelpPressed() {
-        coordinator.showHelp()
+        coordinator.openWelcome()
     }
 
     fun onBackPressed() {
-        coordinator.goBack()
+        coordinator.onBackPressed()
     }
 
     override fun onFirstViewAttach() {
-        val eula = appConfigProvider.serverConfig.eulaUrl()
-        val privacyPolicy = appConfigProvider.serverConfig.privacyPolicyUrl()
+        val eula = appConfigProvider.serverConfig!!.eulaUrl
+        val privacyPolicy = appConfigProvider.serverConfig!!.privacyPolicyUrl
         val eulaText = strings.formatNamed(
             R.string.courier_registration_eula,
             mapOf(

@@ -4,14 +4,14 @@ import esia.FakeEsiaInteractor
 import cache.di.MarketingSettingsProvider
 import com.zenberel.delivery.model.registration.RegistrationApi
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseMvvmFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.model.appconfig.AppConfigSource
-import navigation.RegistrationCoordinator
+import welcome.WelcomeCoordinator as RegistrationCoordinator
 import phoneformat.PhoneFormatProvider
 
 /**
@@ -36,18 +36,18 @@ class NumberPresenterFactory : PresenterFactory<NumberFragment>() {
         // The nearest ancestor wins. At each level the Moxy presenter is checked first, then the
         // TEA coordinator, then the MVVM coordinator.
         while (parent != null) {
-            val moxyCoordinator = (parent as? BaseMoxyFragment)?.presenter
-                ?: (parent as? BaseMoxyDialogFlowFragment)?.presenter
+            val moxyCoordinator = (parent as? BaseMoxyFragment<*>)?.presenter
+                ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.presenter
             if (moxyCoordinator is RegistrationCoordinator) {
                 parentCoordinator = moxyCoordinator
                 break
             }
-            val teaCoordinator = (parent as? BaseTeaFragment)?.coordinator
+            val teaCoordinator = (parent as? BaseTeaFragment<*, *>)?.store
             if (teaCoordinator is RegistrationCoordinator) {
                 parentCoordinator = teaCoordinator
                 break
             }
-            val mvvmCoordinator = (parent as? BaseMvvmFragment)?.coordinator
+            val mvvmCoordinator = (parent as? BaseMvvmFragment<*, *>)?.viewModel
             if (mvvmCoordinator is RegistrationCoordinator) {
                 parentCoordinator = mvvmCoordinator
                 break

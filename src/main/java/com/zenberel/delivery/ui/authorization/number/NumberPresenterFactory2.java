@@ -15,7 +15,7 @@ import ru.mibetec.model.appconfig.AppConfigSource;
 
 import javax.inject.Provider;
 
-import analytics.Analytics2;
+import phoneformat.PhoneFormatProvider;
 
 /**
  * Dagger factory producing a NumberPresenter via NumberPresenterFactory.createPresenter, with the
@@ -28,7 +28,7 @@ public final class NumberPresenterFactory2 implements Factory<NumberPresenter> {
 
   private final Provider<AppConfigSource> appConfigProvider;
 
-  private final Provider<Analytics2> dataProvider;
+  private final Provider<PhoneFormatProvider> dataProvider;
 
   private final Provider<RegistrationFormProviderContract> formProvider;
 
@@ -49,7 +49,7 @@ public final class NumberPresenterFactory2 implements Factory<NumberPresenter> {
    */
   public NumberPresenterFactory2(NumberPresenterFactory module,
       Provider<NumberFragment> fragmentProvider, Provider<AppConfigSource> appConfigProvider,
-      Provider<Analytics2> dataProvider, Provider<RegistrationFormProviderContract> formProvider,
+      Provider<PhoneFormatProvider> dataProvider, Provider<RegistrationFormProviderContract> formProvider,
       Provider<RegistrationApi> registrationProvider,
       Provider<MarketingSettingsProvider> phoneFormatterProvider,
       Provider<FakeEsiaInteractor> esiaProvider, Provider<Strings> stringsProvider) {
@@ -73,7 +73,7 @@ public final class NumberPresenterFactory2 implements Factory<NumberPresenter> {
 
   public static NumberPresenterFactory2 create(NumberPresenterFactory module,
       Provider<NumberFragment> fragmentProvider, Provider<AppConfigSource> appConfigProvider,
-      Provider<Analytics2> dataProvider, Provider<RegistrationFormProviderContract> formProvider,
+      Provider<PhoneFormatProvider> dataProvider, Provider<RegistrationFormProviderContract> formProvider,
       Provider<RegistrationApi> registrationProvider,
       Provider<MarketingSettingsProvider> phoneFormatterProvider,
       Provider<FakeEsiaInteractor> esiaProvider, Provider<Strings> stringsProvider) {
@@ -82,7 +82,7 @@ public final class NumberPresenterFactory2 implements Factory<NumberPresenter> {
   }
 
   public static NumberPresenter proxyProvidePresenter(NumberPresenterFactory instance,
-      NumberFragment fragment, AppConfigSource appConfig, Analytics2 data,
+      NumberFragment fragment, AppConfigSource appConfig, PhoneFormatProvider data,
       RegistrationFormProviderContract form, RegistrationApi registration,
       MarketingSettingsProvider phoneFormatter, FakeEsiaInteractor esia, Strings strings) {
     // A null from createPresenter throws NullPointerException here, so get() never returns null.

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.number
 
-import com.zenberel.delivery.model.registration.local.RequestVerificationCodeResult
+import verification.RequestVerificationCodeResult
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution

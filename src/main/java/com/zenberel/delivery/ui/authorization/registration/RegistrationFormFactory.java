@@ -39,6 +39,6 @@ public final class RegistrationFormFactory implements Factory<RegistrationForm> 
       RegistrationModule instance,
       RegistrationFormProviderContract formProvider) {
     // Static entry point so the graph can call the module without building a factory.
-    return Preconditions.e(instance.provideRegistrationForm(formProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideRegistrationForm(formProvider));
   }
 }

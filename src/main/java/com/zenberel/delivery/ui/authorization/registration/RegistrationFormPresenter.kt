@@ -117,7 +117,7 @@ class RegistrationFormPresenter(
     }
 
     private fun clearSavedForm() {
-        registrationFormProvider.fetchRegistrationForm(formVersion).C().G()
+        registrationFormProvider.fetchRegistrationForm(formVersion).onErrorComplete().subscribe()
     }
 
     private fun saveRegistrationForm() {
@@ -202,7 +202,7 @@ class RegistrationFormPresenter(
                 // resumed.
                 clearSavedForm()
                 viewState.hideProgress()
-                coordinator.onRegistrationCompleted()
+                coordinator.onBackPressed()
             }, { e ->
                 logError(e, "RegistrationPresenterV1") { "unable to register courier" }
                 isRegistering = false

@@ -121,6 +121,6 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
       RegistrationApi registrationApi,
       AttributionTracker attributionTracker,
       AuthorizationProvider provider) {
-    return Preconditions.e(instance.providePresenter(regionProvider, form, phoneFormatter, strings, router, fragment, screenFactory, registrationApi, attributionTracker, provider));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(regionProvider, form, phoneFormatter, strings, router, fragment, screenFactory, registrationApi, attributionTracker, provider));
   }
 }

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.authorization.registration
 
-import com.github.terrakok.cicerone.Router
+import navigation.Router
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.registration.RegistrationProviderContract
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
-import di.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -36,10 +36,10 @@ class RegistrationFormPresenterProvider : PresenterFactory<RegistrationFormFragm
         // Walks up the parent fragments until one of them exposes a registration coordinator
         val parentCoordinator = generateSequence(fragment.parentFragment) { it.parentFragment }
             .mapNotNull {
-                ((it as? BaseMoxyFragment<*>)?.coordinator
-                    ?: (it as? BaseMoxyDialogFlowFragment<*, *>)?.coordinator) as? RegistrationCoordinator
-                    ?: (it as? BaseTeaFragment<*, *, *, *>)?.coordinator as? RegistrationCoordinator
-                    ?: (it as? BaseMvvmFragment<*>)?.coordinator as? RegistrationCoordinator
+                ((it as? BaseMoxyFragment<*>)?.presenter
+                    ?: (it as? BaseMoxyDialogFlowFragment<*>)?.presenter) as? RegistrationCoordinator
+                    ?: (it as? BaseTeaFragment<*, *>)?.store as? RegistrationCoordinator
+                    ?: (it as? BaseMvvmFragment<*, *>)?.viewModel as? RegistrationCoordinator
             }
             .firstOrNull()
             ?: error("Fragment ${fragment::class.java.simpleName} has no parent coordinator")

@@ -4,7 +4,7 @@ import app.abtest.AbTestProvider
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
-import di.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource
 

@@ -48,6 +48,6 @@ public final class RegistrationStepFormFactory implements Factory<RegistrationSt
       RegistrationModule instance,
       RegistrationStepFragment fragment,
       RegistrationForm form) {
-    return Preconditions.e(instance.provideRegistrationStep(fragment, form));
+    return Preconditions.checkNotNullFromProvides(instance.provideRegistrationStep(fragment, form));
   }
 }

@@ -64,6 +64,6 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
   public static RegistrationStepPresenter provideStepPresenter(RegistrationModule instance,
       RegistrationForm form, RegistrationStep step, AbTestProvider dataProvider,
       AppConfigSource appConfigProvider, Strings resourcesProvider) {
-    return Preconditions.e(instance.providePresenter(form, step, dataProvider, appConfigProvider, resourcesProvider));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(form, step, dataProvider, appConfigProvider, resourcesProvider));
   }
 }

@@ -12,11 +12,12 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
 import com.zenberel.delivery.model.registration.form.structure.TitledField
+import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator
 import com.zenberel.utils.buildApiExceptionMessage
 import com.zenberel.utils.getParameterKeys
 import api.error.toApiError
-import j5.m_2
-import j5.n_2
+import navigation.Router
+import com.github.terrakok.cicerone.Screen
 import my.delivery.R
 import registrationflow.RegistrationFlowPresenterContract
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
@@ -46,11 +47,11 @@ import ru.mibetec.model.attribution.AttributionTracker
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 class RegistrationV2FlowPresenter(
-    innerRouter: m_2,
+    innerRouter: Router,
     private val registrationFormProvider: RegistrationFormProviderContract,
     private val authorizationProvider: AuthorizationProvider,
     private val phoneFormatUtils: PhoneFormatUtils,
-    private val router: m_2,
+    private val router: Router,
     private val spec: VerificationSpec,
     private val screenFactoryContract: ScreenFactoryContract,
     private val strings: Strings,
@@ -83,14 +84,14 @@ class RegistrationV2FlowPresenter(
 
     private fun loadRegistrationForm() {
         registrationFormProvider.fetchRegistrationForm(formVersion)
-            .C()
-            .G()
+            .onErrorComplete()
+            .subscribe()
             .disposeQuietly()
     }
 
     private fun saveRegistrationForm() {
         registrationFormProvider.saveRegistrationForm(registrationForm)
-            .I({ Log.debug("Registration form saved") }, { Log.error("Failed to save registration form", it) })
+            .subscribe({ Log.debug("Registration form saved") }, { Log.error("Failed to save registration form", it) })
             .disposeQuietly()
     }
 
@@ -102,7 +103,7 @@ class RegistrationV2FlowPresenter(
             updateStepState(registrationForm.currentStep)
             viewState.hideKeyboard()
         } else {
-            router.d()
+            router.exit()
         }
     }
 
@@ -117,7 +118,7 @@ class RegistrationV2FlowPresenter(
         // handler that runs before the first emission throws.
         registrationFormProvider.observeRegistrationForm(formVersion)
             .observeOnUi()
-            .f(
+            .compose(
                 DelayedProgressSingleTransformer(
                     {
                         viewState.showContent()
@@ -127,7 +128,7 @@ class RegistrationV2FlowPresenter(
                     }
                 )
             )
-            .J(
+            .subscribe(
                 { form ->
                     registrationForm = form
                     updateStepState(form.currentStep)
@@ -228,7 +229,7 @@ class RegistrationV2FlowPresenter(
 
         registrationProviderContract.submit(params)
             .observeOnUi()
-            .I(
+            .subscribe(
                 {
                     onRegistrationSuccess(params)
                 },
@@ -266,7 +267,7 @@ class RegistrationV2FlowPresenter(
                                     // screen's callback re-runs the whole submit, including local
                                     // validation.
                                     if (invalidCode) {
-                                        router.f(
+                                        router.navigateTo(
                                             screenFactoryContract.createVerificationScreen(
                                                 formVersion,
                                                 registrationForm.groupName!!,
@@ -293,7 +294,7 @@ class RegistrationV2FlowPresenter(
                                                     title = strings.getString(R.string.i_understand),
                                                     style = AlertOption.OptionStyle.SecondaryStyle,
                                                     onClick = {
-                                                        router.i(screenFactoryContract.createLoadingScreen())
+                                                        router.newRootScreen(screenFactoryContract.createLoadingScreen())
                                                     }
                                                 ),
                                                 isCancellable = false
@@ -372,7 +373,7 @@ class RegistrationV2FlowPresenter(
 
         loadRegistrationForm()
         viewState.hideStepContent()
-        coordinator.onRegistrationCompleted()
+        coordinator.onBackPressed()
     }
 
     /**
@@ -385,13 +386,13 @@ class RegistrationV2FlowPresenter(
         // TODO move validation of promocode from presenter
         registrationForm.findField(PromoCodeField::class.java)!!.observeValidationState()
             .observeOnUi()
-            .m { viewState.showStepContent() }
-            .i { viewState.hideStepContent() }
-            .r {
+            .doFinally { viewState.showStepContent() }
+            .doOnSubscribe { viewState.hideStepContent() }
+            .filter {
                 it == PromoCodeField.ValidationState.VALID || it == PromoCodeField.ValidationState.INVALID
             }
-            .u()
-            .I {
+            .firstOrError()
+            .subscribe {
                 onContinue(registrationStepIndex)
             }
             .disposeBeforeDetach()
@@ -470,7 +471,7 @@ class RegistrationV2FlowPresenter(
         // On first display, one item is built for each step from 0 through the current index. A
         // form restored at step 2 therefore yields three items.
         if (previousStep == null) {
-            flowRouter.h(
+            flowRouter.newRootChain(
                 *(0..step.index).map { index ->
                     createStepItem(registrationForm.getStepAt(index)!!)
                 }.toTypedArray()
@@ -481,20 +482,20 @@ class RegistrationV2FlowPresenter(
                 // items for 2 and 3.
                 previousStep.index < step.index -> {
                     for (j in (lastStep?.index ?: -1) + 1..step.index) {
-                        flowRouter.f(
+                        flowRouter.navigateTo(
                             createStepItem(registrationForm.getStepAt(j)!!)
                         )
                     }
                 }
                 // Moving back passes only the target step's item.
-                previousStep.index > step.index -> flowRouter.c(createStepItem(step))
+                previousStep.index > step.index -> flowRouter.backTo(createStepItem(step))
             }
         }
         // Recorded last so the next call compares against this step.
         lastStep = step
     }
 
-    private fun createStepItem(step: RegistrationStep): n_2 {
+    private fun createStepItem(step: RegistrationStep): Screen {
         // The screen is chosen by the type of the step's first block. A step with no blocks makes
         // first() throw.
         return when (step.blocks.first()) {

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2;
 
 import analytics.Analytics2;
 import com.zenberel.delivery.model.AuthorizationProvider;
-import com.zenberel.delivery.model.registration.RegistrationCoordinator;
+import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator;
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -67,7 +67,7 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
      * Can be called without a factory instance when all dependencies are already resolved.
      */
     public static RegistrationV2FlowPresenter provideFlowPresenter(RegistrationV2PresenterProvider module, RegistrationV2FlowFragment fragment, RegistrationFormProviderContract formProvider, Router sessionRouter, RegistrationRouter flowRouter, Analytics2 analytics, Strings strings, RegistrationCoordinator registrationDataProvider, AttributionTracker attributionTracker, AuthorizationProvider authorizationProvider) {
-        return Preconditions.e(module.providePresenter(fragment, formProvider, sessionRouter, flowRouter, analytics, strings, registrationDataProvider, attributionTracker, authorizationProvider));
+        return Preconditions.checkNotNullFromProvides(module.providePresenter(fragment, formProvider, sessionRouter, flowRouter, analytics, strings, registrationDataProvider, attributionTracker, authorizationProvider));
     }
 
     @Override

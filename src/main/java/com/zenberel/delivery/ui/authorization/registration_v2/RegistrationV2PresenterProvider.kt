@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.authorization.registration_v2
 
 import androidx.fragment.app.Fragment
-import com.github.terrakok.cicerone.Router
+import navigation.Router
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.registration.RegistrationApi
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import formatters.PhoneFormatProvider
-import presenters.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment

@@ -1,14 +1,14 @@
 package com.zenberel.delivery.ui.authorization.verify
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import j5.m_2
+import navigation.Router
 import moxy.MvpView
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.model.shared.registration.VerificationSpec
 import verification.RetryVerifyPhoneFlowListener
 
 class RetryVerifyPhoneFlowPresenter(
-    innerRouter: m_2,
+    innerRouter: Router,
     private val formVersion: RegistrationForm.Version,
     private val phoneNumber: String,
     private val spec: VerificationSpec,
@@ -22,7 +22,7 @@ class RetryVerifyPhoneFlowPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        router.i(
+        router.newRootScreen(
             screenFactoryContract.createScreen(
                 formVersion,
                 phoneNumber,
@@ -33,15 +33,15 @@ class RetryVerifyPhoneFlowPresenter(
     }
 
     /**
-     * Success and cancel both run router.d() then callback, so the caller cannot tell them apart.
+     * Success and cancel both run router.exit() then callback, so the caller cannot tell them apart.
      */
     override fun onVerificationSuccess(spec: VerificationSpec) {
-        router.d()
+        router.exit()
         callback()
     }
 
     override fun onCancel() {
-        router.d()
+        router.exit()
         callback()
     }
 }

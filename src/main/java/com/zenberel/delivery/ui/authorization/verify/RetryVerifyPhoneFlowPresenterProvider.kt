@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.verify
 
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 
 class RetryVerifyPhoneFlowPresenterProvider : PresenterFactory<RetryVerifyPhoneFlowFragment>() {
 
@@ -10,7 +10,7 @@ class RetryVerifyPhoneFlowPresenterProvider : PresenterFactory<RetryVerifyPhoneF
      */
     fun createPresenter(fragment: RetryVerifyPhoneFlowFragment, screenFactoryContract: RetryVerifyPhoneFlowScreenFactory): RetryVerifyPhoneFlowPresenter {
         return RetryVerifyPhoneFlowPresenter(
-            fragment.navigation.b(),
+            fragment.innerCicerone.router,
             fragment.formVersion,
             fragment.phoneNumber,
             fragment.verificationSpec,

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.verify
 
 import androidx.fragment.app.FragmentFactory
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 class RetryVerifyPhoneFlowScreen(
@@ -10,12 +10,12 @@ class RetryVerifyPhoneFlowScreen(
     private val phoneNumber: String,
     private val spec: VerificationSpec,
     private val callback: () -> Unit,
-) : d_2 {
+) : FragmentScreen {
     /**
      * Builds a new fragment from the stored arguments on each call. The given FragmentFactory is
      * not used.
      */
-    override fun a(factory: FragmentFactory): RetryVerifyPhoneFlowFragment {
+    override fun createFragment(factory: FragmentFactory): RetryVerifyPhoneFlowFragment {
         return RetryVerifyPhoneFlowFragment.newInstance(formVersion, phoneNumber, spec, callback)
     }
 }

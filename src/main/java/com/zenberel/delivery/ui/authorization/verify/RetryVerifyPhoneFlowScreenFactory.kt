@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.verify
 
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import j5.n_2
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 /**
@@ -14,5 +14,5 @@ interface RetryVerifyPhoneFlowScreenFactory {
         phoneNumber: String,
         codeAlreadySent: Boolean,
         spec: VerificationSpec,
-    ): n_2
+    ): Screen
 }

@@ -48,11 +48,11 @@ class VerifyCodeView @JvmOverloads constructor(
     private val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     private val editable = Editable.Factory.getInstance().newEditable("")
 
+    private var textStyle: Int = 0
+
     private val textPaint = Paint().apply {
             color = primaryTextColor
             textSize = this@VerifyCodeView.textSize
-            // textStyle is declared further down, so this still reads its default 0, the normal
-            // style.
             typeface = Typeface.create(Typeface.DEFAULT, textStyle)
             isAntiAlias = true
     }
@@ -67,7 +67,6 @@ class VerifyCodeView @JvmOverloads constructor(
         strokeWidth = focusStrokeWidth.toFloat()
     }
 
-    private var textStyle: Int = 0
     private var textBaseline = 0f
     private var digitWidth = 0f
     private var lineY = 0f

@@ -6,10 +6,10 @@ import time.Clock
 import com.zenberel.delivery.model.registration.RegistrationApi
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.zenberel.delivery.model.registration.local.PhoneVerificationResult
-import com.zenberel.delivery.model.registration.local.RequestVerificationCodeResult
-import com.zenberel.delivery.ui.authorization.verify.models.PhoneCode
-import coordinator.VerifyCoordinator
+import verification.PhoneVerificationResult
+import verification.RequestVerificationCodeResult
+import verification.PhoneCode
+import welcome.PhoneCoordinator as VerifyCoordinator
 import my.delivery.R
 import api.error.ApiError
 import org.joda.time.DateTime
@@ -88,7 +88,7 @@ class VerifyPresenter(
 
             // The cast is needed because phoneCode is a mutable property and cannot be smart-cast.
             // The check above makes it hold.
-            registrationProvider.verifyPhone(phoneNumber, phoneCode as PhoneCode.Valid)
+            registrationProvider.verifyPhoneNumber(phoneNumber, phoneCode as PhoneCode.Valid)
                 .observeOnUi()
                 .l { hideVerifyProgress() }
                 .subscribe({ onVerificationSuccess(it) }, { onVerificationFailure(it) })
@@ -127,7 +127,7 @@ class VerifyPresenter(
 
         // A code received automatically is applied and submitted right away
         oneTimePasswordProvider.observeEvents()
-            .t(OneTimePasswordReceivedEvent::class.java)
+            .ofType(OneTimePasswordReceivedEvent::class.java)
             .distinct()
             .observeOnUi()
             .subscribe { event ->
@@ -227,7 +227,7 @@ class VerifyPresenter(
     private fun prefetchRegistrationForm(formVersion: RegistrationForm.Version) {
         // Subscribed without handlers, so nothing waits for or reacts to the result.
         registrationFormProvider.fetchRegistrationForm(formVersion)
-            .C().subscribe().disposeQuietly()
+            .onErrorComplete().subscribe().disposeQuietly()
     }
 
     private fun onSendCodeFailure(throwable: Throwable) {
@@ -279,7 +279,7 @@ class VerifyPresenter(
                 // navigation continues.
                 prefetchRegistrationForm(RegistrationForm.Version.V1)
                 prefetchRegistrationForm(RegistrationForm.Version.V2)
-                coordinator.onPhoneVerified()
+                coordinator.openRegistration()
             }
             is PhoneVerificationResult.Failure -> {
                 when (result.errorCode) {
@@ -300,7 +300,7 @@ class VerifyPresenter(
                                     setVerificationSpec(spec)
                                 }
 
-                                coordinator.onVerificationSuccess(spec)
+                                coordinator.openVerification(spec)
                             }
                             ApiParameterErrorCode.INVALID_VALUE -> {
                                 showErrorMessage(result.errorCode, R.string.profile_phone_wrong_code)

@@ -3,10 +3,10 @@ package com.zenberel.delivery.ui.authorization.verify
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.registration.RegistrationApi
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
-import navigation.Coordinator
+import welcome.PhoneCoordinator as Coordinator
 import otp.OneTimePasswordProvider
 import phoneformat.PhoneFormatProvider
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -36,18 +36,18 @@ class VerifyPresenterFactory : PresenterFactory<VerifyFragment>() {
         while (parentFragment != null) {
             // Each ancestor is checked as Moxy, then TEA, then MVVM. The first Coordinator found
             // wins, so the nearest ancestor with one is used.
-            val moxyPresenter = (parentFragment as? BaseMoxyFragment<*, *>)?.presenter
-                ?: (parentFragment as? BaseMoxyDialogFlowFragment<*, *>)?.presenter
+            val moxyPresenter = (parentFragment as? BaseMoxyFragment<*>)?.presenter
+                ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter
             if (moxyPresenter is Coordinator) {
                 coordinator = moxyPresenter
                 break
             }
-            val teaPresenter = (parentFragment as? BaseTeaFragment<*, *>)?.teaPresenter
+            val teaPresenter = (parentFragment as? BaseTeaFragment<*, *>)?.store
             if (teaPresenter is Coordinator) {
                 coordinator = teaPresenter
                 break
             }
-            val mvvmPresenter = (parentFragment as? BaseMvvmFragment<*, *>)?.getMvvmPresenter()
+            val mvvmPresenter = (parentFragment as? BaseMvvmFragment<*, *>)?.viewModel
             if (mvvmPresenter is Coordinator) {
                 coordinator = mvvmPresenter
                 break
@@ -73,7 +73,7 @@ class VerifyPresenterFactory : PresenterFactory<VerifyFragment>() {
             fragment.formVersion,
             strings,
             dateFormatter,
-            appConfigProvider.serverConfig.smsRequestRefreshInterval,
+            appConfigProvider.serverConfig!!.verificationSmsResendDuration,
             phoneFormatProvider.phoneFormatUtils,
             fragment.verificationSpec,
             oneTimePasswordProvider

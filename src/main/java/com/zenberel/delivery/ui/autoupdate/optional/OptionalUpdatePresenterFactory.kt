@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.autoupdate.optional
 
 import com.zenberel.delivery.model.autoupdate.AutoUpdateContract
-import presenter.DialogPresenterFactory
+import presentation.PresenterFactory as DialogPresenterFactory
 
 /**
  * Needs only the auto-update provider. Nothing is read from the dialog fragment.

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.autoupdate.required
 
-import factory.PresenterFactory2
+import presentation.PresenterFactory2
 import ru.mibetec.base.resource.strings.Strings
 
 class RequiredUpdatePresenterFactory : PresenterFactory2<RequiredUpdateFragment>() {

@@ -6,7 +6,7 @@ import com.zenberel.delivery.ui.util.ProcessPhoenix
 import com.zenberel.utils.CacheCleaner
 import courier.CourierDao
 import java.util.concurrent.TimeUnit
-import languages.LanguageSelectionListener
+import countryflow.LanguageSelectionListener
 import navigation.Router
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.country.Language
@@ -15,8 +15,8 @@ import ru.mibetec.base.utils.noUnsubscribe
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.CourierLanguageChanged
 import ru.mibetec.model.courier.CourierProvider
-import rx.Single
-import schedulers.Schedulers
+import io.reactivex.Single
+import qm.Schedulers
 
 class ChangeLanguageFlowPresenter(
     private val context: Context,

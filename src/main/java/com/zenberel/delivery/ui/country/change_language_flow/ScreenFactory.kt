@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.country.change_language_flow
 
-import navigation.Screen2
+import com.github.terrakok.cicerone.Screen as Screen2
 import ru.mibetec.base.model.country.Language
 
 interface ScreenFactory {

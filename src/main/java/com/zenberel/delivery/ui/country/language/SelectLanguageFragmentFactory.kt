@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.country.language
 
 import androidx.fragment.app.FragmentFactory
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.mibetec.base.model.country.Language
 
 /**
  * Carries the language to preselect; a null value is passed unchanged to newInstance.
  */
-class SelectLanguageFragmentFactory(private val language: Language?) : d_2 {
-    override fun a(factory: FragmentFactory): SelectLanguageFragment =
+class SelectLanguageFragmentFactory(private val language: Language?) : FragmentScreen {
+    override fun createFragment(factory: FragmentFactory): SelectLanguageFragment =
         SelectLanguageFragment.newInstance(language)
 }

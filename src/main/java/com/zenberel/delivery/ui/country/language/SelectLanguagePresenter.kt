@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.country.language
 import com.zenberel.delivery.ui.country.language.items.language.LanguageItem
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
-import navigation.LanguageCoordinator
+import countryflow.LanguageSelectionListener as LanguageCoordinator
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.country.Language
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -76,7 +76,7 @@ class SelectLanguagePresenter(
             )
             .doFinally { confirmInProgress = false }
             .subscribe(
-                { coordinator.confirmLanguage(selectedLanguage!!) },
+                { coordinator.onLanguageSelected(selectedLanguage!!) },
                 { viewState.showCurrentLanguage(selectedLanguage!!) }
             )
             .disposeBeforeDestroy()

@@ -60,7 +60,7 @@ public final class SelectLanguagePresenterFactory implements Factory<SelectLangu
             ServerLocaleProvider serverLocale,
             AppConfigSource appConfig,
             RegionProvider2 regionProvider) {
-        return Preconditions.e(module.createPresenter(fragment, country, serverLocale, appConfig, regionProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, country, serverLocale, appConfig, regionProvider));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.zenberel.delivery.ui.country.language
 
 import androidx.fragment.app.Fragment
-import di.PresenterFactory
-import navigation.LanguageCoordinator
+import presentation.PresenterFactory
+import countryflow.LanguageSelectionListener as LanguageCoordinator
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -35,12 +35,12 @@ class SelectLanguagePresenterFactory2 : PresenterFactory<SelectLanguageFragment>
                 delegate = presenter
                 break
             }
-            val teaPresenter = (parentFragment as? BaseTeaFragment<*>)?.presenter
+            val teaPresenter = (parentFragment as? BaseTeaFragment<*, *>)?.store
             if (teaPresenter != null && teaPresenter is LanguageCoordinator) {
                 delegate = teaPresenter
                 break
             }
-            val viewModel = (parentFragment as? BaseMvvmFragment<*>)?.viewModel
+            val viewModel = (parentFragment as? BaseMvvmFragment<*, *>)?.viewModel
             if (viewModel != null && viewModel is LanguageCoordinator) {
                 delegate = viewModel
                 break

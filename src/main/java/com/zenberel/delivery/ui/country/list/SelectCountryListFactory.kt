@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.country.list
 
 import androidx.fragment.app.FragmentFactory
-import coordinators.AuthorizationRouter
-import k5.d_2
+import countryflow.CountryNavigationListener as AuthorizationRouter
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class SelectCountryListFactory(private val coordinator: AuthorizationRouter): d_2 {
+class SelectCountryListFactory(private val coordinator: AuthorizationRouter): FragmentScreen {
     /**
      * Builds the fragment directly, without using the given FragmentFactory.
      */
-    override fun a(factory: FragmentFactory): SelectCountryListFragment =
+    override fun createFragment(factory: FragmentFactory): SelectCountryListFragment =
         SelectCountryListFragment.newInstance()
 }

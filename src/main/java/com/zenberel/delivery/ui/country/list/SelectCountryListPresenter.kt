@@ -1,8 +1,8 @@
 package com.zenberel.delivery.ui.country.list
 
 import com.zenberel.delivery.ui.country.list.items.country.CountryItem
-import coordinators.AuthorizationRouter
-import flags.getFlagDrawableId
+import countryflow.CountryNavigationListener as AuthorizationRouter
+import flags.iconResId
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -27,11 +27,11 @@ class SelectCountryListPresenter(
     private fun countryItems() = countries
         .sortedWith(CountryNameComparator())
         .map {
-            // isSelected is computed when items are built and is not refreshed after a selection.
+            // selected is computed when items are built and is not refreshed after a selection.
             CountryItem(
-                flagDrawable = it.getFlagDrawableId(),
-                title = it.countryNameLocal,
-                isSelected = it == countryProvider.country,
+                iconResId = it.iconResId,
+                name = it.countryNameLocal,
+                selected = it == countryProvider.country,
                 country = it
             )
         }
@@ -44,7 +44,7 @@ class SelectCountryListPresenter(
 
     fun onCountrySelected(item: CountryItem) {
         Analytics.setUserProperty(CountryProperty(item.country))
-        coordinator.selectCountry(item.country)
+        coordinator.onCountrySelected(item.country)
     }
 
     private class CountryNameComparator : Comparator<Country> {

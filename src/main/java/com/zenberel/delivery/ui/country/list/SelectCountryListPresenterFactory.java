@@ -46,6 +46,6 @@ public final class SelectCountryListPresenterFactory
   public static SelectCountryListPresenter providePresenter(
       SelectCountryListPresenterProvider component,
       SelectCountryListFragment fragment, CountryProvider countryProvider) {
-    return Preconditions.e(component.createPresenter(fragment, countryProvider));
+    return Preconditions.checkNotNullFromProvides(component.createPresenter(fragment, countryProvider));
   }
 }

@@ -1,8 +1,8 @@
 package com.zenberel.delivery.ui.country.list
 
 import androidx.fragment.app.Fragment
-import coordinators.AuthorizationRouter
-import presenters.PresenterFactory
+import countryflow.CountryNavigationListener as AuthorizationRouter
+import presentation.PresenterFactory
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -33,13 +33,13 @@ class SelectCountryListPresenterProvider : PresenterFactory<SelectCountryListFra
                 coordinator = presenter
                 break
             }
-            val teaCoordinator = (parent as? BaseTeaFragment<*>)?.coordinator
+            val teaCoordinator = (parent as? BaseTeaFragment<*, *>)?.store
             if (teaCoordinator is AuthorizationRouter) {
                 coordinator = teaCoordinator
                 break
             }
             // MVVM вариант
-            val mvvmCoordinator = (parent as? BaseMvvmFragment<*>)?.coordinator
+            val mvvmCoordinator = (parent as? BaseMvvmFragment<*, *>)?.viewModel
             if (mvvmCoordinator is AuthorizationRouter) {
                 coordinator = mvvmCoordinator
                 break

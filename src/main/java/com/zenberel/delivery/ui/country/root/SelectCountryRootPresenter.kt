@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.country.root
 
 import java.util.concurrent.TimeUnit
-import navigation.CountrySelectionCoordinator
+import countryflow.CountrySelectionListener as CountrySelectionCoordinator
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.DelayedProgressCompletableTransformer
@@ -24,7 +24,7 @@ class SelectCountryRootPresenter(
     private var nextInProgress = false
 
     private fun openLanguageChooser() {
-        coordinator.openLanguageChooser(country)
+        coordinator.onCountryPicked(country)
     }
 
     private fun showSelectedCountry() {
@@ -33,7 +33,7 @@ class SelectCountryRootPresenter(
 
     fun proceedToSelectCountryList() {
         if (nextInProgress) return
-        coordinator.showSelectedCountryList()
+        coordinator.onNavigateNext()
     }
 
     fun onNextPressed() {

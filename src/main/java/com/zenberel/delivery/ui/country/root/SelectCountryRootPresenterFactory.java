@@ -53,6 +53,6 @@ public final class SelectCountryRootPresenterFactory
   public static SelectCountryRootPresenter providePresenter(
       SelectCountryRootPresenterProvider component, SelectCountryRootFragment fragment,
       CountryProvider countryProvider, ServerLocaleProvider serverLocaleProvider) {
-    return Preconditions.e(component.providePresenter(fragment, countryProvider, serverLocaleProvider));
+    return Preconditions.checkNotNullFromProvides(component.providePresenter(fragment, countryProvider, serverLocaleProvider));
   }
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.country.root
 
 import androidx.fragment.app.FragmentFactory
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import navigation.CountrySelectionCoordinator
+import countryflow.CountrySelectionListener as CountrySelectionCoordinator
 
 class SelectCountryRootScreen(
     private val coordinator: CountrySelectionCoordinator

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.country.select_country_flow
 
-import com.github.terrakok.cicerone.Router
-import countryflow.CountryCoordinator
+import navigation.Router
+import coordinator.CountrySelectionListener as CountryCoordinator
 import countryflow.CountryNavigationListener
 import countryflow.CountrySelectionListener
 import moxy.MvpView
@@ -28,22 +28,22 @@ class SelectCountryFlowPresenter(
 
         // The initial screen gets this presenter as its CountrySelectionListener, so its callbacks
         // arrive in onCountrySelected and onCountryPicked.
-        innerRouter.i(screenFactory.createInitialScreen(this))
+        router.newRootScreen(screenFactory.createInitialScreen(this))
 
         // Refresh the app config
         appConfigProvider.getClientConfigResource().update()
     }
 
     override fun onCountryPicked(country: Country) {
-        coordinator.confirmCountry(country)
+        coordinator.onCountrySelected(country)
     }
 
     override fun onCountrySelected(country: Country) {
-        coordinator.selectCountry(country)
+        coordinator.onCountrySwitched(country)
     }
 
     override fun onNavigateNext() {
         // The nested screen reports back through this presenter as its CountryNavigationListener.
-        innerRouter.f(screenFactory.createNestedScreen(this))
+        router.navigateTo(screenFactory.createNestedScreen(this))
     }
 }

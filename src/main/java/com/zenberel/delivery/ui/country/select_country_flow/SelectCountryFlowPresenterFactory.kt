@@ -1,8 +1,8 @@
 package com.zenberel.delivery.ui.country.select_country_flow
 
-import com.github.terrakok.cicerone.Router
-import countryflow.CountryCoordinator
-import presenters.PresenterFactory
+import navigation.Router
+import coordinator.CountrySelectionListener as CountryCoordinator
+import presentation.PresenterFactory
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseMvvmFragment
@@ -33,8 +33,8 @@ class SelectCountryFlowPresenterFactory : PresenterFactory<SelectCountryFlowFrag
             .mapNotNull { parent ->
                 ((parent as? BaseMoxyFragment<*>)?.presenter ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.presenter)
                     .takeIf { presenter -> presenter is CountryCoordinator }
-                    ?: (parent as? BaseTeaFragment<*>)?.store.takeIf { store -> store is CountryCoordinator }
-                    ?: (parent as? BaseMvvmFragment<*>)?.viewModel
+                    ?: (parent as? BaseTeaFragment<*, *>)?.store.takeIf { store -> store is CountryCoordinator }
+                    ?: (parent as? BaseMvvmFragment<*, *>)?.viewModel
             }
             .filterIsInstance<CountryCoordinator>()
             .firstOrNull()

@@ -53,6 +53,6 @@ public final class SelectCountryFlowPresenterFactory2
   public static SelectCountryFlowPresenter providePresenter(
       SelectCountryFlowPresenterFactory component, SelectCountryFlowFragment fragment,
       SelectCountryFlowScreenFactory router, AppConfigSource appConfigSource) {
-    return Preconditions.e(component.createPresenter(fragment, router, appConfigSource));
+    return Preconditions.checkNotNullFromProvides(component.createPresenter(fragment, router, appConfigSource));
   }
 }

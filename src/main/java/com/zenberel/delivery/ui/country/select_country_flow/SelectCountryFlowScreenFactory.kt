@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.country.select_country_flow
 
-import ru.mibetec.model.analytics.screens.Screen
+import com.github.terrakok.cicerone.Screen
 import countryflow.CountryNavigationListener
 import countryflow.CountrySelectionListener
 

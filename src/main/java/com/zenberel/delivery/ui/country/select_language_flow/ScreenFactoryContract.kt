@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.country.select_language_flow
 
-import navigation.Screen
+import com.github.terrakok.cicerone.Screen
 
 import ru.mibetec.base.model.country.Language
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.country.select_language_flow
 
-import com.github.terrakok.cicerone.Router
-import countryflow.LanguageCoordinator
+import navigation.Router
+import coordinator.LanguageSelectionListener as LanguageCoordinator
 import countryflow.LanguageSelectionListener
 import java.util.concurrent.TimeUnit
 import ru.mibetec.base.model.country.Language
@@ -21,12 +21,12 @@ class SelectLanguageFlowPresenter(
      * A choice made by the user passes false. The automatic pick of a single language passes true.
      */
     override fun onLanguageSelected(language: Language) {
-        coordinator.selectLanguage(language, false)
+        coordinator.onLanguageSelected(language, false)
     }
 
     override fun onBackPressed() {
         // Back ends the whole flow through the coordinator.
-        coordinator.finish()
+        coordinator.close()
     }
 
     override fun onFirstViewAttach() {
@@ -36,7 +36,7 @@ class SelectLanguageFlowPresenter(
         // instead. Progress is shown and hidden on the UI thread.
         serverLocaleProvider
             .updateAvailableLanguages()
-            .M(3, TimeUnit.SECONDS)
+            .timeout(3, TimeUnit.SECONDS)
             .onErrorReturn { serverLocaleProvider.getAvailableLanguages() }
             .observeOnUi()
             .compose(
@@ -49,12 +49,12 @@ class SelectLanguageFlowPresenter(
                 if (languages.size == 1) {
                     // With exactly one language, no picker is shown. An empty list goes to the
                     // else branch.
-                    coordinator.selectLanguage(languages[0], true)
+                    coordinator.onLanguageSelected(languages[0], true)
                 } else {
                     // The picker opens with the preferred language.
-                    innerRouter.i(screenFactory.createScreen(serverLocaleProvider.getPreferredLanguage()))
+                    router.newRootScreen(screenFactory.createScreen(serverLocaleProvider.getPreferredLanguage()))
                 }
             }
-            .store()
+            .disposeBeforeDestroy()
     }
 }

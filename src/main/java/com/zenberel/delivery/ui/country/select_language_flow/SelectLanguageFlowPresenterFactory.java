@@ -52,6 +52,6 @@ public final class SelectLanguageFlowPresenterFactory
   public static SelectLanguageFlowPresenter providePresenter(
       SelectLanguageFlowPresenterProvider component, SelectLanguageFlowFragment fragment,
       SelectLanguageFlowScreenFactory screenFactory, ServerLocaleProvider serverLocaleProvider) {
-    return Preconditions.e(component.createPresenter(fragment, screenFactory, serverLocaleProvider));
+    return Preconditions.checkNotNullFromProvides(component.createPresenter(fragment, screenFactory, serverLocaleProvider));
   }
 }

@@ -8,9 +8,9 @@ import ru.mibetec.base.ui.base.BaseMvvmFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.model.server_locale.ServerLocaleProvider
 
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 
-import flow.FlowCoordinator
+import coordinator.LanguageSelectionListener as FlowCoordinator
 
 /**
  * Provides the presenter of the select language flow.
@@ -22,7 +22,7 @@ class SelectLanguageFlowPresenterProvider : PresenterFactory<SelectLanguageFlowF
         screenFactoryContract: ScreenFactoryContract,
         serverLocaleProvider: ServerLocaleProvider
     ): SelectLanguageFlowPresenter {
-        val router = fragment.routerHolder.sharedRouter()
+        val router = fragment.innerCicerone.router
         val parentCoordinator = findCoordinator(fragment)
         return SelectLanguageFlowPresenter(
             router,
@@ -39,16 +39,16 @@ class SelectLanguageFlowPresenterProvider : PresenterFactory<SelectLanguageFlowF
         while (nextParent != null) {
             // On each ancestor the checks run Moxy, then TEA, then MVVM, and the nearest ancestor
             // with a match wins. The `is` checks also skip null values.
-            val moxyCoordinator = (nextParent as? BaseMoxyFragment)?.flowCoordinator
-                ?: (nextParent as? BaseMoxyDialogFlowFragment)?.flowCoordinator
+            val moxyCoordinator = (nextParent as? BaseMoxyFragment<*>)?.presenter
+                ?: (nextParent as? BaseMoxyDialogFlowFragment<*>)?.presenter
             if (moxyCoordinator is FlowCoordinator) {
                 return moxyCoordinator
             }
-            val teaCoordinator = (nextParent as? BaseTeaFragment)?.parent
+            val teaCoordinator = (nextParent as? BaseTeaFragment<*, *>)?.store
             if (teaCoordinator is FlowCoordinator) {
                 return teaCoordinator
             }
-            val mvvmCoordinator = (nextParent as? BaseMvvmFragment)?.parentCoordinator
+            val mvvmCoordinator = (nextParent as? BaseMvvmFragment<*, *>)?.viewModel
             if (mvvmCoordinator is FlowCoordinator) {
                 return mvvmCoordinator
             }

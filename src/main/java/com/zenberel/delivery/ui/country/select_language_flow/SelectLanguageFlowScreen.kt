@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.country.select_language_flow
 
 import androidx.fragment.app.FragmentFactory
 
-import screens.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Shows select language flow as a screen.

@@ -8,6 +8,6 @@ import ru.mibetec.model.appconfig.client.local.LocalAppConfig
  */
 internal object AppClientVersionMapper : (NetworkResource.Snapshot<LocalAppConfig>) -> Int? {
     override fun invoke(snapshot: NetworkResource.Snapshot<LocalAppConfig>): Int? {
-        return snapshot.stateValue.version
+        return snapshot.state.dataVersion
     }
 }

@@ -8,6 +8,6 @@ import ru.mibetec.model.appconfig.server.local.AppServerConfig
  */
 internal object AppServerVersionMapper : (NetworkResource.Snapshot<AppServerConfig>) -> Int? {
     override fun invoke(snapshot: NetworkResource.Snapshot<AppServerConfig>): Int? {
-        return snapshot.stateValue.version
+        return snapshot.state.dataVersion
     }
 }

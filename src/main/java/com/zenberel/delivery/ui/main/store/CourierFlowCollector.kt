@@ -10,7 +10,7 @@ internal class CourierFlowCollector(
         store.dispatch(MainStore.Message.CourierUpdated(value))
 
         // Dispatched after CourierUpdated, so the loaded screen already holds this courier.
-        if (store.waitingPageProvider.isWaiting()) {
+        if (store.waitingPageProvider.isAvailable()) {
             store.dispatch(MainStore.Message.ScreenLoaded)
         }
     }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.main.store
 
-import migration.MigrationPopup
-import navigation.Screen
+import model.MigrationPopup
+import com.github.terrakok.cicerone.Screen
 import onboarding.Onboarding
 
 /**

@@ -12,8 +12,8 @@ import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
 import com.zenberel.delivery.ui.main.store.MainModelState.PopupOnStart
 import com.zenberel.delivery.ui.main.store.MainModelState.PromoPopupState
-import com.zenberel.delivery.ui.main.store.MainStore.MainCmd
-import com.zenberel.delivery.ui.main.store.MainStore.MainMsg
+import com.zenberel.delivery.ui.main.store.MainStore.Command as MainCmd
+import com.zenberel.delivery.ui.main.store.MainStore.Message as MainMsg
 import com.zenberel.delivery.ui.main.store.MainStore.UiEffect
 import com.zenberel.delivery.ui.profile.ProfilePath
 
@@ -40,13 +40,13 @@ import ru.mibetec.model.bonus.BonusProvider
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.location.LocationTrackingProvider
 
-import ym.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 
-import ne.MigrationPopupProvider
+import migration.MigrationPopupProvider
 
 import settings.AppSettings
 
-import qm.MainSchedulers
+import qm.Schedulers as MainSchedulers
 
 import navigation.Router
 
@@ -54,11 +54,11 @@ import com.zenberel.delivery.location.LocationPermissions
 
 import com.zenberel.delivery.model.onboarding.OnboardingSource
 
-import ce.GstWarningProvider
+import gst.GstWarningProvider
 
-import ee.InfoPopupProvider
+import infopopup.InfoPopupProvider
 
-import zf.NotificationsManagerChecker
+import notifications.NotificationsManagerChecker
 
 import yf.WorkingAvailability
 
@@ -197,6 +197,22 @@ abstract class MainExecutor(
         }
     }
 
+    suspend fun onShowBanner(cmd: MainCmd.OpenTab) {
+        publishEffect(UiEffect.OpenTab(cmd.tab))
+    }
+
+    suspend fun onShowLink(cmd: MainCmd.OpenTimeslotsPath) {
+        publishEffect(UiEffect.OpenTimeslotsPath(cmd.path))
+    }
+
+    suspend fun onShowDialog(cmd: MainCmd.OpenProfilePath) {
+        publishEffect(UiEffect.OpenProfilePath(cmd.path, cmd.notification))
+    }
+
+    suspend fun onShowMessage(cmd: MainCmd.OpenOrderPage) {
+        publishEffect(UiEffect.OpenOrderPage(cmd.page))
+    }
+
     suspend fun onResetAndOpenScreen(cmd: MainCmd.Exit) {
         // The router is reset before the navigation below.
         router.reset()
@@ -210,8 +226,8 @@ abstract class MainExecutor(
     suspend fun onCourierSettingChanged(cmd: MainCmd.ShowPopup) {
         // V1 popups are marked shown by popup, V2 referral popups by id.
         when (cmd) {
-            is MainCmd.ShowPopup.ShowPopupV1 -> infoPopupProvider.markShown(cmd.popup)
-            is MainCmd.ShowPopup.ShowPopupV2 -> bonusProvider.markReferralProgramPopupDisplayed(cmd.popupId)
+            is MainCmd.ShowPopup.V1 -> infoPopupProvider.markShown(cmd.popup)
+            is MainCmd.ShowPopup.V2 -> bonusProvider.markReferralProgramPopupDisplayed(cmd.id)
         }
     }
 
@@ -257,14 +273,14 @@ abstract class MainExecutor(
     }
 
     suspend fun onDismissPopup(cmd: MainCmd.Refresh) {
-        publishEffect(UiEffect.DismissPopup)
+        publishEffect(UiEffect.ScrollToBottom)
     }
 
     suspend fun onOpenNavigation(cmd: MainCmd.Dismiss) {
         publishEffect(UiEffect.ScrollToTop)
     }
 
-    suspend fun onShowNotificationAlert(cmd: MainCmd.ShowNotificationAlert) {
+    suspend fun onShowNotificationAlert(cmd: MainCmd.Close) {
         showNotificationAlert()
     }
 
@@ -287,7 +303,7 @@ abstract class MainExecutor(
     suspend fun onShowPromo(cmd: MainCmd.ShowRatingChangedNotification) {
         publishEffect(
             UiEffect.ShowRatingChangedNotificationWithUrl(
-                text = cmd.message,
+                message = cmd.message,
                 url = appConfigProvider.serverConfig.ratingChangeStatementUrl
             )
         )
@@ -386,22 +402,22 @@ abstract class MainExecutor(
         val alert = AlertMessage(
             title = strings.getString(R.string.enable_notifications_title),
             message = strings.getString(R.string.your_notifications_are_disabled),
-            primaryOption = AlertOption(
+            positiveOption = AlertOption(
                 title = strings.getString(R.string.enable_notifications_button),
                 style = AlertOption.OptionStyle.PrimaryButtonStyle,
-                onSelect = {
+                onClick = {
                     router.navigate(screenFactory.logout())
                     publishMessage(MainMsg.PopupClosed(PopupOnStart.NOTIFICATION_PERMISSION))
                 }
             ),
-            secondaryOption = AlertOption(
+            negativeOption = AlertOption(
                 title = strings.getString(R.string.cancel),
                 style = AlertOption.OptionStyle.SecondaryButtonStyle,
-                onSelect = {
+                onClick = {
                     publishMessage(MainMsg.PopupClosed(PopupOnStart.NOTIFICATION_PERMISSION))
                 }
             ),
-            isCancelable = false
+            isCancellable = false
         )
 
         publishEffect(UiEffect.ShowGenericAlert(alert))
@@ -433,25 +449,25 @@ abstract class MainExecutor(
                     AlertMessage(
                         title = strings.getString(R.string.goods_and_services_warning_title),
                         message = strings.getString((R.string.goods_and_services_warning_message)),
-                        primaryOption = AlertOption(
+                        positiveOption = AlertOption(
                             title = strings.getString(R.string.goods_and_services_warning_go_to_form),
                             style = AlertOption.OptionStyle.PrimaryButtonStyle,
-                            onSelect = {
+                            onClick = {
                                 publishMessage(MainMsg.OpenLink(ProfilePath.Settings.Root.link, null))
                                 router.navigate(screenFactory.checkState())
                                 gstWarningProvider.onReminderShown()
                                 publishMessage(MainMsg.PopupClosed(PopupOnStart.GST_REMINDER))
                             }
                         ),
-                        secondaryOption = AlertOption(
+                        negativeOption = AlertOption(
                             title = strings.getString(R.string.goods_and_services_warning_later),
                             style = AlertOption.OptionStyle.SecondaryButtonStyle,
-                            onSelect = {
+                            onClick = {
                                 gstWarningProvider.onReminderShown()
                                 publishMessage(MainMsg.PopupClosed(PopupOnStart.GST_REMINDER))
                             }
                         ),
-                        onDismissed = { onGstReminderDismissed(it) }
+                        onDismissListener = { onGstReminderDismissed(it) }
                     )
                 )
             )
@@ -480,9 +496,9 @@ abstract class MainExecutor(
                     publishEffect(
                         UiEffect.ShowImportantReminder(
                             title = strings.getString(R.string.important_reminder_title),
-                            text = reminder.text,
-                            primaryButton = strings.getString(R.string.show),
-                            secondaryButton = strings.getString(R.string.close)
+                            message = reminder.text,
+                            positiveButton = strings.getString(R.string.show),
+                            negativeButton = strings.getString(R.string.close)
                         )
                     )
                     shouldShow = true
@@ -512,13 +528,13 @@ abstract class MainExecutor(
                     PromoPopupState(
                         title = apiTemplateFormatter.format(promoObject.title),
                         message = apiTemplateFormatter.format(promoObject.text),
-                        showRefCodeLocalizedTitle = strings.getString(
+                        positiveButtonText = strings.getString(
                             R.string.promo_popup_show
                         ),
-                        dontShowMessageLocalizedTitle = strings.getString(
+                        negativeButtonText = strings.getString(
                             R.string.promo_popup_close
                         ),
-                        spec = PromoPopupState.PromoPopupSpec.PopupSpecV2(promoObject.id)
+                        spec = PromoPopupState.PromoPopupSpec.V2(promoObject.id)
                     )
                 )
             )
@@ -546,13 +562,13 @@ abstract class MainExecutor(
                     PromoPopupState(
                         title = strings.formatNamed(R.string.promo_popup_title, rewards),
                         message = strings.formatNamed(R.string.promo_popup_message, rewards),
-                        showRefCodeLocalizedTitle = strings.getString(
+                        positiveButtonText = strings.getString(
                             R.string.promo_popup_show
                         ),
-                        dontShowMessageLocalizedTitle = strings.getString(
+                        negativeButtonText = strings.getString(
                             R.string.promo_popup_close
                         ),
-                        spec = PromoPopupState.PromoPopupSpec.PopupSpecV1(popup)
+                        spec = PromoPopupState.PromoPopupSpec.V1(popup)
                     )
                 )
             )

@@ -2,13 +2,13 @@ package com.zenberel.delivery.ui.main.store
 
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
 import com.zenberel.delivery.ui.main.MainTab
-import fe.Popup
+import popup.Popup
 import org.joda.time.DateTime
 import ru.mibetec.model.appconfig.client.local.LocalAppConfig
 import ru.mibetec.model.appconfig.server.local.AppServerConfig
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.order.local.Order
-import se.Onboarding
+import onboarding.Onboarding
 
 /**
  * Immutable snapshot of the main screen state. As a data class, it is changed with copy, and

@@ -13,14 +13,14 @@ import com.zenberel.delivery.model.onboarding.OnboardingSource
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
 import com.zenberel.delivery.ui.main.view.MainFragment
-import formatter.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import gst.GstWarningProvider
 import infopopup.InfoPopupProvider
 import migration.MigrationPopupProvider
 import navigation.Router
 import notifications.NotificationsManagerChecker
 import presentation.PresenterFactory
-import retain.StoreRetainer
+import stores.StoreProvider
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.Strings
@@ -66,10 +66,8 @@ class MainPresentationModule : PresenterFactory<MainFragment>() {
         // Everything the store needs is built inside this block, so the router and fragment values
         // are read only when the block runs; if getOrCreate returns a store for this key without
         // running it, the arguments of this call go unused.
-        return StoreRetainer.getOrCreate(fragment.getStoreKey()) {
-            // The cast throws ClassCastException if the holder's router is not a Router, and the
-            // store is then not created.
-            val router = fragment.getNavigationHolder().getRouter() as Router
+        return StoreProvider.get(fragment) {
+            val router = fragment.innerCicerone.router
             // courierProvider, bonusProvider and appConfigProvider go to both the executor and the
             // store, so both work on the same instances.
             val executor = MainStoreExecutor(
@@ -97,10 +95,10 @@ class MainPresentationModule : PresenterFactory<MainFragment>() {
             val mapper = MainViewStateMapper(strings)
             // The fragment's initial path, notification, rating notification and working-hint flag
             // are captured once here, when the store is created.
-            val initialPath = fragment.getInitialPath()
-            val notification = fragment.getNotification()
-            val ratingChangedNotification = fragment.getRatingChangedNotification()
-            val showWorkingHint = fragment.getShowWorkingHint()
+            val initialPath = fragment.initialPath
+            val notification = fragment.notification
+            val ratingChangedNotification = fragment.ratingChangedNotification
+            val showWorkingHint = fragment.showWorkingHint
             // Arguments are positional and must follow MainStore's constructor order; several
             // share a type family, so a swap may still compile. MainStoreReducer is passed as an
             // object, not constructed.

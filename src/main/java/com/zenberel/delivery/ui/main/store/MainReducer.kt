@@ -9,7 +9,7 @@ import com.zenberel.delivery.ui.taking.home.OrderPage
 import com.zenberel.delivery.ui.timeslots.TimeslotsPath
 import ru.mibetec.model.courier.local.models.MainScreen
 
-abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainStore.Command> {
+abstract class MainReducer : Reducer<MainModelState, MainStore.Message, MainStore.Command> {
 
     /**
      * Builds the visible tabs from the courier and drops hidden tabs from the back stack.
@@ -116,6 +116,16 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainSto
      */
     private fun MainModelState.setWorkingFlag(changedTo: Boolean) =
         copy(workingState = workingState.copy(targetIsWorking = changedTo, isWorkingChangeStalled = false))
+
+    /**
+     * Marks the promo popup as shown: V1 by its popup, V2 by its id.
+     */
+    private fun MainModelState.PromoPopupState?.shownCommands(): Set<MainStore.Command> =
+        when (val spec = this?.spec) {
+            is MainModelState.PromoPopupState.PromoPopupSpec.V1 -> setOf(MainStore.Command.ShowPopup.V1(spec.popup))
+            is MainModelState.PromoPopupState.PromoPopupSpec.V2 -> setOf(MainStore.Command.ShowPopup.V2(spec.id))
+            else -> emptySet()
+        }
 
     /**
      * Promotional popups are not shown while the profile tab is selected.
@@ -253,10 +263,10 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainSto
     }
 
     fun onTabClicked(
-        msg: MainStore.Message2.TabClicked,
+        msg: MainStore.Message.TabClicked,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceWithEffects {
+        return perform {
             // Tapping the selected tab pops it to its root instead of pushing it again.
             if (msg.tab == state.selectedTab) {
                 state to setOf(MainStore.Command.PopToRootOnTab(msg.tab))
@@ -268,10 +278,10 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainSto
     }
 
     fun onOpenLink(
-        msg: MainStore.Message2.OpenLink,
+        msg: MainStore.Message.OpenLink,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceWithEffects {
+        return perform {
             val path = MainPath.fromLink(msg.link)
             // Tabs are rebuilt first so the route is resolved against the courier's current tabs.
             val newState = state.buildTabs()
@@ -280,28 +290,28 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainSto
     }
 
     fun onServerConfigUpdated(
-        msg: MainStore.Message2.ServerConfigUpdated,
+        msg: MainStore.Message.ServerConfigUpdated,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
+        return mutate {
             state.copy(serverConfig = msg.serverConfig)
         }
     }
 
     fun onClientConfigUpdated(
-        msg: MainStore.Message2.ClientConfigUpdated,
+        msg: MainStore.Message.ClientConfigUpdated,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
+        return mutate {
             state.copy(clientConfig = msg.clientConfig)
         }
     }
 
     fun onStarted(
-        msg: MainStore.Message2.Started,
+        msg: MainStore.Message.Started,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceWithEffects {
+        return perform {
             val newState = state
                 .copy(
                     courier = msg.courier,
@@ -347,28 +357,28 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainSto
     }
 
     fun onOnboardingClosed(
-        msg: MainStore.Message2.OnboardingClosed,
+        msg: MainStore.Message.OnboardingClosed,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
+        return mutate {
             state.copy(visiblePopup = null)
         }
     }
 
     fun onOnboardingDisplayed(
-        msg: MainStore.Message2.OnboardingDisplayed,
+        msg: MainStore.Message.OnboardingDisplayed,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
-            state.copy(visiblePopup = msg.popup)
+        return mutate {
+            state.copy(visibleOnboarding = msg.onboarding)
         }
     }
 
     fun onOnboardingPointReached(
-        msg: MainStore.Message2.OnboardingPointReached,
+        msg: MainStore.Message.Resumed,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceAnyWithActions(state) {
+        return withCommands(state) {
             // No popup is requested while one is already visible.
             if (state.visiblePopup == null) {
                 setOf(MainStore.Command.OpenNextPopup(false, false))
@@ -379,19 +389,19 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainSto
     }
 
     fun onAnnouncementPointReached(
-        msg: MainStore.Message2.AnnouncementPointReached,
+        msg: MainStore.Message.AppForegrounded,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceAny(state) {
-            MainStore.Command.OpenNextAnnouncementPopup
+        return withCommand(state) {
+            MainStore.Command.Reset
         }
     }
 
     fun onBackClicked(
-        msg: MainStore.Message2.BackClicked,
+        msg: MainStore.Message.AppBackgrounded,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceWithEffects {
+        return perform {
             // This drops the current tab; with one entry or none in history there is nothing to go
             // back to and the state is unchanged. For example, [TAKING, PROFILE] selects TAKING
             // and leaves the stack as [TAKING].
@@ -408,102 +418,102 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainSto
     }
 
     fun onBonusesLoaded(
-        msg: MainStore.Message2.BonusesLoaded,
+        msg: MainStore.Message.Refreshed,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceAnyWithActions(state) {
+        return withCommands(state) {
             setOf(MainStore.Command.OpenNextPopup(false, state.canShowPromotionalPopup()))
         }
     }
 
     fun onChatClicked(
-        msg: MainStore.Message2.ChatClicked,
+        msg: MainStore.Message.LogoutRequested,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceAny(state) {
+        return withCommand(state) {
             MainStore.Command.Refresh
         }
     }
 
     fun onNotificationPermissionDenied(
-        msg: MainStore.Message2.NotificationPermissionDenied,
+        msg: MainStore.Message.NotificationPermissionDenied,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceAny(state) {
-            MainStore.Command.OpenNotificationSettings
+        return withCommand(state) {
+            MainStore.Command.Close
         }
     }
 
     fun onWaitingPageBecameRequired(
-        msg: MainStore.Message2.WaitingPageBecameRequired,
+        msg: MainStore.Message.ScreenLoaded,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceAny(state) {
-            MainStore.Command.OpenWaitingPage
+        return withCommand(state) {
+            MainStore.Command.Exit
         }
     }
 
     fun onWorkingClicked(
-        msg: MainStore.Message2.WorkingClicked,
+        msg: MainStore.Message.ScreenHidden,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceWithEffects {
+        return perform {
             // The request is the opposite of the confirmed state, not of a pending target. The
             // state itself is left unchanged here.
-            state to setOf(MainStore.Command.UpdateWorking(!state.workingState.currentIsWorking))
+            state to setOf(MainStore.Command.ChangeWorkingState(!state.workingState.currentIsWorking))
         }
     }
 
     fun onWorkingChangeStalled(
-        msg: MainStore.Message2.WorkingChangeStalled,
+        msg: MainStore.Message.WorkingChangeStalled,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
+        return mutate {
             state.copy(workingState = state.workingState.copy(isWorkingChangeStalled = true))
         }
     }
 
     fun onWorkingHintRequested(
-        msg: MainStore.Message2.WorkingHintRequested,
+        msg: MainStore.Message.UserLoggedIn,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
-            state.copy(isWorkingHintVisible = true)
+        return mutate {
+            state.copy(workingHintState = MainModelState.WorkingHintState)
         }
     }
 
     fun onWorkingHintDismissed(
-        msg: MainStore.Message2.WorkingHintDismissed,
+        msg: MainStore.Message.AppLaunched,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
-            state.copy(isWorkingHintVisible = false)
+        return mutate {
+            state.copy(workingHintState = null)
         }
     }
 
     fun onActiveItemsChanged(
-        msg: MainStore.Message2.ActiveItemsChanged,
+        msg: MainStore.Message.ActiveItemsChanged,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceWithEffects {
+        return perform {
             state to setOf(MainStore.Command.Refresh)
         }
     }
 
     fun onRatingChangedNotification(
-        msg: MainStore.Message2.RatingChangedNotification,
+        msg: MainStore.Message.RatingChangedNotification,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceAny(state) {
-            MainStore.Command.ShowRatingChangedNotification(msg.notification)
+        return withCommand(state) {
+            MainStore.Command.ShowRatingChangedNotification(msg.message)
         }
     }
 
     fun onCourierUpdated(
-        msg: MainStore.Message2.CourierUpdated,
+        msg: MainStore.Message.CourierUpdated,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceWithEffects {
+        return perform {
             val newState = state.copy(courier = msg.courier).buildTabs().buildCourierState()
 
             // The previous selection is checked against the rebuilt tabs. If it is still visible,
@@ -520,29 +530,29 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainSto
     }
 
     fun onActiveContractUpdated(
-        msg: MainStore.Message2.ActiveContractUpdated,
+        msg: MainStore.Message.ActiveContractUpdated,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
+        return mutate {
             // Tabs and working state are rebuilt without any navigation, unlike onCourierUpdated.
             state.copy(activeContract = msg.activeContract).buildTabs().buildCourierState()
         }
     }
 
     fun onPopupDisplayed(
-        msg: MainStore.Message2.PopupDisplayed,
+        msg: MainStore.Message.PopupDisplayed,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
+        return mutate {
             state.copy(visiblePopup = msg.popup)
         }
     }
 
     fun onPopupClosed(
-        msg: MainStore.Message2.PopupClosed,
+        msg: MainStore.Message.PopupClosed,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceWithEffects {
+        return perform {
             // A close for a popup other than the visible one is ignored, so it cannot clear a
             // different popup.
             if (state.visiblePopup != msg.popup) {
@@ -555,22 +565,22 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainSto
     }
 
     fun onUnreadMessagesCountUpdated(
-        msg: MainStore.Message2.UnreadMessagesCountUpdated,
+        msg: MainStore.Message.UnreadMessagesCountUpdated,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
-            state.copy(unreadMessagesCount = msg.count)
+        return mutate {
+            state.copy(unreadMessagesCount = msg.unreadMessagesCount)
         }
     }
 
     fun onPromoPopupReady(
-        msg: MainStore.Message2.PromoPopupReady,
+        msg: MainStore.Message.PromoPopupReady,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
-            // A popup already on screen is not replaced, and the ready popup is not stored.
+        return mutate {
+            // A popup already on screen is not replaced; the ready popup is shown as INFO_POPUP.
             if (state.visiblePopup == null) {
-                state.copy(visiblePopup = msg.popup)
+                state.copy(visiblePopup = MainModelState.PopupOnStart.INFO_POPUP, promoPopup = msg.state)
             } else {
                 state
             }
@@ -578,39 +588,39 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainSto
     }
 
     fun onPromoPopupNegativeButtonClicked(
-        msg: MainStore.Message2.PromoPopupNegativeButtonClicked,
+        msg: MainStore.Message.StoreRestored,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceWithEffects {
+        return perform {
             // Dismissing logs the click and opens no further popup, unlike the positive button.
-            state.copy(visiblePopup = null) to setOf(MainStore.Command.LogPromoPopupClicked)
+            state.copy(visiblePopup = null, promoPopup = null) to state.promoPopup.shownCommands()
         }
     }
 
     fun onPromoPopupClickedOutside(
-        msg: MainStore.Message2.PromoPopupClickedOutside,
+        msg: MainStore.Message.OnboardingStarted,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceWithEffects {
-            state.copy(visiblePopup = null) to setOf(MainStore.Command.LogPromoPopupClicked)
+        return perform {
+            state.copy(visiblePopup = null, promoPopup = null) to state.promoPopup.shownCommands()
         }
     }
 
     fun onPromoPopupPositiveButtonClicked(
-        msg: MainStore.Message2.PromoPopupPositiveButtonClicked,
+        msg: MainStore.Message.RetryLoad,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceWithEffects {
-            val newState = state.copy(visiblePopup = null)
-            newState to setOf(MainStore.Command.OpenNextPopup(false, newState.canShowPromotionalPopup()))
+        return perform {
+            val newState = state.copy(visiblePopup = null, promoPopup = null)
+            newState to state.promoPopup.shownCommands() + setOf(MainStore.Command.OpenNextPopup(false, newState.canShowPromotionalPopup()))
         }
     }
 
     fun onWorkingChangeCancelled(
-        msg: MainStore.Message2.WorkingChangeCancelled,
+        msg: MainStore.Message.WorkingChangeCancelled,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
+        return mutate {
             // Cancel and failure reset the target to the confirmed value, so buildCourierState
             // sees no pending change. setWorkingFlag also clears the stall flag.
             state.setWorkingFlag(state.workingState.currentIsWorking)
@@ -618,10 +628,10 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainSto
     }
 
     fun onWorkingChangeComplete(
-        msg: MainStore.Message2.WorkingChangeComplete,
+        msg: MainStore.Message.WorkingChangeComplete,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
+        return mutate {
             // The target takes the reported value. currentIsWorking changes only when
             // buildCourierState next runs.
             state.setWorkingFlag(msg.toState)
@@ -629,10 +639,10 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message2, MainSto
     }
 
     fun onWorkingChangeFailed(
-        msg: MainStore.Message2.WorkingChangeFailed,
+        msg: MainStore.Message.WorkingChangeFailed,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        return reduceState {
+        return mutate {
             state.setWorkingFlag(state.workingState.currentIsWorking)
         }
     }

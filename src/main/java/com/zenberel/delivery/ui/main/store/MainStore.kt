@@ -3,9 +3,9 @@ package com.zenberel.delivery.ui.main.store
 import android.annotation.SuppressLint
 import app.background.BackgroundStatusSource
 import app.chat.ChatClient
-import com.talledor.base.tea.Executor
+import com.talledor.base.tea.Executor2
 import com.talledor.base.tea.Reducer
-import com.talledor.base.tea.StateMapper
+import com.talledor.base.tea.Component
 import com.talledor.base.tea.Store
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.contract.ContractProvider
@@ -46,8 +46,8 @@ import kotlin.collections.emptyList
  */
 class MainStore(
     reducer: Reducer<MainModelState, MainStore.Message, MainStore.Command>,
-    executor: Executor<MainStore.Message, MainStore.Command, MainStore.UiEffect>,
-    stateMapper: StateMapper<MainModelState, MainViewState>,
+    executor: Executor2<MainStore.Message, MainStore.Command, MainStore.UiEffect>,
+    stateMapper: Component<MainModelState, MainViewState>,
     runtime: Store.Runtime,
     private var initialPath: String?,
     private var notification: Notification?,
@@ -59,12 +59,12 @@ class MainStore(
     private val contractProvider: ContractProvider,
     private val orderListItemsProvider: OrderListProvider,
     private val chat: ChatClient,
-    private val waitingPageProvider: WaitingPageProviderContract,
+    internal val waitingPageProvider: WaitingPageProviderContract,
     private val globalPushHandler: GlobalPushHandlerContract,
     private val bonusProvider: BonusProvider,
     private val courierActivityProvider: CourierActivityProvider,
     private val backgroundStatusProvider: BackgroundStatusSource,
-    private val clock: Clock,
+    internal val clock: Clock,
 ) : Store<MainModelState, MainViewState, MainStore.Message, MainStore.Command, MainStore.UiEffect>(
     reducer,
     executor,
@@ -160,6 +160,8 @@ class MainStore(
     sealed interface Command {
         data class OpenTab(val tab: MainTab) : Command
 
+        data class PopToRootOnTab(val tab: MainTab) : Command
+
         data class OpenTimeslotsPath(val path: TimeslotsPath) : Command
 
         data class ChangeWorkingState(val toState: Boolean) : Command
@@ -196,6 +198,14 @@ class MainStore(
         object Restart : Command
 
         object Exit : Command
+
+        data class RelayValue(val value: Any?) : Command
+
+        data class RelayPair(val first: Any?, val second: Any?) : Command
+
+        data class RelayItem(val item: Any?) : Command
+
+        data class RelayData(val data: Any?) : Command
     }
 
     sealed interface UiEffect {
@@ -226,11 +236,11 @@ class MainStore(
 
         data class ShowGenericErrorAlert(val message: String) : UiEffect
 
-        data class ShowCourierLocationOutdatedError(val message: String) : UiEffect
+        data class ShowCourierOutdatedError(val message: String) : UiEffect
 
-        data class ShowCourierLocationOutOfZoneError(val message: String) : UiEffect
+        data class ShowCourierOutOfZoneError(val message: String) : UiEffect
 
-        data class ShowRatingChangedNotification(
+        data class ShowRatingChangedNotificationWithUrl(
             val message: String,
             val url: String?,
         ) : UiEffect
@@ -241,6 +251,14 @@ class MainStore(
             val positiveButton: String,
             val negativeButton: String,
         ) : UiEffect
+
+        data class RelayedValue(val value: Any?) : UiEffect
+
+        data class RelayedPair(val first: Any?, val second: Any?) : UiEffect
+
+        data class RelayedItem(val item: Any?) : UiEffect
+
+        data class RelayedData(val data: Any?) : UiEffect
     }
 
     private val globalPushCallback =
@@ -264,21 +282,20 @@ class MainStore(
 
     /**
      * Built once at construction from the providers' current values. initialState returns this
-     * same instance every time. activeOrders and the badge count stay null until the first
-     * ActiveItemsChanged.
+     * same instance every time.
      */
     private val state =
         MainModelState(
             courier = courierProvider.getCourier(),
             activeContract = contractProvider.getDetailedContract(),
-            activeOrders = null,
-            orderListBadgeCount = null,
-            restored = false,
-            appServerConfig = appConfigProvider.getServerConfig(),
-            appClientConfig = appConfigProvider.getClientConfig(),
-            visitedOnboardings = emptyList(),
-            popupOnStart = null,
-            promoPopups = emptyList(),
+            firstActiveOrder = null,
+            enterForegroundTime = null,
+            isActiveOrderRedirectComplete = false,
+            serverConfig = appConfigProvider.getServerConfig(),
+            clientConfig = appConfigProvider.getClientConfig(),
+            visibleTabs = emptyList(),
+            selectedTab = null,
+            backStack = emptyList(),
             unreadMessagesCount = chat.getUnreadCount(),
             workingState = MainModelState.WorkingState(false, false, false, false),
             null,
@@ -397,10 +414,10 @@ class MainStore(
         super.onFirstAttach()
         // Runs once per store instance, before the bonus and activity refreshes that follow.
         manager.clearAuthorizationId()
-        // ScreenLoaded is dispatched only when the bonus update succeeds. On failure nothing is
-        // dispatched.
+        // Refreshed (bonuses loaded) is dispatched only when the bonus update succeeds. On failure
+        // nothing is dispatched.
         bonusProvider.updateBonusState().subscribe(
-            { logVerbose("MainStore") { "Bonus state updated" }; dispatch(Message.ScreenLoaded) },
+            { logVerbose("MainStore") { "Bonus state updated" }; dispatch(Message.Refreshed) },
             {},
         )
         courierActivityProvider.refreshConfig()

@@ -1,14 +1,14 @@
 package com.zenberel.delivery.ui.main.store
 
 import android.content.Context
-import gstwarning.GstWarningProvider
+import gst.GstWarningProvider
 import com.zenberel.delivery.model.announcement.AnnouncementGateway
 import com.zenberel.delivery.model.app_review.AppReviewPolicy
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.model.onboarding.OnboardingSource
 import infopopup.InfoPopupProvider
 import navigation.Router
-import migrationpopup.MigrationPopupProvider
+import migration.MigrationPopupProvider
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.Strings
@@ -16,7 +16,7 @@ import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.bonus.BonusProvider
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.location.LocationTrackingProvider
-import apitemplate.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import notifications.NotificationsManagerChecker
 
 /**
@@ -68,7 +68,7 @@ class MainStoreExecutor(
      * Each command goes to exactly one handler inherited from MainExecutor, so a new Command
      * subtype needs its own branch here.
      */
-    override suspend fun dispatch(cmd: MainStore.Command) {
+    override suspend fun execute(cmd: MainStore.Command) {
         when (cmd) {
             is MainStore.Command.OpenTimeslotsPath -> onShowLink(cmd)
 
@@ -79,6 +79,8 @@ class MainStoreExecutor(
             is MainStore.Command.OpenOrderDetails -> onOpenScreen(cmd)
 
             is MainStore.Command.OpenTab -> onShowBanner(cmd)
+
+            is MainStore.Command.PopToRootOnTab -> onShowBanner(MainStore.Command.OpenTab(cmd.tab))
 
             is MainStore.Command.OpenNextPopup -> onCheckPopupsOnStart(cmd)
 
@@ -101,6 +103,14 @@ class MainStoreExecutor(
             is MainStore.Command.Restart -> onRestart(cmd)
 
             is MainStore.Command.Exit -> onResetAndOpenScreen(cmd)
+
+            is MainStore.Command.RelayValue -> onRelayValue(cmd)
+
+            is MainStore.Command.RelayPair -> onRelayPair(cmd)
+
+            is MainStore.Command.RelayItem -> onRelayItem(cmd)
+
+            is MainStore.Command.RelayData -> onRelayData(cmd)
         }
     }
 }

@@ -21,7 +21,7 @@ import javax.inject.Provider;
 
 import migration.MigrationPopupProvider;
 
-import network.NetworkMonitor;
+import infopopup.InfoPopupProvider;
 
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.model.country.CountryProvider;
@@ -33,11 +33,11 @@ import ru.mibetec.model.courieractivity.CourierActivityProvider;
 import ru.mibetec.model.location.LocationTrackingProvider;
 import ru.mibetec.model.order_list.OrderListProvider;
 
-import session.SessionSource;
+import notifications.NotificationsManagerChecker;
 
-import settings.SettingsSource;
+import gst.GstWarningProvider;
 
-import template.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 import time.Clock;
 
@@ -58,7 +58,7 @@ public final class MainStoreFactory implements dagger.internal.Factory<MainStore
 
     private final Provider<AppConfigSource> appConfigProvider;
 
-    private final Provider<NetworkMonitor> networkProvider;
+    private final Provider<InfoPopupProvider> networkProvider;
 
     /**
      * Field names do not follow the types they hold: this one carries a MigrationPopupProvider,
@@ -66,9 +66,9 @@ public final class MainStoreFactory implements dagger.internal.Factory<MainStore
      */
     private final Provider<MigrationPopupProvider> connectivityProvider;
 
-    private final Provider<SessionSource> sessionProvider;
+    private final Provider<NotificationsManagerChecker> sessionProvider;
 
-    private final Provider<SettingsSource> settingsProvider;
+    private final Provider<GstWarningProvider> settingsProvider;
 
     private final Provider<OnboardingSource> onboardingProvider;
 
@@ -128,7 +128,7 @@ public final class MainStoreFactory implements dagger.internal.Factory<MainStore
      * get. Every dependency type is distinct, so a slip in that order fails to compile instead of
      * silently swapping two values.
      */
-    public MainStoreFactory(MainPresentationModule module, Provider<MainFragment> fragmentProvider, Provider<AuthorizationProvider> authorizationProvider, Provider<CourierProvider> courierProvider, Provider<BonusProvider> bonusProvider, Provider<AppConfigSource> appConfigProvider, Provider<NetworkMonitor> networkProvider, Provider<MigrationPopupProvider> connectivityProvider, Provider<SessionSource> sessionProvider, Provider<SettingsSource> settingsProvider, Provider<OnboardingSource> onboardingProvider, Provider<AnnouncementGateway> announcementProvider, Provider<AppReviewPolicy> appReviewProvider, Provider<NotificationsList> notificationsProvider, Provider<Country> countryProvider, Provider<ContractProvider> contractProvider, Provider<OrderListProvider> orderListProvider, Provider<ChatClient> analyticsProvider, Provider<WaitingPageProviderContract> waitingPageProvider, Provider<MainCommands> mainPresenterProvider, Provider<Strings> stringsProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<Context> contextProvider, Provider<CountryProvider> countryConfigProvider, Provider<ApiTemplateFormatter> bannerProvider, Provider<CourierActivityProvider> courierActivityProvider, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<BackgroundStatusSource> dialogProvider, Provider<Clock> filterProvider) {  
+    public MainStoreFactory(MainPresentationModule module, Provider<MainFragment> fragmentProvider, Provider<AuthorizationProvider> authorizationProvider, Provider<CourierProvider> courierProvider, Provider<BonusProvider> bonusProvider, Provider<AppConfigSource> appConfigProvider, Provider<InfoPopupProvider> networkProvider, Provider<MigrationPopupProvider> connectivityProvider, Provider<NotificationsManagerChecker> sessionProvider, Provider<GstWarningProvider> settingsProvider, Provider<OnboardingSource> onboardingProvider, Provider<AnnouncementGateway> announcementProvider, Provider<AppReviewPolicy> appReviewProvider, Provider<NotificationsList> notificationsProvider, Provider<Country> countryProvider, Provider<ContractProvider> contractProvider, Provider<OrderListProvider> orderListProvider, Provider<ChatClient> analyticsProvider, Provider<WaitingPageProviderContract> waitingPageProvider, Provider<MainCommands> mainPresenterProvider, Provider<Strings> stringsProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<Context> contextProvider, Provider<CountryProvider> countryConfigProvider, Provider<ApiTemplateFormatter> bannerProvider, Provider<CourierActivityProvider> courierActivityProvider, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<BackgroundStatusSource> dialogProvider, Provider<Clock> filterProvider) {  
         this.module = module;
 
         this.fragmentProvider = fragmentProvider;
@@ -191,7 +191,7 @@ public final class MainStoreFactory implements dagger.internal.Factory<MainStore
     /**
      * Only forwards to the constructor; no provider is resolved here.
      */
-    public static MainStoreFactory create(MainPresentationModule module, Provider<MainFragment> fragmentProvider, Provider<AuthorizationProvider> authorizationProvider, Provider<CourierProvider> courierProvider, Provider<BonusProvider> bonusProvider, Provider<AppConfigSource> appConfigProvider, Provider<NetworkMonitor> networkProvider, Provider<MigrationPopupProvider> connectivityProvider, Provider<SessionSource> sessionProvider, Provider<SettingsSource> settingsProvider, Provider<OnboardingSource> onboardingProvider, Provider<AnnouncementGateway> announcementProvider, Provider<AppReviewPolicy> appReviewProvider, Provider<NotificationsList> notificationsProvider, Provider<Country> countryProvider, Provider<ContractProvider> contractProvider, Provider<OrderListProvider> orderListProvider, Provider<ChatClient> analyticsProvider, Provider<WaitingPageProviderContract> waitingPageProvider, Provider<MainCommands> mainPresenterProvider, Provider<Strings> stringsProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<Context> contextProvider, Provider<CountryProvider> countryConfigProvider, Provider<ApiTemplateFormatter> bannerProvider, Provider<CourierActivityProvider> courierActivityProvider, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<BackgroundStatusSource> dialogProvider, Provider<Clock> filterProvider) {
+    public static MainStoreFactory create(MainPresentationModule module, Provider<MainFragment> fragmentProvider, Provider<AuthorizationProvider> authorizationProvider, Provider<CourierProvider> courierProvider, Provider<BonusProvider> bonusProvider, Provider<AppConfigSource> appConfigProvider, Provider<InfoPopupProvider> networkProvider, Provider<MigrationPopupProvider> connectivityProvider, Provider<NotificationsManagerChecker> sessionProvider, Provider<GstWarningProvider> settingsProvider, Provider<OnboardingSource> onboardingProvider, Provider<AnnouncementGateway> announcementProvider, Provider<AppReviewPolicy> appReviewProvider, Provider<NotificationsList> notificationsProvider, Provider<Country> countryProvider, Provider<ContractProvider> contractProvider, Provider<OrderListProvider> orderListProvider, Provider<ChatClient> analyticsProvider, Provider<WaitingPageProviderContract> waitingPageProvider, Provider<MainCommands> mainPresenterProvider, Provider<Strings> stringsProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<Context> contextProvider, Provider<CountryProvider> countryConfigProvider, Provider<ApiTemplateFormatter> bannerProvider, Provider<CourierActivityProvider> courierActivityProvider, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<BackgroundStatusSource> dialogProvider, Provider<Clock> filterProvider) {
         return new MainStoreFactory(module, fragmentProvider, authorizationProvider, courierProvider, bonusProvider, appConfigProvider, networkProvider, connectivityProvider, sessionProvider, settingsProvider, onboardingProvider, announcementProvider, appReviewProvider, notificationsProvider, countryProvider, contractProvider, orderListProvider, analyticsProvider, waitingPageProvider, mainPresenterProvider, stringsProvider, pushHandlerProvider, contextProvider, countryConfigProvider, bannerProvider, courierActivityProvider, locationTrackingProvider, dialogProvider, filterProvider);
     }
 
@@ -201,8 +201,8 @@ public final class MainStoreFactory implements dagger.internal.Factory<MainStore
      * names even though they are plain instances; filterProvider, for example, is a Clock. The
      * module result goes through Preconditions.e before it is returned.
      */
-    public static MainStore newMainStore(MainPresentationModule module, MainFragment fragment, AuthorizationProvider authorizationProvider, CourierProvider courierProvider, BonusProvider bonusProvider, AppConfigSource appConfigProvider, NetworkMonitor networkProvider, MigrationPopupProvider connectivityProvider, SessionSource sessionProvider, SettingsSource settingsProvider, OnboardingSource onboardingProvider, AnnouncementGateway announcementProvider, AppReviewPolicy appReviewProvider, NotificationsList notifications, Country country, ContractProvider contractProvider, OrderListProvider orderListProvider, ChatClient analyticsProvider, WaitingPageProviderContract waitingPageProvider, MainCommands mainPresenterProvider, Strings stringsProvider, GlobalPushHandlerContract pushHandlerProvider, Context contextProvider, CountryProvider countryConfigProvider, ApiTemplateFormatter bannerProvider, CourierActivityProvider courierActivityProvider, LocationTrackingProvider locationTrackingProvider, BackgroundStatusSource dialogProvider, Clock filterProvider) {
-        return Preconditions.e(module.createStore(fragment, authorizationProvider, courierProvider, bonusProvider, appConfigProvider, networkProvider, connectivityProvider, sessionProvider, settingsProvider, onboardingProvider, announcementProvider, appReviewProvider, notifications, country, contractProvider, orderListProvider, analyticsProvider, waitingPageProvider, mainPresenterProvider, stringsProvider, pushHandlerProvider, contextProvider, countryConfigProvider, bannerProvider, courierActivityProvider, locationTrackingProvider, dialogProvider, filterProvider));
+    public static MainStore newMainStore(MainPresentationModule module, MainFragment fragment, AuthorizationProvider authorizationProvider, CourierProvider courierProvider, BonusProvider bonusProvider, AppConfigSource appConfigProvider, InfoPopupProvider networkProvider, MigrationPopupProvider connectivityProvider, NotificationsManagerChecker sessionProvider, GstWarningProvider settingsProvider, OnboardingSource onboardingProvider, AnnouncementGateway announcementProvider, AppReviewPolicy appReviewProvider, NotificationsList notifications, Country country, ContractProvider contractProvider, OrderListProvider orderListProvider, ChatClient analyticsProvider, WaitingPageProviderContract waitingPageProvider, MainCommands mainPresenterProvider, Strings stringsProvider, GlobalPushHandlerContract pushHandlerProvider, Context contextProvider, CountryProvider countryConfigProvider, ApiTemplateFormatter bannerProvider, CourierActivityProvider courierActivityProvider, LocationTrackingProvider locationTrackingProvider, BackgroundStatusSource dialogProvider, Clock filterProvider) {
+        return Preconditions.checkNotNullFromProvides(module.createStore(fragment, authorizationProvider, courierProvider, bonusProvider, appConfigProvider, networkProvider, connectivityProvider, sessionProvider, settingsProvider, onboardingProvider, announcementProvider, appReviewProvider, notifications, country, contractProvider, orderListProvider, analyticsProvider, waitingPageProvider, mainPresenterProvider, stringsProvider, pushHandlerProvider, contextProvider, countryConfigProvider, bannerProvider, courierActivityProvider, locationTrackingProvider, dialogProvider, filterProvider));
     }
 
     @Override

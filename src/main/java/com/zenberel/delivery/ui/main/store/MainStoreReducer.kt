@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.main.store
 
 /**
- * Every Message2 is turned into a new MainModelState plus the commands to run. Each handler owns
+ * Every Message is turned into a new MainModelState plus the commands to run. Each handler owns
  * one message type.
  */
 internal object MainStoreReducer : MainReducer() {
@@ -10,50 +10,44 @@ internal object MainStoreReducer : MainReducer() {
      * carried only as the returned Command set.
      */
     override fun reduce(
-        msg: MainStore.Message2,
+        msg: MainStore.Message,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
-        // This when is returned without an else branch, so it must cover every Message2 subtype.
+        // This when is returned without an else branch, so it must cover every Message subtype.
         // Adding a message breaks compilation until a branch is added here.
         return when (msg) {
-            is MainStore.Message2.Started -> onStarted(msg, state)
-            is MainStore.Message2.Resumed -> onOnboardingPointReached(msg, state)
-            is MainStore.Message2.Refreshed -> onBonusesLoaded(msg, state)
-            is MainStore.Message2.PopupDisplayed -> onPopupDisplayed(msg, state)
-            is MainStore.Message2.PopupClosed -> onPopupClosed(msg, state)
-            is MainStore.Message2.UserLoggedIn -> onWorkingHintRequested(msg, state)
-            is MainStore.Message2.AppForegrounded -> onAnnouncementPointReached(msg, state)
-            is MainStore.Message2.WorkingChangeComplete -> onWorkingChangeComplete(msg, state)
-            is MainStore.Message2.WorkingChangeCancelled -> onWorkingChangeCancelled(msg, state)
-            is MainStore.Message2.WorkingChangeFailed -> onWorkingChangeFailed(msg, state)
-            is MainStore.Message2.WorkingChangeStalled -> onWorkingChangeStalled(msg, state)
-            is MainStore.Message2.OnboardingStarted -> onOnboardingStarted(msg, state)
-            is MainStore.Message2.RetryLoad -> onRetryLoad(msg, state)
-            is MainStore.Message2.RatingChangedNotification -> onRatingChangedNotification(msg, state)
-            is MainStore.Message2.ActiveContractUpdated -> onActiveContractUpdated(msg, state)
-            is MainStore.Message2.CourierUpdated -> onCourierUpdated(msg, state)
-            is MainStore.Message2.ActiveItemsChanged -> onActiveItemsChanged(msg, state)
-            is MainStore.Message2.AppLaunched -> onWorkingHintDismissed(msg, state)
-            is MainStore.Message2.ScreenLoaded -> onWaitingPageBecameRequired(msg, state)
-            is MainStore.Message2.ScreenHidden -> onWorkingClicked(msg, state)
-            is MainStore.Message2.StoreRestored -> onStoreRestored(msg, state)
-            is MainStore.Message2.TabClicked -> onTabClicked(msg, state)
-            is MainStore.Message2.ClientConfigUpdated -> onClientConfigUpdated(msg, state)
-            is MainStore.Message2.ServerConfigUpdated -> onServerConfigUpdated(msg, state)
-            is MainStore.Message2.PromoPopupReady -> onPromoPopupReady(msg, state)
-            is MainStore.Message2.OnboardingDisplayed -> onOnboardingDisplayed(msg, state)
-            is MainStore.Message2.OnboardingClosed -> onOnboardingClosed(msg, state)
-            is MainStore.Message2.ChatClicked -> onChatClicked(msg, state)
-            is MainStore.Message2.BackClicked -> onBackClicked(msg, state)
-            is MainStore.Message2.PromoPopupClickedOutside -> onPromoPopupClickedOutside(msg, state)
-            is MainStore.Message2.PromoPopupPositiveButtonClicked -> onPromoPopupPositiveButtonClicked(
-                msg,
-                state
-            )
-            is MainStore.Message2.PromoPopupNegativeButtonClicked -> onPromoPopupNegativeButtonClicked(
-                msg,
-                state
-            )
+            is MainStore.Message.Started -> onStarted(msg, state)
+            is MainStore.Message.Resumed -> onOnboardingPointReached(msg, state)
+            is MainStore.Message.Refreshed -> onBonusesLoaded(msg, state)
+            is MainStore.Message.PopupDisplayed -> onPopupDisplayed(msg, state)
+            is MainStore.Message.PopupClosed -> onPopupClosed(msg, state)
+            is MainStore.Message.UserLoggedIn -> onWorkingHintRequested(msg, state)
+            is MainStore.Message.AppForegrounded -> onAnnouncementPointReached(msg, state)
+            is MainStore.Message.WorkingChangeComplete -> onWorkingChangeComplete(msg, state)
+            is MainStore.Message.WorkingChangeCancelled -> onWorkingChangeCancelled(msg, state)
+            is MainStore.Message.WorkingChangeFailed -> onWorkingChangeFailed(msg, state)
+            is MainStore.Message.WorkingChangeStalled -> onWorkingChangeStalled(msg, state)
+            is MainStore.Message.OnboardingStarted -> onPromoPopupClickedOutside(msg, state)
+            is MainStore.Message.RetryLoad -> onPromoPopupPositiveButtonClicked(msg, state)
+            is MainStore.Message.RatingChangedNotification -> onRatingChangedNotification(msg, state)
+            is MainStore.Message.ActiveContractUpdated -> onActiveContractUpdated(msg, state)
+            is MainStore.Message.CourierUpdated -> onCourierUpdated(msg, state)
+            is MainStore.Message.ActiveItemsChanged -> onActiveItemsChanged(msg, state)
+            is MainStore.Message.AppLaunched -> onWorkingHintDismissed(msg, state)
+            is MainStore.Message.ScreenLoaded -> onWaitingPageBecameRequired(msg, state)
+            is MainStore.Message.ScreenHidden -> onWorkingClicked(msg, state)
+            is MainStore.Message.StoreRestored -> onPromoPopupNegativeButtonClicked(msg, state)
+            is MainStore.Message.TabClicked -> onTabClicked(msg, state)
+            is MainStore.Message.ClientConfigUpdated -> onClientConfigUpdated(msg, state)
+            is MainStore.Message.ServerConfigUpdated -> onServerConfigUpdated(msg, state)
+            is MainStore.Message.PromoPopupReady -> onPromoPopupReady(msg, state)
+            is MainStore.Message.OnboardingDisplayed -> onOnboardingDisplayed(msg, state)
+            is MainStore.Message.OnboardingClosed -> onOnboardingClosed(msg, state)
+            is MainStore.Message.LogoutRequested -> onChatClicked(msg, state)
+            is MainStore.Message.AppBackgrounded -> onBackClicked(msg, state)
+            is MainStore.Message.OpenLink -> onOpenLink(msg, state)
+            is MainStore.Message.NotificationPermissionDenied -> onNotificationPermissionDenied(msg, state)
+            is MainStore.Message.UnreadMessagesCountUpdated -> onUnreadMessagesCountUpdated(msg, state)
         }
     }
 }

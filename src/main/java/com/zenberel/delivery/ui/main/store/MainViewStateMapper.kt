@@ -77,14 +77,15 @@ class MainViewStateMapper(private val strings: Strings) : Component<MainModelSta
             isUnread = state.unreadMessagesCount > 0
         )
 
-        // The order of checks matters. A disabled state gives null even when hidden is set. Only
-        // an enabled, hidden state gives HiddenWorkingState.
+        // The order of checks matters. A hidden switch gives null even while a change is stalled.
+        // Only a visible switch whose change is stalled gives HiddenWorkingState (a progress
+        // indicator).
         val workingState =
             when {
-                !state.workingState.isEnabled() -> null
-                !state.workingState.isHidden() ->
+                !state.workingState.isWorkingVisible -> null
+                !state.workingState.isWorkingChangeStalled ->
                     WorkingState.Idle(
-                        isWorking = state.workingState.isWorking(),
+                        isWorking = state.workingState.targetIsWorking,
                         caption = strings.getString(R.string.tab_status)
                     )
                 else -> WorkingState.HiddenWorkingState

@@ -14,8 +14,8 @@ internal class OrderListFlowCollector(
     override suspend fun emit(value: Pair<OrderListProvider.ActiveOrdersState, List<OrderListItem>>) {
         store.dispatch(
             MainStore.Message.ActiveItemsChanged(
-                items = value.second,
-                now = store.clock.now()
+                activeItems = value.second,
+                currentTime = store.clock.now()
             )
         )
     }

@@ -9,7 +9,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.graphics.e2_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -45,10 +45,12 @@ import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import my.delivery.R
-import com.zenberel.delivery.ui.main.store.Command
-import navigation.UnsupportedCommand
-import navigator.ActivityScreen
-import navigator.Navigator
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Forward
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.Replace
+import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.github.terrakok.cicerone.androidx.AppNavigator
 import overlay.SystemAlertPermissions
 import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.AlertMessage
@@ -101,7 +103,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
     @Inject
     lateinit var chat: ChatClient
 
-    private val containerId = R.id.fragmentContainer
+    override val containerId = R.id.fragmentContainer
 
     private val binding: MainFragmentBinding by viewBinding(MainFragmentBinding::inflate)
 
@@ -130,16 +132,12 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
             // fragment's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                Design.DesignTheme(backgroundColor = e2_2.b.f()) {
-                    mainLayout(store)
+                Design.DesignTheme(backgroundColor = Color.White) {
+                    MainLayout(store)
                 }
             }
         }
         return binding.root
-    }
-
-    override fun getContainerId(): Int {
-        return containerId
     }
 
     override fun createNavigator(): Navigator {
@@ -148,13 +146,13 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
         return MainFragmentNavigator(requireActivity(), containerId, childFragmentManager)
     }
 
-    override fun renderEffect(eff: MainStore.UiEffect) {
+    override fun handleEffect(eff: MainStore.UiEffect) {
         when (eff) {
-            is MainStore.UiEffect.NavigateToTab -> showTab(eff.tab)
+            is MainStore.UiEffect.OpenTab -> showTab(eff.tab)
             MainStore.UiEffect.ScrollToBottom -> chat.initialize(requireContext())
-            is MainStore.UiEffect.NavigateToProfilePath -> dispatchProfilePath(eff.path, eff.notification)
-            is MainStore.UiEffect.NavigateToTimeslots -> dispatchTimeslotsPath(eff.path)
-            is MainStore.UiEffect.NavigateToOrderPage -> dispatchOrderPage(eff.page)
+            is MainStore.UiEffect.OpenProfilePath -> dispatchProfilePath(eff.path, eff.notification)
+            is MainStore.UiEffect.OpenTimeslotsPath -> dispatchTimeslotsPath(eff.path)
+            is MainStore.UiEffect.OpenOrderPage -> dispatchOrderPage(eff.page)
             MainStore.UiEffect.ScrollToTop -> {
                 requireActivity().finish()
             }
@@ -194,6 +192,8 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
                     .newInstance(eff.url, eff.message)
                     .show(childFragmentManager, "DeferredRatingChangeDialogFragment")
             }
+            is MainStore.UiEffect.RelayedValue, is MainStore.UiEffect.RelayedPair,
+            is MainStore.UiEffect.RelayedItem, is MainStore.UiEffect.RelayedData -> Unit
         }
     }
 
@@ -213,7 +213,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
      * declines, the store receives AppBackgrounded.
      */
     override fun onBackPressed(): Boolean {
-        val currentTabFragment = childFragmentManager.fragments.filter { it.isVisible }.n0()
+        val currentTabFragment = childFragmentManager.fragments.filter { it.isVisible }.firstOrNull()
         val handlesBackPressed = (currentTabFragment as? BackPressedHandler)?.onBackPressed() ?: false
         if (!handlesBackPressed) {
             store.dispatch(MainStore.Message.AppBackgrounded)
@@ -222,12 +222,12 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
     }
 
     private inner class MainFragmentNavigator(activity: FragmentActivity, containerId: Int, fragmentManager: FragmentManager) :
-        Navigator(activity, containerId, fragmentManager) {
+        AppNavigator(activity, containerId, fragmentManager) {
 
         /**
          * Back at the root is reported the same way as an unhandled back press.
          */
-        override fun onRootBack() {
+        override fun activityBack() {
             store.dispatch(MainStore.Message.AppBackgrounded)
         }
 
@@ -235,8 +235,12 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
          * Only FlowScreen, which is shown as a dialog, and ActivityScreen are accepted. Any other
          * screen throws.
          */
-        override fun handleCommand(command: Command) {
-            val screen = command.screen
+        override fun applyCommand(command: Command) {
+            val screen = when (command) {
+                is Forward -> command.screen
+                is Replace -> command.screen
+                else -> return handleUnsupportedCommand(command)
+            }
             when (screen) {
                 is FlowScreen -> showDialogScreen(screen)
                 is ActivityScreen -> {
@@ -248,7 +252,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
             }
         }
 
-        override fun handleUnsupportedCommand(command: UnsupportedCommand) {
+        fun handleUnsupportedCommand(command: Command) {
             throw IllegalStateException("Not supported - are you trying to use non-flow fragment as MainTab?")
         }
 
@@ -275,7 +279,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
         // Takes the first child that is a RouteFlowHost. If that tab has not been created yet, the
         // page is dropped.
         val flowFragment = childFragmentManager.fragments.find { it is RouteFlowHost } as? RouteFlowHost
-        flowFragment?.openOrderPage(page)
+        flowFragment?.showOrderPage(page)
     }
 
     private fun dispatchProfilePath(path: ProfilePath, notification: Notification?) {
@@ -303,13 +307,13 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
                 // ClassCastException.
                 val fragmentView = it as Fragment
                 if (!fragmentView.isVisible) {
-                    ft.A(fragmentView)
+                    ft.show(fragmentView)
                     ft.setMaxLifecycle(fragmentView, Lifecycle.State.RESUMED)
                 }
             } else {
                 val fragmentView = it as Fragment
                 if (fragmentView.isVisible) {
-                    ft.q(fragmentView)
+                    ft.hide(fragmentView)
                     ft.setMaxLifecycle(fragmentView, Lifecycle.State.STARTED)
                 }
             }
@@ -318,14 +322,14 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
         if (!targetFragmentFound) {
             // A new tab fragment goes into containerId tagged with tab.name. It only appears when
             // no child reported this tab.
-            ft.c(
+            ft.add(
                 containerId,
                 createTabFragment(tab) as Fragment,
                 tab.name,
             )
         }
 
-        ft.k()
+        ft.commit()
     }
 
     private fun dispatchTimeslotsPath(path: TimeslotsPath) {
@@ -390,7 +394,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
             positiveOption = AlertOption(
                 title = requireContext().getString(R.string.settings),
                 style = AlertOption.OptionStyle.SecondaryStyle,
-                action = { requireActivity().startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
+                onClick = { requireActivity().startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
             ),
             negativeOption = AlertOption(
                 title = requireContext().getString(R.string.cancel),
@@ -422,7 +426,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
                 positiveOption = AlertOption(
                     title = positiveText,
                     style = AlertOption.OptionStyle.PrimaryButtonStyle,
-                    action = {
+                    onClick = {
                         store.dispatch(MainStore.Message.PopupClosed(MainModelState.PopupOnStart.IMPORTANT_REMINDER))
                         store.dispatch(MainStore.Message.OpenLink(ProfilePath.Root.link, null))
                     }
@@ -430,7 +434,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
                 negativeOption = AlertOption(
                     title = negativeText,
                     style = AlertOption.OptionStyle.SecondaryButtonStyle,
-                    action = {
+                    onClick = {
                         store.dispatch(MainStore.Message.PopupClosed(MainModelState.PopupOnStart.IMPORTANT_REMINDER))
                     }
                 ),

@@ -65,7 +65,7 @@ private val tabBarHeight = 64.dp
 
 @Composable
 fun MainLayout(store: MainStore) {
-    val state = store.viewState.collectAsState().value
+    val state = store.viewStates.collectAsState().value
     // Bounds of the tab bar inside the root, used to anchor the promo tooltip
     val tabBarRect = remember { mutableStateOf(Rect.Zero) }
     Box(modifier = Modifier.fillMaxSize()) {
@@ -100,30 +100,30 @@ fun MainLayout(store: MainStore) {
         }
         // Overlays are drawn after the column, so they sit above the tab bar. The promo popup is
         // drawn above the hint when both are present.
-        if (state.workingHint != null) {
+        if (state.workingHintState != null) {
             WorkingHint(
                 modifier = Modifier.fillMaxSize(),
-                hintState = state.workingHint,
-                visibleTabs = state.tabs.size,
+                hintState = state.workingHintState,
+                visibleTabs = state.visibleTabs.size,
                 onChangeStateClicked = {
-                    store.accept(MainStore.Intent.ScreenHidden)
-                    store.accept(MainStore.Intent.WorkingHintClosed)
+                    store.dispatch(MainStore.Message.ScreenHidden)
+                    store.dispatch(MainStore.Message.AppLaunched)
                 },
-                onCloseClicked = { store.accept(MainStore.Intent.WorkingHintClosed) }
+                onCloseClicked = { store.dispatch(MainStore.Message.AppLaunched) }
             )
         }
-        if (state.promoPopup != null) {
+        if (state.promoPopupState != null) {
             // This is -1 when no tab is PROFILE. It counts only the regular tabs, which come first
             // in the bar.
-            val profileButtonIndex = state.tabs.indexOfFirst { it.mainTab == MainTab.PROFILE }
+            val profileButtonIndex = state.visibleTabs.indexOfFirst { it.tab == MainTab.PROFILE }
             PromoPopup(
-                state = state.promoPopup,
+                state = state.promoPopupState,
                 profileButtonIndex = profileButtonIndex,
-                visibleTabs = state.tabs.size,
+                visibleTabs = state.visibleTabs.size,
                 tabBarRect = tabBarRect.value,
-                onNegativeButtonClicked = { store.accept(MainStore.Intent.StoreRestored) },
-                onPositiveButtonClicked = { store.accept(MainStore.Intent.RetryLoad) },
-                onClickedOutside = { store.accept(MainStore.Intent.OnboardingStarted) }
+                onNegativeButtonClicked = { store.dispatch(MainStore.Message.StoreRestored) },
+                onPositiveButtonClicked = { store.dispatch(MainStore.Message.RetryLoad) },
+                onClickedOutside = { store.dispatch(MainStore.Message.OnboardingStarted) }
             )
         }
     }
@@ -134,7 +134,7 @@ private fun TabBarLayout(
     store: MainStore,
     modifier: Modifier = Modifier
 ) {
-    val state = store.viewState.collectAsState().value
+    val state = store.viewStates.collectAsState().value
     // The colour is read during composition and captured, so the draw lambda reads no theme values
     // itself.
     val dividerColor = Design.colors.divider
@@ -150,7 +150,7 @@ private fun TabBarLayout(
         }
     ) {
         // Every tab gets an equal weight, so the slots share the bar width evenly.
-        state.tabs.forEach { tab ->
+        state.visibleTabs.forEach { tab ->
             Tab(
                 modifier = Modifier.fillMaxHeight().weight(1f),
                 iconSelected = tab.iconSelected,
@@ -158,18 +158,18 @@ private fun TabBarLayout(
                 label = tab.label,
                 isSelected = tab.isSelected,
                 isUnread = tab.isUnread,
-                onClicked = { store.accept(MainStore.Intent.TabClicked(tab.mainTab)) }
+                onClicked = { store.dispatch(MainStore.Message.TabClicked(tab.tab)) }
             )
         }
         // The logout tab is always shown and never selected, so one icon serves both states.
         Tab(
             modifier = Modifier.fillMaxHeight().weight(1f),
-            iconSelected = state.logoutTab.icon,
-            iconUnselected = state.logoutTab.icon,
-            label = state.logoutTab.label,
+            iconSelected = state.chatTab.icon,
+            iconUnselected = state.chatTab.icon,
+            label = state.chatTab.label,
             isSelected = false,
-            isUnread = state.logoutTab.isUnread,
-            onClicked = { store.accept(MainStore.Intent.LogoutRequested) }
+            isUnread = state.chatTab.isUnread,
+            onClicked = { store.dispatch(MainStore.Message.LogoutRequested) }
         )
         // The working-state slot appears only when there is a state, so the row can hold one slot
         // fewer than the overlays assume.
@@ -177,7 +177,7 @@ private fun TabBarLayout(
             WorkingStateButton(
                 modifier = Modifier.fillMaxHeight().weight(1f),
                 state = state.workingState,
-                onClicked = { store.accept(MainStore.Intent.ScreenHidden) }
+                onClicked = { store.dispatch(MainStore.Message.ScreenHidden) }
             )
         }
     }
@@ -249,7 +249,7 @@ private fun WorkingHint(
                 modifier = Modifier
                     .height(tabBarHeight)
                     .align(Alignment.CenterHorizontally),
-                state = MainViewState.WorkingState.Ready(false, hintState.buttonCaption),
+                state = MainViewState.WorkingState.Idle(false, hintState.tabTitle),
                 captionColor = Design.colors.textAccent,
                 onClicked = {
                     onChangeStateClicked()
@@ -403,7 +403,7 @@ private fun WorkingStateButton(
     onClicked: () -> Unit
 ) {
     when (state) {
-        is MainViewState.WorkingState.Loading -> {
+        is MainViewState.WorkingState.HiddenWorkingState -> {
             Box(modifier = modifier) {
                 CircularProgressIndicator(
                     modifier = Modifier
@@ -412,7 +412,7 @@ private fun WorkingStateButton(
                 )
             }
         }
-        is MainViewState.WorkingState.Ready -> {
+        is MainViewState.WorkingState.Idle -> {
             // With no indication, taps on the cell show no ripple.
             val interactionSource = remember { MutableInteractionSource() }
             ConstraintLayout(
@@ -435,7 +435,7 @@ private fun WorkingStateButton(
                 // 64dp bar. The whole cell is already clickable.
                 CompositionLocalProvider(LocalMinimumTouchTargetEnforcement provides false) {
                     Switch(
-                        checked = state.isActive,
+                        checked = state.isWorking,
                         onCheckedChange = { onClicked() },
                         modifier = Modifier.constrainAs(switchRef) { centerHorizontallyTo(parent) }
                     )
@@ -492,7 +492,7 @@ private fun PreviewTabLongLabel() {
 private fun PreviewWorkingButton() {
     Design.DesignTheme {
         WorkingStateButton(
-            state = MainViewState.WorkingState.Ready(false, "Change State"),
+            state = MainViewState.WorkingState.Idle(false, "Change State"),
             captionColor = Design.colors.textAccent,
             onClicked = {}
         )
@@ -505,11 +505,11 @@ private fun PreviewSomeButtons() {
     Design.DesignTheme {
         Row {
             WorkingStateButton(
-                state = MainViewState.WorkingState.Loading,
+                state = MainViewState.WorkingState.HiddenWorkingState,
                 onClicked = {}
             )
             WorkingStateButton(
-                state = MainViewState.WorkingState.Ready(false, "Change State"),
+                state = MainViewState.WorkingState.Idle(false, "Change State"),
                 onClicked = {}
             )
         }

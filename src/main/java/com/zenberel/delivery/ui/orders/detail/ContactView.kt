@@ -22,9 +22,9 @@ class ContactView @JvmOverloads constructor(
     init {
         inflate(getContext(), R.layout.view_order_details_contact, this)
 
-        mainView = findViewById(R.id.main)
-        infoView = findViewById(R.id.info)
-        iconView = findViewById(R.id.icon)
+        mainView = findViewById<TextView>(R.id.main)!!
+        infoView = findViewById<TextView>(R.id.info)!!
+        iconView = findViewById<ImageView>(R.id.icon)!!
 
         // Runs after the three views are found, since it writes straight into them.
         applyAttributes(context, attrs)

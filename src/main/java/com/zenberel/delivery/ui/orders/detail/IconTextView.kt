@@ -22,8 +22,8 @@ class IconTextView @JvmOverloads constructor(
     init {
         inflate(getContext(), R.layout.view_order_details_icon_text, this)
 
-        textView = findViewById(R.id.text)
-        iconView = findViewById(R.id.icon)
+        textView = findViewById<TextView>(R.id.text)!!
+        iconView = findViewById<ImageView>(R.id.icon)!!
 
         applyAttributes(context, attrs)
 

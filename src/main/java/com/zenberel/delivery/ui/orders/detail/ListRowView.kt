@@ -20,8 +20,8 @@ class ListRowView @JvmOverloads constructor(
     init {
         inflate(getContext(), R.layout.view_list_row, this)
 
-        mainView = findViewById(R.id.main)
-        hintView = findViewById(R.id.hint)
+        mainView = findViewById<TextView>(R.id.main)!!
+        hintView = findViewById<TextView>(R.id.hint)!!
 
         // Runs even when attrs is null; a missing text or hint yields null and leaves that view
         // empty. Index 0 is text, 1 is hint.

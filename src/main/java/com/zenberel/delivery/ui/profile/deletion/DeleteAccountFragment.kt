@@ -16,7 +16,6 @@ import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
-import ru.mibetec.base.ui.base.Navigation
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.showSnackbarForFragment
 import ru.mibetec.base.utils.hideKeyboard
@@ -57,17 +56,17 @@ class DeleteAccountFragment :
         binding.button.setText(R.string.continue_)
         binding.button.setOnClickListener { onSubmitClicked(it) }
 
-        binding.verifyCodeView.setListener(object : VerifyCodeView.CodeListener {
+        binding.verifyCodeView.listener = object : VerifyCodeView.CodeListener {
             override fun onCodeChanged(code: String, isComplete: Boolean) {
                 // Forwarded on every change, including incomplete codes, together with the
                 // completeness flag.
                 presenter.onCodeEntered(code, isComplete)
             }
-        })
+        }
     }
 
     override fun closeScreen() {
-        Navigation.navigator(this).k()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun showError(message: String) {
@@ -79,14 +78,14 @@ class DeleteAccountFragment :
         // Cancel the pending show before hiding the keyboard, or the delayed task could reopen it
         // after the pause.
         handler.removeCallbacks(showKeyboardTask)
-        hideKeyboard(binding.verifyCodeView)
+        binding.verifyCodeView.hideKeyboard()
     }
 
     override fun showErrorDialog(message: String, positive: AlertOption, negative: AlertOption) {
         showAlertDialogWithCallbacksAndDefaults(
             message = message,
-            positive = positive,
-            negative = negative
+            positiveOption = positive,
+            negativeOption = negative
         )
     }
 

@@ -38,7 +38,7 @@ class DeleteAccountPresenter(
         viewState.setDeleteEnabled(newValue)
     }
 
-    override fun onFirstViewAttach(view: DeleteAccountView) {
+    override fun onFirstViewAttach() {
         // Push the current state to the newly attached view.
         valid = valid
         requestVerificationCode()
@@ -52,12 +52,12 @@ class DeleteAccountPresenter(
         val now = clock.now()
         val lastTime = lastRequestTime
         // With no courier or no phone, nothing is requested and no error is shown.
-        val phone = courierProvider.getCourier2()?.phone
+        val phone = courierProvider.courier?.phone
 
         // isBefore is strict. After a success at minute 0, a call at minute 2 or exactly 3 is
         // skipped, and one at minute 4 sends a code.
         if ((lastTime == null || lastTime.isBefore(now.minus(requestInterval))) && phone != null) {
-            verificationCodeProvider.requestCode(phone, true)
+            verificationCodeProvider.request(phone, true)
                 .withDelayedProgress(
                     showProgress = { viewState.showProgress(true) },
                     hideProgress = { viewState.showProgress(false) }
@@ -69,7 +69,7 @@ class DeleteAccountPresenter(
                     lastRequestTime = now
                 }, { e ->
                     val messageResId =
-                        if ((e is ApiException) && e.error.isNetworkError()) {
+                        if ((e is ApiException) && e.error.isNetworkError) {
                             R.string.generic_network_error
                         } else {
                             R.string.delete_account_request_code_failure
@@ -79,15 +79,15 @@ class DeleteAccountPresenter(
                         message = strings.getString(messageResId),
                         retryOption = AlertOption(
                             title = strings.getString(R.string.retry),
-                            optionStyle = AlertOption.OptionStyle.PrimaryButtonStyle,
-                            action = { requestVerificationCode() }),
+                            style = AlertOption.OptionStyle.PrimaryButtonStyle,
+                            onClick = { requestVerificationCode() }),
                         cancelOption = AlertOption(
                             title = strings.getString(R.string.cancel),
-                            optionStyle = AlertOption.OptionStyle.SecondaryButtonStyle,
-                            action = { viewState.closeScreen() })
+                            style = AlertOption.OptionStyle.SecondaryButtonStyle,
+                            onClick = { viewState.closeScreen() })
                     )
                 })
-                .addToDisposables()
+                .disposeOnDestroy()
         }
     }
 
@@ -114,7 +114,7 @@ class DeleteAccountPresenter(
                     viewState.showLoggedOut(LogoutReason.ACCOUNT_DELETED)
                 }, { e ->
                     val messageResId =
-                        if ((e is ApiException) && e.error.isNetworkError()) {
+                        if ((e is ApiException) && e.error.isNetworkError) {
                             R.string.generic_network_error
                         } else {
                             R.string.delete_account_failure_alert
@@ -122,7 +122,7 @@ class DeleteAccountPresenter(
 
                     viewState.showError(strings.getString(messageResId))
                 })
-                .addToDisposables()
+                .disposeOnDestroy()
         }
     }
 }

@@ -4,7 +4,7 @@ import time.Clock
 import com.zenberel.delivery.model.registration.VerificationCodeProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 
 /**
  * Holds no state of its own. Every dependency is passed straight through, so each call builds a

@@ -10,7 +10,7 @@ import time.Clock;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.courier.CourierProvider;
 
-import wj.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a DeleteAccountPresenter through
@@ -20,17 +20,17 @@ import wj.a_2;
 public final class DeleteAccountPresenterFactory2 implements Factory<DeleteAccountPresenter> {
   private final DeleteAccountPresenterFactory module;
 
-  private final a_2<Clock> clock;
+  private final Provider<Clock> clock;
 
-  private final a_2<CourierProvider> courierProvider;
+  private final Provider<CourierProvider> courierProvider;
 
-  private final a_2<Strings> strings;
+  private final Provider<Strings> strings;
 
-  private final a_2<VerificationCodeProvider> verificationCodeProvider;
+  private final Provider<VerificationCodeProvider> verificationCodeProvider;
 
   public DeleteAccountPresenterFactory2(DeleteAccountPresenterFactory module,
-      a_2<Clock> clock, a_2<CourierProvider> courierProvider, a_2<Strings> strings,
-      a_2<VerificationCodeProvider> verificationCodeProvider) {
+      Provider<Clock> clock, Provider<CourierProvider> courierProvider, Provider<Strings> strings,
+      Provider<VerificationCodeProvider> verificationCodeProvider) {
     this.module = module;
     this.clock = clock;
     this.courierProvider = courierProvider;
@@ -46,8 +46,8 @@ public final class DeleteAccountPresenterFactory2 implements Factory<DeleteAccou
   }
 
   public static DeleteAccountPresenterFactory2 create(DeleteAccountPresenterFactory module,
-      a_2<Clock> clock, a_2<CourierProvider> courierProvider, a_2<Strings> strings,
-      a_2<VerificationCodeProvider> verificationCodeProvider) {
+      Provider<Clock> clock, Provider<CourierProvider> courierProvider, Provider<Strings> strings,
+      Provider<VerificationCodeProvider> verificationCodeProvider) {
     return new DeleteAccountPresenterFactory2(module, clock, courierProvider, strings, verificationCodeProvider);
   }
 
@@ -55,6 +55,6 @@ public final class DeleteAccountPresenterFactory2 implements Factory<DeleteAccou
       Clock clock, CourierProvider courierProvider, Strings strings,
       VerificationCodeProvider verificationCodeProvider) {
     // The module's result is passed through Preconditions.e before it is returned.
-    return Preconditions.e(instance.createPresenter(clock, courierProvider, strings, verificationCodeProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(clock, courierProvider, strings, verificationCodeProvider));
   }
 }

@@ -74,7 +74,7 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
      */
     override fun onStart() {
         super.onStart()
-        presenter.attach(this)
+        presenter.attachView(this)
     }
 
     override fun onResume() {
@@ -96,10 +96,10 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
 
     override fun onStop() {
         super.onStop()
-        presenter.detach()
+        presenter.detachView()
     }
 
-    override fun showDetails(title: String, description: String, promoCode: String) {
+    override fun showDetails(title: String, description: String, promoCode: String?) {
         with(binding) {
             promoTitle.text = title
             promoDescription.text = description

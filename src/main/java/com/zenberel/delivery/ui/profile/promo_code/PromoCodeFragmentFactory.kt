@@ -1,16 +1,16 @@
 package com.zenberel.delivery.ui.profile.promo_code
 
 import androidx.fragment.app.FragmentFactory
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Экран с описанием промо-кода
  */
-class PromoCodeFragmentFactory : d_2 {
+class PromoCodeFragmentFactory : FragmentScreen {
     /**
      * Ignores the given FragmentFactory and returns a new fragment every call.
      */
-    override fun a(factory: FragmentFactory): PromoCodeFragment {
+    override fun createFragment(factory: FragmentFactory): PromoCodeFragment {
         return PromoCodeFragment.newInstance()
     }
 

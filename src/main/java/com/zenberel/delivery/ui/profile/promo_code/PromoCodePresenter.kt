@@ -15,7 +15,7 @@ import ru.mibetec.model.analytics.events.CourierPromocodeShareOpenedEvent
 import ru.mibetec.model.analytics.events.PromoCodeScreenOpenedEvent
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
-import schedulers.backgroundScheduler
+import qm.Schedulers.backgroundScheduler
 
 class PromoCodePresenter(
     private val promoCodeProvider: PromoCodeService,
@@ -30,11 +30,11 @@ class PromoCodePresenter(
      * Set after a successful submit; a text change or a detach clears it and calls hideProgress.
      */
     private var promoActivated = false
-    private var courier = courierProvider.currentOrNull
+    private var courier = courierProvider.courier
     private var promoCode = ""
 
     override fun onViewAttached(view: PromoCodeView) {
-        courier = courierProvider.currentOrNull
+        courier = courierProvider.courier
 
         // Re-renders whenever the courier emits; the subscription is disposed at detach.
         courierProvider.observeCourier()
@@ -56,12 +56,12 @@ class PromoCodePresenter(
     private fun refreshPromoInfo() {
         // No-op while no view is attached.
         val view = this.view ?: return
-        val promoCode = courierProvider.currentOrNull?.promoCode
+        val promoCode = courierProvider.courier?.promoCode
         // A null or blank code hides the promo block.
         if (promoCode.isNullOrBlank()) {
             view.onBackClick()
         } else {
-            val config = appConfigProvider.serverConfig
+            val config = appConfigProvider.getServerConfig()!!
             // Old and new key names carry the same values, so both template wordings format.
             // max_bonus_amount is first plus fifth order reward, e.g. 100 + 200 formats 300.
             val serverConfigArgs = hashMapOf(
@@ -116,7 +116,7 @@ class PromoCodePresenter(
     fun copyPromoCode() {
         Analytics.logEvent(CourierPromocodeCopiedEvent)
         // Throws NullPointerException when there is no current courier or it has no code.
-        clipboardProvider.copy(courierProvider.currentOrNull?.promoCode!!)
+        clipboardProvider.copy(courierProvider.courier?.promoCode!!)
         view!!.showProgress()
     }
 
@@ -131,8 +131,8 @@ class PromoCodePresenter(
     fun sharePromoCode() {
         Analytics.logEvent(CourierPromocodeShareOpenedEvent)
 
-        val title = courierProvider.currentOrNull?.promoCode!!
-        val courierLandingUrl = appConfigProvider.clientConfig.courierLandingUrl
+        val title = courierProvider.courier?.promoCode!!
+        val courierLandingUrl = appConfigProvider.getClientConfig().courierLandingUrl
         // The shared text fills the named placeholders promo_code and courier_landing_url.
         view!!.showTitle(
             strings.formatNamed(
@@ -152,7 +152,7 @@ class PromoCodePresenter(
             promoCode.isBlank() -> {
                 view!!.showMessage(strings.getString(R.string.input_promo_code_error_is_empty))
             }
-            promoCode == courierProvider.currentOrNull?.promoCode -> {
+            promoCode == courierProvider.courier?.promoCode -> {
                 view!!.showMessage(strings.getString(R.string.input_promo_code_error_is_own))
             }
             else -> {

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.promo_code
 import clipboard.ClipboardCopier
 import clipboard.TextCopier
 import com.zenberel.delivery.model.promo.PromoCodeService
-import di.PresenterFactory2
+import presentation.PresenterFactory2
 import points.PointsFormatProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource

@@ -50,10 +50,10 @@ class DownloadDocumentFragment : Fragment() {
           Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         )
         DocumentSaver.saveFile(requireContext(), file, destination)
-        parentFragmentManager.f1()
+        parentFragmentManager.popBackStack()
       } else {
         // Cancelling the picker leaves through the same call as a completed save.
-        parentFragmentManager.f1()
+        parentFragmentManager.popBackStack()
       }
     } else {
       super.onActivityResult(requestCode, resultCode, data)

@@ -47,7 +47,7 @@ import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceLayout
 import ru.mibetec.base.utils.DelayedProgressSingleDialogTransformer
 import ru.mibetec.base.utils.FragmentViewBindings
-import ru.mibetec.base.utils.FileUtils
+import ru.mibetec.base.utils.FileHelper
 import ru.mibetec.base.utils.StringValue
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.analytics.screens.ProfileIdCard
@@ -75,7 +75,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
          */
         private val allowedMimeTypes = listOf("image/jpeg", "image/jpg", "image/png", "application/pdf")
 
-        fun getColorRes() = QuarantineFragment()
+        fun newInstance() = QuarantineFragment()
     }
 
     @Inject
@@ -180,10 +180,10 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
             else -> {
                 // The rendered PDF is written to the cache directory under doc.fileName, uploaded,
                 // and then deleted by the block below.
-                mj.t_2.v { renderPdfFromImage(doc, requireContext().cacheDir, file) }
-                        .L(qm.c_2.a())
-                        .t { uploadPdf(doc, it) }
-                        .p { File(requireContext().cacheDir, doc.fileName).delete() }
+                io.reactivex.Single.fromCallable { renderPdfFromImage(doc, requireContext().cacheDir, file) }
+                        .subscribeOn(qm.Schedulers.computation())
+                        .flatMapCompletable { uploadPdf(doc, it) }
+                        .doOnComplete { File(requireContext().cacheDir, doc.fileName).delete() }
             }
         }
 
@@ -193,9 +193,9 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
         // file to the same document.
         pendingDocument = null
 
-        completable.B(qm.c_2.d())
-                .o { dialog.dismiss() }
-                .I(
+        completable.observeOn(qm.Schedulers.mainThread())
+                .doFinally { dialog.dismiss() }
+                .subscribe(
                         { showAlertDialogWithCallbacks(message = getString(R.string.profile_upload_complete)) },
                         { e ->
                             showAlertDialogWithCallbacks(message = getString(R.string.upload_photo_failure))
@@ -391,14 +391,14 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
         when (button) {
             is ContextualButton.CancelButton -> Unit
             is ContextualButton.DownloadButton -> prepareDocument(document) { file ->
-                childFragmentManager.p()
-                        .b(R.id.quarantineFragmentRoot, DownloadDocumentFragment.newInstance(file))
-                        .g(null)
-                        .i()
+                childFragmentManager.beginTransaction()
+                        .add(R.id.quarantineFragmentRoot, DownloadDocumentFragment.newInstance(file))
+                        .addToBackStack(null)
+                        .commit()
             }
 
             is ContextualButton.ShowButton -> prepareDocument(document) { file ->
-                FileUtils.openFile(this, file)
+                FileHelper.openFile(requireContext(), file)
             }
 
             is ContextualButton.Upload -> pickFileForDocument(button.document)
@@ -449,10 +449,10 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
         // While a download is in flight, further Download or Show taps are ignored until the
         // handler resets the disposable to null.
         downloadDisposable = quarantineDocumentsProvider.downloadDocument(document)
-                .B(qm.c_2.d())
-                .f(DelayedProgressSingleDialogTransformer<File>(requireContext()))
-                .l { downloadDisposable = null }
-                .J(
+                .observeOn(qm.Schedulers.mainThread())
+                .compose(DelayedProgressSingleDialogTransformer<File>(requireContext()))
+                .doFinally { downloadDisposable = null }
+                .subscribe(
                         { file -> onReady(file) },
                         { e ->
                             // Fall back to a previously stored copy of the document
@@ -471,7 +471,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
 
     // region file upload docrequisite
 
-    private fun uploadPdf(doc: Quarantine.Document.Local, file: File): mj.a_2 {
+    private fun uploadPdf(doc: Quarantine.Document.Local, file: File): io.reactivex.Completable {
         return profileSettingsProvider.uploadRequisite(
                 requisite = FileRequisite(doc.requisiteName, 0, 0, 0, listOf("application/pdf")),
                 file = file

@@ -11,8 +11,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import app.ui.binding.QuarantineDocumentViewBinding
 import ru.mibetec.base.utils.getDrawable
-import ru.mibetec.base.utils.setCompoundDrawableLeftWithIntrinsicBounds
-import ru.mibetec.base.utils.viewDpToPx
+import ru.mibetec.base.utils.dpToPx
 
 /**
  * The constructor requires title and style, so this view cannot be inflated from XML.
@@ -43,9 +42,9 @@ class QuarantineInfoView(
       }
       is Style.Text -> {
         TextView(context).apply {
-          setCompoundDrawableLeftWithIntrinsicBounds(getDrawable(context, style.iconResId))
+          setCompoundDrawablesWithIntrinsicBounds(getDrawable(context, style.iconResId), null, null, null)
           // 8 dp gap between the icon and the title text.
-          compoundDrawablePadding = viewDpToPx(8)
+          compoundDrawablePadding = dpToPx(8)
           gravity = Gravity.CENTER_VERTICAL
           includeFontPadding = false
           text = style.title

@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.profile.self_employed
 
-import j5.n_2
+import com.github.terrakok.cicerone.Screen
 
 /**
  * The presenter asks for a new screen on every state change and does not cache one.
  */
 interface ScreenFactoryContract {
-    fun registrationScreen(): n_2
-    fun registrationCompleteScreen(): n_2
-    fun createFlow(showRegistrationSteps: Boolean, displaySubsidiesWarning: Boolean): n_2
+    fun registrationScreen(): Screen
+    fun registrationCompleteScreen(): Screen
+    fun createFlow(showRegistrationSteps: Boolean, displaySubsidiesWarning: Boolean): Screen
 }

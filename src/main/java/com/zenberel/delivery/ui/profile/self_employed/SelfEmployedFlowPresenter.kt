@@ -1,17 +1,17 @@
 package com.zenberel.delivery.ui.profile.self_employed
 
 import java.util.concurrent.TimeUnit
-import mj.o_2
+import io.reactivex.Observable
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
-import j5.m_2
+import navigation.Router
 import navigation.FlowNavigationHandler
 import navigation.FlowViewCallbacks
 
 class SelfEmployedFlowPresenter(
-    innerRouter: m_2,
+    innerRouter: Router,
     private val screenFactoryContract: ScreenFactoryContract,
     private val courierProvider: CourierProvider,
 ) : BaseMoxyFlowPresenter<SelfEmployedFlowView>(innerRouter), FlowNavigationHandler, FlowViewCallbacks {
@@ -44,8 +44,8 @@ class SelfEmployedFlowPresenter(
      * view comes back.
      */
     override fun onAttachView(view: SelfEmployedFlowView) {
-        o_2.J(10, TimeUnit.SECONDS)
-            .T { courierProvider.refreshCourier() }
+        Observable.interval(10, TimeUnit.SECONDS)
+            .subscribe { courierProvider.refreshCourier() }
             .disposeBeforeDetach()
     }
 
@@ -54,11 +54,11 @@ class SelfEmployedFlowPresenter(
 
         courierProvider.observeCourier()
             .observeOnUi()
-            .T { updateState() }
+            .subscribe { updateState() }
             .disposeOnDestroy()
 
         // The initial root is set once here; later changes go through updateState.
-        router.j(getScreen(currentState))
+        router.replaceScreen(getScreen(currentState))
     }
 
     private fun getScreen(state: State) =
@@ -79,12 +79,12 @@ class SelfEmployedFlowPresenter(
         if (newState != this.currentState) {
             this.currentState = newState
 
-            router.j(getScreen(newState))
+            router.replaceScreen(getScreen(newState))
         }
     }
 
     override fun onExit() {
-        router.d()
+        router.exit()
     }
 
     /**
@@ -96,6 +96,6 @@ class SelfEmployedFlowPresenter(
             displaySubsidiesWarning = false,
         )
 
-        router.f(screen)
+        router.navigateTo(screen)
     }
 }

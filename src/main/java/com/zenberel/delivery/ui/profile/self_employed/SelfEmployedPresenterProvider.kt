@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.self_employed
 
 import ru.mibetec.model.courier.CourierProvider
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 
 class SelfEmployedPresenterProvider : PresenterFactory<SelfEmployedFlowFragment>() {
 

@@ -2,14 +2,14 @@ package com.zenberel.delivery.ui.profile.self_employed
 
 import android.content.Context
 import android.content.Intent
-import k5.a_2
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 /**
  * Builds an intent with no extras; the start screen depends only on the courier status.
  */
-class SelfEmployedScreen : a_2 {
+class SelfEmployedScreen : ActivityScreen {
 
-    override fun c(context: Context): Intent {
+    override fun createIntent(context: Context): Intent {
         return SelfEmployedActivity.createIntent(context)
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity
-import k5.a_2
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 import my.delivery.R
 
 class TaxPlateSettingsScreen(
     private val profileSettingsProvider: ProfileSettingsProvider,
-) : a_2 {
+) : ActivityScreen {
 
-    override fun c(context: Context): Intent {
+    override fun createIntent(context: Context): Intent {
         // Sections are read on every call. If no section has the tax-plate id, first throws
         // NoSuchElementException, and no intent is built.
         return profileSettingsProvider.getSections()

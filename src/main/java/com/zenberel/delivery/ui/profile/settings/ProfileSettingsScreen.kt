@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.settings
 
 import androidx.fragment.app.FragmentFactory
-import navigation.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * sectionTag defaults to null and is handed unchanged to the fragment.

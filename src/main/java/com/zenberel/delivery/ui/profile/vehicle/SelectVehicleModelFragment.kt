@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SelectVehicleModelFragmentBinding
 import my.delivery.R
-import qm.RxSchedulers
+import qm.Schedulers
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.setVisibleOrGone
@@ -75,7 +75,7 @@ class SelectVehicleModelFragment : BaseFragment() {
         addDisposable(
             vehicleProvider.vehicleTypeListResource
                 .retrieveCurrentData(NetworkResource.Source.PREFER_CACHE)
-                .observeOn(RxSchedulers.mainThread())
+                .observeOn(Schedulers.mainThread())
                 .doOnSubscribe {
                     binding.progressView.visibility = View.VISIBLE
                 }

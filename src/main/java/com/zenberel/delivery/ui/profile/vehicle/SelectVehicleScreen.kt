@@ -2,9 +2,9 @@ package com.zenberel.delivery.ui.profile.vehicle
 
 import android.content.Context
 import android.content.Intent
-import navigation.ActivityNavigation
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
-class SelectVehicleScreen : ActivityNavigation {
+class SelectVehicleScreen : ActivityScreen {
 
     /**
      * The intent opens the activity with no extras.

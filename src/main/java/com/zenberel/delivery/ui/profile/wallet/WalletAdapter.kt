@@ -4,12 +4,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.model.top_up.TopUpBalanceService
 import my.delivery.R
-import items.AnnouncementItem
-import items.BalanceItem
-import items.DividerItem
-import items.TitleItem
-import items.WalletItem
-import items.WithdrawalButtonItem
+import walletitems.AnnouncementItem
+import walletitems.BalanceItem
+import walletitems.DividerItem
+import walletitems.TitleItem
+import walletitems.WalletItem
+import walletitems.WithdrawalButtonItem
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.adapter.BaseViewHolder
@@ -65,7 +65,7 @@ class WalletAdapter(
                     tempItems.add(
                         BalanceItem(
                             strings.getString(R.string.stats_balance), currencyFormatUtils.format(c.balance),
-                            c.additionalBalance?.takeIf { isPositive(it) }?.let { currencyFormatUtils.format(it) },
+                            c.additionalBalance?.takeIf { it.isPositive() }?.let { currencyFormatUtils.format(it) },
                             items, topUpBalanceProvider.isTopUpAvailable()
                         )
                     )
@@ -94,9 +94,10 @@ class WalletAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<ViewTypedAdapter>, position: Int) {
-        holder.bind(items[position])
+        holder.onBind(items[position])
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ViewTypedAdapter> {
         // Every viewType produced by buildItems must appear here, or creating the row throws.
         return when (viewType) {
@@ -112,7 +113,7 @@ class WalletAdapter(
             else -> {
                 throw RuntimeException("Cannot find View Holder for id$viewType")
             }
-        }
+        } as BaseViewHolder<ViewTypedAdapter>
     }
 
     override fun getItemCount(): Int {

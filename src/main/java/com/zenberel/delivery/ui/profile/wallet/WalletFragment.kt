@@ -76,7 +76,7 @@ class WalletFragment : BaseFragment() {
         }
     }
 
-    override fun getScreen(): Screen = ProfileStatisticsBalance
+    override val screen: Screen get() = ProfileStatisticsBalance
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -159,7 +159,7 @@ class WalletFragment : BaseFragment() {
                     strings.getString(R.string.statistics_withdrawal_bank_information_required)
                 )
             val bankSection =
-                profileSettingsProvider.getSection(ProfilePath.Settings.Block.BANK_DETAILS.tag)
+                profileSettingsProvider.findSectionByTag(ProfilePath.Settings.Block.BANK_DETAILS.tag)
             // The settings action is added only if the bank-details section exists. Otherwise the
             // snackbar shows just the error.
             bankSection?.let {

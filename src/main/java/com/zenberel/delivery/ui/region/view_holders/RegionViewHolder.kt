@@ -4,7 +4,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.RegionItemBinding
 import regions.RegionItem
-import ru.mibetec.base.ui.adapter.ListItem
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter as ListItem
 import ru.mibetec.base.utils.setVisibleOrInvisible
 
 fun regionAdapterDelegate(

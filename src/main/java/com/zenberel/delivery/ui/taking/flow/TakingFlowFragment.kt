@@ -10,8 +10,8 @@ import com.zenberel.delivery.ui.taking.home.OrderPage
 import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import my.delivery.R
-import routing.RouteFlowHost
-import routing.RouteFlowView
+import flow.RouteFlowHost
+import flow.RouteFlowView
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.base.utils.viewBinding
 
@@ -27,7 +27,7 @@ class TakingFlowFragment : BaseMoxyFlowFragment<TakingFlowPresenter>(), MvpView,
      */
     override val presenter by moxyPresenter { presenterProvider.get() }
 
-    override fun containerId() = R.id.container
+    override val containerId = R.id.container
 
     /**
      * The presenter holds the page until its first view attach, and then uses it as the initial

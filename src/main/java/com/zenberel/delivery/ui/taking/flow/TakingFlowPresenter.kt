@@ -1,13 +1,14 @@
 package com.zenberel.delivery.ui.taking.flow
 
 import com.zenberel.delivery.ui.taking.home.OrderPage
-import j5.m_2
+import moxy.MvpView
+import navigation.Router
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
 class TakingFlowPresenter(
     private val screenFactory: TakingFlowScreenFactory,
-    router: m_2,
-) : BaseMoxyFlowPresenter<Any>(router) {
+    router: Router,
+) : BaseMoxyFlowPresenter<MvpView>(router) {
     // Page requested before the first view attach; it becomes the initial screen
     private var pendingPage: OrderPage? = null
     private var initialized: Boolean = false
@@ -18,7 +19,7 @@ class TakingFlowPresenter(
      */
     fun showPage(page: OrderPage) {
         if (initialized) {
-            router.i(screenFactory.createScreen(page))
+            router.newRootScreen(screenFactory.createScreen(page))
         } else {
             pendingPage = page
         }
@@ -29,7 +30,7 @@ class TakingFlowPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        router.i(screenFactory.createScreen(pendingPage))
+        router.newRootScreen(screenFactory.createScreen(pendingPage))
         initialized = true
     }
 }

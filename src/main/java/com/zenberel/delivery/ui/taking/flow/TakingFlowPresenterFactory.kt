@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.taking.flow
 
-import j5.m_2
+import navigation.Router
 import presentation.PresenterFactory
 
 class TakingFlowPresenterFactory : PresenterFactory<TakingFlowFragment>() {
@@ -13,6 +13,6 @@ class TakingFlowPresenterFactory : PresenterFactory<TakingFlowFragment>() {
         takingFlowScreenFactory: TakingFlowScreenFactory
     ) = TakingFlowPresenter(
         takingFlowScreenFactory,
-        fragment.navigation().b() as m_2
+        fragment.innerCicerone.router
     )
 }

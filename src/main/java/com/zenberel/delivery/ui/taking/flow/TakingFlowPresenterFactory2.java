@@ -31,7 +31,7 @@ public final class TakingFlowPresenterFactory2 implements Factory<TakingFlowPres
 
   public static TakingFlowPresenter newInstance(TakingFlowPresenterFactory instance,
       TakingFlowFragment fragment, TakingFlowScreenFactory parameters) {
-    return Preconditions.e(instance.createPresenter(fragment, parameters));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, parameters));
   }
 
   /**

@@ -6,5 +6,5 @@ import moxy.viewstate.MvpViewState;
 /**
  * Declares no commands, so nothing is recorded or replayed for this view.
  */
-public class TakingFlowViewState extends MvpViewState<Object> implements MvpView {
+public class TakingFlowViewState extends MvpViewState<MvpView> implements MvpView {
 }

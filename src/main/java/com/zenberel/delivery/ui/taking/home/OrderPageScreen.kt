@@ -1,14 +1,14 @@
 package com.zenberel.delivery.ui.taking.home
 
-import androidx.fragment.app.n_2
-import k5.d_2
+import androidx.fragment.app.FragmentFactory
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class OrderPageScreen(private val page: OrderPage) : d_2 {
+class OrderPageScreen(private val page: OrderPage) : FragmentScreen {
 
     /**
      * Each call creates a new fragment opening on this page. The factory argument is not used.
      */
-    override fun a(factory: n_2): TakingHomeFragment {
-        return TakingHomeFragment.newInstance(page)
+    override fun createFragment(factory: FragmentFactory): TakingHomeFragment {
+        return TakingHomeFragment.createFragment(page)
     }
 }

@@ -175,7 +175,7 @@ class TakingHomeFragment : BaseMoxyFragment<TakingHomePresenter>(), TakingHomeVi
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
-    override fun setSwipeEnabled(enabled: Boolean) {
+    override fun setCreateButtonEnabled(enabled: Boolean) {
         binding.pager.isUserInputEnabled = enabled
     }
 
@@ -204,7 +204,7 @@ class TakingHomeFragment : BaseMoxyFragment<TakingHomePresenter>(), TakingHomeVi
         binding.bar.title = title
     }
 
-    override fun setActiveTabTitle(title: CharSequence, highlight: Boolean) {
+    override fun setActiveTabTitle(title: CharSequence?, highlight: Boolean) {
         // TabLayout.getTabAt returns null for an out-of-range index, so nothing is highlighted
         // when no matching tab exists.
         val tab = binding.indicator.getTabAt(pagerAdapter!!.indexOfPage(OrderPage.ACTIVE))

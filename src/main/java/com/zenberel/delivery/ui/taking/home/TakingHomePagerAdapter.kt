@@ -12,11 +12,11 @@ class TakingHomePagerAdapter(fragment: TakingHomeFragment, private val createFra
      * Page fragments already held by the child fragment manager are cached by their page, so
      * getFragment reuses them instead of creating duplicates.
      */
-    private val fragmentCache = fragment.childFragmentManager.fragments.mapNotNull {
+    private val fragmentCache: MutableMap<OrderPage, Fragment> = fragment.childFragmentManager.fragments.mapNotNull {
         if (it is OrderPageProvider) {
             val page = it.orderPage
             val fragmentManager = fragment.childFragmentManager
-            fragmentManager.p().s(it).k()
+            fragmentManager.beginTransaction().remove(it).commitNow()
             page to it
         } else {
             null
@@ -41,7 +41,7 @@ class TakingHomePagerAdapter(fragment: TakingHomeFragment, private val createFra
     /**
      * Must agree with getItemId: the ids are enum ordinals, stable per page across reorders.
      */
-    override fun containsItemId(itemId: Long): Boolean = pages.any { itemId == it.ordinal.toLong() }
+    override fun containsItem(itemId: Long): Boolean = pages.any { itemId == it.ordinal.toLong() }
 
     override fun createFragment(position: Int): Fragment = getFragmentAt(position)
 
@@ -66,12 +66,12 @@ class TakingHomePagerAdapter(fragment: TakingHomeFragment, private val createFra
     private class PagesDiffCallback(private val oldPages: LinkedList<OrderPage>, private val newPages: LinkedList<OrderPage>) : DiffUtil.Callback() {
 
         // Item identity and content are both plain page equality.
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean = oldPages[oldItemPosition] == newPages[newItemPosition]
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = oldPages[oldItemPosition] == newPages[newItemPosition]
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean = oldPages[oldItemPosition] == newPages[newItemPosition]
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean = oldPages[oldItemPosition] == newPages[newItemPosition]
 
-        override fun d(): Int = newPages.size
+        override fun getNewListSize(): Int = newPages.size
 
-        override fun e(): Int = oldPages.size
+        override fun getOldListSize(): Int = oldPages.size
     }
 }

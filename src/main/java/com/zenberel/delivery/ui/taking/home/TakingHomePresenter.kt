@@ -6,13 +6,13 @@ import com.zenberel.delivery.notifications.push_services.global_push_handler.Glo
 import com.zenberel.delivery.notifications.push_services.local.PushNotification
 import com.zenberel.delivery.ui.orders.OrderSelectionProvider
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment
-import j5.m_2
+import navigation.Router
+import qm.Schedulers
 import kotlin.properties.Delegates
 import my.delivery.R
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
-import ru.mibetec.base.utils.observeOnMain
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.appconfig.server.local.AppServerConfig
@@ -30,7 +30,7 @@ class TakingHomePresenter(
     private val notificationsList: NotificationsList,
     private val initialOrderPage: OrderPage?,
     private val screenFactory: TakingHomeScreenFactory,
-    private val router: m_2,
+    private val router: Router,
     private val strings: Strings,
 ) : BaseMoxyPresenter<TakingHomeView>(), AvailableOrdersFragment.VisibilityListener {
 
@@ -77,7 +77,7 @@ class TakingHomePresenter(
     private val pushHandlerListener = object : GlobalPushHandlerContract.PushCallback {
         override fun handle(pushNotification: PushNotification): GlobalPushHandlerContract.Action {
             // Posted to the scheduler instead of running synchronously
-            qm.c_2.d().c {
+            Schedulers.mainThread().scheduleDirect {
                 updateFilterState()
             }
             // The push only triggers a badge refresh, so NO_ACTION is reported.
@@ -86,26 +86,20 @@ class TakingHomePresenter(
     }
 
     override fun onAttachView(view: TakingHomeView) {
-        addDisposable(
-            observeOnMain(orderSelectionProvider.modeObservable).A { mode ->
+        orderSelectionProvider.modeObservable.observeOnUi().subscribe { mode ->
                 orderSelectionMode = mode
-            }
-        )
-        addSubscription(
-            observeOnUi(courierProvider.observeCourier()).T {
+            }.disposeOnDetach()
+        courierProvider.observeCourier().observeOnUi().subscribe {
                 // A courier change can add or remove tabs, so the whole state is rebuilt.
                 updateViewState()
-            }
-        )
-        addSubscription(
-            observeOnUi(orderListItemsProvider.observeActiveItemsState()).T {
+            }.disposeOnDetach()
+        orderListItemsProvider.observeActiveItemsState().observeOnUi().subscribe {
                 updateActiveTabTitle()
-            }
-        )
+            }.disposeOnDetach()
         // Syncs everything once on attach instead of waiting for the first emissions.
         updateViewState()
         // Restores the selected tab without animation.
-        viewState.showActiveTab(getVisibleOrderPageIndex(), animate = false)
+        viewState.selectTab(getVisibleOrderPageIndex(), animate = false)
 
         // Registered on attach and removed on detach, so these callbacks never reach a detached
         // view. Keep the two pairs symmetric.
@@ -136,7 +130,7 @@ class TakingHomePresenter(
     private fun updateActiveTabTitle() {
         // The count is the size of the second element of the current active-items state. For
         // example, 3 gives "(3) " followed by the Active title, and 0 gives the plain title.
-        val activeItemsCount = orderListItemsProvider.observeActiveItemsState().a().second.size
+        val activeItemsCount = orderListItemsProvider.observeActiveItemsState().blockingFirst().second.size
         val activeItemsTitle = if (activeItemsCount == 0) {
             getTabTitle(OrderPage.ACTIVE)
         } else {
@@ -167,14 +161,14 @@ class TakingHomePresenter(
         // Keeps the current page if it is still visible, otherwise falls back to the first one.
         // Index 0 always exists because COMPLETED is always added.
         visibleOrderPage = (visiblePage.takeIf { it in visibleOrderPages } ?: visibleOrderPages[0])
-        viewState.showActiveTab(getVisibleOrderPageIndex())
+        viewState.selectTab(getVisibleOrderPageIndex())
     }
 
     private fun chooseInitialPage(visiblePages: List<OrderPage>): OrderPage {
         // Priority order: the requested initial page if it is visible, then ACTIVE while the list
         // is updating, then the first page.
         initialOrderPage?.takeIf { it in visiblePages }?.let { return@chooseInitialPage it }
-        if (orderListItemsProvider.isUpdating && OrderPage.ACTIVE in visiblePages) {
+        if (orderListItemsProvider.isUpdating() && OrderPage.ACTIVE in visiblePages) {
             return OrderPage.ACTIVE
         }
         return visiblePages[0]
@@ -225,11 +219,11 @@ class TakingHomePresenter(
     }
 
     fun openPrimaryScreen() {
-        router.f(screenFactory.primaryScreen())
+        router.navigateTo(screenFactory.primaryScreen())
     }
 
     fun openSecondaryScreen() {
-        router.f(screenFactory.secondaryScreen())
+        router.navigateTo(screenFactory.secondaryScreen())
     }
 
     fun applySelectedOrders() {
@@ -243,7 +237,7 @@ class TakingHomePresenter(
         if (orderSelectionMode.isSelectionMode) {
             orderSelectionProvider.clearSelection()
         } else {
-            router.d()
+            router.exit()
         }
         return true
     }

@@ -1,6 +1,8 @@
 package com.zenberel.delivery.ui.taking.home
 
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
+import navigation.Router
+import presentation.PresenterFactory
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
 import com.zenberel.delivery.ui.orders.OrderSelectionProvider
 import ru.mibetec.base.resource.strings.Strings
@@ -12,7 +14,7 @@ import ru.mibetec.model.order_list.OrderListProvider
  * Builds the presenter, taking the starting page from the fragment's initialPage. Every other
  * dependency is passed through unchanged.
  */
-class TakingHomePresenterFactory : rm.a_2<TakingHomeFragment>() {
+class TakingHomePresenterFactory : PresenterFactory<TakingHomeFragment>() {
 
     fun create(
         fragment: TakingHomeFragment,
@@ -23,7 +25,7 @@ class TakingHomePresenterFactory : rm.a_2<TakingHomeFragment>() {
         orderSelectionProvider: OrderSelectionProvider,
         notificationsList: NotificationsList,
         screenFactory: TakingHomeScreenFactory,
-        router: j5.m_2,
+        router: Router,
         strings: Strings,
     ) = TakingHomePresenter(
         appConfigProvider = appConfigProvider,

@@ -95,7 +95,7 @@ public final class TakingHomePresenterFactory2 implements Factory<TakingHomePres
       CourierProvider courierProvider, OrderSelectionProvider ordersProvider,
       NotificationsList notificationsListProvider, TakingHomeScreenFactory orderPagesProvider,
       Router timerProvider, Strings stringsProvider) {
-    return Preconditions.e(instance.create(fragment, appConfigProvider, pushHandlerProvider, orderListProvider, courierProvider, ordersProvider, notificationsListProvider, orderPagesProvider, timerProvider, stringsProvider));
+    return Preconditions.checkNotNullFromProvides(instance.create(fragment, appConfigProvider, pushHandlerProvider, orderListProvider, courierProvider, ordersProvider, notificationsListProvider, orderPagesProvider, timerProvider, stringsProvider));
   }
 
   /**

@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.taking.home
 
-import j5.n_2
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Supplies the screens opened by openPrimaryScreen and openSecondaryScreen.
  */
 interface TakingHomeScreenFactory {
-    fun primaryScreen(): n_2
+    fun primaryScreen(): Screen
 
-    fun secondaryScreen(): n_2
+    fun secondaryScreen(): Screen
 }

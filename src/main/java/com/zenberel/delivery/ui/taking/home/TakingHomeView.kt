@@ -13,7 +13,7 @@ interface TakingHomeView : MvpView {
     fun setCreateButtonEnabled(isCreateButtonEnabled: Boolean)
     fun setActiveTabTitle(text: CharSequence?, hasItems: Boolean)
     fun showFilterAndBadge(isFilterVisible: Boolean, isFilterEnabled: Boolean, isBadgeVisible: Boolean)
-    fun showActiveTab(index: Int, animate: Boolean = false)
+    fun selectTab(index: Int, animate: Boolean = false)
     fun setTitle(title: CharSequence)
     fun setToolbarMode(mode: ToolbarMode)
 }

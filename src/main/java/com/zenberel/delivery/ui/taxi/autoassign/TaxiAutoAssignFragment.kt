@@ -37,7 +37,7 @@ class TaxiAutoAssignFragment : BaseMoxyFragment<TaxiAutoAssignPresenter>(), Taxi
     }
 
     override fun setButtonEnabled(enabled: Boolean) {
-        setVisibleOrInvisible(binding.button, !enabled)
+        binding.button.setVisibleOrInvisible(!enabled)
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.zenberel.delivery.ui.taxi.autoassign
 
 import androidx.fragment.app.FragmentFactory
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class TaxiAutoAssignFragmentFactory : d_2 {
+class TaxiAutoAssignFragmentFactory : FragmentScreen {
 
     /**
      * Each call returns a new fragment with no arguments set.
      */
-    override fun a(factory: FragmentFactory): TaxiAutoAssignFragment {
+    override fun createFragment(factory: FragmentFactory): TaxiAutoAssignFragment {
         return TaxiAutoAssignFragment()
     }
 }

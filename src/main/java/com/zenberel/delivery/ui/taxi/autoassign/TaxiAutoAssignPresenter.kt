@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.taxi.autoassign
 
-import j5.m_2
+import navigation.Router
 import kotlin.properties.Delegates
 import my.delivery.R
 import ru.mibetec.base.model.network.error.ApiErrorCode
@@ -8,7 +8,6 @@ import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.observeOnUi
-import ru.mibetec.base.utils.observeSingleOnUi
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.CourierWithRelations
 
@@ -18,7 +17,7 @@ import ru.mibetec.model.courier.local.models.CourierWithRelations
  */
 class TaxiAutoAssignPresenter(
     private val courierProvider: CourierProvider,
-    private val router: m_2,
+    private val router: Router,
     private val strings: Strings
 ) : BaseMoxyPresenter<TaxiAutoAssignView>() {
 
@@ -45,7 +44,7 @@ class TaxiAutoAssignPresenter(
         // Подписываемся на изменение курьера
         courierProvider.observeCourier()
             .observeOnUi()
-            .T { courierWithRelations = it.value }
+            .subscribe { courierWithRelations = it.value }
             .disposeOnDestroy()
     }
 
@@ -87,9 +86,9 @@ class TaxiAutoAssignPresenter(
         isRequestPending = true
 
         courierProvider.changeAutoAssignInTaxiModeStateRequest(isToggleChecked)
-            .observeSingleOnUi()
-            .l { isRequestPending = false }
-            .J({
+            .observeOnUi()
+            .doFinally { isRequestPending = false }
+            .subscribe({
                 finishWithSuccess()
             }, {
                 // The common message covers non-API errors and codes not matched below.
@@ -98,9 +97,9 @@ class TaxiAutoAssignPresenter(
 
                 // Отображаем более информативное сообщение, если удалось получить код ошибки
                 if (it is ApiException) {
-                    if (it.error.errorCodes.contains(ApiErrorCode.API_METHOD_NOT_ALLOWED)) {
+                    if (it.error.codes.contains(ApiErrorCode.API_METHOD_NOT_ALLOWED)) {
                         messageRes = R.string.get_taxi_home_auto_assign_change_error_not_allowed
-                    } else if (it.error.errorCodes.contains(ApiErrorCode.NETWORK_ERROR)) {
+                    } else if (it.error.codes.contains(ApiErrorCode.NETWORK_ERROR)) {
                         messageRes = R.string.get_taxi_home_auto_assign_change_error_connection
                     }
                 }
@@ -110,6 +109,6 @@ class TaxiAutoAssignPresenter(
 
     private fun finishWithSuccess() {
         viewState.showSuccess(strings.getString(R.string.success))
-        router.d()
+        router.exit()
     }
 }

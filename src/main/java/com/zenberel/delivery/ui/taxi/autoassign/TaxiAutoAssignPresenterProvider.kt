@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.taxi.autoassign
 
-import di.PresenterFactory
-import j5.m_2
+import navigation.Router
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
 
@@ -10,7 +10,7 @@ class TaxiAutoAssignPresenterProvider : PresenterFactory<TaxiAutoAssignFragment>
     /**
      * This builds a new presenter from the passed dependencies on every call.
      */
-    fun createPresenter(courierProvider: CourierProvider, router: m_2, strings: Strings): TaxiAutoAssignPresenter {
+    fun createPresenter(courierProvider: CourierProvider, router: Router, strings: Strings): TaxiAutoAssignPresenter {
         return TaxiAutoAssignPresenter(courierProvider, router, strings)
     }
 }

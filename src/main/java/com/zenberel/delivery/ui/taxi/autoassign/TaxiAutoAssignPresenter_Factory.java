@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.taxi.autoassign;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import j5.m_2;
+import navigation.Router;
 
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.courier.CourierProvider;
@@ -19,14 +19,14 @@ public final class TaxiAutoAssignPresenter_Factory implements Factory<TaxiAutoAs
 
   private final a_2<CourierProvider> courierProvider;
 
-  private final a_2<m_2> dependencyProvider;
+  private final a_2<Router> dependencyProvider;
 
   private final a_2<Strings> stringsProvider;
 
   public TaxiAutoAssignPresenter_Factory(
       TaxiAutoAssignPresenterProvider module,
       a_2<CourierProvider> courierProvider,
-      a_2<m_2> dependencyProvider,
+      a_2<Router> dependencyProvider,
       a_2<Strings> stringsProvider) {
     this.module = module;
     this.courierProvider = courierProvider;
@@ -34,17 +34,17 @@ public final class TaxiAutoAssignPresenter_Factory implements Factory<TaxiAutoAs
     this.stringsProvider = stringsProvider;
   }
 
-  public static TaxiAutoAssignPresenter_Factory create(TaxiAutoAssignPresenterProvider module, a_2<CourierProvider> courierProvider, a_2<m_2> dependencyProvider, a_2<Strings> stringsProvider) {
+  public static TaxiAutoAssignPresenter_Factory create(TaxiAutoAssignPresenterProvider module, a_2<CourierProvider> courierProvider, a_2<Router> dependencyProvider, a_2<Strings> stringsProvider) {
     return new TaxiAutoAssignPresenter_Factory(module, courierProvider, dependencyProvider, stringsProvider);
   }
 
   /**
    * Static entry point for callers that already hold the dependencies. The module's result is
-   * passed through Preconditions.e before it is returned.
+   * passed through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TaxiAutoAssignPresenter proxyProvidePresenter(
-      TaxiAutoAssignPresenterProvider module, CourierProvider courierProvider, m_2 dependency, Strings strings) {
-    return Preconditions.e(module.createPresenter(
+      TaxiAutoAssignPresenterProvider module, CourierProvider courierProvider, Router dependency, Strings strings) {
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(
         courierProvider, dependency, strings));
   }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import wj.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory whose product is the TaxiHomePrefs that module.create builds from a context.
@@ -13,19 +13,19 @@ import wj.a_2;
 public final class HomePresenter_Factory implements Factory<TaxiHomePrefs> {
   private final TaxiHomeViewFactory module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public HomePresenter_Factory(TaxiHomeViewFactory module, a_2<Context> contextProvider) {
+  public HomePresenter_Factory(TaxiHomeViewFactory module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static HomePresenter_Factory create(TaxiHomeViewFactory module, a_2<Context> contextProvider) {
+  public static HomePresenter_Factory create(TaxiHomeViewFactory module, Provider<Context> contextProvider) {
     return new HomePresenter_Factory(module, contextProvider);
   }
 
   public static TaxiHomePrefs proxyProvidePresenter(TaxiHomeViewFactory module, Context context) {
-    return Preconditions.e(module.create(context));
+    return Preconditions.checkNotNullFromProvides(module.create(context));
   }
 
   @Override

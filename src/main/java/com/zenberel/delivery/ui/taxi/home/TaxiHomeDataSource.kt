@@ -6,9 +6,9 @@ import com.github.terrakok.cicerone.Screen
  * Resolves Cicerone screens by string or numeric id, plus default, first and last.
  */
 interface TaxiHomeDataSource {
-    fun default(): Screen
-    operator fun get(id: String): Screen
-    operator fun get(id: Long): Screen
-    val first: Screen
-    val last: Screen
+    fun getDefault(): Screen
+    fun getByStringId(id: String): Screen
+    fun getByLongId(id: Long): Screen
+    fun getFirst(): Screen
+    fun getLast(): Screen
 }

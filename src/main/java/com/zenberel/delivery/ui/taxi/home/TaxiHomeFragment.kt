@@ -43,8 +43,7 @@ class TaxiHomeFragment :
         fun createInstance() = TaxiHomeFragment()
     }
 
-    private val presenter by moxyPresenter { presenterProvider.get() }
-    override fun getPresenter() = presenter
+    override val presenter: TaxiHomePresenter by moxyPresenter { presenterProvider.get() }
 
     override fun showMapContentModes(modes: List<MapLayer>, selectedModeIndex: Int) {
         val itemPx = dpToPx(40)
@@ -81,7 +80,6 @@ class TaxiHomeFragment :
             (view as? ImageView)?.imageTintList =
                 ColorStateList.valueOf(
                     getColor(
-                        requireContext(),
                         if (index == selectedModeIndex) R.color.primary else R.color.gray_100
                     )
                 )
@@ -103,7 +101,7 @@ class TaxiHomeFragment :
     /**
      * Only the latest tooltip is kept, so dismissPopUp closes that one alone.
      */
-    private var popUpTooltip: PopUpViewTooltip.Tooltip? = null
+    private var popUpTooltip: PopUpViewTooltip.TooltipView? = null
 
     /**
      * Buttons are added in the order of modes, so the child index equals the layer's index in that
@@ -163,7 +161,7 @@ class TaxiHomeFragment :
     private val binding: TaxiHomeFragmentBinding by viewBinding(TaxiHomeFragmentBinding::inflate)
 
     private val onSwitchCheckedChangeListener =
-        CompoundButton.OnCheckedChangeListener { _, checked -> presenter.onAutoAssignSwitchTapped(checked) }
+        CompoundButton.OnCheckedChangeListener { _, checked -> presenter.onSwitcherPressed(checked) }
 
     /**
      * Throws if the container is empty or holds another fragment type.
@@ -173,17 +171,17 @@ class TaxiHomeFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
-            messagesButton.setOnClickListener { presenter.onMessagesTapped() }
-            helpButton.setOnClickListener { presenter.onHelpTapped() }
+            messagesButton.setOnClickListener { presenter.onNavigatePressed() }
+            helpButton.setOnClickListener { presenter.onCreatePressed() }
             autoAssignSwitch.setOnCheckedChangeListener(onSwitchCheckedChangeListener)
-            centerOnMeButton.setOnClickListener { presenter.onCenterOnMeTapped() }
-            autoAssignBtn.setOnClickListener { presenter.onAutoAssignError() }
-            activeOrderBtn.setOnClickListener { presenter.onOrderButtonTapped() }
-            refreshButton.setOnClickListener { presenter.onRefreshTapped() }
+            focusCourierLocationButton.setOnClickListener { presenter.onCenterOnMePressed() }
+            autoAssignBtn.setOnClickListener { presenter.onMapPressed() }
+            activeOrderBtn.setOnClickListener { presenter.onOrderButtonPressed() }
+            refreshButton.setOnClickListener { presenter.onRefreshPressed() }
         }
         // The presenter receives the map scale each time the camera settles.
         getMapWrapper().setOnCameraIdleListener {
-            presenter.onMapStopped(getMapWrapper().getMetersPerDp())
+            presenter.setMetersPerDp(getMapWrapper().getMetersPerDp())
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import mj.Completable
+import io.reactivex.Completable
 import ru.mibetec.base.utils.PreferencesStore
 import ru.mibetec.base.utils.ResettablePrefs
 import ru.mibetec.base.utils.booleanPreference
@@ -33,7 +33,7 @@ class TaxiHomePrefs(context: Context) : PreferencesStore(context, "com.zenberel.
             isAutoAssignHintHidden = false
         }
 
-    override fun getName() = "TaxiHomePrefs"
+    override val name = "TaxiHomePrefs"
 
     private class EnumPreference<T>(
         private val sharedPrefs: SharedPreferences,

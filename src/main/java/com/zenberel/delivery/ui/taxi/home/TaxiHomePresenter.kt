@@ -14,7 +14,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import my.delivery.R
 import app.heatmap.HeatmapLegend
-import nn.ColorProvider
+import colors.ColorProvider
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.location.GeoPoint
 import ru.mibetec.base.model.network.error.ApiErrorCode
@@ -67,8 +67,8 @@ class TaxiHomePresenter(
             isSwitcherChecked = newValue?.isInService ?: isSwitcherChecked
             // Recomputing the layers runs MapLayersObserver, which reselects and redraws.
             availableMapLayers = getAvailableLayers()
-            viewState.setCourierStatusVisible(newValue?.isStatusVisible ?: false)
-            viewState.setCourierName(newValue?.let { formatCourierInfo(it) } ?: "")
+            viewState.setAutoAssignVisible(newValue?.isStatusVisible ?: false)
+            viewState.setName(newValue?.let { formatCourierInfo(it) } ?: "")
         }
     }
 
@@ -176,8 +176,8 @@ class TaxiHomePresenter(
             viewState.setRefreshing(true)
             heatMapProvider.loadPriceSurgeHexagons()
                 .observeOnUi()
-                .l { viewState.setRefreshing(false) }
-                .J({ priceSurgeState = it },
+                .doFinally { viewState.setRefreshing(false) }
+                .subscribe({ priceSurgeState = it },
                     { throwable ->
                         Log.logError("error", throwable)
                         viewState.showError(strings.getString(R.string.error_unknown))
@@ -188,8 +188,8 @@ class TaxiHomePresenter(
             viewState.setRefreshing(true)
             heatMapProvider.loadDemandHexagons()
                 .observeOnUi()
-                .l { viewState.setRefreshing(false) }
-                .J(
+                .doFinally { viewState.setRefreshing(false) }
+                .subscribe(
                     { demandPolygons = it },
                     { throwable ->
                         Log.logError("error", throwable)
@@ -243,10 +243,10 @@ class TaxiHomePresenter(
         periodicUpdates = when (selectedLayer) {
             MapLayer.DEMAND_HEATMAP -> heatMapProvider.observeDemandHeatmapChanges(demandPolygons.isEmpty())
                 .observeOnUi()
-                .T { demandPolygons = it }
+                .subscribe { demandPolygons = it }
             MapLayer.PRICE_SURGE_HEATMAP -> heatMapProvider.observePriceSurgeHeatmapChanges(priceSurgeState.getPolygons().isEmpty())
                 .observeOnUi()
-                .T { priceSurgeState = it }
+                .subscribe { priceSurgeState = it }
             MapLayer.ORDERS -> null
             else -> null
         }
@@ -296,7 +296,7 @@ class TaxiHomePresenter(
     fun onOrderButtonPressed() {
         // Only the first active item is opened; an order is looked up by string id, a batch by
         // long id.
-        val activePack = orderListItemsProvider.observeActiveItemsState().a()
+        val activePack = orderListItemsProvider.observeActiveItemsState().blockingFirst()
         val item = activePack.second.firstOrNull()
         when (item?.orderListType) {
             OrderListItemType.ORDER -> {
@@ -320,7 +320,7 @@ class TaxiHomePresenter(
         // courier update
         courierProvider.observeCourier()
             .observeOnUi()
-            .T { model = it.value }
+            .subscribe { model = it.value }
             .disposeOnDetach()
 
         // Read directly so the view gets courier data before the stream first emits.
@@ -334,7 +334,7 @@ class TaxiHomePresenter(
         updateOrdersFlag()
         orderListItemsProvider.observeActiveItemsState()
             .observeOnUi()
-            .T { updateOrdersFlag() }
+            .subscribe { updateOrdersFlag() }
             .disposeOnDetach()
 
         // Paired with the release in onDetachView.
@@ -409,8 +409,8 @@ class TaxiHomePresenter(
             lon = location?.longitude
         )
             .observeOnUi()
-            .l { isSwitcherSyncing = false }
-            .J({
+            .doFinally { isSwitcherSyncing = false }
+            .subscribe({
                 // Success and failure both reset the switch from the stored courier state, so it
                 // shows the server-side state rather than the tap.
                 isSwitcherChecked = courierProvider.getCourier()?.isInService ?: false
@@ -448,11 +448,11 @@ class TaxiHomePresenter(
         )
 
         // The hint is shown once, and only to a courier already in service; the flag is persisted.
-        if (!prefs.autoAssignHintHidden) {
+        if (!prefs.isAutoAssignHintHidden) {
             val courier = model
             if (courier?.isInService ?: false) {
                 viewState.showAutoAssignError(strings.getString(R.string.get_taxi_home_auto_assign_change_hint))
-                prefs.autoAssignHintHidden = true
+                prefs.isAutoAssignHintHidden = true
             }
         }
     }

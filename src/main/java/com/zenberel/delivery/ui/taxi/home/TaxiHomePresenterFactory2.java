@@ -97,7 +97,7 @@ public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresente
       CourierProvider courierProvider, OrderListProvider orderListProvider,
       NotificationsList notificationsListProvider, TaxiHomePrefs taxiHomeSettingsProvider,
       ColorProvider appStateProvider) {
-    return Preconditions.e(instance.createPresenter(authorizationProvider, heatmapProvider, orderFilterProvider, locationTrackingProvider, regionProvider, strings, courierProvider, orderListProvider, notificationsListProvider, taxiHomeSettingsProvider, appStateProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(authorizationProvider, heatmapProvider, orderFilterProvider, locationTrackingProvider, regionProvider, strings, courierProvider, orderListProvider, notificationsListProvider, taxiHomeSettingsProvider, appStateProvider));
   }
 
   @Override

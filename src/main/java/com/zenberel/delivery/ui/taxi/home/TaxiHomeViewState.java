@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import app.heatmap.HeatmapLegend;
 
-import ck.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ru.mibetec.base.model.location.GeoPoint;
 import ru.mibetec.map.base.BasePolygon;
@@ -711,14 +711,14 @@ public class TaxiHomeViewState extends MvpViewState<TaxiHomeView> implements Tax
     public final CharSequence title;
     public final CharSequence message;
     public final CharSequence buttonText;
-    public final a_2<Unit> callback;
+    public final Function0<Unit> callback;
 
     /**
      * The command holds the callback until the popup is delivered, so a queued popup keeps it
      * reachable while no view is attached. The int goes through unchanged as the first showPopUp
      * argument.
      */
-    ShowHeatmapPopupCommand(int count, CharSequence title, CharSequence message, CharSequence buttonText, a_2<Unit> callback) {
+    ShowHeatmapPopupCommand(int count, CharSequence title, CharSequence message, CharSequence buttonText, Function0<Unit> callback) {
       super("showHeatmapPopup", OneExecutionStateStrategy.class);
       this.count = count;
       this.title = title;
@@ -735,7 +735,7 @@ public class TaxiHomeViewState extends MvpViewState<TaxiHomeView> implements Tax
 
   @Override
   public void showPopUp(int iconId, CharSequence title, CharSequence text,
-                        CharSequence buttonText, a_2<Unit> buttonClickCallback) {
+                        CharSequence buttonText, Function0<Unit> buttonClickCallback) {
     ShowHeatmapPopupCommand command = new ShowHeatmapPopupCommand(iconId, title, text, buttonText, buttonClickCallback);
     viewCommands.beforeApply(command);
 

@@ -9,7 +9,7 @@ import com.zenberel.delivery.ui.main.MainTab
 import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import my.delivery.R
-import navigation.RouteFlowView
+import flow.RouteFlowView
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.base.utils.viewBinding
 

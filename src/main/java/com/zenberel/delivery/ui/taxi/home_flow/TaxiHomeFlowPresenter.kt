@@ -15,6 +15,6 @@ class TaxiHomeFlowPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Opens the flow's first screen as its root
-        router.i(screenFactory.createScreen())
+        router.newRootScreen(screenFactory.createScreen())
     }
 }

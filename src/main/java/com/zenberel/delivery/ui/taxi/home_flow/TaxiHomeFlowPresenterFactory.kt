@@ -9,5 +9,5 @@ class TaxiHomeFlowPresenterFactory : PresenterFactory<TaxiHomeFlowFragment>() {
         fragment: TaxiHomeFlowFragment,
         takingFlowScreenFactory: TaxiHomeFlowScreenFactory
     ): TaxiHomeFlowPresenter =
-        TaxiHomeFlowPresenter(takingFlowScreenFactory, fragment.routerHolder.b() as Router)
+        TaxiHomeFlowPresenter(takingFlowScreenFactory, fragment.innerCicerone.router)
 }

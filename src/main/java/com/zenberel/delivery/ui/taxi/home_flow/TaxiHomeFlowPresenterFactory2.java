@@ -33,7 +33,7 @@ public final class TaxiHomeFlowPresenterFactory2 implements Factory<TaxiHomeFlow
    */
   public static TaxiHomeFlowPresenter provideTaxiHomeFlowPresenter(TaxiHomeFlowPresenterFactory instance,
       TaxiHomeFlowFragment fragment, TaxiHomeFlowScreenFactory screenFactory) {
-    return Preconditions.e(instance.createPresenter(fragment, screenFactory));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, screenFactory));
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.taxi.home_flow
 
-import j5.Screen
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Called once, when the flow presenter first attaches a view.

@@ -6,6 +6,6 @@ import moxy.viewstate.MvpViewState;
 /**
  * No commands are declared, so nothing is queued or replayed.
  */
-public class TaxiHomeFlowViewState extends MvpViewState<Object> implements MvpView {
+public class TaxiHomeFlowViewState extends MvpViewState<MvpView> implements MvpView {
 
 }

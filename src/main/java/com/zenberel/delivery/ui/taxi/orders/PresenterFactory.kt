@@ -8,7 +8,7 @@ import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.model.order_list.OrderListProvider
 import support.SupportScreen
 
-class PresenterFactory : di.PresenterFactory<TaxiOrdersFragment>() {
+class PresenterFactory : presentation.PresenterFactory<TaxiOrdersFragment>() {
 
     /**
      * The initial page comes from the fragment's arguments. Each presenter gets its own screen

@@ -106,7 +106,7 @@ class TaxiOrdersFragment : BaseMoxyFragment<TaxiOrdersPresenter>(), TaxiOrdersVi
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.bar.reset()
+        binding.bar.refresh()
         binding.bar.setMessagesButtonVisibility(true)
         binding.bar.setOnMessagesClickListener { presenter.openSupportScreen() }
 
@@ -130,7 +130,7 @@ class TaxiOrdersFragment : BaseMoxyFragment<TaxiOrdersPresenter>(), TaxiOrdersVi
         binding.pager.registerOnPageChangeCallback(pageChangeListener)
 
         helpButton?.let { binding.bar.removeView(it) }
-        helpButton = binding.bar.addHelpButton(
+        helpButton = binding.bar.createToolbarButton(
             R.drawable.ic_help, R.color.gray_100,
         ) { presenter.openHelpScreen() }
     }

@@ -62,7 +62,7 @@ class TaxiOrdersPresenter(
             .subscribe {
                 refreshTabTitle()
             }
-            .addToDisposables()
+            .disposeOnDetach()
 
         // Read before listening so the badge is correct without waiting for the next update.
         unreadNotificationsCount = list.unreadNotificationsCount
@@ -79,7 +79,7 @@ class TaxiOrdersPresenter(
         // Reads the current value rather than waiting for an emission. The size of its second
         // component is the active order count. For example, 3 orders give "(3) " before the active
         // tab name, highlighted.
-        val activeCount = orderListItemsProvider.observeActiveItemsState().value.second.size
+        val activeCount = orderListItemsProvider.observeActiveItemsState().blockingFirst().second.size
 
         val tabTitle = when (activeCount) {
             0 -> getTabTitle(OrderPage.ACTIVE)

@@ -58,7 +58,7 @@ public final class TaxiOrdersPresenterFactory implements Factory<TaxiOrdersPrese
   public static TaxiOrdersPresenter provideTaxiOrdersPresenter(PresenterFactory instance,
       TaxiOrdersFragment fragment, Router router, OrderListProvider orderListItemsProvider, Strings strings,
       NotificationsList notificationsListProvider) {
-    return Preconditions.e(instance.createPresenter(fragment, router, orderListItemsProvider, strings, notificationsListProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, router, orderListItemsProvider, strings, notificationsListProvider));
   }
 
   @Override

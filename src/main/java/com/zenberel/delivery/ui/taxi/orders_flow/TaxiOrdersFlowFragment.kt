@@ -33,7 +33,7 @@ class TaxiOrdersFlowFragment :
 
     override val presenter: TaxiOrdersFlowPresenter by moxyPresenter { presenterProvider.get() }
 
-    override val container: Int
+    override val containerId: Int
         get() = R.id.container
 
     override val tab: MainTab = MainTab.TAXI_MODE_ORDERS

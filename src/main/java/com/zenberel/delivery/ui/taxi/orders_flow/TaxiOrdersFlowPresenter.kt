@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.taxi.orders_flow
 
 import com.zenberel.delivery.ui.taking.home.OrderPage
 
-import j5.m
+import navigation.Router
 
 import moxy.MvpView
 
@@ -10,7 +10,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
 class TaxiOrdersFlowPresenter(
     private val screenFactory: TaxiOrdersFlowScreenFactory,
-    router: m,
+    router: Router,
 ) : BaseMoxyFlowPresenter<MvpView>(router) {
     private var isFirstViewAttached = false
 
@@ -21,7 +21,7 @@ class TaxiOrdersFlowPresenter(
         super.onFirstViewAttach()
 
         // pendingPage is still null here unless openOrderPage was called before this first attach.
-        router.i(screenFactory.createScreen(pendingPage))
+        router.newRootScreen(screenFactory.createScreen(pendingPage))
 
         // Set only after the initial screen opens, so pages requested earlier go to pendingPage
         // instead.
@@ -30,7 +30,7 @@ class TaxiOrdersFlowPresenter(
 
     fun openOrderPage(page: OrderPage) {
         if (isFirstViewAttached) {
-            router.i(screenFactory.createScreen(page))
+            router.newRootScreen(screenFactory.createScreen(page))
         } else {
             // Only the latest page requested before attach is kept; earlier ones are overwritten.
             pendingPage = page

@@ -1,14 +1,14 @@
 package com.zenberel.delivery.ui.taxi.orders_flow
 
-import di.PresenterFactory
+import presentation.PresenterFactory
 
-import j5.m
+import navigation.Router
 
 class TaxiOrdersFlowPresenterFactory : PresenterFactory<TaxiOrdersFlowFragment>() {
     fun injectPresenter(fragment: TaxiOrdersFlowFragment, takingFlowScreenFactory: TaxiOrdersFlowScreenFactory): TaxiOrdersFlowPresenter {
         return TaxiOrdersFlowPresenter(
             takingFlowScreenFactory,
-            fragment.flowNavigation.b() as m
+            fragment.innerCicerone.router
         )
     }
 }

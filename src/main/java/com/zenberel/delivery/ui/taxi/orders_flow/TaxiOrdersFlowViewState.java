@@ -6,6 +6,6 @@ import moxy.viewstate.MvpViewState;
 /**
  * No commands are declared here, so a view gets nothing replayed.
  */
-public class TaxiOrdersFlowViewState extends MvpViewState<Object> implements MvpView {
+public class TaxiOrdersFlowViewState extends MvpViewState<MvpView> implements MvpView {
 
 }

@@ -8,7 +8,7 @@ import com.zenberel.delivery.ui.top_up.payment_page.PaymentPageCoordinator
 import com.zenberel.delivery.ui.top_up.payment_page.PaymentPageScreen
 import java.math.BigDecimal
 import navigation.Router
-import navigation.Screen2
+import com.github.terrakok.cicerone.Screen as Screen2
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.model.abtesting.local.TopUpOptions
 import ru.mibetec.model.analytics.Analytics

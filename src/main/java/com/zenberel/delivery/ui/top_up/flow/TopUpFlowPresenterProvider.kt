@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.top_up.flow
 
 import app.abtest.AbTestProvider
-import presenters.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.model.courier.CourierProvider
 
 class TopUpFlowPresenterProvider : PresenterFactory<TopUpFlowFragment>() {
@@ -15,7 +15,7 @@ class TopUpFlowPresenterProvider : PresenterFactory<TopUpFlowFragment>() {
         courierProvider: CourierProvider
     ): TopUpFlowPresenter =
         TopUpFlowPresenter(
-            fragment.routerProvider.forLocalNavigatorHolder,
+            fragment.innerCicerone.router,
             fragment.source,
             abTestingProvider,
             courierProvider

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.doAfterTextChanged
 import app.ui.binding.TopUpParametersBinding as TopUpParametersFragmentBinding
 import io.intercom.android.sdk.utilities.KeyboardUtils
 import java.math.BigDecimal
@@ -18,7 +19,7 @@ import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.events.TopUpEvents
 import ru.mibetec.model.analytics.screens.OtherScreen
 import ru.mibetec.model.analytics.screens.Screen
-import watchers.CurrencyAmountTextWatcher
+import textwatcher.AmountTextWatcher
 
 class TopUpParametersFragment : BaseMoxyFragment<TopUpParametersPresenter>(), TopUpParametersView {
     companion object {
@@ -37,7 +38,7 @@ class TopUpParametersFragment : BaseMoxyFragment<TopUpParametersPresenter>(), To
 
     override val presenter: TopUpParametersPresenter by moxyPresenter { presenterProvider.get() }
 
-    override fun getScreen(): Screen = OtherScreen
+    override val screen: Screen get() = OtherScreen
 
     private val binding by viewBinding(TopUpParametersFragmentBinding::inflate)
 
@@ -64,7 +65,7 @@ class TopUpParametersFragment : BaseMoxyFragment<TopUpParametersPresenter>(), To
             emailField.doAfterTextChanged { presenter.setEmail(it.toString()) }
             // Each change in the manual field is parsed through the currency formatter and sent to
             // the presenter as the selected amount.
-            topUpManualAmountField.addTextWatcher(CurrencyAmountTextWatcher(currencyFormatter) { presenter.setSelectedAmount(it) })
+            topUpManualAmountField.addTextWatcher(AmountTextWatcher(currencyFormatter) { presenter.setSelectedAmount(it) })
             // The view starts in its idle state: submit shown, progress hidden. openPaymentScreen
             // and hideProgress switch between the two.
             submitButton.visibility = View.VISIBLE
@@ -81,12 +82,12 @@ class TopUpParametersFragment : BaseMoxyFragment<TopUpParametersPresenter>(), To
         super.onStart()
         // Pushes the field's current text on every start, so the presenter holds the email even if
         // it was never edited.
-        presenter.setEmail(binding.emailField.text)
+        presenter.setEmail(binding.emailField.text.toString())
     }
 
     override fun hideKeyboard() {
         with(binding) {
-            hideKeyboard(topUpManualAmountField)
+            topUpManualAmountField.hideKeyboard()
         }
     }
 
@@ -115,7 +116,7 @@ class TopUpParametersFragment : BaseMoxyFragment<TopUpParametersPresenter>(), To
         }
     }
 
-    override fun hideAmountOptions() {
+    override fun showNoAmountOptions() {
         binding.topUpAmountOptionsSection.visibility = View.GONE
     }
 
@@ -139,8 +140,9 @@ class TopUpParametersFragment : BaseMoxyFragment<TopUpParametersPresenter>(), To
         }
     }
 
-    override fun clearAmountError() {
+    override fun focusAmountInput() {
         binding.topUpManualAmountField.clearError()
+        binding.topUpManualAmountField.requestFocus()
     }
 
     override fun showEmailField() {
@@ -152,18 +154,18 @@ class TopUpParametersFragment : BaseMoxyFragment<TopUpParametersPresenter>(), To
     }
 
     override fun showEmailError(errorMessage: String) {
-        showAlertDialogWithCallbacksAndDefaults(title = getString(R.string.error), text = errorMessage)
+        showAlertDialogWithCallbacksAndDefaults(title = getString(R.string.error), message = errorMessage)
     }
 
     override fun showEmailRequiredError(errorMessage: String) {
-        showAlertDialogWithCallbacksAndDefaults(title = getString(R.string.error), text = errorMessage)
+        showAlertDialogWithCallbacksAndDefaults(title = getString(R.string.error), message = errorMessage)
     }
 
     override fun showAmountTooSmallError(message: String) {
-        showAlertDialogWithCallbacksAndDefaults(title = getString(R.string.error), text = message)
+        showAlertDialogWithCallbacksAndDefaults(title = getString(R.string.error), message = message)
     }
 
-    override fun openPaymentScreen() {
+    override fun showProgress() {
         with(binding) {
             // Blocks touches while the payment screen opens; hideProgress restores input and the
             // submit button.

@@ -67,7 +67,7 @@ class TopUpParametersPresenter(
             TopUpOptions.ANY_AMOUNT -> {
                 null
             }
-        }?.takeIf { it.isNegative }?.negate() ?: BigDecimal.ZERO
+        }?.takeIf { it.isNegative() }?.negate() ?: BigDecimal.ZERO
 
     /**
      * The minimum is the larger of the configured minimum and the debt. For example, a minimum of
@@ -77,7 +77,7 @@ class TopUpParametersPresenter(
     private val minAmount =
         (topUpConfig.minAmount ?: BigDecimal.ZERO)
             .let { if (debtAmount > it) debtAmount else it }
-            .takeIf { it.isNotZero } ?: appConfigProvider.getClientConfig().amounts.firstOrNull() ?: BigDecimal.ZERO
+            .takeIf { it.isNotZero() } ?: appConfigProvider.getClientConfig().amounts.firstOrNull() ?: BigDecimal.ZERO
 
         /**
          * Options below the minimum are dropped, so any listed option passes validation.
@@ -93,7 +93,7 @@ class TopUpParametersPresenter(
         // The debt is preselected as the amount. With no debt the field starts empty.
         TopUpOptions.ONLY_DEBT, TopUpOptions.AT_LEAST_DEBT -> {
             when {
-                debtAmount.isNotZero -> debtAmount
+                debtAmount.isNotZero() -> debtAmount
                 else -> null
             }
         }
@@ -207,7 +207,7 @@ class TopUpParametersPresenter(
                 // save succeeds.
                 email.isNotBlank() -> {
                     profileSettingsProvider
-                        .updateField(ProfileField(BirthDateRequisites.emailField().key, email))
+                        .saveField(ProfileField(BirthDateRequisites.emailField().key, email))
                         .observeOnUi()
                         .withDelayedProgress(viewState::showProgress, viewState::hideProgress)
                         .subscribe(
@@ -219,7 +219,7 @@ class TopUpParametersPresenter(
                                 // unknown error.
                                 val errorMessageId = (error as? ApiException)
                                     ?.let {
-                                        return@let when (it.error.parameterErrorCode) {
+                                        return@let when (it.error.parameterCode) {
                                             ApiParameterErrorCode.INVALID_EMAIL -> R.string.error_email
                                             ApiParameterErrorCode.NOT_UNIQUE_EMAIL -> R.string.error_email_duplicate
                                             else -> defaultErrorMessageId

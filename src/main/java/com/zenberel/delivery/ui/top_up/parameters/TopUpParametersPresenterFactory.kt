@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.top_up.parameters
 
 import app.abtest.AbTestProvider
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -33,16 +33,16 @@ class TopUpParametersPresenterFactory : PresenterFactory<TopUpParametersFragment
             sequence {
                 var parentFragment = fragment.parentFragment
                 while (parentFragment != null) {
-                    val moxyCoordinator = (parentFragment as? BaseMoxyFragment)?.coordinator
-                        ?: (parentFragment as? BaseMoxyDialogFlowFragment)?.coordinator
+                    val moxyCoordinator = (parentFragment as? BaseMoxyFragment<*>)?.coordinator
+                        ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.coordinator
                     if (moxyCoordinator is TopUpParametersCoordinator) {
                         yield(moxyCoordinator)
                     } else {
-                        val teaCoordinator = (parentFragment as? BaseTeaFragment)?.coordinator
+                        val teaCoordinator = (parentFragment as? BaseTeaFragment<*, *>)?.coordinator
                         if (teaCoordinator is TopUpParametersCoordinator) {
                             yield(teaCoordinator)
                         } else {
-                            val mvvmCoordinator = (parentFragment as? BaseMvvmFragment)?.coordinator
+                            val mvvmCoordinator = (parentFragment as? BaseMvvmFragment<*, *>)?.coordinator
                             if (mvvmCoordinator is TopUpParametersCoordinator) {
                                 yield(mvvmCoordinator)
                             }

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.top_up.local.TopUpError
 import com.zenberel.delivery.model.top_up.local.TopUpException
 import my.delivery.R
 import app.payment.TopUpBalancePaymentPage
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.disposeQuietly
@@ -45,12 +45,12 @@ class PaymentPagePresenter(
 
     private fun loadPaymentPage() {
         topUpBalanceProvider.generatePaymentPage(paymentAmount)
-            .B(c_2.d())
-            .o {
+            .observeOn(Schedulers.d())
+            .doOnSubscribe {
                 viewState.showLoader()
                 viewState.hideWebView()
             }
-            .J({ paymentPage ->
+            .subscribe({ paymentPage ->
                 this.paymentPage = paymentPage
                 showPaymentPage(paymentPage)
             }) {
@@ -67,7 +67,7 @@ class PaymentPagePresenter(
     }
 
     private fun showPaymentPage(page: TopUpBalancePaymentPage) {
-        viewState.loadUrl(page.callbackUrl)
+        viewState.loadUrl(page.paymentFormUrl)
     }
 
     private fun showTopUpError() {
@@ -102,8 +102,8 @@ class PaymentPagePresenter(
         }
     }
 
-    override fun onViewAttached(view: PaymentPageView) {
-        super.onViewAttached(view)
+    override fun onAttachView(view: PaymentPageView) {
+        super.onAttachView(view)
 
         // On reattach the page is not fetched again. Its URL is reloaded only if it never loaded
         // or failed, so a loading or loaded page is left alone.
@@ -133,7 +133,7 @@ class PaymentPagePresenter(
         webViewState = WebViewState.LOADING
         when (url) {
             // Requires paymentPage to be set. Both the return and success URLs count as success.
-            paymentPage!!.returnUrl, paymentPage!!.successUrl -> {
+            paymentPage!!.callbackUrl, paymentPage!!.successUrl -> {
                 onPaymentSucceeded()
             }
             paymentPage!!.failUrl -> {
@@ -151,7 +151,7 @@ class PaymentPagePresenter(
     }
 
     fun reloadPage() {
-        viewState.loadUrl(paymentPage!!.callbackUrl)
+        viewState.loadUrl(paymentPage!!.paymentFormUrl)
     }
 
     fun resetWebView() {

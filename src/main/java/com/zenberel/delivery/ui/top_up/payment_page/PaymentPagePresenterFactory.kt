@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.top_up.payment_page
 
 import com.zenberel.delivery.model.top_up.TopUpBalanceService
-import factory.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -29,12 +29,12 @@ class PaymentPagePresenterFactory : PresenterFactory<PaymentPageFragment>() {
         while (currentFragment != null) {
             // Moxy presenters are checked first, then Tea, then Mvvm. The nearest ancestor with a
             // coordinator wins.
-            val presenter = (currentFragment as? BaseMoxyFragment)?.presenter
-                ?: (currentFragment as? BaseMoxyDialogFlowFragment)?.presenter
+            val presenter = (currentFragment as? BaseMoxyFragment<*>)?.presenter
+                ?: (currentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter
 
             coordinator = presenter as? PaymentPageCoordinator
-                ?: (currentFragment as? BaseTeaFragment)?.presenter as? PaymentPageCoordinator
-                ?: (currentFragment as? BaseMvvmFragment)?.presenter as? PaymentPageCoordinator
+                ?: (currentFragment as? BaseTeaFragment<*, *>)?.presenter as? PaymentPageCoordinator
+                ?: (currentFragment as? BaseMvvmFragment<*, *>)?.presenter as? PaymentPageCoordinator
 
             if (coordinator != null) {
                 break

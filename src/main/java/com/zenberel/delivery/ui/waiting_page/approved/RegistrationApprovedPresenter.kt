@@ -7,7 +7,7 @@ import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.DelayedProgressCompletableTransformer
 import ru.mibetec.base.utils.observeOnUi
-import model.PageStateResponse
+import waitingpage.PageStateResponse
 import java.util.concurrent.TimeUnit
 
 class RegistrationApprovedPresenter(
@@ -24,18 +24,18 @@ class RegistrationApprovedPresenter(
         viewState.setContentVisible(false)
 
         // The content is shown once the state update finishes, errors included
-        waitingPageProvider.updateState(WaitingPageState.APPROVED)
-            .M(3, TimeUnit.SECONDS)
-            .x()
-            .C()
+        waitingPageProvider.observeActions(WaitingPageState.APPROVED)
+            .timeout(3, TimeUnit.SECONDS)
+            .ignoreElement()
+            .onErrorComplete()
             .observeOnUi()
-            .j(
+            .compose(
                 DelayedProgressCompletableTransformer(
-                    onShowProgress = { viewState.showLoading(true) },
-                    onHideProgress = { viewState.showLoading(false) }
+                    showProgress = { viewState.showLoading(true) },
+                    hideProgress = { viewState.showLoading(false) }
                 )
             )
-            .H {
+            .subscribe {
                 viewState.setContentVisible(true)
             }
             .disposeBeforeDetach()
@@ -44,7 +44,7 @@ class RegistrationApprovedPresenter(
         // default description.
         waitingPageProvider.observeContent(WaitingPageState.APPROVED)
             .observeOnUi()
-            .T { response ->
+            .subscribe { response ->
                 render(response.value)
             }
             .disposeBeforeDetach()

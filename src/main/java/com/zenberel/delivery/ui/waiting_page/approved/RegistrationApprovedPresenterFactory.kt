@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.waiting_page.approved
 
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import ru.mibetec.base.resource.strings.Strings
-import di.PresenterFactory
+import presentation.PresenterFactory
 
 class RegistrationApprovedPresenterFactory : PresenterFactory<RegistrationApprovedFragment>() {
 

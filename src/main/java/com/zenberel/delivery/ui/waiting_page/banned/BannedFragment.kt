@@ -17,7 +17,7 @@ import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.AlertStyle
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
-import ru.mibetec.base.utils.fragmentViewBinding
+import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.base.utils.setVisibleOrGone
 
 class BannedFragment : BaseMoxyFragment<BannedPresenter>(), BannedView {
@@ -36,7 +36,7 @@ class BannedFragment : BaseMoxyFragment<BannedPresenter>(), BannedView {
      */
     private val adapter = BannedAdapter()
 
-    private val binding by fragmentViewBinding(BannedFragmentBinding::inflate)
+    private val binding by viewBinding(BannedFragmentBinding::inflate)
 
     override fun showItems(items: List<ViewTypedAdapter>) {
         adapter.submitListWithDiff(items)

@@ -103,7 +103,7 @@ class BannedPresenter(
                 if (courier?.banDuration != null) {
                     val limitedUntil = courier.banDuration
                         ?.let { dateFormatterContact.format(DateFormatter.Format.DATE_TIME_MEDIUM, it) }
-                        ?.let { strings.format(R.string.waiting_page_banned_limited_until_format, it) }
+                        ?.let { strings.getFormattedString(R.string.waiting_page_banned_limited_until_format, it) }
                     appendLine()
                     appendLine()
                     append(limitedUntil)
@@ -118,7 +118,7 @@ class BannedPresenter(
                 )
             )
             // A zero debt is treated as no debt, so no debt item is shown.
-            val balanceDebt = courier?.getBan()?.debt?.takeIf { it.isNotZero }
+            val balanceDebt = courier?.getBan()?.debt?.takeIf { it.isNotZero() }
 
             if (balanceDebt != null) {
                 add(createBalanceDebtItem(balanceDebt))
@@ -176,7 +176,7 @@ class BannedPresenter(
         waitingPageProvider.refresh()
         // Same unwind-then-navigate order as in confirmLogout.
         with(router) {
-            backTo()
+            backTo(null)
             navigateTo(screenFactory.createWaitingPageScreen())
         }
     }
@@ -199,7 +199,7 @@ class BannedPresenter(
         Analytics.logEvent(Logout)
         courierProvider.logout(LogoutReason.MANUAL_LOGOUT)
         with(router) {
-            backTo()
+            backTo(null)
             navigateTo(screenFactory.createLoginScreen())
         }
     }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.waiting_page.banned
 
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
-import di.PresenterFactory
+import presentation.PresenterFactory
 import navigation.Router
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterContract

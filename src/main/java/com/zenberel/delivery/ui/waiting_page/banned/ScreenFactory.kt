@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.waiting_page.banned
 
-import navigation.Screen
+import com.github.terrakok.cicerone.Screen
 
 /**
  * All destinations the banned page can open, so the presenter builds no screen itself.

@@ -49,7 +49,7 @@ class RegistrationFailedFragment :
 
     override fun showLogoutDialog() {
         val logoutOption = AlertOption(
-            text = getString(R.string.logout_button),
+            title = getString(R.string.logout_button),
             style = AlertOption.OptionStyle.PrimaryButtonStyle
         ) {
             // The event is logged only on confirmation; the cancel option has no callback and does
@@ -59,7 +59,7 @@ class RegistrationFailedFragment :
         }
 
         val cancelOption = AlertOption(
-            text = getString(R.string.cancel),
+            title = getString(R.string.cancel),
             style = AlertOption.OptionStyle.SecondaryButtonStyle
         )
 
@@ -70,7 +70,7 @@ class RegistrationFailedFragment :
             message = getString(R.string.logout_dialog_message),
             positiveOption = logoutOption,
             negativeOption = cancelOption,
-            cancelable = true
+            isCancellable = true
         )
     }
 

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.waiting_page.flow
 
-import navigation.Screen2
+import com.github.terrakok.cicerone.Screen as Screen2
 
 /**
  * Supplies the first screen the flow opens when it first attaches.

@@ -13,6 +13,6 @@ class WaitingPageFlowPresenter(
         super.onFirstViewAttach()
         // Runs only on the first attach, so recreating the view does not push the start screen
         // again.
-        flowRouter.navigateTo(screenFactory.createScreen())
+        router.navigateTo(screenFactory.createScreen())
     }
 }

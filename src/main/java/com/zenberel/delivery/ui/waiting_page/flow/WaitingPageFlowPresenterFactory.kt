@@ -11,7 +11,7 @@ class WaitingPageFlowPresenterFactory : PresenterFactory<WaitingPageFlowFragment
     fun create(fragment: WaitingPageFlowFragment, screenFactory: ScreenFactory): WaitingPageFlowPresenter {
         return WaitingPageFlowPresenter(
             screenFactory,
-            fragment.flowNavigation.router as Router
+            fragment.innerCicerone.router
         )
     }
 

@@ -6,5 +6,5 @@ import moxy.viewstate.MvpViewState;
 /**
  * Defines no commands, so it records nothing and has nothing to replay to attached views.
  */
-public class WaitingPageFlowViewState extends MvpViewState<Object> implements MvpView {
+public class WaitingPageFlowViewState extends MvpViewState<MvpView> implements MvpView {
 }

@@ -136,7 +136,7 @@ class ResubmitRequisitesFragment :
         }
     }
 
-    override fun displayRequisites(newRequisites: List<Requisite>) {
+    override fun showRequisites(newRequisites: List<Requisite>) {
         val currentRequisites = childFragmentManager.fragments
             .mapNotNull { f -> (f as? WaitingPageRequisiteFragment<*>)?.requisite }
 

@@ -13,7 +13,7 @@ import ru.mibetec.base.utils.DelayedProgressCompletableTransformer
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.WaitingPageSendDocsTap
-import waitingpage.RejectedRequisite
+import uf.RejectedRequisite
 
 /**
  * Drives the resubmit screen for rejected requisites. The submit button depends on two flags:
@@ -35,7 +35,7 @@ class ResubmitRequisitesPresenter(
     override fun onAttachView(view: ResubmitRequisitesView) {
         super.onAttachView(view)
         waitingPageProvider.observeRequisites()
-            .O(qm.c_2.d())
+            .observeOn(qm.Schedulers.d())
             .subscribe { reqs ->
                 rejectedRequisites = reqs
                 view.showRequisites(reqs.map { it.requisite })
@@ -49,8 +49,8 @@ class ResubmitRequisitesPresenter(
         viewState.setFormEnabled(false)
         val waitingPageState = WaitingPageState.RESUBMIT
         waitingPageProvider.observeActions(waitingPageState)
-            .M(3, TimeUnit.SECONDS)
-            .x()
+            .timeout(3, TimeUnit.SECONDS)
+            .ignoreElement()
             .onErrorComplete()
             .observeOnUi()
             .compose(DelayedProgressCompletableTransformer(
@@ -79,7 +79,7 @@ class ResubmitRequisitesPresenter(
                 submitting = true
                 renderSubmitButton()
             }
-            .o {
+            .doFinally {
                 submitting = false
                 renderSubmitButton()
             }
@@ -91,10 +91,9 @@ class ResubmitRequisitesPresenter(
                     // Only ApiException codes get specific messages. Any other failure shows the
                     // generic resubmit error.
                     val message = if (it is ApiException) {
-                        when (it.error.code) {
+                        when (it.error.primaryCode) {
                             ApiErrorCode.INVALID_PARAMETERS ->
-                                buildApiExceptionMessage(
-                                    strings,
+                                strings.buildApiExceptionMessage(
                                     it,
                                     R.string.error_invalid_parameters_common
                                 )

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.waiting_page.resubmit
 
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import ru.mibetec.base.resource.strings.Strings
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 
 /**
  * Builds a new presenter on each call. Dependencies are passed through unchanged.

@@ -39,11 +39,11 @@ class WaitingPageRootFragment : BaseFragment2<WaitingPageRootView, WaitingPageRo
      */
     private fun createChildFragment(state: WaitingPageState): Fragment {
         return when (state) {
-            WaitingPageState.APPROVED -> RegistrationApprovedFragment.newInstance()
-            WaitingPageState.BANNED -> BannedFragment.newInstance()
-            WaitingPageState.FAILED -> RegistrationFailedFragment.newInstance()
+            WaitingPageState.APPROVED -> RegistrationApprovedFragment.create()
+            WaitingPageState.BANNED -> BannedFragment.create()
+            WaitingPageState.FAILED -> RegistrationFailedFragment.create()
             WaitingPageState.RESUBMIT -> ResubmitRequisitesFragment.newInstance()
-            WaitingPageState.WAITING -> WaitingForApprovalFragment.newInstance()
+            WaitingPageState.WAITING -> WaitingForApprovalFragment.createInstance()
         }
     }
 

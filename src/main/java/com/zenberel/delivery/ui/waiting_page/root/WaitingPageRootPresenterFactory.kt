@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.waiting_page.root
 
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
-import presenters.PresenterFactory2
+import presentation.PresenterFactory2
 import ru.mibetec.model.courier.CourierProvider
 
 /**

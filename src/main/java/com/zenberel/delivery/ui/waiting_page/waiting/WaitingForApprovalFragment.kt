@@ -153,7 +153,7 @@ class WaitingForApprovalFragment :
         // trashcan icon are fixed here.
         showAlertDialogWithCallbacksAndDefaults(
             style = AlertStyle.BOTTOM_SHEET_DIALOG,
-            icon = AlertIcon.Resource(R.drawable.ic_profile_delete_account_trashcan),
+            icon = AlertIcon.CustomIcon(R.drawable.ic_profile_delete_account_trashcan),
             title = title,
             message = message,
             positiveOption = positive,

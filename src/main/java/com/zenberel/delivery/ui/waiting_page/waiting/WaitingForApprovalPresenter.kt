@@ -42,31 +42,31 @@ class WaitingForApprovalPresenter(
         viewState.setContentVisible(false)
 
         viewState.setDeleteAccountButtonText(strings.getString(R.string.waiting_page_waiting_delete_account))
-        viewState.setDeleteAccountButtonVisible(appConfigProvider.clientConfig.isDeleteAccountEnabled)
+        viewState.setDeleteAccountButtonVisible(appConfigProvider.clientConfig.isDeleteAccountEnabled())
 
         val state = WaitingPageState.WAITING
         // If the refresh times out after 3 s or fails, the error is only logged and the content
         // container stays hidden. Cached content is still rendered into it.
-        val updateDisposable = waitingPageProvider.updateContent(state)
+        val updateDisposable = waitingPageProvider.observeActions(state)
             .timeout(3, TimeUnit.SECONDS)
             .ignoreElement()
             .observeOnUi()
             .compose(
                 DelayedProgressCompletableTransformer(
-                    onProgressStart = { viewState.setLoadingVisible(true) },
-                    onProgressFinish = { viewState.setLoadingVisible(false) }
+                    showProgress = { viewState.setLoadingVisible(true) },
+                    hideProgress = { viewState.setLoadingVisible(false) }
                 )
             )
             .doOnComplete { viewState.setContentVisible(true) }
             .subscribe({}, { Log.e(TAG, "Failed to update content", it) })
-        disposeBeforeDetach(updateDisposable)
+        updateDisposable.disposeBeforeDetach()
 
         // This runs apart from the refresh and renders every emission, including content that is
         // already stored.
         val contentDisposable = waitingPageProvider.observeContent(state)
             .observeOnUi()
             .subscribe { renderContent(it.value) }
-        disposeBeforeDetach(contentDisposable)
+        contentDisposable.disposeBeforeDetach()
     }
 
     fun onDeleteAccountClicked() {
@@ -74,14 +74,14 @@ class WaitingForApprovalPresenter(
             title = strings.getString(R.string.delete_account_title),
             message = strings.getString(R.string.delete_account_description),
             positive = AlertOption(
-                text = strings.getString(R.string.delete_account_delete_button),
+                title = strings.getString(R.string.delete_account_delete_button),
                 style = AlertOption.OptionStyle.PrimaryButtonStyle,
-                action = {
+                onClick = {
                     viewState.openDeleteAccount()
                 },
             ),
             negative = AlertOption(
-                text = strings.getString(R.string.delete_account_cancel_button),
+                title = strings.getString(R.string.delete_account_cancel_button),
                 style = AlertOption.OptionStyle.SecondaryButtonStyle
             )
         )

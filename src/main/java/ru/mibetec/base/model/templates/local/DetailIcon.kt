@@ -54,5 +54,7 @@ enum class DetailIcon {
                 it.name.equals(name, ignoreCase = true)
             }
 
+        fun fromName(name: String?) = findByName(name)
+
     }
 }

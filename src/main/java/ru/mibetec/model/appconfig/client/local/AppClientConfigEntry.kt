@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * One row per key, because the key is the primary key.
  */
-@Entity(tableName = "app_client_config")
+@Entity(tableName = "AppClientConfigEntry")
 data class AppClientConfigEntry(
     @PrimaryKey
     val key: String,

@@ -1,6 +1,7 @@
 package ru.mibetec.model.appconfig.server.local
 
 import androidx.room.Entity
+import balancer.RequestBalanceRule
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import java.math.BigDecimal
@@ -10,7 +11,7 @@ import org.joda.time.Duration
  * Room entity for one stored server config. The district, instruction and feature lists live in
  * their own tables and are attached after loading.
  */
-@Entity(tableName = "app_server_config")
+@Entity(tableName = "AppServerConfig")
 class AppServerConfig(
 
         @PrimaryKey
@@ -59,6 +60,8 @@ class AppServerConfig(
     @Ignore var districts: List<DistrictEntity> = listOf()
     @Ignore var instructions: List<InstructionEntity> = listOf()
     @Ignore var features: List<AppConfigServerItem> = listOf()
+    /** Request balancing rules of the last fetched config (not stored), handed on to the balancer. */
+    @Ignore var balancing: List<RequestBalanceRule>? = null
 
     // This is a plain class, not a data class, so every constructor field is listed by hand. A new
     // field must be added here, in equals and in hashCode.

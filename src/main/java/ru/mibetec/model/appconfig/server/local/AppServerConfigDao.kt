@@ -10,7 +10,7 @@ import androidx.room.Transaction
 internal interface AppServerConfigDao {
 
     @Transaction
-    @Query("SELECT * FROM app_server_config LIMIT 1")
+    @Query("SELECT * FROM AppServerConfig LIMIT 1")
     fun loadConfig(): AppServerConfigWithRelations?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -28,7 +28,7 @@ internal interface AppServerConfigDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertFeatures(features:List<AppConfigServerItem>)
 
-    @Query("DELETE FROM app_server_config")
+    @Query("DELETE FROM AppServerConfig")
     fun clear()
 
 }

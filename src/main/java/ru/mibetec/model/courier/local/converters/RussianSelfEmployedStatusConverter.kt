@@ -11,6 +11,6 @@ class RussianSelfEmployedStatusConverter {
     }
 
     fun fromName(status: String): RussianSelfEmployedStatus {
-        return RussianSelfEmployedStatus.fromName(status)
+        return RussianSelfEmployedStatus.findByName(status)
     }
 }

@@ -25,7 +25,7 @@ enum class RussianSelfEmployedStatus {
     fun findByName(status: String?): RussianSelfEmployedStatus {
       // Null or unrecognised names are logged, then fall back to UNAVAILABLE.
       val foundEnum = values().find { it.name.equals(status, true) }
-        .apply { if (this == null) Log.d("Unknown self employed status: $status") }
+        .apply { if (this == null) Log.logDebug("Unknown self employed status: $status") }
       return foundEnum ?: RussianSelfEmployedStatus.UNAVAILABLE
     }
   }

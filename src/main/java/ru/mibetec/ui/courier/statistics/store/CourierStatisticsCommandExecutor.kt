@@ -1,6 +1,6 @@
 package ru.mibetec.ui.courier.statistics.store
 
-import j5.m_2
+import navigation.Router
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.statistics.CourierStatisticsProvider
 
@@ -9,7 +9,7 @@ import ru.mibetec.model.courier.statistics.CourierStatisticsProvider
  */
 internal class CourierStatisticsCommandExecutor(
     courierStatisticsProvider: CourierStatisticsProvider,
-    router: m_2,
+    router: Router,
     strings: Strings
 ) : CourierStatisticsExecutor(courierStatisticsProvider, router, strings) {
 

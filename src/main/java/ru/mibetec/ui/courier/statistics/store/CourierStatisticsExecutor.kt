@@ -2,7 +2,7 @@ package ru.mibetec.ui.courier.statistics.store
 
 import com.talledor.base.coroutines.withDelayedProgress
 import com.talledor.base.tea.Executor
-import j5.m_2
+import navigation.Router
 import kotlinx.coroutines.rx2.await
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.network.error.ApiErrorCode
@@ -16,7 +16,7 @@ import api.error.ApiError
 
 abstract class CourierStatisticsExecutor(
     private val courierStatisticsProvider: CourierStatisticsProvider,
-    private val router: m_2,
+    private val router: Router,
     private val strings: Strings,
 ) : Executor<StatisticsEvent, StatisticsCommand, StatisticsEffect>() {
 
@@ -25,7 +25,7 @@ abstract class CourierStatisticsExecutor(
     }
 
     suspend fun onBack(cmd: StatisticsCommand.ResetStatistics) {
-        router.d()
+        router.exit()
     }
 
     suspend fun onLoadStatistics(cmd: StatisticsCommand.LoadStatistics) {

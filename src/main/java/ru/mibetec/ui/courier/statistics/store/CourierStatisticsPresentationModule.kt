@@ -2,7 +2,8 @@ package ru.mibetec.ui.courier.statistics.store
 
 import time.Clock
 import com.talledor.base.tea.Store
-import j5.m_2
+import navigation.Router
+import stores.StoreProvider
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
@@ -22,11 +23,11 @@ class CourierStatisticsPresentationModule : PresenterFactory<CourierStatisticsFr
         apiTemplateFormatter: ApiTemplateFormatter,
         dateFormatter: DateFormatter2,
         clock: Clock,
-        router: m_2,
+        router: Router,
         strings: Strings,
         pointsFormatProvider: PointsFormatProvider
     ): CourierStatisticsStore {
-        return f4.a_2.b(fragment.Hb()) {
+        return StoreProvider.get(fragment) {
             val commandExecutor = CourierStatisticsCommandExecutor(
                 statisticsProvider = courierStatisticsProvider,
                 router = router,

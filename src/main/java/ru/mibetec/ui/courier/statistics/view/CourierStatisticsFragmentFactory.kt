@@ -1,17 +1,17 @@
 package ru.mibetec.ui.courier.statistics.view
 
 import androidx.fragment.app.FragmentFactory
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * A factory that creates a new instance of a statistics screen.
  */
-class CourierStatisticsFragmentFactory : d_2 {
+class CourierStatisticsFragmentFactory : FragmentScreen {
 
     /**
      * Construction is delegated to newInstance, whatever factory is passed.
      */
-    override fun a(factory: FragmentFactory): CourierStatisticsFragment {
+    override fun createFragment(factory: FragmentFactory): CourierStatisticsFragment {
         return CourierStatisticsFragment.newInstance()
     }
 }

@@ -13,7 +13,7 @@ import ru.mibetec.base.ui.adapter.newAdapterDelegate
 import ru.mibetec.base.utils.getColorCompat
 import ru.mibetec.base.utils.setTextOrGone
 import ru.mibetec.base.utils.setVisibleOrGone
-import xb.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 internal fun priceHeaderAdapterDelegate(
     onExpandedChanged: (Boolean) -> Unit,

@@ -4,7 +4,7 @@ import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDe
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.PaymentDetailRow
-import ym.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 
 /**
  * Equality and hash cover every constructor property. The has* flags are left out because they

@@ -24,7 +24,7 @@ class FakeEsiaPresentationModule : PresenterFactory<FakeEsiaFragment>() {
         router: Router,
         strings: Strings
     ): FakeEsiaViewModel {
-        return ViewModelProviders.viewModel(fragment.argsBundle()) {
+        return ViewModelProviders.viewModel(fragment.arguments) {
             FakeEsiaViewModel(fakeEsiaProvider, router, strings)
         }
     }

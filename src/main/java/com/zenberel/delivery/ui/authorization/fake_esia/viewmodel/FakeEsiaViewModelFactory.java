@@ -5,7 +5,7 @@ import com.zenberel.delivery.ui.authorization.fake_esia.view.FakeEsiaFragment;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import esia.FakeEsiaInteractor;
 
@@ -43,7 +43,7 @@ public final class FakeEsiaViewModelFactory implements Factory<FakeEsiaViewModel
 
     public static FakeEsiaViewModel provideViewModel(FakeEsiaPresentationModule presentationModule, FakeEsiaFragment fragment, FakeEsiaInteractor interactor, Router analytics, Strings resources) {
         // The module's result passes through Preconditions.e before it is returned.
-        return Preconditions.e(presentationModule.createViewModel(fragment, interactor, analytics, resources));
+        return Preconditions.checkNotNullFromProvides(presentationModule.createViewModel(fragment, interactor, analytics, resources));
     }
 
     /**

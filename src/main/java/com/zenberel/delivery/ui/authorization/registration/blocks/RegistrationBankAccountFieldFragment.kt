@@ -17,7 +17,7 @@ import com.zenberel.delivery.ui.authorization.registration.markTextRequired
 import com.zenberel.delivery.ui.banks.BankAdapter
 import javax.inject.Inject
 import my.delivery.R
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.DProgressDialog
@@ -53,7 +53,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
     override fun onStart() {
         super.onStart()
         bankListNetworkResource.updateIfNeeded()
-        bankListNetworkResource.observe().O(c_2.d()).T {
+        bankListNetworkResource.observe().observeOn(Schedulers.main()).subscribe {
             // A null or empty payload keeps the previous list and adapter, so a failed or empty
             // refresh never clears the spinner.
             if (!it.payload.isNullOrEmpty()) {
@@ -167,10 +167,10 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
     private fun forceBanksReload() {
         bankListNetworkResource
             .update()
-            .B(c_2.d())
-            .o { showProgressDialog() }
-            .l { hideProgressDialog() }
-            .J(
+            .observeOn(Schedulers.main())
+            .doOnSubscribe { showProgressDialog() }
+            .doFinally { hideProgressDialog() }
+            .subscribe(
                 { },
                 {
                     showAlertDialogWithCallbacksAndDefaults(

@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import my.delivery.R
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.utils.TextChangedWatcher
@@ -102,13 +102,13 @@ class RegistrationPromoCodeFieldFragment : RegistrationFieldFragment<PromoCodeFi
         // Start the validation request after a one second delay.
         validationDisposable = Completable
             .timer(1000, TimeUnit.MILLISECONDS)
-            .B(c_2.d())
-            .p {
+            .observeOn(Schedulers.main())
+            .doOnComplete {
                 field.validationState = PromoCodeField.ValidationState.IN_PROGRESS
                 field.validationMessage = null
                 updateViewState()
             }
-            .d(promoCodeProvider.validatePromoCode(promoCode))
+            .andThen(promoCodeProvider.validatePromoCode(promoCode))
             .observeOnUi()
             .subscribe(
                 {

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.order_filter.items.filter
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.OrderFilterViewHolderBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import ru.mibetec.base.utils.setOptionalText
+import ru.mibetec.base.utils.setTextOrGone
 
 /**
  * Root and coverView both send the same id, so a tap anywhere on the row reaches one callback. The
@@ -23,7 +23,7 @@ fun orderFiltersAdapterDelegate(
         }
         bind {
             binding.titleView.text = item.title
-            binding.subtitleView.setOptionalText(item.subtitle)
+            binding.subtitleView.setTextOrGone(item.subtitle)
             // This is set on every bind so a recycled holder never keeps the previous row's switch
             // state.
             binding.switchView.isChecked = item.isChecked

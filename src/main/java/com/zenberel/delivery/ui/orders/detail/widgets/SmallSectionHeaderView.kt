@@ -17,7 +17,7 @@ class SmallSectionHeaderView @JvmOverloads constructor(
 
         // Only one attribute is requested, so index 0 is android:text.
         val attributes = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
-        findViewById<TextView>(R.id.title).text = attributes.getString(0)
+        findViewById<TextView>(R.id.title)!!.text = attributes.getString(0)
         // Recycle after reading so the TypedArray can be reused.
         attributes.recycle()
     }

@@ -45,7 +45,7 @@ import com.talledor.base.ui.compose.theme.DesignTheme
 import com.talledor.base.ui.compose.utils.htmlToAnnotatedString
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
 import ui.design.Design
 import my.delivery.R
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.bonuses.view
 
 import android.text.Html
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
 import my.delivery.R
 
 /**

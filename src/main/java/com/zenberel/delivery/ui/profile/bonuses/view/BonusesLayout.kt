@@ -19,7 +19,7 @@ import com.talledor.base.ui.compose.theme.DesignTheme
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesTab
 
 import ui.design.Design

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.bonuses.view
 
 import androidx.compose.runtime.Composable
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesTab
 import my.delivery.R
 

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.talledor.base.ui.compose.theme.DesignTheme
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
 import ui.design.Design
 import kotlin.math.max
 import kotlin.math.roundToInt

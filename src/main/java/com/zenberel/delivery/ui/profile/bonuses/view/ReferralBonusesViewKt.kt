@@ -37,7 +37,7 @@ import com.talledor.base.ui.compose.components.Icon
 import com.talledor.base.ui.compose.components.IconTint
 import com.talledor.base.ui.compose.components.Image
 import com.talledor.base.ui.compose.utils.toCompose
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
 import ui.design.Design
 
 /**

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.bonuses.view
 
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
 
 internal class ReferrerLinkClick(
     private val onLinkClicked: (String) -> Unit,

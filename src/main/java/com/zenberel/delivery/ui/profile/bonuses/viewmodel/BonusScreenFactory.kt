@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.profile.bonuses.viewmodel
 
-import navigation.Screen2
+import com.github.terrakok.cicerone.Screen
 
 /**
- * Creates Screen2 destinations for sharing a message and for opening a URL.
+ * Creates Screen destinations for sharing a message and for opening a URL.
  */
 interface BonusScreenFactory {
-    fun createShareScreen(messageToShare: String): Screen2
+    fun createShareScreen(messageToShare: String): Screen
 
-    fun createUrlScreen(url: String): Screen2
+    fun createUrlScreen(url: String): Screen
 }

@@ -89,7 +89,7 @@ public final class BonusesViewModelFactory implements Factory<BonusesViewModel> 
 	 * forwards the arguments to module.createViewModel in the same order.
 	 */
 	public static BonusesViewModel provideBonusesViewModel(BonusesPresentationModule module, BonusesFragment fragment, BonusProvider bonusProvider, FinishedBonusesProvider finishedBonusesProvider, PromoCodeService promoCodeService, AppConfigSource appConfigSource, DateFormatter2 dateFormatter2, TimeZoneProvider timeZoneProvider, TextCopier textCopier, CurrencyFormatUtils currencyFormatUtils, PointsFormatProvider pointsFormatProvider, ApiTemplateFormatter apiTemplateFormatter, Clock clock, BonusScreenFactory bonusScreenFactory, Router router, Strings strings) {
-		return Preconditions.e(module.createViewModel(fragment, bonusProvider, finishedBonusesProvider, promoCodeService, appConfigSource, dateFormatter2, timeZoneProvider, textCopier, currencyFormatUtils, pointsFormatProvider, apiTemplateFormatter, clock, bonusScreenFactory, router, strings));
+		return Preconditions.checkNotNullFromProvides(module.createViewModel(fragment, bonusProvider, finishedBonusesProvider, promoCodeService, appConfigSource, dateFormatter2, timeZoneProvider, textCopier, currencyFormatUtils, pointsFormatProvider, apiTemplateFormatter, clock, bonusScreenFactory, router, strings));
 	}
 
 	/**

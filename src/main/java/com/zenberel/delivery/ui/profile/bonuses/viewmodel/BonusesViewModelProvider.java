@@ -30,7 +30,7 @@ public final class BonusesViewModelProvider implements Factory<TextCopier> {
 	}
 
 	public static TextCopier provideBonusesViewModel(BonusesPresentationModule module, BonusesFragment fragment) {
-		return Preconditions.e(module.createClipboardProvider(fragment));
+		return Preconditions.checkNotNullFromProvides(module.createClipboardProvider(fragment));
 	}
 
 	public static BonusesViewModelProvider create(BonusesPresentationModule module, Provider<BonusesFragment> fragmentProvider) {

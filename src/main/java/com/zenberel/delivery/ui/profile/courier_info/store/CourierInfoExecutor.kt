@@ -19,7 +19,7 @@ import ru.mibetec.model.appconfig.client.local.PromoScreenVersion
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.statistics.CourierStatisticsProvider
 import ru.mibetec.model.courier.statistics.local.CourierStatisticsPeriod
-import rx.Single
+import io.reactivex.Single
 import selfemployed.SelfEmployedRepository
 
 internal abstract class CourierInfoExecutor(

@@ -84,7 +84,7 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> 
 	 * module.createStore unchanged and in the same order, without touching any provider.
 	 */
 	public static CourierInfoStore provideCourierInfoStore(CourierInfoPresentationModule module, CourierInfoFragment fragment, CourierProvider courierProvider, CourierStatisticsProvider courierStatisticsProvider, AppConfigSource appConfigSource, SelfEmployedRepository selfEmployedRepository, CountryProvider countryProvider, CurrencyFormatProvider currencyFormatProvider, ApiTemplateFormatter apiTemplateFormatter, NotificationsList notificationsList, HolidayRepository holidayRepository, CourierInfoScreenFactory courierInfoScreenFactory, Router router, Strings strings, PointsFormatProvider pointsFormatProvider, AuthorizationProvider authorizationProvider) {
-		return Preconditions.e(module.createStore(fragment, courierProvider, courierStatisticsProvider, appConfigSource, selfEmployedRepository, countryProvider, currencyFormatProvider, apiTemplateFormatter, notificationsList, holidayRepository, courierInfoScreenFactory, router, strings, pointsFormatProvider, authorizationProvider));
+		return Preconditions.checkNotNullFromProvides(module.createStore(fragment, courierProvider, courierStatisticsProvider, appConfigSource, selfEmployedRepository, countryProvider, currencyFormatProvider, apiTemplateFormatter, notificationsList, holidayRepository, courierInfoScreenFactory, router, strings, pointsFormatProvider, authorizationProvider));
 	}
 
 	/**

@@ -10,7 +10,7 @@ import ru.mibetec.base.model.country.Country;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
 
-import wj.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a ProfileStore, built by ProfilePresentationModule.createStore. It holds providers only
@@ -19,20 +19,20 @@ import wj.a_2;
 public final class ProfileFlowPresenterFactory implements Factory<ProfileStore> {
   private final ProfilePresentationModule module;
 
-  private final a_2<CourierProvider> courierProvider;
+  private final Provider<CourierProvider> courierProvider;
 
-  private final a_2<Country> country;
+  private final Provider<Country> country;
 
-  private final a_2<AppConfigSource> appConfigSource;
+  private final Provider<AppConfigSource> appConfigSource;
 
-  private final a_2<ProfileFlowRouter> router;
+  private final Provider<ProfileFlowRouter> router;
 
-  private final a_2<ProfileFlowFragment> fragment;
+  private final Provider<ProfileFlowFragment> fragment;
 
   public ProfileFlowPresenterFactory(ProfilePresentationModule module,
-      a_2<CourierProvider> courierProvider, a_2<Country> country,
-      a_2<AppConfigSource> appConfigSource, a_2<ProfileFlowRouter> router,
-      a_2<ProfileFlowFragment> fragment) {
+      Provider<CourierProvider> courierProvider, Provider<Country> country,
+      Provider<AppConfigSource> appConfigSource, Provider<ProfileFlowRouter> router,
+      Provider<ProfileFlowFragment> fragment) {
     this.module = module;
     this.courierProvider = courierProvider;
     this.country = country;
@@ -49,9 +49,9 @@ public final class ProfileFlowPresenterFactory implements Factory<ProfileStore> 
   }
 
   public static ProfileFlowPresenterFactory create(ProfilePresentationModule module,
-      a_2<CourierProvider> courierProvider, a_2<Country> country,
-      a_2<AppConfigSource> appConfigSource, a_2<ProfileFlowRouter> router,
-      a_2<ProfileFlowFragment> fragment) {
+      Provider<CourierProvider> courierProvider, Provider<Country> country,
+      Provider<AppConfigSource> appConfigSource, Provider<ProfileFlowRouter> router,
+      Provider<ProfileFlowFragment> fragment) {
     return new ProfileFlowPresenterFactory(module, courierProvider, country, appConfigSource, router, fragment);
   }
 
@@ -60,6 +60,6 @@ public final class ProfileFlowPresenterFactory implements Factory<ProfileStore> 
       ProfileFlowRouter router, ProfileFlowFragment fragment) {
     // The argument order follows createStore's parameters, and the result goes through
     // Preconditions.e.
-    return Preconditions.e(instance.createStore(courierProvider, country, appConfigSource, router, fragment));
+    return Preconditions.checkNotNullFromProvides(instance.createStore(courierProvider, country, appConfigSource, router, fragment));
   }
 }

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.getTurkishSelfEmployedStatus
 import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowRouter
 import navigation.Router
-import navigation.Screen2
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.appconfig.client.local.PromoScreenVersion
@@ -26,7 +26,7 @@ abstract class ProfileNavigationExecutor(private val country: Country,
 	suspend fun navigate(cmd: ProfileStore.ProfileCommand.OpenPathCommand) {
 		val path = ProfilePath.fromLink(cmd.link)
 
-		val screens = mutableListOf<Screen2>()
+		val screens = mutableListOf<Screen>()
 		screens.add(screenFactory.openProfileEdit())
 
 		when (path) {
@@ -35,7 +35,7 @@ abstract class ProfileNavigationExecutor(private val country: Country,
 			}
 			is ProfilePath.Settings.Root -> {
 				// settings
-				screens.add(screenFactory.openNotifications())
+				screens.add(screenFactory.settings())
 			}
 			is ProfilePath.Settings.Block -> {
 				screens.add(screenFactory.settings(path.tag))

@@ -19,13 +19,13 @@ class ProfilePresentationModule : PresenterFactory<ProfileFlowFragment>() {
 	                fragment: ProfileFlowFragment): ProfileStore {
 		// The store comes from StoreProvider for fragment.storeOwner; the lambda only says how to
 		// build one.
-		return StoreProvider.get(fragment.storeOwner) {
+		return StoreProvider.get(fragment) {
 			ProfileStore(
 					ProfileReducerImpl,
 					ProfileExecutor(country,
 							appConfigProvider,
 							screenFactory,
-							fragment.flowNavigation.router as Router,
+							fragment.innerCicerone.router,
 							courierProvider),
 					ProfileStateMapper(),
 					Store.Runtime.DefaultRuntime,

@@ -13,7 +13,7 @@ import com.zenberel.utils.nullableStringArgument
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import my.delivery.R
-import qg.RouteFlowView
+import flow.RouteFlowView
 import ru.mibetec.base.ui.base.BaseTeaFlowFragment
 import ru.mibetec.base.utils.viewBinding
 
@@ -37,12 +37,11 @@ class ProfileFlowFragment : BaseTeaFlowFragment<ProfileStore, ProfileStore.Profi
      * Navigation goes through the store rather than directly. The notification may be null.
      */
     fun openFlow(path: String, notification: Notification?) {
-        storeProvider.dispatch(ProfileStore.ProfileMessage.OpenPathMessage(path, notification))
+        store.dispatch(ProfileStore.ProfileMessage.OpenPathMessage(path, notification))
     }
 
-    override fun getTab(): MainTab {
-        return MainTab.PROFILE
-    }
+    override val tab: MainTab
+        get() = MainTab.PROFILE
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,27 +1,27 @@
 package com.zenberel.delivery.ui.profile.flow.view
 
 import com.zenberel.delivery.model.messages.notifications.Notification
-import j5.Screen2
+import com.github.terrakok.cicerone.Screen
 
 interface ProfileFlowRouter {
-    fun openProfileEdit(): Screen2
+    fun openProfileEdit(): Screen
     /**
      * Unlike the other entries, this screen needs a notification to open.
      */
-    fun openNotifications(notification: Notification): Screen2
-    fun openDocuments(): Screen2
-    fun openVehicles(): Screen2
-    fun openWorkingZone(): Screen2
-    fun openPayments(): Screen2
-    fun openHelp(): Screen2
-    fun openLanguage(): Screen2
-    fun openAbout(): Screen2
-    fun openBankDetails(): Screen2
-    fun openTerms(): Screen2
-    fun openPrivacyPolicy(): Screen2
+    fun openNotifications(notification: Notification): Screen
+    fun openDocuments(): Screen
+    fun openVehicles(): Screen
+    fun openWorkingZone(): Screen
+    fun openPayments(): Screen
+    fun openHelp(): Screen
+    fun openLanguage(): Screen
+    fun openAbout(): Screen
+    fun openBankDetails(): Screen
+    fun openTerms(): Screen
+    fun openPrivacyPolicy(): Screen
     /**
      * The default null opens settings without targeting a section.
      */
-    fun settings(sectionTag: String? = null): Screen2
-    fun openLogout(): Screen2
+    fun settings(sectionTag: String? = null): Screen
+    fun openLogout(): Screen
 }

@@ -6,18 +6,17 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentFactory as n_2
 import app.ui.BaseActivity
-import k5.FragmentCreator
-import k5.FragmentScreen
+import com.github.terrakok.cicerone.androidx.Creator as FragmentCreator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import my.delivery.R
-import ru.mibetec.base.ui.base.ParcelableScreen
+import ru.mibetec.base.ui.base.Screen2 as ParcelableScreen
 import ru.mibetec.base.ui.trivial.TrivialFlowFragment
 
 class GoodsAndServicesTaxAgreementActivity : BaseActivity() {
 
-    override val layoutResId: Int
-        get() = R.id.container
+    override fun getLayoutResId(): Int = R.id.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,7 +25,7 @@ class GoodsAndServicesTaxAgreementActivity : BaseActivity() {
         // Only on first creation. After recreation the restored fragment state already holds the
         // screen, and opening it again would duplicate it.
         if (savedInstanceState == null) {
-            open(TrivialFlowFragment.newInstance(AgreementScreen()))
+            openScreen(TrivialFlowFragment.newInstance(AgreementScreen()))
         }
     }
 
@@ -41,7 +40,7 @@ class GoodsAndServicesTaxAgreementActivity : BaseActivity() {
      */
     private class AgreementScreen : ParcelableScreen {
 
-        override fun build(): FragmentScreen = FragmentScreen.create(creator = FragmentFactory)
+        override fun build(): FragmentScreen = FragmentScreen(fragmentCreator = FragmentFactory)
 
         private object FragmentFactory : FragmentCreator<n_2, Fragment> {
             override fun create(manager: n_2): Fragment {

@@ -62,12 +62,12 @@ class GoodsAndServicesTaxAgreementFragment :
         showAlertDialogWithCallbacksAndDefaults(
             icon = AlertIcon.ErrorIcon,
             message = getString(R.string.error_unknown),
-            positive = AlertOption(
-                buttonText = getString(R.string.retry),
+            positiveOption = AlertOption(
+                title = getString(R.string.retry),
                 style = AlertOption.OptionStyle.SecondaryStyle,
-                callback = { presenter.acceptGst() }
+                onClick = { presenter.acceptGst() }
             ),
-            negative = AlertOption(buttonText = getString(R.string.cancel), style = AlertOption.OptionStyle.SecondaryButtonStyle)
+            negativeOption = AlertOption(title = getString(R.string.cancel), style = AlertOption.OptionStyle.SecondaryButtonStyle)
         )
     }
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.gst.agreement
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import navigation.Router
-import rm.PresenterFactory
+import presentation.PresenterFactory
 
 class GoodsAndServicesTaxPresenterFactory :
     PresenterFactory<GoodsAndServicesTaxAgreementFragment>() {

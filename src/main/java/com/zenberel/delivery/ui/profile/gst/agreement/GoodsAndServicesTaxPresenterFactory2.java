@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 
 import navigation.Router;
 
-import wj.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a GoodsAndServicesTaxPresenter through
@@ -18,15 +18,15 @@ import wj.a_2;
 public final class GoodsAndServicesTaxPresenterFactory2 implements Factory<GoodsAndServicesTaxPresenter> {
   private final GoodsAndServicesTaxPresenterFactory module;
 
-  private final a_2<AuthorizationProvider> authorizationProvider;
+  private final Provider<AuthorizationProvider> authorizationProvider;
 
-  private final a_2<Router> router;
+  private final Provider<Router> router;
 
-  private final a_2<ProfileSettingsProvider> profileSettingsProvider;
+  private final Provider<ProfileSettingsProvider> profileSettingsProvider;
 
   public GoodsAndServicesTaxPresenterFactory2(GoodsAndServicesTaxPresenterFactory module,
-      a_2<AuthorizationProvider> authorizationProvider, a_2<Router> router,
-      a_2<ProfileSettingsProvider> profileSettingsProvider) {
+      Provider<AuthorizationProvider> authorizationProvider, Provider<Router> router,
+      Provider<ProfileSettingsProvider> profileSettingsProvider) {
     this.module = module;
     this.authorizationProvider = authorizationProvider;
     this.router = router;
@@ -42,8 +42,8 @@ public final class GoodsAndServicesTaxPresenterFactory2 implements Factory<Goods
 
   public static GoodsAndServicesTaxPresenterFactory2 create(
       GoodsAndServicesTaxPresenterFactory module,
-      a_2<AuthorizationProvider> authorizationProvider, a_2<Router> router,
-      a_2<ProfileSettingsProvider> profileSettingsProvider) {
+      Provider<AuthorizationProvider> authorizationProvider, Provider<Router> router,
+      Provider<ProfileSettingsProvider> profileSettingsProvider) {
     return new GoodsAndServicesTaxPresenterFactory2(module, authorizationProvider, router, profileSettingsProvider);
   }
 
@@ -51,6 +51,6 @@ public final class GoodsAndServicesTaxPresenterFactory2 implements Factory<Goods
       GoodsAndServicesTaxPresenterFactory instance, AuthorizationProvider authorizationProvider,
       Router router, ProfileSettingsProvider profileSettingsProvider) {
     // The module's result is returned through Preconditions.e.
-    return Preconditions.e(instance.createPresenter(authorizationProvider, router, profileSettingsProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(authorizationProvider, router, profileSettingsProvider));
   }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.ui.BaseActivity
 import kotlinx.parcelize.Parcelize
 import my.delivery.R
-import navigation.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.mibetec.base.ui.base.Screen2
 import ru.mibetec.base.ui.trivial.TrivialFlowFragment
 
@@ -34,6 +34,6 @@ class GoodsAndServicesTaxFormActivity : BaseActivity() {
     @Parcelize
     private class FormRoute : Screen2 {
         override fun build(): FragmentScreen =
-            FragmentScreen.create { GoodsAndServicesTaxFormFragment() }
+            FragmentScreen { GoodsAndServicesTaxFormFragment() }
     }
 }

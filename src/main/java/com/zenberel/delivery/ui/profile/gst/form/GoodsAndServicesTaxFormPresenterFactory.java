@@ -13,7 +13,7 @@ import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.gst.report.GoodsAndServicesTaxProvider;
 
-import wj.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory for GoodsAndServicesTaxFormPresenter. It holds the module and seven providers,
@@ -22,25 +22,25 @@ import wj.a_2;
 public final class GoodsAndServicesTaxFormPresenterFactory implements Factory<GoodsAndServicesTaxFormPresenter> {
   private final GoodsAndServicesTaxFormModule module;
 
-  private final a_2<CourierProvider> courierProvider;
+  private final Provider<CourierProvider> courierProvider;
 
-  private final a_2<DateFormatter2> dateFormatter;
+  private final Provider<DateFormatter2> dateFormatter;
 
-  private final a_2<GoodsAndServicesTaxProvider> goodsAndServicesTaxProvider;
+  private final Provider<GoodsAndServicesTaxProvider> goodsAndServicesTaxProvider;
 
-  private final a_2<Strings> strings;
+  private final Provider<Strings> strings;
 
-  private final a_2<CurrencyFormatUtils> currencyFormatUtils;
+  private final Provider<CurrencyFormatUtils> currencyFormatUtils;
 
-  private final a_2<ProfileSettingsProvider> profileSettingsProvider;
+  private final Provider<ProfileSettingsProvider> profileSettingsProvider;
 
-  private final a_2<Router> router;
+  private final Provider<Router> router;
 
   public GoodsAndServicesTaxFormPresenterFactory(GoodsAndServicesTaxFormModule module,
-      a_2<CourierProvider> courierProvider, a_2<DateFormatter2> dateFormatter,
-      a_2<GoodsAndServicesTaxProvider> goodsAndServicesTaxProvider, a_2<Strings> strings,
-      a_2<CurrencyFormatUtils> currencyFormatUtils,
-      a_2<ProfileSettingsProvider> profileSettingsProvider, a_2<Router> router) {
+      Provider<CourierProvider> courierProvider, Provider<DateFormatter2> dateFormatter,
+      Provider<GoodsAndServicesTaxProvider> goodsAndServicesTaxProvider, Provider<Strings> strings,
+      Provider<CurrencyFormatUtils> currencyFormatUtils,
+      Provider<ProfileSettingsProvider> profileSettingsProvider, Provider<Router> router) {
     this.module = module;
     this.courierProvider = courierProvider;
     this.dateFormatter = dateFormatter;
@@ -62,11 +62,11 @@ public final class GoodsAndServicesTaxFormPresenterFactory implements Factory<Go
    * Only stores the module and the providers; no dependency is resolved here.
    */
   public static GoodsAndServicesTaxFormPresenterFactory create(
-      GoodsAndServicesTaxFormModule module, a_2<CourierProvider> courierProvider,
-      a_2<DateFormatter2> dateFormatter,
-      a_2<GoodsAndServicesTaxProvider> goodsAndServicesTaxProvider,
-      a_2<Strings> strings, a_2<CurrencyFormatUtils> currencyFormatUtils,
-      a_2<ProfileSettingsProvider> profileSettingsProvider, a_2<Router> router) {
+      GoodsAndServicesTaxFormModule module, Provider<CourierProvider> courierProvider,
+      Provider<DateFormatter2> dateFormatter,
+      Provider<GoodsAndServicesTaxProvider> goodsAndServicesTaxProvider,
+      Provider<Strings> strings, Provider<CurrencyFormatUtils> currencyFormatUtils,
+      Provider<ProfileSettingsProvider> profileSettingsProvider, Provider<Router> router) {
     return new GoodsAndServicesTaxFormPresenterFactory(module, courierProvider, dateFormatter, goodsAndServicesTaxProvider, strings, currencyFormatUtils, profileSettingsProvider, router);
   }
 
@@ -77,6 +77,6 @@ public final class GoodsAndServicesTaxFormPresenterFactory implements Factory<Go
       Router router) {
     // Passes the dependencies to the module in the same order and returns the result through
     // Preconditions.e.
-    return Preconditions.e(instance.createPresenter(courierProvider, dateFormatter, goodsAndServicesTaxProvider, strings, currencyFormatUtils, profileSettingsProvider, router));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(courierProvider, dateFormatter, goodsAndServicesTaxProvider, strings, currencyFormatUtils, profileSettingsProvider, router));
   }
 }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.self_employed.registration
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import coordinator.Refreshable
 import navigation.Router
-import navigation.Screen2
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.courier.CourierProvider
@@ -60,7 +60,7 @@ class SelfEmployedRegistrationFlowPresenter(
         }
     }
 
-    private fun screenForStep(step: SelfEmployedRegistrationStep): Screen2 {
+    private fun screenForStep(step: SelfEmployedRegistrationStep): Screen {
         return when (step) {
             SelfEmployedRegistrationStep.TAX_APP_REGISTRATION -> screenFactoryContract.createTaxAppRegistrationScreen()
             SelfEmployedRegistrationStep.DOCUMENTS_CHECK -> screenFactoryContract.createDocumentsCheckScreen()

@@ -1,16 +1,16 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration
 
-import navigation.Screen2
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Provides one screen per registration step. The flow presenter chooses among them by step.
  */
 interface SelfEmployedRegistrationScreenFactory {
-    fun createTaxAppRegistrationScreen(): Screen2
+    fun createTaxAppRegistrationScreen(): Screen
 
-    fun createDocumentsCheckScreen(): Screen2
+    fun createDocumentsCheckScreen(): Screen
 
-    fun createGovernmentSubsidiesScreen(showRegistrationSteps: Boolean, displaySubsidiesWarning: Boolean): Screen2
+    fun createGovernmentSubsidiesScreen(showRegistrationSteps: Boolean, displaySubsidiesWarning: Boolean): Screen
 
-    fun createTaxAppPermissionsScreen(): Screen2
+    fun createTaxAppPermissionsScreen(): Screen
 }

@@ -45,7 +45,7 @@ class SelfEmployedRegistrationStepView @JvmOverloads constructor(
                     binding.index.setTextColor(ContextCompat.getColor(context, R.color.text_inverse))
                     binding.title.setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
                     binding.title.typeface = ResourcesCompat.getFont(context, R.font.ping_regular)
-                    binding.title.text = step.titleWhenComplete
+                    binding.title.setText(step.titleWhenComplete)
                 }
                 State.ACTIVE_STEP -> {
                     binding.indexBackground.setImageResource(R.drawable.bg_self_employed_registration_step_active)
@@ -53,14 +53,14 @@ class SelfEmployedRegistrationStepView @JvmOverloads constructor(
                     binding.title.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
                     // Only the active step gets the medium font and the primary text color.
                     binding.title.typeface = ResourcesCompat.getFont(context, R.font.ping_medium)
-                    binding.title.text = step.titleWhenIncomplete
+                    binding.title.setText(step.titleWhenIncomplete)
                 }
                 State.FUTURE_STEP -> {
                     binding.indexBackground.setImageResource(R.drawable.bg_self_employed_registration_step_future)
                     binding.index.setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
                     binding.title.setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
                     binding.title.typeface = ResourcesCompat.getFont(context, R.font.ping_regular)
-                    binding.title.text = step.titleWhenIncomplete
+                    binding.title.setText(step.titleWhenIncomplete)
                 }
             }
         }

@@ -45,7 +45,7 @@ class SelfEmployedRegistrationStepsGroupView @JvmOverloads constructor(
                 it.step = step
                 val lp = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
                 // Leaves a 12dp gap between rows and none above the first.
-                if (index != 0) lp.topMargin = viewDpToPx(12)
+                if (index != 0) lp.topMargin = viewDpToPx(this, 12)
                 addView(it, lp)
             }
         }

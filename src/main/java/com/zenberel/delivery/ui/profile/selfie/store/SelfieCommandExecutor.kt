@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.profile.selfie.store
 
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import com.zenberel.delivery.ui.profile.selfie.store.SelfieStore.SelfieCommand
+import com.zenberel.delivery.ui.profile.selfie.store.SelfieStore.Command
 import navigation.Router
 import ru.mibetec.base.resource.strings.Strings
 
 /**
- * Executor that performs [SelfieCommand]s
+ * Executor that performs [Command]s
  */
 class SelfieCommandExecutor(
     factory: SelfieRouterProvider,
@@ -16,15 +16,15 @@ class SelfieCommandExecutor(
 ) : SelfieExecutor(factory, profileSettingsProvider, router, strings) {
 
     /**
-     * The when is exhaustive over the sealed SelfieCommand, so adding a command fails compilation
+     * The when is exhaustive over the sealed Command, so adding a command fails compilation
      * until a handler is chosen here.
      */
-    override suspend fun execute(cmd: SelfieCommand) {
+    override suspend fun execute(cmd: Command) {
         when(cmd) {
-            is SelfieCommand.TakePhoto -> goBack(cmd)
-            is SelfieCommand.PickFromGallery -> openHelp(cmd)
-            is SelfieCommand.Dismiss -> openSelfieCamera(cmd)
-            is SelfieCommand.UploadFile -> uploadFile(cmd)
+            is Command.Dismiss -> goBack(cmd)
+            is Command.OpenHelp -> openHelp(cmd)
+            is Command.OpenCamera -> openSelfieCamera(cmd)
+            is Command.UploadFile -> onUploadFile(cmd)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.zenberel.delivery.ui.profile.selfie.store.SelfieStore.Command
 import com.zenberel.delivery.ui.profile.selfie.store.SelfieStore.Event
 import com.zenberel.delivery.ui.profile.selfie.store.SelfieStore.Message
 import com.zenberel.utils.BitmapLoader
-import j5.m_2
+import navigation.Router
 import kotlinx.coroutines.coroutineScope
 import my.delivery.R
 import ru.mibetec.base.resource.strings.Strings
@@ -22,15 +22,15 @@ import ru.mibetec.model.courier.local.models.Photo
 abstract class SelfieExecutor(
     private val factory: SelfieRouterProvider,
     private val profileSettingsProvider: ProfileSettingsProvider,
-    private val router: m_2,
+    private val router: Router,
     private val strings: Strings
 ) : Executor2<Message, Command, Event>() {
     fun goBack(cmd: Command.Dismiss) {
-        router.d()
+        router.exit()
     }
 
     fun openHelp(cmd: Command.OpenHelp) {
-        router.f(factory.router)
+        router.navigateTo(factory.getRouter())
     }
 
     fun openSelfieCamera(cmd: Command.OpenCamera) {

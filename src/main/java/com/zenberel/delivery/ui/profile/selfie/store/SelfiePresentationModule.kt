@@ -3,20 +3,22 @@ package com.zenberel.delivery.ui.profile.selfie.store
 import com.talledor.base.tea.Store
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.ui.profile.selfie.view.SelfieFragment
-import j5.m_2
+import navigation.Router
+import presentation.PresenterFactory
+import stores.StoreProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
 
-class SelfiePresentationModule : rm.a_2<SelfieFragment>() {
+class SelfiePresentationModule : PresenterFactory<SelfieFragment>() {
     fun store(
         fragment: SelfieFragment,
-        router: m_2,
+        router: Router,
         selfieScreenFactoryContract: SelfieRouterProvider,
         strings: Strings,
         profileSettingsProvider: ProfileSettingsProvider,
         courierProvider: CourierProvider
     ): SelfieStore {
-        return f4.a_2.b(fragment.Hb()) {
+        return StoreProvider.get(fragment) {
             // The executor gets the router provider, settings provider, router and strings in the
             // order SelfieExecutor declares them. The state mapper shares the same strings, and
             // the reducer is a single shared object.
@@ -27,7 +29,7 @@ class SelfiePresentationModule : rm.a_2<SelfieFragment>() {
                     selfieScreenFactoryContract, profileSettingsProvider, router, strings
                 ),
                 stateMapper = SelfieStateMapper(strings),
-                runtime = Store.Runtime.Default
+                runtime = Store.Runtime.DefaultRuntime
             )
         }
     }

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.profile.selfie.store
 
-import j5.n_2
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Passed into SelfieExecutor by SelfieCommandExecutor.
  */
 interface SelfieRouterProvider {
-    fun getRouter(): n_2
+    fun getRouter(): Screen
 }

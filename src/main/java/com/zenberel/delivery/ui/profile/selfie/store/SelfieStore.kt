@@ -4,7 +4,8 @@ import com.talledor.base.tea.Component
 import com.talledor.base.tea.Store
 import java.io.File
 import kotlinx.coroutines.rx2.asFlow
-import mj.Single
+import io.reactivex.Single
+import kotlinx.coroutines.launch
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.courier.CourierProvider
@@ -16,10 +17,10 @@ class SelfieStore(
     executor: SelfieExecutor,
     stateMapper: Component<SelfieState, SelfieViewState>,
     runtime: Store.Runtime,
-) : Store<SelfieState, SelfieViewState, SelfieMessage, SelfieCommand, SelfieEvent>(
+) : Store<SelfieState, SelfieViewState, SelfieStore.Message, SelfieStore.Command, SelfieStore.Event>(
     reducer = reducer,
     executor = executor,
-    viewStateGenerator = stateMapper,
+    stateMapper = stateMapper,
     runtime = runtime
 ) {
     override fun initialState(): SelfieState {
@@ -37,36 +38,36 @@ class SelfieStore(
                 .switchMapSingle { it.value?.let { Single.just(it) } ?: Single.never() }
                 .observeOnUi()
                 .asFlow()
-                .collect { dispatch(SelfieMessage.CourierUpdated(it)) }
+                .collect { dispatch(Message.CourierUpdated(it)) }
         }
     }
 
     /**
      * Messages models something happed inside or outside of the Store
      */
-    sealed interface SelfieMessage {
+    sealed interface Message {
         /**
          * Every message is handled by the reducer's exhaustive when, so a new message needs a
          * branch there.
          */
-        object ScreenAppeared : SelfieMessage
-        data class CourierUpdated(val model: Courier): SelfieMessage
-        object UploadStarted: SelfieMessage
-        data class ImageReceived(val file: File) : SelfieMessage
-        object UploadSucceeded : SelfieMessage
-        object UploadFailed : SelfieMessage
-        object PhotoRemoved : SelfieMessage
+        object HelpClicked : Message
+        data class CourierUpdated(val model: Courier): Message
+        object BackClicked: Message
+        data class ImageReceived(val file: File) : Message
+        object ProgressDelayed : Message
+        object SelfieClicked : Message
+        object UploadFinished : Message
     }
 
-    sealed interface SelfieCommand {
-        data class UploadFile(val file: File) : SelfieCommand
-        object TakePhoto : SelfieCommand
-        object Dismiss : SelfieCommand
-        object PickFromGallery : SelfieCommand
+    sealed interface Command {
+        data class UploadFile(val file: File) : Command
+        object OpenCamera : Command
+        object Dismiss : Command
+        object OpenHelp : Command
     }
 
-    sealed interface SelfieEvent {
-        object Closed : SelfieEvent
-        data class ShowSnack(val message: String, val style: SnackbarPlus.Style) : SelfieEvent
+    sealed interface Event {
+        object ShowCamera : Event
+        data class ShowSnack(val message: String, val style: SnackbarPlus.Style) : Event
     }
 }

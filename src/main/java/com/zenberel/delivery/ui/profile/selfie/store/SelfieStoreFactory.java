@@ -25,7 +25,7 @@ public final class SelfieStoreFactory implements
 
     private final Provider<Router> presentationProvider;
 
-    private final Provider<SelfieDataSource> dataProvider;
+    private final Provider<SelfieRouterProvider> dataProvider;
 
     private final Provider<Strings> stringsProvider;
 
@@ -35,7 +35,7 @@ public final class SelfieStoreFactory implements
 
     public SelfieStoreFactory(SelfiePresentationModule module,
             Provider<SelfieFragment> fragmentProvider,
-            Provider<Router> presentationProvider, Provider<SelfieDataSource> dataProvider,
+            Provider<Router> presentationProvider, Provider<SelfieRouterProvider> dataProvider,
             Provider<Strings> stringsProvider,
             Provider<ProfileSettingsProvider> profileSettingsProvider,
             Provider<CourierProvider> courierProvider) {
@@ -50,7 +50,7 @@ public final class SelfieStoreFactory implements
 
     public static SelfieStoreFactory create(SelfiePresentationModule module,
             Provider<SelfieFragment> fragmentProvider,
-            Provider<Router> presentationProvider, Provider<SelfieDataSource> dataProvider,
+            Provider<Router> presentationProvider, Provider<SelfieRouterProvider> dataProvider,
             Provider<Strings> stringsProvider,
             Provider<ProfileSettingsProvider> profileSettingsProvider,
             Provider<CourierProvider> courierProvider) {
@@ -59,12 +59,12 @@ public final class SelfieStoreFactory implements
     }
 
     public static SelfieStore createStore(SelfiePresentationModule instance,
-            SelfieFragment fragment, Router presentation, SelfieDataSource data, Strings strings,
+            SelfieFragment fragment, Router presentation, SelfieRouterProvider data, Strings strings,
             ProfileSettingsProvider profileSettingsProvider, CourierProvider courierProvider) {
         // Arguments are passed in the order of the module's createStore parameters. A null result
         // throws here.
         return Preconditions
-                .checkNotNullFromProvides(instance.createStore(fragment, presentation, data, strings, profileSettingsProvider, courierProvider));
+                .checkNotNullFromProvides(instance.store(fragment, presentation, data, strings, profileSettingsProvider, courierProvider));
     }
 
     @Override

@@ -17,19 +17,20 @@ import ru.mibetec.model.analytics.screens.ProfileAppearance
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.courier.local.models.Photo
 
-class SelfieFragment : BaseTeaFragment<SelfieStore, SelfieStore.SelfieEvent>() {
-    override fun getScreen(): Screen = ProfileAppearance
+class SelfieFragment : BaseTeaFragment<SelfieStore, SelfieStore.Event>() {
+    override val screen: Screen
+        get() = ProfileAppearance
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): ComposeView = composeContent {
+    ): ComposeView = createComposeView {
         // Collecting as state recomposes the layout each time the store emits a new view state.
         val viewState by store.viewStates.collectAsState();
-        selfieLayout(
+        SelfieLayout(
             state = viewState,
-            actionDispatcher = store::dispatch
+            dispatch = store::dispatch
         )
     }
 
@@ -39,7 +40,7 @@ class SelfieFragment : BaseTeaFragment<SelfieStore, SelfieStore.SelfieEvent>() {
      */
     private val imageCallback = object : SelectImageUtils.ResultCallback {
         override fun onPhotoTaken(image: File, sourceIntent: Intent?) {
-            store.dispatch(SelfieStore.SelfieMessage.ImageReceived(image))
+            store.dispatch(SelfieStore.Message.ImageReceived(image))
         }
 
         override fun onMediaChosen(video: File, sourceIntent: Intent?) {
@@ -47,13 +48,13 @@ class SelfieFragment : BaseTeaFragment<SelfieStore, SelfieStore.SelfieEvent>() {
     }
 
     /**
-     * A Closed effect opens the camera for a selfie. Its result returns through onActivityResult,
+     * A ShowCamera effect opens the camera for a selfie. Its result returns through onActivityResult,
      * not through the store.
      */
-    override fun handleEffect(eff: SelfieStore.SelfieEvent) {
+    override fun handleEffect(eff: SelfieStore.Event) {
         when (eff) {
-            is SelfieStore.SelfieEvent.Closed -> SelectImageUtils.openCameraForType(this, Photo.Type.SELFIE)
-            is SelfieStore.SelfieEvent.ShowSnack -> {showSnackbarForFragment(this, eff.message, eff.style)}
+            is SelfieStore.Event.ShowCamera -> SelectImageUtils.openCameraForType(this, Photo.Type.SELFIE)
+            is SelfieStore.Event.ShowSnack -> {showSnackbarForFragment(this, eff.message, eff.style)}
         }
     }
 

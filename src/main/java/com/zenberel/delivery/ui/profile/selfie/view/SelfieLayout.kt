@@ -42,16 +42,16 @@ import my.delivery.R
 @Composable
 fun SelfieLayout(
     state: SelfieViewState,
-    dispatch: (SelfieStore.SelfieMessage) -> Unit
+    dispatch: (SelfieStore.Message) -> Unit
 ) = Column(
     modifier = Modifier.fillMaxHeight()
 ) {
     Design.TopAppBar(
         title = state.title,
         actionItems = listOf(
-            ActionItem(icon = R.drawable.ic_help, onClick = { dispatch(SelfieStore.SelfieMessage.HelpButtonTapped)} ),
+            ActionItem(icon = R.drawable.ic_help, onClick = { dispatch(SelfieStore.Message.HelpClicked)} ),
         ),
-        onNavigationIconTap = { dispatch(SelfieStore.SelfieMessage.UploadStarted) }
+        onNavigationIconTap = { dispatch(SelfieStore.Message.BackClicked) }
     )
 
     // Each body variant has its own layout; UploadingBody shows only a spinner centred in the
@@ -68,7 +68,7 @@ fun SelfieLayout(
 }
 
 @Composable
-private fun NoSelfieBody(body: SelfieViewState.SelfieBody.NoSelfie, dispatch: (SelfieStore.SelfieMessage) -> Unit) = Column {
+private fun NoSelfieBody(body: SelfieViewState.SelfieBody.NoSelfie, dispatch: (SelfieStore.Message) -> Unit) = Column {
     Surface(
         modifier = Modifier
             .padding(vertical = 24.dp)
@@ -82,7 +82,7 @@ private fun NoSelfieBody(body: SelfieViewState.SelfieBody.NoSelfie, dispatch: (S
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .clickable { dispatch(SelfieStore.SelfieMessage.UploadFailed) }
+                .clickable { dispatch(SelfieStore.Message.SelfieClicked) }
         ) {
             Design.Image(
                 painter = painterResource(R.drawable.bg_selfie_button),

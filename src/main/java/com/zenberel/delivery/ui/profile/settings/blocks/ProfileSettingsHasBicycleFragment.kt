@@ -38,7 +38,7 @@ class ProfileSettingsHasBicycleFragment : ProfileSettingsBlockFragment<ProfileSe
         CompoundButton.OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val state: Boolean = isChecked
             val disposable = profileSettingsProvider.updateRequisite(BirthDateRequisites.bicycleRequisite(), state)
-                .B(qm.c_2.d())
+                .observeOn(qm.Schedulers.mainThread())
                 .compose(
                     DelayedProgressCompletableDialogTransformer(
                         requireContext(),

@@ -24,7 +24,7 @@ class UploadFilePresenter(
     override fun onViewAttached(view: UploadFileView) {
         // Re-renders whenever the courier changes. It also renders once at once, so the view has a
         // state before any update arrives.
-        courierProvider.observeCourier().observeOnUi().T { refresh() }.disposeAfterDetach()
+        courierProvider.observeCourier().observeOnUi().subscribe { refresh() }.disposeAfterDetach()
         refresh()
     }
 
@@ -36,7 +36,7 @@ class UploadFilePresenter(
         // shows the file icon at the end.
         val editable = courierProvider.getCourier3()?.canEditRequisite(requisite) ?: false
         // The button is activated while the last upload attempt has failed.
-        getView()?.setIconsAndState(
+        view?.setIconsAndState(
             if (uploaded) R.drawable.ic_checkmark_circle else 0,
             if (uploaded) if (editable) R.drawable.ic_chevron_right else 0 else R.drawable.ic_file_pdf_outlined,
             !isUploading, lastError != null
@@ -47,7 +47,7 @@ class UploadFilePresenter(
 
     fun onUploadClicked() {
         // Throws when no view is attached. Only the button click calls this.
-        val view = getView()!!
+        val view = this.view!!
         if (courierProvider.getCourier3()?.canEditRequisite(requisite) == true) {
             view.openFilePicker()
         } else {
@@ -58,7 +58,7 @@ class UploadFilePresenter(
     fun onFileReady(file: File) {
         // Checked before the isUploading guard, so an oversized file always gets the error.
         if (file.length() > requisite.maxSizeBytes) {
-            getView()!!.showFileTooLargeError()
+            view!!.showFileTooLargeError()
             return
         }
         // A file chosen while an upload runs is dropped without notice.
@@ -69,14 +69,14 @@ class UploadFilePresenter(
         lastError = null
         refresh()
         profileSettingsProvider.uploadFile(requisite, file)
-            .B(qm.c.d())
-            .o(::onUploadFinished)
-            .I({
+            .observeOn(qm.Schedulers.mainThread())
+            .doFinally(::onUploadFinished)
+            .subscribe({
                 onUploadSucceeded()
             }, {
                 // Set before refresh so the button renders as activated.
                 lastError = it
-                getView()?.showError(strings.getString(R.string.profile_cannot_upload))
+                view?.showError(strings.getString(R.string.profile_cannot_upload))
                 refresh()
             })
             .disposeAfterDetach()
@@ -88,7 +88,7 @@ class UploadFilePresenter(
     }
 
     private fun onUploadSucceeded() {
-        getView()?.showSuccess(strings.getString(R.string.profile_upload_complete))
+        view?.showSuccess(strings.getString(R.string.profile_upload_complete))
     }
 
 }

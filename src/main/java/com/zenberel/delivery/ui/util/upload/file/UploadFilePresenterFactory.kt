@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.util.upload.file
 
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import presenter.PresenterFactory2
+import presentation.PresenterFactory2
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
 

@@ -15,7 +15,7 @@ public final class UploadFilePresenterProxyFactory implements Factory<UploadFile
      */
     public static UploadFilePresenter proxyProvidePresenter(UploadFilePresenterFactory instance,
                                                             CourierProvider courierProvider, UploadFileFragment fragment, ProfileSettingsProvider profileSettingsProvider, Strings strings) {
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 instance.create(courierProvider, fragment, profileSettingsProvider, strings));
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import my.delivery.R
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.observeOnUi
@@ -35,8 +35,8 @@ class UploadPhotoPresenter(
         // Refresh first so the button is disabled before the request begins.
         refresh()
         profileSettingsProvider.uploadRequisitePhoto(requisite, bitmap)
-            .B(c_2.d())
-            .o { onUploadFinished() }
+            .observeOn(Schedulers.mainThread())
+            .doFinally { onUploadFinished() }
             .subscribe(
                 ::showUploadComplete
             ) { e ->
@@ -62,7 +62,7 @@ class UploadPhotoPresenter(
         // Re-render on every courier update so the icons track the requisite's stored value.
         courierProvider.observeCourier()
             .observeOnUi()
-            .T { refresh() }
+            .subscribe { refresh() }
             .disposeAfterDetach()
 
         refresh()

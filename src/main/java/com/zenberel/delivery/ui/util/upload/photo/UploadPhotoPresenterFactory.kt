@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.util.upload.photo
 
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import rm.d_2
+import presentation.PresenterFactory2
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
 
-class UploadPhotoPresenterFactory : d_2<UploadPhotoFragment>() {
+class UploadPhotoPresenterFactory : PresenterFactory2<UploadPhotoFragment>() {
 
     /**
      * Reads the requisite from the fragment's arguments, so the fragment must come from

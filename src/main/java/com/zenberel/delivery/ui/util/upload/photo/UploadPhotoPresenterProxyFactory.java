@@ -15,7 +15,7 @@ public final class UploadPhotoPresenterProxyFactory implements Factory<UploadPho
      */
     public static UploadPhotoPresenter proxyProvidePresenter(UploadPhotoPresenterFactory instance,
                                                              CourierProvider courierProvider, UploadPhotoFragment fragment, ProfileSettingsProvider profileSettingsProvider, Strings strings) {
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 instance.createPresenter(courierProvider, fragment, profileSettingsProvider, strings));
     }
 }

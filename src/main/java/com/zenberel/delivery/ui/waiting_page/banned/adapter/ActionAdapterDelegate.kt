@@ -6,7 +6,6 @@ import items.ActionItem
 import my.delivery.R
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.getDrawable
-import ru.mibetec.base.utils.setCompoundDrawables
 
 /**
  * Renders an ActionItem as a button with its icon on the left and a chevron on the right.
@@ -19,9 +18,9 @@ fun actionAdapterDelegate() = adapterDelegateViewBinding<ActionItem, ViewTypedAd
     // item is currently bound.
     binding.button.setOnClickListener(ActionClickListener(this))
     bind {
-        binding.button.setCompoundDrawables(
-            left = getDrawable(context, item.icon),
-            right = getDrawable(context, R.drawable.ic_chevron_right)
+        binding.button.setCompoundDrawablesWithIntrinsicBounds(
+            getDrawable(context, item.icon), null,
+            getDrawable(context, R.drawable.ic_chevron_right), null
         )
         binding.button.setText(item.title)
     }

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import com.zenberel.delivery.model.user.requisites.structure.BooleanRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import app.ui.binding.WaitingRequisiteBinding as WaitingPageBooleanRequisiteFragmentBinding
-import qm.c_2
+import qm.Schedulers as c_2
 import ru.mibetec.base.utils.setTextResource
 import ru.mibetec.base.utils.viewBinding
-import uf.BaseRequisiteValue
+import uf.RejectedRequisite as BaseRequisiteValue
 import uf.BooleanRequisiteValue
 
 /**
@@ -32,7 +32,7 @@ class WaitingPageBooleanRequisiteFragment : WaitingPageRequisiteFragment<Boolean
             // This listener also fires when onStart sets isChecked to a different value, which
             // submits that value back to the provider.
             setOnCheckedChangeListener { _, isChecked ->
-                waitingPageProvider.submit(
+                waitingPageProvider.submitRequisite(
                     BooleanRequisiteValue(
                         requisite = requisite,
                         value = isChecked
@@ -76,7 +76,7 @@ class WaitingPageBooleanRequisiteFragment : WaitingPageRequisiteFragment<Boolean
             containerId: Int,
             requisite: Requisite
         ) = WaitingPageBooleanRequisiteFragment().apply {
-            this.arguments = newArguments(containerId, requisite)
+            this.arguments = WaitingPageRequisiteFragment.createArguments(containerId, requisite)
         }
     }
 }

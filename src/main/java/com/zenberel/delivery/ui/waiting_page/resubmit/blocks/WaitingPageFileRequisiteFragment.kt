@@ -13,7 +13,7 @@ import com.zenberel.utils.file_picker.OnFileSelectedListener
 import app.ui.binding.WaitingPageFileRequisiteFragmentBinding
 import java.io.File
 import my.delivery.R
-import qm.c_2
+import qm.Schedulers as c_2
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.views.SelectField
@@ -32,7 +32,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
     private fun pickFile() {
         FilePickerUtils.pickFile(
             fragment = this,
-            supportedMimeTypes = requisite.supportedMimeTypes
+            fileTypes = requisite.supportedMimeTypes
         )
     }
 
@@ -47,7 +47,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
                 )
             )
         } else {
-            waitingPageProvider.submit(
+            waitingPageProvider.submitRequisite(
                 FileRequisiteValue(
                     requisite = requisite,
                     value = file
@@ -74,9 +74,9 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
     private fun showFileUploadHelp(onContinue: () -> Unit) {
         showAlertDialogWithCallbacksAndDefaults(
             message = getString(requisite.help),
-            positiveButton = AlertOption(
-                text = getString(R.string.generic_ok),
-                optionStyle = AlertOption.OptionStyle.SecondaryStyle,
+            positiveOption = AlertOption(
+                title = getString(R.string.generic_ok),
+                style = AlertOption.OptionStyle.SecondaryStyle,
                 onClick = {
                     onContinue()
                 }
@@ -125,7 +125,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
                 HtmlCompat.fromHtml(getString(requisite.description), HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
 
-        binding.fileField.icon = R.drawable.ic_requisite_pdf
+        binding.fileField.setIcon(R.drawable.ic_requisite_pdf)
     }
 
     companion object {
@@ -133,7 +133,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
             containerId: Int,
             requisite: Requisite
         ) = WaitingPageFileRequisiteFragment().apply {
-            this.arguments = newArguments(containerId, requisite)
+            this.arguments = WaitingPageRequisiteFragment.createArguments(containerId, requisite)
         }
     }
 }

@@ -14,10 +14,10 @@ import com.zenberel.utils.BitmapLoader
 import com.zenberel.utils.SelectImageUtils
 import my.delivery.R
 import requisitedefs.RequisiteDefinitions
-import requisitevalues.PhotoRequisiteValue
+import uf.PhotoRequisiteValue
 import ru.mibetec.base.ui.views.SelectField
 import ru.mibetec.base.utils.viewBinding
-import rxschedulers.AppSchedulers
+import qm.Schedulers as AppSchedulers
 import java.io.File
 
 class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequisite>() {
@@ -52,7 +52,7 @@ class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequ
         with(binding) {
             selectField.setOnClickListener { pickImage() }
             selectField.tag = requisite
-            selectField.setTitle(getString(requisite.title))
+            selectField.title = getString(requisite.title)
             // A description of 0 means there is none, so the subtitle is cleared.
             if (requisite.description == 0) {
                 selectField.subtitle = null
@@ -60,9 +60,9 @@ class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequ
                 selectField.subtitle = Html.fromHtml(getString(requisite.description))
             }
             if (requisite == RequisiteDefinitions.facePhoto) {
-                selectField.icon = R.drawable.ic_face_photo
+                selectField.setIcon(R.drawable.ic_face_photo)
             } else {
-                selectField.icon = R.drawable.ic_requisite_photo
+                selectField.setIcon(R.drawable.ic_requisite_photo)
             }
         }
     }
@@ -86,10 +86,10 @@ class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequ
             .subscribe { requisites ->
                 val filtered = requisites.firstOrNull { it.requisite.key == requisite.key }
                 // A missing entry and an unset value both show as not uploaded.
-                if (filtered?.isSet() == true) {
-                    binding.selectField.setStatus(SelectField.Status.UPLOADED)
+                if (filtered?.isFilled() == true) {
+                    binding.selectField.status = SelectField.Status.UPLOADED
                 } else {
-                    binding.selectField.setStatus(SelectField.Status.NOT_UPLOADED)
+                    binding.selectField.status = SelectField.Status.NOT_UPLOADED
                 }
             }
             .disposeBeforeStop()

@@ -11,12 +11,12 @@ import android.view.inputmethod.EditorInfo
 import app.ui.binding.WaitingPageTextRequisiteBinding as WaitingPageTextRequisiteFragmentBinding
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
-import requisitevalues.TextRequisiteValue
+import uf.TextRequisiteValue
 import ru.mibetec.base.utils.MaskTextWatcher
 import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.base.utils.withFragmentView
-import rxschedulers.AppSchedulers
+import qm.Schedulers as AppSchedulers
 
 class WaitingPageTextRequisiteFragment : WaitingPageRequisiteFragment<TextRequisite>() {
     private var currentText: String? = null
@@ -108,8 +108,8 @@ class WaitingPageTextRequisiteFragment : WaitingPageRequisiteFragment<TextRequis
     }
 
     private fun submitText() {
-        if (currentText != binding.textField.text) {
-            waitingPageProvider.submitRequisite(TextRequisiteValue(requisite, binding.textField.text))
+        if (currentText != binding.textField.text?.toString()) {
+            waitingPageProvider.submitRequisite(TextRequisiteValue(requisite, binding.textField.text?.toString()))
         }
     }
 

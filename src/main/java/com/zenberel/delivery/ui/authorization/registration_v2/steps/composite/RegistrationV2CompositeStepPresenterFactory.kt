@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 
-import di.PresenterFactory
+import presentation.PresenterFactory
 
 import navigation.RegistrationCoordinator
 

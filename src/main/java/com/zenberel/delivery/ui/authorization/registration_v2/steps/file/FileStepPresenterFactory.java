@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.registration.form.RegistrationFormProviderCon
 
 import ru.mibetec.base.resource.strings.Strings;
 
-import wj.a_2;
+import javax.inject.Provider;
 
 /**
  * Works like the transport type factory but has no vehicle repository. The three providers are
@@ -16,17 +16,17 @@ import wj.a_2;
 public final class FileStepPresenterFactory implements Factory<RegistrationV2FileStepPresenter> {
     private final RegistrationV2FileStepPresenterFactory component;
 
-    private final a_2<RegistrationV2FileStepFragment> fragmentProvider;
+    private final Provider<RegistrationV2FileStepFragment> fragmentProvider;
 
-    private final a_2<RegistrationFormProviderContract> formProvider;
+    private final Provider<RegistrationFormProviderContract> formProvider;
 
-    private final a_2<Strings> stringsProvider;
+    private final Provider<Strings> stringsProvider;
 
     public FileStepPresenterFactory(
             RegistrationV2FileStepPresenterFactory component,
-            a_2<RegistrationV2FileStepFragment> fragmentProvider,
-            a_2<RegistrationFormProviderContract> formProvider,
-            a_2<Strings> stringsProvider
+            Provider<RegistrationV2FileStepFragment> fragmentProvider,
+            Provider<RegistrationFormProviderContract> formProvider,
+            Provider<Strings> stringsProvider
     ) {
         this.component = component;
         this.fragmentProvider = fragmentProvider;
@@ -36,9 +36,9 @@ public final class FileStepPresenterFactory implements Factory<RegistrationV2Fil
 
     public static FileStepPresenterFactory create(
             RegistrationV2FileStepPresenterFactory component,
-            a_2<RegistrationV2FileStepFragment> fragmentProvider,
-            a_2<RegistrationFormProviderContract> formProvider,
-            a_2<Strings> stringsProvider
+            Provider<RegistrationV2FileStepFragment> fragmentProvider,
+            Provider<RegistrationFormProviderContract> formProvider,
+            Provider<Strings> stringsProvider
     ) {
         return new FileStepPresenterFactory(component, fragmentProvider, formProvider, stringsProvider);
     }
@@ -53,7 +53,7 @@ public final class FileStepPresenterFactory implements Factory<RegistrationV2Fil
             RegistrationFormProviderContract formProvider,
             Strings stringsProvider
     ) {
-        return Preconditions.e(component.provideFileStepPresenter(fragmentProvider, formProvider, stringsProvider));
+        return Preconditions.checkNotNullFromProvides(component.provideFileStepPresenter(fragmentProvider, formProvider, stringsProvider));
     }
 
     @Override

@@ -38,12 +38,12 @@ class RegistrationV2FileStepPresenterFactory :
                 foundCoordinator = presenter
                 break
             }
-            val store = (parentFragment as? BaseTeaFragment<*>)?.store
+            val store = (parentFragment as? BaseTeaFragment<*, *>)?.store
             if (store is RegistrationCoordinator) {
                 foundCoordinator = store
                 break
             }
-            val viewModel = (parentFragment as? BaseMvvmFragment<*>)?.viewModel
+            val viewModel = (parentFragment as? BaseMvvmFragment<*, *>)?.viewModel
             if (viewModel is RegistrationCoordinator) {
                 foundCoordinator = viewModel
                 break

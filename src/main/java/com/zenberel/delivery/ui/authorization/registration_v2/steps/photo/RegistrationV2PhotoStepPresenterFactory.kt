@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.photo
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import di.PresenterFactory
+import presentation.PresenterFactory
 import navigation.RegistrationCoordinator
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -38,12 +38,12 @@ class RegistrationV2PhotoStepPresenterFactory : PresenterFactory<RegistrationV2P
                 parentCoordinator = moxyPresenter
                 break
             }
-            val store = (parentFragment as? BaseTeaFragment<*>)?.store
+            val store = (parentFragment as? BaseTeaFragment<*, *>)?.store
             if (store is RegistrationCoordinator) {
                 parentCoordinator = store
                 break
             }
-            val viewModel = (parentFragment as? BaseMvvmFragment<*>)?.viewModel
+            val viewModel = (parentFragment as? BaseMvvmFragment<*, *>)?.viewModel
             if (viewModel is RegistrationCoordinator) {
                 parentCoordinator = viewModel
                 break

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import coordinators.RegistrationCoordinator
-import presenters.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment

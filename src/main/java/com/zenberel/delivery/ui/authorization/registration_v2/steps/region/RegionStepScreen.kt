@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.region
 
 import androidx.fragment.app.FragmentFactory
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class RegionStepScreen(private val index: Int): d_2 {
+class RegionStepScreen(private val index: Int): FragmentScreen {
 
-    override fun d(): String {
+    override val screenKey: String get() {
         // The string includes the index, so each step's screen is distinct.
         return "registration_step_${index}"
     }
@@ -13,7 +13,7 @@ class RegionStepScreen(private val index: Int): d_2 {
     /**
      * The factory is unused. The fragment is built directly so it carries the index.
      */
-    override fun a(factory: FragmentFactory): RegistrationV2RegionStepFragment {
+    override fun createFragment(factory: FragmentFactory): RegistrationV2RegionStepFragment {
         return RegistrationV2RegionStepFragment.newInstance(index)
     }
 }

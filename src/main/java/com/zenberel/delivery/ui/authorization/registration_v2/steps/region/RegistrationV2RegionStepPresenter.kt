@@ -133,13 +133,13 @@ class RegistrationV2RegionStepPresenter(
         regionProvider
             .changeRegion(selectedRegion)
             .applyCompletableSchedulers()
-            .j(DelayedProgressCompletableTransformer({
+            .compose(DelayedProgressCompletableTransformer({
                 viewState.showProgress()
             }, {
                 viewState.showActionButton()
             }))
-            .o { isSubmitting = false }
-            .I({ onSubmitSucceeded() }, { onSubmitError(it) })
+            .doFinally { isSubmitting = false }
+            .subscribe({ onSubmitSucceeded() }, { onSubmitError(it) })
             .disposeBeforeDetach()
     }
 

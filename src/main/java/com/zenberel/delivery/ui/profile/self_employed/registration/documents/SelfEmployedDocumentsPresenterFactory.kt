@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration.documents
 
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
 import selfemployed.SelfEmployedRepository

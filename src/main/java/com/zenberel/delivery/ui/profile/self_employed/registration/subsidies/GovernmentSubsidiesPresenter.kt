@@ -5,7 +5,7 @@ import coordination.SubsidiesCoordinator
 import items.GovernmentSubsidyItem
 import items.NoSubsidiesItem
 import my.delivery.R
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -43,9 +43,9 @@ class GovernmentSubsidiesPresenter(
         // Loading is shown once subscribed; the result either fills the list or shows the error
         subsidiesProvider.subsidyList
             .retrieveCurrentData()
-            .B(c_2.d())
-            .o { viewState.showSubsidiesLoading() }
-            .J(
+            .observeOn(Schedulers.mainThread())
+            .doOnSubscribe { viewState.showSubsidiesLoading() }
+            .subscribe(
                 { subsidyTypes ->
                     subsidies = subsidyTypes
                     renderSubsidies()
@@ -85,10 +85,10 @@ class GovernmentSubsidiesPresenter(
 
         // Progress is shown on subscribe and hidden when the request ends
         subsidiesProvider.submitSubsidies(activeSubsidies)
-            .B(c_2.d())
-            .s { viewState.showNextStepProgress() }
-            .o { viewState.hideNextStepProgress() }
-            .I(
+            .observeOn(Schedulers.mainThread())
+            .doOnSubscribe { viewState.showNextStepProgress() }
+            .doFinally { viewState.hideNextStepProgress() }
+            .subscribe(
                 {
                     // The selected flag is set only after the server accepts the submission.
                     subsidiesProvider.setSubsidiesSelected(true)

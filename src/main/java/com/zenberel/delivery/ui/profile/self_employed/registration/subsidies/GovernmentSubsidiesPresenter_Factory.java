@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import subsidies.SubsidiesRepository;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.resource.strings.Strings;
 

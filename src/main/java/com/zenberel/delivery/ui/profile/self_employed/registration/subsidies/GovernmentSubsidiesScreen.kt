@@ -1,18 +1,18 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration.subsidies
 
 import androidx.fragment.app.FragmentFactory
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class GovernmentSubsidiesScreen(
     private val showRegistrationSteps: Boolean,
     private val displaySubsidiesWarning: Boolean
-) : d_2 {
+) : FragmentScreen {
 
     /**
      * The given factory is not used. The fragment is built through newInstance with this screen's
      * two flags.
      */
-    override fun a(factory: FragmentFactory): GovernmentSubsidiesFragment {
+    override fun createFragment(factory: FragmentFactory): GovernmentSubsidiesFragment {
         return GovernmentSubsidiesFragment.newInstance(
             showRegistrationSteps = showRegistrationSteps,
             displaySubsidiesWarning = displaySubsidiesWarning

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_perm
 
 import selfemployed.SelfEmployedProvider
 import my.delivery.R
-import qm.AppSchedulers
+import qm.Schedulers
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.observeOnUi
@@ -64,7 +64,7 @@ class TaxAppPermissionsPresenter(
     private fun confirmPermission(silent: Boolean) {
         selfEmployedProvider
             .confirmPermissions()
-            .observeOn(AppSchedulers.ui())
+            .observeOn(Schedulers.ui())
             .doOnSubscribe { viewState.showNextProgress() }
             .doFinally { viewState.hideNextProgress() }
             .subscribe(

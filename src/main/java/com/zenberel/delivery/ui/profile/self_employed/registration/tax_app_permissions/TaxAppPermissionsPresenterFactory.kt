@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_perm
 import selfemployed.SelfEmployedProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
-import rm.PresenterFactory
+import presentation.PresenterFactory
 
 class TaxAppPermissionsPresenterFactory : PresenterFactory<TaxAppPermissionsFragment>() {
 

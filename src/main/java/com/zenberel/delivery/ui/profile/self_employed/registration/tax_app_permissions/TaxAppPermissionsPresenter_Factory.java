@@ -8,7 +8,7 @@ import selfemployed.SelfEmployedRepository;
 
 import ru.mibetec.model.courier.CourierProvider;
 
-import di.Provider;
+import javax.inject.Provider;
 
 import ru.mibetec.base.resource.strings.Strings;
 

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration
 
-import rm.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
 import selfemployed.SelfEmployedRepository

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.b
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.items.fields.CitizenshipField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import di.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 
 internal class CitizenshipPresenterFactory : PresenterFactory<RegistrationV2CitizenshipFragment>() {

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
-import wj.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the transport type presenter by passing the four resolved dependencies to the component's
@@ -17,20 +17,20 @@ import wj.a_2;
 public final class TransportTypePresenterFactory implements Factory<RegistrationV2TransportTypePresenter> {
     private final RegistrationV2TransportTypePresenterFactory component;
 
-    private final a_2<RegistrationV2TransportTypeFragment> fragmentProvider;
+    private final Provider<RegistrationV2TransportTypeFragment> fragmentProvider;
 
-    private final a_2<RegistrationFormProviderContract> formProvider;
+    private final Provider<RegistrationFormProviderContract> formProvider;
 
-    private final a_2<VehicleRepository> vehicleTypeProvider;
+    private final Provider<VehicleRepository> vehicleTypeProvider;
 
-    private final a_2<Strings> stringsProvider;
+    private final Provider<Strings> stringsProvider;
 
     public TransportTypePresenterFactory(
             RegistrationV2TransportTypePresenterFactory component,
-            a_2<RegistrationV2TransportTypeFragment> fragmentProvider,
-            a_2<RegistrationFormProviderContract> formProvider,
-            a_2<VehicleRepository> vehicleTypeProvider,
-            a_2<Strings> stringsProvider
+            Provider<RegistrationV2TransportTypeFragment> fragmentProvider,
+            Provider<RegistrationFormProviderContract> formProvider,
+            Provider<VehicleRepository> vehicleTypeProvider,
+            Provider<Strings> stringsProvider
     ) {
         this.component = component;
         this.fragmentProvider = fragmentProvider;
@@ -41,10 +41,10 @@ public final class TransportTypePresenterFactory implements Factory<Registration
 
     public static TransportTypePresenterFactory create(
             RegistrationV2TransportTypePresenterFactory component,
-            a_2<RegistrationV2TransportTypeFragment> fragmentProvider,
-            a_2<RegistrationFormProviderContract> formProvider,
-            a_2<VehicleRepository> vehicleTypeProvider,
-            a_2<Strings> stringsProvider
+            Provider<RegistrationV2TransportTypeFragment> fragmentProvider,
+            Provider<RegistrationFormProviderContract> formProvider,
+            Provider<VehicleRepository> vehicleTypeProvider,
+            Provider<Strings> stringsProvider
     ) {
         return new TransportTypePresenterFactory(component, fragmentProvider, formProvider, vehicleTypeProvider, stringsProvider);
     }
@@ -60,7 +60,7 @@ public final class TransportTypePresenterFactory implements Factory<Registration
             VehicleRepository vehicleTypeProvider,
             Strings stringsProvider
     ) {
-        return Preconditions.e(component.provideTransportTypePresenter(fragment, formProvider, vehicleTypeProvider, stringsProvider));
+        return Preconditions.checkNotNullFromProvides(component.provideTransportTypePresenter(fragment, formProvider, vehicleTypeProvider, stringsProvider));
     }
 
     @Override

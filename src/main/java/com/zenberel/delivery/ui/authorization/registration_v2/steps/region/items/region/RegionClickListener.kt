@@ -2,17 +2,17 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.region.item
 
 import android.view.View
 import app.ui.binding.RegionItemBinding
-import yb.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class RegionClickListener(
     private val onRegionClicked: (RegionViewItem) -> Unit,
-    private val adapterDelegateViewBinding: a_2<RegionViewItem, RegionItemBinding>,
+    private val adapterDelegateViewBinding: AdapterDelegateViewBindingViewHolder<RegionViewItem, RegionItemBinding>,
 ) : View.OnClickListener {
 
     /**
      * d() is read on each click, so the listener needs no rebuilding when the row is rebound.
      */
     override fun onClick(v: View?) {
-        onRegionClicked(adapterDelegateViewBinding.d())
+        onRegionClicked(adapterDelegateViewBinding.item)
     }
 }

@@ -1,0 +1,25 @@
+package com.zenberel.delivery.di;
+
+import dagger.android.AndroidInjector;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * The injector of every Activity, Fragment, Service, Receiver and ContentProvider that the component can inject,
+ * keyed by class, as DispatchingAndroidInjector takes them. Each part registers its own in its *Injectors class: a
+ * part that is not in the build is left out by removing its line here.
+ */
+final class Injectors {
+  private Injectors() {}
+
+  static Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories(DaggerDeliveryComponent c) {
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
+    StartInjectors.register(c, map);
+    PushInjectors.register(c, map);
+    GateInjectors.register(c, map);
+    return map;
+  }
+}

@@ -1,0 +1,99 @@
+package com.zenberel.delivery.model.messages.topic.message.local;
+
+import android.database.Cursor;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Room-style MessageTopicDao over the MessageTopic table.
+ */
+public final class MessageTopicDaoImpl implements MessageTopicDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<MessageTopic> __insertionAdapter;
+
+  private final SharedSQLiteStatement __preparedStmtOfClear;
+
+  public MessageTopicDaoImpl(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapter = new EntityInsertionAdapter<MessageTopic>(__db) {
+      @Override
+      protected String createQuery() {
+        return "INSERT OR REPLACE INTO `MessageTopic` (`id`,`isOrderRelated`,`name`) VALUES (?,?,?)";
+      }
+
+      @Override
+      protected void bind(final SupportSQLiteStatement statement, final MessageTopic entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.isOrderRelated() ? 1 : 0);
+        statement.bindString(3, entity.getName());
+      }
+    };
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+      @Override
+      protected String createQuery() {
+        return "DELETE FROM MessageTopic";
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void clear() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
+    }
+  }
+
+  @Override
+  public void insert(final List<MessageTopic> items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapter.insert(items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<MessageTopic> getAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM MessageTopic", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _iid = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _iisOrderRelated = CursorUtil.getColumnIndexOrThrow(_cursor, "isOrderRelated");
+      final int _iname = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final List<MessageTopic> _result = new ArrayList<MessageTopic>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new MessageTopic(_cursor.getLong(_iid), _cursor.getInt(_iisOrderRelated) != 0, _cursor.getString(_iname)));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

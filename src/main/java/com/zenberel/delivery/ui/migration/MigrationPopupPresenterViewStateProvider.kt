@@ -1,0 +1,13 @@
+package com.zenberel.delivery.ui.migration
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Moxy finds this provider by the presenter's class name plus "$$ViewStateProvider".
+ */
+class `MigrationPopupPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> =
+        MigrationPopupViewState()
+}

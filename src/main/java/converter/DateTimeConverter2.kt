@@ -1,0 +1,13 @@
+package converter
+
+import org.joda.time.Duration
+
+/**
+ * Room type converter for Duration columns stored as whole seconds.
+ */
+class DateTimeConverter2 {
+
+    fun fromDuration(value: Duration): Long = value.standardSeconds
+
+    fun toDuration(seconds: Long): Duration = Duration.standardSeconds(seconds)
+}

@@ -1,0 +1,16 @@
+package ei
+
+import android.content.SharedPreferences
+import ru.mibetec.model.courier.local.models.Courier
+
+/** The application's own preferences: the courier of the last profile update is kept here. */
+class ApplicationService(private val preferences: SharedPreferences) {
+
+    fun save(courier: Courier) {
+        preferences.edit().putInt(KEY_COURIER_ID, courier.id).apply()
+    }
+
+    companion object {
+        private const val KEY_COURIER_ID = "courier_id"
+    }
+}

@@ -1,0 +1,4 @@
+package en
+
+/** The application's notifications manager: held by DApplication for the life of the object graph. */
+class NotificationsManager

@@ -1,0 +1,28 @@
+package migration
+
+import model.MigrationPopup
+import ru.mibetec.model.appconfig.AppConfigSource
+import ru.mibetec.model.appconfig.client.local.MigrationPopupPhase
+
+/**
+ * The migration popup that the client config asks for: its phase ("migration_popup_phase": announced,
+ * available or required) and its optional texts; null when the config names no phase.
+ */
+class MigrationPopupProvider(private val appConfigSource: AppConfigSource) {
+
+    val migrationPopup: MigrationPopup?
+        get() {
+            val values = appConfigSource.getClientConfig().configEntries.associate { it.key to it.value }
+            val phase = MigrationPopupPhase.values()
+                .firstOrNull { it.name.equals(values["migration_popup_phase"], ignoreCase = true) }
+                ?: return null
+            return MigrationPopup(
+                phase = phase,
+                title = values["migration_popup_title"]?.takeIf { it.isNotEmpty() },
+                description = values["migration_popup_description"]?.takeIf { it.isNotEmpty() }
+            )
+        }
+
+    val popup: MigrationPopup?
+        get() = migrationPopup
+}

@@ -1,0 +1,11 @@
+package po
+
+import district.DistrictId
+
+/**
+ * A district of the courier's region, one of which the courier may prefer to work in.
+ */
+data class District(
+    val id: DistrictId,
+    val name: String
+)

@@ -1,0 +1,4 @@
+package ru.mibetec.base.utils
+
+/** The text without surrounding white space; null stays null. */
+fun String?.normalized(): String? = this?.trim()

@@ -1,0 +1,8 @@
+package ru.mibetec.model.courieractivity.local
+
+/**
+ * Schema version of UserLocationDatabase (the version its generated helper opens with).
+ */
+internal object DatabaseConfig {
+    const val VERSION = 8
+}
