@@ -113,7 +113,7 @@ final class ProfileRoutes {
         r.post("confirm-self-employed-permissions", q -> selfEmployed(s, "pending_permissions_approvement", "active"));
         r.post("cancel-self-employment-request", q -> selfEmployed(s, null, "canceled"));
 
-        // ---- balance top-up: the payment page credits the main balance when opened
+        // ---- balance top-up: the payment form pays (credits the main balance) only when it is submitted
 
         r.get("top-up-balance-payment-page", q -> {
             BigDecimal amount = q.has("amount") ? Routes.dec(q.str("amount")) : BigDecimal.ZERO;
@@ -122,7 +122,13 @@ final class ProfileRoutes {
             s.object("top_ups").addProperty(token, StubState.moneyText(amount));
             return obj("items", topUpItems(q.header("Host"), token));
         });
-        r.open("GET", "top-up-pay", q -> {
+        r.open("GET", "top-up-form", q -> {
+            if (!s.object("top_ups").has(q.str("token"))) throw ApiFail.param("token", "invalid");
+            return new Routes.FileBody("text/html", Routes.utf8("<html><body><form method=\"post\" action=\"top-up-pay\">"
+                    + "<input type=\"hidden\" name=\"token\" value=\"" + q.str("token") + "\"/>"
+                    + "<input name=\"amount\"/><button type=\"submit\">Pay</button></form></body></html>"));
+        });
+        r.open("POST", "top-up-pay", q -> {
             String token = q.str("token");
             JsonObject topUps = s.object("top_ups");
             if (!topUps.has(token)) throw ApiFail.param("token", "invalid");
@@ -130,7 +136,27 @@ final class ProfileRoutes {
             if (amount.signum() <= 0) throw ApiFail.param("amount", "invalid");
             s.postTransaction("main", amount, "Balance top-up", null, null);
             topUps.remove(token);
-            return new Routes.FileBody("text/html", Routes.utf8("<html><body>Paid " + StubState.moneyText(amount) + "</body></html>"));
+            // Paid: the page goes on to the callback address, which the app's web view watches for.
+            return new Routes.FileBody("text/html", Routes.utf8("<html><head><meta http-equiv=\"refresh\" content=\"0;url=top-up-done?token="
+                    + token + "\"/></head><body>Paid " + StubState.moneyText(amount) + "</body></html>"));
+        });
+
+        // ---- withdrawal of the main balance to the courier's bank account
+
+        r.post("withdraw", q -> {
+            if (!q.has("amount")) throw ApiFail.param("amount", "required");
+            BigDecimal amount = Routes.dec(q.str("amount"));
+            BigDecimal minimum = s.settings.has("minimum_withdrawal") ? s.settings.get("minimum_withdrawal").getAsBigDecimal() : BigDecimal.ONE;
+            if (amount.compareTo(minimum) < 0) throw ApiFail.param("amount", "min_value");
+            if (amount.compareTo(StubState.money(s.balance("main"), "amount")) > 0) throw ApiFail.param("amount", "max_value");
+            if (StubState.str(s.courier(), "bank_id") == null) throw new ApiFail("required_courier_bank_id");
+            long now = s.now().toEpochSecond();
+            JsonObject last = s.object("withdrawals");
+            long interval = s.settings.has("withdrawal_interval_seconds") ? s.settings.get("withdrawal_interval_seconds").getAsLong() : 60;
+            if (last.has(s.courierId()) && now - last.get(s.courierId()).getAsLong() < interval) throw new ApiFail("requests_limit_exceeded");
+            last.addProperty(s.courierId(), now);
+            s.postTransaction("main", amount.negate(), "Withdrawal", null, null);
+            return ok();
         });
 
         // ---- translations changed since a time
@@ -158,7 +184,7 @@ final class ProfileRoutes {
             // The requisite now holds the file and waits for a check.
             s.courier().addProperty(name, id);
             s.courier().addProperty(name + "_verification_status", "need_check");
-            return obj("file_id", id, "size", bytes.length);
+            return obj("file_id", id, "size", bytes.length, "courier", s.courier());
         });
 
         r.get("quarantine-document", q -> {
@@ -200,7 +226,10 @@ final class ProfileRoutes {
 
     private static JsonArray topUpItems(String host, String token) {
         JsonArray items = new JsonArray();
-        items.add(obj("type", "bank_card", "title", "Bank card", "url", "http://" + host + "/top-up-pay?token=" + token));
+        String base = "http://" + host + "/";
+        items.add(obj("type", "bank_card", "payment_form_url", base + "top-up-form?token=" + token,
+                "callback_url", base + "top-up-done?token=" + token, "success_url", base + "top-up-done?token=" + token,
+                "fail_url", base + "top-up-failed?token=" + token));
         return items;
     }
 

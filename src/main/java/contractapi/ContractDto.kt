@@ -1,7 +1,9 @@
 package contractapi
 
 import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
+import ru.mibetec.model.shared.contracts.ContractSummary
 
 /**
  * A contract (a booked shift) as the server sends it in order lists, timeslot lists and balance
@@ -19,4 +21,18 @@ class ContractDto(
     @SerializedName("start") val start: JsonElement? = null,
     @SerializedName("finish") val finish: JsonElement? = null,
     @SerializedName("confirmation_state") val confirmationState: String? = null
-)
+) {
+    /** The stored form of a contract summary (ContractSummaryJson writes it back as this DTO). */
+    constructor(summary: ContractSummary) : this(
+        id = summary.id.value,
+        timeSlotId = summary.timeSlotId.value,
+        since = summary.since.toString(),
+        until = summary.until.toString(),
+        status = summary.status.name,
+        payment = summary.payment.toPlainString(),
+        completedOrdersCount = summary.completedOrdersCount,
+        start = summary.start?.let { JsonParser.parseString(it.toJsonString()) },
+        finish = summary.finish?.let { JsonParser.parseString(it.toJsonString()) },
+        confirmationState = summary.confirmationState.name
+    )
+}

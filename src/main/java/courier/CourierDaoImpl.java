@@ -98,10 +98,8 @@ public final class CourierDaoImpl implements CourierDao {
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.<Class<?>>asList(DeviceStatusConverter.class, CourierStatusConverter.class,
-        RussianSelfEmployedStatusConverter.class, AchievementConverter.class, RecommenderConverter.class,
-        PhotoConverter.class, BalancesListConverter.class, MainScreenConverter.class, VehicleConverter.class,
-        RequisiteConverters.class, QuarantineDocumentsConverter.class);
+    // The converters are created by this class itself; only provided converters are listed here.
+    return java.util.Collections.emptyList();
   }
 
   @Override

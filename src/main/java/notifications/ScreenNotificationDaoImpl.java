@@ -72,7 +72,8 @@ public final class ScreenNotificationDaoImpl implements ScreenNotificationStore 
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    return Arrays.<Class<?>>asList(ScreenTypeConverter.class, ExecutionTypeConverter.class, ProcessingPriorityConverter.class);
+    // The converters are created by this class itself; only provided converters are listed here.
+    return java.util.Collections.emptyList();
   }
 
   @Override

@@ -56,7 +56,7 @@ class OrderMapper(
      */
     fun mapAddress(address: Address, order: Order): AddressState {
         // Contract time slot whose id matches the address id
-        val timeSlot = contractRepositoryContract.getDetailedContract()?.pages?.firstOrNull { it.id.toString() == address.id }
+        val timeSlot = contractRepositoryContract.getDetailedContract()?.periods?.firstOrNull { it.pointId.toString() == address.id }
         // sequence is shifted to 1-based for display (0 becomes 1), while originalSequence keeps
         // the raw value. The interval drops the start date when it is missing or flagged empty.
         // date prefers the finish date over the start date.

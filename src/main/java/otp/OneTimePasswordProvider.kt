@@ -6,6 +6,7 @@ import com.zenberel.delivery.notifications.push_services.local.PushNotification
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
+import verification.PhoneCode
 
 /**
  * Takes the verification code out of OTP_CODE pushes while the authorization flow is shown, so
@@ -31,7 +32,7 @@ class OneTimePasswordProvider @Inject constructor() : GlobalPushHandlerContract.
         if (!isListening || pushNotification.type != NotificationType.OTP_CODE || code.isNullOrBlank()) {
             return GlobalPushHandlerContract.Action.NO_ACTION
         }
-        events.onNext(OneTimePasswordReceivedEvent(code))
+        events.onNext(OneTimePasswordReceivedEvent(PhoneCode.Valid(code)))
         return GlobalPushHandlerContract.Action.THROW_AWAY
     }
 

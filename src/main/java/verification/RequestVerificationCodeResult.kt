@@ -7,7 +7,7 @@ import ru.mibetec.model.shared.registration.VerificationSpec
 /**
  * The outcome of asking the server to send a verification code to a phone.
  */
-sealed class RequestVerificationCodeResult {
+abstract class RequestVerificationCodeResult {
     /** The code was sent to [phone] at [requestTime]; [spec] says how (SMS, call, push). */
     data class Success(
         val phone: String,

@@ -15,4 +15,7 @@ interface WelcomeCoordinator : BackPressHandler {
     fun openPhoneInput()
 
     fun openSignIn()
+
+    /** Leaves the authorization flow. */
+    fun close()
 }

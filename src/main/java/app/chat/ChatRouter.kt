@@ -2,8 +2,10 @@ package app.chat
 
 import android.content.Context
 import android.os.Looper
-import mj.o_2
-import qm.c_2
+import io.reactivex.Observable
+import io.reactivex.Completable
+import javax.inject.Provider
+import qm.Schedulers
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.appconfig.AppConfigSource
@@ -17,9 +19,9 @@ class ChatRouter(
     private val countryProvider: CountryProvider,
     private val appConfigProvider: AppConfigSource,
     // Factories
-    private val intercomProvider: wj.a_2<ChatClient>,
-    private val jivoProvider: wj.a_2<ChatClient>,
-    private val kakaoTalkProvider: wj.a_2<ChatClient>
+    private val intercomProvider: Provider<ChatClient>,
+    private val jivoProvider: Provider<ChatClient>,
+    private val kakaoTalkProvider: Provider<ChatClient>
 ) : ChatClient {
     /**
      * Null until the first start() or show(); members using !! throw before then, setHidden
@@ -53,9 +55,9 @@ class ChatRouter(
         if (Looper.myLooper() == Looper.getMainLooper()) {
             start()
         } else {
-            mj.a_2.u(start)
-                .K(c_2.d())
-                .g()
+            Completable.fromAction(start)
+                .subscribeOn(Schedulers.mainThread())
+                .blockingAwait()
         }
     }
 
@@ -69,7 +71,7 @@ class ChatRouter(
     override val unreadCount: Int
         get() = delegate!!.unreadCount
 
-    override fun observeUnreadCount(): o_2<Int> = delegate!!.observeUnreadCount()
+    override fun observeUnreadCount(): Observable<Int> = delegate!!.observeUnreadCount()
 
     override fun openChat(
         context: Context,

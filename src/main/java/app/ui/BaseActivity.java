@@ -139,7 +139,7 @@ public abstract class BaseActivity extends BaseScreenActivity {
     private void checkLocationServices() {
         LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         boolean isGpsEnabled = LocationManagerCompat.isLocationEnabled(lm);
-        boolean isLocationPermissionGranted = LocationPermissions.instance.isBackgroundLocationGranted();
+        boolean isLocationPermissionGranted = LocationPermissions.INSTANCE.isBackgroundLocationGranted();
         if (!isGpsEnabled || !isLocationPermissionGranted) {
             paidWaitingProvider.onLocationUnavailable();
         }
@@ -251,7 +251,7 @@ public abstract class BaseActivity extends BaseScreenActivity {
 
     private void handleAppReview(Boolean it) throws Exception {
         if (it.booleanValue()) {
-            appReviewDialogs.create(this).show();
+            appReviewDialogs.createPrompt(this).show();
         }
     }
 
@@ -376,7 +376,7 @@ public abstract class BaseActivity extends BaseScreenActivity {
             // subscriptions. The order sets the priority: installation, authorization, migration,
             // then waiting page.
             if (!installationProvider.isInstalled()) {
-                InvalidInstallationActivity.launcher.start(this);
+                InvalidInstallationActivity.Companion.launch(this);
                 return;
             }
             if (DeepLinkKt.isDeepLinkIntent(getIntent())) {
@@ -395,7 +395,7 @@ public abstract class BaseActivity extends BaseScreenActivity {
                     && migrationPopup != null
                     && migrationPopup.getPhase() == MigrationPopupPhase.REQUIRED
                     && !(this instanceof MigrationRequiredActivity)) {
-                startActivity(MigrationRequiredActivity.factory.createIntent(this, migrationPopup));
+                startActivity(MigrationRequiredActivity.Companion.createIntent(this, migrationPopup));
                 finish();
                 return;
             }
@@ -417,9 +417,9 @@ public abstract class BaseActivity extends BaseScreenActivity {
             if (getIntent().hasExtra("screen_notification_id")) {
                 // The default of 0 is never used, because hasExtra guards the read.
                 long notificationId = getIntent().getLongExtra("screen_notification_id", 0);
-                addDestroyDisposable(pushActionHandler.handleNotification(this, notificationId).onErrorComplete().subscribe());
+                addDestroyDisposable(pushActionHandler.showNotification(this, notificationId).onErrorComplete().subscribe());
             } else {
-                addDestroyDisposable(pushActionHandler.handlePending(this).onErrorComplete().subscribe());
+                addDestroyDisposable(pushActionHandler.showPendingNotification(this).onErrorComplete().subscribe());
             }
 
             if (getIntent().hasExtra("push_analytics_data")) {

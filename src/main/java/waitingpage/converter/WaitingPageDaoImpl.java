@@ -40,7 +40,8 @@ public final class WaitingPageDaoImpl implements WaitingPageContentFactory {
   }
 
   public static List<Class<?>> getRequiredConverters() {
-    return Collections.<Class<?>>singletonList(WaitingPageContentPageTypeConverter.class);
+    // The converters are created by this class itself; only provided converters are listed here.
+    return java.util.Collections.emptyList();
   }
 
   /** Stores the server content of [pageType], replacing what was stored for it. */

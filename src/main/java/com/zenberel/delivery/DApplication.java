@@ -213,7 +213,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	 * Passed to the A/B initialization chain in onEnterForeground.
 	 */
 	private void sendUserIdentity() throws Exception {
-		Analytics.setExperiments(ordersProvider.getAbExperiments());
+		Analytics.trackExperiments(ordersProvider.getAbExperiments());
 	}
 
 	/**
@@ -278,7 +278,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 				openSyncSettings(activity, dialog, which);
 			});
 			dialogBuilder.setNegativeButton(R.string.cancel, null);
-			dialogBuilder.build().invokeNeutral(activity);
+			dialogBuilder.build().show(activity);
 		}
 
 		appConfigProvider.getClientConfigResource().refresh();
@@ -605,7 +605,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		onUserSessionChanged();
 		mainHandler = new Handler();
 		backgroundStatusProvider
-				.statusObservable()
+				.getStatusObservable()
 				.observeOn(Schedulers.io())
 				.subscribe(this::onBackgroundStatusChanged)
 				.isDisposed();

@@ -1,3 +1,5 @@
+@file:JvmName("ApiExceptionUtilsKt")
+
 package com.zenberel.utils
 
 import androidx.annotation.StringRes

@@ -1,3 +1,5 @@
+@file:JvmName("DeepLinkKt")
+
 package com.zenberel.utils
 
 import android.content.Intent

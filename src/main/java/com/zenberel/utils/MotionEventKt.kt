@@ -1,3 +1,5 @@
+@file:JvmName("MotionEventKt")
+
 package com.zenberel.utils
 
 import android.view.MotionEvent

@@ -94,7 +94,7 @@ public class SelectImageUtils {
         out.write(buffer, 0, read);
       }
     } catch (Exception e) {
-      Log.d(e.getMessage());
+      Log.logDebug(String.valueOf(e.getMessage()));
     } finally {
       if (in != null) {
         in.close();
@@ -125,7 +125,7 @@ public class SelectImageUtils {
         out.write(buffer, 0, read);
       }
     } catch (Exception e) {
-      Log.d(e.getMessage());
+      Log.logDebug(String.valueOf(e.getMessage()));
     } finally {
       if (in != null) {
         in.close();

@@ -7,7 +7,7 @@ import com.zenberel.delivery.ui.timeslots.calendar.views.EventView
 import java.math.BigDecimal
 import my.delivery.R
 import org.joda.time.LocalDate
-import paymentformat.format
+import timeslot.payment.format.format
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
@@ -81,8 +81,8 @@ data class WeekItem(
                             .map { bts ->
                                 EventView.Event(
                                     eventDate = day,
-                                    start = bts.startDateTime.toDateTime(timeZone).toLocalTime(),
-                                    end = bts.finishDateTime.toDateTime(timeZone).toLocalTime(),
+                                    start = bts.since.toDateTime(timeZone).toLocalTime(),
+                                    end = bts.until.toDateTime(timeZone).toLocalTime(),
                                     money = TimeslotDetails.Payment.from(bts)
                                         .format(currencyFormatUtils, strings) ?: "",
                                 )

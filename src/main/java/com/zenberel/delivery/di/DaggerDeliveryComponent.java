@@ -127,6 +127,8 @@ import api.GsonConfigurator;
 
 import requisites.CourierEntityDependency;
 
+import balancer.RequestBalancer;
+
 import logout.LogoutCallback;
 
 import resources.AppLifecycleListener;
@@ -309,6 +311,7 @@ public final class DaggerDeliveryComponent implements AppComponent {
   Provider<CourierActivityProvider> courierActivityProvider;
   Provider<LocationTrackingManager> locationTrackingManagerProvider;
   Provider<AbTestProvider> abTestProvider;
+  Provider<RequestBalancer> requestBalancerProvider;
   Provider<AppConfigSource> appConfigProvider;
   Provider<CaptchaContract> captchaProvider;
   Provider<AttributionTracker> attributionProvider;
@@ -428,7 +431,7 @@ public final class DaggerDeliveryComponent implements AppComponent {
         contextProvider, courierDatabaseProvider, globalErrorHandlerProvider, logoutCallbackProvider));
     authorizationStateProvider = single(CourierUtilsFactory.create(courierModule, courierProvider));
     authorizationProvider = single(AuthorizationProviderFactory.create(contextProvider));
-    readyStateProvider = DefaultUtilsFactory.create();
+    readyStateProvider = DefaultUtilsFactory.getInstance();
     userLocationDatabaseProvider = single(UserLocationDatabaseFactory.create(courierActivityModule, contextProvider));
     courierActivityProvider = single(CourierActivityProviderFactory.create(courierActivityModule,
         authorizationStateProvider, apiBuilderProvider, clockProvider, contextProvider, dataDatabaseProvider,
@@ -437,8 +440,10 @@ public final class DaggerDeliveryComponent implements AppComponent {
         contextProvider, courierActivityProvider, readyStateProvider));
 
     abTestProvider = single(() -> new AbTestProviderFactory().createProvider(countryBinding.get()));
-    appConfigProvider = single(() -> new AppConfigProviderFactory().create(apiBuilderProvider.get(), clockProvider.get(),
-        countryBinding.get(), dataDatabaseProvider.get(), textSourceProvider.get()));
+    requestBalancerProvider = single(RequestBalancer::new);
+    appConfigProvider = single(() -> new AppConfigProviderFactory().create(requestBalancerProvider.get(),
+        apiBuilderProvider.get(), clockProvider.get(), countryBinding.get(), dataDatabaseProvider.get(),
+        textSourceProvider.get()));
     captchaProvider = single(CaptchaApiFactory.create(captchaModule, apiBuilderProvider, globalErrorHandlerProvider));
     attributionProvider = single(AttributionProviderFactory_Factory.create(attributionModule, apiBuilderProvider, clockProvider));
     pushTokenProvider = single(TokenFactory.create(pushTokenModule));

@@ -94,7 +94,7 @@ final class PushInjectors {
           HuaweiNotificationServiceMembersInjector.injectPresenter(service, presenter(c, new HuaweiPushService(),
               orderPopupHandler, selfEmployed, notificationsList, reports));
           HuaweiNotificationServiceMembersInjector.injectCountryProvider(service, c.countryProvider.get());
-          HuaweiNotificationServiceMembersInjector.injectPushTokenProvider(service, c.pushTokenProvider.get());
+          HuaweiNotificationServiceMembersInjector.injectTokenProvider(service, c.pushTokenProvider.get());
         });
 
     Provider<CodPaymentProvider> codPayments = DoubleCheck.provider(CodPaymentProviderFactory2.create(

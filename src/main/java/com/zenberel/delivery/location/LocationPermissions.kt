@@ -385,7 +385,7 @@ object LocationPermissions : ReadyState {
             onDismissed()
         }
 
-        override fun onGranted(token: RationaleCallback) {
+        override fun onShowRationale(token: RationaleCallback) {
             // Above Q, with fine location granted and background still denied, the background
             // explanation is shown first. Its buttons then call proceed or cancel on the token.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q &&
@@ -407,7 +407,7 @@ object LocationPermissions : ReadyState {
             onDismissed.invoke()
         }
 
-        override fun onRequestCompleted() {
+        override fun onGranted() {
             logPermissionAnalytics()
             DApplication.getInstance().refreshCourier()
             // Above Q, foreground access has been granted at this point, and background access
@@ -422,8 +422,8 @@ object LocationPermissions : ReadyState {
     }
 
     /**
-     * Requests fine location only. A grant always shows the fine location rationale before
-     * proceeding.
+     * Requests fine location only. The fine location rationale is always shown before the system
+     * asks.
      */
     class FineLocationPermissionCallback(
         private val onDismissed: () -> Unit,
@@ -475,7 +475,7 @@ object LocationPermissions : ReadyState {
             onDismissed()
         }
 
-        override fun onGranted(token: RationaleCallback) {
+        override fun onShowRationale(token: RationaleCallback) {
             showFineLocationRationale(token)
         }
 
@@ -488,6 +488,6 @@ object LocationPermissions : ReadyState {
             onDismissed.invoke()
         }
 
-        override fun onRequestCompleted() = onDismissed.invoke()
+        override fun onGranted() = onDismissed.invoke()
     }
 }

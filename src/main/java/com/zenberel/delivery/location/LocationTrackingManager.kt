@@ -49,7 +49,7 @@ class LocationTrackingManager(
 
     fun shouldServiceRun(): Boolean {
         Log.logDebugWithTag(TAG, "check if location tracking service should run")
-        val lastActivityAt = courierActivityProvider.getLastActiveTimestamp()
+        val lastActivityAt = courierActivityProvider.lastActiveTimestamp
         Log.logDebugWithTag(TAG, "last app foreground time: $lastActivityAt")
         // The service should run only while the courier is authorized and was active within the
         // last 120 minutes. For example, with last activity at 10:00 it runs until 12:00 and not

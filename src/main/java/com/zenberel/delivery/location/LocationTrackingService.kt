@@ -262,7 +262,7 @@ class LocationTrackingService : Service() {
     }
 
     private fun startTracking() {
-        if (!locationTrackingProvider.isLocationAvailable()) {
+        if (!locationTrackingProvider.isLocationAvailable) {
             Log.logDebugWithTag("Location Debug", "Using locator $locationTrackingProvider")
             locationTrackingProvider.addLocationListener(locationListener)
             locationTrackingProvider.addLocationListener(paidWaitingProvider)
@@ -277,7 +277,7 @@ class LocationTrackingService : Service() {
     }
 
     private fun stopTracking() {
-        if (locationTrackingProvider.isLocationAvailable()) {
+        if (locationTrackingProvider.isLocationAvailable) {
             Log.logDebugWithTag("Location Debug", "Stopping locator $locationTrackingProvider")
             locationTrackingProvider.removeLocationListener(locationListener)
             locationTrackingProvider.removeLocationListener(paidWaitingProvider)

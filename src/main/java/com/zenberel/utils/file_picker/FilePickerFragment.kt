@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.OpenableColumns
 import androidx.fragment.app.Fragment
-import app.AppRoot
+import appcontext.AppContextHolder
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -82,7 +82,7 @@ class FilePickerFragment : Fragment() {
             return
         }
 
-        val localFolder = AppRoot.getAppContext().filesDir.apply { mkdirs() }
+        val localFolder = AppContextHolder.getContext().filesDir.apply { mkdirs() }
         /**
          * A file of the same name already in filesDir is overwritten.
          */

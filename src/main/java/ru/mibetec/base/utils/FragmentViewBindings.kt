@@ -13,6 +13,7 @@ import kotlin.reflect.KProperty
 inline fun <T : ViewBinding> Fragment.viewBinding(noinline inflate: (LayoutInflater, ViewGroup?, Boolean) -> T) =
     ViewBindingPropertyDelegate(this, inflate)
 
+@JvmName("viewBindingOf")
 fun <T : ViewBinding> viewBinding(fragment: Fragment, inflate: (LayoutInflater, ViewGroup?, Boolean) -> T) =
     ViewBindingPropertyDelegate(fragment, inflate)
 

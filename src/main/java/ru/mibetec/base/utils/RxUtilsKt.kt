@@ -17,6 +17,7 @@ private val DELAY = Duration.millis(2000)
  */
 fun Disposable.disposeQuietly(): Unit {}
 
+@JvmName("disposeQuietlyOf")
 fun disposeQuietly(disposable: Disposable): Unit = disposable.disposeQuietly()
 
 fun Completable.observeOnUi(): Completable = observeOn(MainSchedulers.ui)

@@ -4,7 +4,7 @@ import android.content.Context
 import time.Clock
 import api.ApiBuilder
 import fo.AttributionApi
-import qm.AppContextHolder
+import appcontext.AppContextHolder
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.attribution.local.AttributionDatabase
 

@@ -140,6 +140,15 @@ class CourierProvider(
 
     fun getCourier3(): CourierWithRelations? = courier
 
+    /** The names under which screens read the current courier. */
+    @get:JvmName("courier3Value")
+    val courier3: CourierWithRelations? get() = courier
+
+    fun getCurrentCourier(): CourierWithRelations? = courier
+
+    /** Reloads the courier from the server: the load starts at call time, see [update]. */
+    fun refreshCourier(): Completable = update()
+
     /**
      * The load starts at call time, not on subscription. The returned Completable only reports its
      * result, and release() disposes the load.
@@ -179,6 +188,12 @@ class CourierProvider(
                     )
                 )
             }
+
+    fun changeWorkingStateRequest(switchedToInService: Boolean, lat: Double?, lon: Double?): Single<CourierWithRelations> =
+        changeWorkingState(switchedToInService, lat, lon)
+
+    fun changeAutoAssignInTaxiModeStateRequest(enabled: Boolean): Single<CourierWithRelations> =
+        changeAutoAssignInTaxiModeState(enabled)
 
     fun changeAutoAssignInTaxiModeState(enabled: Boolean): Single<CourierWithRelations> =
         api.changeAutoAssignInTaxiModeState(

@@ -7,7 +7,7 @@ import courierapi.CourierActivityApi
 import api.ApiBuilder
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.base.utils.AuthorizationStateProvider
-import ru.mibetec.base.utils.ForegroundStateProvider
+import ru.mibetec.base.utils.Checkable as ForegroundStateProvider
 import ru.mibetec.model.courieractivity.local.CourierActivityConfigNetworkResource
 import ru.mibetec.model.courieractivity.local.UserLocationDatabase
 

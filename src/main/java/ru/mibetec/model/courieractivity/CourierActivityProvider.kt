@@ -82,7 +82,7 @@ class CourierActivityProvider(
      * While in the foreground the courier counts as active right now. Otherwise the last recorded
      * foreground moment is reported.
      */
-    val lastActiveTimestamp get() = if (foregroundStateProvider.isChecked()) clock.now() else lastAppForegroundTimestamp
+    val lastActiveTimestamp get() = if (foregroundStateProvider.isChecked) clock.now() else lastAppForegroundTimestamp
 
     /**
      * With a 10-minute maximum age, a location stamped 11 minutes before now is outdated.

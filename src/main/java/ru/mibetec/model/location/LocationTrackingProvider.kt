@@ -103,7 +103,7 @@ class LocationTrackingProvider internal constructor(
         timeout: Duration = appConfigProvider.clientConfig.currentLocationTimeout.toStandardDuration()
     ): Single<Location> {
         // Without permission it fails at once, and no locator is created or started.
-        if (!locationPermissionProvider.isVisible) {
+        if (!locationPermissionProvider.isVisible()) {
             return Single.error(NoLocationPermissionException())
         }
 
@@ -198,7 +198,7 @@ class LocationTrackingProvider internal constructor(
             return Single.just(ValueBox(lastLocation))
         }
 
-        val maxDistance = appConfigProvider.serverConfig.maxCheckinDistance
+        val maxDistance = appConfigProvider.serverConfig.maxCheckinDistanceMeters
         // A local copy, so the null check and the distance use the same value.
         val lastLocation = this.lastLocation
 

@@ -135,7 +135,7 @@ internal class OrderProvider(
           ArrivalStatus.ON_TIME
         }
 
-        it.order to arrivalStatus
+        it.toOrder() to arrivalStatus
       }
   }
 

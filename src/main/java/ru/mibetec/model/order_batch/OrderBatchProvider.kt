@@ -50,7 +50,7 @@ class OrderBatchProvider(
     private val availableOrderBatchList = AvailableOrderBatchListNetworkResource(api, database, clock) { changedItems: List<OrderBatch> ->
         // Notify order batch details
         changedItems.forEach { item ->
-            detailsResources[item.id]?.scheduleNotify()
+            detailsResources[item.id]?.notifyDataChanged()
         }
 
         // Notify orders.
@@ -123,7 +123,7 @@ class OrderBatchProvider(
 
             // We need to directly notify subscribers of each order batch that may participate in observation.
             batches.forEach { item ->
-                detailsResources[item.id]?.scheduleNotify()
+                detailsResources[item.id]?.notifyDataChanged()
                 // Emitted for every saved batch, even when no details resource exists for its id.
                 changesSubject.onNext(OrderListItemChange(item, changeOrigin))
             }

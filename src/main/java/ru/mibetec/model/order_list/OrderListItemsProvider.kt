@@ -99,8 +99,8 @@ class OrderListItemsProvider(
 
     override fun refreshAll(): Completable {
         return Completable.fromCallable {
-            availableItemsListNetworkResource.scheduleNotify()
-            activeOrdersListNetworkResource.scheduleNotify()
+            availableItemsListNetworkResource.notifyDataChanged()
+            activeOrdersListNetworkResource.notifyDataChanged()
             // The database and the in-memory copy are cleared together so isArchived agrees with
             // the DAO. Both lists are told to notify so observers re-emit without the archive
             // filter.
@@ -257,7 +257,7 @@ class OrderListItemsProvider(
         archivedItems = archiveDao.all
         // The available list must re-emit so subscribers see the newly archived items filtered
         // out.
-        availableItemsListNetworkResource.scheduleNotify()
+        availableItemsListNetworkResource.notifyDataChanged()
     }
 
     override fun refresh(): Completable {

@@ -271,7 +271,7 @@ class SelectAddressPresenter(
     private fun startSearch() {
         searchDisposable = suggestionsProvider
             .querySuggestions(currentAddress)
-            .B(qm.c_2.d())
+            .B(qm.Schedulers.d())
             .o {
                 viewState.showSuggestions(emptyList())
                 viewState.hideLoading()
@@ -300,7 +300,7 @@ class SelectAddressPresenter(
         cancelSearch()
         searchDisposable = mj.a_2
             .N(300, TimeUnit.MILLISECONDS)
-            .B(qm.c_2.d())
+            .B(qm.Schedulers.d())
             .H { startSearch() }
     }
 
@@ -313,9 +313,9 @@ class SelectAddressPresenter(
         disposables.b(
             geocoderProvider
                 .geocode(searchAddress)
-                .L(qm.c_2.c())
+                .L(qm.Schedulers.c())
                 .o { setPendingRequests(pendingRequests + 1) }
-                .B(qm.c_2.d())
+                .B(qm.Schedulers.d())
                 .f(DelayedProgressSingleTransformer({ setPinState(MapPinState.LOADING) }, {}))
                 .J({
                     // The map always moves to the result, but the point is kept only if the query
@@ -342,8 +342,8 @@ class SelectAddressPresenter(
         disposables.b(
             geocoderProvider
                 .reverseGeocode(latitude, longitude)
-                .L(qm.c_2.c())
-                .B(qm.c_2.d())
+                .L(qm.Schedulers.c())
+                .B(qm.Schedulers.d())
                 .o { setPendingRequests(pendingRequests + 1) }
                 .f(
                     DelayedProgressSingleTransformer(

@@ -2,7 +2,7 @@ package ru.mibetec.ui.address_selection
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.mibetec.model.shared.AddressSelectionMode
 
 class SelectAddressScreen(
@@ -10,10 +10,10 @@ class SelectAddressScreen(
     private val emptyQueryHint: String,
     private val mode: AddressSelectionMode,
     private val initialAddress: String,
-) : d_2 {
+) : FragmentScreen {
     /**
      * Parameters are passed through unchanged; the given FragmentFactory is not used.
      */
-    override fun a(factory: FragmentFactory): Fragment =
+    override fun createFragment(factory: FragmentFactory): Fragment =
         SelectAddressFragment.newInstance(title, emptyQueryHint, mode, initialAddress)
 }

@@ -1,14 +1,14 @@
 package ru.mibetec.ui.address_selection
 
 import flow.FlowCoordinator
-import j5.m_2
+import navigation.Router
 import moxy.MvpView
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.model.shared.AddressSelectionMode
 
 class SimpleSelectAddressFlowPresenter(
-    innerRouter: m_2,
+    innerRouter: Router,
     private val title: String,
     private val emptyQueryHint: String,
     private val initialSelectionMode: AddressSelectionMode,

@@ -1,6 +1,6 @@
 package ru.mibetec.ui.address_selection
 
-import j5.m_2
+import navigation.Router
 import presentation.PresenterFactory
 
 class SimpleSelectAddressFlowPresenterFactory :
@@ -8,13 +8,13 @@ class SimpleSelectAddressFlowPresenterFactory :
 
     /**
      * Reads fragment.parameters, so the fragment's arguments must already be set; the cast throws
-     * ClassCastException if innerNavigation.b() returns something other than m_2.
+     * ClassCastException if innerNavigation.b() returns something other than Router.
      */
     fun createPresenter(
         fragment: SimpleSelectAddressFlowFragment,
         screenFactoryContract: SimpleSelectAddressScreenFactory,
     ): SimpleSelectAddressFlowPresenter = SimpleSelectAddressFlowPresenter(
-        innerRouter = fragment.innerNavigation.b() as m_2,
+        innerRouter = fragment.innerNavigation.b() as Router,
         title = fragment.parameters.title,
         emptyQueryHint = fragment.parameters.emptyQueryHint,
         initialSelectionMode = fragment.parameters.initialSelectionMode,

@@ -1,7 +1,7 @@
 package ru.mibetec.ui.address_selection
 
 import androidx.fragment.app.FragmentFactory
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.model.shared.AddressSelectionMode
 
@@ -11,12 +11,12 @@ class SimpleSelectAddressScreen(
     private val initialSelectionMode: AddressSelectionMode,
     private val initialAddress: String,
     private val onAddressSelected: (String, GeoLocation?) -> Unit,
-) : d_2 {
+) : FragmentScreen {
     /**
      * Returns the concrete fragment type; the factory argument is ignored and the callback goes to
      * the fragment directly.
      */
-    override fun a(factory: FragmentFactory): SimpleSelectAddressFlowFragment =
+    override fun createFragment(factory: FragmentFactory): SimpleSelectAddressFlowFragment =
         SimpleSelectAddressFlowFragment.newInstance(
             title = title,
             emptyQueryHint = emptyQueryHint,

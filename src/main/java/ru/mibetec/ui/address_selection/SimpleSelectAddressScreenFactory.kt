@@ -1,6 +1,6 @@
 package ru.mibetec.ui.address_selection
 
-import j5.n_2
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.model.shared.AddressSelectionMode
 
 /**
@@ -15,5 +15,5 @@ interface SimpleSelectAddressScreenFactory {
         emptyQueryHint: String?,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String,
-    ): n_2
+    ): Screen
 }

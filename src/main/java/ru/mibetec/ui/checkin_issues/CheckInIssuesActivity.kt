@@ -5,15 +5,15 @@ import android.content.Intent
 import android.location.Location
 import android.os.Bundle
 import kotlinx.parcelize.Parcelize
-import navigation.FragmentScreen
-import ru.mibetec.base.ui.base.BaseActivity
-import ru.mibetec.base.ui.base.FlowScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
+import app.ui.BaseActivity
+import ru.mibetec.base.ui.base.Screen2
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.base.ui.trivial.TrivialFlowFragment
 import my.delivery.R
 
 class CheckInIssuesActivity : BaseActivity() {
-    override val layoutId: Int = R.id.fragment_container
+    override val layoutResId: Int = R.id.fragment_container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,10 +42,10 @@ class CheckInIssuesActivity : BaseActivity() {
         private val orderId: String,
         private val addressId: String,
         private val location: Location?
-    ) : FlowScreen {
+    ) : Screen2 {
 
         override fun build(): FragmentScreen {
-            return FragmentScreen.create {
+            return FragmentScreen {
                 CheckInIssuesFragment.newInstance(
                     orderId,
                     addressId,

@@ -2,7 +2,7 @@ package ru.mibetec.ui.checkin_issues
 
 import navigation.Router
 
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.fail_delivery.FailDeliveryService

@@ -2,7 +2,7 @@ package ru.mibetec.ui.checkin_issues
 
 import android.location.Location
 
-import navigation.Screen
+import com.github.terrakok.cicerone.Screen
 
 import ru.mibetec.model.fail_delivery.local.FailDeliveryIssue
 

@@ -3,7 +3,7 @@ package ru.mibetec.ui.district
 import district.DistrictId
 import ru.mibetec.base.ui.adapter.DelegatesAdapter
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import ru.mibetec.base.ui.adapter.items.message.createMessageDelegate
+import ru.mibetec.base.ui.adapter.items.message.messageAdapterDelegate
 import ru.mibetec.base.ui.adapter.items.progress.progressAdapterDelegate
 import ru.mibetec.base.ui.adapter.items.retry.retryAdapterDelegate
 
@@ -15,7 +15,7 @@ class DistrictAdapter(
     onRetryPressed: () -> Unit
 ) : DelegatesAdapter<ViewTypedAdapter>(
     districtAdapterDelegate(onDistrictSelected),
-    createMessageDelegate(),
+    messageAdapterDelegate(),
     progressAdapterDelegate(),
     retryAdapterDelegate(onRetryPressed)
 )

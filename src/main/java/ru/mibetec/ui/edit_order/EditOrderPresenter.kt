@@ -1,10 +1,9 @@
 package ru.mibetec.ui.edit_order
 
-import androidrx.UiSchedulers
+import qm.Schedulers
 import navigation.Router
 import java.math.BigDecimal
 import java.util.Date
-import schedulers.AppSchedulers
 import io.reactivex.disposables.Disposable
 import orderitems.AddPointItem
 import orderitems.AddressItem
@@ -83,7 +82,7 @@ class EditOrderPresenter(
     fun onSubmitChangesClicked() {
         val check = editOrderProvider
             .validateEditDraft(draft)
-            .observeOn(AppSchedulers.ui())
+            .observeOn(Schedulers.ui())
             .doOnSubscribe { viewState.showSubmitProgress() }
             .doFinally { viewState.hideSubmitProgress() }
         check.subscribe({
@@ -272,7 +271,7 @@ class EditOrderPresenter(
         disposable?.dispose()
         disposable = editOrderProvider
             .validateEditDraft(draft)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(Schedulers.mainThread())
             .subscribe({
                 validation = it
                 validating = false
@@ -376,7 +375,7 @@ class EditOrderPresenter(
     fun confirmPaymentChanges() {
         editOrderProvider
             .submitEdit2(draft)
-            .observeOn(AppSchedulers.ui())
+            .observeOn(Schedulers.ui())
             .doOnSubscribe { viewState.showSubmitProgress() }
             .doFinally { viewState.hideSubmitProgress() }
             .subscribe({

@@ -1,7 +1,7 @@
 package ru.mibetec.ui.edit_order
 
-import di.PresenterFactory
-import j5.m_2
+import presentation.PresenterFactory
+import navigation.Router
 import points.PointsFormatProvider
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter2
@@ -19,7 +19,7 @@ class EditOrderPresenterFactory : PresenterFactory<EditOrderFragment>() {
         phoneFormatUtils: PhoneFormatUtils,
         currencyFormatUtils: CurrencyFormatUtils,
         dateFormatter: DateFormatter2,
-        router: m_2,
+        router: Router,
         strings: Strings,
         screenFactoryContract: EditOrderScreenFactory,
         pointsFormatProvider: PointsFormatProvider

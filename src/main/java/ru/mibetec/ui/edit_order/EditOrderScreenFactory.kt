@@ -1,6 +1,6 @@
 package ru.mibetec.ui.edit_order
 
-import j5.n_2
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.model.shared.AddressSelectionMode
 import java.util.Date
@@ -14,7 +14,7 @@ interface EditOrderScreenFactory {
         startDate: Date,
         endDate: Date,
         onDateTimeSelected: (startDate: Date, endDate: Date) -> Unit
-    ): n_2
+    ): Screen
 
     /**
      * addressHint and title may be null, and the callback may receive a null geoLocation.
@@ -25,5 +25,5 @@ interface EditOrderScreenFactory {
         mode: AddressSelectionMode,
         title: String?,
         onAddressSelected: (addressId: String, geoLocation: GeoLocation?) -> Unit
-    ): n_2
+    ): Screen
 }

@@ -1,6 +1,6 @@
 package ru.mibetec.ui.return_options
 
-import j5.Screen
+import com.github.terrakok.cicerone.Screen
 import java.util.Date
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.model.shared.AddressSelectionMode

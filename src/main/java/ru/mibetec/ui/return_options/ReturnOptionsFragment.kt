@@ -54,7 +54,7 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(),
 
     private var amountWatcher: AmountTextWatcher? = null
 
-    override fun getScreen(): Screen = OtherScreen
+    override val screen: Screen = OtherScreen
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -9,7 +9,7 @@ import java.util.Date
 import org.joda.time.DateTime
 import qm.Schedulers
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
-import ru.mibetec.base.formatter.date.DateFormatProvider
+import ru.mibetec.base.formatter.date.DateFormatterContract
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.resource.strings.Strings
@@ -34,7 +34,7 @@ class ReturnOptionsPresenter(
     private val checkinIssue: FailDeliveryIssue,
     private val courierLocation: Location?,
     private val failedDeliveryProvider: FailDeliveryService,
-    private val dateFormatter: DateFormatProvider,
+    private val dateFormatter: DateFormatterContract,
     private val currencyFormatUtils: CurrencyFormatUtils,
     private val router: Router,
     private val strings: Strings,

@@ -1,9 +1,9 @@
 package ru.mibetec.ui.return_options
 
 import navigation.Router
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
-import ru.mibetec.base.formatter.date.DateFormatProvider
+import ru.mibetec.base.formatter.date.DateFormatterContract
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.fail_delivery.FailDeliveryService
 
@@ -19,7 +19,7 @@ class ReturnOptionsPresenterProvider : PresenterFactory<ReturnOptionsFragment>()
     fun createPresenter(
         fragment: ReturnOptionsFragment,
         failedDeliveryProvider: FailDeliveryService,
-        dateFormatter: DateFormatProvider,
+        dateFormatter: DateFormatterContract,
         currencyFormatUtils: CurrencyFormatUtils,
         router: Router,
         strings: Strings,

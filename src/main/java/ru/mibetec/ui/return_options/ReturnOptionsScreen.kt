@@ -3,7 +3,7 @@ package ru.mibetec.ui.return_options
 import android.location.Location
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import k5.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.mibetec.model.fail_delivery.local.FailDeliveryIssue
 
 /**

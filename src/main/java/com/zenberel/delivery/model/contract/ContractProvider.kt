@@ -28,23 +28,23 @@ class ContractProvider(
     private val courierProvider: CourierProvider,
 ) : ContractRepository {
 
-    private val contractUpdates = PublishSubject.create<ContractResult>()
+    private val contractUpdates = PublishSubject.create<ContractState>()
     private val disposables = CompositeDisposable()
 
     /**
-     * Courier refresh fires only when the result switches between Loaded and Empty. Loaded to
-     * Loaded never refreshes. Because the start value is Empty, the first Loaded result refreshes
+     * Courier refresh fires only when the result switches between Loaded and Idle. Loaded to
+     * Loaded never refreshes. Because the start value is Idle, the first Loaded result refreshes
      * the courier.
      */
-    private var cachedContractResult: ContractResult by Delegates.observable<ContractResult>(ContractResult.Empty) { _, oldValue, newValue ->
+    private var cachedContractResult: ContractState by Delegates.observable<ContractState>(ContractState.Idle) { _, oldValue, newValue ->
         // Refresh courier when there are no contracts
-        if (oldValue is ContractResult.Loaded && newValue is ContractResult.Empty) {
+        if (oldValue is ContractState.Loaded && newValue is ContractState.Idle) {
             courierProvider.refreshCourier()
             return@observable
         }
 
         // Refresh courier when we have at least one contract
-        if (newValue is ContractResult.Loaded && oldValue is ContractResult.Empty) {
+        if (newValue is ContractState.Loaded && oldValue is ContractState.Idle) {
             courierProvider.refreshCourier()
             return@observable
         }
@@ -78,7 +78,7 @@ class ContractProvider(
     /**
      * Подписка на contractUpdates; пока она активна, при появлении сети контракт обновляется
      */
-    fun subscribeForContractUpdates(): Observable<ContractResult> {
+    fun subscribeForContractUpdates(): Observable<ContractState> {
         // A separate listener per subscription, registered on subscribe and removed on dispose.
         val connectionListener = InternetConnection.ConnectionListener(::handleConnectionChange)
         return contractUpdates
@@ -90,9 +90,9 @@ class ContractProvider(
             }
     }
 
-    fun isLoaded() = cachedContractResult is ContractResult.Loaded
+    fun isLoaded() = cachedContractResult is ContractState.Loaded
 
-    fun getDetailedContract() = (cachedContractResult as? ContractResult.Loaded)?.detailedContract
+    fun getDetailedContract() = (cachedContractResult as? ContractState.Loaded)?.contract
 
     fun getContractById(id: ContractId): Single<DetailedContract> {
         return api.getContractById(id.value)
@@ -156,7 +156,7 @@ class ContractProvider(
      */
     private fun loadFromPreferableSource(): Single<ContractEntity> {
         // NoSuchElementException means there is no active contract. The local cache is cleared and
-        // the error is re-raised so the caller yields Empty. Any other error falls back to the
+        // the error is re-raised so the caller yields Idle. Any other error falls back to the
         // cached contract.
         return loadRemoteSource()
             .onErrorResumeNext { error ->
@@ -220,14 +220,14 @@ class ContractProvider(
         }
     }
 
-    private fun updateContractInternal(): Single<ContractResult> {
+    private fun updateContractInternal(): Single<ContractState> {
         return loadFromPreferableSource()
             .observeOnUi()
-            .map<ContractResult> {
-                ContractResult.Loaded(it.toDetailedContract())
+            .map<ContractState> {
+                ContractState.Loaded(it.toDetailedContract())
             }
-            .onErrorReturn<ContractResult> { error ->
-                if (error is NoSuchElementException) ContractResult.Empty else throw error
+            .onErrorReturn<ContractState> { error ->
+                if (error is NoSuchElementException) ContractState.Idle else throw error
             }
             .doOnSuccess { result -> cachedContractResult = result }
     }

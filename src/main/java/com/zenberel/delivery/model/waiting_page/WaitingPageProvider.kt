@@ -78,7 +78,7 @@ class WaitingPageProvider(
 ) : WaitingPageProviderContract, ContractRepository {
 
     // Текущий курьер; при его изменении пересчитываем флаг ожидания
-    private var courier: Courier? by Delegates.observable(courierProvider.currentCourier()) { _, _, newValue ->
+    private var courier: Courier? by Delegates.observable(courierProvider.courier) { _, _, newValue ->
         if (newValue != null) {
             // Assigning a non-null courier clears submitPending once the courier is not banned or
             // the ban is confirmed.

@@ -135,10 +135,10 @@ class ScreenNotificationManager(
     }
 
     private fun loadNotificationById(notificationId: Long): ScreenNotification =
-        notificationDao.findById(notificationId)
+        notificationDao.findById(notificationId)!!
 
     private fun loadPendingNotification(): ScreenNotification =
-        notificationDao.getLatest()
+        notificationDao.getLatest()!!
 
     private fun markPendingAsDisplayed() {
         // Clears every stored notification, not just the one shown.
@@ -167,11 +167,11 @@ class ScreenNotificationManager(
         context: BaseActivity
     ): Completable = when (notification.screen) {
         ScreenType.COURIER_LATE_POPUP ->
-            showLatenessDialog(context, notification.parseParameters())
+            showLatenessDialog(context, notification.parseParameters(ActionParameters.OrderPointParameters::class.java))
         ScreenType.FIRST_ASSIGNED_ORDER ->
-            firstOrderAction(context, notification.parseParameters())
+            firstOrderAction(context, notification.parseParameters(ActionParameters.EmptyParameters::class.java))
         ScreenType.CONTRACT_AVAILABILITY ->
-            contractAvailabilityAction(context, notification.parseParameters())
+            contractAvailabilityAction(context, notification.parseParameters(ActionParameters.TitleMessageParameters::class.java))
     }
 
     private fun markNotificationDisplayed(notification: ScreenNotification) {
@@ -201,7 +201,7 @@ class ScreenNotificationManager(
         channel: AppNotificationChannel
     ) {
         // clicking on notification should take user to notification-handling screen
-        val intent = MainActivity.getIntent(context)
+        val intent = MainActivity.createIntent(context)
             .putExtra("screen_notification_id", notification.id)
         NotificationDisplayer.getInstance().show(
             context,
@@ -254,7 +254,7 @@ class ScreenNotificationManager(
                 val rawParams = actionRaw.getJSONObject("screen_params")
                 val title = rawParams.getString("title")
                 val message = rawParams.getString("message")
-                ActionParameters.TitleMessageParameters(title = title, message = message)
+                ActionParameters.TitleMessageParameters(title = title, msg = message)
             }
         }
 

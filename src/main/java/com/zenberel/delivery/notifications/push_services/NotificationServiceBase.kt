@@ -44,18 +44,16 @@ abstract class NotificationServiceBase<S : Service> {
         courierProvider: CourierProvider
     ): NotificationServicePresenter {
 
-        // Several parameters are renamed on the way in, such as appConfigProvider to
-        // appConfigSource and orderProvider to orderRepository. Named arguments keep each mapping
-        // correct whatever the constructor order.
+        // Named arguments keep each mapping correct whatever the constructor order.
         return NotificationServicePresenter(
             contractProvider = contractProvider,
             cancellationMessageProvider = cancellationMessageProvider,
             screenNotificationManager = screenNotificationManager,
             orderPopupHandler = orderPopupHandler,
-            appConfigSource = appConfigProvider,
-            selfEmployedRepository = selfEmployedProvider,
-            orderListProvider = orderListItemsProvider,
-            orderRepository = orderProvider,
+            appConfigProvider = appConfigProvider,
+            selfEmployedProvider = selfEmployedProvider,
+            orderListItemsProvider = orderListItemsProvider,
+            orderProvider = orderProvider,
             appReviewProvider = appReviewProvider,
             globalPushHandler = globalPushHandler,
             notificationsList = notificationsList,

@@ -151,12 +151,12 @@ class NotificationServicePresenter(
 
                 // A GENERAL push that has an action shows nothing here; the action step at the end
                 // handles it. A blank body also shows nothing.
-                if (!pushNotification.hasAction() && !text.isNullOrBlank()) {
+                if (!pushNotification.hasAction && !text.isNullOrBlank()) {
                     val parameters = NotificationParameters(
                         title = strings.getString(R.string.app_name),
                         message = text,
                         channel = AppNotificationChannel.SIGNIFICANT,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
 
                     if (orderIdString == null) {
@@ -191,9 +191,9 @@ class NotificationServicePresenter(
                             message = body,
                             channel = AppNotificationChannel.orderChannel(
                                 appConfigProvider,
-                                courierProvider.courier3?.isOnDemand ?: false
+                                courierProvider.getCourier3()?.isOnDemand ?: false
                             ),
-                            analyticsData = pushNotification.analyticsData
+                            pushAnalyticsData = pushNotification.analyticsData
                         )
                     )
                 }
@@ -225,7 +225,7 @@ class NotificationServicePresenter(
                             title = strings.getString(R.string.notification_name_change),
                             message = message,
                             channel = AppNotificationChannel.ORDER_ASSIGNED,
-                            analyticsData = pushNotification.analyticsData
+                            pushAnalyticsData = pushNotification.analyticsData
                         )
                     )
                 }
@@ -240,7 +240,7 @@ class NotificationServicePresenter(
                         title = strings.getString(R.string.notification_name_demand),
                         message = strings.getFormattedString(R.string.notification_text_demand, amount),
                         channel = AppNotificationChannel.DEBT_REMINDER,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
                 )
             }
@@ -259,7 +259,7 @@ class NotificationServicePresenter(
                         title = strings.getString(R.string.notification_name_referral),
                         message = text,
                         channel = AppNotificationChannel.REFERRAL_PROGRAM,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
                 )
             }
@@ -285,7 +285,7 @@ class NotificationServicePresenter(
                         title = strings.getString(R.string.notification_name_personal_message),
                         message = pushPersonalMessageText,
                         channel = personalMessageChannel,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
                 )
             }
@@ -303,7 +303,7 @@ class NotificationServicePresenter(
                             title = strings.getString(R.string.app_name),
                             message = text,
                             channel = AppNotificationChannel.PROFILE_STATUS,
-                            analyticsData = pushNotification.analyticsData
+                            pushAnalyticsData = pushNotification.analyticsData
                         )
                     )
                 }
@@ -321,9 +321,9 @@ class NotificationServicePresenter(
                         message = orderNameNonNull,
                         channel = AppNotificationChannel.orderChannel(
                             appConfigProvider,
-                            courierProvider.courier3?.isOnDemand ?: false
+                            courierProvider.getCourier3()?.isOnDemand ?: false
                         ),
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
                 )
             }
@@ -340,7 +340,7 @@ class NotificationServicePresenter(
                         title = strings.getString(R.string.app_name),
                         message = text,
                         channel = AppNotificationChannel.CONTRACT_CHANGES,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
 
                     // When "available" is true, timeslots open with neither id preselected.
@@ -364,7 +364,7 @@ class NotificationServicePresenter(
                             title = strings.getString(R.string.app_name),
                             message = text,
                             channel = AppNotificationChannel.CONTRACT_CHANGES,
-                            analyticsData = pushNotification.analyticsData
+                            pushAnalyticsData = pushNotification.analyticsData
                         )
                     )
                 }
@@ -383,7 +383,7 @@ class NotificationServicePresenter(
                             title = strings.getString(R.string.app_name),
                             message = text,
                             channel = AppNotificationChannel.CONTRACT_CHANGES,
-                            analyticsData = pushNotification.analyticsData
+                            pushAnalyticsData = pushNotification.analyticsData
                         )
                     )
                 }
@@ -421,7 +421,7 @@ class NotificationServicePresenter(
                         title = title,
                         message = text,
                         channel = AppNotificationChannel.ORDER_ASSIGNED,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
                 )
             }
@@ -435,7 +435,7 @@ class NotificationServicePresenter(
                         title = strings.getString(R.string.app_name),
                         message = text,
                         channel = AppNotificationChannel.RATING,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
 
                     if (orderIdString == null) {
@@ -459,7 +459,7 @@ class NotificationServicePresenter(
                             title = strings.getString(R.string.app_name),
                             message = text,
                             channel = AppNotificationChannel.PROFILE_STATUS,
-                            analyticsData = pushNotification.analyticsData
+                            pushAnalyticsData = pushNotification.analyticsData
                         )
                     )
                 }
@@ -502,7 +502,7 @@ class NotificationServicePresenter(
                         title = strings.getString(R.string.self_employed_notification_title),
                         message = text ?: message.orEmpty(),
                         channel = AppNotificationChannel.PROFILE_STATUS,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
                     // Only CANCELED leads to the profile root. Every other status, including null,
                     // opens the self-employed screen.
@@ -526,7 +526,7 @@ class NotificationServicePresenter(
                             title = strings.getString(R.string.app_name),
                             message = text,
                             channel = AppNotificationChannel.DEBT_REMINDER,
-                            analyticsData = pushNotification.analyticsData
+                            pushAnalyticsData = pushNotification.analyticsData
                         )
                     )
                 }
@@ -547,7 +547,7 @@ class NotificationServicePresenter(
                             title = strings.getString(R.string.app_name),
                             message = body,
                             channel = AppNotificationChannel.ORDER_CHANGES,
-                            analyticsData = pushNotification.analyticsData
+                            pushAnalyticsData = pushNotification.analyticsData
                         )
                     )
                 }
@@ -572,7 +572,7 @@ class NotificationServicePresenter(
                             title = strings.getString(R.string.app_name),
                             message = body,
                             channel = AppNotificationChannel.ORDER_CHANGES,
-                            analyticsData = pushNotification.analyticsData
+                            pushAnalyticsData = pushNotification.analyticsData
                         )
                     )
                 }
@@ -601,7 +601,7 @@ class NotificationServicePresenter(
                         title = title,
                         message = text,
                         channel = AppNotificationChannel.ORDER_ASSIGNED,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
                 )
             }
@@ -617,7 +617,7 @@ class NotificationServicePresenter(
                         title = strings.getString(R.string.app_name),
                         message = text,
                         channel = AppNotificationChannel.CONTRACT_CHANGES,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
                     // left is false here and for route start; only
                     // CONTRACT_GO_ONLINE_TO_START_SHIFT passes true.
@@ -634,7 +634,7 @@ class NotificationServicePresenter(
                             title = strings.getString(R.string.app_name),
                             message = text,
                             channel = AppNotificationChannel.RATING,
-                            analyticsData = pushNotification.analyticsData
+                            pushAnalyticsData = pushNotification.analyticsData
                         )
                     )
                 }
@@ -647,7 +647,7 @@ class NotificationServicePresenter(
                         title = strings.getString(R.string.app_name),
                         message = text,
                         channel = AppNotificationChannel.ORDER_NEED_START_EXECUTION,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
                     view!!.openContracts(left = false, parameters = parameters)
                 }
@@ -660,7 +660,7 @@ class NotificationServicePresenter(
                         title = strings.getString(R.string.app_name),
                         message = text,
                         channel = AppNotificationChannel.CONTRACT_CHANGES,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
                     view!!.openContracts(left = true, parameters = parameters)
                 }
@@ -676,7 +676,7 @@ class NotificationServicePresenter(
                         title = strings.getString(R.string.app_name),
                         message = text,
                         channel = AppNotificationChannel.ORDER_CHANGES,
-                        analyticsData = pushNotification.analyticsData
+                        pushAnalyticsData = pushNotification.analyticsData
                     )
                     view!!.openOrderDetails(
                         orderId = orderId,
@@ -693,7 +693,7 @@ class NotificationServicePresenter(
                             title = strings.getString(R.string.app_name),
                             message = text,
                             channel = AppNotificationChannel.CONTRACT_CHANGES,
-                            analyticsData = pushNotification.analyticsData
+                            pushAnalyticsData = pushNotification.analyticsData
                         )
                     )
                 }
@@ -719,7 +719,7 @@ class NotificationServicePresenter(
          * This runs for every push that got through the gates and its type branch without
          * throwing, including types that showed nothing above.
          */
-        if (pushNotification.hasAction()) {
+        if (pushNotification.hasAction) {
             screenNotificationManager
                 .handleNotification(context, pushNotification.extras)
                 .subscribe()

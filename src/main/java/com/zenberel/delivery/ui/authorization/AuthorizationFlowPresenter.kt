@@ -99,7 +99,7 @@ class AuthorizationFlowPresenter(
     private fun loadRegistrationVersion(): SingleSource<RegistrationForm> {
         // Runs after the experiment fetch has completed, failed or timed out, so whatever
         // experiments are active at that point get tracked.
-        Analytics.trackExperiments(abTestingProvider.abExperiments)
+        Analytics.trackExperiments(abTestingProvider.getAbExperiments())
         // Must be assigned before navigation, because screen selection below and
         // createVerificationScreen branch on it.
         registrationFormVersion = registrationFormProvider.getCurrentVersion()

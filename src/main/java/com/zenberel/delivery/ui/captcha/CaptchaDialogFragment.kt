@@ -11,11 +11,11 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.ui.binding.CaptchaBinding as CaptchaFragmentBinding
-import common.ContextProvider
-import dialog.BaseDialogFragment
+import appcontext.AppContextHolder
+import ru.mibetec.base.ui.base.BaseDialogFragment
 import javax.inject.Inject
 import my.delivery.R
-import ru.mibetec.base.logging.Log2
+import ru.mibetec.base.logging.logException
 import ru.mibetec.base.ui.alerts.AlertMessageBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.utils.viewBinding
@@ -64,8 +64,8 @@ class CaptchaDialogFragment : BaseDialogFragment(), CaptchaView {
         val webView = try {
             WebView(requireContext())
         } catch (e: Resources.NotFoundException) {
-            Log2.logException(e)
-            WebView(ContextProvider.context())
+            logException(e)
+            WebView(AppContextHolder.getContext())
         }
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainPath
 import com.zenberel.delivery.ui.timeslots.TimeslotsPath
-import dialogs.BaseDialogFragment
+import ru.mibetec.base.ui.base.BaseDialogFragment
 import my.delivery.R
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.alerts.AlertMessage
@@ -47,8 +47,8 @@ class ContractAvailabilityDialogFragment : BaseDialogFragment() {
         // Dismisses first, then opens the main screen at the timeslots root.
         var positiveOption: AlertOption? = AlertOption(
             title = strings.getString(R.string.contract_availability_dialog_button_positive),
-            style = AlertOption.Style.PrimaryButtonStyle,
-            action = {
+            style = AlertOption.OptionStyle.PrimaryButtonStyle,
+            onClick = {
                 dismiss()
                 MainActivity.startWithPath(requireContext(), MainPath.Timeslots(TimeslotsPath.Root))
             },

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import app.ui.binding.FirstOrderDialogBinding as FirstOrderDialogFragmentBinding
-import dialogs.BaseDialogFragment
+import ru.mibetec.base.ui.base.BaseDialogFragment
 
 import ru.mibetec.base.utils.FragmentViewBindings
 import ru.mibetec.base.utils.fragmentDpToPx
@@ -44,7 +44,7 @@ class FirstOrderDialogFragment : BaseDialogFragment() {
         // The size is set in onStart because the dialog window exists by then. Width is screen
         // width minus 64dp: at density 3 on a 1080px screen, 1080 - 192 = 888px.
         dialog!!.window!!.setLayout(
-            resources.displayMetrics.widthPixels - this.fragmentDpToPx(64),
+            resources.displayMetrics.widthPixels - fragmentDpToPx(this, 64),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }

@@ -16,10 +16,11 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import app.ui.binding.LatenessDialogBinding as LatenessDialogFragmentBinding
-import fragments.BaseDialogFragment
+import ru.mibetec.base.ui.base.BaseDialogFragment
 import my.delivery.R
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatterContract
+import org.joda.time.DateTime
 import ru.mibetec.base.utils.viewBinding
 
 class LatenessDialogFragment : BaseDialogFragment() {
@@ -115,7 +116,7 @@ class LatenessDialogFragment : BaseDialogFragment() {
 
             // A missing TIME reads as 0.
             val time = it.getLong(TIME)
-            val timeString = dateFormatterContact.format(DateFormatter.Format.TIME, time)
+            val timeString = dateFormatterContact.format(DateFormatter.Format.TIME, DateTime(time))
 
             orderId = it.getString(ORDER_ID)
             pointId = it.getString(POINT_ID)

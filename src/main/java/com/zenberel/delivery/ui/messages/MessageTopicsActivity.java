@@ -30,7 +30,7 @@ import ru.mibetec.model.analytics.Analytics;
 import ru.mibetec.model.analytics.screens.MessagesScreen;
 import ru.mibetec.model.courier.CourierProvider;
 
-import rx.Schedulers;
+import qm.Schedulers;
 
 import topics.AppModule;
 
@@ -135,13 +135,13 @@ public class MessageTopicsActivity extends BaseActivity {
         // Both subscriptions are made on every resume. refreshTopics runs only after both exist,
         // so its loading state and any error reach them.
         addStopDisposable(topicsRepository.getMessageTopics()
-                .getSnapshotObservable()
-                .O(Schedulers.mainThread())
-                .T(this::onTopicsLoaded));
+                .observeState()
+                .observeOn(Schedulers.mainThread())
+                .subscribe(this::onTopicsLoaded));
         addStopDisposable(topicsRepository.getMessageTopics()
                 .observeErrors()
-                .O(Schedulers.mainThread())
-                .T(this::onTopicsLoadFailed));
+                .observeOn(Schedulers.mainThread())
+                .subscribe(this::onTopicsLoadFailed));
         refreshTopics();
     }
 

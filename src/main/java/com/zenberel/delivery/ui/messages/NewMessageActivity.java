@@ -17,7 +17,7 @@ import app.ui.BaseActivity;
 import com.zenberel.delivery.model.messages.report.ReportProvider;
 import com.zenberel.delivery.model.messages.topic.message.local.MessageTopic;
 import com.zenberel.delivery.ui.ActivityBar;
-import com.zenberel.utils.BitmapUtils;
+import com.zenberel.utils.BitmapLoader;
 import com.zenberel.utils.RateLimiter;
 import com.zenberel.utils.SelectImageUtils;
 
@@ -40,7 +40,7 @@ import ru.mibetec.model.analytics.Analytics;
 import ru.mibetec.model.analytics.events.BugReportSent;
 import ru.mibetec.model.analytics.screens.MessagesScreen;
 
-import rx.Schedulers;
+import qm.Schedulers;
 
 import topics.AppModule;
 
@@ -112,11 +112,11 @@ public class NewMessageActivity extends BaseActivity {
             if (sendThrottle.isAllowed()) {
                 // The topic id is narrowed from long to int for the report call.
                 reportProvider.sendReport((int) selectedThemeId, messageField.getText().toString(), screenshot)
-                        .B(Schedulers.mainThread())
-                        .j(new DelayedProgressCompletableDialogTransformer(NewMessageActivity.this,
+                        .observeOn(Schedulers.mainThread())
+                        .compose(new DelayedProgressCompletableDialogTransformer(NewMessageActivity.this,
                                 getString(R.string.please_wait), getString(R.string.message_sending)))
-                        .o(this::resetSending)
-                        .I(this::onReportSent, this::onSendError)
+                        .doFinally(this::resetSending)
+                        .subscribe(this::onReportSent, this::onSendError)
                         .isDisposed();
             } else {
                 sending = false;
@@ -191,7 +191,7 @@ public class NewMessageActivity extends BaseActivity {
                 // If decoding fails, the photo is dropped and the method runs again. With
                 // screenshot now null it takes the first branch, so the recursion stops after one
                 // step.
-                photoView.setImageBitmap(BitmapUtils.decodeFile(screenshot));
+                photoView.setImageBitmap(BitmapLoader.decodePhotoFile(screenshot));
             } catch (Exception e) {
                 Log.logError("Cannot find screenshot", e);
                 screenshot = null;
@@ -277,7 +277,7 @@ public class NewMessageActivity extends BaseActivity {
             themeView.setText(orderTopicTitle);
             themeView.setTextColor(getResources().getColor(R.color.black));
         } else if (selectedThemeId != -1) {
-            List<MessageTopic> messageTopics = topicsRepository.getMessageTopics().getData();
+            List<MessageTopic> messageTopics = topicsRepository.getMessageTopics().getCurrentData();
             if (messageTopics != null) {
                 // The loop has no break, so if ids repeat, the last match sets the label.
                 for (MessageTopic messageTopic : messageTopics) {

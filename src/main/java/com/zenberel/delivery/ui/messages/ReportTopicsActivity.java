@@ -123,15 +123,15 @@ public class ReportTopicsActivity extends BaseActivity {
 		// These subscriptions are made again on every resume, and each disposable goes to
 		// addStopDisposable.
 		addStopDisposable(
-			topicsComponent.getTopicsResource().observeSnapshots()
-				.O(qm.c_2.d())
-				.T(snapshot -> onTopicsResult(snapshot))
+			topicsComponent.getTopicsResource().observeState()
+				.observeOn(qm.Schedulers.mainThread())
+				.subscribe(snapshot -> onTopicsResult(snapshot))
 		);
 
 		addStopDisposable(
 			topicsComponent.getTopicsResource().observeErrors()
-				.O(qm.c_2.d())
-				.T(throwable -> onTopicsError(throwable))
+				.observeOn(qm.Schedulers.mainThread())
+				.subscribe(throwable -> onTopicsError(throwable))
 		);
 
 		// The refresh runs after subscribing, so its result reaches onTopicsResult. onCreate also

@@ -16,9 +16,8 @@ class NotificationSettingsActivity : BaseActivity() {
 
     private val rootViewId = R.id.rootView
 
-    override fun getLayoutResId(): Int {
-        return rootViewId
-    }
+    override val layoutResId: Int
+        get() = rootViewId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,7 @@ import time.Clock
 import com.zenberel.delivery.ui.order_popup.OrderPopupNotificationController
 import com.zenberel.delivery.ui.order_popup.WindowOrderPopupView
 import autostart.AutostartHelper
-import rm.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.utils.MiUiDetector

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.ui.binding.OnboardingDialogFragmentBinding
 import com.zenberel.delivery.model.onboarding.local.OnboardingScreenType
 import com.zenberel.delivery.ui.main.MainActivity
@@ -21,8 +21,8 @@ import com.zenberel.delivery.ui.timeslots.TimeslotsPath
 import com.zenberel.utils.fadeIn
 import com.zenberel.utils.fadeOut
 import moxy.ktx.moxyPresenter
-import onboardingmodel.Onboarding
-import onboardingmodel.OnboardingScreen
+import onboarding.Onboarding
+import onboarding.OnboardingScreen
 import ru.mibetec.base.ui.base.BaseMoxyDialogFragment
 import ru.mibetec.base.utils.openUrl
 import ru.mibetec.base.utils.viewBinding
@@ -83,7 +83,7 @@ class OnboardingDialogFragment : BaseMoxyDialogFragment<OnboardingPresenter>(), 
     }
 
     override fun openUrl(url: String) {
-        openUrl(requireContext(), url)
+        requireContext().openUrl(url)
     }
 
     override fun enablePaging() {
@@ -166,7 +166,7 @@ class OnboardingDialogFragment : BaseMoxyDialogFragment<OnboardingPresenter>(), 
     private inner class ScreensAdapter(
         fragmentManager: FragmentManager,
         val screens: List<OnboardingScreen>
-    ) : b0_2(
+    ) : FragmentPagerAdapter(
         fragmentManager,
         // Only the current page's fragment is resumed
         1

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.onboarding
 
-import onboardingmodel.Onboarding
+import onboarding.Onboarding
 
 /**
  * Called when the onboarding ends, including when it closes at once because it has no screens.

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.onboarding
 
 import androidx.fragment.app.FragmentFactory
-import onboardingmodel.Onboarding
+import onboarding.Onboarding
 import ru.mibetec.base.ui.base.FlowScreen
 
 class OnboardingFragmentFactory(private val onboarding: Onboarding) : FlowScreen {

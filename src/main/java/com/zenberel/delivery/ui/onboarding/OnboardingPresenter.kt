@@ -2,9 +2,9 @@ package com.zenberel.delivery.ui.onboarding
 
 import com.zenberel.delivery.model.onboarding.OnboardingSource
 import com.zenberel.delivery.model.onboarding.local.OnboardingScreenType
-import onboardingmodel.Onboarding
-import onboardingmodel.OnboardingAction
-import onboardingmodel.OnboardingScreen
+import onboarding.Onboarding
+import onboarding.OnboardingAction
+import onboarding.OnboardingScreen
 import org.joda.time.Duration
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.model.analytics.Analytics
@@ -12,7 +12,7 @@ import ru.mibetec.model.analytics.events.OnboardingCompletedEvent
 import ru.mibetec.model.analytics.events.OnboardingNextSlideTapEvent
 import ru.mibetec.model.analytics.events.OnboardingPreviousSlideTapEvent
 import ru.mibetec.model.analytics.events.OnboardingStartedEvent
-import videostatistics.WatchedVideo
+import te.WatchedVideo
 
 class OnboardingPresenter(
     private val onboarding: Onboarding,
@@ -36,8 +36,8 @@ class OnboardingPresenter(
         Analytics.logEvent(OnboardingStartedEvent(onboarding.type.value))
     }
 
-    override fun onViewAttached(view: OnboardingView) {
-        super.onViewAttached(view)
+    override fun onAttachView(view: OnboardingView) {
+        super.onAttachView(view)
         // An empty onboarding notifies the listener and closes without marking the onboarding
         // displayed.
         if (onboarding.screens.isEmpty()) {

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.onboarding
 
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.onboarding.OnboardingSource
-import presenterfactory.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseMvvmFragment
@@ -24,12 +24,12 @@ class OnboardingPresenterFactory : PresenterFactory<OnboardingDialogFragment>() 
         var finishListener: OnboardingFinishListener? = null
 
         while (currentFragment != null) {
-            // Moxy presenters are checked before the routers of Tea and Mvvm fragments.
+            // Moxy presenters are checked before the stores of Tea and the view models of Mvvm fragments.
             val listener =
-                ((currentFragment as? BaseMoxyFragment<*, *>)?.presenter
-                    ?: (currentFragment as? BaseMoxyDialogFlowFragment)?.presenter) as? OnboardingFinishListener
-                    ?: (currentFragment as? BaseTeaFragment)?.provideRouter() as? OnboardingFinishListener
-                    ?: (currentFragment as? BaseMvvmFragment)?.provideRouter() as? OnboardingFinishListener
+                ((currentFragment as? BaseMoxyFragment<*>)?.presenter
+                    ?: (currentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter) as? OnboardingFinishListener
+                    ?: (currentFragment as? BaseTeaFragment<*, *>)?.store as? OnboardingFinishListener
+                    ?: (currentFragment as? BaseMvvmFragment<*, *>)?.viewModel as? OnboardingFinishListener
 
             if (listener != null) {
                 finishListener = listener

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.onboarding
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import onboardingmodel.OnboardingScreen
+import onboarding.OnboardingScreen
 
 interface OnboardingScreenArgs {
     companion object {

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.onboarding
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
-import onboardingmodel.OnboardingScreen
+import onboarding.OnboardingScreen
 
 /**
  * By default only the latest call of each method is replayed to a reattached view.

@@ -67,7 +67,7 @@ class OrderBatchDetailsActivity : BaseActivity() {
         when (cancellationMessage) {
             is CancellationMessage.OrderBatchCancelled -> {
                 // Cancellation of any other batch leaves this screen open.
-                if (cancellationMessage.orderBatchId == orderBatchId) {
+                if (cancellationMessage.orderBatchId == orderBatchId.toString()) {
                     finish()
                 }
             }

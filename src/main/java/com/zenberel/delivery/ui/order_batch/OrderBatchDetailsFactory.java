@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import clipboard.TextCopier;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies the TextCopier for the batch details screen through the module's
@@ -32,7 +32,7 @@ public final class OrderBatchDetailsFactory implements Factory<TextCopier> {
 
     public static TextCopier provideOrderBatchDetails(OrderBatchDetailsPresenterFactory module,
             OrderBatchDetailsFragment fragment) {
-        return Preconditions.e(module.createClipboardProvider(fragment));
+        return Preconditions.checkNotNullFromProvides(module.createClipboardProvider(fragment));
     }
 
     public static OrderBatchDetailsFactory create(OrderBatchDetailsPresenterFactory module,

@@ -110,7 +110,7 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
     }
 
     private fun onCallClick(view: View) {
-        presenter.onOrdersClicked2()
+        presenter.onOrdersClicked()
     }
 
     private fun onRouteClick(view: View) {
@@ -165,7 +165,7 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
         val actionPanelTop = actionPanelPos[1]
         // 56 + 16 = 72dp, which is 216px at density 3. With the list top at y=400 the strip covers
         // 400..615.
-        val actionPanelHeight = fragmentDpToPx(56 + 16)
+        val actionPanelHeight = fragmentDpToPx(this, 56 + 16)
         val actionPanelBottom = actionPanelTop + actionPanelHeight
 
         touchY !in actionPanelTop until actionPanelBottom && event.isTouchInsideView(binding.detailsRecyclerView) && binding.detailsRecyclerView.canScrollVertically(-1)
@@ -429,7 +429,7 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
             // Example: drag area 48px, action bar 200px and 72dp = 144px at density 2 give
             // minHeight 392. With maxHeight 1600, middleHeight is 392 + 1208 / 2 = 996 (integer
             // division).
-            bottomPanel.minHeight = dragArea.height + actionButtonContainer.height + fragmentDpToPx(72)
+            bottomPanel.minHeight = dragArea.height + actionButtonContainer.height + fragmentDpToPx(this@OrderBatchDetailsFragment, 72)
             bottomPanel.middleHeight = bottomPanel.minHeight + (bottomPanel.maxHeight - bottomPanel.minHeight) / 2
         }
         updateMapPanelHeight()

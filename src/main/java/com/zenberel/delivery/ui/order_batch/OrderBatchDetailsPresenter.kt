@@ -9,9 +9,9 @@ import com.zenberel.delivery.ui.order_batch.items.section_title.SectionTitleView
 import com.zenberel.delivery.ui.order_batch.items.space.SpaceViewItem
 import demand.DemandPolygon
 import java.util.concurrent.TimeUnit
-import mj.o_2
-import mj.t_2
-import qm.c_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import qm.Schedulers
 import my.delivery.R
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter2
@@ -36,7 +36,7 @@ import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.order_list.local.RefreshId
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import timezone.TimeZoneProvider
-import template.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import time.Clock
 
 class OrderBatchDetailsPresenter(
@@ -77,7 +77,7 @@ class OrderBatchDetailsPresenter(
         if (!openTracked) {
             openTracked = true
             val disposable = orderListItemsProvider.hideItem(batch.id, OrderListItemType.BATCH, orderBatchListRefreshId)
-                .I(
+                .subscribe(
                     {
                         Log.logDebug("Tracked order batch details open, $orderBatchId $orderBatchListRefreshId")
                     },
@@ -90,21 +90,21 @@ class OrderBatchDetailsPresenter(
     }
 
     private fun performInitialUpdate() {
-        orderBatchProvider.loadBatch(orderBatchId)
-            .B(c_2.d())
-            .D { updateError ->
+        orderBatchProvider.updateOrderBatch(orderBatchId)
+            .observeOn(Schedulers.main())
+            .onErrorResumeNext { updateError ->
                 // A batch that was not found is not taken from the cache
                 if (updateError is OrderBatchLoadingException && updateError.error is OrderBatchState.Done) {
-                    t_2.q<OrderBatch>(updateError)
+                    Single.error<OrderBatch>(updateError)
                 } else {
                     // If we just can't load the batch data (network error or something):
                     // 1. Try to rescue and extract cached batch if it exists
                     // 2. Or if a cached batch doesn't exist, close the screen and show warning with this update error
-                    orderBatchProvider.getCachedBatch(orderBatchId)
-                        .D { t_2.q<OrderBatch>(updateError) }
+                    orderBatchProvider.getCachedOrderBatch(orderBatchId)
+                        .onErrorResumeNext { Single.error<OrderBatch>(updateError) }
                 }
             }
-            .J(
+            .subscribe(
                 { batch ->
                     // Nothing to do here, just update will happen
                 },
@@ -294,9 +294,9 @@ class OrderBatchDetailsPresenter(
     }
 
     private fun schedulePeriodicUpdate() {
-        o_2.J(1, TimeUnit.SECONDS)
-            .O(c_2.d())
-            .T {
+        Observable.interval(1, TimeUnit.SECONDS)
+            .observeOn(Schedulers.main())
+            .subscribe {
                 networkResource?.let { resourceState ->
                     val now = clock.getNow()
                     val durationSinceUpdate = resourceState.durationSince(now)
@@ -305,9 +305,9 @@ class OrderBatchDetailsPresenter(
                     // last update.
                     if (durationSinceUpdate != null) {
                         if (durationSinceUpdate.isLongerThan(appConfigProvider.getClientConfig().pollingInterval)) {
-                            orderBatchProvider.loadBatch(orderBatchId)
-                                .B(c_2.d())
-                                .J(
+                            orderBatchProvider.updateOrderBatch(orderBatchId)
+                                .observeOn(Schedulers.main())
+                                .subscribe(
                                     {
                                         // Nothing to do here
                                     },
@@ -334,11 +334,11 @@ class OrderBatchDetailsPresenter(
     }
 
     private fun subscribeToData() {
-        val batch = orderBatchProvider.observeBatch(orderBatchId)
+        val batch = orderBatchProvider.observeOrderBatch(orderBatchId)
         val batchFilters = orderVersionHistoryProvider.observeHistory()
-        o_2.c(batch, batchFilters, ::combineBatchSources)
-            .O(c_2.d())
-            .T(::onNewBatchData)
+        Observable.combineLatest(batch, batchFilters, ::combineBatchSources)
+            .observeOn(Schedulers.main())
+            .subscribe(::onNewBatchData)
             .also { disposable ->
                 addDisposable(disposable)
             }
@@ -406,15 +406,15 @@ class OrderBatchDetailsPresenter(
         // after a batch has arrived.
         val batch = orderBatch!!
 
-        orderBatchProvider.acceptBatch(batch.id)
-            .B(c_2.d())
-            .o {
+        orderBatchProvider.acceptOrderBatch(batch.id)
+            .observeOn(Schedulers.main())
+            .doOnSubscribe {
                 view!!.showProgress()
             }
-            .l {
+            .doFinally {
                 view!!.hideProgressDialog()
             }
-            .J(
+            .subscribe(
                 {
                     // Only a confirmation is shown; the new batch status arrives through
                     // observeBatch.
@@ -491,9 +491,9 @@ class OrderBatchDetailsPresenter(
     }
 
     fun onRefreshButtonClicked() {
-        orderBatchProvider.loadBatch(orderBatchId)
-            .B(c_2.d())
-            .J(
+        orderBatchProvider.updateOrderBatch(orderBatchId)
+            .observeOn(Schedulers.main())
+            .subscribe(
                 {
                     // Nothing to do here, just wait for update
                 },

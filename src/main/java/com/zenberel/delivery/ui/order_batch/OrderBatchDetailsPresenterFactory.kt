@@ -4,8 +4,8 @@ import clipboard.ClipboardCopier
 import clipboard.TextCopier
 import timezone.TimeZoneProvider
 import time.Clock
-import apitemplate.ApiTemplateFormatter
-import di.PresenterFactory
+import templates.ApiTemplateFormatter
+import presentation.PresenterFactory
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.resource.strings.Strings

@@ -17,9 +17,9 @@ import time.Clock;
 
 import clipboard.TextCopier;
 
-import di.Provider;
+import javax.inject.Provider;
 
-import template.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 /**
  * Assembles OrderBatchDetailsPresenter from the fragment and eleven services. Every get() resolves
@@ -84,7 +84,7 @@ public final class OrderBatchDetailsPresenterFactory2 implements Factory<OrderBa
      */
     @Override
     public OrderBatchDetailsPresenter get() {
-        return Preconditions.e(this.module.createPresenter(
+        return Preconditions.checkNotNullFromProvides(this.module.createPresenter(
                 this.fragmentProvider.get(),
                 this.batchProvider.get(),
                 this.orderListProvider.get(),
@@ -123,7 +123,7 @@ public final class OrderBatchDetailsPresenterFactory2 implements Factory<OrderBa
             VersionHistoryProvider versionHistoryProvider, AppConfigSource appConfig, TextCopier textCopier,
             TimeZoneProvider timeZoneProvider, DateFormatter2 dateFormatter, CurrencyFormatUtils currencyFormatUtils,
             Strings strings, ApiTemplateFormatter templateFormatter, Clock clock) {
-        return Preconditions.e(module.createPresenter(fragment, orderBatchProvider, orderListProvider,
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, orderBatchProvider, orderListProvider,
                 versionHistoryProvider, appConfig, textCopier, timeZoneProvider, dateFormatter, currencyFormatUtils,
                 strings, templateFormatter, clock));
     }

@@ -9,7 +9,7 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
  */
 class OrderBatchDetailsScreen(private val orderBatchId: Long) : ActivityScreen {
     override fun createIntent(context: Context): Intent {
-        return OrderBatchDetailsActivity.newIntent(context, orderBatchId, null)
+        return OrderBatchDetailsActivity.createIntent(context, orderBatchId, null)
     }
 
 }

@@ -11,7 +11,7 @@ import com.zenberel.delivery.model.cod.CodPaymentProvider
 import com.zenberel.delivery.model.order.waiting.PaidWaitingProvider
 import com.zenberel.delivery.ui.orders.AddressTextUtils
 import my.delivery.R
-import nn.ColorProvider
+import colors.ColorProvider
 import ordermapping.OrderMapper
 import org.joda.time.DateTime
 import org.joda.time.Duration
@@ -26,8 +26,8 @@ import ru.mibetec.model.order.local.Order
 import time.Clock
 import xg.AddressState2
 import xg.OrderState
-import xm.PointsFormatProvider
-import ym.ApiTemplateFormatter
+import points.PointsFormatProvider
+import templates.ApiTemplateFormatter
 
 /**
  * Фабрика для создания моделей нижнего блока экрана заказа

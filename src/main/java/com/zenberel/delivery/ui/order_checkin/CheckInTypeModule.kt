@@ -2,8 +2,8 @@ package com.zenberel.delivery.ui.order_checkin
 
 import com.zenberel.delivery.model.cod.CodPaymentProvider
 import com.zenberel.delivery.model.order.waiting.PaidWaitingProvider
-import com.zenberel.delivery.ui.orders.OrderExecutionView
-import presenter.PresenterFactory2
+import com.zenberel.delivery.ui.orders.OrderDetailsView
+import presentation.PresenterFactory2
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.order.OrderRepository
@@ -12,7 +12,7 @@ class CheckInTypeModule : PresenterFactory2<CheckInTypeFragment>() {
     fun createPresenter(
         parameters: CheckInTypeFragment.Parameters,
         strings: Strings,
-        orderExecutionView: OrderExecutionView,
+        orderExecutionView: OrderDetailsView,
         appConfigProvider: AppConfigSource,
         codPaymentProvider: CodPaymentProvider,
         paidWaitingProvider: PaidWaitingProvider,
@@ -31,10 +31,10 @@ class CheckInTypeModule : PresenterFactory2<CheckInTypeFragment>() {
         )
     }
 
-    fun provideOrderExecutionView(checkInTypeFragment: CheckInTypeFragment): OrderExecutionView {
-        // Requires the fragment to be attached to a context that implements OrderExecutionView;
+    fun provideOrderExecutionView(checkInTypeFragment: CheckInTypeFragment): OrderDetailsView {
+        // Requires the fragment to be attached to a context that implements OrderDetailsView;
         // otherwise the cast throws.
-        return checkInTypeFragment.context as OrderExecutionView
+        return checkInTypeFragment.context as OrderDetailsView
     }
 
     fun provideParameters(checkInTypeFragment: CheckInTypeFragment): CheckInTypeFragment.Parameters {

@@ -23,7 +23,7 @@ import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.CodPaymentType
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.delayedCheckInInstructionBody
-import time.ClockProvider
+import clock.ClockProvider
 import checkin.CheckInTypeItem
 
 @Suppress("MagicNumber")
@@ -158,7 +158,7 @@ class CheckInTypePresenter(
                         if (codPaymentProvider.isNfcScanAvailable()) {
                             CheckInTypeItem.PaymentItem(
                                 strings.getString(R.string.check_in_method_title_delayed_card), R.drawable.ic_check_in_method_delayed_link,
-                                CodPaymentType.IBOX, description = delayedCheckInInstructionBody(it)
+                                CodPaymentType.IBOX, description = it.delayedCheckInInstructionBody()
                             )
                         } else {
                             null
@@ -166,7 +166,7 @@ class CheckInTypePresenter(
                     }
                     CodPaymentType.CASH -> CheckInTypeItem.PaymentItem(
                         strings.getString(R.string.check_in_method_title_delayed_cash), R.drawable.ic_check_in_method_delayed_cash,
-                        CodPaymentType.CASH, description = delayedCheckInInstructionBody(it)
+                        CodPaymentType.CASH, description = it.delayedCheckInInstructionBody()
                     )
                     // Link payments are hidden when IBOX is listed, NFC scanning is available and
                     // COD is enabled.
@@ -175,7 +175,7 @@ class CheckInTypePresenter(
                             key = "check_in_method_title_delayed_link_${it.name.lowercase()}", default = R.string.check_in_method_title_delayed_link
                         )
                         CheckInTypeItem.PaymentItem(
-                            title, R.drawable.ic_check_in_method_delayed_link, it, description = delayedCheckInInstructionBody(it)
+                            title, R.drawable.ic_check_in_method_delayed_link, it, description = it.delayedCheckInInstructionBody()
                         )
                     } else {
                         null
@@ -190,7 +190,7 @@ class CheckInTypePresenter(
                             it,
                             isQr = false,
                             isExternal = true,
-                            description = delayedCheckInInstructionBody(it),
+                            description = it.delayedCheckInInstructionBody(),
                         )
                     } else {
                         null
@@ -202,7 +202,7 @@ class CheckInTypePresenter(
                             it,
                             isQr = true,
                             isExternal = false,
-                            description = delayedCheckInInstructionBody(it)
+                            description = it.delayedCheckInInstructionBody()
                         )
                     } else {
                         null
@@ -380,7 +380,7 @@ class CheckInTypePresenter(
                 // same payment twice.
                 if (paymentDisposable == null || paymentDisposable!!.isDisposed) {
                     codPaymentProvider
-                        .choosePaymentType2(order, address, type.paymentType, selectedMinutes, type.isQr, type.isExternal, type.description)
+                        .choosePaymentType(order, address, type.paymentType, selectedMinutes, type.isQr, type.isExternal, type.description)
                         .observeOnUi()
                         .withDelayedProgress(view!!::showBlockingProgress, view!!::hideBlockingProgress)
                         .doOnSubscribe { paymentDisposable = it }

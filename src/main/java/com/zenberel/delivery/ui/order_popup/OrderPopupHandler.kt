@@ -19,11 +19,11 @@ import connectivity.ConnectivityChecker
 import currency.CurrencyFormatProvider
 import devicestate.DeviceStateLogProvider
 import io.reactivex.Single
-import lifecycle.ActivityTracker
+import app.ui.BaseActivity
 import my.delivery.R
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.country.Language
 import ru.mibetec.base.resource.strings.AndroidStringsFactory
@@ -53,7 +53,7 @@ class OrderPopupHandler(
     private val orderPopupProvider: OrderPopupSource,
     private val language: Language,
     private val systemNotificationsManager: SystemNotificationsManager,
-    private val systemWindowManager: SystemWindowManager,
+    private val systemWindowManager: OrderPopupView2,
     private val translations: Translations,
     private val clock: Clock,
     private val apiTemplateFormatter: ApiTemplateFormatter,
@@ -121,7 +121,7 @@ class OrderPopupHandler(
     private fun markReceived(orderPopup: OrderPopup, receivedDateTime: DateTime) {
         orderPopupProvider.show(orderPopup)
             .retryWhen(ExponentialBackoff())
-            .C()
+            .onErrorComplete()
             .subscribe {
                 reportPopupEvent(orderPopup, receivedDateTime, receivedSuccesfully = true)
             }
@@ -135,7 +135,7 @@ class OrderPopupHandler(
     private fun markNotReceived(orderPopup: OrderPopup, receivedDateTime: DateTime) {
         orderPopupProvider.dismiss(orderPopup)
             .retryWhen(ExponentialBackoff())
-            .C()
+            .onErrorComplete()
             .subscribe {
                 reportPopupEvent(orderPopup, receivedDateTime, receivedSuccesfully = false)
             }
@@ -189,7 +189,7 @@ class OrderPopupHandler(
         } else {
             // With no connection the activity is used instead of the overlay. If no activity is in
             // the foreground, only the notification is shown.
-            ActivityTracker.getForegroundActivity()?.let {
+            BaseActivity.getForegroundActivity()?.let {
                 it.startActivity(OrderPopupActivity.createIntent(it, orderListItem, requestCode, orderPopup))
             }
 
@@ -269,7 +269,7 @@ class OrderPopupHandler(
                     Single.just(it)
                 }
             }
-            .B(c_2.d())
+            .observeOn(Schedulers.main())
             .subscribe({
                 Log.logVerboseWithTag("OrderPopup", "Displaying popup push")
 

@@ -50,8 +50,7 @@ class OrderPopupHandlerFactory {
     )
 
     /**
-     * Returns an OrderPopupNotificationController. courierProvider is passed by name because it is
-     * listed after the positional arguments.
+     * Returns an OrderPopupNotificationController.
      */
     fun createSystemNotificationsManager(
         courierProvider: CourierProvider,
@@ -59,6 +58,6 @@ class OrderPopupHandlerFactory {
         clock: Clock): SystemNotificationsManager = OrderPopupNotificationController(
         appConfigProvider,
         clock,
-        courierProvider = courierProvider
+        courierProvider
     )
 }

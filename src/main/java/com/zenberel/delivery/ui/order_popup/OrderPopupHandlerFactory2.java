@@ -17,9 +17,9 @@ import currency.CurrencyFormatProvider;
 
 import javax.inject.Provider;
 
-import template.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
-import color.ColorProvider;
+import colors.ColorProvider;
 
 import devicestate.DeviceStateLogProvider;
 

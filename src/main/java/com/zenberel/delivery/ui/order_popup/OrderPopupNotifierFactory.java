@@ -40,7 +40,7 @@ public final class OrderPopupNotifierFactory implements Factory<SystemNotificati
     public static SystemNotificationsManager provideOrderPopupNotifier(OrderPopupHandlerFactory module,
             CourierProvider courierProvider, AppConfigSource appConfigProvider,
             Clock clockProvider) {
-        return Preconditions.e(module.createSystemNotificationsManager(courierProvider, appConfigProvider, clockProvider));
+        return Preconditions.checkNotNullFromProvides(module.createSystemNotificationsManager(courierProvider, appConfigProvider, clockProvider));
     }
 
     @Override

@@ -5,7 +5,7 @@ import my.delivery.R
 import ru.mibetec.base.logging.Logger2
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
-import ru.mibetec.base.utils.SettingsUtils
+import ru.mibetec.base.utils.showAppSettings
 
 /**
  * Shows one alert per check-in error. The context both builds the dialogs and opens app settings,
@@ -24,7 +24,7 @@ class CheckInErrorPresenter(private val context: Context) : CheckInErrorView {
     override fun showNoPermission() {
         val message = AlertDialogBuilder()
             .setMessage(R.string.checkin_error_no_permission)
-            .setPositiveButton(R.string.settings, { dialogInterface, i -> SettingsUtils.openAppSettings(context) })
+            .setPositiveButton(R.string.settings, { dialogInterface, i -> showAppSettings(context) })
             .setNegativeButton(R.string.cancel, null)
             .build()
         DAlertDialog(context, message).show()

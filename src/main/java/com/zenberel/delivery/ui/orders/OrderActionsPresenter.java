@@ -22,7 +22,7 @@ import order.api.TakeOrderRequest;
 import ck.Function0;
 import ck.Function3;
 import api.error.ApiError;
-import jo.CheckInResponse;
+import checkinapi.CheckInResponse;
 import app.chat.ChatClient;
 
 import com.zenberel.delivery.model.ListenerList;
@@ -104,15 +104,15 @@ import ru.mibetec.model.vehicle.VehicleRepository;
 import ru.mibetec.model.vehicle.local.CourierTransportType;
 import ru.mibetec.ui.checkin_issues.CheckInIssuesActivity;
 
-import ym.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 /**
  * Presenter for the order actions: accept, abandon, depart, arrival, check-ins and payment photos.
- * Results are pushed to every registered OrderActionsListener. Field names differ from their
+ * Results are pushed to every registered OrderDetailsCallbacks. Field names differ from their
  * types. orderApi is the abandon API, pointExecutor is the order API, and abandonReasonsSource is
  * the Clock, which supplies now() for arrival durations and also feeds AbandonReasonResource.
  */
-public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
+public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
     private final AppConfigSource appConfig;
     private final CourierProvider courierProvider;
     private final OrderRepository orderProvider;
@@ -171,8 +171,8 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
         switch (requestCode) {
             // Any OK result for request 110 just tells listeners to reload the order.
             case 110:
-                for (OrderActionsListener listener : getListeners()) {
-                    listener.onOrderUpdated();
+                for (OrderDetailsCallbacks listener : getListeners()) {
+                    listener.onCheckInsUpdated();
                 }
                 return true;
             case 124:
@@ -260,7 +260,7 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
     }
 
     private void notifyDepartOk(String orderId, String addressId, DialogInterface dialog, int which){
-        for (OrderActionsListener listener : getListeners()) {
+        for (OrderDetailsCallbacks listener : getListeners()) {
             listener.onDepartNotified(orderId, addressId);
         }
     }
@@ -279,8 +279,8 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
     private void requestAbandon(Context context, String orderId, DialogInterface dialog, int which) {
         final Dialog progressDialog = DProgressDialog.show(context, null, context.getString(R.string.please_wait));
         orderApi.requestOrderAbandon(new OrderIdRequest(orderId))
-            .B(qm.c_2.d())
-            .l(progressDialog::dismiss)
+            .observeOn(qm.Schedulers.d())
+            .doFinally(progressDialog::dismiss)
             .subscribe(
                 response -> onAbandonRequested(context, orderId, response),
                 throwable -> showAbandonError(context, throwable)
@@ -412,7 +412,7 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
         // server's state of the address.
         pointExecutor.startPointExecution(body)
             .andThen(orderProvider.getOrder(orderId))
-            .B(qm.c_2.d())
+            .observeOn(qm.Schedulers.d())
             .compose(new DelayedProgressSingleDialogTransformer<>(context))
             .subscribe(
                 orderServer -> showDepartedDialog(addressId, context, orderId, orderServer),
@@ -573,7 +573,7 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
         }
 
         orderProvider.setPointArrival(action.getOrderId(), action.getAddressId(), myLocation)
-            .B(qm.c_2.d())
+            .observeOn(qm.Schedulers.d())
             .compose(new DelayedProgressSingleDialogTransformer<>(context))
             .subscribe(
                 orderWithArrivalStatus -> onArrivalStatusLoaded(action, orderWithArrivalStatus),
@@ -592,7 +592,7 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
             Analytics.logEvent(new OrderPointArrivalInvalidServerStateEvent(action.getOrderId(), action.getAddressId(), action.getSequence()));
         }
 
-        for (OrderActionsListener listener : getListeners()) {
+        for (OrderDetailsCallbacks listener : getListeners()) {
             listener.onArrivalStatusChanged(orderServer, orderServer.getAddress(action.getAddressId()), arrivalStatus);
         }
     }
@@ -653,8 +653,8 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
             builder.setCancelable(false);
             builder.setPositiveButton(R.string.ok, null);
             builder.build().show(activity);
-            for (OrderActionsListener listener : getListeners()) {
-                listener.onCheckInQueued();
+            for (OrderDetailsCallbacks listener : getListeners()) {
+                listener.onDataRefreshed();
             }
         } else if (offlineRequestApiErrorCode == ApiErrorCode.FAR_AWAY_FROM_POINT) {
             showTooFarDialog(activity);
@@ -688,8 +688,8 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
             builder.setCancelable(false);
             builder.setPositiveButton(R.string.ok, null);
             builder.build().show(activity);
-            for (OrderActionsListener listener : getListeners()) {
-                listener.onCheckInQueued();
+            for (OrderDetailsCallbacks listener : getListeners()) {
+                listener.onDataRefreshed();
             }
         } else if (offlineRequestApiErrorCode == ApiErrorCode.FAR_AWAY_FROM_POINT) {
             showTooFarDialog(activity);
@@ -737,26 +737,26 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
         context.startActivity(intent);
     }
 
-    private void onCheckInSuccess(Address address, AppCompatActivity activity, ValueBox<CheckInResponse.Message> templates)
+    private void onCheckInSuccess(Address address, AppCompatActivity activity, ValueBox<CheckInResponse.Components> templates)
         throws Exception {
-        for (OrderActionsListener listener : getListeners()) {
+        for (OrderDetailsCallbacks listener : getListeners()) {
             // The boolean tells listeners whether the server returned a message to show.
-            listener.onCheckInSuccess(address, templates.getValue() != null);
+            listener.onAddressCompleted(address, templates.getValue() != null);
         }
 
         showCheckInMessage(activity, templates.getValue());
     }
 
-    private void onCheckInWithPhotoSuccess(Order order, String addressId, AppCompatActivity activity, ValueBox<CheckInResponse.Message> templates)
+    private void onCheckInWithPhotoSuccess(Order order, String addressId, AppCompatActivity activity, ValueBox<CheckInResponse.Components> templates)
         throws Exception {
-        for (OrderActionsListener listener : getListeners()) {
-            listener.onCheckInWithPhotoSuccess(order.getAddress(addressId), templates.getValue() != null);
+        for (OrderDetailsCallbacks listener : getListeners()) {
+            listener.onAddressFinished(order.getAddress(addressId), templates.getValue() != null);
         }
 
         showCheckInMessage(activity, templates.getValue());
     }
 
-    private void showCheckInMessage(final AppCompatActivity activity, CheckInResponse.Message messageContent){
+    private void showCheckInMessage(final AppCompatActivity activity, CheckInResponse.Components messageContent){
         // A null message shows nothing. Listeners are still told whether a message existed,
         // through their boolean argument.
         if (messageContent == null || activity.getSupportFragmentManager().S0())
@@ -812,8 +812,8 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
             builder.setCancelable(false);
             builder.setPositiveButton(R.string.ok, null);
             builder.build().show(activity);
-            for (OrderActionsListener listener : getListeners()) {
-                listener.onCheckInQueued();
+            for (OrderDetailsCallbacks listener : getListeners()) {
+                listener.onDataRefreshed();
             }
         } else if (offlineRequestApiErrorCode == ApiErrorCode.FAR_AWAY_FROM_POINT) {
             showTooFarDialog(activity);
@@ -833,7 +833,7 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
         // The SMS code is dispatched first. The manual entry screen, request 124, opens only after
         // the dispatch completes.
         checkInProvider.dispatchSmsCode2(order.getId(), addressId)
-            .B(qm.c_2.d())
+            .observeOn(qm.Schedulers.d())
             .compose(new DelayedProgressCompletableDialogTransformer(activity))
             .subscribe(
                 () -> startManualCheckIn(activity, order, addressId, loc, paid_wait_minutes),
@@ -949,8 +949,8 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
     public void checkInToAddress(final AppCompatActivity activity, final Order order, final Address address, Location location, Integer paid_wait_minutes) {
         final Dialog dialog = DProgressDialog.show(activity, null, activity.getString(R.string.please_wait));
         checkInProvider.checkInSimple2(order.getId(), address, location, paid_wait_minutes)
-            .B(qm.c_2.d())
-            .l(dialog::dismiss)
+            .observeOn(qm.Schedulers.d())
+            .doFinally(dialog::dismiss)
             .subscribe(
                 loadedOrder -> onCheckInSuccess(address, activity, loadedOrder),
                 throwable -> showCheckInFailure(activity, throwable)
@@ -1002,15 +1002,15 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
         // The upload carries the last known location, which may be null, along with the image
         // bytes.
         checkInProvider.uploadBackPaymentPhoto(order.getId(), locationTracking.getLastLocation(), BitmapConverter.toBytes(image))
-            .B(qm.c_2.d())
-            .l(dialog::dismiss)
+            .observeOn(qm.Schedulers.d())
+            .doFinally(dialog::dismiss)
             .subscribe(
                 ApiTemplates -> onBackpaymentUploaded(activity, ApiTemplates),
                 throwable -> showBackpaymentError(activity, throwable)
             ).isDisposed();
     }
 
-    private void onBackpaymentUploaded(AppCompatActivity activity, ValueBox<CheckInResponse.Message> templates) throws Exception {
+    private void onBackpaymentUploaded(AppCompatActivity activity, ValueBox<CheckInResponse.Components> templates) throws Exception {
         // With no server message, a fixed completion dialog is shown; otherwise the server message
         // is shown as a check-in message.
         if (templates.getValue() == null) {
@@ -1048,15 +1048,15 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
     private void uploadCodPhoto(final AppCompatActivity activity, final Order order, final Bitmap image) {
         final Dialog dialog = DProgressDialog.show(activity, null, activity.getString(R.string.please_wait));
         checkInProvider.uploadCodPaymentPhoto(order.getId(), locationTracking.getLastLocation(), BitmapConverter.toBytes(image))
-            .B(qm.c_2.d())
-            .l(dialog::dismiss)
+            .observeOn(qm.Schedulers.d())
+            .doFinally(dialog::dismiss)
             .subscribe(
                 ApiTemplates -> onCodUploaded(activity, ApiTemplates),
                 throwable -> showCodError(activity, throwable)
             ).isDisposed();
     }
 
-    private void onCodUploaded(AppCompatActivity activity, ValueBox<CheckInResponse.Message> templates) throws Exception {
+    private void onCodUploaded(AppCompatActivity activity, ValueBox<CheckInResponse.Components> templates) throws Exception {
         // With no server message, a fixed completion dialog is shown; otherwise the server message
         // is shown as a check-in message.
         if (templates.getValue() == null) {
@@ -1111,7 +1111,7 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
             recipientFullName,
             paid_wait_minutes,
             BitmapConverter.toBytes(bitmap)
-        ).B(qm.c_2.d()).l(dialog::dismiss)
+        ).observeOn(qm.Schedulers.d()).doFinally(dialog::dismiss)
             .subscribe(
                 loadedOrder -> onAddressCheckInSuccess(order, addressId, activity, loadedOrder),
                 throwable -> showCheckInError(activity, throwable)
@@ -1121,10 +1121,10 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
     private void onAddressCheckInSuccess(Order order,
                                           String addressId,
                                           AppCompatActivity activity,
-                                          ValueBox<CheckInResponse.Message> loadedOrder)
+                                          ValueBox<CheckInResponse.Components> loadedOrder)
         throws Exception {
-        for (OrderActionsListener listener : getListeners()) {
-            listener.onAddressCheckInSuccess(order.getAddress(addressId), loadedOrder.getValue() != null);
+        for (OrderDetailsCallbacks listener : getListeners()) {
+            listener.onAddressSkipped(order.getAddress(addressId), loadedOrder.getValue() != null);
         }
 
         showCheckInMessage(activity, loadedOrder.getValue());
@@ -1150,7 +1150,7 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
             recipientFullName,
             paid_wait_minutes,
             BitmapConverter.toBytes(bitmap)
-        ).B(qm.c_2.d()).l(dialog::dismiss)
+        ).observeOn(qm.Schedulers.d()).doFinally(dialog::dismiss)
             .subscribe(
                 loadedOrder -> onCheckInWithPhotoSuccess(order, addressId, activity, loadedOrder),
                 throwable -> showCheckInWithPhotoError(activity, throwable)
@@ -1282,8 +1282,8 @@ public class OrderActionsPresenter extends ListenerList<OrderActionsListener> {
 
         TakeOrderRequest body = new TakeOrderRequest(order.getId(), lat, lon, acceptedByAutoClicker);
         pointExecutor.take(body)
-            .d(OrderProviderContractExtKt.awaitOrderIsActive(orderProvider, order.getId()))
-            .B(qm.c_2.d())
+            .andThen(OrderProviderContractExtKt.awaitOrderIsActive(orderProvider, order.getId()))
+            .observeOn(qm.Schedulers.d())
             .subscribe(
                 () -> onOrderAccepted(analyticsSource, dialog, order, activity, openMainOnSuccess, callback),
                 throwable -> showAcceptError(dialog, activity, throwable)

@@ -54,7 +54,7 @@ import com.zenberel.utils.DeepLinkKt;
 import com.zenberel.utils.MotionEventKt;
 import com.zenberel.utils.ViewAnimationUtilsKt;
 
-import functions.BiFunctionTwoArg;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +68,7 @@ import io.reactivex.disposables.Disposable;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import messages.CancellationMessage;
+import cancellation.CancellationMessage;
 
 import my.delivery.R;
 
@@ -248,7 +248,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	private void onOrderViewMarked(String orderId) throws Exception {
 		viewMarked = true;
 		order.setViewedByCourier(true);
-		orderRepository.saveOrders(Collections.singletonList(order), OrderListItemChange.Origin.LOCAL).G();
+		orderRepository.saveOrders(Collections.singletonList(order), OrderListItemChange.Origin.LOCAL).subscribe();
 		Log.logDebug("order view mark success: " + orderId);
 	}
 
@@ -326,7 +326,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 			// Marked shown before the dialog appears, so it will not be shown again even if the
 			// dialog is dismissed at once.
-			editOrderProvider.markIntroductionShown().G();
+			editOrderProvider.markIntroductionDisplayed().subscribe();
 
 			AlertMessage message = (new AlertDialogBuilder())
 				.setTitle(R.string.edit_order_introduction_title)
@@ -447,7 +447,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 		if (refreshId != null) {
 			orderListProvider2.refreshItem(orderIdLong, OrderListItemType.ORDER, refreshId)
-				.I(OrderDetailsActivity::ignoreRefresh, OrderDetailsActivity::ignoreError)
+				.subscribe(OrderDetailsActivity::ignoreRefresh, OrderDetailsActivity::ignoreError)
 				.isDisposed();
 		}
 	}
@@ -532,9 +532,9 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 		String orderId = getOrderIdFromIntent();
 		if (order.getType().equals(Order.Type.ACTIVE) && !order.isViewedByCourier() && viewMarkDisposable == null && !viewMarked) {
 			viewMarkDisposable = orderRepository.markViewed(orderId)
-				.B(qm.c_2.d())
-				.o(this::clearViewMarkDisposable)
-				.I(() -> onOrderViewMarked(orderId), fail -> onOrderViewMarkFailed(orderId, fail));
+				.observeOn(qm.Schedulers.d())
+				.doFinally(this::clearViewMarkDisposable)
+				.subscribe(() -> onOrderViewMarked(orderId), fail -> onOrderViewMarkFailed(orderId, fail));
 		}
 	}
 
@@ -621,16 +621,16 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 			// Completion sets SUCCESS, and an error sets FAILURE so retry is possible.
 			tapToGoStatus = OrderDetailsActivity.TapToGoOnboardingRequestStatus.LOADING;
 
-			qj.g_2<Onboarding> onSuccess = onboarding -> showOnboardingDialog(onboarding);
-			qj.g_2<Throwable> onError = e -> onTapToGoOnboardingFailed(e);
+			io.reactivex.functions.Consumer<Onboarding> onSuccess = onboarding -> showOnboardingDialog(onboarding);
+			io.reactivex.functions.Consumer<Throwable> onError = e -> onTapToGoOnboardingFailed(e);
 
 			Disposable dispo = onboardingProvider2
 				.getOnboarding(new OnboardingDisplayLocation.TapToGoPaymentInstruction(order.getId()), false)
-				.i(qm.c_2.d())
-				.c(this::onTapToGoOnboardingDone)
-				.n(onSuccess, onError);
+				.observeOn(qm.Schedulers.d())
+				.doOnComplete(this::onTapToGoOnboardingDone)
+				.subscribe(onSuccess, onError);
 
-			stopDisposables.b(dispo);
+			stopDisposables.add(dispo);
 		}
 	}
 
@@ -687,7 +687,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 		}
 
 		addDestroyDisposable(orderRepository.refresh(getOrderIdFromIntent())
-			.J(OrderDetailsActivity::ignoreOrder, OrderDetailsActivity.this::onOrderLoadFailed));
+			.subscribe(OrderDetailsActivity::ignoreOrder, OrderDetailsActivity.this::onOrderLoadFailed));
 	}
 
 	/**
@@ -697,7 +697,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	@Override
 	public void onAddressStarted(String orderId, String addressId) {
 		order.getAddress(addressId).setExecutionStarted(true);
-		orderRepository.saveOrders(Collections.singletonList(order), OrderListItemChange.Origin.LOCAL).G();
+		orderRepository.saveOrders(Collections.singletonList(order), OrderListItemChange.Origin.LOCAL).subscribe();
 		updateViews();
 		refreshOrder();
 	}
@@ -884,26 +884,26 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	protected void onStart() {
 		super.onStart();
 
-		stopDisposables.b(
+		stopDisposables.add(
 			orderContractProvider.observeContract()
-				.O(qm.c_2.d())
-				.T(OrderDetailsActivity.this::onOrderContractChanged)
+				.observeOn(qm.Schedulers.d())
+				.subscribe(OrderDetailsActivity.this::onOrderContractChanged)
 		);
 
-		stopDisposables.b(paidWaitingProvider.observeWaitings(orderId, null)
-			.O(qm.c_2.d())
-			.T(OrderDetailsActivity.this::onOrdersChanged)
+		stopDisposables.add(paidWaitingProvider.observeWaitings(orderId, null)
+			.observeOn(qm.Schedulers.d())
+			.subscribe(OrderDetailsActivity.this::onOrdersChanged)
 		);
 		pushHandler.addCallback(pushActionHandler2);
 
-		stopDisposables.b(orderRepository.observeUpdateState(orderId)
-			.O(qm.c_2.d())
-			.T(OrderDetailsActivity.this::updateRefreshState)
+		stopDisposables.add(orderRepository.observeUpdateState(orderId)
+			.observeOn(qm.Schedulers.d())
+			.subscribe(OrderDetailsActivity.this::updateRefreshState)
 		);
 
-		stopDisposables.b(orderRepository.observeOrder(orderId)
-			.O(qm.c_2.d())
-			.T(OrderDetailsActivity.this::onOrderLoaded));
+		stopDisposables.add(orderRepository.observeOrder(orderId)
+			.observeOn(qm.Schedulers.d())
+			.subscribe(OrderDetailsActivity.this::onOrderLoaded));
 	}
 
 	/**
@@ -1145,9 +1145,9 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 		editIntroductionShown = true;
 		addStopDisposable(
-			editOrderProvider.isIntroductionShown()
-				.B(oj.a_2.a())
-				.I((introductionShown) -> showEditOrderIntroduction(introductionShown))
+			editOrderProvider.isIntroductionDisplayed()
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe((introductionShown) -> showEditOrderIntroduction(introductionShown))
 		);
 	}
 
@@ -1419,7 +1419,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	/**
 	 * A missing courier is reported as not double.
 	 */
-	private Event buildTrackingEvent(BiFunctionTwoArg<String, Boolean, Event> factory) {
+	private Event buildTrackingEvent(Function2<String, Boolean, Event> factory) {
 		String orderId = order.getId();
 		Courier courier = courierProvider4.getCourier();
 		boolean doubleCourier = (courier != null) ? courier.isDoubleCourier() : false;

@@ -26,7 +26,7 @@ import navigator.NavigatorStore;
 
 import order.api.AbandonOrderRequest;
 import order.api.AbandonResponse;
-import order.api.ConditionsResponse;
+import order.api.ConditionsRes;
 import order.api.OrderAbandonApi;
 
 import maps.MapLocations;
@@ -140,7 +140,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
      * With no restrictions the confirmation dialog is skipped and the flow goes straight to reason
      * selection. Otherwise each restriction ends with a line separator, including the last one.
      */
-    private void onConditionsLoaded(final ConditionsResponse conditionsResponse) throws Exception {
+    private void onConditionsLoaded(final ConditionsRes conditionsResponse) throws Exception {
         final List<ApiTemplate> templates = conditionsResponse.toTemplates();
         final List<CharSequence> messages = new ArrayList<>(templates.size());
         for (ApiTemplate template : templates) {
@@ -328,9 +328,9 @@ public abstract class OrderDetailsBase extends BaseActivity implements
             );
             addStopDisposable(
                     orderApi.abandon(request)
-                            .B(qm.c_2.d())
-                            .l(progressDialog::dismiss)
-                            .J(
+                            .observeOn(qm.Schedulers.d())
+                            .doFinally(progressDialog::dismiss)
+                            .subscribe(
                                     result -> onAbandonSuccess(onSuccess, result),
                                     error -> onAbandonError(error)
                             )
@@ -353,8 +353,8 @@ public abstract class OrderDetailsBase extends BaseActivity implements
         addDestroyDisposable(
                 checkInProvider
                         .flushPendingCheckIns(orderId)
-                        .B(qm.c_2.d())
-                        .I(
+                        .observeOn(qm.Schedulers.d())
+                        .subscribe(
                                 OrderDetailsBase::noopCompletion,
                                 e -> noopError(e)
                         )
@@ -510,10 +510,10 @@ public abstract class OrderDetailsBase extends BaseActivity implements
         addStopDisposable(
                 orderRepository
                         .confirmChanges(orderArg)
-                        .d(versionHistoryProvider.purgeHistory(orderArg.getId()))
-                        .B(qm.c_2.d())
-                        .j(new DelayedProgressCompletableDialogTransformer(this))
-                        .I(
+                        .andThen(versionHistoryProvider.purgeHistory(orderArg.getId()))
+                        .observeOn(qm.Schedulers.d())
+                        .compose(new DelayedProgressCompletableDialogTransformer(this))
+                        .subscribe(
                                 this::onChangesAccepted,
                                 error -> onAcceptChangesError(orderArg, error)
                         )
@@ -567,7 +567,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
     }
 
     public void openOrderMap() {
-        ShowOnMapDialog.Companion.showOrder(
+        ShowOnMapDialog.INSTANCE.showWholeRoute(
                 this,
                 mapConfig,
                 regionProvider,
@@ -578,7 +578,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
     public void openAddressMap(final String addressClientId) {
         Address address = order.getAddress(addressClientId);
         if (address != null) {
-            ShowOnMapDialog.Companion.showAddress(
+            ShowOnMapDialog.INSTANCE.showMapActions(
                     this,
                     null,
                     mapConfig,
@@ -607,22 +607,22 @@ public abstract class OrderDetailsBase extends BaseActivity implements
 
         // Each courier emission forwards its boxed value to onCourierSelected.
         addStopDisposable(courierProvider4.observeCourier()
-                .O(qm.c_2.d())
-                .T(this::handleLogout)
+                .observeOn(qm.Schedulers.d())
+                .subscribe(this::handleLogout)
         );
 
         addStopDisposable(
-                checkInProvider.observePendingCheckIns(orderId, null).O(qm.c_2.d()).T(this::onCheckInsLoaded)
+                checkInProvider.observePendingCheckIns(orderId, null).observeOn(qm.Schedulers.d()).subscribe(this::onCheckInsLoaded)
         );
 
         // Attached here and detached in onStop. Keep the two calls paired.
-        orderDetailsRouter.attach(this);
+        orderDetailsRouter.addWeakListener(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        orderDetailsRouter.detach(this);
+        orderDetailsRouter.removeListener(this);
     }
 
     /**
@@ -641,8 +641,8 @@ public abstract class OrderDetailsBase extends BaseActivity implements
         );
         addStopDisposable(
                 orderApi.conditions(order.getId())
-                        .B(qm.c_2.d())
-                        .J(this::onConditionsLoaded, this::onConditionsError)
+                        .observeOn(qm.Schedulers.d())
+                        .subscribe(this::onConditionsLoaded, this::onConditionsError)
         );
     }
 

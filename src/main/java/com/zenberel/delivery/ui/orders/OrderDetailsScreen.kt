@@ -2,13 +2,13 @@ package com.zenberel.delivery.ui.orders
 
 import android.content.Context
 import android.content.Intent
-import navigation.Screen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 class OrderDetailsScreen(
     private val id: String
-) : Screen {
+) : ActivityScreen {
     override fun createIntent(context: Context): Intent {
         // Only the order id varies here. The last argument is always null.
-        return OrderDetailsActivity.getAvailableFromMapIntent(context, id, null)
+        return OrderDetailsActivity.createMapIntentWithRefresh(context, id, null)
     }
 }

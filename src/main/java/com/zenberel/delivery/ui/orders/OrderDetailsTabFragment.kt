@@ -24,7 +24,7 @@ abstract class OrderDetailsTabFragment : BaseFragment() {
 
     lateinit var orderProvider: OrderRepository
 
-    abstract val isTabEnabled: Boolean
+    abstract fun isTabEnabled(): Boolean
 
     protected abstract fun onOrderLoaded(loadedOrder: Order, activityOrder: Order?)
 

@@ -21,7 +21,7 @@ class TestUtilsActivity : BaseActivity() {
 
     private val containerId = R.id.rootView
 
-    override fun getLayoutResId(): Int = containerId
+    override val layoutResId: Int get() = containerId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.transactions
 
 import balance.BalanceTransactionsProvider
 import points.PointsFormatProvider
-import presenters.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings

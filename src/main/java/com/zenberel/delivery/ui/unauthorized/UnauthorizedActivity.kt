@@ -38,7 +38,7 @@ class UnauthorizedActivity : BaseActivity() {
         }
     }
 
-    override val containerId: Int = R.id.container
+    override val layoutResId: Int = R.id.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +51,7 @@ class UnauthorizedActivity : BaseActivity() {
             // alert.
             val logoutReason = intent.getSerializableExtra(EXTRA_LOGOUT_REASON) as? LogoutReason
 
-            open(
+            openScreen(
                 UnauthorizedFlowFragment.newInstance(
                     logoutReason,
                     intent.getBooleanExtra(EXTRA_SKIP_RESTORE_SESSION, false)

@@ -68,7 +68,7 @@ class UnauthorizedFlowPresenter(
         Analytics.logEvent(CountrySelectedEvent(countryProvider.suggestedCountry, country))
         // This reads AppSettings directly, not the isGlobalApp field.
         if (AppSettings.isGlobalApp()) {
-            Analytics.logEvent(CourierFirstVisitEvent.instance)
+            Analytics.logEvent(CourierFirstVisitEvent)
         }
         if (logLanguageSelected) {
             Analytics.logEvent(LanguageSelected(language.apiCode))

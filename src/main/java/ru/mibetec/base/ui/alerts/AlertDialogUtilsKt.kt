@@ -1,3 +1,5 @@
+@file:JvmName("AlertDialogUtilsKt")
+
 package ru.mibetec.base.ui.alerts
 
 import android.content.Context

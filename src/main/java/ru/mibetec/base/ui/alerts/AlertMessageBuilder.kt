@@ -5,6 +5,11 @@ import android.content.Context
 /**
  * The alert builder under the name that its Kotlin callers use; [create] builds the message.
  */
-class AlertMessageBuilder(context: Context) : AlertDialogBuilder(context) {
+class AlertMessageBuilder : AlertDialogBuilder {
+    /** Resolves string ids against the application context. */
+    constructor() : super()
+
+    constructor(context: Context?) : super(context)
+
     fun create(): AlertMessage = build()
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SnackbarExtensionsKt")
+
 package ru.mibetec.base.ui.snackbar
 
 import android.app.Activity

@@ -255,7 +255,7 @@ public class Order implements Serializable, OrderListItem {
                 denyReason = JsonUtils.asString(json.get("deny_reason"));
             }
 
-            denyReasonCode = DenyReasonCode.Companion.fromValue(JsonUtilsKt.getStringOrNull(json, "deny_reason_code"));
+            denyReasonCode = DenyReasonCode.Companion.fromKey(JsonUtilsKt.getStringOrNull(json, "deny_reason_code"));
 
             // A missing version is treated as 0.
             if (!json.isNull("version")) {

@@ -100,7 +100,7 @@ class ActiveItemsListNetworkResource internal constructor(
         // unlisted inactive item is ignored.
         if (existed) {
             // the changed item is already in the list
-            scheduleNotify()
+            notifyDataChanged()
         } else if (active) {
             // an active item that is not in the list yet
             update()

@@ -98,7 +98,7 @@ class AvailableItemsListNetworkResource(
     fun onItemChanged(item: OrderListItem) {
         // Only items already in the current list trigger a notify.
         if (getCurrentData()?.items?.any { it.uniqueId == item.uniqueId } == true) {
-            scheduleNotify()
+            notifyDataChanged()
         }
     }
 
@@ -110,7 +110,7 @@ class AvailableItemsListNetworkResource(
                     infoDao.clear()
                     itemDao.clearItems(OrderListItemRecord.ListType.AVAILABLE_ITEMS)
                 }
-                scheduleNotify()
+                notifyDataChanged()
             }
             .subscribeOn(Schedulers.database())
     }

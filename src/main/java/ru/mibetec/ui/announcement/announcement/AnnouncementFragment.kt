@@ -24,11 +24,11 @@ class AnnouncementFragment : BaseMvvmFragment<AnnouncementViewModel, Announcemen
 
         AnnouncementLayout(
             state = state,
-            onOpenUrl = remember(this@AnnouncementFragment) { { url: String -> viewModel.openUrl(url) } },
-            onSubmitEnabledChanged = remember(this@AnnouncementFragment) { { checked: Boolean -> viewModel.setSubmitEnabled(checked) } },
-            onClose = remember(this@AnnouncementFragment) { { viewModel.close() } }
+            linkClick = remember(this@AnnouncementFragment) { { url: String -> viewModel.openUrl(url) } },
+            checkBoxCheckedChanged = remember(this@AnnouncementFragment) { { checked: Boolean -> viewModel.setSubmitEnabled(checked) } },
+            agreeClick = remember(this@AnnouncementFragment) { { viewModel.close() } }
         )
     }
 
-    override fun onEffect(eff: AnnouncementViewModel.AnnouncementEffect) { }
+    override fun handleEffect(eff: AnnouncementViewModel.AnnouncementEffect) { }
 }

@@ -7,7 +7,7 @@ import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseMvvmFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
-import viewmodel.ViewModelCreator
+import viewmodels.ViewModelProviders
 
 class AnnouncementPresentationModule : PresenterFactory<AnnouncementFragment>() {
 
@@ -15,20 +15,20 @@ class AnnouncementPresentationModule : PresenterFactory<AnnouncementFragment>() 
         fragment: AnnouncementFragment,
         strings: Strings
     ): AnnouncementViewModel {
-        return ViewModelCreator.create(fragment.viewModelOwner) {
+        return ViewModelProviders.viewModel(fragment.arguments) {
             // Walk up the parent fragments until one exposes an AnnouncementCoordinator
             var parentFragment: Fragment? = fragment.parentFragment
             var parentCoordinator: Any? = null
             // The search stops at the nearest match. At each level a Moxy presenter is checked
             // before a TEA store, then an MVVM view model.
             while (parentFragment != null) {
-                val presenter = (parentFragment as? BaseMoxyFragment)?.presenter
-                    ?: (parentFragment as? BaseMoxyDialogFlowFragment)?.presenter
+                val presenter = (parentFragment as? BaseMoxyFragment<*>)?.presenter
+                    ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter
                 if (presenter is AnnouncementCoordinator) {
                     parentCoordinator = presenter
                     break
                 }
-                val store = (parentFragment as? BaseTeaFragment)?.store
+                val store = (parentFragment as? BaseTeaFragment<*, *>)?.store
                 if (store is AnnouncementCoordinator) {
                     parentCoordinator = store
                     break

@@ -13,7 +13,7 @@ class AnnouncementViewModel(
      * getAnnouncement() is read once, at construction, so later changes to the announcement do not
      * reach this state.
      */
-    private val state = AnnouncementViewState(
+    private val initialState = AnnouncementViewState(
         title = strings.getString(AnnouncementStrings.title),
         attentionWarning = strings.getString(AnnouncementStrings.attentionWarning),
         text = coordinator.getAnnouncement().text,
@@ -23,7 +23,7 @@ class AnnouncementViewModel(
         isButtonEnabled = false
     )
 
-    override fun getInitialState(): AnnouncementViewState = state
+    override fun getInitialState(): AnnouncementViewState = initialState
 
     fun close() {
         coordinator.close()
@@ -39,7 +39,7 @@ class AnnouncementViewModel(
      */
     fun setSubmitEnabled(enabled: Boolean) {
         publishState(
-            currentState.copy(
+            state.copy(
                 isCheckBoxChecked = enabled,
                 isButtonEnabled = enabled
             )

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import bindings.AddAddressBinding
 import items.AddAddressItem
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import xb.c_2
-import yb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Adapter delegate view holder
  */
-fun addAddressAdapterDelegate(onAddAddressClicked: () -> Unit): c_2<List<ViewTypedAdapter>> =
-    b_2<AddAddressItem, ViewTypedAdapter, AddAddressBinding>(
+fun addAddressAdapterDelegate(onAddAddressClicked: () -> Unit): AdapterDelegate<List<ViewTypedAdapter>> =
+    adapterDelegateViewBinding<AddAddressItem, ViewTypedAdapter, AddAddressBinding>(
         // Create binding
         { layoutInflater, parent ->
             AddAddressBinding.inflate(layoutInflater, parent, false)
@@ -19,14 +19,14 @@ fun addAddressAdapterDelegate(onAddAddressClicked: () -> Unit): c_2<List<ViewTyp
         // Check if it's our item
         { item, _, _ -> item is AddAddressItem },
         // Setup binding
-        {
+        block = {
             // On add address clicked
-            b().addAddress.setOnClickListener {
+            binding.addAddress.setOnClickListener {
                 // The callback gets no item, so every add-address row triggers the same action.
                 onAddAddressClicked()
             }
         },
-        { parent ->
+        layoutInflater = { parent ->
             LayoutInflater.from(parent.context)
         }
     )

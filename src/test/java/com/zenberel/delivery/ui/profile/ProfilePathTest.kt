@@ -1,12 +1,15 @@
 package com.zenberel.delivery.ui.profile
 
+import android.app.Application
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ProfilePathTest {
 
     @Test

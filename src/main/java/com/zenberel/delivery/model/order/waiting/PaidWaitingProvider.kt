@@ -121,7 +121,7 @@ class PaidWaitingProvider(
 
         return orderListItemsProvider
             .observeActiveItemsState()
-            .value
+            .blockingFirst()
             .second
             .asSequence()
             .map {

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.timeslots.local
 
-import slots.TimeslotSlot
+import timeslot.TimeslotSlot
 import org.joda.time.LocalTime
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.location.GeoArea
@@ -30,8 +30,8 @@ data class TimeslotFilter(
 
     fun matchesSlot(slot: TimeslotSlot): Boolean {
         // Slot bounds become local times in the region's zone before comparing with the interval.
-        val slotStart = slot.start.toDateTime(region.dateTimeZone).toLocalTime()
-        val slotFinish = slot.end.toDateTime(region.dateTimeZone).toLocalTime()
+        val slotStart = slot.since.toDateTime(region.dateTimeZone).toLocalTime()
+        val slotFinish = slot.until.toDateTime(region.dateTimeZone).toLocalTime()
 
         if (interval != null) {
             if (!interval.containsSlot(slotStart, slotFinish)) {
@@ -42,7 +42,7 @@ data class TimeslotFilter(
 
         // A slot must carry every filter tag; extra tags on the slot are allowed.
         if (!tags.isEmpty()) {
-            if (!slot.tags.containsAll(tags)) {
+            if (!slot.tagCodes.containsAll(tags)) {
                 // slot doesn't contain all tags.
                 return false
             }

@@ -161,7 +161,7 @@ public class NumberFragment : BaseMoxyFragment<NumberPresenter>(), NumberView {
             positiveOption = AlertOption(button, AlertOption.OptionStyle.PrimaryButtonStyle) {
                 presenter.proceedToVerification(result)
             },
-            isCancelable = false,
+            isCancellable = false,
         )
     }
 

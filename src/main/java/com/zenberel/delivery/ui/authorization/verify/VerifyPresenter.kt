@@ -65,10 +65,11 @@ class VerifyPresenter(
      */
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun onBeforeDestroy() {
+    override fun onDestroy() {
         // timerTask keeps reposting itself, so the pending run is removed here or it would outlive
         // the presenter.
         handler.removeCallbacks(timerTask)
+        super.onDestroy()
     }
 
     fun onPhoneCodeChanged(code: PhoneCode) {
@@ -90,7 +91,7 @@ class VerifyPresenter(
             // The check above makes it hold.
             registrationProvider.verifyPhoneNumber(phoneNumber, phoneCode as PhoneCode.Valid)
                 .observeOnUi()
-                .l { hideVerifyProgress() }
+                .doFinally { hideVerifyProgress() }
                 .subscribe({ onVerificationSuccess(it) }, { onVerificationFailure(it) })
                 .disposeBeforeDestroy()
         }
@@ -156,7 +157,7 @@ class VerifyPresenter(
 
         registrationProvider.requestVerificationCode(phoneNumber, true)
             .observeOnUi()
-            .m { hideSendCodeProgress() }
+            .doAfterTerminate { hideSendCodeProgress() }
             .subscribe({ onSendCodeSuccess(it) }, { onSendCodeFailure(it) })
             .disposeBeforeDestroy()
     }

@@ -8,9 +8,9 @@ class RequiredUpdatePresenter constructor(private val strings: Strings) :
     BasePresenter<RequiredUpdateView>() {
 
     /**
-     * Texts are pushed only on the first attach.
+     * Texts are pushed each time a view attaches.
      */
-    override fun onFirstViewAttach(view: RequiredUpdateView) {
+    override fun onViewAttached(view: RequiredUpdateView) {
         view.setTitleAndMessage(strings.getString(R.string.update_required_title),
             strings.getString(R.string.update_required_message))
         view.setButtonTitle(strings.getString(R.string.update_required_google_play_button))

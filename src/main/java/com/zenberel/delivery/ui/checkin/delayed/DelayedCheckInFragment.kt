@@ -57,7 +57,7 @@ class DelayedCheckInFragment(private val coordinator: Coordinator) :
     private var successDialog: DAlertDialog? = null
     private var failureDialog: DAlertDialog? = null
 
-    override fun getScreen(): Screen = OtherScreen
+    override val screen: Screen = OtherScreen
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return binding.root

@@ -17,7 +17,7 @@ import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.model.phone.PhoneNumber
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
-import rx.Schedulers
+import qm.Schedulers
 import time.Clock
 
 class DelayedCheckInPresenter(
@@ -73,7 +73,7 @@ class DelayedCheckInPresenter(
 
     private fun onPaymentStatusUpdate(paymentStatus: CodPaymentStatus) {
         when (paymentStatus) {
-            is CodPaymentStatus.Empty -> viewState.showSuccessMessage(strings.getString(R.string.delayed_check_in_dialog_message_success))
+            is CodPaymentStatus.Success -> viewState.showSuccessMessage(strings.getString(R.string.delayed_check_in_dialog_message_success))
             is CodPaymentStatus.Failure -> viewState.showDialog(paymentStatus.message.create(strings))
         }
     }

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.checkin.delayed
 
 import com.zenberel.delivery.model.cod.CodPaymentProvider
-import mvp.PresenterFactory
+import presentation.PresenterFactory
 import org.joda.time.Duration
-import phoneformat.Analytics2
+import phoneformat.PhoneFormatProvider
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource
@@ -14,7 +14,7 @@ class DelayedCheckInPresenterFactory : PresenterFactory<DelayedCheckInFragment>(
         appConfigProviderContract: AppConfigSource,
         clock: Clock,
         fragment: DelayedCheckInFragment,
-        phoneFormatProviderContract: Analytics2,
+        phoneFormatProviderContract: PhoneFormatProvider,
         provider: CodPaymentProvider,
         strings: Strings,
         dateFormatter: DateFormatter2
@@ -25,7 +25,7 @@ class DelayedCheckInPresenterFactory : PresenterFactory<DelayedCheckInFragment>(
             codPaymentProvider = provider,
             payment = fragment.payment,
             number = fragment.number,
-            phoneFormatUtils = phoneFormatProviderContract.phoneFormatUtils(),
+            phoneFormatUtils = phoneFormatProviderContract.phoneFormatUtils,
             strings = strings,
             dateFormatter = dateFormatter,
             smsRequestRefreshInterval = Duration.standardSeconds(

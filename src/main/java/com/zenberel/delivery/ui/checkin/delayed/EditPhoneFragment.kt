@@ -59,7 +59,7 @@ class EditPhoneFragment : BaseFragment() {
         val normalizedNumber = phoneFormatUtils.normalize(binding.phoneEditText.text.toString())!!
         val phoneNumber = PhoneNumber.Direct(normalizedNumber)
         (targetFragment as PhoneChangedListener).onPhoneChanged(phoneNumber)
-        navigator.close()
+        parentFragmentManager.popBackStack()
     }
 
     private class PhoneNumberArgumentDelegate(private val key: String) :

@@ -19,7 +19,7 @@ import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.checkin.CheckInProvider
 import ru.mibetec.model.order.OrderRepository
-import apitemplate.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 
 class ManualCodeCheckInPresenter(
     private val clock: Clock,

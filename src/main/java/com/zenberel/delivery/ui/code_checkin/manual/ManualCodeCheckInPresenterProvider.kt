@@ -2,13 +2,13 @@ package com.zenberel.delivery.ui.code_checkin.manual
 
 import time.Clock
 import phoneformat.PhoneFormatProvider
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.formatter.date.DateFormatterContract
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.checkin.CheckInProvider
 import ru.mibetec.model.order.OrderRepository
-import apitemplate.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 
 /**
  * The order and address ids are read from the fragment. The fragment must already hold them,

@@ -1,25 +1,27 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
-import j5.m_2
+import navigation.Router
 import java.util.concurrent.TimeUnit
-import mj.a_2
+import io.reactivex.Completable
 import my.delivery.R
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.model.shared.AddressSelectionMode
 import tn.AddressSelectionListener
 import tn.FlowCloseListener
+import coordinator.Coordinator
 
 internal class AddContractPointFlowPresenter(
-    innerRouter: m_2,
+    private val innerRouter: Router,
     private val screenFactoryContract: AddContractPointScreenFactory,
     private val strings: Strings
 ) :
     BaseMoxyFlowPresenter<AddContractPointFlowView>(innerRouter),
     AddressSelectionListener,
-    FlowCloseListener {
+    FlowCloseListener,
+    Coordinator {
 
     /**
      * Stays false until scheduleFinish runs; before that, close requests are ignored.
@@ -30,7 +32,7 @@ internal class AddContractPointFlowPresenter(
         super.onFirstViewAttach()
         // Runs on first attach only, so recreating the view does not push the address screen
         // again.
-        innerRouter.i(
+        innerRouter.newRootScreen(
             screenFactoryContract.createAddressSelectionScreen(
                 strings.getString(R.string.contract_add_address_selection_title),
                 strings.getString(R.string.select_address_typing_hint),
@@ -43,21 +45,21 @@ internal class AddContractPointFlowPresenter(
     override fun onAddressSelected(address: String, geoLocation: GeoLocation?) {
         viewState.openAddContractPointScreen()
         // geoLocation may be null; it is passed on unchanged.
-        innerRouter.f(screenFactoryContract.createAddContractPointScreen(address, geoLocation, this))
+        innerRouter.navigateTo(screenFactoryContract.createAddContractPointScreen(address, geoLocation, this))
     }
 
     override fun onCloseRequested() {
         if (timerScheduled) {
-            innerRouter.e()
+            innerRouter.finishChain()
         }
     }
 
     override fun onCancel() {
-        innerRouter.d()
+        innerRouter.exit()
     }
 
     override fun onBackPressed() {
-        innerRouter.d()
+        innerRouter.exit()
     }
 
     override fun scheduleFinish(finishImmediately: Boolean) {
@@ -67,9 +69,9 @@ internal class AddContractPointFlowPresenter(
         if (finishImmediately) return
         // Leave the flow on the main thread three seconds later
         addDisposable(
-            a_2.N(3, TimeUnit.SECONDS)
-                .B(c_2.d())
-                .H { innerRouter.e() }
+            Completable.timer(3, TimeUnit.SECONDS)
+                .observeOn(Schedulers.mainThread())
+                .subscribe { innerRouter.finishChain() }
         )
     }
 }

@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 
-class AddContractPointFlowPresenterFactory : PresenterFactory<AddContractPointFlowFragment>() {
+internal class AddContractPointFlowPresenterFactory : PresenterFactory<AddContractPointFlowFragment>() {
     /**
-     * Passes the result of fragment.navigation.b(), the screen factory and strings unchanged to
+     * Passes the result of fragment.innerCicerone.router, the screen factory and strings unchanged to
      * the flow presenter.
      */
     fun createPresenter(
@@ -13,5 +13,5 @@ class AddContractPointFlowPresenterFactory : PresenterFactory<AddContractPointFl
         screenFactoryContract: AddContractPointScreenFactory,
         strings: Strings
     ): AddContractPointFlowPresenter =
-        AddContractPointFlowPresenter(fragment.navigation.b(), screenFactoryContract, strings)
+        AddContractPointFlowPresenter(fragment.innerCicerone.router, screenFactoryContract, strings)
 }

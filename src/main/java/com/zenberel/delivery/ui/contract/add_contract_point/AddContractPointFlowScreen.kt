@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
 import androidx.fragment.app.FragmentFactory
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class AddContractPointFlowScreen : d_2 {
+class AddContractPointFlowScreen : FragmentScreen {
     /**
      * The given FragmentFactory is not used; a new flow fragment is built on every call.
      */
-    override fun a(factory: FragmentFactory): AddContractPointFlowFragment =
+    override fun createFragment(factory: FragmentFactory): AddContractPointFlowFragment =
         AddContractPointFlowFragment.newInstance()
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.contract.add_contract_point
 
 import androidx.fragment.app.Fragment
 import coordinator.Coordinator
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -12,7 +12,7 @@ import ru.mibetec.model.add_contract_point.AddContractPointService
 import ru.mibetec.model.geocoder.GeocoderContract
 import ru.mibetec.model.location.LocationTrackingProvider
 
-class AddContractPointPresenterFactory : PresenterFactory<AddContractPointFragment>() {
+internal class AddContractPointPresenterFactory : PresenterFactory<AddContractPointFragment>() {
     /**
      * Builds the presenter from the fragment's address, its optional location and the nearest
      * ancestor that acts as a Coordinator.
@@ -24,7 +24,7 @@ class AddContractPointPresenterFactory : PresenterFactory<AddContractPointFragme
         strings: Strings,
         locationTrackingProvider: LocationTrackingProvider
     ): AddContractPointPresenter {
-        val fragmentAddress = fragment.addressText
+        val fragmentAddress = fragment.address
         val location = fragment.addressLocation
 
         var parentFragment: Fragment? = fragment.parentFragment
@@ -33,9 +33,9 @@ class AddContractPointPresenterFactory : PresenterFactory<AddContractPointFragme
         // coordinator hides any outer one.
         while (parentFragment != null) {
             // Each kind of parent is checked in turn until one of them provides a coordinator
-            val maybeCoordinator = ((parentFragment as? BaseMoxyFragment)?.presenter
-                ?: (parentFragment as? BaseMoxyDialogFlowFragment)?.presenter)?.takeIf { it is Coordinator }
-                ?: (parentFragment as? BaseTeaFragment)?.store?.takeIf { it is Coordinator }
+            val maybeCoordinator = ((parentFragment as? BaseMoxyFragment<*>)?.presenter
+                ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter)?.takeIf { it is Coordinator }
+                ?: (parentFragment as? BaseTeaFragment<*, *>)?.store?.takeIf { it is Coordinator }
                 ?: (parentFragment as? BaseMvvmFragment<*, *>)?.viewModel
 
             // The view model is not filtered above, so this check is what rejects one that is not

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
 import coordinator.Coordinator
-import j5.n_2
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.model.shared.AddressSelectionMode
@@ -12,12 +12,12 @@ interface AddContractPointScreenFactory {
         emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String
-    ): n_2
+    ): Screen
 
     /**
      * The coordinator must be both a flow presenter and a Coordinator. addressLocation may be
      * null, in which case the address is geocoded later.
      */
-    fun <C> createAddContractPointScreen(address: String, addressLocation: GeoLocation?, coordinator: C): n_2
+    fun <C> createAddContractPointScreen(address: String, addressLocation: GeoLocation?, coordinator: C): Screen
         where C : BaseMoxyFlowPresenter<*>, C : Coordinator
 }

@@ -13,17 +13,17 @@ import app.ui.binding.RouteDetailsFragmentBinding
 import com.zenberel.delivery.ui.adapters.items.onboarding.onboardingViewHolder
 import com.zenberel.delivery.ui.adapters.items.priceheader.priceHeaderAdapterDelegate
 import com.zenberel.delivery.ui.adapters.items.slotrules.slotRulesAdapterDelegate
-import com.zenberel.delivery.ui.contract.details.view_holder.cancellationViewHolder
-import com.zenberel.delivery.ui.contract.details.view_holder.compositePayViewHolder
-import com.zenberel.delivery.ui.contract.details.view_holder.finishingTimeViewHolder
-import com.zenberel.delivery.ui.contract.details.view_holder.goOnlineViewHolder
-import com.zenberel.delivery.ui.contract.details.view_holder.manualAssignOrdersHolder
-import com.zenberel.delivery.ui.contract.details.view_holder.routeAddPointViewHolder
-import com.zenberel.delivery.ui.contract.details.view_holder.routeEmptyMessageViewHolder
-import com.zenberel.delivery.ui.contract.details.view_holder.routePointTitleViewHolder
-import com.zenberel.delivery.ui.contract.details.view_holder.routePointViewHolder
+import com.zenberel.delivery.ui.contract.details.view_holder.cancellationAdapterDelegate
+import com.zenberel.delivery.ui.contract.details.view_holder.compositePayAdapterDelegate
+import com.zenberel.delivery.ui.contract.details.view_holder.finishingTimeAdapterDelegate
+import com.zenberel.delivery.ui.contract.details.view_holder.goOnlineAdapterDelegate
+import com.zenberel.delivery.ui.contract.details.view_holder.manualAssignOrderAdapterDelegate
+import com.zenberel.delivery.ui.contract.details.view_holder.routeAddPointAdapterDelegate
+import com.zenberel.delivery.ui.contract.details.view_holder.routeEmptyMessageAdapterDelegate
+import com.zenberel.delivery.ui.contract.details.view_holder.routePointTitleAdapterDelegate
+import com.zenberel.delivery.ui.contract.details.view_holder.routePointAdapterDelegate
 import com.zenberel.delivery.ui.contract.details.view_holder.rulesAdapterDelegate
-import com.zenberel.delivery.ui.contract.details.view_holder.separatorHolder
+import com.zenberel.delivery.ui.contract.details.view_holder.separatorAdapterDelegate
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import javax.inject.Inject
 import moxy.ktx.moxyPresenter
@@ -46,7 +46,7 @@ import ru.mibetec.model.analytics.screens.Screen
 class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDetailsView {
 
     @Inject
-    lateinit var presenterProvider: ContractItemsMapper
+    lateinit var model: ContractItemsMapper
 
     /**
      * The adapter is built lazily on first use in onViewCreated. Its delegates call the presenter
@@ -71,20 +71,20 @@ class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDet
         ),
         rulesAdapterDelegate(),
         slotRulesAdapterDelegate { presenter.onSlotRulesLinkClicked(it) },
-        goOnlineViewHolder(),
-        routePointTitleViewHolder(),
-        routeEmptyMessageViewHolder(),
-        routePointViewHolder(::onRouteDetailsAction),
-        finishingTimeViewHolder(),
-        cancellationViewHolder { presenter.onCancellationClicked(it) },
-        compositePayViewHolder(),
-        manualAssignOrdersHolder {
+        goOnlineAdapterDelegate(),
+        routePointTitleAdapterDelegate(),
+        routeEmptyMessageAdapterDelegate(),
+        routePointAdapterDelegate(::onRouteDetailsAction),
+        finishingTimeAdapterDelegate(),
+        cancellationAdapterDelegate { presenter.onCancellationClicked(it) },
+        compositePayAdapterDelegate(),
+        manualAssignOrderAdapterDelegate {
             presenter.onManualAssignOrdersClicked()
         },
-        separatorHolder(),
+        separatorAdapterDelegate(),
         messageAdapterDelegate(),
         onboardingViewHolder { presenter.onOnboardingClicked() },
-        routeAddPointViewHolder { presenter.onAddPointClicked() }
+        routeAddPointAdapterDelegate { presenter.onAddPointClicked() }
     )
 
     override val screen: Screen get() = RoutesScreens.RouteDetails

@@ -19,7 +19,7 @@ import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.location.LocationTrackingProvider
 
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 
 import templates.ApiTemplateFormatter
 

@@ -14,10 +14,10 @@ import com.zenberel.delivery.notifications.push_services.local.NotificationType
 import com.zenberel.delivery.notifications.push_services.local.PushNotification
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetails
 import io.reactivex.disposables.Disposable
-import j5.m_2
+import navigation.Router
 import kotlin.properties.Delegates
 import my.delivery.R
-import qp.ContractId
+import contracts.ContractId
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.logging.Logger2
 import ru.mibetec.base.model.network.error.ApiErrorCode
@@ -28,7 +28,7 @@ import ru.mibetec.base.utils.disposeQuietly
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.location.LocationTrackingProvider
-import se.Onboarding
+import onboarding.Onboarding
 import vd.SetArrivedAtStartPointResult
 
 class RouteDetailsPresenter(
@@ -42,7 +42,7 @@ class RouteDetailsPresenter(
     private val globalPushHandlerContract: GlobalPushHandlerContract,
     private val locationTrackingProvider: LocationTrackingProvider,
     private val screenFactory: RouteDetailsScreenFactory,
-    private val router: m_2,
+    private val router: Router,
     private val courierProvider: CourierProvider
 ) : BaseMoxyPresenter<RouteDetailsView>() {
 
@@ -201,7 +201,7 @@ class RouteDetailsPresenter(
     }
 
     fun openFullTariffDetails(details: FullTariffDetails) {
-        router.f(screenFactory.openTariffDetails(details))
+        router.navigateTo(screenFactory.openTariffDetails(details))
     }
 
     /**
@@ -216,17 +216,17 @@ class RouteDetailsPresenter(
     }
 
     fun openRouteList() {
-        router.f(screenFactory.openRouteRules())
+        router.navigateTo(screenFactory.openRouteRules())
     }
 
     fun openOnboarding() {
         // Precondition: onboarding must already be loaded, otherwise this throws a
         // NullPointerException.
-        router.f(screenFactory.openOnboarding(onboarding!!))
+        router.navigateTo(screenFactory.openOnboarding(onboarding!!))
     }
 
     fun openHelpUrl(url: String) {
-        router.f(
+        router.navigateTo(
             screenFactory.openWebPage(
                 url,
                 strings.getString(R.string.help_contracts_title),
@@ -237,7 +237,7 @@ class RouteDetailsPresenter(
 
     fun startCourierTracking() {
         requestCourierLocation()
-        router.f(screenFactory.openHelpScreen())
+        router.navigateTo(screenFactory.openHelpScreen())
     }
 
     fun onConfirmArrivalPressed() {

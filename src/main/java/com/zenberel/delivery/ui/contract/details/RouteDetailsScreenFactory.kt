@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.contract.details
 
-import navigation.Screen2
+import com.github.terrakok.cicerone.Screen
 
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetails
 
@@ -11,12 +11,12 @@ import onboarding.Onboarding
  */
 interface RouteDetailsScreenFactory {
 
-    fun openOnboarding(onboarding: Onboarding): Screen2
+    fun openOnboarding(onboarding: Onboarding): Screen
     /**
      * title and errorMessage may be null.
      */
-    fun openWebPage(url: String, title: String?, errorMessage: String?): Screen2
-    fun openRouteRules(): Screen2
-    fun openHelpScreen(): Screen2
-    fun openTariffDetails(details: FullTariffDetails): Screen2
+    fun openWebPage(url: String, title: String?, errorMessage: String?): Screen
+    fun openRouteRules(): Screen
+    fun openHelpScreen(): Screen
+    fun openTariffDetails(details: FullTariffDetails): Screen
 }

@@ -10,8 +10,8 @@ import com.zenberel.delivery.ui.taking.home.OrderPage
 import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import my.delivery.R
-import navigation.RouteFlowHost
-import navigation.RouteFlowView
+import flow.RouteFlowHost
+import flow.RouteFlowView
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.base.utils.viewBinding
 
@@ -29,19 +29,18 @@ class RouteFlowFragment :
 
     override val presenter: RouteFlowPresenter by moxyPresenter { presenterProvider.get() }
 
-    override val mainTab: MainTab = MainTab.CONTRACT_ROUTE
+    override val tab: MainTab = MainTab.CONTRACT_ROUTE
 
     /**
      * The request is forwarded even before the view is attached, because the presenter keeps it
      * until it builds the first screen.
      */
-    override fun showPage(page: OrderPage) {
+    override fun showOrderPage(page: OrderPage) {
         presenter.showPage(page)
     }
 
-    override fun getContainerId(): Int {
-        return R.id.container
-    }
+    override val containerId: Int
+        get() = R.id.container
 
     override fun onCreateView(
         inflater: LayoutInflater,

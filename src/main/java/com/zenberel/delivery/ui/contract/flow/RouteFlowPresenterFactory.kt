@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.contract.flow
 
-import di.PresenterFactory
+import presentation.PresenterFactory
 
 class RouteFlowPresenterFactory : PresenterFactory<RouteFlowFragment>() {
     fun createPresenter(
@@ -8,6 +8,6 @@ class RouteFlowPresenterFactory : PresenterFactory<RouteFlowFragment>() {
         routeFlowScreenFactoryContract: RouteFlowScreenFactory,
     ): RouteFlowPresenter {
         // Navigation goes through the router held by this fragment.
-        return RouteFlowPresenter(routeFlowScreenFactoryContract, fragment.routerHolder.router)
+        return RouteFlowPresenter(routeFlowScreenFactoryContract, fragment.innerCicerone.router)
     }
 }

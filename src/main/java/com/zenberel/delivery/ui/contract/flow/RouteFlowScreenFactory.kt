@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.contract.flow
 
 import com.zenberel.delivery.ui.contract.home.RouteHomePage
-import routing.Screen
+import com.github.terrakok.cicerone.Screen
 
 interface RouteFlowScreenFactory {
     /**

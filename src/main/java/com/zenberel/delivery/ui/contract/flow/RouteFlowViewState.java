@@ -6,5 +6,5 @@ import moxy.viewstate.MvpViewState;
 /**
  * Defines no commands, so nothing is queued or replayed to attached views.
  */
-public class RouteFlowViewState extends MvpViewState<Object> implements MvpView {
+public class RouteFlowViewState extends MvpViewState<MvpView> implements MvpView {
 }

@@ -27,7 +27,7 @@ class RouteHomePagerAdapter(
       }
     }.apply {
       forEach { (_, f) ->
-        fragment.childFragmentManager.p().s(f).k()
+        fragment.childFragmentManager.beginTransaction().remove(f).commitNow()
       }
     }.toMap().toMutableMap()
     // Empty until setPages is called, so no tabs show before then.

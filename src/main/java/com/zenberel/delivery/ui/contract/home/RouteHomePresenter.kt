@@ -5,10 +5,10 @@ import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
 import com.zenberel.delivery.notifications.push_services.local.PushNotification
-import j5.m_2
+import navigation.Router
 import kotlin.properties.Delegates
 import my.delivery.R
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -26,7 +26,7 @@ class RouteHomePresenter(
   private val courierProvider: CourierProvider,
   private val notificationsList: NotificationsList,
   private val screenFactory: RouteHomeScreenFactory,
-  private val router: m_2,
+  private val router: Router,
   private val strings: Strings
 ) : BaseMoxyPresenter<RouteHomeView>() {
 
@@ -55,7 +55,7 @@ class RouteHomePresenter(
   }
 
   private val unreadListener: Updatable.UpdateListener = object : Updatable.UpdateListener {
-    override fun onUpdateFinished(updatable: Updatable) {
+    override fun onUpdated(updatable: Updatable) {
       // Badges are refreshed only while unread notifications exist.
       if (notificationsList.items.isNotEmpty() && notificationsList.unreadNotificationsCount > 0) {
         refreshBadges()
@@ -70,9 +70,9 @@ class RouteHomePresenter(
   }
 
   private val pushListener: GlobalPushHandlerContract.PushCallback = object : GlobalPushHandlerContract.PushCallback {
-    override fun onPushReceived(pushNotification: PushNotification): GlobalPushHandlerContract.Action {
+    override fun handle(pushNotification: PushNotification): GlobalPushHandlerContract.Action {
       // Any push refreshes badges. The handler is always told NO_ACTION.
-      c_2.d().c { refreshBadges() }
+      Schedulers.mainThread().scheduleDirect { refreshBadges() }
       return GlobalPushHandlerContract.Action.NO_ACTION
     }
   }
@@ -105,8 +105,8 @@ class RouteHomePresenter(
    * so each attach registers them once.
    */
   override fun onAttachView(view: RouteHomeView) {
-    addDisposable(courierProvider.observeCourier().observeOnUi().T { refreshBadges() })
-    addDisposable(orderListItemsProvider.observeActiveItemsState().observeOnUi().T { rebuildPages() })
+    addDisposable(courierProvider.observeCourier().observeOnUi().subscribe { refreshBadges() })
+    addDisposable(orderListItemsProvider.observeActiveItemsState().observeOnUi().subscribe { rebuildPages() })
     orderListItemsProvider.observeItems()
     rebuildPages()
     refreshBadges()
@@ -143,8 +143,8 @@ class RouteHomePresenter(
     currentPage = visiblePages[index]
   }
 
-  fun openPrimaryScreen() = router.f(screenFactory.getPrimaryScreen())
-  fun openSecondaryScreen() = router.f(screenFactory.getSecondaryScreen())
+  fun openPrimaryScreen() = router.navigateTo(screenFactory.getPrimaryScreen())
+  fun openSecondaryScreen() = router.navigateTo(screenFactory.getSecondaryScreen())
 
   override fun onFirstViewAttach() {
     viewState.setTitle(strings.getString(R.string.activity_title_orders))

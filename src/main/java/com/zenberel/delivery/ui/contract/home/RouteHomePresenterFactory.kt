@@ -3,8 +3,8 @@ package com.zenberel.delivery.ui.contract.home
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
-import j5.m_2
-import rm.a_2
+import navigation.Router
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.order_list.OrderListProvider
@@ -13,7 +13,7 @@ import ru.mibetec.model.order_list.OrderListProvider
  * Only the initial page is taken from the fragment. Every dependency is passed straight through to
  * the presenter.
  */
-class RouteHomePresenterFactory : a_2<RouteHomeFragment>() {
+class RouteHomePresenterFactory : PresenterFactory<RouteHomeFragment>() {
 
   fun createPresenter(
     fragment: RouteHomeFragment,
@@ -23,10 +23,10 @@ class RouteHomePresenterFactory : a_2<RouteHomeFragment>() {
     courierProvider: CourierProvider,
     notificationsList: NotificationsList,
     screenFactory: RouteHomeScreenFactory,
-    router: m_2,
+    router: Router,
     strings: Strings
   ) = RouteHomePresenter(
-    fragment.getInitialPage(),
+    fragment.initialPage,
     orderListItemsProvider,
     contractProvider,
     globalPushHandler,

@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.contract.home
 
 import androidx.fragment.app.FragmentFactory
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Opens RouteHomeFragment with this page as the initial tab.
  */
-class RouteHomeScreen(private val page: RouteHomePage) : d_2 {
+class RouteHomeScreen(private val page: RouteHomePage) : FragmentScreen {
 
-  override fun a(factory: FragmentFactory) = RouteHomeFragment.create(page)
+  override fun createFragment(factory: FragmentFactory) = RouteHomeFragment.create(page)
 }

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.contract.home
 
-import j5.n_2
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Supplies the two screens the presenter routes to.
  */
 interface RouteHomeScreenFactory {
 
-  fun getPrimaryScreen(): n_2
+  fun getPrimaryScreen(): Screen
 
-  fun getSecondaryScreen(): n_2
+  fun getSecondaryScreen(): Screen
 }

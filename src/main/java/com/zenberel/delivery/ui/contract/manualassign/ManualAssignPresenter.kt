@@ -113,7 +113,7 @@ class ManualAssignPresenter(
     }
 
     /**
-     * Success maps to null, so no alert is shown and router.d() runs; every other result shows its
+     * Success maps to null, so no alert is shown and router.exit() runs; every other result shows its
      * string.
      */
     private fun onAcceptSuccess(result: AddOrderToContractResult) {
@@ -124,6 +124,6 @@ class ManualAssignPresenter(
             is AddOrderToContractResult.ManualAssignIsDisabled -> R.string.error_modern_manual_assign_mode_disabled
             is AddOrderToContractResult.AssignFailed -> R.string.error_modern_manual_order_assign_failed
             is AddOrderToContractResult.GeneralError -> R.string.error_unknown
-        }?.let { resId -> viewState.showError(strings.getString(resId)) } ?: router.d()
+        }?.let { resId -> viewState.showError(strings.getString(resId)) } ?: router.exit()
     }
 }

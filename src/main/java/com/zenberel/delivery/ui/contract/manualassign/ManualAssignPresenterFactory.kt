@@ -4,7 +4,7 @@ import com.github.terrakok.cicerone.Router
 import com.zenberel.delivery.model.contract.manualassign.ManualAssignRepository
 import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
-import schedulers.AppSchedulers
+import qm.Schedulers
 
 class ManualAssignPresenterFactory : PresenterFactory<ManualAssignFragment>() {
     fun createPresenter(
@@ -15,7 +15,7 @@ class ManualAssignPresenterFactory : PresenterFactory<ManualAssignFragment>() {
         // Results of addOrderToContract are observed on this scheduler, which is the one the view
         // is updated from.
         return ManualAssignPresenter(
-            mainThreadScheduler = AppSchedulers.mainThread(),
+            mainThreadScheduler = Schedulers.mainThread(),
             provider = provider,
             strings = strings,
             router = router

@@ -33,12 +33,12 @@ public class ManualAssignViewState
 
         @Override
         public void apply(ManualAssignView view) {
-            view.showItems(items);
+            view.showOrders(items);
         }
     }
 
     @Override
-    public void showItems(List<? extends ViewTypedAdapter> items) {
+    public void showOrders(List<? extends ViewTypedAdapter> items) {
         ManualAssignViewState.ShowItemsCommand command = new ManualAssignViewState.ShowItemsCommand(items);
         // This must run before the view check so the command is queued even when no view is
         // attached.
@@ -50,7 +50,7 @@ public class ManualAssignViewState
             return;
         }
 
-        this.views.forEach(view -> view.showItems(items));
+        this.views.forEach(view -> view.showOrders(items));
 
         viewCommands.afterApply(command);
     }
@@ -66,12 +66,12 @@ public class ManualAssignViewState
 
         @Override
         public void apply(ManualAssignView view) {
-            view.showEmptyView();
+            view.showEmptyState();
         }
     }
 
     @Override
-    public void showEmptyView() {
+    public void showEmptyState() {
         ShowEmptyViewCommand command = new ShowEmptyViewCommand();
         viewCommands.beforeApply(command);
 
@@ -79,7 +79,7 @@ public class ManualAssignViewState
             return;
         }
 
-        this.views.forEach(ManualAssignView::showEmptyView);
+        this.views.forEach(ManualAssignView::showEmptyState);
 
         viewCommands.afterApply(command);
     }
@@ -103,12 +103,12 @@ public class ManualAssignViewState
 
         @Override
         public void apply(ManualAssignView view) {
-            view.showAssignmentConfirmation(assignmentId, items);
+            view.showPoints(assignmentId, items);
         }
     }
 
     @Override
-    public void showAssignmentConfirmation(long assignmentId, List<? extends ViewTypedAdapter> items) {
+    public void showPoints(long assignmentId, List<? extends ViewTypedAdapter> items) {
         ManualAssignViewState.ShowAssignmentConfirmationCommand command = new ManualAssignViewState.ShowAssignmentConfirmationCommand(assignmentId, items);
         viewCommands.beforeApply(command);
 
@@ -116,7 +116,7 @@ public class ManualAssignViewState
             return;
         }
 
-        this.views.forEach(view -> view.showAssignmentConfirmation(assignmentId, items));
+        this.views.forEach(view -> view.showPoints(assignmentId, items));
 
         viewCommands.afterApply(command);
     }
@@ -138,12 +138,12 @@ public class ManualAssignViewState
 
         @Override
         public void apply(ManualAssignView view) {
-            view.showAssignmentFailure(message);
+            view.showError(message);
         }
     }
 
     @Override
-    public void showAssignmentFailure(String message) {
+    public void showError(String message) {
         ManualAssignViewState.ShowAssignmentFailureCommand command = new ManualAssignViewState.ShowAssignmentFailureCommand(message);
         viewCommands.beforeApply(command);
 
@@ -151,7 +151,7 @@ public class ManualAssignViewState
             return;
         }
 
-        this.views.forEach(view -> view.showAssignmentFailure(message));
+        this.views.forEach(view -> view.showError(message));
 
         viewCommands.afterApply(command);
     }

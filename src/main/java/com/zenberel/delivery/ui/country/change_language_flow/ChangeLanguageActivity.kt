@@ -5,13 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import my.delivery.R
-import ru.mibetec.base.ui.base.FlowNavigator
 
 class ChangeLanguageActivity : BaseActivity() {
 
-    override fun getLayoutResId(): Int {
-        return R.id.container
-    }
+    override val layoutResId: Int
+        get() = R.id.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,7 +17,7 @@ class ChangeLanguageActivity : BaseActivity() {
         // On recreation the fragment manager restores the existing root, so it is only set on
         // first creation.
         if (savedInstanceState == null) {
-            FlowNavigator.setRootFragment(this, ChangeLanguageFlowFragment.createFragment())
+            newRootScreen(ChangeLanguageFlowFragment.createFragment())
         }
     }
 

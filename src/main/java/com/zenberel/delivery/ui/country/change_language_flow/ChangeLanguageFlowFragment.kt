@@ -8,7 +8,7 @@ import app.ui.binding.ChangeLanguageFlowBinding as ChangeLanguageFlowFragmentBin
 import moxy.ktx.MoxyKtxDelegate
 import my.delivery.R
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
-import ru.mibetec.base.utils.fragmentViewBinding
+import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.model.analytics.screens.OtherScreen
 import ru.mibetec.model.analytics.screens.Screen
@@ -26,7 +26,7 @@ class ChangeLanguageFlowFragment :
         presenterProvider.get()
     }
 
-    val binding by fragmentViewBinding(ChangeLanguageFlowFragmentBinding::inflate)
+    val binding by viewBinding(ChangeLanguageFlowFragmentBinding::inflate)
 
     /**
      * lockBack clears this and nothing sets it again, so back stays blocked once a language change

@@ -37,7 +37,7 @@ class SelectLanguagePresenter(
     /**
      * Throws NoSuchElementException if no languages are available yet.
      */
-    private fun getLanguageOrDefault() = selectedLanguage ?: serverLocaleProvider.getAvailableLanguages().first()
+    private fun getLanguageOrDefault() = selectedLanguage ?: serverLocaleProvider.currentAvailableLanguages().first()
 
     override fun onAttachView(view: LanguageView) {
         super.onAttachView(view)
@@ -56,19 +56,19 @@ class SelectLanguagePresenter(
             .changeLanguage(selectedLanguage!!)
             .andThen(Completable.defer {
                 Completable.mergeArray(
-                    appConfigProvider.refreshServerConfig().toCompletable(),
-                    appConfigProvider.refreshClientConfig().toCompletable(),
-                    regionProvider.getRegionsResource().refresh().toCompletable()
+                    appConfigProvider.refreshServerConfig(),
+                    appConfigProvider.refreshClientConfig(),
+                    regionProvider.fetchRegions().ignoreElement()
                 )
             })
             .observeOnUi()
             .compose(
                 DelayedProgressCompletableTransformer(
-                    onLoadingStartedAction = {
+                    showProgress = {
                         viewState.setConfirmEnabled(false)
                         viewState.showProgress(true)
                     },
-                    onLoadingFinishedAction = {
+                    hideProgress = {
                         viewState.setConfirmEnabled(true)
                         viewState.showProgress(false)
                     }
@@ -84,7 +84,7 @@ class SelectLanguagePresenter(
 
     private fun publishLanguageItems() {
         viewState
-            .showLanguages(serverLocaleProvider.getAvailableLanguages().map {
+            .showLanguages(serverLocaleProvider.currentAvailableLanguages().map {
                 // For example, nativeName "Deutsch" and englishName "German" give "Deutsch
                 // (German)".
                 LanguageItem("${it.nativeName} (${it.englishName})", it == selectedLanguage, it)

@@ -53,11 +53,11 @@ class SelectCountryRootPresenter(
                 .observeOnUi()
                 .compose(
                     DelayedProgressCompletableTransformer(
-                        onStarted = {
+                        showProgress = {
                             viewState.setNextStepButtonEnabled(false)
                             viewState.showNextStepProgress(true)
                         },
-                        onHidden = {
+                        hideProgress = {
                             viewState.setNextStepButtonEnabled(true)
                             viewState.showNextStepProgress(false)
                         },

@@ -14,6 +14,6 @@ interface ScreenFactoryContract {
      * @param initialLanguage language that should be initially shown on the screen
      */
     fun createScreen(
-        initialLanguage: Language
+        initialLanguage: Language?
     ): Screen
 }

@@ -37,7 +37,7 @@ class SelectLanguageFlowPresenter(
         serverLocaleProvider
             .updateAvailableLanguages()
             .timeout(3, TimeUnit.SECONDS)
-            .onErrorReturn { serverLocaleProvider.getAvailableLanguages() }
+            .onErrorReturn { serverLocaleProvider.currentAvailableLanguages() }
             .observeOnUi()
             .compose(
                 DelayedProgressSingleTransformer(

@@ -24,6 +24,7 @@ import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseScreenActivity
 import ru.mibetec.base.utils.FileHelper
 import ru.mibetec.base.utils.FragmentViewBindings
 import ru.mibetec.base.utils.withArgument
@@ -118,7 +119,7 @@ class HelpMenuFragment : BaseFragment2<HelpMenuView, HelpMenuPresenter>(), HelpM
      * and about, which start new activities.
      */
     override fun openWebPage(name: String, url: String) {
-        flowNavigator.push(HelpInstructionFragment.newInstance(name, url))
+        (requireActivity() as BaseScreenActivity).showFragment(HelpInstructionFragment.newInstance(name, url))
     }
 
     override fun openReports() {

@@ -13,7 +13,7 @@ import com.zenberel.delivery.ui.help.menu.items.section.HelpSectionViewItem
 import settings.AppSettings
 import kotlin.properties.Delegates
 import my.delivery.R
-import scheduling.Schedulers
+import qm.Schedulers
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
@@ -46,7 +46,7 @@ class HelpMenuPresenter(
      */
     private var expandedSectionIds = HashSet<Long>()
 
-    override fun onAttach(view: HelpMenuView) {
+    override fun onViewAttached(view: HelpMenuView) {
         // Assigning the cached list here rebuilds the menu at once through the observable
         // delegate, so cached help shows before any network result.
         helpElements = helpProvider.getCachedHelp(type)
@@ -194,7 +194,7 @@ class HelpMenuPresenter(
     }
 
     private fun updateDataIfNeeded() {
-        helpProvider.updateIfNeededHelp(type)
+        helpProvider.updateHelpIfNeeded(type)
             .compose(DelayedProgressSingleTransformer({ view?.showLoading() }, { view?.hideLoading() }))
             .observeOn(Schedulers.mainThread())
             .subscribe(

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.help.menu
 
 import com.zenberel.delivery.model.help.HelpDataSource
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
-import presenter.PresenterFactory2
+import presentation.PresenterFactory2
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.server_locale.ServerLocaleProvider

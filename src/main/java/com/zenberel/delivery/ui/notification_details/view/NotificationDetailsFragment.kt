@@ -48,7 +48,7 @@ class NotificationDetailsFragment :
     NotificationDetailsLayout(viewModel)
   }
 
-  override fun onEffect(eff: Actions) {
+  override fun handleEffect(eff: Actions) {
   }
 
   /**

@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.notification_details.viewmodel
 
 import com.zenberel.delivery.ui.notification_details.view.NotificationDetailsFragment
-import di.PresenterFactory
-import mvvm.ViewModelFactory
+import presentation.PresenterFactory
 import navigation.Router
-import ru.mibetec.base.formatter.date.LocalizedDateFormatter
+import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings
+import viewmodels.ViewModelProviders
 
 class NotificationDetailsPresentationModule :
     PresenterFactory<NotificationDetailsFragment>() {
@@ -16,12 +16,12 @@ class NotificationDetailsPresentationModule :
      */
     fun createViewModel(
         fragment: NotificationDetailsFragment,
-        dateFormatter: LocalizedDateFormatter,
+        dateFormatter: DateFormatter2,
         screenFactory: ScreenFactory,
         router: Router,
         strings: Strings
     ): NotificationDetailsViewModel =
-        ViewModelFactory.create(fragment.viewModelProvider) {
+        ViewModelProviders.viewModel(fragment.arguments) {
             NotificationDetailsViewModel(
                 notification = fragment.notification,
                 dateFormatter = dateFormatter,

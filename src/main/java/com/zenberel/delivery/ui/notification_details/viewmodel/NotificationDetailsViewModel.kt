@@ -5,12 +5,12 @@ import com.zenberel.delivery.model.messages.notifications.Notification
 import my.delivery.R
 import navigation.Router
 import ru.mibetec.base.formatter.date.DateFormatter
-import ru.mibetec.base.formatter.date.LocalizedDateFormatter
+import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings
 
 class NotificationDetailsViewModel(
     private val notification: Notification,
-    private val dateFormatter: LocalizedDateFormatter,
+    private val dateFormatter: DateFormatter2,
     private val screenFactory: ScreenFactory,
     private val router: Router,
     private val strings: Strings,

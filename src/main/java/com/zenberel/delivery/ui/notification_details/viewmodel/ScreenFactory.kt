@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.notification_details.viewmodel
 
-import navigation.NavigationScreen
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Turns a URL passed to openLink into a screen the router can navigate to.
  */
 interface ScreenFactory {
-    fun createScreen(url: String): NavigationScreen
+    fun createScreen(url: String): Screen
 }

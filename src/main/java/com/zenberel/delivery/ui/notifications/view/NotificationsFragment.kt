@@ -20,7 +20,7 @@ class NotificationsFragment : BaseMvvmFragment<NotificationsViewModel, Notificat
         savedInstanceState: Bundle?
     ): ComposeView {
         return createComposeView {
-            NotificationsLayout(viewModel())
+            NotificationsLayout(viewModel)
         }
     }
 
@@ -37,7 +37,7 @@ class NotificationsFragment : BaseMvvmFragment<NotificationsViewModel, Notificat
      * back navigation goes.
      */
     override fun onBackPressed(): Boolean {
-        viewModel().goBack()
+        viewModel.goBack()
         return true
     }
 

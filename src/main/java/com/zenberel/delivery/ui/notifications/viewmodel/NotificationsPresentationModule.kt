@@ -2,13 +2,13 @@ package com.zenberel.delivery.ui.notifications.viewmodel
 
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.ui.notifications.view.NotificationsFragment
-import f4.b_2
-import j5.m_2
-import rm.a_2
+import navigation.Router
+import presentation.PresenterFactory
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings
+import viewmodels.ViewModelProviders
 
-class NotificationsPresentationModule : a_2<NotificationsFragment>() {
+class NotificationsPresentationModule : PresenterFactory<NotificationsFragment>() {
     /**
      * Each argument goes straight into the view model, and the fragment itself is used only for
      * its view model owner.
@@ -18,9 +18,9 @@ class NotificationsPresentationModule : a_2<NotificationsFragment>() {
         dateFormatter: DateFormatter2,
         list: NotificationsList,
         screenFactory: ScreenFactory,
-        router: m_2,
+        router: Router,
         strings: Strings,
-    ) = b_2.a.b(fragment.viewModelOwner()) {
+    ) = ViewModelProviders.viewModel(fragment.arguments) {
         NotificationsViewModel(
             list = list,
             dateFormatter = dateFormatter,

@@ -4,7 +4,7 @@ import com.talledor.base.mvvm.ViewModel
 import com.zenberel.delivery.model.Pageable
 import com.zenberel.delivery.model.Updatable
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
-import j5.m_2
+import navigation.Router
 import my.delivery.R
 import org.joda.time.LocalDate
 import ru.mibetec.base.formatter.date.DateFormatter
@@ -17,15 +17,15 @@ class NotificationsViewModel(
     private val list: NotificationsList,
     private val dateFormatter: DateFormatter2,
     private val screenFactory: ScreenFactory,
-    private val router: m_2,
+    private val router: Router,
     private val strings: Strings,
 ) : ViewModel<NotificationsViewState, NotificationsViewModel.Effect>() {
 
     /**
-     * This is a getter, so every read rebuilds the body from the list's current contents.
+     * Every call rebuilds the body from the list's current contents.
      */
-    override val initialState: NotificationsViewState
-        get() = NotificationsViewState(
+    override fun getInitialState(): NotificationsViewState =
+        NotificationsViewState(
             title = strings.getString(R.string.notifications_title),
             body = buildState(),
         )
@@ -165,7 +165,7 @@ class NotificationsViewModel(
     }
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     fun loadMore() {
@@ -176,7 +176,7 @@ class NotificationsViewModel(
     }
 
     fun openUrl(url: String) {
-        router.f(screenFactory.createScreen(url))
+        router.navigateTo(screenFactory.createScreen(url))
     }
 
     fun refresh() {

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.notifications.viewmodel
 
-import j5.n_2
+import com.github.terrakok.cicerone.Screen
 
 interface ScreenFactory {
     /**
      * Builds the screen that openUrl hands to the router for a given URL.
      */
-    fun createScreen(url: String): n_2
+    fun createScreen(url: String): Screen
 }

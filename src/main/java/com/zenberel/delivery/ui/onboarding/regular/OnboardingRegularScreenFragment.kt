@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ui.binding.OnboardingRegularScreenBinding as OnboardingRegularScreenFragmentBinding
 import com.zenberel.delivery.ui.onboarding.OnboardingScreenArgs
 import com.zenberel.utils.PicassoProvider
-import model.OnboardingScreen
+import onboarding.OnboardingScreen
 import moxy.ktx.moxyPresenter
 import my.delivery.R
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -20,7 +20,7 @@ class OnboardingRegularScreenFragment : BaseMoxyFragment<OnboardingRegularScreen
      * Read lazily from the arguments that newInstance stores, so the screen is rebuilt after the
      * fragment is recreated. The presenter factory reads it as well.
      */
-    val screen: OnboardingScreen by lazy { OnboardingScreenArgs.ARGS.screenOf(this) }
+    override val screen: OnboardingScreen by lazy { OnboardingScreenArgs.getScreen(this) }
 
     private val binding by viewBinding(OnboardingRegularScreenFragmentBinding::inflate)
 
@@ -81,7 +81,7 @@ class OnboardingRegularScreenFragment : BaseMoxyFragment<OnboardingRegularScreen
     companion object {
         fun newInstance(screen: OnboardingScreen): OnboardingRegularScreenFragment {
             return OnboardingRegularScreenFragment().apply {
-                arguments = OnboardingScreenArgs.ARGS.toBundle(screen)
+                arguments = OnboardingScreenArgs.toBundle(screen)
             }
         }
     }

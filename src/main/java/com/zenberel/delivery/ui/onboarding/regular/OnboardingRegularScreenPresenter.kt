@@ -1,8 +1,8 @@
 package com.zenberel.delivery.ui.onboarding.regular
 
 import com.zenberel.delivery.ui.onboarding.OnboardingPresenter
-import model.OnboardingAction
-import model.OnboardingScreen
+import onboarding.OnboardingAction
+import onboarding.OnboardingScreen
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 
 class OnboardingRegularScreenPresenter(

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.onboarding.regular
 
 import com.zenberel.delivery.ui.onboarding.OnboardingDialogFragment
 import com.zenberel.delivery.ui.onboarding.OnboardingPresenter
-import di.PresenterFactory
+import presentation.PresenterFactory
 
 class OnboardingRegularScreenPresenterFactory : PresenterFactory<OnboardingRegularScreenFragment>() {
 

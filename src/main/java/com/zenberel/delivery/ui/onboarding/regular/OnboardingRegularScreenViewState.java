@@ -6,5 +6,5 @@ import moxy.viewstate.MvpViewState;
 /**
  * Declares no view commands, so nothing is recorded or replayed for this screen.
  */
-public class OnboardingRegularScreenViewState extends MvpViewState<Object> implements MvpView {
+public class OnboardingRegularScreenViewState extends MvpViewState<OnboardingRegularScreenView> implements OnboardingRegularScreenView {
 }

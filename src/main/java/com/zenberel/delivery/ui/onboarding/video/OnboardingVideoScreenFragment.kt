@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import app.ui.binding.OnboardingVideoScreenBinding as OnboardingVideoScreenFragmentBinding
 import com.zenberel.delivery.ui.onboarding.OnboardingScreenArgs
 import javax.inject.Inject
-import model.OnboardingScreen
+import onboarding.OnboardingScreen
 import moxy.ktx.moxyPresenter
 import org.joda.time.Duration
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -32,7 +32,7 @@ class OnboardingVideoScreenFragment : BaseMoxyFragment<OnboardingVideoScreenPres
      */
     private var binding: OnboardingVideoScreenFragmentBinding? = null
 
-    val screen: OnboardingScreen by lazy { OnboardingScreenArgs.ARGS.screenOf(this) }
+    override val screen: OnboardingScreen by lazy { OnboardingScreenArgs.getScreen(this) }
 
     override val presenter: OnboardingVideoScreenPresenter by moxyPresenter { presenterProvider.get() }
 
@@ -144,7 +144,7 @@ class OnboardingVideoScreenFragment : BaseMoxyFragment<OnboardingVideoScreenPres
 
         fun newInstance(screen: OnboardingScreen): OnboardingVideoScreenFragment {
             return OnboardingVideoScreenFragment().apply {
-                arguments = OnboardingScreenArgs.ARGS.toBundle(screen)
+                arguments = OnboardingScreenArgs.toBundle(screen)
             }
         }
     }

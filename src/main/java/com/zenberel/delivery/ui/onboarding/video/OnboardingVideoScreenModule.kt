@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.onboarding.video
 
 import com.zenberel.delivery.ui.onboarding.OnboardingDialogFragment
 import com.zenberel.delivery.ui.onboarding.OnboardingPresenter
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 
 class OnboardingVideoScreenModule : PresenterFactory<OnboardingVideoScreenFragment>() {
 

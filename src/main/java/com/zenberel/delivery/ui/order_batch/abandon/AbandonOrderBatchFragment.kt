@@ -46,7 +46,7 @@ class AbandonOrderBatchFragment : BaseFragment2<AbandonOrderBatchView, AbandonOr
         // change animations.
         binding.reasonsRecyclerView.itemAnimator = null
         binding.retryButton.setOnClickListener { presenter.onRetryClicked() }
-        binding.abandonButton.setOnClickListener { presenter.onAbandonConfirmed() }
+        binding.abandonButton.setOnClickListener { presenter.onAbandonReasonConfirmed() }
     }
 
     override fun setConfirmButtonText(screenTitle: String) {
@@ -109,7 +109,7 @@ class AbandonOrderBatchFragment : BaseFragment2<AbandonOrderBatchView, AbandonOr
      * Only the completion dialog acts on dismissal. The error dialogs use the default no-op
      * callback.
      */
-    override fun displayAbandonComplete(message: String) = displaySimpleDialog(message) { presenter.onCloseClicked() }
+    override fun showAbandonSuccess(message: String) = displaySimpleDialog(message) { presenter.onCloseClicked() }
 
     /**
      * This finishes the whole host activity, not just this fragment.

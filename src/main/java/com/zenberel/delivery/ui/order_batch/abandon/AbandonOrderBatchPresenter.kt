@@ -4,11 +4,12 @@ import com.zenberel.delivery.ui.order_batch.abandon.items.abandon_reason.Abandon
 import my.delivery.R
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.Strings
+import qm.Schedulers
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.isNotZero
 import ru.mibetec.model.order_batch.local.AbandonReason
 import ru.mibetec.model.order_batch.local.OrderBatch
-import ru.mibetec.model.order_batch.OrderBatchProvider
+import ru.mibetec.model.order_batch.OrderBatchProvider2
 
 /**
  * Keeps the loaded batch, the reasons and the selection across view re-attachment, so a returning
@@ -16,7 +17,7 @@ import ru.mibetec.model.order_batch.OrderBatchProvider
  */
 class AbandonOrderBatchPresenter(
     private val orderBatchId: Long,
-    private val orderBatchProvider: OrderBatchProvider,
+    private val orderBatchProvider: OrderBatchProvider2,
     private val currencyFormatUtils: CurrencyFormatUtils,
     private val strings: Strings,
 ) : BasePresenter<AbandonOrderBatchView>() {
@@ -39,13 +40,13 @@ class AbandonOrderBatchPresenter(
 
     private fun loadOrderBatch() {
         orderBatchProvider
-            .getOrderBatch(orderBatchId)
-            .B(qm.c_2.d())
-            .I {
+            .updateOrderBatch(orderBatchId)
+            .observeOn(Schedulers.main())
+            .subscribe {
                 // Cached before rendering so that a later attach skips the request.
                 orderBatch = it
                 renderOrderBatch(it)
-            }.also { disposeAfterDetach(it) }
+            }.also { it.disposeAfterDetach() }
     }
 
     private fun renderOrderBatch(orderBatch: OrderBatch) {
@@ -53,7 +54,7 @@ class AbandonOrderBatchPresenter(
             strings.formatNamed(
                 R.string.order_batch_details_abandon_button,
                 mapOf(
-                    "orders_count" to strings.getQuantityString(
+                    "orders_count" to strings.formatQuantity(
                         orderBatch.orders.size,
                         R.string.orders_1,
                         R.string.orders_2_4,
@@ -70,7 +71,7 @@ class AbandonOrderBatchPresenter(
                 strings.formatNamed(
                     R.string.order_batch_details_abandon_button,
                     mapOf(
-                        "orders_count" to strings.getQuantityString(
+                        "orders_count" to strings.formatQuantity(
                             orderBatch
                                 .orders
                                 .size,
@@ -94,10 +95,10 @@ class AbandonOrderBatchPresenter(
 
     private fun loadReasons() {
         orderBatchProvider
-            .getAbandonReasons(orderBatchId)
-            .B(qm.c_2.d())
-            .o { view?.showReasonsProgress() }
-            .J(
+            .queryAbandonReasons(orderBatchId)
+            .observeOn(Schedulers.main())
+            .doOnSubscribe { view?.showReasonsProgress() }
+            .subscribe(
                 {
                     reasons = it
                     renderReasons()
@@ -110,13 +111,13 @@ class AbandonOrderBatchPresenter(
                         retryText = strings.getString(R.string.retry)
                     )
                 }
-            ).also { disposeAfterDetach(it) }
+            ).also { it.disposeAfterDetach() }
     }
 
     private fun renderReasons() {
         // The whole list is rebuilt on every change, and an item is marked when it equals the
         // stored selection.
-        view!!.showReasons(reasons!!.map { AbandonReasonViewItem(it, selected = it == selectedReason) })
+        view!!.showReasons(reasons!!.map { AbandonReasonViewItem(it, isSelected = it == selectedReason) })
     }
 
     fun onAbandonReasonConfirmed() {
@@ -130,17 +131,17 @@ class AbandonOrderBatchPresenter(
         }
         orderBatchProvider
             .abandonOrderBatch(orderBatchId, reason.id)
-            .B(qm.c_2.d())
-            .s { view!!.showAbandonProgress() }
-            .o { view!!.hideProgress() }
-            .I(
+            .observeOn(Schedulers.main())
+            .doOnSubscribe { view!!.showAbandonProgress() }
+            .doFinally { view!!.hideProgress() }
+            .subscribe(
                 {
                     view!!.showAbandonSuccess(strings.getString(R.string.order_batch_details_abandon_success))
                 },
                 {
                     view!!.showAbandonError(strings.getString(R.string.order_batch_details_abandon_fail_generic))
                 }
-            ).also { disposeAfterDetach(it) }
+            ).also { it.disposeAfterDetach() }
     }
 
     fun onReasonSelected(id: Long) {

@@ -2,17 +2,17 @@ package com.zenberel.delivery.ui.order_batch.abandon
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.Strings
-import ru.mibetec.model.order_batch.OrderBatchProvider
-import rm.d_2
+import ru.mibetec.model.order_batch.OrderBatchProvider2
+import presentation.PresenterFactory2
 
-class AbandonOrderBatchPresenterFactory : d_2<AbandonOrderBatchFragment>() {
+class AbandonOrderBatchPresenterFactory : PresenterFactory2<AbandonOrderBatchFragment>() {
     /**
      * Takes the batch id from the fragment once. The presenter then uses that id for every
      * provider call.
      */
     fun createPresenter(
         fragment: AbandonOrderBatchFragment,
-        orderBatchProvider: OrderBatchProvider,
+        orderBatchProvider: OrderBatchProvider2,
         currencyFormatUtils: CurrencyFormatUtils,
         strings: Strings,
     ): AbandonOrderBatchPresenter =

@@ -7,7 +7,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.order_batch.OrderBatchProvider2;
 
-import di.Provider;
+import javax.inject.Provider;
 
 /**
  * Assembles AbandonOrderBatchPresenter from the fragment, the batch provider, the currency
@@ -42,7 +42,7 @@ public final class AbandonOrderBatchPresenterFactory2 implements Factory<Abandon
      */
     @Override
     public AbandonOrderBatchPresenter get() {
-        return Preconditions.e(this.module.createPresenter(
+        return Preconditions.checkNotNullFromProvides(this.module.createPresenter(
                 this.fragmentProvider.get(),
                 this.batchProvider.get(),
                 this.currencyFormatterProvider.get(),
@@ -63,6 +63,6 @@ public final class AbandonOrderBatchPresenterFactory2 implements Factory<Abandon
     public static AbandonOrderBatchPresenter providePresenter(AbandonOrderBatchPresenterFactory module,
             AbandonOrderBatchFragment fragment, OrderBatchProvider2 orderBatchProvider, CurrencyFormatUtils currencyFormatUtils,
             Strings strings) {
-        return Preconditions.e(module.createPresenter(fragment, orderBatchProvider, currencyFormatUtils, strings));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, orderBatchProvider, currencyFormatUtils, strings));
     }
 }

@@ -214,7 +214,7 @@ class OrderBatchDetailsMapFragment : BaseFragment2<OrderBatchDetailsMapView, Ord
     override fun fitCameraToPoints(points: List<LatLng>, animated: Boolean) {
         mapFragment.showPath(
             points,
-            fragmentDpToPx(PADDING),
+            fragmentDpToPx(this, PADDING),
             animated
         )
     }
@@ -239,7 +239,7 @@ class OrderBatchDetailsMapFragment : BaseFragment2<OrderBatchDetailsMapView, Ord
         val params = binding.myLocationButton.layoutParams as ConstraintLayout.LayoutParams
         // Keeps the button 16dp above the panel. For example, a 300 px panel gives a margin of 300
         // px plus 16dp in pixels.
-        params.bottomMargin = bottom + fragmentDpToPx(16)
+        params.bottomMargin = bottom + fragmentDpToPx(this, 16)
         binding.myLocationButton.requestLayout()
         // The visible map area changed, so the presenter recenters the map for the new padding.
         presenter.recenterMap()

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.order_batch.map
 
-import presenter.PresenterFactory2
+import presentation.PresenterFactory2
 
 class OrderBatchDetailsMapPresenterFactory : PresenterFactory2<OrderBatchDetailsMapFragment>() {
 

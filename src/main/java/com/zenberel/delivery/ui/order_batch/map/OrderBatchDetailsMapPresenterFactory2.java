@@ -35,7 +35,7 @@ public final class OrderBatchDetailsMapPresenterFactory2 implements Factory<Orde
      * Static path for callers that already hold resolved values instead of providers.
      */
     public static OrderBatchDetailsMapPresenter provideOrderBatchDetailsMapPresenter(OrderBatchDetailsMapPresenterFactory module, OrderBatchDetailsMapFragment fragment, OrderBatchProvider2 orderBatchProvider, Strings strings) {
-        return Preconditions.e(module.createPresenter(fragment, orderBatchProvider, strings));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, orderBatchProvider, strings));
     }
 
     @Override

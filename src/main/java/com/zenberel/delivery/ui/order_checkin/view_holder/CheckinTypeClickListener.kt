@@ -3,14 +3,14 @@ package com.zenberel.delivery.ui.order_checkin.view_holder
 import android.view.View
 import checkin.CheckInTypeItem
 import databinding.CheckinTypeBinding
-import yb.a_2
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class CheckinTypeClickListener(
     private val onCheckinTypeClicked: (CheckInTypeItem) -> Unit,
-    private val binding: a_2<CheckInTypeItem, CheckinTypeBinding>
+    private val binding: AdapterDelegateViewBindingViewHolder<CheckInTypeItem, CheckinTypeBinding>
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // d() is called on each click rather than when the listener is built.
-        onCheckinTypeClicked.invoke(binding.d())
+        // item is read on each click rather than when the listener is built.
+        onCheckinTypeClicked.invoke(binding.item)
     }
 }

@@ -4,30 +4,30 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import checkin.CheckInTypeItem
 import databinding.CheckinTypeBinding
-import ru.mibetec.base.ui.adapter.ListItem
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.getDrawable
-import xb.c_2
-import yb.a_2
-import yb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Адаптер для селектора типа чекина
  */
 fun checkinAdapterDelegate(
     onCheckinTypeClicked: (CheckInTypeItem) -> Unit
-): c_2<List<ListItem>> = b_2(
+): AdapterDelegate<List<ViewTypedAdapter>> = adapterDelegateViewBinding<CheckInTypeItem, ViewTypedAdapter, CheckinTypeBinding>(
     { layoutInflater: LayoutInflater, root: ViewGroup -> CheckinTypeBinding.inflate(layoutInflater, root, false) },
-    { item: ListItem, _: List<ListItem>, _: Int -> item is CheckInTypeItem },
-    fun a_2<CheckInTypeItem, CheckinTypeBinding>.() {
-        // Passing this instead of a value means the item is read through d() only when the click
+    { item: ViewTypedAdapter, _: List<ViewTypedAdapter>, _: Int -> item is CheckInTypeItem },
+    block = fun AdapterDelegateViewBindingViewHolder<CheckInTypeItem, CheckinTypeBinding>.() {
+        // Passing this instead of a value means the item is read through item only when the click
         // happens, so the listener attached here is never left holding a value fixed at this
         // point.
-        b().root.setOnClickListener(CheckinTypeClickListener(onCheckinTypeClicked, this))
+        binding.root.setOnClickListener(CheckinTypeClickListener(onCheckinTypeClicked, this))
 
-        a {
-            b().title.text = d().text
-            b().icon.setImageDrawable(getDrawable(c(), d().iconRes))
+        bind {
+            binding.title.text = item.text
+            binding.icon.setImageDrawable(getDrawable(context, item.iconRes))
         }
     },
-    { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+    layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
 )

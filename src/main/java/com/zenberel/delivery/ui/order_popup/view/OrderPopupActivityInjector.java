@@ -15,7 +15,7 @@ import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
 
 import currency.CurrencyFormatProvider;
-import template.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 /**
  * Static setters that write this activity's non-private fields one at a time. Each must run before

@@ -5,8 +5,8 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.StyleSpan
-import bh.OrderPopupPresenter2
-import bh.OrderPopupView
+import orderpopup.OrderPopupMvpPresenter
+import orderpopup.OrderPopupMvpView
 import app.list.items.ActionButtonsItem
 import app.list.items.AddressItem
 import app.list.items.DividerItem
@@ -16,7 +16,7 @@ import app.list.items.MoreAddressesItem
 import app.list.items.PaymentItem
 import app.list.items.SpaceItem
 import app.list.items.SurgePricingItem
-import app.list.items.TitleItem
+import walletitems.TitleItem
 import com.zenberel.delivery.model.order_popup.OrderPopupSource
 import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.model.order_popup.local.OrderPopupType
@@ -25,7 +25,7 @@ import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import my.delivery.R
-import nn.ColorProvider
+import colors.ColorProvider
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.Seconds
@@ -49,7 +49,7 @@ import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 import time.Clock
 import elmerel.ElmeRelStatus
-import ym.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -66,7 +66,7 @@ class OrderPopupPresenter(
     private val strings: Strings,
     private val colors: ColorProvider,
     private val apiTemplateFormatterContract: ApiTemplateFormatter
-) : BasePresenter<OrderPopupView>(), OrderPopupPresenter2 {
+) : BasePresenter<OrderPopupMvpView>(), OrderPopupMvpPresenter {
 
     companion object {
         private const val ON_DEMAND_POPUP_TAG = "OrderPopup"
@@ -100,7 +100,7 @@ class OrderPopupPresenter(
     private fun dismissPopup() {
         cancelSubscriptions()
         systemWindowManager.closeView(view!!.systemView)
-        systemNotificationsManager.cancelNotification(systemNotificationId)
+        systemNotificationsManager.dismiss(systemNotificationId)
     }
 
     private fun buildPopupInfo(): ActionButtonsItem {
@@ -130,11 +130,11 @@ class OrderPopupPresenter(
             else -> throw IllegalStateException("Unexpected class: ${orderListItem.javaClass.simpleName}")
         }
         return ActionButtonsItem(
-            actionText = actionText,
-            timerMillis = remainingTimeMills,
-            processing = busy,
-            progress = ((duration - remainingTimeMills).toFloat() / duration).coerceIn(0.0F, 1.0F),
-            orderTaxiRateTrainAcceptRating = formatRatingChange(orderListItem.taxiModeActivityRatingChangeOrderReject)
+            title = actionText,
+            millisRemaining = remainingTimeMills,
+            isLoading = busy,
+            primaryButtonClipPercent = ((duration - remainingTimeMills).toFloat() / duration).coerceIn(0.0F, 1.0F),
+            rejectActivityComment = formatRatingChange(orderListItem.taxiModeActivityRatingChangeOrderReject)
                 ?.let { strings.formatPairs(R.string.order_taxi_rating_change_template, "diff" to it) }
         )
     }
@@ -179,7 +179,7 @@ class OrderPopupPresenter(
             travelTime = orderPopup.travelTimeToFirstAddress,
             currencyFormatter = currencyFormatUtils,
             strings = strings,
-            orderTaxiRateTrainAcceptRating = formatRatingChange(orderListItem.taxiModeActivityRatingChangeOrderAccept)
+            rejectActivityComment = formatRatingChange(orderListItem.taxiModeActivityRatingChangeOrderAccept)
         ).let(::add)
 
         SpaceItem(8).let(::add)
@@ -335,14 +335,14 @@ class OrderPopupPresenter(
         state = State.INFO
         // Rebuilding the list leaves the dialog, and the state returns to INFO before the action
         // starts. The one-second guard in onAcceptClicked still applies.
-        view!!.setItems(buildAdapterItems())
+        view!!.showItems(buildAdapterItems())
         onAcceptClicked()
     }
 
     private fun showInfoAndReject() {
         state = State.INFO
         // Rebuilding the list leaves the confirmation dialog before the reject request starts.
-        view!!.setItems(buildAdapterItems())
+        view!!.showItems(buildAdapterItems())
         rejectOrder()
     }
 
@@ -363,7 +363,7 @@ class OrderPopupPresenter(
 
     private fun rejectOrder(silent: Boolean = false) {
         actionDisposable = orderPopupProvider
-            .getElmeRelStatus(orderPopup)
+            .getEjectionBanStatus(orderPopup)
             .timeout(REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS)
             .observeOn(Schedulers.mainThread())
             .doOnSubscribe { setBusy(true) }
@@ -393,7 +393,7 @@ class OrderPopupPresenter(
      */
     private fun setBusy(isBusy: Boolean) {
         busy = isBusy
-        view!!.updateActionButtons(buildPopupInfo())
+        view!!.replaceItem(buildPopupInfo())
     }
 
     private fun showOrderTaken() {
@@ -407,15 +407,15 @@ class OrderPopupPresenter(
                     else -> throw IllegalStateException("Unexpected class: ${orderListItem.javaClass.simpleName}")
                 },
                 message = strings.getString(R.string.order_popup_taken_dialog_message),
-                secondaryDialogButton = OrderPopupDialog.DialogButton(
-                    text = when (orderListItem) {
+                negativeButton = OrderPopupDialog.Button(
+                    title = when (orderListItem) {
                         is Order -> strings.getString(R.string.order_popup_taken_dialog_open_order_button)
                         is OrderBatch -> strings.getString(R.string.order_popup_batch_taken_dialog_open_order_button)
                         else -> throw IllegalStateException("Unexpected class: ${orderListItem.javaClass.simpleName}")
                     }
                 ) {
                     when (val listItem = orderListItem) {
-                        is Order -> view!!.openOrder(listItem)
+                        is Order -> view!!.openOrderDetails(listItem)
                         is OrderBatch -> view!!.openOrderBatch(listItem)
                         else -> throw IllegalStateException("Unexpected class: ${listItem.javaClass.simpleName}")
                     }
@@ -423,10 +423,10 @@ class OrderPopupPresenter(
                     // are cancelled.
                     dismissPopup()
                 },
-                primaryDialogButton = OrderPopupDialog.DialogButton(
-                    text = strings.getString(R.string.order_popup_taken_dialog_close_button)
+                positiveButton = OrderPopupDialog.Button(
+                    title = strings.getString(R.string.order_popup_taken_dialog_close_button)
                 ) { dismissPopup() },
-                orderTaxiRateTrainRejectRating = formatRatingChange(orderListItem.taxiModeActivityRatingChangeOrderAccept)
+                activityChangeComment = formatRatingChange(orderListItem.taxiModeActivityRatingChangeOrderAccept)
                     ?.let { strings.formatPairs(R.string.order_taxi_rating_change_template, "diff" to it) }
             )
         )
@@ -457,11 +457,11 @@ class OrderPopupPresenter(
                     else -> throw IllegalStateException("Unexpected class: ${orderListItem.javaClass.simpleName}")
                 },
                 message = message,
-                primaryDialogButton = OrderPopupDialog.DialogButton(
+                positiveButton = OrderPopupDialog.Button(
                     strings.getString(R.string.order_popup_reject_complete_dialog_confirm_button)
                 ) { dismissPopup() },
-                secondaryDialogButton = null,
-                orderTaxiRateTrainRejectRating = null
+                negativeButton = null,
+                activityChangeComment = null
             )
         )
     }
@@ -482,27 +482,27 @@ class OrderPopupPresenter(
                         (it.rejectionsUntilBan - 1).toString()
                     )
                 },
-                secondaryDialogButton = OrderPopupDialog.DialogButton(
-                    text = strings.getString(R.string.order_popup_reject_confirmation_dialog_reject_button)
+                negativeButton = OrderPopupDialog.Button(
+                    title = strings.getString(R.string.order_popup_reject_confirmation_dialog_reject_button)
                 ) { showInfoAndReject() },
-                primaryDialogButton = OrderPopupDialog.DialogButton(
-                    text = when (orderListItem) {
+                positiveButton = OrderPopupDialog.Button(
+                    title = when (orderListItem) {
                         is Order -> strings.getString(R.string.order_popup_reject_confirmation_dialog_accept_button)
                         is OrderBatch -> strings.getString(R.string.order_popup_batch_reject_confirmation_dialog_accept_button)
                         else -> throw IllegalStateException("Unexpected class: ${orderListItem.javaClass.simpleName}")
                     }
                 ) { showInfoAndAccept() },
-                orderTaxiRateTrainRejectRating = formatRatingChange(orderListItem.taxiModeActivityRatingChangeOrderReject)?.let {
+                activityChangeComment = formatRatingChange(orderListItem.taxiModeActivityRatingChangeOrderReject)?.let {
                     strings.formatPairs(R.string.order_taxi_rating_change_template, "diff" to it)
                 }
             )
         )
     }
 
-    override fun onViewAttached(view: OrderPopupView) {
+    override fun onViewAttached(view: OrderPopupMvpView) {
         Log.debug(ON_DEMAND_POPUP_TAG, "Order popup displayed")
         shownAt = DateTime.now()
-        view.setItems(buildAdapterItems())
+        view.showItems(buildAdapterItems())
         // Ticks every 30 ms, starting immediately. If displayEnd has already passed, the first
         // tick expires the popup at once. The timer disposes itself on expiry, so the timer calls
         // onTimeExpired only once.
@@ -514,7 +514,7 @@ class OrderPopupPresenter(
                     onTimeExpired()
                     timerDisposable?.dispose()
                 } else {
-                    view.updateActionButtons(popupInfo)
+                    view.replaceItem(popupInfo)
                 }
             }
     }
@@ -542,7 +542,7 @@ class OrderPopupPresenter(
                 },
                 { error ->
                     Log.error(ON_DEMAND_POPUP_TAG, "Failed to accept order", error)
-                    view!!.showAcceptError()
+                    view!!.vibrate()
 
                     // Handles an expiry that happened while the accept request was busy. Once it
                     // has fired, the timer is already disposed and will not report it again.
@@ -588,7 +588,7 @@ class OrderPopupPresenter(
 
             State.REJECT_CONFIRMATION -> {
                 state = State.INFO
-                view!!.setItems(buildAdapterItems())
+                view!!.showItems(buildAdapterItems())
             }
 
             State.REJECT_COMPLETE -> {

@@ -42,7 +42,7 @@ class OrderPopupView @JvmOverloads constructor(
     var presenter: OrderPopupMvpPresenter? = null
         set(value) {
             field = value
-            value!!.onViewAttached(this)
+            value!!.attachView(this)
         }
 
     private val binding = OrderPopupViewBinding.inflate(LayoutInflater.from(context), this)
@@ -55,8 +55,8 @@ class OrderPopupView @JvmOverloads constructor(
         binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.itemAnimator = null
         adapter = OrderPopupAdapter(
-            onActionClicked = { presenter!!.acceptOrder() },
-            onDetailsClicked = { presenter!!.onRejectClicked() }
+            onAcceptButtonClicked = { presenter!!.onAcceptClicked() },
+            onRejectButtonClicked = { presenter!!.onRejectClicked() }
         )
         binding.recyclerView.adapter = adapter
         binding.titleView.typeface = ResourcesCompat.getFont(context, R.font.ping_bold)

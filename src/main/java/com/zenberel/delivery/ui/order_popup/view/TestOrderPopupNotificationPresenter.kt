@@ -1,41 +1,41 @@
 package com.zenberel.delivery.ui.order_popup.view
 
-import com.zenberel.delivery.ui.order_popup.OrderPopupView
+import com.zenberel.delivery.ui.order_popup.OrderPopupView2
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager
 import my.delivery.R
-import popup.OrderPopupPresenter
-import popup.OrderPopupScreen
+import orderpopup.OrderPopupMvpPresenter
+import orderpopup.OrderPopupMvpView
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BasePresenter
 
 class TestOrderPopupNotificationPresenter(
-        private val systemWindowManager: OrderPopupView,
+        private val systemWindowManager: OrderPopupView2,
         private val systemNotificationsManager: SystemNotificationsManager,
         private val systemNotificationId: Int,
         private val strings: Strings
-) : BasePresenter<OrderPopupScreen>(), OrderPopupPresenter {
+) : BasePresenter<OrderPopupMvpView>(), OrderPopupMvpPresenter {
 
-    override fun onViewStarted() {}
+    fun onViewStarted() {}
 
-    override fun onViewLayoutChanged() {
+    override fun updateLayout() {
         // Needs an attached view; the overlay window is re-laid out using the screen's current
         // system view.
-        systemWindowManager.updateViewLayout(view!!.getSystemView())
+        systemWindowManager.updateViewLayout(view!!.systemView)
     }
 
-    override fun onViewStopped() {}
+    fun onViewStopped() {}
 
-    override fun onViewAttached(view: OrderPopupScreen) {
+    override fun onViewAttached(view: OrderPopupMvpView) {
         val dialog = OrderPopupDialog(
                 OrderPopupDialog.Icon.SUCCESS,
                 strings.getString(R.string.notification_settings_test_overlay_title),
                 strings.getString(R.string.notification_settings_test_overlay_message),
-                OrderPopupDialog.DialogButton(strings.getString(R.string.ok)) { dismissPopup() },
+                OrderPopupDialog.Button(strings.getString(R.string.ok)) { dismissPopup() },
                 null,
                 null
         )
 
-        view.showPopup(dialog)
+        view.showDialog(dialog)
     }
 
     override fun onBackPressed() = dismissPopup()
@@ -46,8 +46,8 @@ class TestOrderPopupNotificationPresenter(
      * attached when OK or back is pressed.
      */
     private fun dismissPopup() {
-        disposeSubscriptions()
-        systemWindowManager.closeView(view!!.getSystemView())
-        systemNotificationsManager.cancel(systemNotificationId)
+        cancelSubscriptions()
+        systemWindowManager.closeView(view!!.systemView)
+        systemNotificationsManager.dismiss(systemNotificationId)
     }
 }

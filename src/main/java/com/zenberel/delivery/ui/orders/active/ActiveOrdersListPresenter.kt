@@ -9,11 +9,11 @@ import io.reactivex.disposables.Disposable
 import my.delivery.R
 import time.Clock
 import timezone.TimeZoneProvider
-import mj.o_2
-import nn.ColorProvider
+import io.reactivex.Observable
+import colors.ColorProvider
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import qm.c_2
+import qm.Schedulers
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatter2
@@ -38,7 +38,7 @@ import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.order_list.OrderListProvider.ActiveOrdersState
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.vehicle.VehicleRepository
-import ym.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 
 class ActiveOrdersListPresenter(
     private val hideOrdersFromCurrentContract: Boolean,
@@ -90,8 +90,8 @@ class ActiveOrdersListPresenter(
      */
     private fun updateOrdersIfNeeded() {
         orderListItemsProvider.observeItems()
-            .B(c_2.d())
-            .J(
+            .observeOn(Schedulers.d())
+            .subscribe(
                 {},
                 { Log.logError("Failed to update active orders", it) }
             )
@@ -230,11 +230,11 @@ class ActiveOrdersListPresenter(
      */
     private fun startControllingScreenLock() {
         dataSubscription = orderListItemsProvider.observeActiveItemsState()
-            .O(c_2.d())
-            .i {
+            .observeOn(Schedulers.d())
+            .doOnSubscribe {
                 viewState.hideScreenLock()
             }
-            .T { (_, orders) ->
+            .subscribe { (_, orders) ->
                 if (filterOrdersByContract(orders).isNotEmpty()) {
                     viewState.showScreenLock()
                 } else {
@@ -251,7 +251,7 @@ class ActiveOrdersListPresenter(
      * Filtering happens before rendering and storing, so the stored orders never contain
      * hidden-contract items.
      */
-    private fun subscribeToData() = o_2.c(
+    private fun subscribeToData() = Observable.combineLatest(
         orderListItemsProvider.observeActiveItemsState(),
         orderVersionHistoryProvider.observeHistory(),
         { items, versionHistory ->
@@ -262,8 +262,8 @@ class ActiveOrdersListPresenter(
             )
         }
     )
-        .O(c_2.d())
-        .T { (state, list, versionHistory) ->
+        .observeOn(Schedulers.d())
+        .subscribe { (state, list, versionHistory) ->
                 state.lastSuccessfulUpdate?.let { showLastUpdate(it) }
 
                 // This renders with the new values passed explicitly, before the stored copies are
@@ -316,8 +316,8 @@ class ActiveOrdersListPresenter(
         // When offline, no request is made and only the no-internet notice is shown.
         if (InternetConnection.isConnected()) {
             orderListItemsProvider.observeActiveItems()
-                .B(c_2.d())
-                .J(
+                .observeOn(Schedulers.d())
+                .subscribe(
                     {
                         // The count is taken after contract filtering, so it matches the number of
                         // orders the list shows. getPluralString picks one of three forms from

@@ -2,8 +2,8 @@ package com.zenberel.delivery.ui.orders.active
 
 import com.zenberel.delivery.model.contract.ContractProvider
 import timezone.TimeZoneProvider
-import nn.ColorProvider
-import rm.PresenterFactory2
+import colors.ColorProvider
+import presentation.PresenterFactory2
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.model.country.Country
@@ -13,7 +13,7 @@ import ru.mibetec.model.order.version_history.VersionHistoryProvider
 import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.vehicle.VehicleRepository
 import time.Clock
-import ym.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 
 /**
  * Builds ActiveOrdersListPresenter from injected dependencies. Only the hide-orders flag comes

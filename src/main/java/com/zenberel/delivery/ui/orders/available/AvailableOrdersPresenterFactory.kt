@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.available
 
 import time.Clock
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment

@@ -27,8 +27,8 @@ import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.order_list.OrderListProvider.CompletedOrdersState
 import ru.mibetec.model.shared.contracts.ContractSummary
 import ru.mibetec.model.vehicle.VehicleRepository
-import ym.ApiTemplateFormatter
-import nn.ColorProvider
+import templates.ApiTemplateFormatter
+import colors.ColorProvider
 import time.Clock
 import navigation.Router
 import qp.ContractId

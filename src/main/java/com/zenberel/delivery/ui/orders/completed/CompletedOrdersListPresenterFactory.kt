@@ -7,9 +7,9 @@ import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.vehicle.VehicleRepository
-import rm.PresenterFactory
-import nn.ColorProvider
-import ym.ApiTemplateFormatter
+import presentation.PresenterFactory
+import colors.ColorProvider
+import templates.ApiTemplateFormatter
 import time.Clock
 import navigation.Router
 

@@ -19,7 +19,7 @@ import colors.ColorProvider;
 
 import javax.inject.Provider;
 
-import formatting.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 /**
  * Factory for CompletedOrdersListPresenter. Each get() asks every provider again and calls

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.completed
 
-import j5.Screen2
+import com.github.terrakok.cicerone.Screen as Screen2
 import qp.ContractId
 
 /**

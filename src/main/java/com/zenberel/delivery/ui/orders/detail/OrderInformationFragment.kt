@@ -19,10 +19,10 @@ import app.ui.ViewUtils
 
 import com.zenberel.delivery.model.cod.CodPaymentProvider
 import com.zenberel.delivery.model.contract.ContractProvider
-import com.zenberel.delivery.ui.orders.BaseOrderDetailsActivity
+import com.zenberel.delivery.ui.orders.OrderDetailsBase
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsTabFragment
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import com.zenberel.utils.callPhone
 
 import app.ui.binding.OrderInformationBinding as OrderInformationFragmentBinding
@@ -30,7 +30,7 @@ import javax.inject.Inject
 
 import my.delivery.R
 
-import nn.ColorProvider
+import colors.ColorProvider
 
 import od.PhoneCallsTrackingProvider
 
@@ -67,9 +67,9 @@ import ru.mibetec.model.vehicle.VehicleRepository
 
 import wm.PhoneFormatProviderContract
 
-import xm.PointsFormatProvider
+import points.PointsFormatProvider
 
-import ym.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 
 /**
  * Order details tab that lists the order's information in a RecyclerView, rebuilding the list on
@@ -84,20 +84,18 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
     /**
      * True once the list has scrolled away from its top (direction -1 means up).
      */
-    override val isTabEnabled: Boolean
-        get() = binding.recyclerView.canScrollVertically(-1)
+    override fun isTabEnabled(): Boolean = binding.recyclerView.canScrollVertically(-1)
 
-    override val tab: OrderDetailsActivity.Tab
-        get() = OrderDetailsActivity.Tab.INFORMATION
+    override fun getTab() = OrderDetailsActivity.Tab.INFORMATION
 
     /**
-     * Built on first access with the hosting activity cast to BaseOrderDetailsActivity,
-     * OrderDetailsActivity and OrderExecutionView, so it needs an attached activity of that type
+     * Built on first access with the hosting activity cast to OrderDetailsBase,
+     * OrderDetailsActivity and OrderDetailsView, so it needs an attached activity of that type
      * and completed injection. The config values and navigator check are read once, here.
      */
     private val orderInformationAdapter by lazy {
         OrderInformationAdapter(
-            requireActivity() as BaseOrderDetailsActivity,
+            requireActivity() as OrderDetailsBase,
             colors,
             strings,
             order,
@@ -117,7 +115,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
             pointsFormatProvider,
             courierProvider,
             (activity as OrderDetailsActivity)::openTapToGoVideoTutorial,
-            (activity as OrderExecutionView)::abandonOrder
+            (activity as OrderDetailsView)::abandonOrder
         )
     }
 

@@ -22,7 +22,7 @@ import colors.ColorProvider;
 
 import points.PointsFormatProvider;
 
-import formatting.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 /**
  * Assigns dependencies straight into OrderInformationFragment fields. It relies on those fields

@@ -26,7 +26,7 @@ class AddressMarkerView(
         TextPaint().apply {
             isAntiAlias = true
             color = ContextCompat.getColor(context, R.color.text_on_primary)
-            textSize = context.contextDpToPxFloat(14f)
+            textSize = contextDpToPxFloat(context, 14f)
             textAlign = Paint.Align.CENTER
         }
     }

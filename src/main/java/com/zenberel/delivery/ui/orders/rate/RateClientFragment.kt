@@ -44,7 +44,7 @@ class RateClientFragment : OrderDetailsTabFragment() {
     lateinit var strings: Strings
 
     private var sendReviewDisposable: Disposable? = null
-    override fun getAnalyticsScreen(): Screen = OrderDetailsClientRating(order.id)
+    override val screen: Screen get() = OrderDetailsClientRating(order.id)
     /**
      * True only when the scroll view is not at its top, because it can still scroll up.
      */

@@ -41,7 +41,7 @@ class OrderDetailsTransactionsFragment : OrderDetailsTabFragment() {
             invoiceProvider.download(order.toDisplayId())
                 .observeOnUi()
                 .doOnSubscribe { binding.progress.setVisibleOrGone(true) }
-                .l { binding.progress.setVisibleOrGone(false) }
+                .doFinally { binding.progress.setVisibleOrGone(false) }
                 .subscribe({ openInvoice(it) }, { showUnknownErrorDialog() })
     }
 
@@ -56,7 +56,7 @@ class OrderDetailsTransactionsFragment : OrderDetailsTabFragment() {
     }
 
     private val tab = OrderDetailsActivity.Tab.TRANSACTIONS
-    override fun getAnalyticsScreen(): Screen = OrderDetailsTransactions(order.id)
+    override val screen: Screen get() = OrderDetailsTransactions(order.id)
     /**
      * True only when the scroller is not at its top, because it can still scroll up.
      */
@@ -76,9 +76,9 @@ class OrderDetailsTransactionsFragment : OrderDetailsTabFragment() {
         // and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
             childFragmentManager
-                .p()
-                .b(R.id.container, TransactionsFragment.factory.newInstanceForOrder(order.id.toLong()))
-                .i()
+                .beginTransaction()
+                .add(R.id.container, TransactionsFragment.factory.newInstanceForOrder(order.id.toLong()))
+                .commit()
         }
 
         binding.notice.text = strings.getString(R.string.order_details_transactions_notice)

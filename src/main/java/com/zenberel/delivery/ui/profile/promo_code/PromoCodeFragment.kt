@@ -32,7 +32,6 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
      * The root returned from onCreateView comes from this binding, so it must be a LinearLayout.
      */
     private val binding: PromoCodeFragmentBinding by viewBinding(
-        this,
         PromoCodeFragmentBinding::inflate,
     )
 

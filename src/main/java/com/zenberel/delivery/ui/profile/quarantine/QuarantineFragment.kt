@@ -153,7 +153,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
         courierWithRelations = courierProvider.getCourier3()
 
         courierProvider.observeCourier().observeOnUi()
-                .T { courierWithRelations = it.value }
+                .subscribe { courierWithRelations = it.value }
                 .disposeBeforeStop()
     }
 

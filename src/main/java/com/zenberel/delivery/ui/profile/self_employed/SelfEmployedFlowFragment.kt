@@ -30,12 +30,11 @@ class SelfEmployedFlowFragment : BaseMoxyFlowFragment<SelfEmployedFlowPresenter>
      * once the presenter is destroyed.
      */
     override val presenter: SelfEmployedFlowPresenter by moxyPresenter {
-        getPresenterProvider().get()
+        presenterProvider.get()
     }
 
-    override fun getRootViewId(): Int {
-        return R.id.rootView
-    }
+    override val rootViewId: Int
+        get() = R.id.rootView
 
     /**
      * Returns the binding root directly; the nested flow's screens are placed inside it.

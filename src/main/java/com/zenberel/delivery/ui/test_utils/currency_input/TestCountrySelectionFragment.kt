@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.test_utils.currency_input
 
+import ru.mibetec.base.ui.base.BaseScreenActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,7 +51,7 @@ class TestCountrySelectionFragment : BaseFragment() {
     }
 
     private fun openCurrencyInput(country: Country) {
-        flowNavigator.navigate(TestCurrencyInputFragment.newInstance(country))
+        (requireActivity() as BaseScreenActivity).showFragment(TestCurrencyInputFragment.newInstance(country))
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.test_utils.list
 
+import ru.mibetec.base.ui.base.BaseScreenActivity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -188,7 +189,7 @@ class TestUtilsListFragment : BaseFragment() {
             }
 
             simpleTestUtilViewItem(title = "API base url") {
-                flowNavigator.navigate(ApiUrlFragment.newInstance())
+                (requireActivity() as BaseScreenActivity).showFragment(ApiUrlFragment.newInstance())
             }
 
             simpleTestUtilViewItem(title = "Reset location permission timer") {
@@ -207,7 +208,7 @@ class TestUtilsListFragment : BaseFragment() {
             }
 
             simpleTestUtilViewItem(title = "Currency input test") {
-                flowNavigator.navigate(TestCountrySelectionFragment.newInstance())
+                (requireActivity() as BaseScreenActivity).showFragment(TestCountrySelectionFragment.newInstance())
             }
 
             simpleTestUtilViewItem(title = "Reload AB Tests") {
@@ -215,7 +216,7 @@ class TestUtilsListFragment : BaseFragment() {
             }
 
             simpleTestUtilViewItem(title = "Show test notification") {
-                flowNavigator.navigate(TestNotificationFragment.newInstance())
+                (requireActivity() as BaseScreenActivity).showFragment(TestNotificationFragment.newInstance())
             }
 
             simpleTestUtilViewItem(title = "Show test snackbar") {
@@ -353,7 +354,7 @@ class TestUtilsListFragment : BaseFragment() {
                 simpleTestUtilViewItem(title = {
                     "Открыть веб-страницу, подписанную сертификатом минцифры"
                 }) {
-                    flowNavigator.navigate(TestMintsifryFragment.newInstance())
+                    (requireActivity() as BaseScreenActivity).showFragment(TestMintsifryFragment.newInstance())
                 }
             }
         }

@@ -99,7 +99,7 @@ class TimeslotBookingPresenter(
                 startPlace = when {
                     startPlaces.size == 1 -> startPlaces[0]
                     timeSlotBooking.startKeyPointId != null -> startResult.places.find {
-                        it.placeId == timeSlotBooking.startKeyPointId
+                        it.placeId == timeSlotBooking.startKeyPointId?.value
                     }
                     else -> startPlace
                 }
@@ -135,9 +135,9 @@ class TimeslotBookingPresenter(
     }
 
     private fun loadPossiblePlaces() {
-        val startPlacesSingle = timeslotsProvider.getPlaceDetails(timeSlotBooking.id, PlaceType.START)
+        val startPlacesSingle = timeslotsProvider.getPlaceDetails(timeSlotBooking.id.value, PlaceType.START)
         val finishPlacesSingle =
-            timeslotsProvider.getPlaceDetails(timeSlotBooking.id, PlaceType.FINISH)
+            timeslotsProvider.getPlaceDetails(timeSlotBooking.id.value, PlaceType.FINISH)
 
         // zip emits only after both queries finish. If either Single errors, the other is disposed
         // and handleError runs.
@@ -249,7 +249,7 @@ class TimeslotBookingPresenter(
     fun bookTimeslot() {
         timeslotsProvider
             .createTimeslot(
-                id = timeSlotBooking.id,
+                id = timeSlotBooking.id.value,
                 startPlace = startPlace!!,
                 endPlace = finishPlace
             )

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.timeslots.booking
 
 import app.abtest.AbTestProvider
-import com.github.terrakok.cicerone.Router
+import navigation.Router
 import com.zenberel.delivery.model.onboarding.OnboardingSource
 import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract
-import presenter.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings

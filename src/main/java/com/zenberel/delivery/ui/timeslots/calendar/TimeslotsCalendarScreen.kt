@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.calendar
 
 import androidx.fragment.app.FragmentFactory
-import fragmentnavigation.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class TimeslotsCalendarScreen : FragmentScreen {
     /**

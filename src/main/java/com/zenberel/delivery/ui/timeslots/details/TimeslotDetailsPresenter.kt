@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.details
 
 import android.os.Handler
-import an.ClockProvider
+import clock.ClockProvider
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.onboarding.OnboardingSource
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
@@ -23,17 +23,17 @@ import listitems.IconMainHintItem
 import listitems.IconMainItem
 import listitems.TagsItem
 import listitems.TitleBodyItem
-import se.Onboarding
+import onboarding.Onboarding
 import navigation.Router
 import io.reactivex.disposables.Disposable
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
-import mj.Observable
+import io.reactivex.Observable
 import my.delivery.R
 import qm.Schedulers
-import qn.ProgressItem
-import qp.ContractId
+import ru.mibetec.base.ui.adapter.items.progress.ProgressItem
+import contracts.ContractId
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
@@ -59,7 +59,7 @@ import ru.mibetec.model.analytics.events.TimeslotEvents.Status as TimeslotEvents
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.region.local.Region
 import ru.mibetec.model.shared.contracts.ContractConfirmationState
-import ym.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import timeslot.payment.format.formatPayment
 
 /**

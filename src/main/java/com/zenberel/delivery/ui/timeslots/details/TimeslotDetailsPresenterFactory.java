@@ -23,7 +23,7 @@ import javax.inject.Provider;
 
 import time.Clock;
 
-import apitemplate.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 /**
  * Supplies a TimeslotDetailsPresenter through

@@ -9,7 +9,7 @@ import app.ui.binding.FlowFragmentBinding as FragmentFlowBinding
 import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import my.delivery.R
-import routing.RouteFlowView
+import flow.RouteFlowView
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
 import ru.mibetec.base.utils.viewBinding
 
@@ -20,9 +20,9 @@ class TimeslotsFlowFragment : BaseMoxyFlowFragment<TimeslotsFlowPresenter>(), Mv
     private val binding by viewBinding(FragmentFlowBinding::inflate)
     override val presenter: TimeslotsFlowPresenter by moxyPresenter { presenterProvider.get() }
 
-    override fun getMainTab() = MainTab.TIMESLOTS
+    override val tab: MainTab = MainTab.TIMESLOTS
 
-    override fun getContainerId() = R.id.container
+    override val containerId: Int get() = R.id.container
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         binding.root

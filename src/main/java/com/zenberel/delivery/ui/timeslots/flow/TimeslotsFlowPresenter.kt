@@ -7,11 +7,11 @@ import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsArgs
 import contracts.ContractId
 import moxy.MvpView
 import navigation.Router
-import ru.mibetec.model.analytics.screens.Screen
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.model.shared.timeslots.TimeSlotId
-import rx.Schedulers
+import qm.Schedulers
 
 class TimeslotsFlowPresenter(
     private val onboardingProvider: OnboardingSource,

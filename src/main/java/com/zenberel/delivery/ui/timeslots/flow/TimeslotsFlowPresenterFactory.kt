@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.flow
 
 import com.zenberel.delivery.model.onboarding.OnboardingSource
-import di.PresenterFactory
+import presentation.PresenterFactory
 
 class TimeslotsFlowPresenterFactory : PresenterFactory<TimeslotsFlowFragment>() {
 
@@ -12,6 +12,6 @@ class TimeslotsFlowPresenterFactory : PresenterFactory<TimeslotsFlowFragment>() 
     ): TimeslotsFlowPresenter {
         // The router comes from the fragment's own cicerone, so screens open inside this flow's
         // stack.
-        return TimeslotsFlowPresenter(onboardingProvider, timeslotsFlowScreenFactory, fragment.cicerone.router)
+        return TimeslotsFlowPresenter(onboardingProvider, timeslotsFlowScreenFactory, fragment.innerCicerone.router)
     }
 }

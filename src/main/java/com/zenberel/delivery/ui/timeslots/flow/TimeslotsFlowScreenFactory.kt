@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.flow
 
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsArgs
-import ru.mibetec.model.analytics.screens.Screen
+import com.github.terrakok.cicerone.Screen
 import onboarding.Onboarding
 import org.joda.time.LocalDate
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.TimeslotsListFragmentBinding
-import filters.TimeslotFilter
+import com.zenberel.delivery.model.timeslots.local.TimeslotFilter
 import items.TimeslotItem
 import moxy.ktx.moxyPresenter
 import my.delivery.R

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.list
 
 import items.TimeslotItem
-import filters.FilterGroup
+import com.zenberel.delivery.model.timeslots.local.FilterGroup
 import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract
 import com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider
 import com.zenberel.delivery.model.timeslots.list.TimeSlotListState

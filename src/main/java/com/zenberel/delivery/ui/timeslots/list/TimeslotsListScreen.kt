@@ -1,19 +1,19 @@
 package com.zenberel.delivery.ui.timeslots.list
 
 import androidx.fragment.app.FragmentFactory
-import cn.DateFormatter2
-import k5.d_2
+import ru.mibetec.base.formatter.date.DateFormatter2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import org.joda.time.LocalDate
 
-class TimeslotsListScreen(private val date: LocalDate) : d_2 {
+class TimeslotsListScreen(private val date: LocalDate) : FragmentScreen {
 
     /**
      * Appending the formatted date makes this string differ per date, while the same date always
      * yields the same string.
      */
-    override fun d(): String = "TimeslotsListScreen" + DateFormatter2.format(date)
+    override val screenKey: String get() = "TimeslotsListScreen" + DateFormatter2.format(date)
 
-    override fun a(factory: FragmentFactory): TimeslotsListFragment {
+    override fun createFragment(factory: FragmentFactory): TimeslotsListFragment {
         return TimeslotsListFragment.newInstance(date)
     }
 

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.timeslots.repeat_booking
 
 import androidx.fragment.app.FragmentFactory
 import com.zenberel.delivery.ui.timeslots.booking.TimeSlotBooking
-import k5.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Each createFragment call builds a new fragment that carries this booking.

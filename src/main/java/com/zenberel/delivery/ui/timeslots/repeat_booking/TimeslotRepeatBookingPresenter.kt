@@ -37,8 +37,8 @@ class TimeslotRepeatBookingPresenter(
      */
     private var selectedDates = ArrayList<LocalDate>()
 
-    override fun onFirstViewAttach(view: TimeslotRepeatBookingView) {
-        super.onFirstViewAttach(view)
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
 
         // Runs only on the first attach, so a view re-attached to this presenter keeps the
         // provider's selection.
@@ -46,7 +46,7 @@ class TimeslotRepeatBookingPresenter(
         timeslotsProvider.clearSelection()
 
         showWorkTime()
-        view.showStartDate(booking.startDateTime.toLocalDate())
+        viewState.showStartDate(booking.startDateTime.toLocalDate())
         showSimilarTimeslots()
         // Starts disabled, since no day is selected yet.
         updateBookingButton()

@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract
 import navigation.Router
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings
-import rm.PresenterFactory
+import presentation.PresenterFactory
 
 /**
  * Builds the presenter from the booking the fragment holds and dependencies supplied by the

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-import j5.m_2;
+import navigation.Router;
 
 import javax.inject.Provider;
 
@@ -31,14 +31,14 @@ public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<Tim
 
   private final Provider<TimeslotRepeatBookingScreenFactory> routerProvider;
 
-  private final Provider<m_2> dependencyProvider;
+  private final Provider<Router> dependencyProvider;
 
   public TimeslotRepeatBookingPresenterFactory2(TimeslotRepeatBookingPresenterFactory module,
       Provider<TimeslotRepeatBookingFragment> fragmentProvider,
       Provider<TimeslotsProviderContract> interactorProvider,
       Provider<DateFormatter2> dateFormatterProvider, Provider<Strings> stringsProvider,
       Provider<TimeslotRepeatBookingScreenFactory> routerProvider,
-      Provider<m_2> dependencyProvider) {
+      Provider<Router> dependencyProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.interactorProvider = interactorProvider;
@@ -57,7 +57,7 @@ public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<Tim
       Provider<TimeslotsProviderContract> interactorProvider,
       Provider<DateFormatter2> dateFormatterProvider, Provider<Strings> stringsProvider,
       Provider<TimeslotRepeatBookingScreenFactory> routerProvider,
-      Provider<m_2> dependencyProvider) {
+      Provider<Router> dependencyProvider) {
     return new TimeslotRepeatBookingPresenterFactory2(module, fragmentProvider, interactorProvider, dateFormatterProvider, stringsProvider, routerProvider, dependencyProvider);
   }
 
@@ -68,7 +68,7 @@ public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<Tim
   public static TimeslotRepeatBookingPresenter providePresenter(TimeslotRepeatBookingPresenterFactory module,
       TimeslotRepeatBookingFragment fragment, TimeslotsProviderContract interactor,
       DateFormatter2 dateFormatter, Strings strings, TimeslotRepeatBookingScreenFactory router,
-      m_2 dependency) {
+      Router dependency) {
     return Preconditions.e(module.createPresenter(fragment, interactor, dateFormatter, strings, router, dependency));
   }
 

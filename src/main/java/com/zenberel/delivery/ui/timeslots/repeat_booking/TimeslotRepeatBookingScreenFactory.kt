@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.timeslots.repeat_booking
 
-import j5.Screen2
+import ru.mibetec.base.ui.base.Screen2
 import org.joda.time.LocalDate
 
 /**

@@ -19,7 +19,7 @@ class TimeslotsTagInfoPresenter(
 ) : BaseMoxyPresenter<TimeslotsTagInfoView>() {
 
     fun close() {
-        router.d()
+        router.exit()
     }
 
     /**

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-import j5.m_2;
+import navigation.Router;
 
 import javax.inject.Provider;
 
@@ -26,14 +26,14 @@ public final class TimeslotsTagInfoPresenterFactory implements Factory<Timeslots
 
   private final Provider<Strings> stringsProvider;
 
-  private final Provider<m_2> dependencyProvider;
+  private final Provider<Router> dependencyProvider;
 
   private final Provider<TimeSlotListProvider> listProviderProvider;
 
   public TimeslotsTagInfoPresenterFactory(TimeslotsTagInfoPresenterProvider module,
       Provider<TimeslotsTagInfoFragment> fragmentProvider,
       Provider<TimeslotsProviderContract> interactorProvider,
-      Provider<Strings> stringsProvider, Provider<m_2> dependencyProvider,
+      Provider<Strings> stringsProvider, Provider<Router> dependencyProvider,
       Provider<TimeSlotListProvider> listProviderProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
@@ -49,7 +49,7 @@ public final class TimeslotsTagInfoPresenterFactory implements Factory<Timeslots
   public static TimeslotsTagInfoPresenterFactory create(TimeslotsTagInfoPresenterProvider module,
       Provider<TimeslotsTagInfoFragment> fragmentProvider,
       Provider<TimeslotsProviderContract> interactorProvider,
-      Provider<Strings> stringsProvider, Provider<m_2> dependencyProvider,
+      Provider<Strings> stringsProvider, Provider<Router> dependencyProvider,
       Provider<TimeSlotListProvider> listProviderProvider) {
     return new TimeslotsTagInfoPresenterFactory(module, fragmentProvider, interactorProvider, stringsProvider, dependencyProvider, listProviderProvider);
   }
@@ -60,7 +60,7 @@ public final class TimeslotsTagInfoPresenterFactory implements Factory<Timeslots
    */
   public static TimeslotsTagInfoPresenter providePresenter(TimeslotsTagInfoPresenterProvider module,
       TimeslotsTagInfoFragment fragment, TimeslotsProviderContract interactor, Strings strings,
-      m_2 dependency, TimeSlotListProvider provider) {
+      Router dependency, TimeSlotListProvider provider) {
     return Preconditions.e(module.createPresenter(fragment, interactor, strings, dependency, provider));
   }
 

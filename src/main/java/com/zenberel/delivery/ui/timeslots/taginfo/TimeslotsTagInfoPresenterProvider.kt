@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.timeslots.taginfo
 import com.github.terrakok.cicerone.Router
 import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract
 import com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider
-import di.PresenterFactory
+import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 
 class TimeslotsTagInfoPresenterProvider : PresenterFactory<TimeslotsTagInfoFragment>() {

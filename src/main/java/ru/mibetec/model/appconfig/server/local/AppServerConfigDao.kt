@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 
 @Dao
-internal interface AppServerConfigDao {
+interface AppServerConfigDao {
 
     @Transaction
     @Query("SELECT * FROM AppServerConfig LIMIT 1")

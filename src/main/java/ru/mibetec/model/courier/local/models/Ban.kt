@@ -9,6 +9,9 @@ data class Ban(
     val reason: Reason?,
     val debt: BigDecimal?,
 ) {
+    /** The reason under the name the ban screen reads. */
+    val reasonCode: Reason? get() = reason
+
     enum class Reason {
         COD_BALANCE_DEBT;
 

@@ -33,10 +33,29 @@ data class Courier(
     val mainScreen: MainScreen? get() = courierEntity.defaultMainScreen
     val russianSelfEmployedStatus: RussianSelfEmployedStatus get() = courierEntity.russianSelfEmployedStatus
     val visibleMapLayers: List<MapLayer> get() = courierEntity.visibleMapLayers
+    val promoCode: String? get() = courierEntity.promoCode
+
+    val selfEmployedStatus: RussianSelfEmployedStatus get() = courierEntity.russianSelfEmployedStatus
+
+    /** The status as the self-employment screens read it (Kotlin callers call it as a function). */
+    @JvmName("russianSelfEmployedStatusOrNull")
+    fun getRussianSelfEmployedStatus(): RussianSelfEmployedStatus? = russianSelfEmployedStatus
 
     /** The courier is banned while the server reports a ban that has no end time or has not ended yet. */
     val isBanned: Boolean
         get() = courierEntity.ban != null && courierEntity.banEndTime?.isAfterNow != false
 
     fun getBan(): Ban? = courierEntity.ban
+
+    /** Read by the ban screen: the ban is in effect under the same rule as [isBanned]. */
+    val isBanEffective: Boolean get() = isBanned
+
+    /** The end of a temporary ban; null for a ban without an end. */
+    val banDuration: DateTime? get() = courierEntity.banEndTime
+
+    fun getBanTitle(): String? = courierEntity.banTitle
+
+    fun getBanReason(): String? = courierEntity.banDetails
+
+    val isPartner: Boolean get() = courierEntity.isPartnerCourier
 }

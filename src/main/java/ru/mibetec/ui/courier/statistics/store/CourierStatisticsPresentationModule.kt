@@ -12,7 +12,7 @@ import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragment
 import presentation.PresenterFactory
 import currency.CurrencyFormatProvider
 import points.PointsFormatProvider
-import template.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 
 class CourierStatisticsPresentationModule : PresenterFactory<CourierStatisticsFragment>() {
     fun createStore(

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.contract.details.view_holder
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.View
 import app.ui.binding.RouteEmptyMessageBinding
-import dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import summary.TitleSubtitleDescriptionItem
 

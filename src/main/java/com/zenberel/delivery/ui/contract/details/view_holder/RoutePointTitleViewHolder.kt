@@ -1,8 +1,8 @@
 package com.zenberel.delivery.ui.contract.details.view_holder
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.ui.binding.RoutePointTitleBinding
-import dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import summary.HeaderItem
 

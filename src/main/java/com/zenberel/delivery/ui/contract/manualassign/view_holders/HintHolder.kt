@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.contract.manualassign.view_holders
 
 import app.ui.binding.ManualAssignItemHintBinding
-import model.AuthorizationFlowModule
+import items.HintItem
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.adapter.newAdapterDelegate
 
 fun hintAdapterDelegate() =
-    newAdapterDelegate<AuthorizationFlowModule, ViewTypedAdapter, ManualAssignItemHintBinding>(
+    newAdapterDelegate<HintItem, ViewTypedAdapter, ManualAssignItemHintBinding>(
         { inflater, parent -> ManualAssignItemHintBinding.inflate(inflater, parent, false) }
     ) {
         // Runs on each rebind, so a reused holder always shows its current item's text.

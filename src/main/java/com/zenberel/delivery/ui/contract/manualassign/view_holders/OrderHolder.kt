@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.contract.manualassign.view_holders
 
 import app.ui.binding.ManualAssignItemOrderBinding
-import model.OrderItem
+import items.OrderItem
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.adapter.newAdapterDelegate
 import ru.mibetec.base.utils.bindText

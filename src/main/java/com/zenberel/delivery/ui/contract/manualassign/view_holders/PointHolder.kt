@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.contract.manualassign.view_holders
 
-import adapterdelegates.AdapterDelegate
-import adapterdsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.ManualAssignPointBinding
-import points.PointItem
+import items.PointItem
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.setTextOrHide
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.order_batch.items.address_point
 
-import adapterdelegates.AdapterDelegate
-import adapterdelegates.dsl.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.graphics.drawable.GradientDrawable
 import app.ui.binding.OrdersBatchAddressPointBinding
 import my.delivery.R
@@ -22,7 +22,7 @@ fun addressPointAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
             // item's color. It is a 1dp ring in the item color filled with the front background.
             binding.index.background = GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
-                setStroke(viewHolderDpToPx(1), item.color)
+                setStroke(viewHolderDpToPx(this@adapterDelegateViewBinding, 1), item.color)
                 setColor(getColor(context, R.color.background_front))
             }
             binding.index.setTextColor(item.color)

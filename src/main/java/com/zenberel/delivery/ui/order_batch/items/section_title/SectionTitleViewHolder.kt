@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.order_batch.items.section_title
 
 import app.ui.binding.OrdersBatchSectionTitleBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import yb.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Inflated without attaching to the parent; bind reruns for each reused holder with its current

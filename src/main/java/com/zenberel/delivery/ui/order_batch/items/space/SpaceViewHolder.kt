@@ -4,7 +4,7 @@ import android.view.View
 import app.ui.binding.DividerSpaceBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.viewHolderDpToPx
-import yb.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 internal fun spaceAdapterDelegate() = adapterDelegateViewBinding<SpaceViewItem, ViewTypedAdapter, DividerSpaceBinding>(
     { layoutInflater, root -> DividerSpaceBinding.inflate(layoutInflater, root, false) }
@@ -16,6 +16,6 @@ internal fun spaceAdapterDelegate() = adapterDelegateViewBinding<SpaceViewItem, 
             SpaceViewItem.Style.HORIZONTAL_DIVIDER -> binding.dividerView.visibility = View.VISIBLE
         }
         // Sets a minimum, not a fixed height; heightDp is converted to pixels.
-        binding.root.minimumHeight = viewHolderDpToPx(item.heightDp)
+        binding.root.minimumHeight = viewHolderDpToPx(this, item.heightDp)
     }
 }

@@ -32,8 +32,8 @@ fun createActionButtonsDelegate(
         binding.content.setVisibleOrInvisible(!item.isLoading)
         binding.progressView.setVisibleOrGone(item.isLoading)
         binding.acceptButton.title = item.title
-        binding.acceptButton.setClipPercent(item.primaryButtonClipPercent)
-        binding.rejectActivityComment.setTextOrGone(item.rejectActivityComment)
+        binding.acceptButton.clipPercent = item.primaryButtonClipPercent
+        binding.rejectCommentView.setTextOrGone(item.rejectActivityComment)
     }
 }
 

@@ -22,7 +22,7 @@ fun createAddressDelegate(
         if (item.hasSubwayInformation) {
             binding.addressTitle.visibility = View.GONE
             binding.metroTitle.visibility = View.VISIBLE
-            binding.metroTitle.setSubwayInfo(item.subwayStationColor, item.isSubwayStationColorHighlightEnabled,
+            binding.metroTitle.updateMetro(item.subwayStationColor, item.isSubwayStationColorHighlightEnabled,
                     item.subwayStationName, item.subwayIcon)
         } else {
             binding.addressTitle.visibility = View.VISIBLE

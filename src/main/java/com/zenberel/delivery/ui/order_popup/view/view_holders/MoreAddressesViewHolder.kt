@@ -4,11 +4,12 @@ import android.content.res.ColorStateList
 import app.ui.binding.OrderPopupMoreAddressesBinding
 import app.list.items.MoreAddressesItem
 import my.delivery.R
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.getColor
 
 fun moreAddressesAdapterDelegate() =
-    newAdapterDelegate<MoreAddressesItem, ViewTypedAdapter, OrderPopupMoreAddressesBinding>(
+    adapterDelegateViewBinding<MoreAddressesItem, ViewTypedAdapter, OrderPopupMoreAddressesBinding>(
         { inflater, parent -> OrderPopupMoreAddressesBinding.inflate(inflater, parent, false) }
     ) {
         with(binding) {

@@ -2,12 +2,13 @@ package com.zenberel.delivery.ui.order_popup.view.view_holders
 
 import app.ui.binding.OrderPopupPaymentBinding
 import app.list.items.PaymentItem
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.setTextOrGone
 import ru.mibetec.base.utils.setVisibleOrGone
 
 fun paymentAdapterDelegate() =
-    newAdapterDelegate<PaymentItem, ViewTypedAdapter, OrderPopupPaymentBinding>(
+    adapterDelegateViewBinding<PaymentItem, ViewTypedAdapter, OrderPopupPaymentBinding>(
         { inflater, parent -> OrderPopupPaymentBinding.inflate(inflater, parent, false) }
     ) {
         bind {

@@ -2,10 +2,11 @@ package com.zenberel.delivery.ui.order_popup.view.view_holders
 
 import app.ui.binding.OrderPopupSpaceBinding
 import app.list.items.SpaceItem
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 
 fun spaceAdapterDelegate() =
-    newAdapterDelegate<SpaceItem, ViewTypedAdapter, OrderPopupSpaceBinding>(
+    adapterDelegateViewBinding<SpaceItem, ViewTypedAdapter, OrderPopupSpaceBinding>(
         { inflater, parent -> OrderPopupSpaceBinding.inflate(inflater, parent, false) }
     ) {
         bind {

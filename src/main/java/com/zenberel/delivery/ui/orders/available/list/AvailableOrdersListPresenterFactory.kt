@@ -4,7 +4,7 @@ import app.abtest.AbTestProvider
 import time.Clock
 import com.zenberel.delivery.model.top_up.TopUpBalanceService
 import com.zenberel.delivery.ui.orders.OrderSelectionProvider
-import nn.ColorProvider
+import colors.ColorProvider
 import timezone.TimeZoneProvider
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter2
@@ -16,8 +16,8 @@ import ru.mibetec.model.courieractivity.CourierActivityProvider
 import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.vehicle.VehicleProvider
-import rm.PresenterFactory2
-import ym.ApiTemplateFormatter
+import presentation.PresenterFactory2
+import templates.ApiTemplateFormatter
 
 /**
  * Builds the presenter for the available-orders list; only the mode is read from the fragment, the

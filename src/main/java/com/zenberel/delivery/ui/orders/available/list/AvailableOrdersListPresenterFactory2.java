@@ -17,9 +17,9 @@ import ru.mibetec.model.location.LocationTrackingProvider;
 import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
-import wj.a_2;
+import javax.inject.Provider;
 
-import template.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 import app.abtest.AbTestProvider;
 
@@ -27,7 +27,7 @@ import time.Clock;
 
 import timezone.TimeZoneProvider;
 
-import color.ColorProvider;
+import colors.ColorProvider;
 
 /**
  * Builds an AvailableOrdersListPresenter by resolving every dependency from its provider and
@@ -36,8 +36,8 @@ import color.ColorProvider;
  */
 public final class AvailableOrdersListPresenterFactory2 implements Factory<AvailableOrdersListPresenter> {
     private final AvailableOrdersListPresenterFactory module;
-    private final a_2<AvailableOrdersListFragment> fragmentProvider;
-    private final a_2<AppConfigSource> appConfigProvider;
+    private final Provider<AvailableOrdersListFragment> fragmentProvider;
+    private final Provider<AppConfigSource> appConfigProvider;
     /**
      * Several field names do not match the type they hold. This one holds an AbTestProvider,
      * preferenceStorageProvider a TimeZoneProvider, eventTrackerProvider a Clock,
@@ -45,46 +45,46 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
      * and ordersRouterProvider an OrderSelectionProvider. Go by the declared type when wiring or
      * reading.
      */
-    private final a_2<AbTestProvider> userSessionProvider;
-    private final a_2<VehicleRepository> vehicleRepositoryProvider;
-    private final a_2<OrderListProvider> orderListRepositoryProvider;
-    private final a_2<TopUpBalanceService> topUpRepositoryProvider;
-    private final a_2<Country> countryProvider;
-    private final a_2<TimeZoneProvider> preferenceStorageProvider;
-    private final a_2<Clock> eventTrackerProvider;
-    private final a_2<DateFormatter2> dateFormatterProvider;
-    private final a_2<CurrencyFormatUtils> currencyFormatUtilsProvider;
-    private final a_2<Strings> stringProviderProvider;
-    private final a_2<ColorProvider> errorHandlerProvider;
-    private final a_2<ApiTemplateFormatter> connectivityMonitorProvider;
-    private final a_2<OrderSelectionProvider> ordersRouterProvider;
-    private final a_2<CourierProvider> courierProviderProvider;
-    private final a_2<LocationTrackingProvider> locationTrackingProviderProvider;
-    private final a_2<CourierActivityProvider> courierActivityProviderProvider;
+    private final Provider<AbTestProvider> userSessionProvider;
+    private final Provider<VehicleRepository> vehicleRepositoryProvider;
+    private final Provider<OrderListProvider> orderListRepositoryProvider;
+    private final Provider<TopUpBalanceService> topUpRepositoryProvider;
+    private final Provider<Country> countryProvider;
+    private final Provider<TimeZoneProvider> preferenceStorageProvider;
+    private final Provider<Clock> eventTrackerProvider;
+    private final Provider<DateFormatter2> dateFormatterProvider;
+    private final Provider<CurrencyFormatUtils> currencyFormatUtilsProvider;
+    private final Provider<Strings> stringProviderProvider;
+    private final Provider<ColorProvider> errorHandlerProvider;
+    private final Provider<ApiTemplateFormatter> connectivityMonitorProvider;
+    private final Provider<OrderSelectionProvider> ordersRouterProvider;
+    private final Provider<CourierProvider> courierProviderProvider;
+    private final Provider<LocationTrackingProvider> locationTrackingProviderProvider;
+    private final Provider<CourierActivityProvider> courierActivityProviderProvider;
 
     /**
      * Only stores the providers. No get() is called here, so no dependency is resolved until get()
      * runs.
      */
     public AvailableOrdersListPresenterFactory2(AvailableOrdersListPresenterFactory module,
-            a_2<AvailableOrdersListFragment> fragmentProvider,
-            a_2<AppConfigSource> appConfigProvider,
-            a_2<AbTestProvider> userSessionProvider,
-            a_2<VehicleRepository> vehicleRepositoryProvider,
-            a_2<OrderListProvider> orderListRepositoryProvider,
-            a_2<TopUpBalanceService> topUpRepositoryProvider,
-            a_2<Country> countryProvider,
-            a_2<TimeZoneProvider> preferenceStorageProvider,
-            a_2<Clock> eventTrackerProvider,
-            a_2<DateFormatter2> dateFormatterProvider,
-            a_2<CurrencyFormatUtils> currencyFormatUtilsProvider,
-            a_2<Strings> stringProviderProvider,
-            a_2<ColorProvider> errorHandlerProvider,
-            a_2<ApiTemplateFormatter> connectivityMonitorProvider,
-            a_2<OrderSelectionProvider> ordersRouterProvider,
-            a_2<CourierProvider> courierProviderProvider,
-            a_2<LocationTrackingProvider> locationTrackingProviderProvider,
-            a_2<CourierActivityProvider> courierActivityProviderProvider) {
+            Provider<AvailableOrdersListFragment> fragmentProvider,
+            Provider<AppConfigSource> appConfigProvider,
+            Provider<AbTestProvider> userSessionProvider,
+            Provider<VehicleRepository> vehicleRepositoryProvider,
+            Provider<OrderListProvider> orderListRepositoryProvider,
+            Provider<TopUpBalanceService> topUpRepositoryProvider,
+            Provider<Country> countryProvider,
+            Provider<TimeZoneProvider> preferenceStorageProvider,
+            Provider<Clock> eventTrackerProvider,
+            Provider<DateFormatter2> dateFormatterProvider,
+            Provider<CurrencyFormatUtils> currencyFormatUtilsProvider,
+            Provider<Strings> stringProviderProvider,
+            Provider<ColorProvider> errorHandlerProvider,
+            Provider<ApiTemplateFormatter> connectivityMonitorProvider,
+            Provider<OrderSelectionProvider> ordersRouterProvider,
+            Provider<CourierProvider> courierProviderProvider,
+            Provider<LocationTrackingProvider> locationTrackingProviderProvider,
+            Provider<CourierActivityProvider> courierActivityProviderProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.appConfigProvider = appConfigProvider;
@@ -123,24 +123,24 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
      * Static equivalent of the constructor. It takes the same providers in the same order.
      */
     public static AvailableOrdersListPresenterFactory2 create(AvailableOrdersListPresenterFactory module,
-            a_2<AvailableOrdersListFragment> fragmentProvider,
-            a_2<AppConfigSource> appConfigProvider,
-            a_2<AbTestProvider> userSessionProvider,
-            a_2<VehicleRepository> vehicleRepositoryProvider,
-            a_2<OrderListProvider> orderListRepositoryProvider,
-            a_2<TopUpBalanceService> topUpRepositoryProvider,
-            a_2<Country> countryProvider,
-            a_2<TimeZoneProvider> preferenceStorageProvider,
-            a_2<Clock> eventTrackerProvider,
-            a_2<DateFormatter2> dateFormatterProvider,
-            a_2<CurrencyFormatUtils> currencyFormatUtilsProvider,
-            a_2<Strings> stringProviderProvider,
-            a_2<ColorProvider> errorHandlerProvider,
-            a_2<ApiTemplateFormatter> connectivityMonitorProvider,
-            a_2<OrderSelectionProvider> ordersRouterProvider,
-            a_2<CourierProvider> courierProviderProvider,
-            a_2<LocationTrackingProvider> locationTrackingProviderProvider,
-            a_2<CourierActivityProvider> courierActivityProviderProvider) {
+            Provider<AvailableOrdersListFragment> fragmentProvider,
+            Provider<AppConfigSource> appConfigProvider,
+            Provider<AbTestProvider> userSessionProvider,
+            Provider<VehicleRepository> vehicleRepositoryProvider,
+            Provider<OrderListProvider> orderListRepositoryProvider,
+            Provider<TopUpBalanceService> topUpRepositoryProvider,
+            Provider<Country> countryProvider,
+            Provider<TimeZoneProvider> preferenceStorageProvider,
+            Provider<Clock> eventTrackerProvider,
+            Provider<DateFormatter2> dateFormatterProvider,
+            Provider<CurrencyFormatUtils> currencyFormatUtilsProvider,
+            Provider<Strings> stringProviderProvider,
+            Provider<ColorProvider> errorHandlerProvider,
+            Provider<ApiTemplateFormatter> connectivityMonitorProvider,
+            Provider<OrderSelectionProvider> ordersRouterProvider,
+            Provider<CourierProvider> courierProviderProvider,
+            Provider<LocationTrackingProvider> locationTrackingProviderProvider,
+            Provider<CourierActivityProvider> courierActivityProviderProvider) {
         return new AvailableOrdersListPresenterFactory2(module, fragmentProvider, appConfigProvider, userSessionProvider, vehicleRepositoryProvider, orderListRepositoryProvider, topUpRepositoryProvider, countryProvider, preferenceStorageProvider, eventTrackerProvider, dateFormatterProvider, currencyFormatUtilsProvider, stringProviderProvider, errorHandlerProvider, connectivityMonitorProvider, ordersRouterProvider, courierProviderProvider, locationTrackingProviderProvider, courierActivityProviderProvider);
     }
 

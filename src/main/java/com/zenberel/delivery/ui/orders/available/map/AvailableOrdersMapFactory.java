@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import wj.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call runs createPrefs again, with a Context fetched from contextProvider at that
@@ -14,10 +14,10 @@ import wj.a_2;
 public final class AvailableOrdersMapFactory implements Factory<AvailableOrdersMapPrefs> {
   private final AvailableOrdersMapPrefsFactory module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AvailableOrdersMapFactory(AvailableOrdersMapPrefsFactory module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class AvailableOrdersMapFactory implements Factory<AvailableOrdersM
   }
 
   public static AvailableOrdersMapFactory create(AvailableOrdersMapPrefsFactory module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AvailableOrdersMapFactory(module, contextProvider);
   }
 

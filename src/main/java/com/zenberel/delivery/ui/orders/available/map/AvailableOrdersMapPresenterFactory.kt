@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.available.map
 
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import nn.ColorProvider
+import colors.ColorProvider
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
@@ -10,7 +10,7 @@ import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order_batch.OrderBatchProvider2
 import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.region.RegionProvider2
-import rm.PresenterFactory
+import presentation.PresenterFactory
 
 class AvailableOrdersMapPresenterFactory : PresenterFactory<AvailableOrdersMapFragment>() {
     /**

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsSec
 
 import java.util.List;
 
-import ck.a_2;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.heatmap.HeatmapLegend;
 import moxy.viewstate.MvpViewState;
@@ -955,9 +955,9 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
         public final CharSequence title;
         public final CharSequence message;
         public final CharSequence buttonText;
-        public final a_2<Unit> onDismiss;
+        public final Function0<Unit> onDismiss;
 
-        ShowHeatmapPopupCommand(int popupType, CharSequence title, CharSequence message, CharSequence buttonText, a_2<Unit> onDismiss) {
+        ShowHeatmapPopupCommand(int popupType, CharSequence title, CharSequence message, CharSequence buttonText, Function0<Unit> onDismiss) {
             super("showHeatmapPopup", OneExecutionStateStrategy.class);
             this.popupType = popupType;
             this.title = title;
@@ -973,7 +973,7 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
     }
 
     @Override
-    public void showActionDialog(int popupType, CharSequence title, CharSequence message, CharSequence buttonText, a_2<Unit> onDismiss) {
+    public void showActionDialog(int popupType, CharSequence title, CharSequence message, CharSequence buttonText, Function0<Unit> onDismiss) {
         ShowHeatmapPopupCommand command = new ShowHeatmapPopupCommand(popupType, title, message, buttonText, onDismiss);
         viewCommands.beforeApply(command);
 

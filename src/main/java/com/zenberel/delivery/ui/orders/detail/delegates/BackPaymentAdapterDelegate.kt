@@ -8,7 +8,7 @@ import android.view.View
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import com.zenberel.utils.ActivityHelper
 import app.ui.binding.ItemOrderDetailsBackPaymentBinding
 import orderitems.BackPaymentHighlightState
@@ -34,7 +34,7 @@ internal fun backPaymentAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter
                     context,
                     OrderDetailsActivity::class.java
                 ) {
-                    (context as OrderExecutionView).openCheckInHelp()
+                    (context as OrderDetailsView).openCheckInHelp()
                 }
             }
 

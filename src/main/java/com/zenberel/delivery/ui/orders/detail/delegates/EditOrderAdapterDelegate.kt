@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import com.zenberel.delivery.ui.orders.BaseOrderDetailsActivity
+import com.zenberel.delivery.ui.orders.OrderDetailsBase
 import com.zenberel.utils.ActivityHelper
 import app.ui.binding.EditOrderViewHolderBinding
 import detailitems.EditOrderItem
@@ -26,9 +26,9 @@ fun editOrderAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> =
         on = { item, _, _ -> item is EditOrderItem },
         block = {
             binding.editButton.setOnClickListener {
-                // The cast below assumes the view's context is a BaseOrderDetailsActivity.
-                ActivityHelper.runWithActivity(context, BaseOrderDetailsActivity::class.java) {
-                    (context as BaseOrderDetailsActivity).showEditOrderBlocker()
+                // The cast below assumes the view's context is a OrderDetailsBase.
+                ActivityHelper.runWithActivity(context, OrderDetailsBase::class.java) {
+                    (context as OrderDetailsBase).showEditOrderBlocker()
                 }
             }
 

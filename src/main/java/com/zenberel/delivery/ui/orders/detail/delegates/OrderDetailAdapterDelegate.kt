@@ -4,7 +4,7 @@ import android.graphics.drawable.ColorDrawable
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.OrderDetailViewHolderBinding
-import icons.DetailIconMapper
+import templates.DetailIconMapper
 import items.OrderDetailItem
 import my.delivery.R
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter

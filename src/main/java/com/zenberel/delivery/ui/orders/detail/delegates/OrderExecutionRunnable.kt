@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import app.ui.binding.CodItemBinding
 import items.CodItem
 
@@ -9,9 +9,9 @@ internal class OrderExecutionRunnable constructor(private val binding: AdapterDe
 
     /**
      * The cast throws ClassCastException if the holder's context does not implement
-     * OrderExecutionView.
+     * OrderDetailsView.
      */
     override fun run() {
-        (binding.context as OrderExecutionView).openLocationSettings()
+        (binding.context as OrderDetailsView).openLocationSettings()
     }
 }

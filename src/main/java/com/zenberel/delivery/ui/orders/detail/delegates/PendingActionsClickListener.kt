@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.detail.delegates
 
 import android.view.View
-import com.zenberel.delivery.ui.orders.OrderExecutionView
+import com.zenberel.delivery.ui.orders.OrderDetailsView
 import app.ui.binding.PendingActionsViewHolderBinding
 import model.PendingActionsItem
 
@@ -10,10 +10,10 @@ internal class PendingActionsClickListener(
 ) : View.OnClickListener {
 
   /**
-   * The cast throws ClassCastException unless delegate.c() is an OrderExecutionView; the clicked
+   * The cast throws ClassCastException unless delegate.c() is an OrderDetailsView; the clicked
    * view is ignored.
    */
   override fun onClick(v: View?) {
-    (delegate.c() as OrderExecutionView).refreshCheckIns()
+    (delegate.c() as OrderDetailsView).refreshCheckIns()
   }
 }

@@ -14,31 +14,31 @@ import ru.mibetec.model.order.local.Order
 import viewitems.PrivateNoteHighlight
 import viewitems.PrivateNoteItem
 import views.ViewUtils
-import xb.c_2
-import yb.a_2
-import yb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-fun privateNoteViewItemDelegate(): c_2<List<ViewTypedAdapter>> {
-    return b_2(
+fun privateNoteViewItemDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
+    return adapterDelegateViewBinding<PrivateNoteItem, ViewTypedAdapter, PrivateNoteBinding>(
             { layoutInflater: LayoutInflater, parent: ViewGroup -> PrivateNoteBinding.inflate(layoutInflater, parent, false) },
             { item, items, position -> item is PrivateNoteItem },
-            { viewHolder: a_2<PrivateNoteItem, PrivateNoteBinding> ->
-                viewHolder.b().clientNotes.setOnLongClickListener { v ->
-                    viewHolder.b().clientNotes.setCursorVisible(true)
+            block = {
+                val viewHolder = this
+                viewHolder.binding.clientNotes.setOnLongClickListener { v ->
+                    viewHolder.binding.clientNotes.setCursorVisible(true)
                     // Returning false leaves the long click unconsumed, so the view's default
                     // long-click handling still runs after the cursor is made visible.
                     false
                 }
-                viewHolder.a { item ->
+                viewHolder.bind { _ ->
                     // Notes are shown only for active and completed orders
-                    if (viewHolder.d().orderType() == Order.Type.ACTIVE || viewHolder.d().orderType() == Order.Type.COMPLETED) {
+                    if (viewHolder.item.orderType() == Order.Type.ACTIVE || viewHolder.item.orderType() == Order.Type.COMPLETED) {
                         // Starts empty so each note is appended only when present; with neither
                         // note, the block stays hidden.
                         var privateNote: CharSequence = ""
-                        if (!TextUtils.isEmpty(viewHolder.d().privateNote())) {
-                            privateNote = TextUtils.concat(privateNote, viewHolder.d().privateNote())
+                        if (!TextUtils.isEmpty(viewHolder.item.privateNote())) {
+                            privateNote = TextUtils.concat(privateNote, viewHolder.item.privateNote())
                         }
-                        if (!TextUtils.isEmpty(viewHolder.d().mibetecNote())) {
+                        if (!TextUtils.isEmpty(viewHolder.item.mibetecNote())) {
                             // The newline goes only between two notes, so a lone second note gets
                             // no leading blank line.
                             if (privateNote.isNotEmpty()) {
@@ -46,26 +46,26 @@ fun privateNoteViewItemDelegate(): c_2<List<ViewTypedAdapter>> {
                             }
                             // Only this note is parsed as HTML; the first is appended as plain
                             // text.
-                            privateNote = TextUtils.concat(privateNote, Html.fromHtml(viewHolder.d().mibetecNote()))
+                            privateNote = TextUtils.concat(privateNote, Html.fromHtml(viewHolder.item.mibetecNote()))
                         }
                         if (privateNote.isNotEmpty()) {
-                            viewHolder.b().container.visibility = View.VISIBLE
-                            viewHolder.b().clientNotes.text = privateNote
+                            viewHolder.binding.container.visibility = View.VISIBLE
+                            viewHolder.binding.clientNotes.text = privateNote
                             // Runs after the text is set, because it scans the text currently in
                             // the view.
-                            Linkify.addLinks(viewHolder.b().clientNotes, Linkify.PHONE_NUMBERS)
+                            Linkify.addLinks(viewHolder.binding.clientNotes, Linkify.PHONE_NUMBERS)
                         } else {
-                            viewHolder.b().container.visibility = View.GONE
+                            viewHolder.binding.container.visibility = View.GONE
                         }
                     } else {
-                        viewHolder.b().container.visibility = View.GONE
+                        viewHolder.binding.container.visibility = View.GONE
                     }
                     // Runs in every branch, so a recycled view never keeps the previous item's
                     // highlight.
-                    bind(viewHolder.b(), viewHolder.d().highlight())
+                    bind(viewHolder.binding, viewHolder.item.highlight())
                 }
             },
-            { parentView: ViewGroup -> LayoutInflater.from(parentView.context) }
+            layoutInflater = { parentView: ViewGroup -> LayoutInflater.from(parentView.context) }
     )
 }
 

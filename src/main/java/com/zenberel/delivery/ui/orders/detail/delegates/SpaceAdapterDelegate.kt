@@ -6,20 +6,20 @@ import app.ui.binding.OrdersDetailsSpaceBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.viewHolderDpToPx
 import viewitems.SpaceItem
-import xb.c_2
-import yb.a_2
-import yb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-fun spaceAdapterDelegate(): c_2<List<ViewTypedAdapter>> {
-    return b_2(
+fun spaceAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
+    return adapterDelegateViewBinding<SpaceItem, ViewTypedAdapter, OrdersDetailsSpaceBinding>(
             { layoutInflater: LayoutInflater, parent: ViewGroup -> OrdersDetailsSpaceBinding.inflate(layoutInflater, parent, false) },
             { item, items, position -> item is SpaceItem },
-            { viewHolder: a_2<SpaceItem, OrdersDetailsSpaceBinding> ->
-                viewHolder.a { item ->
+            block = {
+                val viewHolder = this
+                viewHolder.bind { _ ->
                     // The item's height is given in dp
-                    viewHolder.b().root.minimumHeight = viewHolderDpToPx(viewHolder, viewHolder.d().heightDp())
+                    viewHolder.binding.root.minimumHeight = viewHolderDpToPx(viewHolder, viewHolder.item.heightDp())
                 }
             },
-            { parentView: ViewGroup -> LayoutInflater.from(parentView.context) }
+            layoutInflater = { parentView: ViewGroup -> LayoutInflater.from(parentView.context) }
     )
 }

@@ -19,7 +19,7 @@ fun dateAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> =
         },
         // This block allows binding our view model to newly created view binding entity
         block = {
-            onBind{
+            bind {
                 // The string was formatted in DateViewItem, so binding just copies it into the
                 // view.
                 binding.dateView.text = item.date

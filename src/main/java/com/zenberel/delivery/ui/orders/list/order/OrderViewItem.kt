@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.list.order
 
 import androidx.annotation.ColorInt
-import apitemplate.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import com.zenberel.delivery.ui.orders.OrderNameFormatter
 import my.delivery.R
 import org.joda.time.Days

@@ -12,7 +12,7 @@ import ru.mibetec.base.formatter.templates.DetailItemView
 import ru.mibetec.base.ui.adapter.AdapterItem
 import ru.mibetec.base.utils.getColor
 import yb.adapterDelegateViewBinding
-import ym.DetailIconMapper
+import templates.DetailIconMapper
 
 fun orderBatchAdapterDelegate(
     onOrderBatchClicked: (Long) -> Unit,

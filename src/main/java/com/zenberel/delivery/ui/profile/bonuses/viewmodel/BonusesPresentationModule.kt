@@ -15,7 +15,7 @@ import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.bonus.BonusProvider
 import ru.mibetec.model.bonus.FinishedBonusesProvider
 import points.PointsFormatProvider
-import apitemplate.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import viewmodels.ViewModelFactory
 
 /**

@@ -25,7 +25,7 @@ import javax.inject.Provider;
 
 import points.PointsFormatProvider;
 
-import template.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 /**
  * Builds a BonusesViewModel through module.createViewModel from the module plus fifteen providers:

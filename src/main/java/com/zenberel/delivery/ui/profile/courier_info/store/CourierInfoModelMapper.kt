@@ -16,7 +16,7 @@ import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.local.models.Photo
 import points.PointsFormatProvider
-import apitemplate.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 
 /**
  * Builds the render state from the model state. All visible text is resolved through strings at

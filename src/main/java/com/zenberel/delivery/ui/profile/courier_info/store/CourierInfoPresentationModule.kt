@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.holiday.HolidayRepository
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.ui.profile.courier_info.view.CourierInfoFragment
 import currency.CurrencyFormatProvider
-import formatter.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import navigation.Router
 import points.PointsFormatProvider
 import presentation.PresenterFactory

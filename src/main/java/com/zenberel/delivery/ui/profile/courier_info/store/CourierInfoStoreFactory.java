@@ -24,7 +24,7 @@ import javax.inject.Provider;
 
 import points.PointsFormatProvider;
 
-import template.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 /**
  * Builds a CourierInfoStore through module.createStore from the module plus fifteen providers: the

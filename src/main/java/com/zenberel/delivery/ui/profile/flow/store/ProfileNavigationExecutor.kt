@@ -52,7 +52,7 @@ abstract class ProfileNavigationExecutor(private val country: Country,
 			is ProfilePath.PromoCodes -> {
 				// promo codes
 				if (appConfigProvider.getServerConfig().isPromoCodesEnabled()) {
-					val promoScreen = when (appConfigProvider.getClientConfig().getPromoScreenVersion()) {
+					val promoScreen = when (appConfigProvider.getClientConfig().promoScreenVersion) {
 						PromoScreenVersion.V1 -> screenFactory.openWorkingZone()
 						PromoScreenVersion.V2 -> screenFactory.openAbout()
 					}

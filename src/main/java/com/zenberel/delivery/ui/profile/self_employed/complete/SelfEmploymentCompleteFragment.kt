@@ -79,13 +79,13 @@ class SelfEmploymentCompleteFragment : BaseMoxyFragment<SelfEmploymentCompletePr
             icon = AlertIcon.WarningIcon,
             title = getString(R.string.self_employment_stop_confirm_title),
             message = getString(R.string.self_employment_stop_confirm_message),
-            primary = AlertOption(
+            positiveOption = AlertOption(
                 getString(R.string.yes),
                 AlertOption.OptionStyle.PrimaryButtonStyle
             ) {
                 presenter.onStopBeingSelfEmployedConfirmed()
             },
-            secondary = AlertOption(getString(R.string.no), AlertOption.OptionStyle.SecondaryButtonStyle)
+            negativeOption = AlertOption(getString(R.string.no), AlertOption.OptionStyle.SecondaryButtonStyle)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.self_employed.complete
 
 import androidx.fragment.app.FragmentFactory
-import fragmentnavigation.FragmentScreen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Screen entry that ignores the supplied FragmentFactory and builds the fragment directly.

@@ -26,7 +26,7 @@ interface SelfEmploymentCompleteView : MvpView {
     fun showError(message: String)
 
     @OneExecution
-    fun showSuccess()
+    fun showStopBeingSelfEmployedConfirmation()
 
     fun showInfoDialog(title: String, message: String)
 
@@ -34,7 +34,7 @@ interface SelfEmploymentCompleteView : MvpView {
      * Shares its tag with hideSubsidiesWarning, so the last show or hide wins on restore.
      */
     @StateStrategyType(tag = "subsidiesWarning", value = AddToEndSingleTagStrategy::class)
-    fun showSubsidiesWarning(subsidies: List<String>)
+    fun displayGovernmentSubsidiesWarning(subsidies: List<String>)
 
     @StateStrategyType(tag = "subsidiesWarning", value = AddToEndSingleTagStrategy::class)
     fun hideSubsidiesWarning()

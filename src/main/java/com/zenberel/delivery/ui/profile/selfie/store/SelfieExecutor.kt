@@ -45,7 +45,7 @@ abstract class SelfieExecutor(
         // ProgressDelayed is only published if delayedProgress calls onShow, which turns on the
         // progress flag in the reducer.
         delayedProgress(
-            onShow = { publishMessage.invoke(Message.ProgressDelayed) }
+            onStalled = { publishMessage.invoke(Message.ProgressDelayed) }
         ) {
             // toSingleDefault(Unit) makes a successful upload produce Unit as data, so success can
             // be told apart from error below.

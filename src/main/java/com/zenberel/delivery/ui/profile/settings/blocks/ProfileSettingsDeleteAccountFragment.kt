@@ -53,19 +53,19 @@ class ProfileSettingsDeleteAccountFragment : ProfileSettingsBlockFragment<Profil
     private fun showConfirmationAlert() {
         // Ask for confirmation before opening the account deletion screen
         showAlertDialogWithCallbacksAndDefaults(
-            alertStyle = AlertStyle.BOTTOM_SHEET_DIALOG,
-            icon = AlertIcon.Resource(R.drawable.ic_profile_delete_account_trashcan),
+            style = AlertStyle.BOTTOM_SHEET_DIALOG,
+            icon = AlertIcon.CustomIcon(R.drawable.ic_profile_delete_account_trashcan),
             title = strings.getString(R.string.delete_account_title),
-            subtitle = strings.getString(R.string.delete_account_description),
-            AlertOption(
-                text = strings.getString(R.string.delete_account_delete_button),
+            message = strings.getString(R.string.delete_account_description),
+            positiveOption = AlertOption(
+                title = strings.getString(R.string.delete_account_delete_button),
                 style = AlertOption.OptionStyle.PrimaryButtonStyle,
-                callback = {
+                onClick = {
                     flowNavigator.openScreen(DeleteAccountFragment())
                 }
             ),
-            AlertOption(
-                text = strings.getString(R.string.delete_account_cancel_button),
+            negativeOption = AlertOption(
+                title = strings.getString(R.string.delete_account_cancel_button),
                 style = AlertOption.OptionStyle.SecondaryButtonStyle
             )
         )

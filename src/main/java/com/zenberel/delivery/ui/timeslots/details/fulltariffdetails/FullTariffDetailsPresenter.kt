@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.timeslots.details.fulltariffdetails
 
-import formatters.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import items.RowItem
 import items.SectionItem
 import my.delivery.R

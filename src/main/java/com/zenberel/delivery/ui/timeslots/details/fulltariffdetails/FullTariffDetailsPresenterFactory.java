@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.resource.strings.Strings;
 
-import formatter.ApiTemplateFormatter;
+import templates.ApiTemplateFormatter;
 
 /**
  * Static helper that builds the full tariff details presenter by passing the fragment, the

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.timeslots.details.fulltariffdetails
 
-import formatters.ApiTemplateFormatter
+import templates.ApiTemplateFormatter
 import presenters.FragmentPresenterFactory2
 import ru.mibetec.base.resource.strings.Strings
 

@@ -14,7 +14,7 @@ import ru.mibetec.base.utils.getDrawable
 import ru.mibetec.base.utils.setTextOrEmpty
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.viewHolderDpToPx
-import yb.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Visible must set VISIBLE itself, because a reused holder may still be GONE from an earlier

@@ -23,9 +23,9 @@ fun helpExtraAdapterDelegate(
                 onExtraClicked.invoke(item.id)
             }
             bind {
-                binding.nameView.text = item.name
+                binding.text.text = item.name
                 item.icon?.let { icon ->
-                    binding.nameView.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
+                    binding.text.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
                 }
             }
         },

@@ -28,9 +28,9 @@ fun helpInstructionAdapterDelegate(
             bind {
                 // Padding is set on every bind, for both levels, so a recycled holder never keeps
                 // another item's indent.
-                binding.nameView.text = item.name
+                binding.text.text = item.name
                 // Second-level instructions get an extra 32dp indent
-                binding.nameView.setPaddings(defaultPadding + if (item.isSecondLevel) viewHolderDpToPx(32) else 0)
+                binding.text.setPaddings(defaultPadding + if (item.isSecondLevel) viewHolderDpToPx(this, 32) else 0)
             }
         },
         layoutInflater = {

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.HelpSectionItemBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import xb.c_2
-import yb.a_2
-import yb.b_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Builds the delegate for help section rows. It claims only HelpSectionViewItem entries, and a tap
@@ -14,22 +14,22 @@ import yb.b_2
  */
 fun helpSectionAdapterDelegate(
     onSectionClicked: (sectionId: Long) -> Unit
-): c_2<List<ViewTypedAdapter>> {
-    return b_2(
+): AdapterDelegate<List<ViewTypedAdapter>> {
+    return adapterDelegateViewBinding<HelpSectionViewItem, ViewTypedAdapter, HelpSectionItemBinding>(
         { inflater: LayoutInflater, parent: ViewGroup -> HelpSectionItemBinding.inflate(inflater, parent, false) },
         { item: ViewTypedAdapter, _: List<ViewTypedAdapter>, _: Int ->
             item is HelpSectionViewItem
         },
-        fun a_2<HelpSectionViewItem, HelpSectionItemBinding>.() {
+        block = fun AdapterDelegateViewBindingViewHolder<HelpSectionViewItem, HelpSectionItemBinding>.() {
 
-            b().root.setOnClickListener(SectionClickListener(onSectionClicked, this))
+            binding.root.setOnClickListener(SectionClickListener(onSectionClicked, this))
 
-            a {
-                b().nameView.text = d().name
+            bind {
+                binding.nameView.text = item.name
                 // The arrow is turned 180 degrees while the section is expanded.
-                b().expandArrowView.rotation = if (d().isExpanded) 180f else 0f
+                binding.expandArrowView.rotation = if (item.isExpanded) 180f else 0f
             }
         },
-        { parent: ViewGroup -> LayoutInflater.from(parent.context) }
+        layoutInflater = { parent: ViewGroup -> LayoutInflater.from(parent.context) }
     )
 }

@@ -15,8 +15,7 @@ data class AbandonReasonViewItem(
     /**
      * A resource id serves as the view type, keeping it distinct from other item types.
      */
-    override val viewType: Int
-        get() = R.id.order_batch_abandon_reason_vh
+    override fun getViewType(): Int = R.id.order_batch_abandon_reason_vh
 
     /**
      * Selection is passed in separately because it is not taken from the reason.

@@ -20,13 +20,13 @@ class GovernmentSubsidiesAdapter(
     class ItemDiffCallback : DiffUtil.ItemCallback<ViewTypedAdapter>() {
 
         // Items are compared by equality
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: ViewTypedAdapter,
             newItem: ViewTypedAdapter
         ) = oldItem == newItem
 
         // Items of the same class match; subsidy items additionally need the same id
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: ViewTypedAdapter,
             newItem: ViewTypedAdapter
         ): Boolean {

@@ -10,8 +10,7 @@ import my.delivery.R
 
 class ProfileSettingSectionEditActivity : BaseActivity() {
 
-    override val layoutResId: Int
-        get() = R.id.root
+    override fun getLayoutResId(): Int = R.id.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

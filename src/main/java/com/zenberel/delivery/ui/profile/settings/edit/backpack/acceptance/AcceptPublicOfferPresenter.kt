@@ -18,9 +18,9 @@ class AcceptPublicOfferPresenter(
      * Enter the loading state before the load starts, so the button is disabled until the
      * WebViewClient reports a finished page.
      */
-    override fun onFirstViewAttach(view: AcceptPublicOfferView) {
-        view.showLoading()
-        view.loadPublicOffer(publicOfferUrl)
+    override fun onFirstViewAttach() {
+        viewState.showLoading()
+        viewState.loadPublicOffer(publicOfferUrl)
     }
 
     fun onAcceptButtonPressed() {

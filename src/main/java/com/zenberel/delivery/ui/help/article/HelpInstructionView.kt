@@ -1,0 +1,7 @@
+package com.zenberel.delivery.ui.help.article
+
+interface HelpInstructionView {
+    fun setTitle(title: String)
+    fun loadPage(url: String, headers: Map<String, String>)
+    fun showError(message: String)
+}

@@ -1,0 +1,62 @@
+package com.zenberel.delivery.ui.waiting_page.banned.adapter
+
+import android.app.Application
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import app.ui.binding.BannedBalanceDebtItemBinding
+import app.ui.binding.BannedItemActionBinding
+import items.ActionItem
+import items.BalanceDebtItem
+import items.BanInfoItem
+import my.delivery.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 76 (banned page): the rows that the banned presenter builds, as its adapter shows them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BannedAdapterTest {
+
+    private val adapter = BannedAdapter()
+    private val parent = RecyclerView(RuntimeEnvironment.getApplication()).apply {
+        layoutManager = LinearLayoutManager(context)
+    }
+
+    private fun bind(position: Int): View {
+        val holder = adapter.createViewHolder(parent, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView
+    }
+
+    @Test
+    fun `each action row runs its own action, and a debt with no way to pay has no button`() {
+        val opened = mutableListOf<String>()
+        adapter.submitList(
+            listOf(
+                BanInfoItem(R.drawable.ic_ban_locker, "Account blocked", "Cash debt"),
+                BalanceDebtItem("Debt 150", BalanceDebtItem.BalanceDebtAction("Top up") { opened += "top-up" }),
+                BalanceDebtItem("Debt 150", null),
+                ActionItem(R.drawable.ic_quick_link_wallet, "Wallet") { opened += "wallet" },
+                ActionItem(R.drawable.ic_bar_chart, "Statistics") { opened += "statistics" },
+            )
+        )
+
+        BannedItemActionBinding.bind(bind(4)).button.performClick()
+        BannedItemActionBinding.bind(bind(3)).button.performClick()
+        val payable = BannedBalanceDebtItemBinding.bind(bind(1))
+        payable.topUpButton.performClick()
+        val unpayable = BannedBalanceDebtItemBinding.bind(bind(2))
+        unpayable.topUpButton.performClick()
+
+        assertEquals(listOf("statistics", "wallet", "top-up"), opened)
+        assertEquals("Top up", payable.topUpButton.text.toString())
+        assertEquals(View.GONE, unpayable.topUpButton.visibility)
+    }
+}
