@@ -36,7 +36,7 @@ object PicassoProvider {
 
 			// The user agent follows the currently stored country, read on each request.
 			requestBuilder.addHeader("User-Agent",
-					UserAgentFactory.create(SharedPreferencesCountryProvider.instance.country).userAgent)
+					UserAgentFactory.create(SharedPreferencesCountryProvider.getProvider().country).userAgent)
 			return chain.proceed(requestBuilder.build())
 		}
 	}

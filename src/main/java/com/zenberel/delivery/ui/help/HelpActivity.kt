@@ -42,7 +42,7 @@ class HelpActivity : BaseActivity() {
         fun open(context: Context, source: HelpEvents.Source) = start(context, source)
     }
 
-    override fun getLayoutResId(): Int = R.id.container
+    override val layoutResId: Int = R.id.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,8 +31,8 @@ class VehicleType(
      * update existing instances.
      */
     val isVehicleRequired: Boolean =
-        Country.IN == SharedPreferencesCountryProvider.getInstance().getCountry() ||
-            Country.VN == SharedPreferencesCountryProvider.getInstance().getCountry() ||
+        Country.IN == SharedPreferencesCountryProvider.getProvider().getCountry() ||
+            Country.VN == SharedPreferencesCountryProvider.getProvider().getCountry() ||
             tags.contains(VehicleTag.TRUCK)
 
     /**

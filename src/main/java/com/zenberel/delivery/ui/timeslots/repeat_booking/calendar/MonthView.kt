@@ -22,7 +22,7 @@ class MonthView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val locale = SharedPreferencesCountryProvider.instance.getEffectiveLanguage().systemLocale
+    private val locale = SharedPreferencesCountryProvider.getProvider().getEffectiveLanguage().systemLocale
     /**
      * A Joda day-of-week constant, 1 for Monday to 7 for Sunday; getStartOfWeek relies on it being
      * in that range.
