@@ -198,8 +198,11 @@ final class ProfileRoutes {
             JsonObject courier = s.find("couriers", "legacy_user_id", q.str("user_id"));
             if (courier == null) throw new ApiFail("not_logged_in");
             courier.addProperty("_device_id", q.str("device_id"));
-            return obj("user_id", courier.get("legacy_user_id"), "phone", courier.get("phone"),
-                    "session", s.newSession(courier.get("id").getAsString()));
+            String session = s.newSession(courier.get("id").getAsString());
+            // The country and the courier's profile (as "courier" answers it) let the app go on with the session.
+            return obj("user_id", courier.get("legacy_user_id"), "phone", courier.get("phone"), "session", session,
+                    "country", courier.has("country") ? courier.get("country") : new com.google.gson.JsonPrimitive("my"),
+                    "courier_profile", CourierRoutes.courierResponse(s));
         });
 
         // ---- waiting page: the page for each approval state (waiting, approved, rejected)

@@ -28,7 +28,23 @@ final class TimeslotRoutes {
                     && s.courierId().equals(StubState.str(c, "_courier_id"))
                     && s.find("timeslots", "id", c.get("time_slot_id").getAsString()) != null
                     && dayOf(s.find("timeslots", "id", c.get("time_slot_id").getAsString())).equals(day));
-            return obj("slots", slots, "contracts", contracts);
+            // Each slot also names the start points it can be taken from and whether a place is left.
+            JsonArray withPoints = new JsonArray();
+            for (JsonElement e : slots) {
+                JsonObject slot = e.getAsJsonObject().deepCopy();
+                JsonArray pointIds = new JsonArray();
+                for (JsonElement p : s.list("places")) {
+                    JsonObject place = p.getAsJsonObject();
+                    if (StubState.str(slot, "region_id").equals(StubState.str(place, "_region_id"))
+                            && place.getAsJsonArray("_types").contains(new com.google.gson.JsonPrimitive("start"))) {
+                        pointIds.add(place.get("id"));
+                    }
+                }
+                slot.add("geo_key_point_ids", pointIds);
+                slot.addProperty("is_available", free(slot) > 0);
+                withPoints.add(slot);
+            }
+            return obj("slots", withPoints, "contracts", contracts);
         });
 
         r.get("time-slot-calendar", q -> {

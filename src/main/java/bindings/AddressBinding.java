@@ -3,6 +3,7 @@ package bindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public final class AddressBinding implements ViewBinding {
   public final TextView contactPhoneTitle;
 
   @NonNull
-  public final TextView contactPhoneValue;
+  public final EditText contactPhoneValue;
 
   @NonNull
   public final ImageView delete;
@@ -45,7 +46,7 @@ public final class AddressBinding implements ViewBinding {
   @NonNull
   public final TextView time;
 
-  private AddressBinding(@NonNull LinearLayout rootView, @NonNull TextView address, @NonNull View colorBar, @NonNull TextView contactPhoneTitle, @NonNull TextView contactPhoneValue, @NonNull ImageView delete, @NonNull TextView details, @NonNull TextView number, @NonNull TextView time) {
+  private AddressBinding(@NonNull LinearLayout rootView, @NonNull TextView address, @NonNull View colorBar, @NonNull TextView contactPhoneTitle, @NonNull EditText contactPhoneValue, @NonNull ImageView delete, @NonNull TextView details, @NonNull TextView number, @NonNull TextView time) {
     this.rootView = rootView;
     this.address = address;
     this.colorBar = colorBar;
@@ -101,7 +102,7 @@ public final class AddressBinding implements ViewBinding {
       }
 
       id = R.id.contactPhoneValue;
-      TextView contactPhoneValue = ViewBindings.findChildViewById(rootView, id);
+      EditText contactPhoneValue = ViewBindings.findChildViewById(rootView, id);
       if (contactPhoneValue == null) {
         break missingId;
       }

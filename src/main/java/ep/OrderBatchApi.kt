@@ -34,7 +34,19 @@ interface OrderBatchApi {
 
     @POST("log-order-batch-view")
     fun logOrderBatchView(@Body request: LogOrderBatchViewRequest): Completable
+
+    /** The batches the courier may take now; the update context tells why the list is refreshed. */
+    @GET("available-order-batches")
+    fun queryAvailableOrderBatches(@Query("update_context") updateContext: String): Single<AvailableOrderBatchesResponse>
 }
+
+/** One page of available batches, with the server time they were read at. */
+class AvailableOrderBatchesResponse(
+    @SerializedName("order_batches") val batches: List<dto.OrderBatchDto>? = null,
+    @SerializedName("page_number") val pageNumber: Int? = null,
+    @SerializedName("page_size") val pageSize: Int? = null,
+    @SerializedName("server_datetime") val serverTime: String? = null,
+)
 
 data class AcceptOrderBatchRequest(
     @SerializedName("order_batch_id") val orderBatchId: Long

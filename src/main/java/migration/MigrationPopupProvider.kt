@@ -23,6 +23,14 @@ class MigrationPopupProvider(private val appConfigSource: AppConfigSource) {
             )
         }
 
+    /** Popups already shown from the popup queue; the queue offers each one once. */
+    private val shownPopups = mutableSetOf<MigrationPopup>()
+
+    /** The popup for the main screen's queue: null once this same popup was shown. */
     val popup: MigrationPopup?
-        get() = migrationPopup
+        get() = migrationPopup?.takeUnless { it in shownPopups }
+
+    fun markAsShown(popup: MigrationPopup) {
+        shownPopups += popup
+    }
 }

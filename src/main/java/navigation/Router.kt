@@ -27,6 +27,9 @@ open class Router : CiceroneRouter() {
 
     fun finishFlow() = finishChain()
 
+    /** Returns to the root screen of the chain, closing every screen above it. */
+    fun reset() = backTo(null)
+
     /** Replaces the current screen with the first one and opens the rest on top of it. */
     fun replaceChain(vararg screens: Screen) {
         if (screens.isEmpty()) return

@@ -1,7 +1,7 @@
 package navigator
 
 import android.content.Context
-import com.zenberel.delivery.DApplication
+import qm.BaseApplication
 import ru.mibetec.base.model.country.Country
 
 class NavigatorStoreFactory {
@@ -9,7 +9,7 @@ class NavigatorStoreFactory {
     fun create(country: Country): NavigatorStore {
         // Stored choices live in this preferences file, so renaming it loses the saved default
         // navigator and the proposal flag.
-        val sharedPreferences = DApplication.getInstance().getSharedPreferences("com.zenberel.delivery.model.h0.a", Context.MODE_PRIVATE)
+        val sharedPreferences = BaseApplication.baseInstance.getSharedPreferences("com.zenberel.delivery.model.h0.a", Context.MODE_PRIVATE)
         return DefaultNavigatorStore(sharedPreferences, country)
     }
 }

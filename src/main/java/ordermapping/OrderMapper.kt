@@ -40,13 +40,13 @@ class OrderMapper(
             isAccepted = order.isAccepted,
             orderType = order.type,
             isBackpaymentPhotoRequired = order.isBackpaymentPhotoRequired && !order.isBackpaymentCompelete,
-            backpaymentAmount = order.getBackPaymentDetails(),
-            courierBackpaymentAmount = order.backpayment,
+            backpaymentDetails = order.getBackPaymentDetails(),
+            backpaymentAmount = order.backpayment,
             isCourierCodPaymentPhotoRequired = order.isCourierCodPaymentPhotoRequired && TextUtils.isEmpty(order.courierCodPaymentPhotoUrl),
             courierCodPaymentAmount = order.getDetailCurrencyCourierCodPayment(),
             isTakingModeEnabled = order.isTakingModeEnabled,
             isContractOrder = order.isContractOrder,
-            hasPendingCheckIns = checkInProvider.hasPendingCheckIns(order.id)
+            hasPendingCheckIns = checkInProvider.hasPendingCheckIns(order.id, null)
         )
     }
 
@@ -73,18 +73,18 @@ class OrderMapper(
                 order.isContractOrder, address.isStartPointExecutionAllowed
             ),
             isFinished = address.isFinished,
-            hasPendingCheckIns = address.isExecutionStarted && !address.isFinished && !checkInProvider.hasPendingCheckIns(order.id, address.id),
+            isCurrent = address.isExecutionStarted && !address.isFinished && !checkInProvider.hasPendingCheckIns(order.id, address.id),
             notStartedCheckInPending = checkInProvider.hasPendingCheckIns(order.id, address.id),
             sequence = address.sequence + 1,
             name = address.name,
             interval = dateFormatter.formatInterval(
-                DateFormatter.IntervalFormat.FULL, if (address.courierStartDate == null || address.isEmptyTimeStart) null else address.courierStartDate, address.courierFinishDate
+                DateFormatter.IntervalFormat.FULL, if (address.courierStartDate == null || address.isEmptyTimeStart) null else address.courierStartDateTime, address.courierFinishDateTime
             ),
             isStart = order.startAddress.id == address.id,
             isFinish = order.finishAddress.id == address.id,
             lat = address.lat,
             lon = address.lon,
-            checkInMethods = address.checkInMethods,
+            checkInMethods = address.checkInMethods.orEmpty(),
             person = address.person,
             latenesMinutes = address.latenessMinutes,
             latenessPenaltyAmount = address.latenessPenaltyAmount?.let {
@@ -96,9 +96,9 @@ class OrderMapper(
             },
             date = address.courierFinishDate ?: address.courierStartDate,
             arrivalDate = address.arrivalDateTime?.toDate(),
-            timeSlotStartTime = timeSlot?.start?.toDate(),
-            timeSlotEndTime = timeSlot?.end?.toDate(),
-            timeSlotDeadline = timeSlot?.deadline?.toDate(),
+            timeSlotStartTime = timeSlot?.time?.toDate(),
+            timeSlotEndTime = timeSlot?.lateTime?.toDate(),
+            timeSlotDeadline = timeSlot?.lateTime?.toDate(),
             courierDuration = address.courierDurationSeconds?.let { Duration.standardSeconds(it.toInt().toLong()) },
             departTimerStartDate = address.departTimerStart,
             departTimerEndDate = address.departTimerEnd,

@@ -135,7 +135,7 @@ class SelfEmployedRepositoryImpl(
                 // permissions.
                 when {
                     getMissingDocuments().isNotEmpty() -> SelfEmployedRegistrationStep.DOCUMENTS_CHECK
-                    !governmentSubsidyProvider.isSubsidiesSelected() -> SelfEmployedRegistrationStep.GOVERNMENT_SUBSIDIES
+                    !governmentSubsidyProvider.isSubsidiesSelected -> SelfEmployedRegistrationStep.GOVERNMENT_SUBSIDIES
                     else -> SelfEmployedRegistrationStep.TAX_APP_PERMISSIONS
                 }
             }
@@ -171,7 +171,7 @@ class SelfEmployedRepositoryImpl(
         val courier = courierProvider.getCourier3() ?: return false
         if (courier.selfEmployedStatus != RussianSelfEmployedStatus.COMPLETED) return false
         val lastCount = preferences.getInt(CASHLESS_ORDERS_COUNT, -1)
-        val currentCount = courier.cashlessOrders.count
+        val currentCount = courier.statistics.ordersCashlessCount
         if (lastCount == -1) {
             preferences.edit {
                 putInt(CASHLESS_ORDERS_COUNT, currentCount)
@@ -199,6 +199,6 @@ class SelfEmployedRepositoryImpl(
         setDocumentsClarificationRequested(false)
         setInnClarified(false)
         preferences.edit().remove(CASHLESS_ORDERS_COUNT).apply()
-        governmentSubsidyProvider.setSubsidiesSelected(false)
+        governmentSubsidyProvider.isSubsidiesSelected = false
     }
 }

@@ -36,9 +36,14 @@ object AppSettings {
     var specVersion: String = ""
     var libraryVersion: String = ""
 
-    /** When set (e.g. "http://127.0.0.1:8080/"), the base URL of every API, in place of the country's URL. */
+    /**
+     * When set (e.g. "http://127.0.0.1:8080/"), the base URL of every API, in place of the country's URL. It starts
+     * from the system property [BASE_URL_PROPERTY], which the start command and the tests set to the stand-in server.
+     */
     @JvmStatic
-    var baseUrl: String? = null
+    var baseUrl: String? = System.getProperty(BASE_URL_PROPERTY)
+
+    const val BASE_URL_PROPERTY = "delivery.baseUrl"
 
     var isPlayStoreBuild: Boolean = false
     var isTestModeEnabled: Boolean = false

@@ -6,7 +6,6 @@ import org.joda.time.LocalDate
 
 import ru.mibetec.base.model.templates.local.ApiTemplate
 import ru.mibetec.base.model.templates.remote.ApiTemplateFactory
-import ru.mibetec.base.utils.toBigDecimalSafe
 import ru.mibetec.model.courier.statistics.local.CourierStatisticsPeriod
 import ru.mibetec.model.courier.statistics.local.PeriodStatistics
 import ru.mibetec.model.courier.statistics.local.PeriodStatistics.PeriodStatisticsLine
@@ -23,7 +22,7 @@ fun CourierStatisticsDto.toLocalStatistics(
         ?.mapNotNull { dto ->
             val date = runCatching { dto.periodStartDate?.let(LocalDate::parse) }.getOrNull()
             // A missing amount still keeps its date, counted as zero.
-            val amount = dto.totalEarnings?.toBigDecimalSafe() ?: BigDecimal.ZERO
+            val amount = dto.totalEarnings?.toBigDecimalOrNull() ?: BigDecimal.ZERO
             if (date != null) date to amount else null
         }
         ?.toMap()
@@ -35,11 +34,11 @@ fun CourierStatisticsDto.toLocalStatistics(
         periodLength = periodLength,
         // Without an explicit start, the latest reported period is used
         periodStartDate = periodStart ?: earningsByPeriod.keys.max(),
-        cashEarnings = cashEarnings?.toBigDecimalSafe() ?: BigDecimal.ZERO,
-        nonCashEarnings = nonCashEarnings?.toBigDecimalSafe() ?: BigDecimal.ZERO,
-        walletEarnings = walletEarnings?.toBigDecimalSafe() ?: BigDecimal.ZERO,
-        pointEarnings = pointEarnings?.toBigDecimalSafe() ?: BigDecimal.ZERO,
-        totalLastPeriodEarnings = totalLastPeriodEarnings?.toBigDecimalSafe() ?: BigDecimal.ZERO,
+        cashEarnings = cashEarnings?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+        nonCashEarnings = nonCashEarnings?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+        walletEarnings = walletEarnings?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+        pointEarnings = pointEarnings?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
+        totalLastPeriodEarnings = totalLastPeriodEarnings?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
         periodEarnings = earningsByPeriod,
         completedOrdersCount = completedOrdersCount ?: 0,
         onTimeOrdersCount = onTimeOrdersCount ?: 0,
@@ -47,13 +46,13 @@ fun CourierStatisticsDto.toLocalStatistics(
         completedSlotsCount = completedSlotsCount ?: 0,
         abandonedSlotsCount = abandonedSlotsCount ?: 0,
         incomeTitle = uiComponents?.incomeTitle?.let(ApiTemplateFactory::create)
-            ?: ApiTemplate.empty(),
+            ?: ApiTemplate.BLANK,
         earningsByType = uiComponents?.earningsByType?.mapNotNull { it.toLocalItemOrNull() }.orEmpty(),
         ordersTitle = uiComponents?.ordersTitle?.let(ApiTemplateFactory::create)
-            ?: ApiTemplate.empty(),
+            ?: ApiTemplate.BLANK,
         orders = uiComponents?.orderStatistics?.mapNotNull { it.toLocalItemOrNull() }.orEmpty(),
         timeSlotsTitle = uiComponents?.timeSlotsTitle?.let(ApiTemplateFactory::create)
-            ?: ApiTemplate.empty(),
+            ?: ApiTemplate.BLANK,
         timeSlots = uiComponents?.timeSlotStatistics
             ?.mapNotNull { it.toLocalItemOrNull() }
             .orEmpty()

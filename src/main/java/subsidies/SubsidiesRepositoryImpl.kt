@@ -37,7 +37,7 @@ class SubsidiesRepositoryImpl(
     override fun submitSubsidies(activeSubsidies: List<GovernmentSubsidy>): Completable {
         // Only ids are sent; after success every subsidy missing from this list is stored as
         // inactive.
-        val activeIds = activeSubsidies.map { it.subsidyId }
+        val activeIds = activeSubsidies.map { it.id }
         return subsidiesApi
             .submitGovernmentSubsidies(SubmitSubsidiesRequest(activeIds))
             .ignoreElement()
@@ -47,17 +47,17 @@ class SubsidiesRepositoryImpl(
     companion object {
 
         /**
-         * Updates [GovernmentSubsidy.active] in the database according to the [activeIds] list
+         * Updates [GovernmentSubsidy.isActive] in the database according to the [activeIds] list
          */
         private fun refreshSubsidies(repository: SubsidiesRepositoryImpl, activeIds: List<Long>) {
             // Rewrites every stored row: active is true exactly for ids in activeIds, so an empty
             // list deactivates all.
             repository.subsidyTable.replaceAll(
-            repository.subsidyTable.all.map { subsidy ->
-                subsidy.copy(active = activeIds.contains(subsidy.subsidyId))
+            repository.subsidyTable.getAll().map { subsidy ->
+                subsidy.copy(isActive = activeIds.contains(subsidy.id))
             })
             // Notified only after the rewrite, so listeners read the updated flags.
-            repository.subsidyList.scheduleNotify()
+            repository.subsidyList.notifyDataChanged()
         }
 
     }

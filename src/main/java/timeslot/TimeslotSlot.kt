@@ -1,6 +1,7 @@
 package timeslot
 
 import org.joda.time.DateTime
+import ru.mibetec.model.shared.GeoKeyPointId
 import ru.mibetec.model.shared.timeslots.TimeSlotId
 import java.math.BigDecimal
 
@@ -18,4 +19,8 @@ data class TimeslotSlot(
     val approximateCurrency: String?,
     val fixAmount: BigDecimal,
     val perMinuteAmount: BigDecimal,
+    /** The start points the slot can be taken from. */
+    val keyPointIds: List<GeoKeyPointId> = emptyList(),
+    /** False once the slot has no free place left. */
+    val isAvailable: Boolean = true,
 )

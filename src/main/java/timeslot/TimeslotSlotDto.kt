@@ -16,4 +16,6 @@ class TimeslotSlotDto(
     @SerializedName("approximate_currency") val approximateCurrency: String? = null,
     @SerializedName("payment_amount") val paymentAmount: String? = null,
     @SerializedName("payment_per_minute_amount") val paymentPerMinuteAmount: String? = null,
+    @SerializedName("geo_key_point_ids") val geoKeyPointIds: List<Long>? = null,
+    @SerializedName("is_available") val isAvailable: Boolean? = null,
 )

@@ -1,6 +1,7 @@
 package timeslot
 
 import org.joda.time.DateTime
+import ru.mibetec.model.shared.GeoKeyPointId
 import ru.mibetec.model.shared.timeslots.TimeSlotId
 import java.math.BigDecimal
 
@@ -19,6 +20,8 @@ object TimeslotSlotMapper {
         approximateCurrency = dto.approximateCurrency,
         fixAmount = dto.paymentAmount.toAmount(),
         perMinuteAmount = dto.paymentPerMinuteAmount.toAmount(),
+        keyPointIds = dto.geoKeyPointIds.orEmpty().map { GeoKeyPointId(it) },
+        isAvailable = dto.isAvailable ?: true,
     )
 
     private fun String?.toAmount(): BigDecimal = this?.toBigDecimalOrNull() ?: BigDecimal.ZERO

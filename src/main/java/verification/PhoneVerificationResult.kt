@@ -21,8 +21,8 @@ sealed class PhoneVerificationResult {
         val apiError: ApiError
             get() = error
 
-        val errorCode: ApiErrorCode?
-            get() = error.primaryCode
+        /** Stored once, so that a `when` over it smart-casts. */
+        val errorCode: ApiErrorCode? = error.primaryCode
 
         /** The registration form keeps the phone as its group name. */
         val groupName: String

@@ -7,9 +7,14 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 
+import settings.AppSettings;
+import stubserver.StubServer;
+
 /**
- * The README's start command: starts the program as Android does, with Robolectric as the host (see StartScreen),
- * and prints what its screen shows. It is left out of the test run (pom.xml, surefire) and run by name.
+ * The README's start command: starts the stand-in server (stubs/stubserver), points the app's API base URL at it
+ * (AppSettings.baseUrl, through its system property, which the app reads when Robolectric loads it), starts the
+ * program as Android does, with Robolectric as the host (see StartScreen), and prints what its screen shows. It is
+ * left out of the test run (pom.xml, surefire) and run by name.
  */
 public class Start {
 
@@ -20,8 +25,16 @@ public class Start {
         } catch (ClassNotFoundException e) {
             fail("The start is not in the build yet: com.zenberel.delivery.DApplication is not on build/sources.txt");
         }
-        Result result = JUnitCore.runClasses(StartScreen.class);
-        result.getFailures().forEach(f -> System.out.println(f.getTrace()));
-        assertTrue("the program did not start", result.wasSuccessful());
+        StubServer server = StubServer.start(0);
+        System.setProperty(AppSettings.BASE_URL_PROPERTY, server.baseUrl());
+        System.out.println("Stand-in server: " + server.baseUrl());
+        try {
+            Result result = JUnitCore.runClasses(StartScreen.class);
+            result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+            assertTrue("the program did not start", result.wasSuccessful());
+        } finally {
+            System.clearProperty(AppSettings.BASE_URL_PROPERTY);
+            server.stop();
+        }
     }
 }

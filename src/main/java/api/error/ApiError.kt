@@ -18,6 +18,9 @@ class ApiError(
      * Takes the first code in the set's iteration order. It is null only when codes is empty.
      */
     val primaryCode: ApiErrorCode? = codes.firstOrNull()
+
+    /** The error codes, under the name most callers use. */
+    val errorCodes: Set<ApiErrorCode> get() = codes
     val isNetworkError: Boolean = codes.contains(ApiErrorCode.NETWORK_ERROR)
     private val isUnknownError: Boolean = codes.contains(ApiErrorCode.UNKNOWN_ERROR)
 

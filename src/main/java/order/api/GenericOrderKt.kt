@@ -6,5 +6,5 @@ import ru.mibetec.model.order.local.Order
 /**
  * Throws when the order element is null; a missing server time passes null.
  */
-internal fun GenericOrder.toOrder(): Order =
+fun GenericOrder.toOrder(): Order =
     Order.getOrder(this.orderJsonElement!!, serverDateTimeRaw?.let { DateTime.parse(it) })

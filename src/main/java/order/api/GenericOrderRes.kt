@@ -2,7 +2,7 @@ package order.api
 
 import com.google.gson.annotations.SerializedName
 
-internal data class GenericOrderRes(
+data class GenericOrderRes(
     @SerializedName("order")
     override var orderJsonElement: com.google.gson.JsonObject? = null,
 

@@ -2,7 +2,7 @@ package order.api
 
 import com.google.gson.annotations.SerializedName
 
-internal data class MarkActiveOrdersViewedRequest(@SerializedName("order_ids") val ids: List<String>) {
+data class MarkActiveOrdersViewedRequest(@SerializedName("order_ids") val ids: List<String>) {
     /**
      * Lets callers pass ids directly; passing none gives an empty list.
      */

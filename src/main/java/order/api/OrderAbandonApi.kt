@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-internal interface OrderAbandonApi : BaseApi {
+interface OrderAbandonApi : BaseApi {
     /**
      * The request holds only the order id; the response carries the auto-canceled flag.
      */

@@ -9,7 +9,7 @@ import retrofit2.http.Query
 /**
  * shouldHideDropoffAddress is a String, not a Boolean, so callers must pass its text form.
  */
-internal interface OrderApi : BaseApi {
+interface OrderApi : BaseApi {
     // Queries for order details based on order id
     @GET("order")
     fun queryOrderDetails(

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Body holding just an order id, used by request-order-abandon.
  */
-internal class OrderIdRequest(@SerializedName("order_id") val id: String)
+class OrderIdRequest(@SerializedName("order_id") val id: String)

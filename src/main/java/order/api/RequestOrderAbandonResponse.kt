@@ -2,7 +2,7 @@ package order.api
 
 import com.google.gson.annotations.SerializedName
 
-internal class RequestOrderAbandonResponse {
+class RequestOrderAbandonResponse {
 
     /**
      * Initialised to false before any response data is applied.

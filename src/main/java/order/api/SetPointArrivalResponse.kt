@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 import ru.mibetec.model.order.local.Order
 
-internal data class SetPointArrivalResponse(
+data class SetPointArrivalResponse(
     @SerializedName("arrival_status")
     var arrivalStatus: String? = null,
 

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Latitude and longitude are nullable, so execution can start without a location.
  */
-internal data class StartPointExecutionRequest(@SerializedName("point_id") val pointId: String, @SerializedName("latitude") val lat: Double?, @SerializedName("longitude") val lon: Double?)
+data class StartPointExecutionRequest(@SerializedName("point_id") val pointId: String, @SerializedName("latitude") val lat: Double?, @SerializedName("longitude") val lon: Double?)

@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Location may be null; isByAutoClicker has no default and must always be given.
  */
-internal data class TakeOrderRequest(@SerializedName("order_id") val id: String, @SerializedName("latitude") val lat: Double?, @SerializedName("longitude") val lon: Double?, @SerializedName("is_by_autoclicker") val isByAutoClicker: Boolean)
+data class TakeOrderRequest(@SerializedName("order_id") val id: String, @SerializedName("latitude") val lat: Double?, @SerializedName("longitude") val lon: Double?, @SerializedName("is_by_autoclicker") val isByAutoClicker: Boolean)

@@ -35,7 +35,7 @@ class AbandonReasonAdapter(
             // same row as another item type.
             return if (oldItem::class.java != newItem::class.java) return false
             else if (oldItem is AbandonReasonViewItem && newItem is AbandonReasonViewItem) {
-                oldItem.reasonId == newItem.reasonId
+                oldItem.id == newItem.id
             } else {
                 areContentsTheSame(oldItem, newItem)
             }

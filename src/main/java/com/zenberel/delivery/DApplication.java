@@ -432,12 +432,12 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	 * Reset components
 	 */
 	private void resetComponents() {
-		getAppComponent().getOrderBatchProvider().getCache().clear();
-		getAppComponent().getOrderProvider().getCache().clear();
-		getAppComponent().getOrderListProvider().getCache().clear();
+		getAppComponent().getOrderBatchProvider().clearCache().onErrorComplete().subscribe();
+		getAppComponent().getOrderProvider().resetCache().onErrorComplete().subscribe();
+		getAppComponent().getOrderListProvider().refreshAll().onErrorComplete().subscribe();
 		getAppComponent().getSessionProvider().setSession(null);
 		getAppComponent().getWaitingPageProvider().reset();
-		getAppComponent().getQuarantineDataSource().getCache().clear();
+		getAppComponent().getQuarantineDataSource().clearDownloads().onErrorComplete().subscribe();
 		CacheManager.get().clear();
 	}
 

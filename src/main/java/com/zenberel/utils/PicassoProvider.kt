@@ -3,11 +3,10 @@ package com.zenberel.utils
 import android.content.Context
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import network.UserAgentFactory
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import ru.mibetec.base.model.country.SharedPreferencesCountryProvider
+import settings.AppSettings
 import ru.mibetec.base.model.session.SessionHolder
 
 object PicassoProvider {
@@ -34,9 +33,8 @@ object PicassoProvider {
 				requestBuilder.addHeader("X-DV-Session", it)
 			}
 
-			// The user agent follows the currently stored country, read on each request.
-			requestBuilder.addHeader("User-Agent",
-					UserAgentFactory.create(SharedPreferencesCountryProvider.getProvider().country).userAgent)
+			// The user agent is read on each request, as the API client sends it.
+			requestBuilder.addHeader("User-Agent", AppSettings.userAgent)
 			return chain.proceed(requestBuilder.build())
 		}
 	}

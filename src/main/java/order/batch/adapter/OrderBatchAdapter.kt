@@ -25,19 +25,19 @@ class OrderBatchAdapter(
     spaceAdapterDelegate(),
 ) {
 
-    override fun getItemCallback(): DiffUtil.ItemCallback<ViewTypedAdapter> =
-        DiffCallback()
+    override val itemCallback: DiffUtil.ItemCallback<ViewTypedAdapter>
+        get() = DiffCallback()
 
     class DiffCallback : DiffUtil.ItemCallback<ViewTypedAdapter>() {
 
         // Contents match only when the items are fully equal.
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: ViewTypedAdapter,
             newItem: ViewTypedAdapter,
         ): Boolean =
             oldItem == newItem
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: ViewTypedAdapter,
             newItem: ViewTypedAdapter,
         ): Boolean {
@@ -51,8 +51,8 @@ class OrderBatchAdapter(
                 return oldItem.addressId == newItem.addressId
             }
             // Every item type other than addresses is identified by full equality, the same test
-            // as a.
-            return a(oldItem, newItem)
+            // as areContentsTheSame.
+            return areContentsTheSame(oldItem, newItem)
         }
     }
 }

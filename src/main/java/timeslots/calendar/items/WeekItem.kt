@@ -81,8 +81,8 @@ data class WeekItem(
                             .map { bts ->
                                 EventView.Event(
                                     eventDate = day,
-                                    start = bts.since.toDateTime(timeZone).toLocalTime(),
-                                    end = bts.until.toDateTime(timeZone).toLocalTime(),
+                                    start = bts.since.toDateTime(timeZone()).toLocalTime(),
+                                    end = bts.until.toDateTime(timeZone()).toLocalTime(),
                                     money = TimeslotDetails.Payment.from(bts)
                                         .format(currencyFormatUtils, strings) ?: "",
                                 )
@@ -99,8 +99,8 @@ data class WeekItem(
                             .map { contract ->
                                 EventView.Event(
                                     eventDate = day,
-                                    start = contract.since.toDateTime(timeZone).toLocalTime(),
-                                    end = contract.until.toDateTime(timeZone).toLocalTime(),
+                                    start = contract.since.toDateTime(timeZone()).toLocalTime(),
+                                    end = contract.until.toDateTime(timeZone()).toLocalTime(),
                                     money = contract.payment.takeIf(BigDecimal::isPositive)?.let {
                                         // Only a positive payment is shown; zero leaves the money
                                         // text empty.

@@ -96,6 +96,11 @@ abstract class Store<ModelState : Any, ViewState, Msg : Any, Cmd, Eff : Any>(
         }
     }
 
+    /**
+     * Runs [block] while the store is attached; detach cancels it.
+     */
+    protected fun launchInAttachedScope(block: suspend () -> Unit) = cancelOnDetach(null, block)
+
     fun dispatch(msg: Msg) {
         // the reduction is done synchronously on the calling thread
         val commands = runBlocking {

@@ -3,7 +3,12 @@ package com.zenberel.delivery.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,9 +28,45 @@ public final class PromoCodeFragmentBinding implements ViewBinding {
   @NonNull
   public final Toolbar promoCodesInputToolbar;
 
-  private PromoCodeFragmentBinding(@NonNull LinearLayout rootView, @NonNull Toolbar promoCodesInputToolbar) {
+  @NonNull
+  public final LinearLayout promoCodeLayout;
+
+  @NonNull
+  public final TextView promoTitle;
+
+  @NonNull
+  public final TextView promoDescription;
+
+  @NonNull
+  public final TextView promoCode;
+
+  @NonNull
+  public final ImageView shareIcon;
+
+  @NonNull
+  public final EditText promoCodeInput;
+
+  @NonNull
+  public final TextView error;
+
+  @NonNull
+  public final Button submitButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  private PromoCodeFragmentBinding(@NonNull LinearLayout rootView, @NonNull Toolbar promoCodesInputToolbar, @NonNull LinearLayout promoCodeLayout, @NonNull TextView promoTitle, @NonNull TextView promoDescription, @NonNull TextView promoCode, @NonNull ImageView shareIcon, @NonNull EditText promoCodeInput, @NonNull TextView error, @NonNull Button submitButton, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.promoCodesInputToolbar = promoCodesInputToolbar;
+    this.promoCodeLayout = promoCodeLayout;
+    this.promoTitle = promoTitle;
+    this.promoDescription = promoDescription;
+    this.promoCode = promoCode;
+    this.shareIcon = shareIcon;
+    this.promoCodeInput = promoCodeInput;
+    this.error = error;
+    this.submitButton = submitButton;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -59,7 +100,61 @@ public final class PromoCodeFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PromoCodeFragmentBinding((LinearLayout) rootView, promoCodesInputToolbar);
+      id = R.id.promoCodeLayout;
+      LinearLayout promoCodeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (promoCodeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.promoTitle;
+      TextView promoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (promoTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.promoDescription;
+      TextView promoDescription = ViewBindings.findChildViewById(rootView, id);
+      if (promoDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.promoCode;
+      TextView promoCode = ViewBindings.findChildViewById(rootView, id);
+      if (promoCode == null) {
+        break missingId;
+      }
+
+      id = R.id.shareIcon;
+      ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
+      if (shareIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.promoCodeInput;
+      EditText promoCodeInput = ViewBindings.findChildViewById(rootView, id);
+      if (promoCodeInput == null) {
+        break missingId;
+      }
+
+      id = R.id.error;
+      TextView error = ViewBindings.findChildViewById(rootView, id);
+      if (error == null) {
+        break missingId;
+      }
+
+      id = R.id.submitButton;
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new PromoCodeFragmentBinding((LinearLayout) rootView, promoCodesInputToolbar, promoCodeLayout, promoTitle, promoDescription, promoCode, shareIcon, promoCodeInput, error, submitButton, progressBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

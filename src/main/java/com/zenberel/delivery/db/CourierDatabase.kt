@@ -39,7 +39,7 @@ abstract class CourierDatabase : RoomDatabase() {
     abstract fun announcementDao(): AnnouncementDao
 
     /** Hands the DAOs out by type to the providers. */
-    val wrapper: Database = RoomDaoProvider(this)
+    val wrapper: Database = object : RoomDaoProvider(this), Database {}
 
     companion object {
         private val instances = HashMap<String, CourierDatabase>()

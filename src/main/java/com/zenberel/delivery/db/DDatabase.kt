@@ -25,7 +25,7 @@ import waitingpage.converter.WaitingPageContentFactory
 
 /**
  * Data loaded from the server for one country and language: configs, regions, contracts, help,
- * translations. DDatabase_Impl holds the schema of version 85; a file that no migration path
+ * translations. DDatabase_Impl holds the schema of version 86; a file that no migration path
  * brings there is rebuilt empty, as the data is loaded again.
  */
 abstract class DDatabase : RoomDatabase() {
@@ -48,7 +48,7 @@ abstract class DDatabase : RoomDatabase() {
     abstract fun waitingPageDao(): WaitingPageContentFactory
 
     /** Hands the DAOs out by type to the providers. */
-    val wrapper: DatabaseProvider = RoomDaoProvider(this)
+    val wrapper: DatabaseProvider = object : RoomDaoProvider(this), DatabaseProvider {}
 
     companion object {
         private val instances = HashMap<String, DDatabase>()

@@ -54,7 +54,7 @@ import waitingpage.converter.WaitingPageContentFactory;
 import waitingpage.converter.WaitingPageDaoImpl;
 
 /**
- * Implements DDatabase over 24 SQLite tables at schema version 85. It creates, validates and
+ * Implements DDatabase over 26 SQLite tables at schema version 86. It creates, validates and
  * clears those tables, and hands out one DAO instance per accessor, built on first use.
  */
 public final class DDatabase_Impl extends DDatabase {
@@ -97,7 +97,7 @@ public final class DDatabase_Impl extends DDatabase {
   private volatile WaitingPageContentFactory _waitingPageDao;
 
   /**
-   * No automatic migrations are declared. Every upgrade to version 85 must come from Migration
+   * No automatic migrations are declared. Every upgrade to version 86 must come from Migration
    * objects or the destructive fallback set on the builder.
    */
   @Override
@@ -116,10 +116,10 @@ public final class DDatabase_Impl extends DDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
-    // 85 is the schema version. A file with a lower version is upgraded through migrations
+    // 86 is the schema version. A file with a lower version is upgraded through migrations
     // supplied to the builder, because getAutoMigrations adds none. The two strings after the
     // delegate are the identity hash and the legacy hash checked on open.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(85) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(86) {
       // Builds the whole current schema on a new file. Every statement uses IF NOT EXISTS, so
       // running it over tables that already exist does nothing. Each column list and constraint
       // must match onValidateSchema exactly, or validation reports a mismatch.
@@ -146,6 +146,12 @@ public final class DDatabase_Impl extends DDatabase {
         // the table. onValidateSchema expects this exact index name, so renaming or dropping it
         // fails validation.
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_CourierInstruction_parentId` ON `CourierInstruction` (`parentId`)");
+        // District and AppConfigServerItem are the other child rows of AppServerConfig (its districts
+        // and feature switches), read with it by AppServerConfigDao.loadConfig.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `District` (`id` INTEGER NOT NULL, `parentId` INTEGER NOT NULL, `name` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`parentId`) REFERENCES `AppServerConfig`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_District_parentId` ON `District` (`parentId`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `AppConfigServerItem` (`code` TEXT NOT NULL, `parentId` INTEGER NOT NULL, `isEnabled` INTEGER NOT NULL, PRIMARY KEY(`code`), FOREIGN KEY(`parentId`) REFERENCES `AppServerConfig`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_AppConfigServerItem_parentId` ON `AppConfigServerItem` (`parentId`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `GovernmentSubsidy` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `isActive` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `HelpInstruction` (`id` INTEGER NOT NULL, `sectionId` INTEGER, `name` TEXT NOT NULL, `url` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS `HelpSection` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `sortOrder` INTEGER NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`id`))");
@@ -192,11 +198,11 @@ public final class DDatabase_Impl extends DDatabase {
         // INSERT OR REPLACE keeps exactly one row under the fixed id, so running this again does
         // not add a second row. Any schema change here must update this literal, the constructor's
         // literal and the version together.
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '26051b2b9aaa846cadb22b0987849df7')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd7c1e0a4b6f2493e8a5c11f0e2b7a986')");
       }
 
       // Used when the old schema is discarded instead of migrated. The callbacks hear of it only
-      // after all 24 tables are gone, so they see an empty database.
+      // after all 26 tables are gone, so they see an empty database.
       @Override
       public void dropAllTables(final SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `AppClientConfigEntry`");
@@ -206,6 +212,8 @@ public final class DDatabase_Impl extends DDatabase {
         db.execSQL("DROP TABLE IF EXISTS `ContractEntity`");
         db.execSQL("DROP TABLE IF EXISTS `CourierActivityConfig`");
         db.execSQL("DROP TABLE IF EXISTS `CourierInstruction`");
+        db.execSQL("DROP TABLE IF EXISTS `District`");
+        db.execSQL("DROP TABLE IF EXISTS `AppConfigServerItem`");
         db.execSQL("DROP TABLE IF EXISTS `GovernmentSubsidy`");
         db.execSQL("DROP TABLE IF EXISTS `HelpInstruction`");
         db.execSQL("DROP TABLE IF EXISTS `HelpSection`");
@@ -253,7 +261,7 @@ public final class DDatabase_Impl extends DDatabase {
         // accepted.
         db.execSQL("PRAGMA foreign_keys = ON");
         // The tracker is set up before the callbacks' onOpen, so rows a callback writes on open
-        // already reach observers of the 24 tables listed in createInvalidationTracker.
+        // already reach observers of the 26 tables listed in createInvalidationTracker.
         DDatabase_Impl.this.internalInitInvalidationTracker(db);
         if (DDatabase_Impl.this.mCallbacks != null) {
           final int _size = DDatabase_Impl.this.mCallbacks.size();
@@ -482,6 +490,36 @@ public final class DDatabase_Impl extends DDatabase {
           return new RoomOpenHelper.ValidationResult(false, "CourierInstruction(ru.mibetec.model.appconfig.server.local.CourierInstruction).\n"
                   + " Expected:\n" + _infoCourierInstruction + "\n"
                   + " Found:\n" + _existingCourierInstruction);
+        }
+        final HashMap<String, TableInfo.Column> _columnsDistrict = new HashMap<String, TableInfo.Column>(3);
+        _columnsDistrict.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDistrict.put("parentId", new TableInfo.Column("parentId", "INTEGER", true, 0, null, 1));
+        _columnsDistrict.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDistrict = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysDistrict.add(new TableInfo.ForeignKey("AppServerConfig", "CASCADE", "NO ACTION",Arrays.asList("parentId"),Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesDistrict = new HashSet<TableInfo.Index>(1);
+        _indicesDistrict.add(new TableInfo.Index("index_District_parentId", false, Arrays.asList("parentId"), Arrays.asList("ASC")));
+        final TableInfo _infoDistrict = new TableInfo("District", _columnsDistrict, _foreignKeysDistrict, _indicesDistrict);
+        final TableInfo _existingDistrict = TableInfo.read(db, "District");
+        if (!_infoDistrict.equals(_existingDistrict)) {
+          return new RoomOpenHelper.ValidationResult(false, "District(ru.mibetec.model.appconfig.server.local.DistrictEntity).\n"
+                  + " Expected:\n" + _infoDistrict + "\n"
+                  + " Found:\n" + _existingDistrict);
+        }
+        final HashMap<String, TableInfo.Column> _columnsAppConfigServerItem = new HashMap<String, TableInfo.Column>(3);
+        _columnsAppConfigServerItem.put("code", new TableInfo.Column("code", "TEXT", true, 1, null, 1));
+        _columnsAppConfigServerItem.put("parentId", new TableInfo.Column("parentId", "INTEGER", true, 0, null, 1));
+        _columnsAppConfigServerItem.put("isEnabled", new TableInfo.Column("isEnabled", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAppConfigServerItem = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysAppConfigServerItem.add(new TableInfo.ForeignKey("AppServerConfig", "CASCADE", "NO ACTION",Arrays.asList("parentId"),Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesAppConfigServerItem = new HashSet<TableInfo.Index>(1);
+        _indicesAppConfigServerItem.add(new TableInfo.Index("index_AppConfigServerItem_parentId", false, Arrays.asList("parentId"), Arrays.asList("ASC")));
+        final TableInfo _infoAppConfigServerItem = new TableInfo("AppConfigServerItem", _columnsAppConfigServerItem, _foreignKeysAppConfigServerItem, _indicesAppConfigServerItem);
+        final TableInfo _existingAppConfigServerItem = TableInfo.read(db, "AppConfigServerItem");
+        if (!_infoAppConfigServerItem.equals(_existingAppConfigServerItem)) {
+          return new RoomOpenHelper.ValidationResult(false, "AppConfigServerItem(ru.mibetec.model.appconfig.server.local.AppConfigServerItem).\n"
+                  + " Expected:\n" + _infoAppConfigServerItem + "\n"
+                  + " Found:\n" + _existingAppConfigServerItem);
         }
         final HashMap<String, TableInfo.Column> _columnsGovernmentSubsidy = new HashMap<String, TableInfo.Column>(3);
         _columnsGovernmentSubsidy.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
@@ -770,10 +808,10 @@ public final class DDatabase_Impl extends DDatabase {
                   + " Expected:\n" + _infoWaitingPageContent + "\n"
                   + " Found:\n" + _existingWaitingPageContent);
         }
-        // All 24 tables matched, so the open goes ahead.
+        // All 26 tables matched, so the open goes ahead.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "26051b2b9aaa846cadb22b0987849df7", "f22894270d1feec2ccf963c803f2572b");
+    }, "d7c1e0a4b6f2493e8a5c11f0e2b7a986", "f22894270d1feec2ccf963c803f2572b");
     // The file name comes from the builder configuration. A null name gives an in-memory database.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     // The factory in the configuration decides which SQLite implementation serves this helper.
@@ -790,8 +828,8 @@ public final class DDatabase_Impl extends DDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // The same 24 names as in createAllTables, dropAllTables and clearAllTables.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AppClientConfigEntry","AppServerConfig","BalanceTransaction","Bank","ContractEntity","CourierActivityConfig","CourierInstruction","GovernmentSubsidy","HelpInstruction","HelpSection","MessageTopic","OrderEntity","Region","ReportTopic","RequestBalanceRule","RoomNetworkResource","RoutePointEntity","ScreenNotification","ServerLocale","TopUpBalanceMethod","Translation","VehicleModel","VehicleType","WaitingPageContent");
+    // The same 26 names as in createAllTables, dropAllTables and clearAllTables.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "AppClientConfigEntry","AppServerConfig","BalanceTransaction","Bank","ContractEntity","CourierActivityConfig","CourierInstruction","District","AppConfigServerItem","GovernmentSubsidy","HelpInstruction","HelpSection","MessageTopic","OrderEntity","Region","ReportTopic","RequestBalanceRule","RoomNetworkResource","RoutePointEntity","ScreenNotification","ServerLocale","TopUpBalanceMethod","Translation","VehicleModel","VehicleType","WaitingPageContent");
   }
 
   @Override
@@ -815,6 +853,8 @@ public final class DDatabase_Impl extends DDatabase {
       _db.execSQL("DELETE FROM `ContractEntity`");
       _db.execSQL("DELETE FROM `CourierActivityConfig`");
       _db.execSQL("DELETE FROM `CourierInstruction`");
+      _db.execSQL("DELETE FROM `District`");
+      _db.execSQL("DELETE FROM `AppConfigServerItem`");
       _db.execSQL("DELETE FROM `GovernmentSubsidy`");
       _db.execSQL("DELETE FROM `HelpInstruction`");
       _db.execSQL("DELETE FROM `HelpSection`");

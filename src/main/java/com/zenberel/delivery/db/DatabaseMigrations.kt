@@ -44,7 +44,7 @@ val courierDatabaseMigrations: List<Migration> = listOf(
 
 /**
  * The steps of the data database ([DDatabase]) that exist, 1 to 47 without 10 to 13. It has no
- * path to its version 85, so Room rebuilds it empty (its tables hold server data that is loaded
+ * path to its version 86, so Room rebuilds it empty (its tables hold server data that is loaded
  * again).
  */
 val dataDatabaseMigrations: List<Migration> = listOf(

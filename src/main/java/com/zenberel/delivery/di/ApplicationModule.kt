@@ -123,13 +123,13 @@ object ApplicationModule {
                     jsonObject = jsonObject.getJSONObject("courier"),
                     requisitesLabels = requisitesLabels,
                 ),
-                contractsStatistics = getJSONObjectOrNull(jsonObject, "contracts_statistics")?.let {
+                contractsStatistics = jsonObject.getJSONObjectOrNull("contracts_statistics")?.let {
                     // Without "contracts_statistics" an empty ContractsStatistics() is used.
                     ContractsStatistics(it)
                 } ?: ContractsStatistics(),
-                deviceStatus = getJSONObjectOrNull(jsonObject, "courier_device")?.let {
+                deviceStatus = jsonObject.getJSONObjectOrNull("courier_device")?.let {
                     // Without "courier_device" or its "status", the device counts as APPROVED.
-                    getStringOrNull(it, "status")?.let(DeviceStatus.Companion::fromString)
+                    it.getStringOrNull("status")?.let(DeviceStatus.Companion::fromString)
                 } ?: DeviceStatus.APPROVED,
             )
         }

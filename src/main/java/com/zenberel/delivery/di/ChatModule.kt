@@ -6,7 +6,7 @@ import api.ApiBuilder
 import app.chat.ChatClient
 import app.chat.ChatRouter
 import com.zenberel.delivery.ui.main.MainActivity
-import provider.Provider
+import javax.inject.Provider
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.appconfig.AppConfigSource

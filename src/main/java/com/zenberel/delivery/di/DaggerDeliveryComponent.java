@@ -147,7 +147,8 @@ import ru.mibetec.base.model.country.CountryProviderFactory;
 import ru.mibetec.base.model.country.CountryRepositoryFactory;
 import ru.mibetec.base.model.country.Language;
 import ru.mibetec.base.model.country.LanguageFactory;
-import ru.mibetec.base.model.database.DaoProvider;
+import ru.mibetec.base.model.database.Database;
+import ru.mibetec.base.model.database.DatabaseProvider;
 import ru.mibetec.base.model.device_id.DeviceIdFactory;
 import ru.mibetec.base.model.device_id.DeviceIdModule;
 import ru.mibetec.base.model.device_id.DeviceIdProvider2;
@@ -298,8 +299,8 @@ public final class DaggerDeliveryComponent implements AppComponent {
   Provider<CourierEntityDependency> courierEntityDependencyProvider;
   Provider<GsonConfigurator> gsonConfiguratorProvider;
   Provider<ApiBuilder> apiBuilderProvider;
-  Provider<DaoProvider> courierDatabaseProvider;
-  Provider<DaoProvider> dataDatabaseProvider;
+  Provider<Database> courierDatabaseProvider;
+  Provider<DatabaseProvider> dataDatabaseProvider;
   Provider<Translations> translationsProvider;
   Provider<Strings> stringsProvider;
   Provider<LogoutCallback> logoutCallbackProvider;
@@ -421,14 +422,14 @@ public final class DaggerDeliveryComponent implements AppComponent {
 
     courierDatabaseProvider = single(AppDatabaseFactory.create(databaseModule, contextProvider, countryBinding, languageProvider));
     dataDatabaseProvider = single(LocalDatabaseFactory.create(databaseModule, contextProvider, countryBinding, languageProvider));
-    translationsProvider = single(TranslationsFactory2.create(contextProvider, apiBuilderProvider, dataDatabaseProvider, clockProvider));
+    translationsProvider = single(TranslationsFactory2.create(contextProvider, apiBuilderProvider, dataDatabaseProvider::get, clockProvider));
     stringsProvider = single(StringsFactory.create(contextProvider, languageProvider, translationsProvider));
 
     // A logout changes the session: the application builds a new graph and injects itself again.
     LogoutCallback logoutCallback = () -> lifecycleListener.onSessionChanged();
     logoutCallbackProvider = () -> logoutCallback;
     courierProvider = single(CourierProviderFactory.create(courierModule, deviceIdProvider, apiBuilderProvider,
-        contextProvider, courierDatabaseProvider, globalErrorHandlerProvider, logoutCallbackProvider));
+        contextProvider, courierDatabaseProvider::get, globalErrorHandlerProvider, logoutCallbackProvider));
     authorizationStateProvider = single(CourierUtilsFactory.create(courierModule, courierProvider));
     authorizationProvider = single(AuthorizationProviderFactory.create(contextProvider));
     readyStateProvider = DefaultUtilsFactory.getInstance();

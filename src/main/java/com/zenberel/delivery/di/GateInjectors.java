@@ -1,6 +1,9 @@
 package com.zenberel.delivery.di;
 
 import com.zenberel.delivery.ui.autoupdate.required.RequiredUpdateActivity;
+import com.zenberel.delivery.ui.autoupdate.required.RequiredUpdateFactory;
+import com.zenberel.delivery.ui.autoupdate.required.RequiredUpdateFragment;
+import com.zenberel.delivery.ui.autoupdate.required.RequiredUpdatePresenterFactory;
 import com.zenberel.delivery.ui.invalid_installation.InvalidInstallationActivity;
 import com.zenberel.delivery.ui.migration.MigrationRequiredActivity;
 import com.zenberel.delivery.ui.waiting_page.WaitingPageActivity;
@@ -23,6 +26,9 @@ final class GateInjectors {
         });
     map.put(RequiredUpdateActivity.class, () -> (RequiredUpdateActivitySubcomponent.Builder) instance ->
         (RequiredUpdateActivitySubcomponent) c::injectBaseActivity);
+    map.put(RequiredUpdateFragment.class, () -> (RequiredUpdateFragmentSubcomponent.Builder) instance ->
+        (RequiredUpdateFragmentSubcomponent) fragment -> fragment.setPresenter(
+            RequiredUpdateFactory.provideRequiredUpdate(new RequiredUpdatePresenterFactory(), c.stringsProvider.get())));
     map.put(MigrationRequiredActivity.class, () -> (MigrationRequiredActivitySubcomponent.Builder) instance ->
         (MigrationRequiredActivitySubcomponent) c::injectBaseActivity);
     // The waiting page has no subcomponent of its own: it takes BaseActivity's members only.

@@ -20,6 +20,9 @@ final class Injectors {
     StartInjectors.register(c, map);
     PushInjectors.register(c, map);
     GateInjectors.register(c, map);
+    WaitingPageInjectors.register(c, map);
+    WalletInjectors.register(c, map);
+    SupportInjectors.register(c, map);
     return map;
   }
 }

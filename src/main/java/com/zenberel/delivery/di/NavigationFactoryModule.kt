@@ -53,7 +53,7 @@ import com.zenberel.delivery.ui.contract.flow.RouteFlowScreenFactory
 import com.zenberel.delivery.ui.contract.home.RouteHomeScreenFactory
 import com.zenberel.delivery.ui.country.change_language_flow.ChangeLanguageFlowScreenFactory
 import com.zenberel.delivery.ui.country.select_country_flow.SelectCountryFlowScreenFactory
-import com.zenberel.delivery.ui.country.select_language_flow.SelectLanguageFlowScreenFactory
+import com.zenberel.delivery.ui.country.select_language_flow.ScreenFactoryContract as SelectLanguageFlowScreenFactory
 import com.zenberel.delivery.ui.main.store.MainCommands
 import com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsScreenFactory
 import com.zenberel.delivery.ui.notifications.viewmodel.NotificationsScreenFactory

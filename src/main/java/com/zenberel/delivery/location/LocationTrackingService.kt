@@ -94,14 +94,14 @@ class LocationTrackingService : Service() {
         override fun onReceive(context: Context, intent: Intent) {
             if ("com.tap2go.softpos.registration.NOTIFICATION" == intent.action) {
                 val message = intent.getStringExtra("Notification")
-                val lastOrderId = codPaymentProvider.lastOrderId
+                val lastOrderId = codPaymentProvider.getLastOrderId()
                 if ("FINISHED" == message) {
                     val broadcastData = intent.getBundleExtra("RegistrationDetails")
                         ?: return
                     val accessCode = broadcastData.getString("AccessCode")
                         ?: throw IllegalStateException("value of 'AccessCode' should not be null")
                     Analytics.logEvent(Tap2GoRegistrationCompletedEvent(lastOrderId))
-                    codPaymentProvider.saveTapToGoAccessCode(accessCode)
+                    codPaymentProvider.onTapToGoAccessCodeReceived(accessCode)
                 } else {
                     Analytics.logEvent(Tap2GoRegistrationFailedEvent(lastOrderId))
                 }

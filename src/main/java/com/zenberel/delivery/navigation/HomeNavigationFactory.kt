@@ -9,15 +9,15 @@ import com.zenberel.delivery.model.help.local.HelpType
 import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.taking.home.TakingHomeScreenFactory as HomeScreenFactory
 import ru.mibetec.model.analytics.events.HelpEvents
-import secondary.TakingSecondaryScreen
+import support.SupportScreen
 
 class HomeNavigationFactory : HomeScreenFactory {
     override fun primaryScreen(): Screen {
         return ActivityScreen(null, null, HelpActivityIntent)
     }
 
-    override fun secondaryScreen(): TakingSecondaryScreen {
-        return TakingSecondaryScreen()
+    override fun secondaryScreen(): SupportScreen {
+        return SupportScreen()
     }
 
     /**

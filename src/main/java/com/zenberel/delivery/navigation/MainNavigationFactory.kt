@@ -19,7 +19,7 @@ import ru.mibetec.ui.announcement.AnnouncementScreen
  * Фабрика для получения экранов главного экрана
  */
 class MainNavigationFactory : MainCommands {
-    override fun createRequestDataScreen(): AnnouncementScreen =
+    override fun requestData(): AnnouncementScreen =
         AnnouncementScreen()
 
     /**
@@ -32,11 +32,11 @@ class MainNavigationFactory : MainCommands {
      * Activity screens here build their intent only at launch, from the context the navigator
      * supplies.
      */
-    override fun createRefreshScreen() = ActivityScreen { context ->
+    override fun refresh() = ActivityScreen { context ->
         GoodsAndServicesTaxAgreementActivity.createIntent(context)
     }
 
-    override fun createCheckStateScreen() = ActivityScreen { context ->
+    override fun checkState() = ActivityScreen { context ->
         GoodsAndServicesTaxFormActivity.createIntent(context)
     }
 
@@ -47,7 +47,7 @@ class MainNavigationFactory : MainCommands {
         OrderDetailsActivity.getOrdersListIntent(context, orderId)
     }
 
-    override fun createDismissPopupScreen() = ActivityScreen { context ->
+    override fun dismissPopup() = ActivityScreen { context ->
         WaitingPageActivity.createIntent(context)
     }
 
@@ -60,5 +60,5 @@ class MainNavigationFactory : MainCommands {
         enableWorkingModeOnSuccess: Boolean
     ) = OrderFiltersSelectionFragmentFactory(enableWorkingModeOnSuccess)
 
-    override fun createLogoutScreen() = NotificationSettingsScreen()
+    override fun logout() = NotificationSettingsScreen()
 }

@@ -2,20 +2,21 @@ package com.zenberel.delivery.navigation
 
 import com.zenberel.delivery.model.messages.notifications.Notification
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.zenberel.delivery.ui.balance.BalanceIntentFactory
+import com.zenberel.delivery.ui.notifications.view.NotificationsFragment
+import com.zenberel.delivery.ui.profile.bonuses.view.BonusesScreen
 import com.zenberel.delivery.ui.profile.courier_info.view.CourierInfoScreen
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowRouter
 import com.zenberel.delivery.ui.profile.promo_code.PromoCodeScreen
 import com.zenberel.delivery.ui.profile.quarantine.QuarantineFragmentFactory
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreen
+import com.zenberel.delivery.ui.profile.selfie.view.SelfieScreen
 import com.zenberel.delivery.ui.profile.self_employed.TaxPlateSettingsScreen
 import com.zenberel.delivery.ui.profile.settings.ProfileSettingsScreen
 import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleScreen
 import com.zenberel.delivery.ui.profile.wallet.WalletFragmentFactory
-import info.InfoScreen
-import notificationdetails.NotificationDetailsScreen
-import profilemenu.ProfileMenuScreen
-import promo.PromoScreen
+import com.zenberel.delivery.ui.notification_details.view.NotificationDetailsFragment
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragmentFactory
 
@@ -26,32 +27,32 @@ class ProfileFlowNavigationFactory(
     /**
      * Needs the settings provider. It is the only screen here that does.
      */
-    override fun openLanguage() = TaxPlateSettingsScreen(profileSettingsProvider)
+    override fun taxPlateSettings() = TaxPlateSettingsScreen(profileSettingsProvider)
 
-    override fun openHelp(): WalletFragmentFactory = WalletFragmentFactory()
+    override fun wallet(): WalletFragmentFactory = WalletFragmentFactory()
 
-    override fun openLogout(): SelectVehicleScreen = SelectVehicleScreen()
+    override fun selectVehicle(): SelectVehicleScreen = SelectVehicleScreen()
 
-    override fun openAbout(): InfoScreen = InfoScreen()
+    override fun bonuses(): BonusesScreen = BonusesScreen()
 
-    override fun openProfileEdit(): CourierInfoScreen = CourierInfoScreen()
+    override fun courierInfo(): CourierInfoScreen = CourierInfoScreen()
 
     /**
      * The screen is built from the given notification object, not from an id.
      */
-    override fun openNotifications(notification: Notification) = NotificationDetailsScreen(notification)
+    override fun notificationDetails(notification: Notification) = FragmentScreen { NotificationDetailsFragment.newInstance(notification) }
 
-    override fun openDocuments() = PromoScreen()
+    override fun notifications() = FragmentScreen { NotificationsFragment() }
 
-    override fun openPayments() = PromoCodeScreen()
+    override fun promoCode() = PromoCodeScreen()
 
-    override fun openWorkingZone() = QuarantineFragmentFactory()
+    override fun quarantine() = QuarantineFragmentFactory()
 
-    override fun openBankDetails() = SelfEmployedScreen()
+    override fun selfEmployed() = SelfEmployedScreen()
 
-    override fun openPrivacyPolicy() = ProfileMenuScreen()
+    override fun selfie() = SelfieScreen()
 
-    override fun openTerms() = CourierStatisticsFragmentFactory()
+    override fun statistics() = CourierStatisticsFragmentFactory()
 
     /**
      * A null section tag is passed through to the settings screen as is.
@@ -62,5 +63,5 @@ class ProfileFlowNavigationFactory(
      * The courier is read when the screen is created. This throws NullPointerException if no
      * courier is loaded, so call it only once one is.
      */
-    override fun openBalance() = BalanceIntentFactory(courierProvider.courier!!)
+    override fun walletTransactions() = BalanceIntentFactory(courierProvider.courier!!)
 }

@@ -4,7 +4,7 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreen
 import com.zenberel.delivery.ui.profile.self_employed.TaxPlateSettingsScreen
-import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarScreenFactory
+import com.zenberel.delivery.ui.timeslots.calendar.ScreenFactory as TimeslotsCalendarScreenFactory
 import com.zenberel.delivery.ui.timeslots.list.TimeslotsListScreen
 import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity
 import com.zenberel.delivery.ui.web_view.WebViewActivity

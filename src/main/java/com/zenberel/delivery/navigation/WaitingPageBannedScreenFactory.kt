@@ -9,7 +9,7 @@ import com.zenberel.delivery.ui.profile.courier_info.view.CourierInfoScreen
 import com.zenberel.delivery.ui.profile.wallet.WalletFragmentFactory
 import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
-import com.zenberel.delivery.ui.waiting_page.banned.BannedScreenFactory
+import com.zenberel.delivery.ui.waiting_page.banned.ScreenFactory as BannedScreenFactory
 import com.zenberel.delivery.ui.waiting_page.banned.wrappers.CompletedOrdersFragmentFactory
 import com.zenberel.delivery.ui.web_view.WebViewActivity
 import ru.mibetec.model.analytics.events.TopUpEvents
@@ -49,11 +49,11 @@ class WaitingPageBannedScreenFactory : BannedScreenFactory {
 
     /**
      * url, title and errorMessage are captured by the lambda and passed to
-     * WebViewActivity.getIntent in that order when it receives a Context.
+     * WebViewActivity.newIntent in that order when it receives a Context.
      */
     override fun createPayDebtScreen(url: String, title: String, errorMessage: String): ActivityScreen {
         return ActivityScreen(null, null, Creator<Context, Intent> { context: Context ->
-            WebViewActivity.getIntent(
+            WebViewActivity.newIntent(
                 context,
                 url,
                 title,
@@ -72,7 +72,7 @@ class WaitingPageBannedScreenFactory : BannedScreenFactory {
     private object UnauthorizedActivityIntent : Creator<Context, Intent> {
         override fun create(context: Context): Intent {
             return UnauthorizedActivity.LAUNCHER.createIntent(
-                context = context, reason = LogoutReason.MANUAL_LOGOUT
+                context = context, logoutReason = LogoutReason.MANUAL_LOGOUT
             )
         }
     }

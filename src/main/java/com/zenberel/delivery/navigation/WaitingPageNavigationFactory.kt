@@ -1,6 +1,6 @@
 package com.zenberel.delivery.navigation
 
-import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowScreenFactory
+import com.zenberel.delivery.ui.waiting_page.flow.ScreenFactory as WaitingPageFlowScreenFactory
 import com.zenberel.delivery.ui.waiting_page.root.WaitingPageRootFragmentFactory
 
 class WaitingPageNavigationFactory : WaitingPageFlowScreenFactory {

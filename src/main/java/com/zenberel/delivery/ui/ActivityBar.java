@@ -282,6 +282,10 @@ public class ActivityBar extends LinearLayout {
         titleView.setText(title);
     }
 
+    public CharSequence getTitle() {
+        return titleView.getText();
+    }
+
     public void hideBackButton() {
         backButtonContainer.setClickable(false);
         backButtonContainer.setFocusable(false);

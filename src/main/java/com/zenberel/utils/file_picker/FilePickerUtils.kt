@@ -20,7 +20,7 @@ import ru.mibetec.base.logging.Logger2
 import ru.mibetec.base.ui.alerts.AlertMessageBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.utils.openAppSettings
-import wc.h_2
+import com.obsez.android.lib.filechooser.ChooserDialog
 
 /**
  * Opens a file picker and reports the chosen file to a fragment that implements
@@ -86,10 +86,10 @@ object FilePickerUtils {
 
         with(fragment.childFragmentManager.beginTransaction()) {
             fragment.childFragmentManager.findFragmentByTag("file_picker")?.let {
-                s(it)
+                remove(it)
             }
             add(pickerFragment, "file_picker")
-            k()
+            commitNow()
         }
 
         val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
@@ -117,6 +117,10 @@ object FilePickerUtils {
             pickFileLegacy(fragment, fileTypes, minSizeBytes, maxSizeBytes)
         }
     }
+
+    fun <T> showFilePicker(fileCallback: T, allowedMimeTypes: List<String>, maxFileSize: Int)
+        where T : Fragment, T : OnFileSelectedListener =
+        pickFile(fileCallback, allowedMimeTypes, maxSizeBytes = maxFileSize.toLong())
 
     private fun <T> pickFileLegacy(
         fragment: T,
@@ -153,14 +157,14 @@ object FilePickerUtils {
         maxSizeBytes: Long,
         onFileSelected: (File) -> Unit
     ) {
-        h_2(context)
-            .B { file ->
+        ChooserDialog(context)
+            .withFilter { file ->
                 file.isDirectory || list.contains(file.extension)
             }
-            .k(true)
-            .E(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)?.absolutePath)
-            .D(0, R.string.ok, R.string.generic_cancel)
-            .A onClick@{ path, _ ->
+            .displayPath(true)
+            .withStartFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)?.absolutePath)
+            .withResources(0, R.string.ok, R.string.generic_cancel)
+            .withChosenListener onClick@{ path, _ ->
                 val file = File(path)
                 // Inclusive bounds, the same as on the document picker path.
                 if (file.length() < minSizeBytes) {
@@ -184,13 +188,13 @@ object FilePickerUtils {
                                 )
                             )
                             .setPositiveButton(R.string.generic_ok, null)
-                            .create()
+                            .build()
                     ).show()
                     return@onClick
                 }
                 onFileSelected(File(path))
             }
-            .i()
-            .x()
+            .build()
+            .show()
     }
 }

@@ -57,6 +57,14 @@ fun TextView.setHtmlTextOrHide(text: String?) {
 /** Shows [text], or hides the view (GONE) when it is null or empty. */
 fun TextView.setTextOrGone(text: CharSequence?) = setTextOrHide(text)
 
+/** Shows [text], or an empty text when it is null; the view stays visible. */
+fun TextView.setTextOrEmpty(text: CharSequence?) {
+  this.text = text ?: ""
+}
+
+/** Binds [text] to the view: shown when present, hidden (GONE) when null or blank. */
+fun TextView.bindText(text: CharSequence?) = setTextOrHide(text)
+
 /**
  * The text view helpers above as plain functions, for callers that name them through this object.
  */
@@ -73,6 +81,13 @@ object TextViewUtils {
 
   @JvmStatic
   fun setOptionalText(view: TextView, text: CharSequence?) = view.setTextOrHide(text)
+
+  @JvmStatic
+  fun bindText(view: TextView, text: CharSequence?) = view.bindText(text)
+
+  /** Makes the links of the text already bound to the view clickable. */
+  @JvmStatic
+  fun decorate(view: TextView) = view.enableLinkMovement()
 
   /** Hides the view when it shows no text. */
   @JvmStatic

@@ -19,8 +19,7 @@ fun Fragment.showTooltip(
         setText(message)
         setTextColor(fragmentColor(ColorIds.tooltipText))
         // Padding is given in dp and converted to pixels, so a value of 8 gives 8dp.
-        horizontalPadding = viewDpToPx(8)
-        verticalPadding = viewDpToPx(6)
+        setPadding(dpToPx(8), dpToPx(6), dpToPx(8), dpToPx(6))
     }
 
     // Auto-hide is on only for a positive duration. With zero or a negative duration the tooltip

@@ -451,14 +451,14 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
         runWhenMapReady {
             if (polygonOverlays.isNotEmpty()) {
                 val list = polygonOverlays.keys.toList()
-                // Emptied first so addPolygons can re-add every entry.
+                // Emptied first so showPolygons can re-add every entry.
                 polygonOverlays = emptyMap()
-                addPolygons(list)
+                showPolygons(list)
             } else {
                 val savedPolygons: ArrayList<BasePolygon>? =
                     savedInstanceState?.getSerializable("active_polygons") as ArrayList<BasePolygon>?
                 if (savedPolygons != null && savedPolygons.isNotEmpty()) {
-                    addPolygons(savedPolygons)
+                    showPolygons(savedPolygons)
                 }
             }
         }

@@ -11,7 +11,7 @@ import ru.mibetec.model.appconfig.server.local.AppServerConfig
  * Registers itself as the shared instance when constructed and forwards server balancing
  * instructions to the balancer contract.
  */
-internal class AppConfigProvider(
+class AppConfigProvider(
     private val appClientConfigNetworkResource: NetworkResource<LocalAppConfig>,
     private val appServerConfigNetworkResource: NetworkResource<AppServerConfig>,
     private val balancerProviderContract: BalancerProviderContract,

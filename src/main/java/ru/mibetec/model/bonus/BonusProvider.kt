@@ -42,9 +42,9 @@ class BonusProvider(
     val referralBonusesError get() = referralBonusesNetworkResource.snapshotObservable.blockingFirst().state.error?.toApiError()
     val referralBonusesCount get() = referralBonusesNetworkResource.totalCount
 
-    val isReferralBonusesStale get() = referralBonusesNetworkResource.snapshotObservable.blockingFirst().state.isStale
+    val isReferralBonusesStale get() = referralBonusesNetworkResource.isUpdateNeeded(org.joda.time.Period.minutes(5))
     val isReferralBonusesUpdating get() = referralBonusesNetworkResource.snapshotObservable.blockingFirst().state.isUpdating
-    val isReferralBonusesLoaded get() = referralBonusesNetworkResource.snapshotObservable.blockingFirst().state.isLoaded
+    val isReferralBonusesLoaded get() = (referralBonusesNetworkResource.snapshotObservable.blockingFirst().state.lastSuccessfulUpdate != null)
     val isBonusStateUpdating get() = bonusStateNetworkResource.snapshotObservable.blockingFirst().state.isUpdating
     val hasBonusState get() = bonusStateNetworkResource.getCurrentData() != null
 

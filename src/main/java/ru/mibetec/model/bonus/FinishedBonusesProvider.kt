@@ -13,13 +13,13 @@ class FinishedBonusesProvider(
      */
     val isFullyLoaded: Boolean get() {
         val snapshot = finishedBonusesResource.snapshotObservable.blockingFirst()
-        return snapshot.stateValue.isFullyLoaded
+        return !snapshot.state.canLoadMore
     }
 
     // Emits only when the data version changes and data is present
     val finishedBonusesTransactionsObservable: Observable<List<FinishedBonusesTransaction>>
         get() = finishedBonusesResource.snapshotObservable
-            .distinctUntilChanged { it -> it.stateValue.dataVersion }
+            .distinctUntilChanged { it -> it.state.dataVersion }
             .filter { it.payload != null }
             .map { it.payload!! }
 
@@ -27,24 +27,24 @@ class FinishedBonusesProvider(
      * Empty list when no data has been loaded yet.
      */
     val finishedBonuses: List<FinishedBonusesTransaction> get() {
-        return finishedBonusesResource.currentData?.toList().orEmpty()
+        return finishedBonusesResource.getCurrentData()?.toList().orEmpty()
     }
 
     val isPending: Boolean get() {
         val snapshot = finishedBonusesResource.snapshotObservable.blockingFirst()
-        return snapshot.stateValue.isPending
+        return snapshot.state.isLoadingNextPage
     }
 
     val isUpdating: Boolean get() {
         val snapshot = finishedBonusesResource.snapshotObservable.blockingFirst()
-        return snapshot.stateValue.isUpdating
+        return snapshot.state.isUpdating
     }
 
     /**
      * Tracks isUpdating only; isPending does not affect this flag.
      */
     val isLoadingObservable: Observable<Boolean> get() =
-        finishedBonusesResource.snapshotObservable.map { it.stateValue.isUpdating }
+        finishedBonusesResource.snapshotObservable.map { it.state.isUpdating }
 
     fun loadNextReferralBonusesPage(): Single<List<FinishedBonusesTransaction>> {
         // A result without payload throws NullPointerException here.

@@ -105,13 +105,13 @@ class CourierActivityProvider(
      * survived.
      */
     private fun getRelevantLocations(): Single<List<UserLocation>> {
-        return subscribeOnBackground(dao.allUserLocations)
+        return dao.all.subscribeOnBackground()
             .flatMapCompletable {
                 Log.logDebugWithTag("Location Debug", "init, have: ${it.size} locations")
                 val outdated = filterOutdatedLocations(it)
                 Log.logDebugWithTag("Location Debug", "outdated from them is: ${outdated.size} locations")
-                Completable.fromAction { dao.deleteAll(outdated) }
-            }.andThen(dao.allUserLocations)
+                Completable.fromAction { dao.delete(outdated) }
+            }.andThen(dao.all)
     }
 
     fun markAppForegrounded() { lastAppForegroundTimestamp = clock.now() }
@@ -122,7 +122,7 @@ class CourierActivityProvider(
         Log.logDebugWithTag("Location Debug", "Queuing location to server: $location")
         if (authorizationStateProvider.isUnauthorized()) return
 
-        val completable = subscribeOnBackground(Completable.fromAction { dao.insert(location) })
+        val completable = Completable.fromAction { dao.insert(location) }.subscribeOnBackground()
         val now = clock.now()
         val diff = Duration(
             lastSendTimestamp,
@@ -154,9 +154,9 @@ class CourierActivityProvider(
     fun send(locations: List<UserLocation>, clearCacheOnCompletion: Boolean): Completable {
         // Deletes only the given list, and only after api.update completes. On error the rows stay
         // for a later send.
-        val clear = Completable.fromAction { dao.deleteAll(locations) }.subscribeOn(MainSchedulers.background)
+        val clear = Completable.fromAction { dao.delete(locations) }.subscribeOn(MainSchedulers.background)
         // Built on a background scheduler because it reads timestamps from SharedPreferences.
-        return subscribeOnBackground(Single.fromCallable { buildRequestBody(locations) })
+        return Single.fromCallable { buildRequestBody(locations) }.subscribeOnBackground()
             .flatMapCompletable { api.update(it) }
             .andThen(if (clearCacheOnCompletion) clear else Completable.complete())
     }

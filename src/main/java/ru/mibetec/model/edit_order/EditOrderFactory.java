@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 import api.ApiBuilder;
 
-import settings.Settings2;
+import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils;
 
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
@@ -28,12 +28,12 @@ public final class EditOrderFactory implements Factory<EditOrderRepository> {
 
   private final javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider;
 
-  private final javax.inject.Provider<Settings2> settingsProvider;
+  private final javax.inject.Provider<PhoneFormatUtils> settingsProvider;
 
   public EditOrderFactory(EditOrderProviderFactory module, javax.inject.Provider<Context> contextProvider,
       javax.inject.Provider<ApiBuilder> sessionProvider, javax.inject.Provider<OrderRepository> orderProvider,
       javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider,
-      javax.inject.Provider<Settings2> settingsProvider) {
+      javax.inject.Provider<PhoneFormatUtils> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.sessionProvider = sessionProvider;
@@ -46,13 +46,13 @@ public final class EditOrderFactory implements Factory<EditOrderRepository> {
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ApiBuilder> sessionProvider,
       javax.inject.Provider<OrderRepository> orderProvider,
       javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider,
-      javax.inject.Provider<Settings2> settingsProvider) {
+      javax.inject.Provider<PhoneFormatUtils> settingsProvider) {
     return new EditOrderFactory(module, contextProvider, sessionProvider, orderProvider, versionHistoryProvider, settingsProvider);
   }
 
   public static EditOrderRepository provideEditOrder(EditOrderProviderFactory module,
       Context context, ApiBuilder session, OrderRepository order,
-      VersionHistoryProvider versionHistory, Settings2 settings) {
+      VersionHistoryProvider versionHistory, PhoneFormatUtils settings) {
     // Arguments reach module.create in the same order as the parameters. Keep both lists aligned
     // when adding a dependency, since only the distinct types stop a swap from compiling.
     return Preconditions.checkNotNullFromProvides(module.create(context, session, order, versionHistory, settings));

@@ -8,7 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import api.ApiBuilder
 import api.error.ApiError
-import jn.Settings2
+import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils as Settings2
 import io.reactivex.Completable
 import io.reactivex.Single
 import qm.Schedulers as AppSchedulers
@@ -157,8 +157,8 @@ internal class EditOrderProvider(
                 // modified.
                 val dateStart = editAddressDraft.dateStart ?: ClockProvider.now().toDate()
                 val dateEnd = editAddressDraft.dateEnd!!
-                point.addProperty("courier_start_datetime", DateFormatter2.format(dateStart))
-                point.addProperty("courier_finish_datetime", DateFormatter2.format(dateEnd))
+                point.addProperty("courier_start_datetime", DateFormatter2.format(org.joda.time.DateTime(dateStart)))
+                point.addProperty("courier_finish_datetime", DateFormatter2.format(org.joda.time.DateTime(dateEnd)))
             }
             if (editAddressDraft.isNameModified) {
                 point.addProperty("address", editAddressDraft.name)

@@ -2,7 +2,7 @@ package ru.mibetec.model.edit_order
 
 import android.content.Context
 import api.ApiBuilder
-import jn.Settings2
+import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils as Settings2
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
 

@@ -19,7 +19,7 @@ import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
 import ru.mibetec.model.shared.order_list.OrderListItemChange
-import faildelivery.FailDeliveryError
+import errors.FailDeliveryError
 import faildelivery.ReturnAddress
 import faildeliveryapi.FailDeliveryApi
 import faildeliveryapi.FailDeliveryRequest
@@ -53,9 +53,9 @@ internal class FailedDeliveryProvider(
                 longitude = courierLocation?.longitude,
 
                 taking = taking?.toPlainString(),
-                finalReturnAddressId = returnAddress?.addressId,
-                finalReturnAddressStartTime = returnAddress?.fromTime?.let { DateFormatter.format(it) },
-                finalReturnAddressEndTime = returnAddress?.toTime?.let { DateFormatter.format(it) },
+                finalReturnAddressId = returnAddress?.pointAddress,
+                finalReturnAddressStartTime = returnAddress?.startDatetime?.let { DateFormatter.format(it) },
+                finalReturnAddressEndTime = returnAddress?.finishDatetime?.let { DateFormatter.format(it) },
 
                 accuracy = null,
                 time = DateFormatter.format(clock.now())
@@ -84,9 +84,9 @@ internal class FailedDeliveryProvider(
                         val jsonObject = apiException?.error?.parameterCodes?.asJsonObject
                         val parameterCodes: Map<ReturnAddressAllowedField, List<ApiParameterErrorCode>>? =
                             jsonObject?.keySet()?.mapNotNull { key ->
-                                val parameter = ReturnAddressAllowedField.fromKey(key)
+                                val parameter = ReturnAddressAllowedField.fromName(key)
                                 // Codes match enum names ignoring case, and unmatched strings
-                                // become UNKNOWN. Keys that fromKey rejects are dropped.
+                                // become UNKNOWN. Keys that fromName rejects are dropped.
                                 val errors = jsonObject.get(key)?.asJsonArray?.map {
                                     val value = it.asString
                                     ApiParameterErrorCode.values()

@@ -42,7 +42,7 @@ class GeocoderProvider(
     }
 
     private fun String.addCityIfNeeded(): String {
-        val cityName = regionProviderContract.getCurrentRegion().cityName
+        val cityName = regionProviderContract.getCurrentRegion().name
         // The check ignores case. For city "Moscow", "Tverskaya 1" becomes "Moscow Tverskaya 1",
         // while "moscow Tverskaya 1" is kept as is.
         return if (startsWith(cityName, ignoreCase = true)) this else "$cityName $this"
@@ -76,9 +76,7 @@ class GeocoderProvider(
             } else {
                 ApiException(
                     ApiError(
-                        errors = setOf(throwable.toErrorCode()),
-                        nonFieldErrors = null,
-                        location = "geocode"
+                        codes = setOf(throwable.toErrorCode())
                     )
                 )
             }
@@ -108,9 +106,7 @@ class GeocoderProvider(
     private fun throwApiException(code: ApiErrorCode): Nothing {
         throw ApiException(
             ApiError(
-                errors = setOf(code),
-                nonFieldErrors = null,
-                location = "geocode"
+                codes = setOf(code)
             )
         )
     }
@@ -138,13 +134,13 @@ class GeocoderProvider(
         // Both the client and the server config must enable API geocoding; otherwise the local
         // Geocoder is used.
         return appConfigProvider.clientConfig.isApiGeocodingEnabled &&
-            appConfigProvider.serverConfig.isApiGeocodingEnabled
+            appConfigProvider.serverConfig.isApiBasedDirectGeocodingEnabled
     }
 
     private fun useApiForReverseGeocoding(): Boolean {
         // Like forward geocoding, this needs both flags, but the two flags are set independently.
         return appConfigProvider.clientConfig.isApiReverseGeocodingEnabled &&
-            appConfigProvider.serverConfig.isApiReverseGeocodingEnabled
+            appConfigProvider.serverConfig.isApiBasedReverseGeocodingEnabled
     }
 
     private fun reverseGeocodeByLocation(lat: Double, lon: Double): Single<GeocoderResult> {

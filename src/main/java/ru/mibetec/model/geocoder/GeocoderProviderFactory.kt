@@ -14,14 +14,16 @@ class GeocoderProviderFactory {
         context: Context,
         regionProviderContract: RegionProvider2
     ): GeocoderContract {
-        // The API client uses the client config apiUrl as its base URL. The local Geocoder is
+        // The API client uses the client config apiUrl as its base URL (the app's API when there is none). The local Geocoder is
         // bound to the given context.
         return GeocoderProvider(
-            builder.build(
-                apiInterface = GeocoderApi::class.java,
-                baseUrl = appConfigProvider.clientConfig.apiUrl,
-                logsTag = "GeocoderApi"
-            ),
+            appConfigProvider.clientConfig.apiUrl?.let {
+                builder.build(
+                    apiInterface = GeocoderApi::class.java,
+                    baseUrl = it,
+                    logsTag = "GeocoderApi"
+                )
+            } ?: builder.build(GeocoderApi::class.java),
             appConfigProvider,
             Geocoder(context),
             regionProviderContract

@@ -22,7 +22,7 @@ import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.MapLayer
 
-internal class HeatmapProvider(
+class HeatmapProvider(
     private val api: HeatmapApi,
     private val appConfigProvider: AppConfigSource,
     private val courierProvider: CourierProvider,
@@ -66,7 +66,7 @@ internal class HeatmapProvider(
         ).filter {
             // With no courier, or with the layer not enabled, the tick is skipped without a
             // request. The timer keeps running.
-            courierProvider.getCourier()?.mapLayers?.contains(layer) ?: false
+            courierProvider.getCourier()?.visibleMapLayers?.contains(layer) ?: false
         }.flatMapSingle {
             // flatMapSingle does not wait for the previous fetch. A slow response can overlap the
             // next tick and arrive after a newer one.
@@ -226,7 +226,7 @@ internal class HeatmapProvider(
         get() =
             appConfigProvider.getClientConfig().isHeatmapEnabledInConfig && parser.isAvailable
 
-    override fun getName() = "HeatmapProvider"
+    override val name: String get() = "HeatmapProvider"
 
     /**
      * Only the per-layer intro flags are restored. The older shared flag and the parsing flags

@@ -41,11 +41,11 @@ class HeatmapProviderFactory : PrefsAdapter<HeatmapProvider>() {
         // The preferences file is private to this app and named after this package.
         return HeatmapProvider(
             api = api,
-            appConfigSource = appConfigProviderContract,
+            appConfigProvider = appConfigProviderContract,
             courierProvider = courierProvider,
-            geometry = geometry,
+            parser = geometry,
             rawResourceReader = rawResourceReaderContract,
-            pref = context.getSharedPreferences("ru.mibetec.model.heatmap", Context.MODE_PRIVATE),
+            prefs = context.getSharedPreferences("ru.mibetec.model.heatmap", Context.MODE_PRIVATE),
         )
     }
 }

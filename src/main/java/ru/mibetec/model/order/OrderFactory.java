@@ -37,7 +37,7 @@ public final class OrderFactory implements Factory<OrderRepository> {
 
   public static OrderRepository provideOrder(OrderProviderFactory module, Clock api,
       ApiBuilder session, Database database) {
-    return Preconditions.checkNotNullFromProvides(module.create(api, session, database));
+    return Preconditions.checkNotNullFromProvides(module.createOrderRepository(api, session, database));
   }
 
   @Override

@@ -194,13 +194,13 @@ class OrderBatchProvider(
 
     override fun observeAvailableBatches(): Observable<Pair<AvailableBatchesSnapshot, List<OrderBatch>?>> =
         availableOrderBatchList.snapshots.map { snapshot ->
-            val value = snapshot.stateValue
+            val value = snapshot.state
             // Page fields stay null until the list has loaded data at least once.
             val data = snapshot.data
             AvailableBatchesSnapshot(
                 value.isLoading,
-                value.lastUpdated,
-                value.hasMore,
+                value.lastSuccessfulUpdate,
+                value.canLoadMore,
                 data?.pageNumber,
                 data?.pageSize,
                 data?.loadedAt,
@@ -237,12 +237,12 @@ class OrderBatchProvider(
         override fun apply(upstream: Single<T>): SingleSource<T> {
             return upstream.onErrorResumeNext { error ->
                 when {
-                    error is ApiException && error.error.isConnectionError() -> {
+                    error is ApiException && error.error.isNetworkError -> {
                         Single.error(OrderBatchLoadingException(OrderBatchState.Idle))
                     }
                     error is ApiException &&
                         error.error.codes.contains(ApiErrorCode.INVALID_PARAMETERS) &&
-                        error.error.parameterErrorCode == ApiParameterErrorCode.NOT_FOUND -> {
+                        error.error.parameterCode == ApiParameterErrorCode.NOT_FOUND -> {
                         Single.error(
                             OrderBatchLoadingException(OrderBatchState.Done)
                         )

@@ -7,9 +7,9 @@ import ru.mibetec.base.model.network.ApiType
 
 class OrderFilterProviderFactory {
     fun createProvider(apiBuilder: ApiBuilder): OrderFilterRepository {
-        val api = apiBuilder.createApi(
-            OrderFilterApi::class.java,
-            ApiType.NEW_2_x,
+        val api = apiBuilder.build(
+            OrderFilterApi::class,
+            null,
             GsonBuilder().serializeNulls()
         )
         return OrderFilterProvider(api)

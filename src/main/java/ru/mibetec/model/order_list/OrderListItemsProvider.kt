@@ -62,7 +62,7 @@ class OrderListItemsProvider(
         // Changes made by a list's own update are not fed back to that list, so an update does not
         // echo into itself. Order changes that come from a batch update are skipped for all three
         // lists.
-        orderProvider.getGlobalOrderChanges().subscribe { change ->
+        orderProvider.observeChanges().subscribe { change ->
             if (change.changedBy != OrderListItemChange.Origin.BATCH_UPDATE) {
                 if (change.changedBy != OrderListItemChange.Origin.AVAILABLE_LIST_UPDATE) {
                     availableItemsListNetworkResource.onItemChanged(change.item)
@@ -109,8 +109,8 @@ class OrderListItemsProvider(
         }
     }
 
-    override fun updateActiveOrders(): Single<List<OrderListItem>> {
-        return activeOrdersListNetworkResource.update2().map { it.data ?: emptyList() }
+    override fun observeActiveItems(): Single<List<OrderListItem>> {
+        return activeOrdersListNetworkResource.update().map { it.data ?: emptyList() }
     }
 
     override fun getCurrentItems(): List<OrderListItem> {
@@ -119,25 +119,25 @@ class OrderListItemsProvider(
         return activeOrdersListNetworkResource.snapshotObservable.firstOrError().blockingGet().data ?: emptyList()
     }
 
-    override fun loadNextCompletedOrders(): Single<List<Order>> {
+    override fun observeOrders(): Single<List<Order>> {
         return completedOrdersListNetworkResource.loadNextPage().map { it.data }
     }
 
-    override fun updateActiveOrdersIfNeeded(): Single<List<OrderListItem>> {
-        return activeOrdersListNetworkResource.updateIfNeeded2().map { it.data ?: emptyList() }
+    override fun observeItems(): Single<List<OrderListItem>> {
+        return activeOrdersListNetworkResource.updateIfNeeded().map { it.data ?: emptyList() }
     }
 
-    override val completedOrdersObservable: Observable<Pair<OrderListProvider.CompletedOrdersState, List<Order>>>
-        get() = completedOrdersListNetworkResource.snapshotObservable.map { snapshot ->
+    override fun observeUpdateState(): Observable<Pair<OrderListProvider.CompletedOrdersState, List<Order>>> =
+        completedOrdersListNetworkResource.snapshotObservable.map { snapshot ->
             OrderListProvider.CompletedOrdersState(
                 snapshot.state.updatedAt,
                 snapshot.state.lastError,
                 snapshot.state.isLoading,
-                snapshot.state.isComplete,
-                snapshot.state.isFresh,
-                snapshot.state.error,
+                snapshot.state.canLoadMore,
+                snapshot.state.isLoadingNextPage,
+                snapshot.state.lastLoadMoreError,
                 completedOrdersListNetworkResource.copyContractSummaries()
-            ) to snapshot.data
+            ) to snapshot.data.orEmpty()
         }
 
     override fun isUpdating(): Boolean {
@@ -161,7 +161,7 @@ class OrderListItemsProvider(
 
     }
 
-    override fun updateAvailableOrderListItems(
+    override fun observeItemsForMode(
         mode: OrderListItemsMode,
         updateContext: OrdersUpdateContext
     ): Single<List<OrderListItem>> {
@@ -177,20 +177,20 @@ class OrderListItemsProvider(
         }
     }
 
-    override fun updateCompletedOrders(): Single<List<Order>> {
-        return completedOrdersListNetworkResource.update2().map { it.data }
+    override fun observeAvailableOrders(): Single<List<Order>> {
+        return completedOrdersListNetworkResource.update().map { it.data }
     }
 
-    override fun updateCompletedOrdersIfNeeded(): Single<List<Order>> {
-        return completedOrdersListNetworkResource.updateIfNeeded2().map { it.data }
+    override fun observeCompletedOrders(): Single<List<Order>> {
+        return completedOrdersListNetworkResource.updateIfNeeded().map { it.data }
     }
 
-    override val activeOrdersListObservable: Observable<Pair<OrderListProvider.ActiveOrdersState, List<OrderListItem>>>
-        get() = activeOrdersListNetworkResource.snapshotObservable.map { snapshot ->
+    override fun observeActiveItemsState(): Observable<Pair<OrderListProvider.ActiveOrdersState, List<OrderListItem>>> =
+        activeOrdersListNetworkResource.snapshotObservable.map { snapshot ->
             OrderListProvider.ActiveOrdersState(snapshot.state.updatedAt, snapshot.state.lastError, snapshot.state.isLoading) to (snapshot.data ?: emptyList())
         }
 
-    override fun getAvailableOrderListItemsObservable(mode: OrderListItemsMode): Observable<Pair<OrderListProvider.AvailableOrdersState, List<OrderListItem>>> {
+    override fun observeAvailableItemsState(mode: OrderListItemsMode): Observable<Pair<OrderListProvider.AvailableOrdersState, List<OrderListItem>>> {
         val availableItemsSource: Observable<Pair<OrderListProvider.AvailableOrdersState, List<OrderListItem>>> = when (mode) {
             OrderListItemsMode.MIXED -> availableItemsListNetworkResource.snapshotObservable.map { it ->
                 OrderListProvider.AvailableOrdersState(
@@ -206,14 +206,15 @@ class OrderListItemsProvider(
             OrderListItemsMode.ONLY_BATCHES -> orderBatchProvider
                 .observeAvailableBatches()
                 .map {
+                    // The batch list reports no hidden reason, debt or refresh id of its own.
                     OrderListProvider.AvailableOrdersState(
-                        it.first.lastSuccessfulUpdate,
-                        it.first.lastError,
-                        it.first.isUpdating,
+                        it.first.lastUpdated,
+                        null,
+                        it.first.isLoading,
                         true,
-                        it.first.hiddenReason,
-                        it.first.courierDebt,
-                        it.first.refreshId?.let { refreshId -> RefreshId(refreshId, OrderListItemsMode.ONLY_BATCHES) },
+                        null,
+                        null,
+                        null,
                     ) to (it.second?.filter { item -> !isArchived(item) } ?: emptyList())
                 }
 
@@ -229,7 +230,7 @@ class OrderListItemsProvider(
             workingDisposable = courierProvider.observeCourier().observeOn(Schedulers.observeScheduler()).subscribe { courier ->
                 if (isWorking != (courier.value?.isWorking ?: false)) {
                     isWorking = courier.value?.isWorking ?: false
-                    updateAvailableOrderListItems(mode, OrdersUpdateContext.AUTO_BY_UI)
+                    observeItemsForMode(mode, OrdersUpdateContext.AUTO_BY_UI)
                         .ignoreElement()
                         .onErrorComplete()
                         .subscribe()
@@ -243,7 +244,7 @@ class OrderListItemsProvider(
             // is enabled and the config is more than 30 seconds old.
             if (it.first.hiddenReason == OrdersHiddenReason.COURIER_ON_DEMAND_ENABLED &&
                 appConfigProvider.serverConfigResource.isUpdateNeeded(Period.seconds(30))) {
-                appConfigProvider.serverConfigResource.update2()
+                appConfigProvider.serverConfigResource.update()
             }
         }
     }

@@ -32,7 +32,7 @@ interface OrderListProvider {
 
     fun isUpdating(): Boolean
 
-    fun hideItem(itemId: Long, itemType: OrderListItemType, refreshId: RefreshId): Completable
+    fun hideItem(itemId: Long, itemType: OrderListItemType, refreshId: RefreshId?): Completable
 
     fun observeItemsForMode(
         mode: OrderListItemsMode,

@@ -7,6 +7,7 @@ import app.locale.resources.TextSource
 import np.RegionApi
 import contract.ContractRepository
 import ru.mibetec.base.model.database.DatabaseProvider
+import regionapi.RegionsApi
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
@@ -32,14 +33,15 @@ class RegionModule {
             apiBuilder.create(
                 RegionApi::class.java,
                 ApiType.NEW_2_x,
-                apiName = "RegionApi"
+                name = "RegionApi"
             )
 
-        // The same RegionApi serves both the region list resource and region changes.
+        // RegionsApi loads the region list; RegionApi changes the courier's region.
         return RegionProvider(
             appConfigProvider,
             courierProvider,
             regionApi,
+            apiBuilder.create(RegionsApi::class.java, ApiType.NEW_2_x, name = "RegionsApi"),
             database,
             rawResourceReader,
             clock

@@ -10,7 +10,9 @@ import app.locale.resources.TextSource
 import np.ChangeRegionRequest
 import np.RegionApi
 import org.joda.time.DateTimeZone
-import qm.TaskDispatcher
+import android.os.Handler
+import android.os.Looper
+import regionapi.RegionsApi
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.model.analytics.Analytics
@@ -24,6 +26,7 @@ class RegionProvider(
     private val appConfigProvider: AppConfigSource,
     private val courierProvider: CourierProvider,
     private val api: RegionApi,
+    regionsApi: RegionsApi,
     database: DaoProvider,
     resources: TextSource,
     clock: Clock
@@ -42,7 +45,7 @@ class RegionProvider(
     }
 
     private val regionListResource: NetworkResource<List<Region>> =
-        RegionListNetworkResource(api, database, resources, clock)
+        RegionListNetworkResource(regionsApi, database, resources, clock)
 
     /**
      * Disposables to manage subscriptions to Rx Observables
@@ -148,7 +151,7 @@ class RegionProvider(
             if (regions.isNotEmpty())
                 regions.find { it.id == currentCourierRegionId() } ?: return else return
         // Record new region in analytics
-        TaskDispatcher.getInstance().post {
+        Handler(Looper.getMainLooper()).post {
             recordRegionAnalytics(currentRegion)
         }
     }

@@ -34,7 +34,7 @@ class ServerLocaleProvider(
 
     fun getPreferredLanguage(): Language? {
         // NO_DEFAULT_LANGUAGE yields null; other variants take the first language in mapped order.
-        return when (abTestingProvider.getLanguageSelectionTest2()) {
+        return when (abTestingProvider.languageSelectionTest) {
             LanguageSelectionTest.NO_DEFAULT_LANGUAGE -> null
             else -> currentAvailableLanguages().firstOrNull()
         }
@@ -61,7 +61,7 @@ class ServerLocaleProvider(
      * lacks are dropped.
      */
     private fun mapToLanguages(serverLocales: List<ServerLocale>): List<Language> {
-        val country = countryProvider.getCountry()
+        val country = countryProvider.country
         val orderedLanguages: List<Language> = country.availableLanguages
         var languages: List<Language> = serverLocales.mapNotNullTo(mutableListOf()) { serverLanguage ->
             orderedLanguages.firstOrNull { it.apiCode == serverLanguage.apiCode }
@@ -77,8 +77,8 @@ class ServerLocaleProvider(
 
         // For India the test variant overrides the list. CONTROL forces Indian English alone, and
         // the others move one language to the front.
-        if (countryProvider.getCountry() == Country.IN) {
-            languages = when (abTestingProvider.getLanguageSelectionTest2()) {
+        if (countryProvider.country == Country.IN) {
+            languages = when (abTestingProvider.languageSelectionTest) {
                 LanguageSelectionTest.CONTROL -> listOf(Language.INDIAN_ENGLISH)
                 LanguageSelectionTest.ENGLISH_DEFAULT -> prioritizeLanguage(
                     languages,
@@ -90,7 +90,7 @@ class ServerLocaleProvider(
                 )
                 LanguageSelectionTest.DEVICE_DEFAULT_LANGUAGE -> prioritizeLanguage(
                     languages,
-                    countryProvider.getSystemLanguage()
+                    countryProvider.systemLanguage
                 )
                 LanguageSelectionTest.NO_DEFAULT_LANGUAGE -> languages
             }

@@ -15,7 +15,7 @@ class AddressSuggestionsProvider(
         // The region is read on every call, so searches follow the current region. A response with
         // null suggestions throws.
         return api
-            .querySuggestions(query = search, regionId = regionProvider.currentRegion.id)
+            .querySuggestions(search = search, regionId = regionProvider.getCurrentRegion().id)
             .map { result -> result.suggestions!!.map { AddressSuggestion(it) } }
     }
 }

@@ -19,7 +19,7 @@ class AddressSuggestionsProviderFactory() {
                 .create(
                     AddressSuggestionsApi::class.java,
                     apiType = appConfigProvider.getClientConfig().suggestionsApiType,
-                    kind = "AddressSuggestionsApi"
+                    name = "AddressSuggestionsApi"
                 ),
             regionProvider = regionProvider,
         )

@@ -70,7 +70,7 @@ class VehicleProvider(
         return api.deleteVehicleById(DeleteVehicleRequest(vehicleId = id))
     }
 
-    override fun getDamageReasonListResource(): VehicleTypeListNetworkResource {
+    override fun getVehicleTypeListResource(): VehicleTypeListNetworkResource {
         return vehicleTypeListNetworkResource
     }
 
@@ -87,7 +87,7 @@ class VehicleProvider(
      * Blocks the calling thread until the resource emits a snapshot with a payload.
      */
     override fun getTransportTypes(): List<CourierTransportType> {
-        return getDamageReasonListResource()
+        return getVehicleTypeListResource()
             .snapshotObservable
             .filter { it.payload != null }
             .firstOrError()
@@ -107,7 +107,7 @@ class VehicleProvider(
 
     override fun getSelectedTransportType(): CourierTransportType? {
         return getTransportTypes()
-            .firstOrNull { it.code == courierProvider.courier3?.transportTypeCode }
+            .firstOrNull { it.code == courierProvider.courier3?.vehicleTypeId }
     }
 
     /**
@@ -115,7 +115,7 @@ class VehicleProvider(
      * unfiltered and unsorted.
      */
     override fun getVehicleTypeTree(): List<VehicleType> {
-        return getDamageReasonListResource().getCurrentData()
+        return getVehicleTypeListResource().getCurrentData()
             .orEmpty()
             .map { vehicleType ->
                 expandTypeTree(vehicleType)

@@ -26,7 +26,7 @@ interface VehicleRepository {
 
     fun deleteVehicle(id: String): Completable
 
-    fun getDamageReasonListResource(): NetworkResource<List<VehicleType>>
+    fun getVehicleTypeListResource(): NetworkResource<List<VehicleType>>
 
     fun downloadRegistrationCertificate(id: String): Single<Bitmap>
 

@@ -6,7 +6,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
-import suggestions.AddressSuggestion
+import suggestion.AddressSuggestion
 
 /**
  * Команды по умолчанию AddToEndSingle; команды загрузки, клавиатуры и ошибок

@@ -5,17 +5,17 @@ import android.content.Intent
 import android.os.Bundle
 import my.delivery.R.id as AnnouncementIds
 import my.delivery.R.layout as AnnouncementLayouts
+import app.ui.BaseActivity
 import ru.mibetec.base.ui.base.ScreenAnimation
-import ru.mibetec.base.ui.base.ScreenFactoryContract
 import ru.mibetec.ui.announcement.flow.AnnouncementFlowFragment
 
-class AnnouncementActivity : ScreenFactoryContract() {
+class AnnouncementActivity : BaseActivity() {
 
     companion object {
         fun createIntent(context: Context) = Intent(context, AnnouncementActivity::class.java)
     }
 
-    override val layoutId: Int = AnnouncementIds.container
+    override val layoutResId: Int = AnnouncementIds.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.ui.edit_order.view_holder.addAddressAdapterDelegate
 import ru.mibetec.ui.edit_order.view_holder.addressAdapterDelegate
 import ru.mibetec.ui.edit_order.view_holder.warningAdapterDelegate
-import viewitem.AddressViewItem
+import orderitems.AddressItem as AddressViewItem
 
 /**
  * One delegate per item type: add-address, address and warning rows. The fragment's callbacks are

@@ -221,7 +221,7 @@ class EditOrderFragment : BaseMoxyFragment<EditOrderPresenter>(), EditOrderView 
             },
             onAddAddressClicked = {
                 // Scroll to the last item before reloading the draft
-                binding.addressesList.n1(adapter!!.itemCount - 1)
+                binding.addressesList.smoothScrollToPosition(adapter!!.itemCount - 1)
                 presenter.reloadDraft()
             },
             onDeleteAddressClicked = {

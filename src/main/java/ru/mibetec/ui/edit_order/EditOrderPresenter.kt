@@ -5,9 +5,10 @@ import navigation.Router
 import java.math.BigDecimal
 import java.util.Date
 import io.reactivex.disposables.Disposable
-import orderitems.AddPointItem
+import items.AddAddressItem
 import orderitems.AddressItem
-import orderitems.HeaderItem
+import warning.WarningItem
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatUtils
@@ -293,9 +294,9 @@ class EditOrderPresenter(
     private fun buildAddressItems() {
         // Items are built in this order: a header, then one item per address in draft order, then
         // an add-point item when the order allows one.
-        val addressItems = ArrayList<Any>()
+        val addressItems = ArrayList<ViewTypedAdapter>()
 
-        addressItems.add(HeaderItem())
+        addressItems.add(WarningItem())
         draft.addressesDrafts.forEachIndexed { index, addressDraft ->
             val address = addressDraft.address
 
@@ -359,7 +360,7 @@ class EditOrderPresenter(
             )
         }
         if (order.isAddPointAllowed) {
-            addressItems.add(AddPointItem())
+            addressItems.add(AddAddressItem())
         }
         viewState.setAddressItems(addressItems)
     }

@@ -11,6 +11,6 @@ class `ReturnOptionsPresenter$$ViewStateProvider` : ViewStateProvider() {
      * Creates a new view state instance on every call.
      */
     override fun getViewState(): MvpViewState<out MvpView> {
-        return RegistrationCoordinator()
+        return ReturnOptionsViewState()
     }
 }

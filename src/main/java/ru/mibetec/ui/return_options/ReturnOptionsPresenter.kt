@@ -1,7 +1,7 @@
 package ru.mibetec.ui.return_options
 
 import android.location.Location
-import faildelivery.FailDeliveryError
+import errors.FailDeliveryError
 import faildelivery.ReturnAddress
 import navigation.Router
 import java.math.BigDecimal

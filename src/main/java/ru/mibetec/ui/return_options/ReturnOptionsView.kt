@@ -1,6 +1,6 @@
 package ru.mibetec.ui.return_options
 
-import faildelivery.FailDeliveryError
+import errors.FailDeliveryError
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.StateStrategyType

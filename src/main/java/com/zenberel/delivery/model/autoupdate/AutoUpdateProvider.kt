@@ -17,7 +17,7 @@ import ru.mibetec.base.utils.Installer
 import ru.mibetec.base.utils.Optional
 import ru.mibetec.base.utils.disposeQuietly
 import ru.mibetec.model.appconfig.AppConfigSource
-import ru.mibetec.model.appconfig.server.local.ServerConfig
+import ru.mibetec.model.appconfig.server.local.AppServerConfig as ServerConfig
 import updateinfo.UpdateInfo
 
 internal class AutoUpdateProvider(
@@ -59,7 +59,7 @@ internal class AutoUpdateProvider(
             // Other installers prefer the Google source and use Huawei only when Google is absent.
             Installer.InstallerType.OTHER -> googleUpdateInfoSource ?: huaweiUpdateInfoSource
         }
-        val infoSingle = source?.fetchUpdateInfo()?.map {
+        val infoSingle = source?.queryUpdateInfo()?.map {
             Optional<UpdateInfo>(it)
         }?.onErrorReturn {
             Optional<UpdateInfo>(null)
@@ -103,7 +103,7 @@ internal class AutoUpdateProvider(
             // An update is offered only when the store reports a version code above the installed
             // one. At least minDaysBeforeUpdate days must also have passed. Example: 2 days passed
             // with a minimum of 3 gives false.
-            val isAvailable = updateInfo != null && (updateInfo.versionCode != null && updateInfo.versionCode > currentVersionCode).let { hasNewerVersion ->
+            val isAvailable = updateInfo != null && (updateInfo.versionCode.let { it != null && it > currentVersionCode }).let { hasNewerVersion ->
                 if (!hasNewerVersion) {
                     false
                 } else {
@@ -142,7 +142,7 @@ internal class AutoUpdateProvider(
         globalErrorHandler.addCallback(apiErrorListener)
     }
 
-    override fun unregisterErrorListener() {
+    override fun release() {
         globalErrorHandler.removeCallback(apiErrorListener)
     }
 

@@ -285,11 +285,11 @@ class CodPaymentProvider(
             }
             .map {
                 CodPayment.create(
-                    payment = it,
-                    orderId = order.id,
-                    addressId = address.id,
+                    dto = it,
+                    oid = order.id,
+                    aid = address.id,
                     isScanningEnabled = isScanningEnabled,
-                    isSharingEnabled = isLinkSharingEnabled,
+                    isLinkSharingEnabled = isLinkSharingEnabled,
                     guideResourceKey = guideResourceKey
                 )
             }

@@ -129,7 +129,7 @@ class ContractProvider(
             .let { disposables.add(it) }
     }
 
-    override fun onCleared() {
+    override fun release() {
         disposables.dispose()
     }
 
@@ -139,7 +139,7 @@ class ContractProvider(
         // Statistics are tracked even when the courier is not logged in.
         lastKnownContractsStatistics = data.contractsStatistics
 
-        if (data.isLoggedIn()) {
+        if (courierProvider.isLoggedIn()) {
             updateWithoutNotification()
         }
     }
@@ -226,7 +226,7 @@ class ContractProvider(
             .map<ContractState> {
                 ContractState.Loaded(it.toDetailedContract())
             }
-            .onErrorReturn<ContractState> { error ->
+            .onErrorReturn { error ->
                 if (error is NoSuchElementException) ContractState.Idle else throw error
             }
             .doOnSuccess { result -> cachedContractResult = result }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.key_value
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
-import app.MainApplication
+import qm.BaseApplication
 import com.zenberel.delivery.model.key_value.local.KeyValueType
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -21,7 +21,7 @@ import keyvalue.StringValue2
 class KeyValueStorage(private val name: String) : KeyValueStorage2 {
 
     private val context: Context
-        get() = MainApplication.context
+        get() = BaseApplication.baseInstance
 
     private val preferences: SharedPreferences
         get() = context.getSharedPreferences(name, Context.MODE_PRIVATE)

@@ -102,7 +102,7 @@ class OnDemandPopupProvider(
 
     // Uses the last known location if there is one, otherwise waits for a new fix with retries
     private fun getCurrentLocation(): Single<Location> =
-        locationTrackingProvider.getLastLocation()?.let { Single.just(it) } ?:
-        locationTrackingProvider.getBestLocationUpdates()
+        locationTrackingProvider.lastLocation?.let { Single.just(it) } ?:
+        locationTrackingProvider.acquireCurrentLocation()
             .retryWhen(ExponentialBackoff())
 }

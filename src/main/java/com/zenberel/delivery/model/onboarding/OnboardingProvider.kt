@@ -16,7 +16,6 @@ import te.WatchingStatisticRequest
 import ue.OnboardingSettings
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
-import dn.toApiBoolean
 
 internal class OnboardingProvider(
     private val api: OnboardingApi,
@@ -58,7 +57,7 @@ internal class OnboardingProvider(
                 location = displayLocation.value,
                 afterContractId = afterContractId,
                 orderId = orderId,
-                fullFormat = fullFormat.toApiBoolean().toInt()
+                fullFormat = if (fullFormat) 1 else 0
             )
             .map { onboardingResponse -> Onboarding(onboardingResponse.data!!, displayLocation) }
             .flatMapMaybe { onboarding -> if (onboarding.pages.isEmpty()) Maybe.empty() else Maybe.just(onboarding) }
@@ -72,7 +71,7 @@ internal class OnboardingProvider(
         val body = WatchingStatisticRequest(statistics)
         // Retries up to 12 times with a 500 ms step. A final failure is dropped silently.
         return api.saveWatchingStatistic(body)
-            .retryWithBackoff(retryCount = 12, stepDuration = Duration.millis(500L))
+            .retryWithBackoff(retries = 12, delay = Duration.millis(500L))
             .subscribe(
                 {},
                 {}
@@ -84,7 +83,7 @@ internal class OnboardingProvider(
         viewedLocations.add(onboarding.displayLocation)
         val body = OnboardingViewedRequest(onboarding.id)
         return api.markOnboardingViewed(body)
-            .retryWhen(ExponentialBackoff(retryCount = 2, delay = 3L, unit = TimeUnit.SECONDS))
+            .retryWhen(ExponentialBackoff(maxRetries = 2, baseDelay = 3L, baseDelayUnits = TimeUnit.SECONDS))
             .doFinally { viewedLocations.remove(onboarding.displayLocation) }
             .subscribe({}, {})
     }

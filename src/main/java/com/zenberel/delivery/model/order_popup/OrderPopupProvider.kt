@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.order_popup
 
-import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProvider
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProviderContract
 import com.zenberel.delivery.model.on_demand_popup.local.OnDemandPopup
 import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.model.order_popup.local.OrderPopupType
@@ -12,7 +12,7 @@ import order.popup.OrderPopupActions
 import qm.Schedulers
 import elmerel.ElmeRelStatus
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_batch.OrderBatchProvider
+import ru.mibetec.model.order_batch.OrderBatchProvider2
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 
@@ -22,9 +22,9 @@ import ru.mibetec.model.shared.order_list.OrderListItemType
  */
 class OrderPopupProvider(
         private val urgentOrderPopupProvider: OrderPopupActions,
-        private val onDemandPopupProvider: OnDemandPopupProvider,
+        private val onDemandPopupProvider: OnDemandPopupProviderContract,
         private val orderProvider: OrderRepository,
-        private val orderBatchProvider: OrderBatchProvider
+        private val orderBatchProvider: OrderBatchProvider2
 ) : OrderPopupSource {
 
     /**
@@ -33,13 +33,13 @@ class OrderPopupProvider(
      */
     override fun show(orderPopup: OrderPopup): Completable =
             when (orderPopup.type) {
-                OrderPopupType.ON_DEMAND -> onDemandPopupProvider.show(orderPopup)
-                OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.show(orderPopup)
+                OrderPopupType.ON_DEMAND -> onDemandPopupProvider.markPopupDisplayed(orderPopup)
+                OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.markPopupDisplayed(orderPopup)
             }
 
     override fun dismiss(orderPopup: OrderPopup): Completable =
             when (orderPopup.type) {
-                OrderPopupType.ON_DEMAND -> onDemandPopupProvider.dismiss(orderPopup)
+                OrderPopupType.ON_DEMAND -> onDemandPopupProvider.markPopupExpired(orderPopup)
                 // Urgent popups make no dismiss call of their own here. Only ON_DEMAND popups
                 // reach a provider.
                 OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> Completable.complete()
@@ -47,15 +47,15 @@ class OrderPopupProvider(
 
     override fun getEjectionBanStatus(orderPopup: OrderPopup): Single<ElmeRelStatus> =
             when (orderPopup.type) {
-                OrderPopupType.ON_DEMAND -> onDemandPopupProvider.getEjectionBanStatus(orderPopup)
-                OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.getEjectionBanStatus(orderPopup)
+                OrderPopupType.ON_DEMAND -> onDemandPopupProvider.rejectPopup(orderPopup)
+                OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.rejectOrder(orderPopup).toSingleDefault(ElmeRelStatus(false))
                         .onErrorReturnItem(ElmeRelStatus(false))
             }
 
     override fun close(orderPopup: OrderPopup): Completable =
             when (orderPopup.type) {
-                OrderPopupType.ON_DEMAND -> onDemandPopupProvider.close(orderPopup)
-                OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.close(orderPopup)
+                OrderPopupType.ON_DEMAND -> onDemandPopupProvider.acceptPopup(orderPopup)
+                OrderPopupType.URGENT_TAKE, OrderPopupType.URGENT_ACCEPT -> urgentOrderPopupProvider.takeOrder(orderPopup)
             }
 
     /**
@@ -65,9 +65,9 @@ class OrderPopupProvider(
     override fun loadOrderListItem(orderPopup: OrderPopup): Single<OrderListItem> =
             when (orderPopup.orderListItemType) {
                 OrderListItemType.ORDER ->
-                    orderProvider.loadOrder(orderPopup.orderListItemId, orderPopup.shouldHideDropOffAddressed).map { it as OrderListItem }
+                    orderProvider.loadOrderForPopup(orderPopup.orderListItemId, orderPopup.shouldHideDropOffAddressed).map { it as OrderListItem }
                 OrderListItemType.BATCH ->
-                    orderBatchProvider.loadOrderBatch(orderPopup.orderListItemId.toLong(), orderPopup.shouldHideDropOffAddressed).map { it as OrderListItem }
+                    orderBatchProvider.loadBatchForPopup(orderPopup.orderListItemId.toLong(), orderPopup.shouldHideDropOffAddressed).map { it as OrderListItem }
             }
 
     /**

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.model.order_popup
 
-import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProvider
+import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProviderContract
 import order.popup.OrderPopupActions
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_batch.OrderBatchProvider
+import ru.mibetec.model.order_batch.OrderBatchProvider2
 
 /**
  * Returns the interface type, so callers never depend on OrderPopupProvider. The arguments pass
@@ -13,9 +13,9 @@ class OrderPopupProviderFactory {
 
     fun create(
             urgentOrderPopupProvider: OrderPopupActions,
-            onDemandPopupProvider: OnDemandPopupProvider,
+            onDemandPopupProvider: OnDemandPopupProviderContract,
             orderProvider: OrderRepository,
-            orderBatchProvider: OrderBatchProvider
+            orderBatchProvider: OrderBatchProvider2
     ): OrderPopupSource =
             OrderPopupProvider(
                     urgentOrderPopupProvider,

@@ -8,7 +8,7 @@ import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsSec
 internal object ProfileSettingsBankAccountVisibility :
     (ProfileSettingsSection.VisibilityCallbackData) -> Boolean {
     override fun invoke(data: ProfileSettingsSection.VisibilityCallbackData): Boolean {
-        return !data.courierWithRelations?.bankAccount.isNullOrBlank()
+        return !data.courierWithRelations?.courierEntity?.bankAccount.isNullOrBlank()
     }
 
 }

@@ -36,7 +36,7 @@ import com.zenberel.delivery.model.user.requisites.structure.OptionsListRequisit
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
-import dn.toApiValue
+import dates.toApiString
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -88,12 +88,12 @@ class ProfileSettingsProvider(
     }
 
     /**
-     * A single field follows the same rules as saveFields. If its toPair() is null, the result is
+     * A single field follows the same rules as updateSettings. If its toPair() is null, the result is
      * a NoSuchElementException.
      */
-    fun saveField(field: ProfileField): Single<Courier> = saveFields(listOf(field))
+    fun saveField(field: ProfileField): Single<Courier> = updateSettings(listOf(field))
 
-    fun saveFields(fields: List<ProfileField>): Single<Courier> {
+    fun updateSettings(fields: List<ProfileField>): Single<Courier> {
         // Fields whose toPair() gives null are dropped. If every field is dropped, the map is
         // empty and the save fails with NoSuchElementException. When two fields carry the same
         // key, toMap keeps the later one.
@@ -125,7 +125,7 @@ class ProfileSettingsProvider(
     }
 
     fun saveBoolean(requisite: BooleanRequisite, value: Boolean): Completable {
-        return saveRequisites(mapOf(requisite.key to value.toApiValue()))
+        return saveRequisites(mapOf(requisite.key to value.toApiString()))
     }
 
     /**
@@ -172,7 +172,7 @@ class ProfileSettingsProvider(
                     courier,
                     appConfigProvider.serverConfig,
                     appConfigProvider.clientConfig,
-                    serverLocaleProvider.availableLanguages
+                    serverLocaleProvider.currentAvailableLanguages()
                 ))
             }
             .firstOrNull { section -> section.blocks.any { it.tag == tag } }

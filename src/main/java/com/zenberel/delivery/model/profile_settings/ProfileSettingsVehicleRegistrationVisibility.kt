@@ -12,11 +12,11 @@ internal object ProfileSettingsVehicleRegistrationVisibility :
         val courier = data.courierWithRelations
         val appConfig = data.serverConfig
 
-        val showTransportCertificate = courier?.isVehicleRegistrationCertificateRequired ?: false
+        val showTransportCertificate = courier?.let { data.clientConfig.isVehicleCertificateRequired } ?: false
 
         // The server config URL alone satisfies this side, even when the courier is null.
         val couriersCurrencyAllowsCertificates =
-            (courier?.isVehicleRegistrationCertificateEnabled ?: false) ||
+            (courier?.let { data.clientConfig.isVehicleCertificateEnabled } ?: false) ||
                     (appConfig.backpackPublicOfferUrl != null)
 
         return showTransportCertificate && couriersCurrencyAllowsCertificates

@@ -8,6 +8,6 @@ import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsSec
 internal object ProfileSettingsVehicleTypeVisibility :
     (ProfileSettingsSection.VisibilityCallbackData) -> Boolean {
     override fun invoke(data: ProfileSettingsSection.VisibilityCallbackData): Boolean {
-        return data.courierWithRelations?.isVehicleTypeSelectionEnabled ?: false
+        return data.courierWithRelations?.let { data.clientConfig.isVehicleTypeSelectionEnabled() } ?: false
     }
 }

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.registration
 
-import confirmation.PhoneCode
+import verification.PhoneCode
 import io.reactivex.Completable
 import io.reactivex.Single
 import verification.PhoneVerificationResult

@@ -2,21 +2,21 @@ package com.zenberel.delivery.model.registration
 
 import android.graphics.Bitmap
 import com.zenberel.delivery.model.AuthorizationProvider
-import confirmation.PhoneCode
+import verification.PhoneCode
 import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Single
 import java.io.File
 import cache.di.MarketingSettingsProvider
 import my.delivery.R
-import network.formatApiBoolean
+import dates.toApiString
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.utils.StringValue
-import ru.mibetec.base.utils.bitmapToBase64
-import ru.mibetec.base.utils.fileToBase64
+import ru.mibetec.base.utils.encodeBitmapToBase64
+import ru.mibetec.base.utils.encodeFileToBase64
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.VerificationCodeRequestFailed
 import ru.mibetec.model.analytics.events.VerificationCodeRequested
@@ -55,11 +55,11 @@ class RegistrationProvider(
 
         // When the courier has a language set on the server that differs from the app language,
         // send the app language to the server and reload the courier; errors are ignored.
-        val courierApiLang = courier.languageCode
-        val courierLanguage = countryProvider.getEffectiveLanguage()
+        val courierApiLang = courier.courierEntity.localeCode
+        val courierLanguage = countryProvider.effectiveLanguage
         // This is null when no available language has the courier's apiCode, so the check below
         // then triggers a change whenever courierApiLang is set.
-        val effectiveServerLanguage = serverLocaleProvider.getAvailableLanguages().find { it.apiCode == courierApiLang }
+        val effectiveServerLanguage = serverLocaleProvider.currentAvailableLanguages().find { it.apiCode == courierApiLang }
         return if (courierApiLang != null && effectiveServerLanguage != courierLanguage) {
             serverLocaleProvider.changeLanguage(courierLanguage)
                 .andThen(courierProvider.refreshCourier())
@@ -105,11 +105,11 @@ class RegistrationProvider(
             .map { (param, value) ->
                 param.wireName() to when (param.paramType) {
                     ParamType.TEXT -> value as String
-                    ParamType.BOOLEAN -> formatApiBoolean(value as Boolean)
-                    ParamType.IMAGE -> bitmapToBase64(value as Bitmap)
-                    ParamType.FILE -> fileToBase64(value as File)
+                    ParamType.BOOLEAN -> (value as Boolean).toApiString()
+                    ParamType.IMAGE -> (value as Bitmap).encodeBitmapToBase64()
+                    ParamType.FILE -> (value as File).encodeFileToBase64()
                 }
-            }.toMap() + ("is_agreed_to_receive_marketing_notifications" to formatApiBoolean(provider.marketingSettingsProvider.isAgreedToReceiveMarketingNotifications))
+            }.toMap() + ("is_agreed_to_receive_marketing_notifications" to provider.marketingSettingsProvider.isAgreedToReceiveMarketingNotifications.toApiString())
 
         return provider.courierProvider.register(convertedParams)
     }
@@ -153,15 +153,15 @@ class RegistrationProvider(
             courierProvider.login(
                 phone = utils.formatForApi(phone) ?: "",
                 code = code.value,
-                pushToken = pushTokenValue,
-                tokenType = pushTypeLabel,
+                rawPushToken = pushTokenValue,
+                rawPushType = pushTypeLabel,
                 isAgreedToReceiveMarketingNotifications = marketingSettingsProvider.isAgreedToReceiveMarketingNotifications
             )
         }
             .andThen(syncServerLocale())
             .andThen(appConfigProvider.refreshServerConfig().onErrorComplete())
             .doOnComplete { marketingSettingsProvider.sync() }
-            .doOnComplete { attributionProvider.submit() }
+            .doOnComplete { attributionProvider.markAttributionRequested() }
             .toSingleDefault<PhoneVerificationResult>(PhoneVerificationResult.Success)
             .onErrorReturn { e -> mapVerifyError(phone, code, e) }
     }
@@ -174,23 +174,24 @@ class RegistrationProvider(
             .andThen(syncServerLocale())
             .andThen(appConfigProvider.refreshServerConfig().onErrorComplete())
             .doOnComplete { marketingSettingsProvider.sync() }
-            .doOnComplete { attributionProvider.submit() }
+            .doOnComplete { attributionProvider.markAttributionRequested() }
     }
 
     override fun requestVerificationCode(phone: String, sms: Boolean): Single<RequestVerificationCodeResult> {
         return verificationCodeProvider.request(phone, sms).map<RequestVerificationCodeResult> {
-            // An unknown or missing transport falls back to SMS, and a missing phone-call flag is
+            // An unknown or missing transport falls back to SMS, and a missing explanation flag is
             // treated as false.
-            val transport = ConfirmationTransport.fromValue(it.confirmationTransport) ?: ConfirmationTransport.SMS
+            val transport = ConfirmationTransport.findByName(it.confirmationTransport) ?: ConfirmationTransport.SMS
             val verificationSpec = VerificationSpec(
-                confirmationTransport = transport,
-                requestResponseDelay = it.requestResponseDelay,
-                isPhoneCallAvailable = it.isPhoneCallAvailable ?: false
+                transport = transport,
+                segment = it.segment,
+                shouldShowExplanationWarning = it.isExplanationRequired ?: false
             )
             Analytics.logEvent(
                 VerificationCodeRequested(
-                    verificationSpecification = verificationSpec,
-                    authToken = getAuthToken()
+                    transport = verificationSpec.transport,
+                    segment = verificationSpec.segment,
+                    authorizationId = getAuthToken()
                 )
             )
             // The timestamp is taken when the response is mapped, after the server has answered.

@@ -31,7 +31,7 @@ class VerificationCodeProvider(
      * to the request without it.
      */
     fun request(phone: String, sms: Boolean): Single<RequestVerificationCodeResp> {
-        val pushTokenSingle = pushTokenProvider.observeTokens()
+        val pushTokenSingle = pushTokenProvider.pushTokenObservable
             .timeout(10L, TimeUnit.SECONDS, Schedulers.computation())
             .firstOrError()
 

@@ -70,7 +70,7 @@ class TimeslotsProvider(
     private val clock: Clock,
     private val currencyFormatUtils: CurrencyFormatUtils,
     private val geoKeyPointResourceFactory: GeoKeyPointResource.Factory,
-    private val dateFormatter: DateFormatter2,
+    private val dateFormatter: DateFormatter,
     private val api: TimeslotApi,
     private val tagResourceProvider: Provider<TagResource>,
     private val chat: ChatClient,
@@ -82,7 +82,7 @@ class TimeslotsProvider(
         geoKeyPointResourceFactory.create(getRegion())
     private var tagResource: TagResource = tagResourceProvider.get()
 
-    private fun getCountry(): Country = countryProviderContract.getCountry()
+    private fun getCountry(): Country = countryProviderContract.country
 
     private fun getRegion(): Region = regionProviderContract.getCurrentRegion()
 
@@ -163,8 +163,8 @@ class TimeslotsProvider(
         json.put("tags", JSONArray(filter.tags))
         filter.area?.let { geoArea ->
             val areaJson = JSONObject()
-            areaJson.put("lat", geoArea.center.latitude)
-            areaJson.put("lon", geoArea.center.longitude)
+            areaJson.put("lat", geoArea.location.latitude)
+            areaJson.put("lon", geoArea.location.longitude)
             areaJson.put("radius", geoArea.radius)
             areaJson.put("zoom", geoArea.zoom)
             json.put("area", areaJson)
@@ -190,7 +190,7 @@ class TimeslotsProvider(
     fun getTimeslots(): List<Tag> = tagResource.getCurrentData().orEmpty()
 
     override fun getGeoKeyPoints(): Flowable<List<GeoKeyPoint>> {
-        return geoKeyPointResource.observe()
+        return geoKeyPointResource.observeState()
             .toFlowable(BackpressureStrategy.DROP)
             .map { it.data.orEmpty() }
     }
@@ -205,7 +205,7 @@ class TimeslotsProvider(
         if (region != currentRegion) {
             geoKeyPointResource = geoKeyPointResourceFactory.create(currentRegion)
         }
-        geoKeyPointResource.updateIfNeeded2()
+        geoKeyPointResource.refresh()
     }
 
     override fun unsubscribe() {
@@ -339,7 +339,7 @@ class TimeslotsProvider(
         if (region != currentRegion) {
             tagResource = tagResourceProvider.get()
         }
-        tagResource.updateIfNeeded2()
+        tagResource.refresh()
     }
 
     companion object {

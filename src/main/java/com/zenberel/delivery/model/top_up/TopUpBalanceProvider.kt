@@ -63,10 +63,10 @@ class TopUpBalanceProvider(
     }
 
     /**
-     * Needs both the client flag and at least one server config item.
+     * Needs both the client flag and the server config's enabled "balance_top_up" feature.
      */
     override fun isTopUpAvailable(): Boolean {
-        val paymentSystems = appConfigProvider.serverConfig.items
+        val paymentSystems = appConfigProvider.serverConfig.features.filter { it.code == "balance_top_up" && it.isEnabled }
         return appConfigProvider.clientConfig.isTopUpEnabled && paymentSystems.isNotEmpty()
     }
 }

@@ -51,9 +51,9 @@ import sf.VietnamRequisites
 import uf.BooleanRequisiteValue
 import uf.FileRequisiteValue
 import waitingpage.PageStateResponse
-import requisitevalues.PhotoRequisiteValue
+import uf.PhotoRequisiteValue
 import uf.RejectedRequisite
-import requisitevalues.TextRequisiteValue
+import uf.TextRequisiteValue
 import uf.WaitingPageContentLoader
 import vf.WaitingPageApi
 import time.Clock
@@ -152,8 +152,7 @@ class WaitingPageProvider(
     private val contentCache = mutableMapOf<WaitingPageContentPageType, WaitingPageContentLoader>()
     private val courierSubscription: Disposable
 
-    override val isAvailable: Boolean
-        get() {
+    override fun isAvailable(): Boolean {
             val courier = this.courier ?: return false
             // && binds tighter than ||. Any unapproved device or non-approved status makes this
             // true on its own. displayed && !completed only matters when all three status checks
@@ -184,7 +183,7 @@ class WaitingPageProvider(
             }
     }
 
-    override fun dispose() {
+    override fun release() {
         courierSubscription.dispose()
     }
 
@@ -214,12 +213,11 @@ class WaitingPageProvider(
     }
 
     override fun observeContent(state: WaitingPageState): Observable<ValueBox<PageStateResponse>> {
-        // Only the status code is compared, so a new payload under the same status code is not
-        // emitted.
+        // Only a changed payload is emitted.
         return getContentPage(state.toContentPageType())
             .snapshotObservable
-            // Пропускаем подряд идущие снимки с тем же кодом статуса
-            .distinctUntilChanged { it.status.code }
+            // Пропускаем подряд идущие снимки с тем же содержимым
+            .distinctUntilChanged { it.payload }
             .map { ValueBox(it.payload) }
     }
 
@@ -250,7 +248,7 @@ class WaitingPageProvider(
         // An unapproved device counts as complete here, while computeState shows WAITING for it.
         if (courier.deviceStatus != DeviceStatus.APPROVED) return true
         return if (!courier.isBanned) {
-            return (isAvailable) && (appConfigProviderContract.clientConfig.isWaitingPageEnabled)
+            return (isAvailable()) && (appConfigProviderContract.clientConfig.isWaitingPageEnabled)
         } else {
             // A banned courier counts as complete once the ban is confirmed or no submission is
             // pending.
@@ -373,7 +371,7 @@ class WaitingPageProvider(
                 .updateSettings(requisiteFields)
                 .ignoreElement()
         } else {
-            Completable.error(ApiException(ApiError(errorCodes = setOf(ApiErrorCode.VALUE_UNCHANGED))))
+            Completable.error(ApiException(ApiError(codes = setOf(ApiErrorCode.VALUE_UNCHANGED))))
         }
     }
 
@@ -434,11 +432,11 @@ class WaitingPageProvider(
             when (requisite) {
                     is PhotoRequisite -> PhotoRequisiteValue(
                         requisite,
-                        (value as? BitmapValue)?.file
+                        (value as? BitmapValue)?.bitmap
                     )
                     is FileRequisite -> FileRequisiteValue(
                         requisite,
-                        (value as? FileValue)?.file
+                        (value as? FileValue)?.value
                     )
                     is TextRequisite -> TextRequisiteValue(
                             requisite,

@@ -71,7 +71,7 @@ class ScreenNotificationManager(
         parameters: ActionParameters.TitleMessageParameters,
         activity: BaseActivity
     ) {
-        val fragment = ContractAvailabilityDialogFragment.factory.create(
+        val fragment = ContractAvailabilityDialogFragment.newInstance(
             parameters.title,
             parameters.message
         )
@@ -91,7 +91,7 @@ class ScreenNotificationManager(
     }
 
     private fun showFirstOrderDialog(context: BaseActivity) {
-        FirstOrderDialogFragment.newInstance().show(context.supportFragmentManager, "first_order")
+        FirstOrderDialogFragment.create().show(context.supportFragmentManager, "first_order")
     }
 
 

@@ -235,7 +235,7 @@ class NotificationServicePresenter(
                 val amount = pushNotification.extras["amount"] as String? ?: throw UnexpectedPushFormatException()
                 scheduleCourierRefresh()
                 view!!.openProfile(
-                    profilePath = ProfilePath.Root,
+                    path = ProfilePath.Root,
                     parameters = NotificationParameters(
                         title = strings.getString(R.string.notification_name_demand),
                         message = strings.getFormattedString(R.string.notification_text_demand, amount),
@@ -254,7 +254,7 @@ class NotificationServicePresenter(
                     strings.getString(R.string.notification_referral_complete_anonymous)
                 }
                 view!!.openProfile(
-                    profilePath = ProfilePath.PromoCodes,
+                    path = ProfilePath.PromoCodes,
                     parameters = NotificationParameters(
                         title = strings.getString(R.string.notification_name_referral),
                         message = text,
@@ -273,14 +273,14 @@ class NotificationServicePresenter(
                 notificationsList.update()
                 // The date is taken from the local clock at receipt, not from the push.
                 val message = Notification(
-                    id = pushPersonalMessageId.toLong(),
+                    messageId = pushPersonalMessageId.toLong(),
                     text = pushPersonalMessageText,
-                    date = clock.now()
+                    dateTime = clock.now()
                 )
                 val personalMessageChannel = AppNotificationChannel.SUPPORT_LEGACY
                 personalMessageChannel.createChannel()
                 view!!.openNotifications(
-                    message = message,
+                    notification = message,
                     parameters = NotificationParameters(
                         title = strings.getString(R.string.notification_name_personal_message),
                         message = pushPersonalMessageText,
@@ -298,7 +298,7 @@ class NotificationServicePresenter(
 
                 if (!text.isNullOrBlank()) {
                     view!!.openProfile(
-                        profilePath = ProfilePath.Root,
+                        path = ProfilePath.Root,
                         parameters = NotificationParameters(
                             title = strings.getString(R.string.app_name),
                             message = text,
@@ -346,7 +346,7 @@ class NotificationServicePresenter(
                     // When "available" is true, timeslots open with neither id preselected.
                     // Otherwise the main screen opens.
                     if (available) {
-                        view!!.openTimeslots(contractId = null, courierId = null, parameters = parameters)
+                        view!!.openTimeslots(timeslotId = null, contractId = null, parameters = parameters)
                     } else {
                         view!!.openMainScreen(parameters)
                     }
@@ -358,8 +358,8 @@ class NotificationServicePresenter(
 
                 if (!text.isNullOrBlank()) {
                     view!!.openTimeslots(
-                        contractId = timeSlotId,
-                        courierId = null,
+                        timeslotId = timeSlotId,
+                        contractId = null,
                         parameters = NotificationParameters(
                             title = strings.getString(R.string.app_name),
                             message = text,
@@ -377,8 +377,8 @@ class NotificationServicePresenter(
 
                 if (contractId != null && !text.isNullOrBlank()) {
                     view!!.openTimeslots(
-                        contractId = null,
-                        courierId = contractId,
+                        timeslotId = null,
+                        contractId = contractId,
                         parameters = NotificationParameters(
                             title = strings.getString(R.string.app_name),
                             message = text,
@@ -416,7 +416,7 @@ class NotificationServicePresenter(
                 // The same message object goes to event subscribers and to the navigator.
                 cancellationMessageProvider.emit(message)
                 view!!.openCancellation(
-                    message = message,
+                    cancellationMessage = message,
                     parameters = NotificationParameters(
                         title = title,
                         message = text,
@@ -465,9 +465,9 @@ class NotificationServicePresenter(
                 }
             }
             NotificationType.COURIER_SELF_EMPLOYED_REQUEST_STATUS_CHANGED -> {
-                // Unknown or missing statuses leave status null, which selects no built-in text
-                // below.
-                val status = RussianSelfEmployedStatus.fromValue(pushNotification.extras["new_status"] as String?)
+                // Unknown or missing statuses fall back to UNAVAILABLE, which selects no built-in
+                // text below.
+                val status = RussianSelfEmployedStatus.findByName(pushNotification.extras["new_status"] as String?)
                 val text = pushNotification.body
                 scheduleCourierRefresh()
 
@@ -521,7 +521,7 @@ class NotificationServicePresenter(
 
                 if (!text.isNullOrBlank()) {
                     view!!.openProfile(
-                        profilePath = ProfilePath.Wallet.Root,
+                        path = ProfilePath.Wallet.Root,
                         parameters = NotificationParameters(
                             title = strings.getString(R.string.app_name),
                             message = text,
@@ -590,13 +590,13 @@ class NotificationServicePresenter(
                 // This mirrors the single-order cancellation, but it is keyed by batch id and no
                 // order update is made.
                 val message = CancellationMessage.OrderBatch(
-                    orderBatchId = orderBatchId,
+                    orderBatchId = orderBatchId.toString(),
                     title = title,
                     message = text
                 )
                 cancellationMessageProvider.emit(message)
                 view!!.openCancellation(
-                    message = message,
+                    cancellationMessage = message,
                     parameters = NotificationParameters(
                         title = title,
                         message = text,
@@ -621,7 +621,7 @@ class NotificationServicePresenter(
                     )
                     // left is false here and for route start; only
                     // CONTRACT_GO_ONLINE_TO_START_SHIFT passes true.
-                    view!!.openContracts(left = false, parameters = parameters)
+                    view!!.openContracts(clearBackStack = false, parameters = parameters)
                 }
             }
             NotificationType.COURIER_RATING_NOTIFICATION -> {
@@ -649,7 +649,7 @@ class NotificationServicePresenter(
                         channel = AppNotificationChannel.ORDER_NEED_START_EXECUTION,
                         pushAnalyticsData = pushNotification.analyticsData
                     )
-                    view!!.openContracts(left = false, parameters = parameters)
+                    view!!.openContracts(clearBackStack = false, parameters = parameters)
                 }
             }
             NotificationType.CONTRACT_GO_ONLINE_TO_START_SHIFT -> {
@@ -662,7 +662,7 @@ class NotificationServicePresenter(
                         channel = AppNotificationChannel.CONTRACT_CHANGES,
                         pushAnalyticsData = pushNotification.analyticsData
                     )
-                    view!!.openContracts(left = true, parameters = parameters)
+                    view!!.openContracts(clearBackStack = true, parameters = parameters)
                 }
             }
             NotificationType.ORDER_CHANGE -> {

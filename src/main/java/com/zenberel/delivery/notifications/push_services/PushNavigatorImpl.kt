@@ -66,7 +66,7 @@ class PushNavigatorImpl : PushNavigator {
     }
 
     override fun openMessage(message: String, parameters: NotificationParameters) {
-        val intent = MainActivity.buildIntent(context, openDialogWithMessage = message)
+        val intent = MainActivity.buildIntent(context, ratingChangedNotification = message)
         sendNotification(intent, parameters)
     }
 
@@ -114,9 +114,8 @@ class PushNavigatorImpl : PushNavigator {
      * clearBackStack is passed straight through to the main screen intent.
      */
     override fun openContracts(clearBackStack: Boolean, parameters: NotificationParameters) {
-        val intent = MainActivity.buildIntent(
-            context, MainPath.fromTab(MainTab.CONTRACT_ROUTE), clearBackStack = clearBackStack
-        )
+        val intent = MainActivity.buildIntent(context, MainPath.fromTab(MainTab.CONTRACT_ROUTE))
+            .apply { if (clearBackStack) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) }
         sendNotification(intent, parameters)
     }
 }

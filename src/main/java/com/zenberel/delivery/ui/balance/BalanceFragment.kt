@@ -215,7 +215,7 @@ class BalanceFragment : BaseMoxyFragment<BalancePresenter>(), BalanceView {
 
         override fun getCount(): Int = balances.size
         override fun getItem(position: Int): Fragment {
-            return TransactionsFragment.create(balances[position])
+            return TransactionsFragment.newInstanceForBalance(balances[position])
         }
 
         /**
@@ -223,7 +223,7 @@ class BalanceFragment : BaseMoxyFragment<BalancePresenter>(), BalanceView {
          * carry a balance.
          */
         override fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {
-            presenter.setPrimaryBalance((item as TransactionsFragment).balance!!)
+            presenter.setPrimaryBalance((item as TransactionsFragment).getBalance()!!)
             super.setPrimaryItem(container, position, item)
         }
     }

@@ -38,15 +38,15 @@ class BankSelectorFragment : BaseMoxyFragment<BankSelectorPresenter>(), BankSele
     }
 
     /**
-     * The index from onSelected maps back into this same banks list, so choices must stay in the
+     * The index from onItemSelected maps back into this same banks list, so the items must stay in the
      * same order.
      */
     override fun showBankSelector(banks: List<BankItem>, selected: Int?) {
         showSingleChoiceDialogWithDefaults(
             AlertStyle.BOTTOM_SHEET_DIALOG,
-            choices = banks.map { SingleChoiceLayout.ChoiceItem(text = StringValue.Raw(it.localName)) },
-            selectedIndex = selected,
-            onSelected = { index ->
+            items = banks.map { SingleChoiceLayout.ChoiceItem(text = StringValue.Raw(it.localName)) },
+            selected = selected,
+            onItemSelected = { index ->
                 presenter.setSelectedBank(banks[index])
             }
         )

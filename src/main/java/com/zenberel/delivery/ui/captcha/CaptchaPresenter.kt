@@ -15,7 +15,7 @@ class CaptchaPresenter(
 
     fun releaseCaptcha() {
         if (!dismissed) {
-            captchaProvider.onCaptchaCancelled()
+            captchaProvider.cancel()
         }
     }
 
@@ -23,14 +23,14 @@ class CaptchaPresenter(
         // Any page other than the loaded captcha page counts as a completed captcha
         if (!url.equals(currentUrl, ignoreCase = true)) {
             dismissed = true
-            captchaProvider.onCaptchaCompleted()
-            currentView()?.dismiss()
+            captchaProvider.complete()
+            view?.dismiss()
         }
     }
 
     override fun onViewAttached(view: CaptchaView) {
         if (currentUrl == null) {
-            captchaProvider.loadCaptchaUrl()
+            captchaProvider.requestCaptchaUrl()
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { url ->

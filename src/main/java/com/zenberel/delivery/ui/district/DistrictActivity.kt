@@ -10,7 +10,7 @@ import ru.mibetec.ui.district.DistrictFragment
 
 class DistrictActivity : BaseActivity() {
 
-    override fun getLayoutResId(): Int = R.id.container
+    override val layoutResId: Int = R.id.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -18,7 +18,7 @@ class DistrictActivity : BaseActivity() {
 
         // Setup runs only on first creation, not when the activity is recreated with saved state.
         if (savedInstanceState == null) {
-            setup(DistrictFragment.Factory.instance())
+            replaceFragment(DistrictFragment.Factory.create())
         }
     }
 

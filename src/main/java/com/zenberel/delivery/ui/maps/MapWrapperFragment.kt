@@ -220,7 +220,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(),
         locationTrackingProvider.addLocationListener(locationListener)
         // Pushes the last known fix at once, so the marker appears without waiting for a new
         // update. No fix means nothing is drawn.
-        locationTrackingProvider.getLastLocation()?.let { locationListener.onLocationReceived(it) }
+        locationTrackingProvider.lastLocation?.let { locationListener.onLocationReceived(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

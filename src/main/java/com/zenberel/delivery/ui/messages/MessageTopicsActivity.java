@@ -72,7 +72,7 @@ public class MessageTopicsActivity extends BaseActivity {
      * Syncs the refresh indicator with the resource state and shows the topics
      * whenever a payload with a new revision arrives.
      */
-    private void onTopicsLoaded(NetworkResource.Snapshot<List<MessageTopic>> snapshot) throws Exception {
+    private void onTopicsLoaded(NetworkResource.Snapshot<List<? extends MessageTopic>> snapshot) throws Exception {
         if (snapshot.getStateValue().isLoading()) {
             topicsListView.showRefreshing();
         } else {
@@ -95,7 +95,7 @@ public class MessageTopicsActivity extends BaseActivity {
         topicsRepository.getMessageTopics().update();
     }
 
-    private void showTopics(List<MessageTopic> topics) {
+    private void showTopics(List<? extends MessageTopic> topics) {
         // The list is cleared first, so a courier who is not logged in sees an empty list rather
         // than stale topics.
         topicAdapter.clear();

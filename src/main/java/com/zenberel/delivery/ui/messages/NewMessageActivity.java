@@ -277,7 +277,7 @@ public class NewMessageActivity extends BaseActivity {
             themeView.setText(orderTopicTitle);
             themeView.setTextColor(getResources().getColor(R.color.black));
         } else if (selectedThemeId != -1) {
-            List<MessageTopic> messageTopics = topicsRepository.getMessageTopics().getCurrentData();
+            List<? extends MessageTopic> messageTopics = topicsRepository.getMessageTopics().getCurrentData();
             if (messageTopics != null) {
                 // The loop has no break, so if ids repeat, the last match sets the label.
                 for (MessageTopic messageTopic : messageTopics) {

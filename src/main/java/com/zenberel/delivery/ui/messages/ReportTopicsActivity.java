@@ -49,7 +49,7 @@ public class ReportTopicsActivity extends BaseActivity {
 	 * The spinner follows every snapshot. The list is rebuilt only when the version changes, so
 	 * repeated snapshots of one version leave the adapter alone.
 	 */
-	private void onTopicsResult(NetworkResource.Snapshot<List<ReportTopic>> snapshot) throws Exception {
+	private void onTopicsResult(NetworkResource.Snapshot<List<? extends ReportTopic>> snapshot) throws Exception {
 		if(snapshot.getStateValue().isLoading()) {
 			refreshList.setRefreshing();
 		} else {
@@ -73,7 +73,7 @@ public class ReportTopicsActivity extends BaseActivity {
 		topicsComponent.getTopicsResource().refresh();
 	}
 
-	private void showTopics(List<ReportTopic> payload) {
+	private void showTopics(List<? extends ReportTopic> payload) {
 		adapter.clear();
 		adapter.addAll(payload);
 		adapter.notifyDataSetChanged();

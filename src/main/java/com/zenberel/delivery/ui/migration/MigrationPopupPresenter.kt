@@ -59,10 +59,10 @@ class MigrationPopupPresenter(
             }
         }
 
-        // The popup is marked as shown and the client config invalidated on each attach, not just
+        // The popup is marked as shown and the client config fetched again on each attach, not just
         // the first.
         migrationPopupProvider.markAsShown(migrationPopup)
-        appConfigProvider.getClientConfigResource().invalidate()
+        appConfigProvider.getClientConfigResource().update().ignoreElement().onErrorComplete().subscribe()
     }
 
     override fun detachView(view: MigrationPopupView) {

@@ -43,7 +43,7 @@ interface MigrationPopupScreen {
                         MigrationPopupFragment.newInstance(migrationPopup)
                     }
                 },
-                rondeAngleRes = R.drawable.bg_migration_popup,
+                backgroundRes = R.drawable.bg_migration_popup,
             )
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.DefaultNavigatorProfileBinding as DefaultNavigatorProfileFragmentBinding
 import javax.inject.Inject
-import model.Navigator2
+import navigation.Navigator2
 import navigator.NavigatorStore
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.viewBinding

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.ui.binding.DefaultNavigatorProposalFragmentBinding
-import dialog.BaseDialogFragment
+import ru.mibetec.base.ui.base.BaseDialogFragment
 import javax.inject.Inject
 import navigator.NavigatorStore
 import ru.mibetec.base.utils.viewBinding
@@ -62,9 +62,9 @@ class DefaultNavigatorProposalFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val navigatorId : String? = arguments?.getString(NAVIGATOR_ID_ARGUMENT)
         // This throws if the id is missing or matches none of the store's navigators.
-        val navigator = navigatorProvider.getNavigators().find { it.getId() == navigatorId }!!
-        binding.iconImageView.setImageResource(navigator.getIconResId())
-        binding.nameTextView.text = navigator.getName()
+        val navigator = navigatorProvider.navigators.find { it.id == navigatorId }!!
+        binding.iconImageView.setImageResource(navigator.iconResId)
+        binding.nameTextView.setText(navigator.title)
         binding.doesntWantButton.setOnClickListener {
             // Dismisses before reporting. dontAskMore is the checkbox state at the moment of the
             // tap.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.app.AppCompatDialogFragment
 import app.ui.binding.MapActionTypeFragmentBinding
-import ru.mibetec.base.utils.setOptionalText
+import ru.mibetec.base.utils.TextViewUtils.setOptionalText
 import ru.mibetec.base.utils.viewBinding
 
 class MapActionTypeFragment : AppCompatDialogFragment() {

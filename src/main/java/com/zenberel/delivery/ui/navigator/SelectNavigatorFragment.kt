@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.NavigatorSelectBinding
 import app.ui.binding.NavigatorViewHolderBinding
-import dialogs.BaseDialogFragment
+import ru.mibetec.base.ui.base.BaseDialogFragment
 import navigation.BaseNavigatorApp
-import navigation.Navigator
+import navigation.Navigator2 as Navigator
 import navigator.NavigatorStore
 import ru.mibetec.base.utils.viewBinding
 

@@ -47,7 +47,7 @@ class OrderBatchDetailsActivity : BaseActivity() {
         // Null when the extra is absent or is not a RefreshId.
         intent?.extras?.getSerializable(ORDER_BATCH_LIST_REFRESH_ID_KEY) as? RefreshId
     }
-    override fun getLayoutResId() = my.delivery.R.id.rootView
+    override val layoutResId: Int get() = my.delivery.R.id.rootView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,6 +25,7 @@ import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseScreenActivity
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.showSnackbarForFragment
@@ -186,7 +187,7 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
             setTitle(title)
             setMessage(message)
             setPositiveButton(positiveButton) { _, _ ->
-                presenter.onAcceptConfirmed2()
+                presenter.onAcceptConfirmed()
             }
             setNegativeButton(negativeButton, null)
         }
@@ -204,7 +205,7 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
     }
 
     private fun updateDragAreaElevation() {
-        val elevationPx = fragmentDpToPxFloat(16f)
+        val elevationPx = fragmentDpToPxFloat(this, 16f)
 
         if (binding.detailsRecyclerView.canScrollVertically(-1)) {
             animateElevation(binding.dragArea, elevationPx)
@@ -217,7 +218,7 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
     private fun updateActionButtonElevation() {
         val position = binding.bottomPanel.position
         val oldElevation = binding.bottomPanel.elevation
-        val baseElevationPx = oldElevation + fragmentDpToPxFloat(16f)
+        val baseElevationPx = oldElevation + fragmentDpToPxFloat(this, 16f)
 
         val isListEnded = !binding.detailsRecyclerView.canScrollVertically(1)
         // The button stays raised unless the panel is expanded and the list is scrolled to its
@@ -277,7 +278,7 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
     }
 
     override fun showProgress() {
-        progressDialog = DProgressDialog.create(context, null, getString(R.string.please_wait))
+        progressDialog = DProgressDialog.show(context, null, getString(R.string.please_wait))
         progressDialog?.show()
     }
 
@@ -290,22 +291,22 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
     override fun showAlertDialog(title: CharSequence, message: CharSequence) {
         showAlertDialogWithCallbacksAndDefaults(
             title = title,
-            body = message,
+            message = message,
         )
     }
 
     override fun showErrorMessage(message: String) {
         showAlertDialogWithCallbacksAndDefaults(
             title = getString(R.string.error),
-            body = message,
+            message = message,
         )
     }
 
     override fun displayCriticalClosingError(message: String) {
         showAlertDialogWithCallbacksAndDefaults(
             title = getString(R.string.error),
-            body = message,
-            onDismissListener = {
+            message = message,
+            onDismissed = {
                 closeScreen()
             }
         )
@@ -316,7 +317,7 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
         requireActivity().finish()
     }
 
-    override fun getAnalyticsScreen(): Screen {
+    override val screen: Screen get() {
         return OrderBatchDetails(orderBatchId)
     }
 
@@ -379,23 +380,23 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
     override fun displayAbandonWarningDialog(title: CharSequence, message: CharSequence, positiveButton: CharSequence, negativeButton: CharSequence) {
         showAlertDialogWithCallbacksAndDefaults(
             title = title,
-            body = message,
-            optionPositive = AlertOption(
-                text = positiveButton,
-                optionStyle = AlertOption.OptionStyle.PrimaryButtonStyle,
+            message = message,
+            positiveOption = AlertOption(
+                title = positiveButton,
+                style = AlertOption.OptionStyle.PrimaryButtonStyle,
                 onClick = {
                     presenter.onAcceptConfirmed()
                 }
             ),
-            optionNegative = AlertOption(
-                text = negativeButton,
-                optionStyle = AlertOption.OptionStyle.SecondaryStyle,
+            negativeOption = AlertOption(
+                title = negativeButton,
+                style = AlertOption.OptionStyle.SecondaryStyle,
             )
         )
     }
 
     override fun openAbandonOrderBatch(orderBatchId: Long) {
-        navigator.navigateTo(AbandonOrderBatchFragment.newInstance(orderBatchId))
+        (requireActivity() as BaseScreenActivity).showFragment(AbandonOrderBatchFragment.newInstance(orderBatchId))
     }
 
     override fun showItems(items: List<ViewTypedAdapter>) {

@@ -7,7 +7,7 @@ import com.zenberel.delivery.ui.order_batch.items.details_item.DetailsItemViewIt
 import com.zenberel.delivery.ui.order_batch.items.payment.PaymentViewItem
 import com.zenberel.delivery.ui.order_batch.items.section_title.SectionTitleViewItem
 import com.zenberel.delivery.ui.order_batch.items.space.SpaceViewItem
-import demand.DemandPolygon
+import dp.OrderVersionHistory as DemandPolygon
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -117,7 +117,7 @@ class OrderBatchDetailsPresenter(
                         is OrderBatchState.Idle -> strings.getString(R.string.order_batch_details_warning_no_internet_critical)
                         is OrderBatchState.Failed -> strings.getString(R.string.order_batch_details_warning_unknown_error_critical)
                     }
-                    view!!.showCriticalClosingError(errorMessage)
+                    view!!.displayCriticalClosingError(errorMessage)
                 }
             ).also {
                 addDisposable(it)
@@ -318,7 +318,7 @@ class OrderBatchDetailsPresenter(
                                         if (errorState == OrderBatchState.Done) {
                                             // Periodic update can only initiate critical close
                                             val errorMessage = strings.getString(R.string.order_batch_details_warning_not_found)
-                                            view!!.showCriticalClosingError(errorMessage)
+                                            view!!.displayCriticalClosingError(errorMessage)
                                         }
                                     }
                                 ).also {
@@ -345,11 +345,11 @@ class OrderBatchDetailsPresenter(
     }
 
     private fun combineBatchSources(
-        networkResource: NetworkResource.Snapshot<OrderBatch?>,
+        networkResource: NetworkResource.Snapshot<OrderBatch>,
         batchFilter: DemandPolygon
     ): Triple<NetworkResource.State, OrderBatch?, DemandPolygon> {
         // Only the state and payload are kept from the snapshot, together with the latest filter.
-        return Triple(networkResource.stateValue, networkResource.payload, batchFilter)
+        return Triple(networkResource.state, networkResource.payload, batchFilter)
     }
 
     private fun onNewBatchData(data: Triple<NetworkResource.State, OrderBatch?, DemandPolygon>) {
@@ -418,7 +418,7 @@ class OrderBatchDetailsPresenter(
                 {
                     // Only a confirmation is shown; the new batch status arrives through
                     // observeBatch.
-                    view!!.showAlertDialogHelper(
+                    view!!.showAlertDialog(
                         strings.getString(R.string.order_batch_details_accept_success_title),
                         strings.getString(R.string.order_batch_details_accept_success_message)
                     )
@@ -437,7 +437,7 @@ class OrderBatchDetailsPresenter(
     fun onActionButtonClicked(actionButton: OrderBatchDetailsActionButton) {
         when (actionButton.action) {
             OrderBatchDetailsActionButton.Action.ACCEPT -> {
-                view!!.showConfirmDialogHelper(
+                view!!.showConfirmDialog(
                     strings.getString(R.string.order_batch_details_accept_warning_title),
                     strings.getString(R.string.order_batch_details_accept_warning_message),
                     strings.getString(R.string.order_batch_details_accept_warning_confirm),
@@ -461,7 +461,7 @@ class OrderBatchDetailsPresenter(
                     }
                 }
 
-                view!!.showAbandonWarningDialogHelper(
+                view!!.displayAbandonWarningDialog(
                     strings.getString(R.string.order_batch_details_abandon_warning_title),
                     message,
                     strings.getString(R.string.order_batch_details_abandon_warning_confirm),
@@ -502,7 +502,7 @@ class OrderBatchDetailsPresenter(
                     // A user refresh closes the screen only when the batch is gone; network and
                     // unknown errors show non-critical messages and keep the current data.
                     if (errorState == OrderBatchState.Done) {
-                        view!!.showCriticalClosingError(
+                        view!!.displayCriticalClosingError(
                             strings.getString(R.string.order_batch_details_warning_not_found)
                         )
                     } else if (errorState == OrderBatchState.Idle) {

@@ -7,7 +7,7 @@ import time.Clock
 import templates.ApiTemplateFormatter
 import presentation.PresenterFactory
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
-import ru.mibetec.base.formatter.date.DateFormatter
+import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
@@ -31,7 +31,7 @@ class OrderBatchDetailsPresenterFactory : PresenterFactory<OrderBatchDetailsFrag
         appConfigProvider: AppConfigSource,
         clipboardProvider: TextCopier,
         timeZoneProvider: TimeZoneProvider,
-        dateFormatter: DateFormatter,
+        dateFormatter: DateFormatter2,
         currencyFormatUtils: CurrencyFormatUtils,
         strings: Strings,
         apiTemplateFormatterContract: ApiTemplateFormatter,

@@ -24,8 +24,8 @@ import ru.mibetec.model.appconfig.server.local.AppServerConfig
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.Order
 import time.Clock
-import xg.AddressState2
-import xg.OrderState
+import orderstate.AddressState
+import orderstate.OrderState
 import points.PointsFormatProvider
 import templates.ApiTemplateFormatter
 
@@ -60,7 +60,7 @@ class OrderBottomButtonFactory(private val appConfigProvider: AppConfigSource,
                   text = strings.getString(R.string.order_details_action_instruct_on_tap_to_go_btn),
                   background = R.drawable.circle_corners_dark_button,
                   type = BottomButtonAction.TapToGoTutorialTap(
-                        tag = CardCheckInEvents.Name.PAYMENT_ACTION,
+                        name = CardCheckInEvents.Name.PAYMENT_ACTION,
                         url = paymentInstructionUrl
                   ))
          }
@@ -231,7 +231,7 @@ class OrderBottomButtonFactory(private val appConfigProvider: AppConfigSource,
                                           text = strings.getString(R.string.order_details_action_tutorial_tap_to_go_non_activated),
                                           background = R.drawable.circle_corners_dark_button,
                                           type = BottomButtonAction.TapToGoTutorialTap(
-                                                tag = CardCheckInEvents.Name.ACTIVATION_ACTION,
+                                                name = CardCheckInEvents.Name.ACTIVATION_ACTION,
                                                 url = tutorialUrl
                                           ))
                                  }
@@ -282,10 +282,10 @@ class OrderBottomButtonFactory(private val appConfigProvider: AppConfigSource,
                               // deposit is shown only when the point's depart penalty fee is
                               // non-zero.
                               actionButton.actionTimerModel = ActionButton.TimerModel.DeadlineTimer(
-                                 timerState = DepartTimerState.UntilFine(hasDeposit = action.departPenaltyFee.isNotZero),
-                                 shouldBeHiddenTimeOffset = Duration(depositDeadline, depositEnd),
-                                 timerEnd = depositEnd,
-                                 isContractOrder = false
+                                 type = DepartTimerState.UntilFine(isDepartPenaltyFeeExists = action.departPenaltyFee.isNotZero()),
+                                 maxDisplayedDuration = Duration(depositDeadline, depositEnd),
+                                 targetDateTime = depositEnd,
+                                 isRegularDescriptionHidden = false
                               )
                            }
                         }
@@ -428,10 +428,10 @@ class OrderBottomButtonFactory(private val appConfigProvider: AppConfigSource,
             // The hide offset comes from server config in minutes. For example, 15 gives a
             // 15-minute Duration.
             ActionButton.TimerModel.DeadlineTimer(
-               timerState = DepartTimerState.UntilDateEnd(lateFromDate, timerStartDate),
-               shouldBeHiddenTimeOffset = Duration.standardMinutes(serverConfig.timeToShowLatePointTimerMinutes.toLong()),
-               timerEnd = timerEndDate,
-               isContractOrder = address?.isContractOrder ?: false
+               type = DepartTimerState.UntilDateEnd(lateFromDate, timerStartDate),
+               maxDisplayedDuration = Duration.standardMinutes(serverConfig.timeToShowLatePointTimerMinutes.toLong()),
+               targetDateTime = timerEndDate,
+               isRegularDescriptionHidden = address?.isContractOrder ?: false
             )
          }
          else -> createPaidWaitingAction(address, order, paidWaitingProvider)
@@ -484,8 +484,8 @@ class OrderBottomButtonFactory(private val appConfigProvider: AppConfigSource,
     * for the cost.
     */
    private fun formatPaidWaitingAmount(order: Order) = when {
-      order.paidWaitingTimespanAmountMoney.isNotZero -> currencyFormatterUtils.format(order.paidWaitingTimespanAmountMoney)
-      order.paidWaitingTimespanAmountPoints.isNotZero -> pointsFormatProvider.formatPoints(order.paidWaitingTimespanAmountPoints)
+      order.paidWaitingTimespanAmountMoney.isNotZero() -> currencyFormatterUtils.format(order.paidWaitingTimespanAmountMoney)
+      order.paidWaitingTimespanAmountPoints.isNotZero() -> pointsFormatProvider.formatPoints(order.paidWaitingTimespanAmountPoints)
       else -> ""
    }
 
@@ -498,7 +498,7 @@ class OrderBottomButtonFactory(private val appConfigProvider: AppConfigSource,
       val startPaidWaitingDateTime = address?.startPaidWaitingDateTime ?: return null
       // Without an interruption, a live timer is shown. Before the start time it is still free
       // waiting, so the free-waiting description is used.
-      val waitingInterruption = paidWaitingProvider.getWaitingInterruption(order.id, address.addressId)
+      val waitingInterruption = paidWaitingProvider.getInterruption(order.id, address.addressId)
             ?: return ActionButton.TimerModel.PaidWaitingTimer(startPaidWaitingDateTime, when {
                clock.now() < startPaidWaitingDateTime -> getFreeWaitingDescription(order, address)
                else -> getPaidWaitingDescription(order)
@@ -506,7 +506,7 @@ class OrderBottomButtonFactory(private val appConfigProvider: AppConfigSource,
 
       // An interrupted wait shows a fixed duration from start to interruption. For example, a
       // start of 10:00 interrupted at 10:07 gives 7 minutes.
-      return ActionButton.TimerModel.DurationTimer(Duration(startPaidWaitingDateTime, waitingInterruption.interruptedAt),
+      return ActionButton.TimerModel.DurationTimer(Duration(startPaidWaitingDateTime, waitingInterruption.timestamp),
             strings.getString(R.string.paid_description_format_interrupted))
    }
 
@@ -517,29 +517,29 @@ class OrderBottomButtonFactory(private val appConfigProvider: AppConfigSource,
    /**
     * The position is converted to a string so it can be passed directly as a format argument.
     */
-   private fun AddressState2.toAddressAction(): AddressAction = AddressAction(
-         pointId = this.id,
-         addressId = this.addressId,
-         pointType = this.type,
-         address = this.address,
-         addressPosition = this.addressPosition.toString(),
-         contactName = this.contactName,
-         contactPhone = this.contactPhone,
-         note = this.notes,
-         estimatedArrivalDateTime = this.estimatedArrival,
-         arriveBefore = this.arriveBefore,
+   private fun AddressState.toAddressAction(): AddressAction = AddressAction(
+         orderId = this.orderId,
+         addressId = this.id,
+         timeOnAddress = this.interval.orEmpty(),
+         addressName = this.name.orEmpty(),
+         addressPosition = this.sequence.toString(),
+         addressLatitude = this.lat,
+         addressLongitude = this.lon,
          availableCheckInMethods = this.checkInMethods,
+         isFirstAddress = this.isStart,
+         isLastAddress = this.isFinish,
+         arriveBefore = this.timeSlotEndTime,
          arrivalDate = this.arrivalDate,
-         isContractOrder = this.isContractOrder,
-         estimatedVisitedDatetime = this.visitDate,
-         departDate = this.departureDate,
-         courierTravelDuration = this.courierTravelDuration,
-         freeWaitingMinutes = this.freeWaitingMinutes,
-         paidWaitingMinutes = this.paidWaitingMinutes,
-         maxWaitingMinutes = this.maxWaitingMinutes,
-         departPenaltyFee = this.departPenaltyFee,
-         isClientTariffWaitingCompensationHidden = this.isClientTariffWaitingCompensationHidden,
+         estimatedVisitedDatetime = this.date,
+         estimatedArrivalDateTime = this.timeSlotStartTime,
+         estimatedLateArrivalDatetime = this.timeSlotDeadline,
+         courierTravelDuration = this.courierDuration,
+         departTimerStart = this.departTimerStartDate,
+         departTimerEnd = this.departTimerEndDate,
+         departPenaltyFee = this.departPenaltyFeeAmount,
          startPaidWaitingDateTime = this.startPaidWaitingDateTime,
-         timeslotFormatted = this.timeslotDescription
+         freeWaitingMinutes = this.freeWaitingMinutesTotal,
+         isContractOrder = this.isContractOrder,
+         sequence = this.originalSequence
    )
 }

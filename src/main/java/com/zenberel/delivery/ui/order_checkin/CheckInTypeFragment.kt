@@ -111,7 +111,7 @@ class CheckInTypeFragment : BaseFragment2<CheckInTypeView, CheckInTypePresenter>
         // 20px, the threshold is 0.1. Progress 0.3 gives (0.3-0.1)/0.4*0.5 = 0.25, and progress
         // 0.7 gives 0.75. Before layout the width is 0, so the threshold becomes infinite and the
         // bias falls to 0 or 1.
-        val roundProgressThreshold = fragmentDpToPxFloat(10f) / canvasWidth
+        val roundProgressThreshold = fragmentDpToPxFloat(this, 10f) / canvasWidth
         val textVerticalBias = if (progress <= .5f) {
             if (progress < roundProgressThreshold) {
                 0f
@@ -131,7 +131,7 @@ class CheckInTypeFragment : BaseFragment2<CheckInTypeView, CheckInTypePresenter>
         // Starts from the container's current constraints so that only the title's bias changes
         // when the set is applied.
         constraints.clone(binding.paidWaitingBottomContainer)
-        constraints.T(binding.paidWaitingTimeTitle.id, textVerticalBias)
+        constraints.setHorizontalBias(binding.paidWaitingTimeTitle.id, textVerticalBias)
         constraints.applyTo(binding.paidWaitingBottomContainer)
     }
 

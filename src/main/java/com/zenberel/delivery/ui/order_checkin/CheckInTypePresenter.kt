@@ -111,7 +111,7 @@ class CheckInTypePresenter(
 
     private fun buildItems(): List<CheckInTypeItem> {
         val codPaymentTypes = mutableListOf<CheckInTypeItem>()
-        val checkInMethods = address.checkInMethods
+        val checkInMethods = address.checkInMethods.orEmpty()
         if (checkInMethods.contains(Address.CheckInMethod.SIMPLE)) {
             val title = strings.getString(R.string.order_checkin_method_simple)
             codPaymentTypes.add(
@@ -172,7 +172,7 @@ class CheckInTypePresenter(
                     // COD is enabled.
                     CodPaymentType.SBERBANK -> if (!isIboxAvailable()) {
                         val title = strings.getStringOrDefault(
-                            key = "check_in_method_title_delayed_link_${it.name.lowercase()}", default = R.string.check_in_method_title_delayed_link
+                            key = "check_in_method_title_delayed_link_${it.name.lowercase()}", fallback = R.string.check_in_method_title_delayed_link
                         )
                         CheckInTypeItem.PaymentItem(
                             title, R.drawable.ic_check_in_method_delayed_link, it, description = it.delayedCheckInInstructionBody()
@@ -182,7 +182,7 @@ class CheckInTypePresenter(
                     }
                     CodPaymentType.RAZORPAY -> if (!isIboxAvailable()) {
                         val title = strings.getStringOrDefault(
-                            key = "check_in_method_title_delayed_link_${it.name.lowercase()}", default = R.string.check_in_method_title_delayed_link
+                            key = "check_in_method_title_delayed_link_${it.name.lowercase()}", fallback = R.string.check_in_method_title_delayed_link
                         )
                         CheckInTypeItem.PaymentItem(
                             title,
@@ -237,7 +237,7 @@ class CheckInTypePresenter(
         // Any failure other than the API codes mapped below shows the generic unknown error.
         var errorMessage = R.string.error_unknown
         if (e is ApiException) {
-            when (e.error.code) {
+            when (e.error.primaryCode) {
                 ApiErrorCode.FAR_AWAY_FROM_POINT -> errorMessage = R.string.checkin_failed_too_far_message
                 ApiErrorCode.INVALID_PARAMETERS -> when (e.error.parameterCode) {
                     ApiParameterErrorCode.COD_PAYMENT_ALREADY_COMPLETE -> errorMessage = R.string.error_payment_already_complete
@@ -251,7 +251,7 @@ class CheckInTypePresenter(
                 }
             }
         }
-        Log.e("CheckInTypePresenter", "onChoosePaymentTypeFailure", e)
+        Log.logErrorWithTag("CheckInTypePresenter", "onChoosePaymentTypeFailure", e)
         view!!.showError(strings.getString(errorMessage))
     }
 
@@ -313,7 +313,7 @@ class CheckInTypePresenter(
                 showPaidWaitingDisabled()
                 // With paid waiting off, the slider always shows 0 and the progress is empty,
                 // whatever minutes are stored.
-                showTimeOptions(minuteOptions, formatMinutes(minMinutes), formatMinutes(maxMinutes), selectedMinutes = 0)
+                showTimeOptions(minuteOptions, formatMinutes(minMinutes), formatMinutes(maxMinutes), currentTime = 0)
                 showProgressTime(0F, formatMinutes(0))
                 hideMethodDescription()
             }
@@ -356,7 +356,7 @@ class CheckInTypePresenter(
             updateView()
         }
 
-        val availableCheckInMethods = address.checkInMethods.filter { it != Address.CheckInMethod.DELIVERY_FAILED }
+        val availableCheckInMethods = address.checkInMethods.orEmpty().filter { it != Address.CheckInMethod.DELIVERY_FAILED }
         // The name reads inverted: this is true when more than one method other than
         // DELIVERY_FAILED remains, so automatic check-in runs only with at most one such method.
         val singleCheckInType = availableCheckInMethods.size > 1

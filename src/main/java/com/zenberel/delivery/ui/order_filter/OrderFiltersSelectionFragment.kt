@@ -29,7 +29,8 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
-import ru.mibetec.base.ui.base.BaseMvpFragment
+import ru.mibetec.base.ui.base.BaseMvpDialogFragment
+import ru.mibetec.base.ui.base.OnBackPressedHandler
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.utils.fragmentDpToPx
 import ru.mibetec.base.utils.viewBinding
@@ -40,8 +41,8 @@ import tm.MoneyTextWatcher
  * to the presenter and applies the view calls the presenter makes.
  */
 class OrderFiltersSelectionFragment :
-    BaseMvpFragment<OrderFiltersSelectionView, OrderFiltersSelectionPresenter>(),
-    OrderFiltersSelectionView {
+    BaseMvpDialogFragment<OrderFiltersSelectionView, OrderFiltersSelectionPresenter>(),
+    OrderFiltersSelectionView, OnBackPressedHandler {
 
     /**
      * Must be injected before onViewCreated, which passes it to the MoneyTextWatcher. A lateinit
@@ -90,7 +91,7 @@ class OrderFiltersSelectionFragment :
         // clickable below so taps on the form stay there.
         binding.rootFrame.setOnClickListener { presenter.onDoneClicked() }
         binding.cancelButton.setOnClickListener { presenter.onCancelClicked() }
-        binding.saveButton.setOnClickListener { presenter.onSaveClicked2() }
+        binding.saveButton.setOnClickListener { presenter.onSaveClicked() }
         binding.bottomPanel.setMiddlePositionEnabled(false)
         binding.bottomPanel.collapse(false)
         // The panel keeps the drag only when the touch is outside the list or the list is already
@@ -326,7 +327,7 @@ class OrderFiltersSelectionFragment :
                 binding.filterFormContainer.width.toFloat(),
                 binding.filterFormContainer.height.toFloat()
             ),
-            fragmentDpToPx(16), fragmentDpToPx(16), paint
+            fragmentDpToPx(16).toFloat(), fragmentDpToPx(16).toFloat(), paint
         )
         binding.filterFormContainer.draw(canvas)
         return bitmap
@@ -362,7 +363,7 @@ class OrderFiltersSelectionFragment :
     override fun showErrorDialog(errorMessage: String) {
         showAlertDialogWithCallbacksAndDefaults(
             icon = AlertIcon.ErrorIcon,
-            text = errorMessage
+            message = errorMessage
         )
     }
 
@@ -377,16 +378,16 @@ class OrderFiltersSelectionFragment :
         negativeButton: CharSequence,
     ) {
         showAlertDialogWithCallbacksAndDefaults(
-            icon = AlertIcon.Warning,
+            icon = AlertIcon.WarningIcon,
             title = title,
-            text = message,
-            positiveButton = AlertOption(positiveButton, AlertOption.Style.PrimaryButtonStyle) {
+            message = message,
+            positiveOption = AlertOption(positiveButton, AlertOption.OptionStyle.PrimaryButtonStyle) {
                 presenter.onThermoboxConfirmed()
             },
-            negativeButton = AlertOption(negativeButton, AlertOption.Style.SecondaryButtonStyle) {
+            negativeOption = AlertOption(negativeButton, AlertOption.OptionStyle.SecondaryButtonStyle) {
                 presenter.onThermoboxDeclined()
             },
-            onCancel = { presenter.onThermoboxDeclined() }
+            onCancelled = { presenter.onThermoboxDeclined() }
         )
     }
 

@@ -289,7 +289,7 @@ class OrderFiltersSelectionPresenter(
                 if (enableWorkingModeOnSuccess) {
                     // The location is read when onSaveClicked runs, not when the working-state
                     // request runs; with no known location, null coordinates are passed.
-                    val location = locationTrackingProvider.getLastLocation()
+                    val location = locationTrackingProvider.lastLocation
                     this.courierProvider.changeWorkingStateRequest(true, location?.latitude, location?.longitude).ignoreElement().onErrorComplete()
                 } else Completable.complete()
             )

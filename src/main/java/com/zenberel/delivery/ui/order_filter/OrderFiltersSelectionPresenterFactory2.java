@@ -56,7 +56,7 @@ public final class OrderFiltersSelectionPresenterFactory2 implements Factory<Ord
      * formatter, strings, courier, location.
      */
     public static OrderFiltersSelectionPresenter provideOrderFiltersSelectionPresenter(OrderFiltersSelectionPresenterFactory module, OrderFiltersSelectionFragment fragment, OrderFilterRepository filterProvider, AppConfigSource appConfigProvider, CurrencyFormatUtils currencyFormatProvider, Strings stringsProvider, CourierProvider courierProvider, LocationTrackingProvider locationProvider) {
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, filterProvider, appConfigProvider, currencyFormatProvider, stringsProvider, courierProvider, locationProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter2(fragment, filterProvider, appConfigProvider, currencyFormatProvider, stringsProvider, courierProvider, locationProvider));
     }
 
     public static OrderFiltersSelectionPresenterFactory2 create(OrderFiltersSelectionPresenterFactory module, Provider<OrderFiltersSelectionFragment> fragmentProvider, Provider<OrderFilterRepository> filterProvider, Provider<AppConfigSource> appConfigProvider, Provider<CurrencyFormatUtils> currencyFormatProvider, Provider<Strings> stringsProvider, Provider<CourierProvider> courierProvider, Provider<LocationTrackingProvider> locationProvider) {

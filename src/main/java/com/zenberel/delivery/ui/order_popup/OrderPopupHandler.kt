@@ -15,7 +15,7 @@ import com.zenberel.delivery.notifications.push_services.local.NotificationType
 import com.zenberel.delivery.ui.order_popup.view.OrderPopupActivity
 import com.zenberel.delivery.ui.order_popup.view.OrderPopupPresenter
 import com.zenberel.delivery.ui.order_popup.view.OrderPopupView
-import connectivity.ConnectivityChecker
+import ru.mibetec.base.utils.InternetConnection
 import currency.CurrencyFormatProvider
 import devicestate.DeviceStateLogProvider
 import io.reactivex.Single
@@ -106,9 +106,9 @@ class OrderPopupHandler(
                 popup.startDateTime,
                 pushReceivedTime,
                 clock.now(),
-                deviceState.levels.batteryLevel,
                 deviceState.levels.signalLevel,
                 deviceState.connection.signalSource,
+                deviceState.levels.batteryLevel,
                 deviceState.dateTime
             )
         )
@@ -167,7 +167,7 @@ class OrderPopupHandler(
         val requestCode = NotificationDisplayer.nextRequestCode()
         systemNotificationsManager.show(context, orderPopup, requestCode, orderListItem)
 
-        if (ConnectivityChecker(context).isConnected()) {
+        if (InternetConnection.isConnected()) {
             OrderPopupView(createThemedContext(context)).apply {
                 presenter = OrderPopupPresenter(
                     courierProvider,
@@ -254,7 +254,7 @@ class OrderPopupHandler(
             .noUnsubscribe()
 
         // Загружаем заказ и показываем попап, если он к этому моменту не устарел
-        orderPopupProvider.getOrderListItem(orderPopup)
+        orderPopupProvider.loadOrderListItem(orderPopup)
             .retryWhen(ExponentialBackoff(3, 1L, TimeUnit.SECONDS))
             .flatMap {
                 // Expiry is checked again because loading with retries can outlast the popup.

@@ -19,8 +19,8 @@ import order.api.OrderIdRequest;
 import order.api.RequestOrderAbandonResponse;
 import order.api.StartPointExecutionRequest;
 import order.api.TakeOrderRequest;
-import ck.Function0;
-import ck.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import api.error.ApiError;
 import checkinapi.CheckInResponse;
 import app.chat.ChatClient;
@@ -35,7 +35,7 @@ import com.zenberel.delivery.ui.main.MainPath;
 import com.zenberel.delivery.ui.order_bottom_button.AddressAction;
 import com.zenberel.delivery.ui.profile.vehicle.SelectVehicleActivity;
 import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity;
-import com.zenberel.utils.BitmapConverter;
+import ru.mibetec.base.utils.BitmapCodec;
 import com.zenberel.utils.BitmapLoader;
 import com.zenberel.utils.SelectImageUtils;
 
@@ -1001,7 +1001,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         final Dialog dialog = DProgressDialog.show(activity, null, activity.getString(R.string.please_wait));
         // The upload carries the last known location, which may be null, along with the image
         // bytes.
-        checkInProvider.uploadBackPaymentPhoto(order.getId(), locationTracking.getLastLocation(), BitmapConverter.toBytes(image))
+        checkInProvider.uploadBackPaymentPhoto(order.getId(), locationTracking.getLastLocation(), BitmapCodec.toBytes(image))
             .observeOn(qm.Schedulers.d())
             .doFinally(dialog::dismiss)
             .subscribe(
@@ -1047,7 +1047,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
 
     private void uploadCodPhoto(final AppCompatActivity activity, final Order order, final Bitmap image) {
         final Dialog dialog = DProgressDialog.show(activity, null, activity.getString(R.string.please_wait));
-        checkInProvider.uploadCodPaymentPhoto(order.getId(), locationTracking.getLastLocation(), BitmapConverter.toBytes(image))
+        checkInProvider.uploadCodPaymentPhoto(order.getId(), locationTracking.getLastLocation(), BitmapCodec.toBytes(image))
             .observeOn(qm.Schedulers.d())
             .doFinally(dialog::dismiss)
             .subscribe(
@@ -1110,7 +1110,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
             recipientPosition,
             recipientFullName,
             paid_wait_minutes,
-            BitmapConverter.toBytes(bitmap)
+            BitmapCodec.toBytes(bitmap)
         ).observeOn(qm.Schedulers.d()).doFinally(dialog::dismiss)
             .subscribe(
                 loadedOrder -> onAddressCheckInSuccess(order, addressId, activity, loadedOrder),
@@ -1149,7 +1149,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
             recipientPosition,
             recipientFullName,
             paid_wait_minutes,
-            BitmapConverter.toBytes(bitmap)
+            BitmapCodec.toBytes(bitmap)
         ).observeOn(qm.Schedulers.d()).doFinally(dialog::dismiss)
             .subscribe(
                 loadedOrder -> onCheckInWithPhotoSuccess(order, addressId, activity, loadedOrder),

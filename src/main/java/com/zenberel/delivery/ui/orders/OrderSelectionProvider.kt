@@ -42,7 +42,8 @@ class OrderSelectionProvider(private val appClientConfig: LocalAppConfig) {
 
     private val modeProperty = ModeProperty(Mode.Empty, this)
 
-    private var mode: Mode by modeProperty
+    var mode: Mode by modeProperty
+        private set
 
     /**
      * This must stay below modeProperty, because createDefault reads mode through that delegate.

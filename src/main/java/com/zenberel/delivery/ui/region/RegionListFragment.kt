@@ -85,11 +85,11 @@ class RegionListFragment(
         showAlertDialogWithCallbacksAndDefaults(
             title = res.getString(R.string.error),
             message = res.getString(R.string.region_change_failed),
-            firstOption = AlertOption(
+            positiveOption = AlertOption(
                 res.getString(R.string.retry),
                 OptionStyle.PrimaryButtonStyle,
                 { presenter.onRegionClicked(index, item) }),
-            secondOption = AlertOption(
+            negativeOption = AlertOption(
                 res.getString(R.string.continue_),
                 OptionStyle.SecondaryStyle,
                 { presenter.continueWithCurrentRegion() }

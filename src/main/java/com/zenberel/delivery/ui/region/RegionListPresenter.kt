@@ -47,7 +47,7 @@ class RegionListPresenter(
         val items = regions.mapIndexed { index, region ->
             RegionItem(
                 region,
-                regionProviderContract.currentRegion.id == region.id,
+                regionProviderContract.getCurrentRegion().id == region.id,
                 index == selectedRegionIndex
             )
         }
@@ -57,7 +57,7 @@ class RegionListPresenter(
     override fun onViewAttached(view: RegionListView) {
         regionProviderContract.observeRegions()
             .observeOnUi()
-            .U(
+            .subscribe(
                 {
                     Log.logInfoWithTag(TAG, "success - regionListNetworkResource")
                     regions = it
@@ -71,7 +71,7 @@ class RegionListPresenter(
                 }
             )
             .disposeAfterDetach()
-        regionProviderContract.updateRegions()
+        regionProviderContract.fetchRegions().ignoreElement().onErrorComplete().subscribe()
     }
 
     fun onRegionClicked(index: Int, item: RegionItem) {
@@ -124,13 +124,13 @@ class RegionListPresenter(
 
     private fun applyCountryChange() {
         Analytics.setUserProperty(UserProperties.CountryProperty(country))
-        orderListItemsProvider.refresh().onErrorComplete().subscribe()
+        orderListItemsProvider.refreshAll().onErrorComplete().subscribe()
 
-        // Read before setCurrentCountry; reading it afterwards would always make changed false.
-        val previousCountry = countryProviderContract.getCurrentCountry()
+        // Read before currentCountry is set; reading it afterwards would always make changed false.
+        val previousCountry = countryProviderContract.currentCountry
 
         val changed = previousCountry != country
-        countryProviderContract.setCurrentCountry(country)
+        countryProviderContract.currentCountry = country
         view!!.notifyCountryChanged(changed)
     }
 }

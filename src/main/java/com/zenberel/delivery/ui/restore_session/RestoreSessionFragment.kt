@@ -34,7 +34,7 @@ class RestoreSessionFragment: BaseMoxyFragment<RestoreSessionPresenter>(), Resto
     private fun getBilingualString(secondaryLocale: Locale?, stringRes: Int): String {
         val primaryResources = resources
         val secondaryResources = if (secondaryLocale != null) {
-            getLocalizedResources(requireContext(), secondaryLocale)
+            requireContext().getLocalizedResources(secondaryLocale)
         } else {
             primaryResources
         }

@@ -10,6 +10,6 @@ class RestoreSessionScreen() : FragmentScreen {
      * Ignores the factory argument and always returns a new fragment.
      */
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return RestoreSessionFragment.newInstance()
+        return RestoreSessionFragment.create()
     }
 }

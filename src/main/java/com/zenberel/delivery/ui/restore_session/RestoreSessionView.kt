@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.alias.AddToEndSingle
 @AddToEndSingle
 interface RestoreSessionView : MvpView {
 
-    fun showLocale(locale: Locale)
+    fun showLocale(locale: Locale?)
 
-    fun updateLocale(locale: Locale)
+    fun updateLocale(locale: Locale?)
 }

@@ -13,7 +13,7 @@ import ru.mibetec.base.ui.alerts.AlertIcon;
 public class UnauthorizedFlowViewState extends MvpViewState<UnauthorizedView> implements UnauthorizedView {
 
     @Override
-    public void openProfileScreen() {
+    public void openProfile() {
         OpenProfileScreenCommand openProfileScreenCommand = new OpenProfileScreenCommand();
         viewCommands.beforeApply(openProfileScreenCommand);
 
@@ -22,49 +22,49 @@ public class UnauthorizedFlowViewState extends MvpViewState<UnauthorizedView> im
         if (hasNotView()) return;
 
         for (UnauthorizedView view : views) {
-            view.openProfileScreen();
+            view.openProfile();
         }
 
         viewCommands.afterApply(openProfileScreenCommand);
     }
 
     @Override
-    public void openMainScreen() {
+    public void openMain() {
         OpenMainScreenCommand openMainScreenCommand = new OpenMainScreenCommand();
         viewCommands.beforeApply(openMainScreenCommand);
 
         if (hasNotView()) return;
 
         for (UnauthorizedView view : views) {
-            view.openMainScreen();
+            view.openMain();
         }
 
         viewCommands.afterApply(openMainScreenCommand);
     }
 
     @Override
-    public void openLoggedOutWarning(AlertIcon icon, CharSequence title, CharSequence message) {
+    public void showAlert(AlertIcon icon, CharSequence title, CharSequence message) {
         OpenLoggedOutWarningCommand openLoggedOutWarningCommand = new OpenLoggedOutWarningCommand(icon, title, message);
         viewCommands.beforeApply(openLoggedOutWarningCommand);
 
         if (hasNotView()) return;
 
         for (UnauthorizedView view : views) {
-            view.openLoggedOutWarning(icon, title, message);
+            view.showAlert(icon, title, message);
         }
 
         viewCommands.afterApply(openLoggedOutWarningCommand);
     }
 
     @Override
-    public void restartUnauthorizedScreen(boolean hideInfoMessage) {
+    public void restartFlow(boolean hideInfoMessage) {
         RestartUnauthorizedScreenCommand command = new RestartUnauthorizedScreenCommand(hideInfoMessage);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (UnauthorizedView view : views) {
-            view.restartUnauthorizedScreen(hideInfoMessage);
+            view.restartFlow(hideInfoMessage);
         }
 
         viewCommands.afterApply(command);
@@ -83,7 +83,7 @@ public class UnauthorizedFlowViewState extends MvpViewState<UnauthorizedView> im
 
         @Override
         public void apply(UnauthorizedView view) {
-            view.openProfileScreen();
+            view.openProfile();
         }
     }
 
@@ -95,7 +95,7 @@ public class UnauthorizedFlowViewState extends MvpViewState<UnauthorizedView> im
 
         @Override
         public void apply(UnauthorizedView view) {
-            view.openMainScreen();
+            view.openMain();
         }
     }
 
@@ -119,7 +119,7 @@ public class UnauthorizedFlowViewState extends MvpViewState<UnauthorizedView> im
 
         @Override
         public void apply(UnauthorizedView view) {
-            view.openLoggedOutWarning(icon, title, message);
+            view.showAlert(icon, title, message);
         }
     }
 
@@ -138,7 +138,7 @@ public class UnauthorizedFlowViewState extends MvpViewState<UnauthorizedView> im
 
         @Override
         public void apply(UnauthorizedView view) {
-            view.restartUnauthorizedScreen(hideInfoMessage);
+            view.restartFlow(hideInfoMessage);
         }
     }
 }

@@ -91,11 +91,11 @@ class WithdrawPresenter(
         // If the bank list has not loaded yet, no bank matches and the notice is hidden.
         val banks = bankProviderContract.banks.orEmpty()
         val currentBank = banks.firstOrNull {
-            courierProvider.getCourier()?.getBankId() == it.bankId
+            courierProvider.getCourier()?.bankId?.toIntOrNull() == it.bankId
         }
         // With a limit of 500 and a fee of 30, an amount of 200 shows the notice and 600 hides it.
         // A missing limit becomes zero, so a positive amount never shows it.
-        val commissionLimit = appConfigProvider.getServerConfig().getWithdrawalCommissionLimit().orZero()
+        val commissionLimit = appConfigProvider.getServerConfig().feeFreeWithdrawLimit.orZero()
 
         // The notice is shown only when the courier's bank charges a fee and the amount is below the configured limit.
         if (

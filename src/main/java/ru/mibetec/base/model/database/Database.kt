@@ -1,8 +1,11 @@
 package ru.mibetec.base.model.database
 
 /**
- * The app database as the model layer sees it: its DAOs and transactions. Other names of [DaoProvider].
+ * The courier database (CourierDatabase) as the model layer sees it: its DAOs and transactions.
+ * An interface, not an alias of [DaoProvider], so that Java and the DI graph can tell it from the
+ * data database ([DatabaseProvider]).
  */
-typealias Database = DaoProvider
+interface Database : DaoProvider
 
-typealias DatabaseProvider = DaoProvider
+/** The data database (DDatabase) as the model layer sees it. */
+interface DatabaseProvider : DaoProvider

@@ -17,6 +17,12 @@ class SessionProvider @JvmOverloads constructor(
             preferences?.edit()?.putString(KEY_SESSION, value)?.apply()
         }
 
+    init {
+        if (preferences != null) {
+            SessionHolder.instance.provider = this
+        }
+    }
+
     override fun currentSession(): String? = session
 
     /** Takes the session that a response carries; an empty or missing one leaves the current session. */

@@ -31,6 +31,18 @@ abstract class BaseFragment : Fragment(), OnBackPressedHandler {
         viewDisposables.add(disposable)
     }
 
+    private val stopDisposables = CompositeDisposable()
+
+    /** Keeps this subscription until the fragment's next onStop. */
+    protected fun Disposable.disposeBeforeStop() {
+        stopDisposables.add(this)
+    }
+
+    override fun onStop() {
+        stopDisposables.clear()
+        super.onStop()
+    }
+
     override fun onDestroyView() {
         viewDisposables.clear()
         super.onDestroyView()

@@ -7,7 +7,7 @@ import dagger.android.HasAndroidInjector
  * Injects a fragment with the injector of its nearest parent fragment, then its activity, then
  * the application, that is a [HasAndroidInjector].
  */
-internal fun injectFragment(fragment: Fragment) {
+fun injectFragment(fragment: Fragment) {
     val holder = findInjectorHolder(fragment)
     holder.androidInjector().inject(fragment)
 }

@@ -53,7 +53,7 @@ public final class AttributionDatabase_Impl extends AttributionDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -84,7 +84,7 @@ public final class AttributionDatabase_Impl extends AttributionDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The expected columns must match the CREATE TABLE statement exactly: type, NOT NULL flag,
         // and primary-key position, which is 1 only for attributionSource. Any drift makes
         // validation fail when the database is opened.
@@ -129,7 +129,7 @@ public final class AttributionDatabase_Impl extends AttributionDatabase {
   public void clearAllTables() {
     // Calling this on the main thread is rejected before any work starts.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().W0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       // The delete runs inside a transaction. The checkpoint and the conditional VACUUM sit in

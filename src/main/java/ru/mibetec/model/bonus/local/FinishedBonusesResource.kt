@@ -14,18 +14,20 @@ class FinishedBonusesResource(
 ) : InMemoryPagedNetworkResource<FinishedBonusesTransaction, Int>(clock) {
     override fun getUpdatePeriod(): Period = Period.minutes(5)
 
-    override val pageSize: Int = 20
+    private val pageSize: Int = 20
+
+    override fun getPageSize(): Int = pageSize
 
     override fun getElementId(element: FinishedBonusesTransaction): Int = element.index
 
-    override fun fetchPage(sinceId: Int?): Single<List<FinishedBonusesTransaction>> {
+    override fun loadPage(sinceId: Int?): Single<List<FinishedBonusesTransaction>> {
         // Ids are absolute positions, so the next page starts one past the last id: after ids
         // 0..19 the offset is 20.
         val offset = sinceId?.plus(1) ?: 0
         return api.queryFinishedBonuses(pageSize, offset).map { response ->
-            val monthTotals = response.monthTotals.map { it.toBonusSummary() }
+            val monthTotals = response.summaries.map { it.toBonusSummary() }
             // Entries that fail to convert are skipped
-            response.courierBonuses.mapIndexedNotNull { index, dto ->
+            response.transactions.mapIndexedNotNull { index, dto ->
                 val position = index + offset
                 // The position counts skipped entries too, so ids stay aligned with server
                 // offsets.

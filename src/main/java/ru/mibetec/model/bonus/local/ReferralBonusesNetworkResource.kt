@@ -12,7 +12,9 @@ class ReferralBonusesNetworkResource(
     private val clock: Clock
 ) : InMemoryPagedNetworkResource<ReferralBonus, Int>(clock) {
 
-    override val pageSize: Int = 10
+    private val pageSize: Int = 10
+
+    override fun getPageSize(): Int = pageSize
 
     override fun getUpdatePeriod(): Period = Period.minutes(5)
 
@@ -31,14 +33,14 @@ class ReferralBonusesNetworkResource(
         val total = totalCount ?: return true
 
         // A first page is counted alone, without currentData.
-        val loadedElementCount = (if (isFirstPage) 0 else (currentData?.size ?: 0)) +
+        val loadedElementCount = (if (isFirstPage) 0 else (getCurrentData()?.size ?: 0)) +
                 loadedPage.size
 
         return loadedElementCount < total && loadedPage.size >= pageSize
     }
 
 
-    override fun fetchPage(sinceId: Int?): Single<List<ReferralBonus>> {
+    override fun loadPage(sinceId: Int?): Single<List<ReferralBonus>> {
         // Page numbers start at 1
         val requestedPageNumber = sinceId?.let { ((it + 1) / pageSize) + 1 } ?: 1
         return api

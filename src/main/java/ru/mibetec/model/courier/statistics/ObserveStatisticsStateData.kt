@@ -4,11 +4,11 @@ import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.model.courier.statistics.local.PeriodStatistics
 
 /**
- * Value mapping function that returns the state value of a statistics snapshot
+ * Value mapping function that returns the statistics of a snapshot
  */
-private object ObserveStatisticsStateData : (NetworkResource.Snapshot<PeriodStatistics>) -> Int? {
-    override fun invoke(snapshot: NetworkResource.Snapshot<PeriodStatistics>): Int? {
-        // Passes the state value through unchanged, so a null state value stays null.
-        return snapshot.stateValue.data
+private object ObserveStatisticsStateData : (NetworkResource.Snapshot<PeriodStatistics>) -> PeriodStatistics? {
+    override fun invoke(snapshot: NetworkResource.Snapshot<PeriodStatistics>): PeriodStatistics? {
+        // Passes the data through unchanged, so missing data stays null.
+        return snapshot.data
     }
 }

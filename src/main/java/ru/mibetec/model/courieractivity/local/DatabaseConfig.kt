@@ -3,6 +3,6 @@ package ru.mibetec.model.courieractivity.local
 /**
  * Schema version of UserLocationDatabase (the version its generated helper opens with).
  */
-internal object DatabaseConfig {
+object DatabaseConfig {
     const val VERSION = 8
 }

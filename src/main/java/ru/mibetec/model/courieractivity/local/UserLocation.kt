@@ -10,7 +10,7 @@ import numbers.NumberConverter
 import org.joda.time.DateTime
 
 @Entity(tableName = "user_location")
-internal data class UserLocation(
+data class UserLocation(
     @PrimaryKey(autoGenerate = true)
     var id: Long,
     val lat: Double,

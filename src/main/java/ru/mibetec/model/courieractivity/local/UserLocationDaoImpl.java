@@ -41,8 +41,8 @@ public final class UserLocationDaoImpl implements UserLocationDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, UserLocation value) {
         stmt.bindLong(1, value.getId());
-        stmt.bindDouble(2, value.getLatitude());
-        stmt.bindDouble(3, value.getLongitude());
+        stmt.bindDouble(2, value.getLat());
+        stmt.bindDouble(3, value.getLon());
         stmt.bindDouble(4, value.getAccuracy());
         stmt.bindLong(5, value.getTime());
       }

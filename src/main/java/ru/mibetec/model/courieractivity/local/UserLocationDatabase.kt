@@ -7,6 +7,6 @@ import androidx.room.RoomDatabase
  * With exportSchema off, Room writes no schema file at build time.
  */
 @Database(entities = [UserLocation::class], exportSchema = false, version = DatabaseConfig.VERSION)
-internal abstract class UserLocationDatabase : RoomDatabase() {
+abstract class UserLocationDatabase : RoomDatabase() {
     abstract val userLocationDao: UserLocationDao
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import androidx.room.migration.AutoAutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;

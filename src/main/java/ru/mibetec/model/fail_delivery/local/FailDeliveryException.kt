@@ -1,6 +1,6 @@
 package ru.mibetec.model.fail_delivery.local
 
-import so.FailDeliveryError
+import errors.FailDeliveryError
 
 /**
  * Wraps a FailDeliveryError in an unchecked exception so it can be thrown anywhere.

@@ -148,8 +148,8 @@ protected constructor(
         }
         // Skip when the new location or most of the recent ones come from a mock provider
         if ((location.isFromMockProvider || recentLocations.count { it.isFromMockProvider } > recentLocations.size / 2)
-            && !AppSettings.I.msDustabase()) {
-            Log.logDebug(TAG, "New location is probably fake, skipping")
+            && !AppSettings.I.isMockMode) {
+            Log.logDebugWithTag(TAG, "New location is probably fake, skipping")
             isLastLocationSkipped = true
             return
         } else {
@@ -160,10 +160,10 @@ protected constructor(
         if (isAccurate(location)) {
             lastLocation = location
             notifyListeners(location)
-            Log.logDebug(TAG, "New location met accuracy threshold: ${location.accuracy}")
-            Log.logDebug(TAG, "Listeners: ${listeners.size} $location")
+            Log.logDebugWithTag(TAG, "New location met accuracy threshold: ${location.accuracy}")
+            Log.logDebugWithTag(TAG, "Listeners: ${listeners.size} $location")
         } else {
-            Log.logDebug(TAG, "New location does not met conditions: ${location.accuracy}")
+            Log.logDebugWithTag(TAG, "New location does not met conditions: ${location.accuracy}")
         }
     }
 
@@ -174,7 +174,7 @@ protected constructor(
         }
         isRunning = true
         trackingStartedAt = DateTime.now()
-        Log.logInfo(TAG, "Start $this with parameters: ti: $trackingInterval min ti: $minTrackingInterval min acc: $sufficientAccuracyMeters")
+        Log.logInfoWithTag(TAG, "Start $this with parameters: ti: $trackingInterval min ti: $minTrackingInterval min acc: $sufficientAccuracyMeters")
         onStart()
     }
 
@@ -185,7 +185,7 @@ protected constructor(
         }
         isRunning = false
         val elapsedTime = Duration(trackingStartedAt, DateTime.now())
-        Log.logInfo(TAG, "Stop " + this + " after " + elapsedTime.millis + "ms")
+        Log.logInfoWithTag(TAG, "Stop " + this + " after " + elapsedTime.millis + "ms")
         totalTrackingTime = totalTrackingTime.plus(elapsedTime)
         checkMalfunction()
         onStop()

@@ -104,7 +104,7 @@ internal class LocatorHolder(private val appConfigProvider: AppConfigSource,
 
         return if (!playServiceAvailable || malfunctionedBefore) {
             val forcedToMalfunction = testUtilsProvider.isDefaultLocatorForcedToMalfunction()
-            val config = MalfunctionStreakTracker.LocatorEventConfig(
+            val config = MalfunctionStreakTracker.Config(
                 "DefaultLocator",
                 LocatorDefaultOk,
                 LocatorDefaultMalfunction,
@@ -124,7 +124,7 @@ internal class LocatorHolder(private val appConfigProvider: AppConfigSource,
 
         } else {
             val forcedToMalfunction = testUtilsProvider.isPlayServicesForcedToMalfunction()
-            val config = MalfunctionStreakTracker.LocatorEventConfig(
+            val config = MalfunctionStreakTracker.Config(
                 "PlayServiceLocator",
                 LocatorGoogleOk,
                 LocatorGoogleMalfunction,

@@ -10,7 +10,7 @@ val Order.contractId: ContractId?
 
 val Order.displayId: String
     get() {
-        return this.id.requireValue()
+        return requireValue(this.id)
     }
 
 fun Order.toContractId(): ContractId? = contractId

@@ -29,7 +29,7 @@ class OrderNetworkResource(
         return api.queryOrderDetails(orderId, "0")
     }
 
-    override val refreshPeriod: Period = Period.minutes(1)
+    override fun getUpdatePeriod(): Period = Period.minutes(1)
 
     override fun getCachedData(): Order? {
         var cachedOrder: Order? = null

@@ -44,8 +44,8 @@ class OrderBatchNetworkResource(
     override fun saveResponse(response: OrderBatchResponse) {
         // Both values are read from currentData before saving. The listener then gets the old
         // status, and the locally kept sort order carries over to the new record.
-        val previousStatus = currentData?.status
-        val sortOrder = currentData?.sortOrder
+        val previousStatus = getCurrentData()?.status
+        val sortOrder = getCurrentData()?.sortOrder
 
         val orderBatch = OrderBatch.fromDto(
             response.orderBatch!!,

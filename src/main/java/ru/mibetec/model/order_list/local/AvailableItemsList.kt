@@ -7,7 +7,7 @@ import ru.mibetec.model.shared.order_list.OrderListItem
 /**
  * Data class equality covers all four fields, including refreshId.
  */
-internal data class AvailableItemsList(
+data class AvailableItemsList(
     val items: List<OrderListItem>,
     val hiddenReason: OrdersHiddenReason?,
     val debt: BigDecimal?,

@@ -3,8 +3,8 @@ package ru.mibetec.model.order_list.local
 import time.Clock
 import ip.AvailableItemsResponse
 import ip.OrderListApi
-import jp.ListInfoDao
-import jp.ListInfoRecord
+import orderlist.ListInfoDao
+import orderlist.ListInfoRecord
 import io.reactivex.Completable
 import io.reactivex.Single
 import qm.Schedulers
@@ -64,7 +64,7 @@ class AvailableItemsListNetworkResource(
             val items = itemDao.getItems(OrderListItemRecord.ListType.AVAILABLE_ITEMS).let { list ->
                 val orders = list.filter { it.itemType == OrderListItemType.ORDER }.takeIf { it.isNotEmpty() }?.let { records ->
                     val ids = records.map { it.id.toString() }
-                    orderProvider.getOrders(ids).blockingGet()?.filter { it.type == Order.Type.AVAILABLE }
+                    orderProvider.fetchOrdersByIdsAsync(ids).blockingGet()?.filter { it.type == Order.Type.AVAILABLE }
                 } ?: listOf()
                 val batches = list.filter { it.itemType == OrderListItemType.BATCH }.takeIf { it.isNotEmpty() }?.let { records ->
                     val ids = records.map { it.id }
@@ -84,9 +84,9 @@ class AvailableItemsListNetworkResource(
 
             AvailableItemsList(
                 items = items,
-                hidden = listInfo.hiddenReason,
-                balance = listInfo.needToDecreaseBalance,
-                updatedAt = listInfo.updatedAtTimestamp
+                hiddenReason = listInfo.hiddenReason,
+                debt = listInfo.debt,
+                refreshId = listInfo.refreshId
             )
         } catch (e: Throwable) {
             // Any failure while restoring is logged and treated as having no cache.
@@ -118,9 +118,9 @@ class AvailableItemsListNetworkResource(
     override fun saveResponse(response: AvailableItemsResponse) {
         val listInfo = ListInfoRecord(
             id = 0L,
-            hiddenReason = OrdersHiddenReason.fromValue(response.hiddenReason),
-            needToDecreaseBalance = response.needToDecreaseBalance?.let { BigDecimal(it) },
-            updatedAtTimestamp = response.updatedAtTimestamp
+            hiddenReason = OrdersHiddenReason.getReasonForKey(response.hiddenReason),
+            debt = response.needToDecreaseBalance?.let { BigDecimal(it) },
+            refreshId = response.updatedAtTimestamp
         )
 
         val updatedAt = response.serverTime?.let { DateTime(it) }
@@ -163,7 +163,7 @@ class AvailableItemsListNetworkResource(
                         id = item.uniqueId,
                         itemType = item.orderListType,
                         listType = OrderListItemRecord.ListType.AVAILABLE_ITEMS,
-                        position = index
+                        sortOrder = index
                     )
                 })
             }
@@ -191,7 +191,7 @@ class AvailableItemsListNetworkResource(
         val isCalledTooOften = timeSinceLastUpdate?.let {
             // The minimum interval comes from server config. With 5000 ms, a manual update 3 s
             // after the last response counts as too often.
-            timeSinceLastUpdate < Duration.millis(appConfigProvider.serverConfig.manualUpdateMinIntervalMs)
+            timeSinceLastUpdate < Duration.millis(appConfigProvider.serverConfig.availableOrdersRefreshIntervalMilliseconds.toLong())
         } ?: false
         return if (isFromUser && isCalledTooOften) {
             // Minimal delay is 100ms
@@ -209,7 +209,7 @@ class AvailableItemsListNetworkResource(
                     snapshotObservable.firstOrError()
                 }
         } else {
-            super.update2()
+            super.update()
         }
     }
 

@@ -15,7 +15,7 @@ import ru.mibetec.model.shared.contracts.toContractSummary
 import ru.mibetec.model.shared.order_list.OrderListItemChange
 import contracts.ContractId
 
-internal class CompletedOrdersListNetworkResource(
+class CompletedOrdersListNetworkResource(
     private val api: OrderListApi,
     private val orderProvider: OrderRepository,
     clock: Clock,
@@ -34,7 +34,7 @@ internal class CompletedOrdersListNetworkResource(
 
     override fun getPageSize() = pageSize
 
-    override fun fetchPage(sinceId: String?): Single<List<Order>> {
+    override fun loadPage(sinceId: String?): Single<List<Order>> {
         return api.queryCompletedOrders(sinceId, getPageSize())
             .map {
                 val refreshTime = it.getTime()?.let(::DateTime)
@@ -59,8 +59,8 @@ internal class CompletedOrdersListNetworkResource(
 
     override fun getElementId(element: Order) = element.id
 
-    override fun onDataLoaded(data: List<Order>) {
-        super.onDataLoaded(data)
+    override fun onDataChanged(data: List<Order>) {
+        super.onDataChanged(data)
         // The in-memory list is updated before the orders are saved with the completed-list
         // origin.
         orderProvider.saveOrders(data, OrderListItemChange.Origin.COMPLETED_LIST_UPDATE)
@@ -72,11 +72,11 @@ internal class CompletedOrdersListNetworkResource(
 
     fun updateOrder(order: Order) {
         // Replaces the known order, or drops it when it is no longer completed
-        val orders = currentData.orEmpty()
+        val orders = getCurrentData().orEmpty()
         // An unknown order that is not completed is ignored.
         if (orders.any { it.id == order.id }) {
             // The current state is kept so only the data changes.
-            val state = state
+            val state = getState()
             val newData = orders.mapNotNull {
                 when {
                     it.id != order.id -> it

@@ -6,7 +6,7 @@ import ru.mibetec.model.order_list.OrderListItemsMode
 /**
  * Data class equality covers both fields, so one id in two modes stays distinct.
  */
-internal data class RefreshId(
+data class RefreshId(
     val id: String,
     val mode: OrderListItemsMode,
 ) : Serializable

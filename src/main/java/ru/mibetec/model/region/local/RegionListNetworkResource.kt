@@ -17,15 +17,15 @@ class RegionListNetworkResource(
     private val database: DaoProvider,
     private val resources: TextSource,
     clock: Clock
-) : RoomNetworkResource<List<RegionDto>, List<Region>>(clock, database, tag = "single") {
+) : RoomNetworkResource<List<RegionDto>, List<Region>>(clock, database, resourceId = "single") {
     private val regionDao =
         database.getDao(RegionDao::class.java)
 
-    override fun fetchData(): Single<List<RegionDto>> {
+    override fun fetchRemote(): Single<List<RegionDto>> {
         return api.queryRegions().map { it.regions }
     }
 
-    override fun saveData(response: List<RegionDto>) {
+    override fun saveResponse(response: List<RegionDto>) {
         // Clear and insert share one transaction, so readers never see an empty or half-written
         // table, and regions missing from the response are removed.
         database.runInTransaction {

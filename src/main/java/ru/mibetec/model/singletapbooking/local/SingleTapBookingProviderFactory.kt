@@ -15,7 +15,7 @@ class SingleTapBookingProviderFactory() {
             .create(
                 SingleTapBookingApi::class.java,
                 apiType = ApiType.NEW_2_x,
-                kind = "SingleTapBookingApi"
+                name = "SingleTapBookingApi"
             )
     }
 }

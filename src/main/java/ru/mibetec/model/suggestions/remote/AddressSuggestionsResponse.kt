@@ -1,6 +1,6 @@
 package ru.mibetec.model.suggestions.remote
 
-import api.ApiResponse
+import api.BaseResponse
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,4 +8,4 @@ import com.google.gson.annotations.SerializedName
  */
 class AddressSuggestionsResponse(
   @SerializedName("suggestions") val suggestions: List<AddressSuggestionDto>?
-) : ApiResponse()
+) : BaseResponse()

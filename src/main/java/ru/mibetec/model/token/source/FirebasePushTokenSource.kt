@@ -3,7 +3,7 @@ package ru.mibetec.model.token.source
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import q8.Task
+import com.google.android.gms.tasks.Task
 import ru.mibetec.model.token.local.PushToken
 
 class FirebasePushTokenSource : PushTokenSource {

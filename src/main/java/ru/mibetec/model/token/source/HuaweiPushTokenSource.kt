@@ -1,8 +1,8 @@
 package ru.mibetec.model.token.source
 
-import ac.AGConnectServicesConfig
+import com.huawei.agconnect.config.AGConnectServicesConfig
 import com.huawei.hms.aaid.HmsInstanceId
-import core.ContextProvider
+import appcontext.AppContextHolder as ContextProvider
 import qm.Schedulers
 import io.reactivex.subjects.SingleSubject
 import java.util.concurrent.TimeUnit

@@ -185,7 +185,7 @@ public final class RoomVehicleDao implements VehicleTypeDao {
   }
 
   @Override
-  public List<VehicleTypeWithModels> getTypesWithModels() {
+  public List<LocalVehicleState> getTypesWithModels() {
     final String _sql = "SELECT * FROM VehicleType";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -217,9 +217,9 @@ public final class RoomVehicleDao implements VehicleTypeDao {
         _cursor.moveToPosition(-1);
         // Fills the lists in the map with matching VehicleModel rows before any result is built.
         __fetchRelationshipVehicleModelAscomRuMibetecModelVehicleLocalVehicleModel(_collectionMTypeAsVehicleModel);
-        final List<VehicleTypeWithModels> _result = new ArrayList<VehicleTypeWithModels>(_cursor.getCount());
+        final List<LocalVehicleState> _result = new ArrayList<LocalVehicleState>(_cursor.getCount());
         while(_cursor.moveToNext()) {
-          final VehicleTypeWithModels _item;
+          final LocalVehicleState _item;
           final VehicleType _tmpVehicleType;
           // A null vehicle comes only from a row where every column is NULL; a row with any value
           // still builds a VehicleType.
@@ -272,7 +272,7 @@ public final class RoomVehicleDao implements VehicleTypeDao {
           if (_tmpMTypeAsVehicleModelCollection_1 == null) {
             _tmpMTypeAsVehicleModelCollection_1 = new ArrayList<VehicleModel>();
           }
-          _item = new VehicleTypeWithModels();
+          _item = new LocalVehicleState();
           _item.setVehicle(_tmpVehicleType);
           _item.setVehicles(_tmpMTypeAsVehicleModelCollection_1);
           _result.add(_item);

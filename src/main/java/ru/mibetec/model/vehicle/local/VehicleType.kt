@@ -31,8 +31,8 @@ class VehicleType(
      * update existing instances.
      */
     val isVehicleRequired: Boolean =
-        Country.IN == SharedPreferencesCountryProvider.getProvider().getCountry() ||
-            Country.VN == SharedPreferencesCountryProvider.getProvider().getCountry() ||
+        Country.IN == SharedPreferencesCountryProvider.getProvider().country ||
+            Country.VN == SharedPreferencesCountryProvider.getProvider().country ||
             tags.contains(VehicleTag.TRUCK)
 
     /**

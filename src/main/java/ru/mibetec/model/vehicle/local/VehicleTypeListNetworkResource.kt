@@ -18,7 +18,7 @@ class VehicleTypeListNetworkResource(
     private val rawResourceReader: TextSource,
     clock: Clock
 ) :
-    RoomNetworkResource(clock, database, "single") {
+    RoomNetworkResource<List<VehicleTypeDto>, List<VehicleType>>(clock, database, "single") {
 
     private val vehicleTypeDao = database.getDao(VehicleTypeDao::class.java)
 
@@ -41,7 +41,7 @@ class VehicleTypeListNetworkResource(
         list
     }
 
-    override fun fetchData(): Single<List<VehicleTypeDto>> {
+    override fun fetchRemote(): Single<List<VehicleTypeDto>> {
         return api.queryVehicleTypes().map {
             it.types
         }
@@ -71,7 +71,7 @@ class VehicleTypeListNetworkResource(
         return roots
     }
 
-    override fun saveData(response: List<VehicleTypeDto>) {
+    override fun saveResponse(response: List<VehicleTypeDto>) {
         // Deletes and inserts share one transaction, so the old rows are replaced together or not
         // at all.
         database.runInTransaction {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -33,13 +34,17 @@ public final class EditOrderFragmentBinding implements ViewBinding {
   public final FrameLayout submitContainer;
 
   @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
   public final Toolbar toolbar;
 
-  private EditOrderFragmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView addressesList, @NonNull Button applyChangesButton, @NonNull FrameLayout submitContainer, @NonNull Toolbar toolbar) {
+  private EditOrderFragmentBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView addressesList, @NonNull Button applyChangesButton, @NonNull FrameLayout submitContainer, @NonNull ProgressBar progressBar, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.addressesList = addressesList;
     this.applyChangesButton = applyChangesButton;
     this.submitContainer = submitContainer;
+    this.progressBar = progressBar;
     this.toolbar = toolbar;
   }
 
@@ -86,13 +91,19 @@ public final class EditOrderFragmentBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      return new EditOrderFragmentBinding((LinearLayout) rootView, addressesList, applyChangesButton, submitContainer, toolbar);
+      return new EditOrderFragmentBinding((LinearLayout) rootView, addressesList, applyChangesButton, submitContainer, progressBar, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,13 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import bindings.AddressBinding
-import items.AddressItem
+import my.delivery.R
+import orderitems.AddressItem
 import ru.mibetec.base.formatter.phone.local.PhoneFormatCallback
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.formatter.phone.local.setupPhoneFormatting
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import ru.mibetec.ui.edit_order.ContractResult
-import ru.mibetec.ui.edit_order.RegistrationViewState
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
@@ -72,9 +71,9 @@ fun addressAdapterDelegate(
             isSettingPhoneNumber = false
             // Setup color bar
             val colorBar = if (item.isValid) {
-                ContractResult.validColor
+                R.color.primary
             } else {
-                ContractResult.invalidColor
+                R.color.error
             }
             binding.colorBar.setBackgroundColor(
                 ContextCompat.getColor(context, colorBar)
@@ -88,7 +87,7 @@ fun addressAdapterDelegate(
             if (item.isAddressEditable) {
                 binding.address.isClickable = true
                 binding.address.isFocusable = true
-                binding.address.setBackgroundResource(RegistrationViewState.editableBackground)
+                binding.address.setBackgroundResource(R.drawable.bg_rounded_rectangle)
             } else {
                 binding.address.isClickable = false
                 binding.address.isFocusable = false
@@ -100,7 +99,7 @@ fun addressAdapterDelegate(
             if (item.isTimeEditable) {
                 binding.time.isClickable = true
                 binding.time.isFocusable = true
-                binding.time.setBackgroundResource(RegistrationViewState.editableBackground)
+                binding.time.setBackgroundResource(R.drawable.bg_rounded_rectangle)
             } else {
                 binding.time.isClickable = false
                 binding.time.isFocusable = false

@@ -19,10 +19,11 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.IntSize
@@ -32,6 +33,7 @@ import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupPositionProvider
 import androidx.compose.ui.window.PopupProperties
+import my.delivery.R
 import ui.design.Design
 import kotlin.math.roundToInt
 
@@ -63,11 +65,11 @@ fun Design.BoxWithTooltip(
             .onGloballyPositioned {
                 val positionInWindow = it.positionInWindow()
                 // Moves the stored rect's top-left to the window position and keeps the size from
-                // onRemeasured. E.g. rect (0, 0, 100, 40) at window position (20, 300) becomes
+                // onSizeChanged. E.g. rect (0, 0, 100, 40) at window position (20, 300) becomes
                 // (20, 300, 120, 340).
                 tooltipTargetRect = tooltipTargetRect.translate(-tooltipTargetRect.left + positionInWindow.x, -tooltipTargetRect.top + positionInWindow.y)
             }
-            .onRemeasured {
+            .onSizeChanged {
                 // Keeps left and top from onGloballyPositioned and sets only right and bottom from
                 // the measured size.
                 tooltipTargetRect = tooltipTargetRect.copy(right = it.width + tooltipTargetRect.left, bottom = tooltipTargetRect.top + it.height)
@@ -198,7 +200,7 @@ fun Design.Tooltip(
     ) {
         // Color.Unspecified means "use the theme tooltip color".
         val bgColor = if (backgroundColor == Color.Unspecified) {
-            Design.colors.tooltipBackground
+            colorResource(R.color.tooltipBackground)
         } else backgroundColor
         Box(
             Modifier

@@ -275,6 +275,22 @@ class DesignTypography {
     // Semantic text styles
     val textStyles = TextStyles()
 
+    /** One size in the weights that the screens read: Design.typography.body.regular, title.bold ... */
+    inner class WeightStyles(val base: TextStyle) {
+        val regular = base.copy(fontWeight = FontWeight.Normal)
+        val medium = base.copy(fontWeight = FontWeight.Medium)
+        val bold = base.copy(fontWeight = FontWeight.Bold)
+    }
+
+    val headline = WeightStyles(heading4Styles.baseStyle)
+    val title = WeightStyles(heading5Styles.baseStyle)
+    val subtitle = WeightStyles(heading6Styles.baseStyle)
+    val body = WeightStyles(dimens.baseStyle)
+    val text = body
+    val label = WeightStyles(bodyMediumStyles.baseStyle)
+    val footnote = label
+    val caption = WeightStyles(captionStyles.baseStyle)
+
     // Create Material Typography
     val materialTypography =
         Typography(

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.autoupdate.source
 
-import app.MainApplication
+import qm.BaseApplication
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -17,7 +17,7 @@ class GoogleUpdateInfoSource : UpdateInfoSource<GoogleUpdateInfo> {
     private fun loadUpdateInfo(emitter: SingleEmitter<GoogleUpdateInfo>) {
         Log.logDebugWithTag(AUTOUPDATE_TAG_GOOGLE, "Loading data from google play")
 
-        val appUpdateManager = AppUpdateManagerFactory.create(MainApplication.context)
+        val appUpdateManager = AppUpdateManagerFactory.create(BaseApplication.baseInstance)
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
         appUpdateInfoTask

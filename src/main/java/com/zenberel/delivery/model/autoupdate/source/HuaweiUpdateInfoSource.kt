@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.autoupdate.source
 
-import app.MainApplication
+import qm.BaseApplication
 import com.huawei.hms.jos.JosApps
 import io.reactivex.Single
 import io.reactivex.subjects.SingleSubject
@@ -14,12 +14,12 @@ class HuaweiUpdateInfoSource : UpdateInfoSource<HuaweiUpdateInfo> {
         val subject = SingleSubject.create<HuaweiUpdateInfo>()
         val callback = HuaweiUpdateCallback(subject)
 
-        val appUpdateClient = JosApps.getAppUpdateClient(MainApplication.context)
+        val appUpdateClient = JosApps.getAppUpdateClient(BaseApplication.baseInstance)
 
         return subject
             .doOnSubscribe {
                 // The check starts on subscription, not when the Single is built.
-                appUpdateClient.checkAppUpdate(MainApplication.context, callback)
+                appUpdateClient.checkAppUpdate(BaseApplication.baseInstance, callback)
             }
             .doFinally {
                 appUpdateClient.releaseCallBack()

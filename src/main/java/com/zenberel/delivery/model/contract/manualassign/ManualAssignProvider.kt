@@ -8,8 +8,8 @@ import io.reactivex.Single
 import remote.ArriveToStartPointRequest
 import remote.AssignOrderRequest
 import remote.ManualAssignApi
-import results.AddOrderResult
-import results.SetArrivedResult
+import results.AddOrderToContractResult as AddOrderResult
+import results.SetArrivedAtStartPointResult as SetArrivedResult
 import ru.mibetec.model.location.LocationTrackingProvider
 
 class ManualAssignProvider(
@@ -27,11 +27,11 @@ class ManualAssignProvider(
 
     /** — Add Order — */
     override fun addOrderToContract(id: Long): Single<AddOrderResult> {
-        // A completed call becomes AddOrderResult.Mapper.instance; any error from the request or
+        // A completed call becomes AddOrderResult.Success; any error from the request or
         // the p step goes to onAddError.
         return api.assignOrderManually(AssignOrderRequest(id))
             .doOnComplete { clearContractCache() }
-            .toSingleDefault<AddOrderResult>(AddOrderResult.Mapper.instance)
+            .toSingleDefault<AddOrderResult>(AddOrderResult.Success)
             .onErrorResumeNext(::onAddError)
     }
 
@@ -43,7 +43,7 @@ class ManualAssignProvider(
             .map { ArriveToStartPointRequest(it.latitude, it.longitude) }
             .flatMapCompletable(api::arriveToStartPoint)
             .doOnComplete { clearContractCache() }
-            .toSingleDefault<SetArrivedResult>(SetArrivedResult.Mapper.instance)
+            .toSingleDefault<SetArrivedResult>(SetArrivedResult.Success)
             .onErrorResumeNext(::onSetError)
     }
 

@@ -2,8 +2,8 @@ package com.zenberel.delivery.model.contract.manualassign
 
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
 import io.reactivex.Single
-import results.AddOrderResult
-import results.SetArrivedResult
+import results.AddOrderToContractResult as AddOrderResult
+import results.SetArrivedAtStartPointResult as SetArrivedResult
 
 interface ManualAssignRepository {
     /**

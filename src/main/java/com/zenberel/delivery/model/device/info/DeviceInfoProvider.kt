@@ -60,7 +60,7 @@ class DeviceInfoProvider(
      * courier id changes. Logging out (null) or a same-id update never triggers it.
      */
     private var courier: CourierWithRelations? by Delegates.observable(provider.courier3) { _, oldValue, newValue ->
-        if (syncScheduled && newValue != null && !(oldValue != null && oldValue.courierId == newValue.courierId)) {
+        if (syncScheduled && newValue != null && !(oldValue != null && oldValue.id == newValue.id)) {
             logDefault("DeviceInfoProvider") { "authorization changed, triggering re-sync" }
             scheduleSynchronization(Duration.ZERO)
         }
@@ -76,21 +76,21 @@ class DeviceInfoProvider(
         get() {
             val permissions = LocationPermissions
             // Checked from strongest to weakest, so the broadest granted permission is reported.
-            if (permissions.isBackgroundLocationGranted) return "allow_always"
-            if (permissions.isForegroundLocationGranted) return "allow_when_app_in_use"
+            if (permissions.isBackgroundLocationGranted()) return "allow_always"
+            if (permissions.isVisible()) return "allow_when_app_in_use"
             return "denied"
         }
 
     init {
         courierDisposable = provider.observeCourier().observeOnUi().subscribe { courier = it.value }
-        backgroundStatusDisposable = backgroundStatusProvider.statusObservable().observeOnUi().subscribe {
+        backgroundStatusDisposable = backgroundStatusProvider.statusObservable.observeOnUi().subscribe {
             // Only the first background-status event schedules a sync. After that, re-syncs come
             // only from courier or push token changes.
             if (!syncScheduled) {
                 logDefault("DeviceInfoProvider") { "app became visible, triggering initial sync" }
                 val now = clock.now()
                 val timestamp = lastSubmitDeviceInfoTimestamp
-                val interval = appConfigProvider.getServerConfig().getDeviceInfoSyncInterval()
+                val interval = appConfigProvider.getServerConfig().minTimeBetweenUpdateDeviceInfoSeconds
                 // Wait out the rest of the interval since the last successful submit. For example,
                 // with an interval of 3600 s, a last submit at 10:00 and now at 10:20, the delay
                 // is 40 min. If it is overdue or there is no timestamp, sync immediately.
@@ -110,7 +110,7 @@ class DeviceInfoProvider(
             }
         }
 
-        pushTokenDisposable = pushTokenProvider.observeTokens().subscribe { onPushTokenChanged(it) }
+        pushTokenDisposable = pushTokenProvider.pushTokenObservable.subscribe { onPushTokenChanged(it) }
     }
 
     private fun onPushTokenChanged(token: PushToken) {
@@ -142,7 +142,7 @@ class DeviceInfoProvider(
     }
 
     private fun queryPushToken(): Single<ValueBox<PushToken?>> {
-        return pushTokenProvider.observeTokens()
+        return pushTokenProvider.pushTokenObservable
             .map { ValueBox<PushToken?>(it) }
             .first(ValueBox(null))
             .timeout(30, TimeUnit.SECONDS)
@@ -210,7 +210,7 @@ class DeviceInfoProvider(
 
     private fun synchronize(): Completable {
         // When logged out, fail without any network call.
-        if (provider.isLoggedOut) {
+        if (provider.isLoggedOut()) {
             return Completable.error(IllegalStateException("manager.isLoggedOut == true"))
         }
 

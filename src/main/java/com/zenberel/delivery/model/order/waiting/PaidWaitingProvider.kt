@@ -204,7 +204,7 @@ class PaidWaitingProvider(
         lastLocation = newLocation
         // The location is still stored, but without a configured radius nothing is checked and no
         // re-check is scheduled.
-        val radius = appConfigProvider.getServerConfig().paidWaitingRadius ?: return
+        val radius = appConfigProvider.getServerConfig().maxDistanceFromPointForPaidWaitingMeters ?: return
 
         runForEachActiveNonInterruptedAddress { order, address, now ->
             val distance = newLocation.distanceTo(address.lat, address.lon)
@@ -220,18 +220,18 @@ class PaidWaitingProvider(
                     Analytics.logEvent(
                         OrderPointPaidWaitingTimerStoppedEvent(
                             orderId = order.id,
-                            orderPointId = address.id,
+                            pointId = address.id,
                             reason = reason,
-                            distanceBetweenCurrentLocationAndPointM = distance,
-                            currLat = newLocation.latitude,
-                            currLon = newLocation.longitude,
-                            orderPointFullAddress = address.name,
-                            orderPointLat = address.lat,
-                            orderPointLon = address.lon,
+                            distance = distance,
+                            lat = newLocation.latitude,
+                            lon = newLocation.longitude,
+                            address = address.name,
+                            addressLat = address.lat,
+                            addressLon = address.lon,
                             freeWaitingSeconds = address.getFreeWaitingSecondsElapsedFromArrival(now),
                             paidWaitingSeconds = address.getPaidWaitingSeconds(now),
-                            currDateTime = now,
-                            orderPointArrivalDateTime = address.arrivalDateTime!!
+                            timerStopDateTime = now,
+                            arrivalDateTime = address.arrivalDateTime!!
                         )
                     )
                 }
@@ -248,7 +248,7 @@ class PaidWaitingProvider(
                             if (distanceM > 300) {
                                 // Address coordinates most likely don't match the address name
                                 trackInterruption(PaidWaitingTimerStoppedReason.INCORRECT_ADDRESS_COORDINATES)
-                                return@J
+                                return@subscribe
                             } else {
                                 trackInterruption(PaidWaitingTimerStoppedReason.LOCATION_LEFT)
                             }
@@ -332,11 +332,11 @@ class PaidWaitingProvider(
             Analytics.logEvent(
                 OrderPointPaidWaitingTimerStoppedEvent(
                     orderId = order.id,
-                    orderPointId = address.id,
+                    pointId = address.id,
                     freeWaitingSeconds = address.getFreeWaitingSecondsElapsedFromArrival(now),
                     paidWaitingSeconds = address.getPaidWaitingSeconds(now),
-                    currDateTime = now,
-                    orderPointArrivalDateTime = address.arrivalDateTime!!
+                    timerStopDateTime = now,
+                    arrivalDateTime = address.arrivalDateTime!!
                 )
             )
         }

@@ -34,7 +34,7 @@ interface OrderPopup : Serializable {
     val titleTemplate: String
     val textTemplate: String
     val travelTimeToFirstAddress: Seconds
-    val elmeRelRules: ElmeRelRules
+    val elmeRelRules: ElmeRelRules?
     val orderListItemType: OrderListItemType
     val orderListItemId: String
     val shouldHideDropOffAddressed: Boolean

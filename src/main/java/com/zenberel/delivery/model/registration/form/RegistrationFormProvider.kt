@@ -86,8 +86,8 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStepSpec
 import com.zenberel.delivery.model.registration.form.structure.TitledField
-import decor.SpacerBlock
-import decor.TextBlock
+import decor.SpacingDecor as SpacerBlock
+import decor.SimpleTextBlock as TextBlock
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -96,7 +96,7 @@ import java.io.File
 import java.util.EnumMap
 import java.util.UUID
 import my.delivery.R
-import requisites.MalaysiaRequisites
+import sf.MalaysiaRequisites
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.utils.disposeQuietly
@@ -124,7 +124,7 @@ internal class RegistrationFormProvider(
      * synchronously; only the later snapshot callback does.
      */
     init {
-        appConfigProvider.appClientConfigResource
+        appConfigProvider.clientConfigResource
             .snapshotObservable
             .observeOnUi()
             .subscribe {
@@ -305,11 +305,10 @@ internal class RegistrationFormProvider(
                         ),
 
                     listOf(
-                        HeaderDecor(R.string.profile_face_photo, style = HeaderDecor.HeaderDecorDisplayStyle.WITHOUT_MARGIN),
+                        HeaderDecor(R.string.profile_face_photo, displayStyle = HeaderDecor.HeaderDecorDisplayStyle.WITHOUT_MARGIN),
                         FacePhotoField(
-                            description = 0,
-                            showTranslationHint = false,
-                            style = RegistrationSingleImageField.ImageFieldDisplayStyle.LARGE_CENTERED
+                            hint = 0,
+                            displayStyle = RegistrationSingleImageField.ImageFieldDisplayStyle.LARGE_CENTERED
                         )
                     ),
 
@@ -348,7 +347,7 @@ internal class RegistrationFormProvider(
                 )
 
                 RegistrationForm.Version.V2 -> RegistrationForm.factory.create(
-                    createTitled(RegionField(null, regionProviderContract::getRegions)),
+                    createTitled(RegionField(null, regionProviderContract::getRegionById)),
 
                     createSection(
                         R.string.registration_step_personal_data_title, null,
@@ -494,7 +493,7 @@ internal class RegistrationFormProvider(
                 )
                 RegistrationForm.Version.V2 -> RegistrationForm.factory.create(
 
-                    createTitled(RegionField(null, regionProviderContract::getRegions)),
+                    createTitled(RegionField(null, regionProviderContract::getRegionById)),
 
                     createSection(
                         R.string.registration_title,
@@ -569,7 +568,7 @@ internal class RegistrationFormProvider(
                     IdCardFrontPhotoField(),
 
                     HeaderDecor(R.string.bank_account_title),
-                    BankAccountField2(true, expectedLength = 20)
+                    BankAccountField2(true, maxLength = 20)
                 ),
 
                 listOf(
@@ -640,7 +639,7 @@ internal class RegistrationFormProvider(
                         IdCardFrontPhotoField(),
 
                         HeaderDecor(R.string.bank_account_title),
-                        BankAccountField2(true, showHolderName = false, expectedLength = 20),
+                        BankAccountField2(true, isBankAccountHolderNameUsed = false, maxLength = 20),
 
                         HeaderDecor(R.string.registration_bank_details_3rd_header),
                         RequisiteTextField(requisites.holderNameKey()),
@@ -669,7 +668,7 @@ internal class RegistrationFormProvider(
                         listOf<FormBlock>(
                             HeaderDecor(R.string.profile_fio),
                             NameField(),
-                            MiddleNameField(required = true),
+                            MiddleNameField(isRequired = true),
                             SurnameField(),
                             SurnameSuffixField(),
                             SpacerBlock(24),
@@ -682,7 +681,7 @@ internal class RegistrationFormProvider(
                         HeaderDecor(R.string.nbi_clearance_block_title),
                         NbiClearancePhotoField(),
                         HeaderDecor(R.string.profile_inn),
-                        TaxIdNumberField(3, pattern = "*********"),
+                        TaxIdNumberField(3, mask = "*********"),
 
                         HeaderDecor(R.string.profile_address),
                         AddressProvinceField(),
@@ -695,7 +694,7 @@ internal class RegistrationFormProvider(
                         TransportTypeField(),
 
                         HeaderDecor(R.string.driving_license_title),
-                        DrivingLicenseNumberField(pattern = "A00\u201300\u2013000000"),
+                        DrivingLicenseNumberField(mask = "A00\u201300\u2013000000"),
                         DrivingLicensePhotoField()
                     ) +
                         withGroup(
@@ -707,7 +706,7 @@ internal class RegistrationFormProvider(
                 )
 
                 RegistrationForm.Version.V2 -> RegistrationForm.factory.create(
-                    createTitled(RegionField(null, regionProviderContract::getRegions)),
+                    createTitled(RegionField(null, regionProviderContract::getRegionById)),
 
                     createSection(
                         R.string.profile_section_personal,
@@ -715,7 +714,7 @@ internal class RegistrationFormProvider(
                         listOf<FormBlock>(
                             HeaderDecor(R.string.profile_fio),
                             NameField(),
-                            MiddleNameField(required = true),
+                            MiddleNameField(isRequired = true),
                             SurnameField(),
                             SurnameSuffixField(),
                         )
@@ -749,7 +748,7 @@ internal class RegistrationFormProvider(
                             TransportTypeField(),
 
                             HeaderDecor(R.string.driving_license_title),
-                            DrivingLicenseNumberField(pattern = "A00\u201300\u2013000000")
+                            DrivingLicenseNumberField(mask = "A00\u201300\u2013000000")
                         )
                     ),
 
@@ -772,7 +771,7 @@ internal class RegistrationFormProvider(
                         null,
                         listOf<FormBlock>(
                             HeaderDecor(R.string.profile_inn),
-                            TaxIdNumberField(3, pattern = "*********", required = false),
+                            TaxIdNumberField(3, mask = "*********", isRequired = false),
                         ) +
                             withGroup(
                                 "promo", listOf(
@@ -808,9 +807,9 @@ internal class RegistrationFormProvider(
                         TextBlock(R.string.profile_cif_file_extended_description),
 
                         HeaderDecor(R.string.bank_account_title),
-                        BankAccountField2(true, showBranch = false, showHolderName = false),
+                        BankAccountField2(true, isBankAccountHolderNameUsed = false),
 
-                        ClabeNumberField(pattern = "000000000000000000"),
+                        ClabeNumberField(mask = "000000000000000000"),
                         AccountStatusPhotoField(),
                         LegalEntityField(),
                     ),
@@ -844,8 +843,8 @@ internal class RegistrationFormProvider(
 
                     listOf(
                         HeaderDecor(R.string.profile_inn),
-                        TaxIdNumberBrazilField(pattern = "000.000.000-00"),
-                        TaxIdNumberLegalBrazilField(pattern = "00.000.000/0000-00"),
+                        TaxIdNumberBrazilField(mask = "000.000.000-00"),
+                        TaxIdNumberLegalBrazilField(mask = "00.000.000/0000-00"),
 
                         HeaderDecor(R.string.profile_passport),
                         IdCardFrontPhotoField(showTranslationHint = true),
@@ -863,7 +862,7 @@ internal class RegistrationFormProvider(
 
                         HeaderDecor(R.string.bank_account_statement_description),
                         BankAccountStatementFrontPhotoField(showTranslationHint = true),
-                        BankAccountStatementBackPhotoField(showTranslationHint = true, required = false)
+                        BankAccountStatementBackPhotoField(showTranslationHint = true, isRequired = false)
                     ),
 
                     listOf<FormBlock>(
@@ -878,7 +877,7 @@ internal class RegistrationFormProvider(
                         )
                 )
                 RegistrationForm.Version.V2 -> RegistrationForm.factory.create(
-                    createTitled(RegionField(null, regionProviderContract::getRegions)),
+                    createTitled(RegionField(null, regionProviderContract::getRegionById)),
 
                     createSection(
                         R.string.registration_title,
@@ -938,10 +937,10 @@ internal class RegistrationFormProvider(
                         listOf<FormBlock>(
                             TextBlock(R.string.registration_brazil_financial_statement_step_hint),
                             HeaderDecor(R.string.profile_inn),
-                            TaxIdNumberBrazilField(pattern = "000.000.000-00"),
+                            TaxIdNumberBrazilField(mask = "000.000.000-00"),
                         ) + withGroup(
                             "brazilDocuments",
-                            listOf(TaxIdNumberLegalBrazilField(pattern = "00.000.000/0000-00"))
+                            listOf(TaxIdNumberLegalBrazilField(mask = "00.000.000/0000-00"))
                         )
                     )
                 )
@@ -1007,7 +1006,7 @@ internal class RegistrationFormProvider(
         // This differs from the OLD_REQUISITES flow by the residential address section, and the
         // residential PDF comes before the criminal record file.
         return RegistrationForm.factory.create(
-            createTitled(RegionField(null, regionProviderContract::getRegions)),
+            createTitled(RegionField(null, regionProviderContract::getRegionById)),
 
             createSection(
                 R.string.registration_step_personal_data_title,
@@ -1034,10 +1033,10 @@ internal class RegistrationFormProvider(
                 null,
                 listOf<FormBlock>(
                     HeaderDecor(R.string.profile_passport),
-                    IdCardNumberField(3, pattern = "00000000000"),
+                    IdCardNumberField(3, mask = "00000000000"),
 
                     HeaderDecor(R.string.iban_number_title),
-                    IbanNumberField(pattern = "TR00 0000 0000 0000 0000 0000 00", placeholder = "TR0123456789 ")
+                    IbanNumberField(mask = "TR00 0000 0000 0000 0000 0000 00", digits = "TR0123456789 ")
                 )
             ),
 
@@ -1084,7 +1083,7 @@ internal class RegistrationFormProvider(
         // There is no residential address section here, and the criminal record file comes before
         // the residential PDF.
         return RegistrationForm.factory.create(
-            createTitled(RegionField(null, regionProviderContract::getRegions)),
+            createTitled(RegionField(null, regionProviderContract::getRegionById)),
 
             createSection(
                 R.string.registration_step_personal_data_title,
@@ -1111,10 +1110,10 @@ internal class RegistrationFormProvider(
                 null,
                 listOf<FormBlock>(
                     HeaderDecor(R.string.profile_passport),
-                    IdCardNumberField(3, pattern = "00000000000"),
+                    IdCardNumberField(3, mask = "00000000000"),
 
                     HeaderDecor(R.string.iban_number_title),
-                    IbanNumberField(pattern = "TR00 0000 0000 0000 0000 0000 00", placeholder = "TR0123456789 ")
+                    IbanNumberField(mask = "TR00 0000 0000 0000 0000 0000 00", digits = "TR0123456789 ")
                 )
             ),
 
@@ -1171,10 +1170,10 @@ internal class RegistrationFormProvider(
 
             listOf(
                 HeaderDecor(R.string.profile_passport),
-                IdCardNumberField(3, pattern = "00000000000"),
+                IdCardNumberField(3, mask = "00000000000"),
 
                 HeaderDecor(R.string.iban_number_title),
-                IbanNumberField(pattern = "TR00 0000 0000 0000 0000 0000 00", placeholder = "TR0123456789 "),
+                IbanNumberField(mask = "TR00 0000 0000 0000 0000 0000 00", digits = "TR0123456789 "),
 
                 HeaderDecor(R.string.profile_criminal_record_title),
                 CriminalRecordFileField(),
@@ -1210,7 +1209,7 @@ internal class RegistrationFormProvider(
     private val regionGroup
         get() = listOf<FormBlock>(
             HeaderDecor(R.string.registration_header_region, hasDivider = true),
-            RegionField(null, regionProviderContract::getRegions)
+            RegionField(null, regionProviderContract::getRegionById)
         )
 
     private fun loadFormFromStorage(version: RegistrationForm.Version): RegistrationForm {
@@ -1246,10 +1245,10 @@ internal class RegistrationFormProvider(
             val segment = (params.getValue(RegistrationParam.SPEC_SEGMENT) as? String)?.toIntOrNull()
             val shouldShowExplanationWarning = params.getValue(RegistrationParam.SPEC_EXPLANATION_REQUIRED) as? Boolean
             // The spec is rebuilt only when both the transport and the explanation flag were
-            // saved. A transport name that fromName does not resolve falls back to SMS.
+            // saved. A transport name that findByName does not resolve falls back to SMS.
             if (transport != null && shouldShowExplanationWarning != null) {
                 verificationSpec = VerificationSpec(
-                    ConfirmationTransport.fromName(transport) ?: ConfirmationTransport.SMS,
+                    ConfirmationTransport.findByName(transport) ?: ConfirmationTransport.SMS,
                     segment,
                     shouldShowExplanationWarning
                 )
@@ -1266,7 +1265,7 @@ internal class RegistrationFormProvider(
             refreshForCountry(country, abTestingProvider, appConfigProvider)
             // When the stored index is -1 (nothing saved) or matches no step of this form, the
             // form opens on its last step.
-            setCurrentStep(
+            this.currentStep = (
                 steps.find { it.index == currentStep } ?: steps.last()
             )
         }
@@ -1289,15 +1288,15 @@ internal class RegistrationFormProvider(
         // that build the promo step with createSection.
         setControlGroupEnabled("promo", appConfigProvider.serverConfig.isPromoCodeEnabled)
         val transportTypeField: TransportTypeField? = findField(TransportTypeField::class.java)
-        val transportTypeCode: Int? = transportTypeField?.getTransportTypeCode2()
+        val transportTypeCode: Int? = transportTypeField?.transportTypeCode
         val transportType: CourierTransportType? =
-            vehicleProviderContract.transportTypes.firstOrNull { it.code == transportTypeCode }
+            vehicleProviderContract.getTransportTypes().firstOrNull { it.code == transportTypeCode }
         val hasBicycleEnabled = transportType?.isWalkType() ?: false
         val bicycleField = findField(BicycleField::class.java)
         // When the transport is not a walking type, the stored answer is forced to false. A hidden
         // has_bicycle group therefore never carries a stale "yes". A null or unknown transport
         // code counts as not walking.
-        bicycleField?.setHasBicycle(if (hasBicycleEnabled) bicycleField.hasBicycle() else false)
+        bicycleField?.hasBicycle = if (hasBicycleEnabled) bicycleField.hasBicycle else false
         setControlGroupEnabled("has_bicycle", hasBicycleEnabled)
         // The brazilDocuments steps (legal certificate and legal tax id) are enabled only in the
         // CONTROL variant of the Brazil package experiment.

@@ -36,7 +36,7 @@ public final class GovernmentSubsidyDaoImpl implements GovernmentSubsidyDao {
 
       @Override
       public void bind(final SupportSQLiteStatement stmt, final GovernmentSubsidy value) {
-        stmt.bindLong(1, value.getSubsidyId());
+        stmt.bindLong(1, value.getId());
         // A null title is stored as SQL NULL, and getAll maps NULL back to null.
         if (value.getTitle() == null) {
           stmt.bindNull(2);

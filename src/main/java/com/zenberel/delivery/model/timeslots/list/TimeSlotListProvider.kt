@@ -20,7 +20,7 @@ class TimeSlotListProvider(
 
     // A cached resource is reused only while it belongs to the current region.
     private fun getResourceForLocalDate(date: LocalDate): TimeSlotListResource {
-        val region = regionProviderContract.currentRegion
+        val region = regionProviderContract.getCurrentRegion()
         return resourceCache[date]
             ?.takeIf { it.region.id == region.id }
             ?: TimeSlotListResource(api, date, region, clock)
@@ -31,16 +31,16 @@ class TimeSlotListProvider(
 
     private fun toTimeSlotListState(snapshot: NetworkResource.Snapshot<TimeSlotList>) =
         TimeSlotListState(
-            isFetchingList = snapshot.stateValue.isFetching(),
+            isFetchingList = snapshot.state.isUpdating,
             list = snapshot.payload ?: TimeSlotList(),
         )
 
     fun getListState(date: LocalDate): TimeSlotListState {
-        return toTimeSlotListState(getResourceForLocalDate(date).snapshot())
+        return toTimeSlotListState(getResourceForLocalDate(date).snapshotObservable.blockingFirst())
     }
 
     fun observe(date: LocalDate): Observable<TimeSlotListState> {
-        return getResourceForLocalDate(date).observeChanges().map(this::toTimeSlotListState)
+        return getResourceForLocalDate(date).snapshotObservable.map(this::toTimeSlotListState)
     }
 
     fun refresh(date: LocalDate) {

@@ -9,7 +9,7 @@ import app.ui.binding.RegistrationFormBinding as RegistrationFormFragmentBinding
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
-import injection.FragmentInjector
+import ru.mibetec.base.ui.base.injectFragment
 import javax.inject.Inject
 import moxy.ktx.moxyPresenter
 import my.delivery.R
@@ -55,7 +55,7 @@ class RegistrationFormFragment : BaseMoxyFragment<RegistrationFormPresenter>(), 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so that authorizationProvider is already set when
         // the analytics below read it.
-        FragmentInjector.inject(this)
+        injectFragment(this)
 
         super.onCreate(savedInstanceState)
 
@@ -91,9 +91,8 @@ class RegistrationFormFragment : BaseMoxyFragment<RegistrationFormPresenter>(), 
         binding.viewPager.adapter = StepsAdapter(presenter.registrationForm.steps)
     }
 
-    override fun getScreen(): Screen {
-        return RegistrationScreen
-    }
+    override val screen: Screen
+        get() = RegistrationScreen
 
     override fun showProgress() {
         progressDialog =
@@ -151,7 +150,7 @@ class RegistrationFormFragment : BaseMoxyFragment<RegistrationFormPresenter>(), 
     }
 
     override fun showAlert(message: AlertMessage) {
-        showAlertDialogWithDefaults(message)
+        showAlertDialogWithDefaults(this, message)
     }
 
     /**

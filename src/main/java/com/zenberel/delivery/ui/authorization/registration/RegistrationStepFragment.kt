@@ -115,7 +115,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
     ) = apply {
         // The container id goes into the arguments together with the step and the field, so they
         // survive recreation.
-        arguments = RegistrationFieldFragment.newArguments(id, step, field)
+        arguments = RegistrationFieldFragment.createArguments(id, step, field)
     }
 
     // Reuses a field fragment restored under the same tag, otherwise adds a new one into a fresh container.
@@ -170,14 +170,14 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
     private fun displayBlocks(blocks: List<FormBlock>) {
         blocks.forEach { block ->
             val view = when (block) {
-                is HeaderDecor -> HeaderBlockView(requireContext()).apply { setItem(block) }.addItemView()
+                is HeaderDecor -> HeaderBlockView(requireContext()).apply { item = block }.addItemView()
 
                 is SpacingDecor -> Space(requireContext()).addItemView(height = fragmentDpToPx(block.spacing))
 
-                is SimpleTextBlock -> SimpleTextBlockView(requireContext()).apply { setItem(block) }.addItemView()
+                is SimpleTextBlock -> SimpleTextBlockView(requireContext()).apply { item = block }.addItemView()
 
                 is TextRegistrationField -> RegistrationTextFieldView(requireContext())
-                    .apply { setItem(block) }
+                    .apply { item = block }
                     .addItemView()
 
                 is RegistrationSingleImageField -> addFieldFragment(block.registrationParam.paramName) { id ->
@@ -207,7 +207,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                 is RulesAcceptedField -> {
                     RegistrationRulesFieldView(requireContext())
                         .apply {
-                            setItem(block)
+                            item = block
                             setOnRulesClicked { presenter.showInfo() }
                         }
                         .addItemView()

@@ -16,7 +16,7 @@ public class RegistrationStepViewState
 extends MvpViewState<RegistrationFormView2>
 implements RegistrationFormView2 {
   @Override
-  public void onNextStepClicked() {
+  public void navigateNext() {
     OnNextStepClickedCommand onNextStepClickedCommand = new OnNextStepClickedCommand();
     // The command is recorded before the no-view check. That way it survives while nothing is
     // attached and is applied once a view attaches.
@@ -27,7 +27,7 @@ implements RegistrationFormView2 {
     Iterator<RegistrationFormView2> iterator = this.views.iterator();
     while (iterator.hasNext()) {
       RegistrationFormView2 registrationFormView2 = iterator.next();
-      registrationFormView2.onNextStepClicked();
+      registrationFormView2.navigateNext();
     }
     // This line is reached only after delivery. Returning early when no view exists skips it,
     // which leaves the command pending for the next attach.
@@ -35,7 +35,7 @@ implements RegistrationFormView2 {
   }
 
   @Override
-  public void showActionButton() {
+  public void hideLoading() {
     ShowActionButtonCommand showActionButtonCommand = new ShowActionButtonCommand();
     this.viewCommands.beforeApply(showActionButtonCommand);
     if (this.hasNotView()) {
@@ -44,13 +44,13 @@ implements RegistrationFormView2 {
     Iterator<RegistrationFormView2> iterator = this.views.iterator();
     while (iterator.hasNext()) {
       RegistrationFormView2 registrationFormView2 = iterator.next();
-      registrationFormView2.showActionButton();
+      registrationFormView2.hideLoading();
     }
     this.viewCommands.afterApply(showActionButtonCommand);
   }
 
   @Override
-  public void hideActionButton() {
+  public void showLoading() {
     HideActionButtonCommand hideActionButtonCommand = new HideActionButtonCommand();
     this.viewCommands.beforeApply(hideActionButtonCommand);
     if (this.hasNotView()) {
@@ -59,13 +59,13 @@ implements RegistrationFormView2 {
     Iterator<RegistrationFormView2> iterator = this.views.iterator();
     while (iterator.hasNext()) {
       RegistrationFormView2 registrationFormView2 = iterator.next();
-      registrationFormView2.hideActionButton();
+      registrationFormView2.showLoading();
     }
     this.viewCommands.afterApply(hideActionButtonCommand);
   }
 
   @Override
-  public void openRulesScreen(String rulesUrl) {
+  public void showError(String rulesUrl) {
     OpenRulesScreenCommand openRulesScreenCommand = new OpenRulesScreenCommand(rulesUrl);
     this.viewCommands.beforeApply(openRulesScreenCommand);
     if (this.hasNotView()) {
@@ -74,13 +74,13 @@ implements RegistrationFormView2 {
     Iterator<RegistrationFormView2> iterator = this.views.iterator();
     while (iterator.hasNext()) {
       RegistrationFormView2 registrationFormView2 = iterator.next();
-      registrationFormView2.openRulesScreen(rulesUrl);
+      registrationFormView2.showError(rulesUrl);
     }
     this.viewCommands.afterApply(openRulesScreenCommand);
   }
 
   @Override
-  public void setActionButtonTitle(String title) {
+  public void showMessage(String title) {
     SetActionButtonTitleCommand setActionButtonTitleCommand = new SetActionButtonTitleCommand(title);
     this.viewCommands.beforeApply(setActionButtonTitleCommand);
     if (this.hasNotView()) {
@@ -89,7 +89,7 @@ implements RegistrationFormView2 {
     Iterator<RegistrationFormView2> iterator = this.views.iterator();
     while (iterator.hasNext()) {
       RegistrationFormView2 registrationFormView2 = iterator.next();
-      registrationFormView2.setActionButtonTitle(title);
+      registrationFormView2.showMessage(title);
     }
     this.viewCommands.afterApply(setActionButtonTitleCommand);
   }
@@ -106,7 +106,7 @@ implements RegistrationFormView2 {
 
     @Override
     public void apply(RegistrationFormView2 registrationFormView2) {
-      registrationFormView2.hideActionButton();
+      registrationFormView2.showLoading();
     }
   }
 
@@ -122,7 +122,7 @@ implements RegistrationFormView2 {
 
     @Override
     public void apply(RegistrationFormView2 registrationFormView2) {
-      registrationFormView2.onNextStepClicked();
+      registrationFormView2.navigateNext();
     }
   }
 
@@ -140,7 +140,7 @@ implements RegistrationFormView2 {
 
     @Override
     public void apply(RegistrationFormView2 registrationFormView2) {
-      registrationFormView2.openRulesScreen(this.rulesUrl);
+      registrationFormView2.showError(this.rulesUrl);
     }
   }
 
@@ -158,7 +158,7 @@ implements RegistrationFormView2 {
 
     @Override
     public void apply(RegistrationFormView2 registrationFormView2) {
-      registrationFormView2.setActionButtonTitle(this.title);
+      registrationFormView2.showMessage(this.title);
     }
   }
 
@@ -170,7 +170,7 @@ implements RegistrationFormView2 {
 
     @Override
     public void apply(RegistrationFormView2 registrationFormView2) {
-      registrationFormView2.showActionButton();
+      registrationFormView2.hideLoading();
     }
   }
 

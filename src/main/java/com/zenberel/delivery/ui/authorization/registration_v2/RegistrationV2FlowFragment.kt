@@ -63,7 +63,7 @@ class RegistrationV2FlowFragment : BaseMoxyFlowFragment<RegistrationV2FlowPresen
     }
 
     override fun showAlert(message: AlertMessage) {
-        showAlertDialogWithDefaults(message)
+        showAlertDialogWithDefaults(this, message)
     }
 
     override fun showErrorDialog(title: String, errorMessage: String) {
@@ -79,11 +79,11 @@ class RegistrationV2FlowFragment : BaseMoxyFlowFragment<RegistrationV2FlowPresen
     }
 
     override fun showStepContent() {
-        findStepFragment()?.showProgress()
+        findStepFragment()?.showProgress2()
     }
 
     override fun hideStepContent() {
-        findStepFragment()?.showNextButton()
+        findStepFragment()?.showNextButton2()
     }
 
     override fun showContent() {

@@ -48,7 +48,10 @@ class RetryVerifyPhoneFlowFragment : BaseMoxyFlowFragment<RetryVerifyPhoneFlowPr
 
     override val rootViewId: Int = R.id.rootView
 
-    override fun getScreen(): Screen = RegistrationScreen
+    /** Called once the number is verified or the retry is cancelled; set by create(). */
+    var onPhoneNumberVerified: () -> Unit = {}
+
+    override val screen: Screen get() = RegistrationScreen
 
     val formVersion: RegistrationForm.Version by lazy {
         requireArguments().getSerializable("formVersion") as RegistrationForm.Version

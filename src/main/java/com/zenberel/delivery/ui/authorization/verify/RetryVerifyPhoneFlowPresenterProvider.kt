@@ -15,7 +15,7 @@ class RetryVerifyPhoneFlowPresenterProvider : PresenterFactory<RetryVerifyPhoneF
             fragment.phoneNumber,
             fragment.verificationSpec,
             screenFactoryContract,
-            fragment.callback,
+            fragment.onPhoneNumberVerified,
         )
     }
 }

@@ -16,6 +16,6 @@ class RetryVerifyPhoneFlowScreen(
      * not used.
      */
     override fun createFragment(factory: FragmentFactory): RetryVerifyPhoneFlowFragment {
-        return RetryVerifyPhoneFlowFragment.newInstance(formVersion, phoneNumber, spec, callback)
+        return RetryVerifyPhoneFlowFragment.create(formVersion, phoneNumber, spec, callback)
     }
 }

@@ -65,7 +65,7 @@ class VerifyFragment : BaseMoxyFragment<VerifyPresenter>(), VerifyView {
     override fun showFormVersion(code: PhoneCode.Valid) {
         // The view ignores a code equal to what it already holds, so this does not fire the
         // listener again.
-        binding.verifyCodeView.code = code.code
+        binding.verifyCodeView.code = code.value
     }
 
     override fun showPhoneNumber(formatted: String) {
@@ -122,12 +122,12 @@ class VerifyFragment : BaseMoxyFragment<VerifyPresenter>(), VerifyView {
             title = getString(R.string.error),
             message = message,
             positiveOption = AlertOption(
-                text = getString(R.string.retry),
+                title = getString(R.string.retry),
                 style = AlertOption.OptionStyle.PrimaryButtonStyle,
-                onPressed = { presenter.onSendCodePressed() }
+                onClick = { presenter.onSendCodePressed() }
             ),
             negativeOption = AlertOption(
-                text = getString(R.string.ok),
+                title = getString(R.string.ok),
                 style = AlertOption.OptionStyle.SecondaryStyle
             )
         )

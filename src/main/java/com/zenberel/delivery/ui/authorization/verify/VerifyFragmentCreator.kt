@@ -17,6 +17,6 @@ class VerifyFragmentCreator(
 ) : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): VerifyFragment {
-        return VerifyFragment.create(formVersion, phoneNumber, codeAlreadySent, spec)
+        return VerifyFragment.newInstance(formVersion, phoneNumber, codeAlreadySent, spec)
     }
 }

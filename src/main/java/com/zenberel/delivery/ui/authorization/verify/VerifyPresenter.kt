@@ -222,7 +222,7 @@ class VerifyPresenter(
     }
 
     private fun trackErrorEvent(error: Enum<*>) {
-        Analytics.logEvent(LoginError(error, registrationProvider.authToken))
+        Analytics.logEvent(LoginError(error, registrationProvider.getAuthToken()))
     }
 
     private fun prefetchRegistrationForm(formVersion: RegistrationForm.Version) {
@@ -274,7 +274,7 @@ class VerifyPresenter(
         when (result) {
             is PhoneVerificationResult.Success -> {
                 Analytics.logEvent(
-                    Login(spec.transport, spec.segment, registrationProvider.authToken),
+                    Login(spec.transport, spec.segment, registrationProvider.getAuthToken()),
                 )
                 // Both form versions are fetched, whatever registrationFormVersion is, before
                 // navigation continues.
@@ -298,7 +298,7 @@ class VerifyPresenter(
                                 registrationFormProvider.getRegistrationForm(registrationFormVersion)!!.apply {
                                     groupName = result.groupName
                                     variantName = result.variantName
-                                    setVerificationSpec(spec)
+                                    verificationSpec = spec
                                 }
 
                                 coordinator.openVerification(spec)

@@ -75,7 +75,7 @@ class VerifyPresenterFactory : PresenterFactory<VerifyFragment>() {
             dateFormatter,
             appConfigProvider.serverConfig!!.verificationSmsResendDuration,
             phoneFormatProvider.phoneFormatUtils,
-            fragment.verificationSpec,
+            fragment.getVerificationSpec(),
             oneTimePasswordProvider
         )
     }

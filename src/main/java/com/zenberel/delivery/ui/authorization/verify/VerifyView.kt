@@ -15,7 +15,7 @@ interface VerifyView : MvpView {
     fun showLoader()
 
     @OneExecution
-    fun showMessage(message: String)
+    fun showMessage(message: String?)
 
     fun hideLoader()
 

@@ -16,7 +16,7 @@ class OptionalUpdatePresenter(
     fun showUpdate() {
         // A pending update must be present while this dialog is up, or the unwrap throws. Update
         // info types other than Google and Huawei fall back to the Play Store.
-        val pendingUpdate = autoUpdateProvider.observePendingUpdate().valueBox.value!!
+        val pendingUpdate = autoUpdateProvider.observePendingUpdate().blockingFirst().value!!
         when (val updateInfo = pendingUpdate.updateInfo) {
             is GoogleUpdateInfo -> view!!.startInAppUpdate(updateInfo)
             is HuaweiUpdateInfo -> view!!.openAppGallery(updateInfo)

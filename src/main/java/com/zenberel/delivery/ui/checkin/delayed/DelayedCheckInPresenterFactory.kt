@@ -29,7 +29,7 @@ class DelayedCheckInPresenterFactory : PresenterFactory<DelayedCheckInFragment>(
             strings = strings,
             dateFormatter = dateFormatter,
             smsRequestRefreshInterval = Duration.standardSeconds(
-                appConfigProviderContract.serverConfig.smsRefreshIntervalSeconds.toLong()
+                appConfigProviderContract.serverConfig.codPaymentLinkSmsResendIntervalSeconds.toLong()
             )
         )
     }

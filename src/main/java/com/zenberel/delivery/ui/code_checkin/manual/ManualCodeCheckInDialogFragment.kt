@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.zenberel.delivery.ui.web_view.WebViewActivity
-import dialog.BaseDialogFragment
+import ru.mibetec.base.ui.base.BaseDialogFragment
 import javax.inject.Inject
 import my.delivery.R
 import ru.mibetec.base.resource.strings.Strings
@@ -46,7 +46,7 @@ class ManualCodeCheckInDialogFragment : BaseDialogFragment() {
         // fragment manager of a fragment that implements it, or the click throws
         // ClassCastException.
         val alertMessage = AlertMessage(
-            icon = AlertIcon.Info,
+            icon = AlertIcon.InfoIcon,
             title = args.getCharSequence("title"),
             message = args.getCharSequence("body"),
             positiveOption = AlertOption(
@@ -62,12 +62,12 @@ class ManualCodeCheckInDialogFragment : BaseDialogFragment() {
                 AlertOption(
                     title = strings.getString(R.string.rating_system_popup_read_statement_button),
                     style = AlertOption.OptionStyle.CustomStyle(
-                        textColor = R.color.primary,
-                        leftImage = 0,
-                        rightImage = 0
+                        textColorResId = R.color.primary,
+                        drawableResId = 0,
+                        bgResId = 0
                     ),
                     onClick = {
-                        WebViewActivity.start(context, url, "", "")
+                        WebViewActivity.start(requireContext(), url, "", "")
                     }
                 )
             },

@@ -69,7 +69,7 @@ class ManualCodeCheckInFragment : BaseMoxyFragment<ManualCodeCheckInPresenter>()
             backNavigationButton.setOnClickListener {
                 requireActivity().onBackPressed()
             }
-            verifyCodeView.setListener(object : VerifyCodeView.CodeListener {
+            verifyCodeView.listener = (object : VerifyCodeView.CodeListener {
                 // Every partial code is passed on. The complete flag is ignored, so completeness
                 // is left to the presenter.
                 override fun onCodeChanged(code: String, complete: Boolean) {
@@ -108,12 +108,12 @@ class ManualCodeCheckInFragment : BaseMoxyFragment<ManualCodeCheckInPresenter>()
     }
 
     override fun setCodeInput(code: String) {
-        binding.verifyCodeView.setCode(code)
+        binding.verifyCodeView.code = code
     }
 
     override fun showCodeError(message: String) {
         showAlertDialogWithCallbacksAndDefaults(
-            content = message,
+            message = message,
         )
     }
 
@@ -129,7 +129,7 @@ class ManualCodeCheckInFragment : BaseMoxyFragment<ManualCodeCheckInPresenter>()
         binding.sendCodeButton.visibility = View.INVISIBLE
     }
 
-    override fun enableResendButton() {
+    override fun showSendCodeButton() {
         binding.sendCodeButton.visibility = View.VISIBLE
     }
 
@@ -166,9 +166,9 @@ class ManualCodeCheckInFragment : BaseMoxyFragment<ManualCodeCheckInPresenter>()
     }
 
     /**
-     * A null text clears the label.
+     * An empty text clears the label.
      */
-    override fun setResendWaitingText(text: String?) {
+    override fun setResendWaitingText(text: String) {
         binding.timeoutTextView.text = text.orEmpty()
     }
 
@@ -188,7 +188,7 @@ class ManualCodeCheckInFragment : BaseMoxyFragment<ManualCodeCheckInPresenter>()
      * Shown in childFragmentManager so the dialog's requireParentFragment() resolves to this
      * fragment, which is its ConfirmListener.
      */
-    override fun showCodeHints(title: CharSequence?, body: CharSequence?, url: String?) {
+    override fun showCodeHints(title: CharSequence?, body: CharSequence?, url: String) {
         ManualCodeCheckInDialogFragment.newInstance(title, body, url)
             .show(childFragmentManager, "ManualCodeCheckInDialogFragment")
     }

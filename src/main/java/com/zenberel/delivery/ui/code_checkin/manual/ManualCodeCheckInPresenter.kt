@@ -119,12 +119,12 @@ class ManualCodeCheckInPresenter(
                 if (hints == null) {
                     viewState.closeScreen()
                 } else {
-                    // Either template may fail to build, in which case that hint is passed as
+                    // Either template may be absent or fail to build, in which case that hint is passed as
                     // null.
                     viewState.showCodeHints(
-                        smsHint = ApiTemplateFactory.create(hints.smsTemplate)
+                        smsHint = hints.title?.let { ApiTemplateFactory.create(it) }
                             ?.let { apiTemplateFormatter.format(it) },
-                        callHint = ApiTemplateFactory.create(hints.callTemplate)
+                        callHint = hints.text?.let { ApiTemplateFactory.create(it) }
                             ?.let { apiTemplateFormatter.format(it) },
                         callCenterPhone = appConfigProvider.serverConfig.callCenterPhone
                     )

@@ -31,14 +31,14 @@ class ManualCodeCheckInPresenterProvider : PresenterFactory<ManualCodeCheckInFra
         // keep orderProvider; it uses it only during construction.
         return ManualCodeCheckInPresenter(
             clock,
-            fragment.getOrderId(),
-            fragment.getAddressId(),
-            fragment.getCourierLocation(),
-            fragment.getPaidWaitingMinutes(),
+            fragment.orderId,
+            fragment.addressId,
+            fragment.courierLocation,
+            fragment.paidWaitingMinutes,
             checkInProvider,
             strings,
             dateFormatter,
-            phoneFormatProvider.getPhoneFormatUtils(),
+            phoneFormatProvider.phoneFormatUtils,
             apiTemplateFormatter,
             appConfigProviderContract,
             orderProvider

@@ -64,7 +64,7 @@ internal class AddContractPointFragment : BaseMoxyFragment<AddContractPointPrese
         binding.errorContainer.visibility = View.INVISIBLE
     }
 
-    override fun showErrorContainer() {
+    override fun hideSubmitButton() {
         binding.errorContainer.visibility = View.VISIBLE
     }
 
@@ -105,7 +105,7 @@ internal class AddContractPointFragment : BaseMoxyFragment<AddContractPointPrese
         // Any RESULT_OK is treated as the camera photo without checking requestCode. The image is
         // read from the temp file path, not from data.
         if (resultCode == Activity.RESULT_OK) {
-            presenter.onPhotoTaken2(
+            presenter.onPhotoTaken(
                 BitmapLoader.decodePhotoFile(
                     SelectImageUtils.getTempFilePath(
                         requireContext()

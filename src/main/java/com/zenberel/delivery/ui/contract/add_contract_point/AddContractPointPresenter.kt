@@ -114,7 +114,7 @@ class AddContractPointPresenter(
         fetchAddressLocation()
                 .flatMap { addressLocation ->
                     addContractPointProvider
-                            .addContractPoint(courierLocation, addressLocation, address, photo)
+                            .addPoint(courierLocation, addressLocation, address, photo)
                 }
                 .subscribeOn(Schedulers.io())
                 .compose(DelayedProgressSingleTransformer({ viewState.showProgress() },
@@ -151,7 +151,7 @@ class AddContractPointPresenter(
         fetchAddressLocation()
                 .flatMapCompletable {
                     addContractPointProvider
-                            .validateAddress(courierLocation, it, address)
+                            .validateAddPointAddress(courierLocation, it, address)
                 }
                 .subscribeOn(Schedulers.io())
                 .compose(DelayedProgressCompletableTransformer({ viewState.showProgress() },

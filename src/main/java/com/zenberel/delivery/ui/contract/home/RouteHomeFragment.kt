@@ -206,8 +206,8 @@ class RouteHomeFragment :
 
             // setup tabLayout
             indicator.tabMode = TabLayout.MODE_SCROLLABLE
-            indicator.setSelectedTabIndicatorColor(getColorCompat(R.color.primary))
-            indicator.setTabTextColors(getColorCompat(R.color.text_primary), getColorCompat(R.color.text_primary))
+            indicator.setSelectedTabIndicatorColor(requireContext().getColorCompat(R.color.primary))
+            indicator.setTabTextColors(requireContext().getColorCompat(R.color.text_primary), requireContext().getColorCompat(R.color.text_primary))
 
             // create help button
             helpButton?.let { bar.removeView(it) }

@@ -10,7 +10,7 @@ import com.zenberel.delivery.ui.contract.manualassign.view_holders.hintAdapterDe
 import com.zenberel.delivery.ui.contract.manualassign.view_holders.orderAdapterDelegate
 import com.zenberel.delivery.ui.contract.manualassign.view_holders.pointAdapterDelegate
 import app.ui.binding.ManualAssignBinding as ManualAssignFragmentBinding
-import decoration.SpacingItemDecoration
+import ru.mibetec.base.utils.SpaceItemDecorator
 import moxy.ktx.moxyPresenter
 import ru.mibetec.base.ui.adapter.DelegatesAdapter
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
@@ -19,6 +19,7 @@ import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.utils.fragmentDpToPx
+import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.setVisibleOrInvisible
 import ru.mibetec.base.utils.viewBinding
@@ -35,7 +36,7 @@ class ManualAssignFragment : BaseMoxyFragment<ManualAssignPresenter>(), ManualAs
     private val bindingDelegate = viewBinding(ManualAssignFragmentBinding::inflate)
     private val binding by bindingDelegate
 
-    private val presenterDelegate = moxyPresenter { presenterProvider().get() }
+    private val presenterDelegate = moxyPresenter { presenterProvider.get() }
     override val presenter by presenterDelegate
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -45,7 +46,7 @@ class ManualAssignFragment : BaseMoxyFragment<ManualAssignPresenter>(), ManualAs
         // Read the binding once so the listeners below capture this view's binding.
         val binding = binding
 
-        binding.manualAssignOrdersRecycler.adapter = manualAssignOrdersAdapter
+        binding.assignOrdersRecycler.adapter = manualAssignOrdersAdapter
 
         binding.orderPointsRecycler.apply {
             adapter = pointsAdapter
@@ -54,10 +55,10 @@ class ManualAssignFragment : BaseMoxyFragment<ManualAssignPresenter>(), ManualAs
 
         // The background is only visible while the panel is not collapsed, so tapping it expands
         // the panel.
-        binding.background.setOnClickListener { binding.panel.setExpanded(true) }
+        binding.backgroundView.setOnClickListener { binding.panel.setExpanded(true) }
 
         binding.panel.setOnPositionChangedCallback { position ->
-            binding.background.setVisibleOrGone(position != BottomPanel.Position.COLLAPSED)
+            binding.backgroundView.setVisibleOrGone(position != BottomPanel.Position.COLLAPSED)
         }
 
         binding.panel.setExpanded(false)
@@ -67,13 +68,13 @@ class ManualAssignFragment : BaseMoxyFragment<ManualAssignPresenter>(), ManualAs
         manualAssignOrdersAdapter.submitList(items)
 
         // showOrders and showEmptyState each switch exactly one of the list and the empty view on.
-        binding.manualAssignOrdersEmptyView.setVisibleOrInvisible(false)
-        binding.manualAssignOrdersRecycler.setVisibleOrInvisible(true)
+        binding.emptyView.setVisibleOrInvisible(false)
+        binding.assignOrdersRecycler.setVisibleOrInvisible(true)
     }
 
     override fun showEmptyState() {
-        binding.manualAssignOrdersEmptyView.setVisibleOrInvisible(true)
-        binding.manualAssignOrdersRecycler.setVisibleOrInvisible(false)
+        binding.emptyView.setVisibleOrInvisible(true)
+        binding.assignOrdersRecycler.setVisibleOrInvisible(false)
     }
 
     override fun showPoints(orderId: Long, items: List<ViewTypedAdapter>) {
@@ -89,13 +90,13 @@ class ManualAssignFragment : BaseMoxyFragment<ManualAssignPresenter>(), ManualAs
     override fun showError(message: String) {
         showAlertDialogWithCallbacksAndDefaults(
             icon = AlertIcon.ErrorIcon,
-            description = message
+            message = message
         )
     }
 
     private fun createSpacingDecoration(): RecyclerView.ItemDecoration {
         // 16 dp between point rows, converted to pixels for this fragment's display.
-        return SpacingItemDecoration(fragmentDpToPx(16))
+        return SpaceItemDecorator(SpaceItemDecorator.Side.TOP, dpToPx(16))
     }
 
     /**

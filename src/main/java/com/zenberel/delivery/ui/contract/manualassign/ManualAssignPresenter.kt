@@ -10,7 +10,7 @@ import items.HintItem
 import items.OrderItem
 import items.PointItem
 import my.delivery.R
-import orders.ManualAssignOrder
+import com.zenberel.delivery.model.contract.manualassign.local.ManualAssignOrder
 import results.AddOrderToContractResult
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
@@ -33,8 +33,8 @@ class ManualAssignPresenter(
      */
     private var contract: DetailedContract = provider.getContract()
 
-    override fun onViewAttached(view: ManualAssignView) {
-        super.onViewAttached(view)
+    override fun onAttachView(view: ManualAssignView) {
+        super.onAttachView(view)
 
         // Rebuilt on every attach; a contract with no orders shows the empty state instead of a
         // header.
@@ -60,10 +60,10 @@ class ManualAssignPresenter(
     }
 
     /**
-     * Null when the point has no fromAddress, so the row gets no short label.
+     * Null when the point has no clientOrderId, so the row gets no short label.
      */
-    private fun ManualAssignOrder.Point2.buildFromAddress(): String? {
-        return fromAddress?.let { strings.getFormattedString(R.string.order_id_format_short, it) }
+    private fun ManualAssignOrder.Point.buildFromAddress(): String? {
+        return clientOrderId?.let { strings.getFormattedString(R.string.order_id_format_short, it) }
     }
 
     private fun buildHeaderItems(): List<ViewTypedAdapter> {
@@ -78,7 +78,7 @@ class ManualAssignPresenter(
      */
     private fun getOrderItems(contract: DetailedContract): List<ViewTypedAdapter> {
         return contract
-            .orders
+            .manualAssignOrders
             .map { order -> order.id to order.points.first() }
             .map { (orderId, orderPoint) ->
                 OrderItem(
@@ -97,10 +97,10 @@ class ManualAssignPresenter(
      */
     private fun buildPointItems(orderId: Long): List<PointItem> {
         return contract
-            .orders
+            .manualAssignOrders
             .first { order -> order.id == orderId }
             .points
-            .map { point -> PointItem(point.address, point.fromAddress) }
+            .map { point -> PointItem(point.address, point.clientOrderId) }
     }
 
     /**

@@ -34,9 +34,8 @@ class ChangeLanguageFlowFragment :
      */
     private var active = true
 
-    override fun getScreen(): Screen {
-        return OtherScreen
-    }
+    override val screen: Screen
+        get() = OtherScreen
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.country.change_language_flow
 
 import android.content.Context
 import com.zenberel.delivery.db.DatabaseWrapperFactory
-import com.zenberel.delivery.ui.util.ProcessPhoenix
+import com.jakewharton.processphoenix.ProcessPhoenix
 import com.zenberel.utils.CacheCleaner
 import courier.CourierDao
 import java.util.concurrent.TimeUnit
@@ -41,7 +41,7 @@ class ChangeLanguageFlowPresenter(
         } else {
             // If no current language is set, the event logs the new language as both old and new.
             val previousLanguage = countryProvider.currentLanguage ?: language
-            countryProvider.setCurrentLanguage(language)
+            countryProvider.currentLanguage = language
             Analytics.logEvent(CourierLanguageChanged(previousLanguage.apiCode, language.apiCode))
             // The chain is closed, progress is shown and back is locked, so the user waits for the
             // restart.
@@ -80,7 +80,7 @@ class ChangeLanguageFlowPresenter(
             .doOnSuccess { courier ->
                 CacheCleaner.clearAll(true)
                 // Save the courier so the user stays logged in after the restart
-                val courierDatabase = DatabaseWrapperFactory().courierDatabase(context, countryProvider.country, countryProvider.effectiveLanguage).create(CourierDao::class.java)
+                val courierDatabase = DatabaseWrapperFactory().courierDatabase(context, countryProvider.country, countryProvider.effectiveLanguage).getDao(CourierDao::class.java)
                 // The database is opened after setCurrentLanguage, with the country and effective
                 // language read at that point.
                 courierDatabase.save(courier)

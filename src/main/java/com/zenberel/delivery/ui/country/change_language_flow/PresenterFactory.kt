@@ -4,7 +4,7 @@ import navigation.Router
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.courier.CourierProvider
 
-class PresenterFactory : modules.PresenterFactory<ChangeLanguageFlowFragment>() {
+class PresenterFactory : presentation.PresenterFactory<ChangeLanguageFlowFragment>() {
 
     fun create(
         fragment: ChangeLanguageFlowFragment,
@@ -15,7 +15,7 @@ class PresenterFactory : modules.PresenterFactory<ChangeLanguageFlowFragment>() 
         // Throws if the fragment is not attached yet.
         val context = fragment.requireContext()
         // Throws ClassCastException if the inner router is not a navigation.Router.
-        val innerRouter = fragment.innerNavigation.router as Router
+        val innerRouter = fragment.innerCicerone.router as Router
         return ChangeLanguageFlowPresenter(
             context,
             innerRouter,

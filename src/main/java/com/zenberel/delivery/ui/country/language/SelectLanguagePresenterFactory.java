@@ -11,13 +11,13 @@ import ru.mibetec.model.server_locale.ServerLocaleProvider;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for SelectLanguagePresenter; SelectLanguageModule.createPresenter does the
+ * Dagger factory for SelectLanguagePresenter; SelectLanguagePresenterFactory2.createPresenter does the
  * construction. A new dependency has to be added to the fields, both parameter lists,
  * provideSelectLanguagePresenter and get() together.
  */
 public final class SelectLanguagePresenterFactory implements Factory<SelectLanguagePresenter> {
 
-    private final SelectLanguageModule module;
+    private final SelectLanguagePresenterFactory2 module;
     /**
      * This holds a provider, not the fragment itself. The fragment is resolved only when get()
      * runs.
@@ -29,7 +29,7 @@ public final class SelectLanguagePresenterFactory implements Factory<SelectLangu
     private final Provider<RegionProvider2> regionProvider;
 
     public SelectLanguagePresenterFactory(
-            SelectLanguageModule module,
+            SelectLanguagePresenterFactory2 module,
             Provider<SelectLanguageFragment> fragment,
             Provider<CountryProvider> countryProvider,
             Provider<ServerLocaleProvider> serverLocaleProvider,
@@ -44,7 +44,7 @@ public final class SelectLanguagePresenterFactory implements Factory<SelectLangu
     }
 
     public static SelectLanguagePresenterFactory newInstance(
-            SelectLanguageModule module,
+            SelectLanguagePresenterFactory2 module,
             Provider<SelectLanguageFragment> fragment,
             Provider<CountryProvider> countryProvider,
             Provider<ServerLocaleProvider> serverLocaleProvider,
@@ -54,7 +54,7 @@ public final class SelectLanguagePresenterFactory implements Factory<SelectLangu
     }
 
     public static SelectLanguagePresenter provideSelectLanguagePresenter(
-            SelectLanguageModule module,
+            SelectLanguagePresenterFactory2 module,
             SelectLanguageFragment fragment,
             CountryProvider country,
             ServerLocaleProvider serverLocale,

@@ -6,4 +6,4 @@ import moxy.viewstate.MvpViewState;
 /**
  * Declares no commands, so nothing is recorded or replayed for this view.
  */
-public class SelectCountryFlowViewState extends MvpViewState<Object> implements MvpView {}
+public class SelectCountryFlowViewState extends MvpViewState<MvpView> implements MvpView {}

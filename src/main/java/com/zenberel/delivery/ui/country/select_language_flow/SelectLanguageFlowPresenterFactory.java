@@ -17,13 +17,13 @@ public final class SelectLanguageFlowPresenterFactory
 
   private final Provider<SelectLanguageFlowFragment> fragmentProvider;
 
-  private final Provider<SelectLanguageFlowScreenFactory> screenFactoryProvider;
+  private final Provider<ScreenFactoryContract> screenFactoryProvider;
 
   private final Provider<ServerLocaleProvider> serverLocaleProvider;
 
   public SelectLanguageFlowPresenterFactory(SelectLanguageFlowPresenterProvider component,
       Provider<SelectLanguageFlowFragment> fragmentProvider,
-      Provider<SelectLanguageFlowScreenFactory> screenFactoryProvider,
+      Provider<ScreenFactoryContract> screenFactoryProvider,
       Provider<ServerLocaleProvider> serverLocaleProvider) {
     this.component = component;
     this.fragmentProvider = fragmentProvider;
@@ -39,7 +39,7 @@ public final class SelectLanguageFlowPresenterFactory
   public static SelectLanguageFlowPresenterFactory create(
       SelectLanguageFlowPresenterProvider component,
       Provider<SelectLanguageFlowFragment> fragmentProvider,
-      Provider<SelectLanguageFlowScreenFactory> screenFactoryProvider,
+      Provider<ScreenFactoryContract> screenFactoryProvider,
       Provider<ServerLocaleProvider> serverLocaleProvider) {
     return new SelectLanguageFlowPresenterFactory(component, fragmentProvider, screenFactoryProvider,
         serverLocaleProvider);
@@ -51,7 +51,7 @@ public final class SelectLanguageFlowPresenterFactory
    */
   public static SelectLanguageFlowPresenter providePresenter(
       SelectLanguageFlowPresenterProvider component, SelectLanguageFlowFragment fragment,
-      SelectLanguageFlowScreenFactory screenFactory, ServerLocaleProvider serverLocaleProvider) {
+      ScreenFactoryContract screenFactory, ServerLocaleProvider serverLocaleProvider) {
     return Preconditions.checkNotNullFromProvides(component.createPresenter(fragment, screenFactory, serverLocaleProvider));
   }
 }

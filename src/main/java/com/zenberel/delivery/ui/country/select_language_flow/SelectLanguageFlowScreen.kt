@@ -10,9 +10,9 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 class SelectLanguageFlowScreen : FragmentScreen {
 
     /**
-     * The fragment is built by its own create(), so the given factory is not used.
+     * The fragment is built by its own newInstance(), so the given factory is not used.
      */
     override fun createFragment(factory: FragmentFactory): SelectLanguageFlowFragment {
-        return SelectLanguageFlowFragment.create()
+        return SelectLanguageFlowFragment.newInstance()
     }
 }

@@ -163,11 +163,11 @@ class HelpMenuFragment : BaseFragment2<HelpMenuView, HelpMenuPresenter>(), HelpM
 
     override fun confirmLogout() {
         showAlertDialogWithCallbacksAndDefaults(
-            iconId = AlertIcon.Logout,
+            icon = AlertIcon.Logout,
             title = getString(R.string.logout_dialog_title),
             message = getString(R.string.logout_dialog_message),
-            positiveButton = AlertOption(
-                text = getString(R.string.logout_button),
+            positiveOption = AlertOption(
+                title = getString(R.string.logout_button),
                 style = AlertOption.OptionStyle.PrimaryButtonStyle
             ) {
                 // Logged only when the user confirms; the cancel option has no callback, so
@@ -175,8 +175,8 @@ class HelpMenuFragment : BaseFragment2<HelpMenuView, HelpMenuPresenter>(), HelpM
                 Analytics.logEvent(Logout)
                 presenter.logout()
             },
-            negativeButton = AlertOption(
-                text = getString(R.string.cancel),
+            negativeOption = AlertOption(
+                title = getString(R.string.cancel),
                 style = AlertOption.OptionStyle.SecondaryButtonStyle
             )
         )

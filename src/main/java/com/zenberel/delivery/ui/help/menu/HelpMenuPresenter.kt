@@ -127,7 +127,7 @@ class HelpMenuPresenter(
             }
 
             // A language switch only makes sense when there is more than one choice.
-            if (serverLocaleProvider.availableLanguages.size > 1) {
+            if (serverLocaleProvider.currentAvailableLanguages().size > 1) {
                 add(HelpExtraViewItem(CHANGE_LANGUAGE_ID, "Language", R.drawable.ic_language))
             }
 

@@ -22,6 +22,7 @@ import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.milliseconds
 
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.awaitSingleOrNull
 
 import my.delivery.R
 
@@ -123,7 +124,7 @@ abstract class MainExecutor(
                         location?.latitude,
                         location?.longitude
                     ).await()
-                }.await()
+                }
 
                 publishMessage(MainMsg.WorkingChangeComplete(cmd.toState))
             } catch (t: Throwable) {
@@ -254,8 +255,8 @@ abstract class MainExecutor(
         cancelOnDetach(null) {
             try {
                 val onboarding = onboardingProvider.fetchNonViewedOnboarding(
-                    location = OnboardingDisplayLocation.CourierApproved
-                ).observeOn(MainSchedulers.ui).await()
+                    displayLocation = OnboardingDisplayLocation.CourierApproved
+                ).observeOn(MainSchedulers.ui).awaitSingleOrNull()
 
                 // Null means no unviewed onboarding for this location.
                 if (onboarding != null) {
@@ -426,7 +427,7 @@ abstract class MainExecutor(
     private fun tryShowMigrationPopup(): Boolean {
         // Shown only while the app is not disabled and the country has the global app available; a
         // null popup also yields false.
-        if (!AppSettings.isAppDisabled() && country.isGlobalAppAvailable()) {
+        if (!AppSettings.isAppDisabled() && country.isGlobalAppAvailable) {
             val popup = migrationPopupProvider.popup
             if (popup != null) {
                 router.navigate(screenFactory.showMigrationPopup(popup))
@@ -496,7 +497,7 @@ abstract class MainExecutor(
                     publishEffect(
                         UiEffect.ShowImportantReminder(
                             title = strings.getString(R.string.important_reminder_title),
-                            message = reminder.text,
+                            message = reminder.text.orEmpty(),
                             positiveButton = strings.getString(R.string.show),
                             negativeButton = strings.getString(R.string.close)
                         )

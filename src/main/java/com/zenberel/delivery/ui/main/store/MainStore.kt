@@ -9,6 +9,7 @@ import com.talledor.base.tea.Component
 import com.talledor.base.tea.Store
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.contract.ContractProvider
+import com.zenberel.delivery.model.contract.ContractState
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
 import com.zenberel.delivery.model.messages.notifications.Notification
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
@@ -296,7 +297,7 @@ class MainStore(
             visibleTabs = emptyList(),
             selectedTab = null,
             backStack = emptyList(),
-            unreadMessagesCount = chat.getUnreadCount(),
+            unreadMessagesCount = chat.unreadCount,
             workingState = MainModelState.WorkingState(false, false, false, false),
             null,
             null,
@@ -358,23 +359,23 @@ class MainStore(
         launchInAttachedScope {
             // Emissions are compared by the hash of their data, so repeats with unchanged data are
             // dropped. This happens before the null filter.
-            appConfigProvider.getServerConfigResource().observe()
+            appConfigProvider.getServerConfigResource().snapshotObservable
                 .distinctUntilChanged { it.data.hashCode() }
                 .filter { it.data != null }
                 .map { it.data!! }.observeOnUi().asFlow()
                 .collect { serverConfig -> dispatch(Message.ServerConfigUpdated(serverConfig)) }
         }
         launchInAttachedScope {
-            appConfigProvider.getClientConfigResource().observe()
+            appConfigProvider.getClientConfigResource().snapshotObservable
                 .distinctUntilChanged { it.data.hashCode() }
                 .filter { it.data != null }
                 .map { it.data!! }.observeOnUi().asFlow()
                 .collect { clientConfig -> dispatch(Message.ClientConfigUpdated(clientConfig)) }
         }
         launchInAttachedScope {
-            contractProvider.observeContractUpdates().observeOnUi().asFlow()
+            contractProvider.subscribeForContractUpdates().observeOnUi().asFlow()
                 .collect { activeContract ->
-                    dispatch(Message.ActiveContractUpdated(activeContract = activeContract))
+                    dispatch(Message.ActiveContractUpdated(activeContract = (activeContract as? ContractState.Loaded)?.contract))
                 }
         }
         launchInAttachedScope {
@@ -384,7 +385,7 @@ class MainStore(
                 .collect { activeItemsState ->
                     dispatch(
                         Message.ActiveItemsChanged(
-                            activeItems = activeItemsState.items,
+                            activeItems = activeItemsState.second,
                             currentTime = clock.now(),
                         ),
                     )

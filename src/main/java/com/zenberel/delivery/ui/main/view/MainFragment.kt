@@ -183,7 +183,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
             is MainStore.UiEffect.ShowImportantReminder -> {
                 showImportantReminder(eff.title, eff.message, eff.positiveButton, eff.negativeButton)
             }
-            is MainStore.UiEffect.ShowGenericAlert -> showAlertDialogWithDefaults(eff.message)
+            is MainStore.UiEffect.ShowGenericAlert -> requireContext().showAlertDialogWithDefaults(eff.message)
             MainStore.UiEffect.HideKeyboard -> {
                 showAppReviewPrompt()
             }
@@ -268,9 +268,9 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
     private fun createTabFragment(tab: MainTab): RouteFlowView =
         when (tab) {
             MainTab.TAKING -> TakingFlowFragment.newInstance()
-            MainTab.CONTRACT_ROUTE -> RouteFlowFragment.newInstance()
+            MainTab.CONTRACT_ROUTE -> RouteFlowFragment.create()
             MainTab.TAXI_MODE_HOME -> TaxiHomeFlowFragment.newInstance()
-            MainTab.TAXI_MODE_ORDERS -> TaxiOrdersFlowFragment.newInstance()
+            MainTab.TAXI_MODE_ORDERS -> TaxiOrdersFlowFragment.create()
             MainTab.TIMESLOTS -> TimeslotsFlowFragment.newInstance()
             MainTab.PROFILE -> ProfileFlowFragment.newInstance(null, null)
         }
@@ -356,7 +356,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
         Analytics.logEvent(PermissionsRequestStarted(Manifest.permission.POST_NOTIFICATIONS))
         store.dispatch(MainStore.Message.PopupDisplayed(MainModelState.PopupOnStart.NOTIFICATION_PERMISSION))
         PermissionManager.requestPermissionFromFragment(this, Manifest.permission.POST_NOTIFICATIONS, object : PermissionListener {
-            override fun onRationale(token: RationaleCallback) {
+            override fun onShowRationale(token: RationaleCallback) {
                 // Continues straight to the system prompt without extra rationale UI.
                 token.proceed()
             }
@@ -412,7 +412,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
         // Every exit from this dialog sends PopupClosed: the positive button, the negative button,
         // cancel, and a link click.
         store.dispatch(MainStore.Message.PopupDisplayed(MainModelState.PopupOnStart.IMPORTANT_REMINDER))
-        // The message goes into a LinkableTextView passed as contentView, and AlertMessage.message
+        // The message goes into a LinkableTextView passed as customView, and AlertMessage.message
         // stays null so the text is shown only once and its links stay clickable.
         val messageView = LinkableTextView(requireContext())
         messageView.text = message
@@ -424,7 +424,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
                 title = title,
                 message = null,
                 positiveOption = AlertOption(
-                    title = positiveText,
+                    title = positiveText.orEmpty(),
                     style = AlertOption.OptionStyle.PrimaryButtonStyle,
                     onClick = {
                         store.dispatch(MainStore.Message.PopupClosed(MainModelState.PopupOnStart.IMPORTANT_REMINDER))
@@ -432,7 +432,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
                     }
                 ),
                 negativeOption = AlertOption(
-                    title = negativeText,
+                    title = negativeText.orEmpty(),
                     style = AlertOption.OptionStyle.SecondaryButtonStyle,
                     onClick = {
                         store.dispatch(MainStore.Message.PopupClosed(MainModelState.PopupOnStart.IMPORTANT_REMINDER))
@@ -442,7 +442,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
                     store.dispatch(MainStore.Message.PopupClosed(MainModelState.PopupOnStart.IMPORTANT_REMINDER))
                 },
             ),
-            contentView = messageView,
+            customView = messageView,
         )
         // Set after dlg is built because the handler has to dismiss it. PopupClosed is sent here
         // because dismiss() is not routed through onCancelListener.

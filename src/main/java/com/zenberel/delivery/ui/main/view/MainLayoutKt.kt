@@ -186,7 +186,7 @@ private fun TabBarLayout(
 @Composable
 private fun WorkingHint(
     modifier: Modifier = Modifier,
-    hintState: MainViewState.WorkingHintState,
+    hintState: MainViewState.WorkingHintViewState,
     visibleTabs: Int,
     onChangeStateClicked: () -> Unit,
     onCloseClicked: () -> Unit
@@ -209,7 +209,7 @@ private fun WorkingHint(
             Design.IconButton(
                 onClick = { onCloseClicked() },
                 modifier = Modifier.align(Alignment.End),
-                icon = my.delivery.R.drawable.ic_close,
+                iconResId = my.delivery.R.drawable.ic_close,
                 tint = IconTint.SECONDARY
             )
             Design.Image(
@@ -522,7 +522,7 @@ private fun PreviewWorkingHint() {
     Design.DesignTheme {
         WorkingHint(
             modifier = Modifier.fillMaxSize(),
-            hintState = MainViewState.WorkingHintState(
+            hintState = MainViewState.WorkingHintViewState(
                 title = "Working hint title",
                 description = "Working hint description",
                 buttonCaption = "Change State"

@@ -129,8 +129,8 @@ class OrderBatchDetailsMapPresenter(
     private fun subscribeToOrderBatchDetails() {
         orderBatchProvider
             .observeOrderBatch(orderBatchId)
-            .O(qm.c_2.d())
-            .T { response ->
+            .observeOn(qm.Schedulers.main())
+            .subscribe { response ->
                 val orderBatch = response.data
                 // Stored even when null, which makes recenterMap a no-op until a batch arrives
                 // again.

@@ -4,8 +4,8 @@ import org.joda.time.Duration
 import ru.mibetec.base.formatter.date.DateFormatter
 
 /**
- * Null is passed on to the shared formatter in SHORT style.
+ * Formats in SHORT style; null formats as zero.
  */
 fun format(duration: Duration?): String = duration.formatShort()
 
-private fun Duration?.formatShort(): String = DateFormatter.instance.format(DateFormatter.DurationFormat.SHORT, this)
+private fun Duration?.formatShort(): String = DateFormatter.instance.format(DateFormatter.DurationFormat.SHORT, this ?: Duration.ZERO)

@@ -48,7 +48,7 @@ import ru.mibetec.model.checkin.CheckInProvider
 import ru.mibetec.model.checkin.local.OfflineRequestException
 import ru.mibetec.model.location.LocationTrackingProvider
 import time.Clock
-import time.ClockProvider
+import clock.ClockProvider
 
 class OrderActionView :
     LinearLayout {
@@ -215,7 +215,7 @@ class OrderActionView :
                 } else {
                     0
                 }
-                binding.countdownDescriptionView.setPaddings(top = viewDpToPx(paddingTop))
+                binding.countdownDescriptionView.setPaddings(top = viewDpToPx(this, paddingTop))
                 // Overrides the VISIBLE set above: the description appears only when a departure
                 // penalty fee exists.
                 binding.countdownDescriptionView.setVisibleOrGone(type.isDepartPenaltyFeeExists)
@@ -554,14 +554,14 @@ class OrderActionView :
             )
             // The listener is attached after show(); selection can only happen on a later user
             // tap.
-            setListener(
-                object : AddressSelectionListener {
+            listener =
+                object : AddressSelectListener {
 
                     override fun onAddressSelected(pointId: String) {
                         continueActionOnAddress(pointId)
                     }
                 }
-            )
+
         }
     }
 

@@ -151,7 +151,7 @@ class OrderPopupPresenter(
 
         // The surge item is added only for a positive value.
         courierProvider.courier
-            ?.surgePricing
+            ?.courierEntity?.earningsIncreasedPercent
             ?.takeIf { it > 0 }
             ?.let { SurgePricingItem(it, strings) }
             ?.let(::add)
@@ -175,11 +175,11 @@ class OrderPopupPresenter(
         }
         PaymentItem.create(
             currencyEarnings = currencyValue,
-            pointsEarnings = pointsValue,
-            travelTime = orderPopup.travelTimeToFirstAddress,
-            currencyFormatter = currencyFormatUtils,
+            bonusEarnings = pointsValue,
+            travelTimeToFirstAddress = orderPopup.travelTimeToFirstAddress,
+            currencyFormatUtils = currencyFormatUtils,
             strings = strings,
-            rejectActivityComment = formatRatingChange(orderListItem.taxiModeActivityRatingChangeOrderAccept)
+            acceptRatingDiff = formatRatingChange(orderListItem.taxiModeActivityRatingChangeOrderAccept)
         ).let(::add)
 
         SpaceItem(8).let(::add)
@@ -279,7 +279,7 @@ class OrderPopupPresenter(
             else -> throw IllegalStateException("Unexpected class: ${orderListItem.javaClass.simpleName}")
         }
         // A zero buyout is treated like no buyout, and no row is added.
-        if (buyout != null && buyout.isNotZero) {
+        if (buyout != null && buyout.isNotZero()) {
             SpannableStringBuilder().apply {
                 val formattedAmount = currencyFormatUtils.format(buyout)
                 append(strings.getFormattedString(R.string.order_popup_buyout, formattedAmount))
@@ -351,7 +351,7 @@ class OrderPopupPresenter(
      * handler checks it and calls this again.
      */
     private fun onTimeExpired() {
-        Log.debug(ON_DEMAND_POPUP_TAG, "Order popup time expired")
+        Log.logDebugWithTag(ON_DEMAND_POPUP_TAG, "Order popup time expired")
         timeExpired = true
         if (!busy) {
             Analytics.logEvent(OrderPopupDecisionTimeout)
@@ -376,7 +376,7 @@ class OrderPopupPresenter(
                     }
                 },
                 { error ->
-                    Log.error(ON_DEMAND_POPUP_TAG, "Failed to reject order", error)
+                    Log.logErrorWithTag(ON_DEMAND_POPUP_TAG, "Failed to reject order", error)
 
                     // On failure the ban status is predicted from the local rules, the same way a
                     // timeout does it, so the courier still sees an outcome.
@@ -437,7 +437,7 @@ class OrderPopupPresenter(
 
         // A null status, or a status without a ban, leads to the activity message. That message is
         // null for popups that are not on demand.
-        val message = if (status?.courierBanned == true) {
+        val message = if (status?.isCourierBanned == true) {
             strings.getFormattedString(R.string.order_popup_reject_complete_dialog_banned_message, formatBanDuration())
         } else {
             formatRatingChange(orderListItem.taxiModeActivityRatingChangeOrderReject)?.let {
@@ -500,7 +500,7 @@ class OrderPopupPresenter(
     }
 
     override fun onViewAttached(view: OrderPopupMvpView) {
-        Log.debug(ON_DEMAND_POPUP_TAG, "Order popup displayed")
+        Log.logDebugWithTag(ON_DEMAND_POPUP_TAG, "Order popup displayed")
         shownAt = DateTime.now()
         view.showItems(buildAdapterItems())
         // Ticks every 30 ms, starting immediately. If displayEnd has already passed, the first
@@ -510,7 +510,7 @@ class OrderPopupPresenter(
             .observeOn(Schedulers.mainThread())
             .subscribe {
                 val popupInfo = buildPopupInfo()
-                if (popupInfo.timerMillis <= 0L) {
+                if (popupInfo.millisRemaining <= 0L) {
                     onTimeExpired()
                     timerDisposable?.dispose()
                 } else {
@@ -525,7 +525,7 @@ class OrderPopupPresenter(
         // blocks.
         if (getSecondsSinceShown() < 1) return
 
-        Log.debug(ON_DEMAND_POPUP_TAG, "Order popup accept clicked")
+        Log.logDebugWithTag(ON_DEMAND_POPUP_TAG, "Order popup accept clicked")
         Analytics.logEvent(OrderPopupAcceptClicked)
 
         actionDisposable = orderPopupProvider
@@ -541,7 +541,7 @@ class OrderPopupPresenter(
                     showOrderTaken()
                 },
                 { error ->
-                    Log.error(ON_DEMAND_POPUP_TAG, "Failed to accept order", error)
+                    Log.logErrorWithTag(ON_DEMAND_POPUP_TAG, "Failed to accept order", error)
                     view!!.vibrate()
 
                     // Handles an expiry that happened while the accept request was busy. Once it
@@ -560,7 +560,7 @@ class OrderPopupPresenter(
     override fun onRejectClicked() {
         if (getSecondsSinceShown() < 1) return
 
-        Log.debug(ON_DEMAND_POPUP_TAG, "Order popup reject clicked")
+        Log.logDebugWithTag(ON_DEMAND_POPUP_TAG, "Order popup reject clicked")
         Analytics.logEvent(OrderPopupRejectClicked)
         showRejectConfirmation()
     }
@@ -572,7 +572,7 @@ class OrderPopupPresenter(
 
     override fun onBackPressed() {
         if (getSecondsSinceShown() < 1) return
-        Log.debug(ON_DEMAND_POPUP_TAG, "Order popup back clicked")
+        Log.logDebugWithTag(ON_DEMAND_POPUP_TAG, "Order popup back clicked")
 
         // Back is ignored while a request is in flight, so the state cannot change under a pending
         // callback.

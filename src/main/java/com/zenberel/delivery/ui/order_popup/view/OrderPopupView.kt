@@ -97,7 +97,7 @@ class OrderPopupView @JvmOverloads constructor(
     override fun replaceItem(item: ActionButtonsItem) {
         // The list is copied, and the first ActionButtonsItem is swapped in at the same position.
         // If there is none, indexOfFirst returns -1 and removeAt throws.
-        val items = ArrayList(adapter.items)
+        val items = adapter.copyItems()
         val indexToReplace = items.indexOfFirst { it is ActionButtonsItem }
         items.removeAt(indexToReplace)
         items.add(indexToReplace, item)

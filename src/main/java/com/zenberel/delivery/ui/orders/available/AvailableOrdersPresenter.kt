@@ -14,7 +14,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.order.local.OrdersUpdateContext
 import ru.mibetec.model.order_list.OrderListItemsMode
 import ru.mibetec.model.order_list.OrderListProvider
-import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapDisplayMode
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPath as AvailableOrdersMapDisplayMode
 import java.util.concurrent.TimeUnit
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.orders.completed
 
 import com.github.terrakok.cicerone.Screen as Screen2
-import qp.ContractId
+import contracts.ContractId
 
 /**
  * Builds router targets. An order is addressed by its string id, a contract by ContractId.

@@ -17,14 +17,14 @@ class AmountTitleView @JvmOverloads constructor(
     /**
      * Inflated straight into this layout, so the title and amount views become its children.
      */
-    private val binding: PaymentSectionLineViewBinding = PaymentSectionLineViewBinding.inflate(
+    private val binding: PaymentSectionLineViewBinding = PaymentSectionLineViewBinding.inflateInto(
             LayoutInflater.from(context),
             this
     )
 
     init {
         // 4dp converted to pixels, applied to top and bottom only.
-        val padding = context.contextDpToPx(4)
+        val padding = contextDpToPx(context, 4)
         setPaddingRelative(0, padding, 0, padding)
     }
 

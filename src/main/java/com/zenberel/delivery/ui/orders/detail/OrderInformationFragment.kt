@@ -36,7 +36,7 @@ import od.PhoneCallsTrackingProvider
 
 import navigator.NavigatorStore
 
-import qe.BaseNavigatorApp
+import navigation.BaseNavigatorApp
 
 import qm.Schedulers
 

@@ -139,7 +139,7 @@ class PromoCodePresenter(
                 my.delivery.R.string.my_promo_code_shared_message_referral,
                 mapOf(
                     "promo_code" to title,
-                    "courier_landing_url" to courierLandingUrl,
+                    "courier_landing_url" to courierLandingUrl.orEmpty(),
                 ),
             ),
         )

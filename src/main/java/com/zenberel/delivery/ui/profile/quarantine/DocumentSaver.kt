@@ -34,7 +34,7 @@ object DocumentSaver {
         setMessage(R.string.quarantine_download_complete)
         setPositiveButton(R.string.ok, null)
       }
-      .create()
+      .build()
       .let { DAlertDialog(context, it) }
       .show()
   }

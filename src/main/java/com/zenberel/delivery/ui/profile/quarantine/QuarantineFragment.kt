@@ -438,7 +438,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
 
         FilePickerUtils.pickFile(
                 fragment = this,
-                allowedMimeTypes = allowedMimeTypes,
+                fileTypes = allowedMimeTypes,
         )
     }
 

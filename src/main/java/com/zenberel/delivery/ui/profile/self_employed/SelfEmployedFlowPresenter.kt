@@ -37,7 +37,7 @@ class SelfEmployedFlowPresenter(
 
     // Falls back to UNAVAILABLE when there is no courier or no status
     private val selfEmployedStatus: RussianSelfEmployedStatus
-        get() = courierProvider.getCourier()?.getSelfEmployedStatus() ?: RussianSelfEmployedStatus.UNAVAILABLE
+        get() = courierProvider.getCourier()?.selfEmployedStatus ?: RussianSelfEmployedStatus.UNAVAILABLE
 
     /**
      * Moxy calls this on every attach, not only the first, so the refresh restarts each time a

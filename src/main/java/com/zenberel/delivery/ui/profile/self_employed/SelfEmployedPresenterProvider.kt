@@ -13,7 +13,7 @@ class SelfEmployedPresenterProvider : PresenterFactory<SelfEmployedFlowFragment>
         // The router comes from the fragment's own flow, so presenter navigation stays inside this
         // fragment's nested stack.
         return SelfEmployedFlowPresenter(
-            innerRouter = fragment.flow().getRouter(),
+            innerRouter = fragment.innerCicerone.router,
             screenFactoryContract = screenFactoryContract,
             courierProvider = courierProvider,
         )

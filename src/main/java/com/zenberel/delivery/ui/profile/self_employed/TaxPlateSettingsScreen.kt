@@ -14,7 +14,7 @@ class TaxPlateSettingsScreen(
     override fun createIntent(context: Context): Intent {
         // Sections are read on every call. If no section has the tax-plate id, first throws
         // NoSuchElementException, and no intent is built.
-        return profileSettingsProvider.getSections()
+        return profileSettingsProvider.sectionsForCountry()
             .first { it.sectionId == R.id.section_id_tax_plate }
             .let {
                 ProfileSettingSectionEditActivity.createIntent(

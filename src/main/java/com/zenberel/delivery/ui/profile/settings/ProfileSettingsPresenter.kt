@@ -34,16 +34,16 @@ class ProfileSettingsPresenter(
     private val clientConfig: LocalAppConfig get() = appConfigProvider.getClientConfig()
     private val serverConfig: AppServerConfig get() = appConfigProvider.getServerConfig()
     /**
-     * Requires the observed language list to already hold a value. A null value throws here.
+     * The languages the server offers for the current country; waits for the first loaded list.
      */
-    private val availableLocales: List<Language> get() = serverLocaleProvider.observeAvailableLanguages().value!!
+    private val availableLocales: List<Language> get() = serverLocaleProvider.currentAvailableLanguages()
     private var pendingSection: ProfileSettingsSection? = null
     /**
      * Recomputed on every read. Each access re-queries the courier, both configs and the locales,
      * then keeps the sections whose visibilityCallback accepts them.
      */
     private val visibleSections: List<ProfileSettingsSection>
-        get() = profileSettingsProvider.getSections()
+        get() = profileSettingsProvider.sectionsForCountry()
             .filter {
                 it.visibilityCallback(
                     ProfileSettingsSection.VisibilityCallbackData(
@@ -79,13 +79,13 @@ class ProfileSettingsPresenter(
         val items = visibleSections.map { createSectionItem(it) }.toMutableList<ViewTypedAdapter>()
         items.add(LogoutItem())
         buildSupportItem()?.let { items.add(it) }
-        getView()?.showItems(items)
+        view?.showItems(items)
     }
 
     /** Открывает нужный раздел, если он передан и view уже присоединена. Иначе откладывает до onViewAttached. */
     private fun applyPendingSection() {
         val section = pendingSection ?: return
-        if (getView() == null) return
+        if (view == null) return
         // Cleared before opening so the pending section is applied only once.
         pendingSection = null
         openSection(section)
@@ -95,8 +95,8 @@ class ProfileSettingsPresenter(
         // Only language, region and a set default navigator get a value. Every other section gets
         // null.
         val value = when (section.sectionId) {
-            R.id.section_id_language -> StringValue.Raw(countryProvider.currentLanguage.nativeName)
-            R.id.section_id_region -> StringValue.Raw(regionProvider.getCurrentRegion().getName())
+            R.id.section_id_language -> countryProvider.currentLanguage?.let { StringValue.Raw(it.nativeName) }
+            R.id.section_id_region -> StringValue.Raw(regionProvider.getCurrentRegion().name)
             R.id.section_id_default_navigator -> navigatorProviderContract.defaultNavigator?.let { StringValue.Res(it.getTitleResId()) }
             else -> null
         }?.create(strings)
@@ -115,7 +115,7 @@ class ProfileSettingsPresenter(
 
     fun showLogoutDialog() {
         // Requires an attached view; with none it throws.
-        getView()!!.showLogoutDialog(
+        view!!.showLogoutDialog(
             title = strings.getString(R.string.logout_dialog_title),
             message = strings.getString(R.string.logout_dialog_message),
             confirmButton = strings.getString(R.string.logout_button),
@@ -127,16 +127,16 @@ class ProfileSettingsPresenter(
         // The event is logged before logout, then the view is told.
         Analytics.logEvent(Logout)
         courierProvider.logout(LogoutReason.MANUAL_LOGOUT)
-        getView()!!.onLoggedOut()
+        view!!.onLoggedOut()
     }
 
     fun openSection(section: ProfileSettingsSection) {
         // Goods and services tax and language have dedicated handlers. Every other section opens
         // the generic section screen.
         when (section.sectionId) {
-            R.id.section_goods_and_services_tax -> getView()?.showGoodsAndServicesTax()
-            R.id.section_id_language -> getView()?.showLanguageSelector()
-            else -> getView()?.openSectionScreen(section)
+            R.id.section_goods_and_services_tax -> view?.showGoodsAndServicesTax()
+            R.id.section_id_language -> view?.showLanguageSelector()
+            else -> view?.openSectionScreen(section)
         }
     }
 

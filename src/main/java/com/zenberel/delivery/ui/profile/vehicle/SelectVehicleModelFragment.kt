@@ -46,7 +46,7 @@ class SelectVehicleModelFragment : BaseFragment() {
     }
 
     override val screen: Screen
-        get() = OtherScreen.SELECT_VEHICLE_MODEL
+        get() = OtherScreen
 
     private var cachedModels: List<VehicleModel>? = null
 
@@ -73,7 +73,7 @@ class SelectVehicleModelFragment : BaseFragment() {
         binding.recyclerView.visibility = View.GONE
         binding.errorView.visibility = View.GONE
         addDisposable(
-            vehicleProvider.vehicleTypeListResource
+            vehicleProvider.getVehicleTypeListResource()
                 .retrieveCurrentData(NetworkResource.Source.PREFER_CACHE)
                 .observeOn(Schedulers.mainThread())
                 .doOnSubscribe {

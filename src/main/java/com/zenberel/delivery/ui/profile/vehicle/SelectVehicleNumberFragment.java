@@ -35,7 +35,7 @@ import my.delivery.R;
 
 import reactive.Schedulers;
 
-import requisites.VietnamRequisites;
+import sf.VietnamRequisites;
 
 import ru.mibetec.base.logging.Log;
 import ru.mibetec.base.model.country.Country;

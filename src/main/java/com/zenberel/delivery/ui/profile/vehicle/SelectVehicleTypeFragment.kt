@@ -65,9 +65,9 @@ class SelectVehicleTypeFragment : BaseFragment() {
 
     private fun createTypeView(parent: ViewGroup, name: String, iconRes: Int): View {
         val view = LayoutInflater.from(activity).inflate(R.layout.vehicle_type_item, parent, false)
-        view.findViewById<TextView>(R.id.nameView).text = name
+        view.findViewById<TextView>(R.id.nameView)!!.text = name
         val imageView = view.findViewById<ImageView>(R.id.imageView)
-        imageView.setImageResource(iconRes)
+        imageView!!.setImageResource(iconRes)
         return view
     }
 
@@ -109,14 +109,14 @@ class SelectVehicleTypeFragment : BaseFragment() {
         binding.errorView.visibility = View.GONE
 
         vehicleProvider
-            .vehicleTypeListResource
+            .getVehicleTypeListResource()
             .retrieveCurrentData(NetworkResource.Source.PREFER_CACHE)
             .observeOnUi()
             .doOnSubscribe { binding.progressView.visibility = View.VISIBLE }
             .doFinally { binding.progressView.visibility = View.GONE }
             .subscribe({
                 val result = it.filter {
-                    it.vehicleRequired
+                    it.isVehicleRequired
                 }
                 binding.layout.visibility = View.VISIBLE
                 // Only direct children of parentTypeId are kept. At the root, these are types

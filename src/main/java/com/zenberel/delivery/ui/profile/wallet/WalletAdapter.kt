@@ -49,18 +49,18 @@ class WalletAdapter(
             tempItems.add(AnnouncementItem(strings.getString(R.string.statistics_not_available_for_partners_yet)))
         } else {
 
-            c.vacsAccount?.let {
+            c.courierEntity.vacs?.let {
                 // The list is still empty here, so indices 0 to 3 put these four rows first in
                 // that order.
                 tempItems.add(0, TitleItem(strings.getString(R.string.vacs_account_section)))
-                tempItems.add(1, WalletItem(strings.getString(R.string.vacs_account_number), it.accountNumber))
-                tempItems.add(2, WalletItem(strings.getString(R.string.vacs_account_bank_name), it.bankName))
+                tempItems.add(1, WalletItem(strings.getString(R.string.vacs_account_number), it.vacsAccountNumber))
+                tempItems.add(2, WalletItem(strings.getString(R.string.vacs_account_bank_name), it.vacsBankName))
                 tempItems.add(3, DividerItem())
             }
 
-            // The money block appears only if at least one visible balance has hasBonusAccrued
-            // false. The withdrawal button needs both this block and the config flag.
-            c.balances.filter { !it.hasBonusAccrued && it.isVisible }.let { items ->
+            // The money block appears only if at least one visible balance is not a points
+            // balance. The withdrawal button needs both this block and the config flag.
+            c.balances.filter { !it.isPointsBalance && it.isVisible }.let { items ->
                 if (items.isNotEmpty()) {
                     tempItems.add(
                         BalanceItem(
@@ -76,7 +76,7 @@ class WalletAdapter(
                 }
             }
 
-            c.balances.filter { it.hasBonusAccrued && it.isVisible }.let { items ->
+            c.balances.filter { it.isPointsBalance && it.isVisible }.let { items ->
                 if (items.isNotEmpty()) {
                     // The points block never shows an additional amount, and top-up is always
                     // false.

@@ -112,7 +112,7 @@ class WalletFragment : BaseFragment() {
             .subscribe {
                 courier = it.value
             }
-            .disposeOnStop()
+            .disposeBeforeStop()
         refresh()
     }
 
@@ -143,7 +143,7 @@ class WalletFragment : BaseFragment() {
         // The check uses the country, not the language. It is true only for Country.KR.
         val isKrLanguage = country == Country.KR
 
-        val accountInfo = courierProvider.getCourier()?.bankAccount
+        val accountInfo = courierProvider.getCourier()?.accountNumber
         // A blank account string counts as missing, but bankId is missing only when null.
         val accountIsEmpty = accountInfo.isNullOrBlank()
 

@@ -15,7 +15,7 @@ fun regionAdapterDelegate(
     block = {
         binding.root.setOnClickListener(RegionClickListener(this, onRegionClicked))
         bind { _ ->
-            binding.name.text = item.region.title
+            binding.name.text = item.region.name
             // The check mark shows only for the selected region and is hidden while that region is
             // loading.
             binding.icon.setVisibleOrInvisible(item.isSelected && !item.isLoading)

@@ -64,8 +64,8 @@ class TakingHomeFragment : BaseMoxyFragment<TakingHomePresenter>(), TakingHomeVi
             for (i in 0 until pagerAdapter!!.itemCount) {
                 pagerAdapter!!.getFragmentAt(i).userVisibleHint = i == position
             }
-            // Only BaseFragment pages with a non-null analyticsScreen are tracked.
-            val screen = (pagerAdapter!!.getFragmentAt(position) as? BaseFragment)?.analyticsScreen
+            // Only BaseFragment pages with an analytics screen are tracked.
+            val screen = (pagerAdapter!!.getFragmentAt(position) as? BaseFragment)?.screen as? ru.mibetec.model.analytics.screens.Screen
             if (screen != null) {
                 Analytics.trackScreen(screen)
             }
@@ -201,7 +201,7 @@ class TakingHomeFragment : BaseMoxyFragment<TakingHomePresenter>(), TakingHomeVi
     }
 
     override fun setTitle(title: CharSequence) {
-        binding.bar.title = title
+        binding.bar.setTitle(title)
     }
 
     override fun setActiveTabTitle(title: CharSequence?, highlight: Boolean) {

@@ -8,7 +8,7 @@ import navigation.Router;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.courier.CourierProvider;
 
-import wj.a_2;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds the presenter through the module's createPresenter method, using
@@ -17,24 +17,24 @@ import wj.a_2;
 public final class TaxiAutoAssignPresenter_Factory implements Factory<TaxiAutoAssignPresenter> {
   private final TaxiAutoAssignPresenterProvider module;
 
-  private final a_2<CourierProvider> courierProvider;
+  private final Provider<CourierProvider> courierProvider;
 
-  private final a_2<Router> dependencyProvider;
+  private final Provider<Router> dependencyProvider;
 
-  private final a_2<Strings> stringsProvider;
+  private final Provider<Strings> stringsProvider;
 
   public TaxiAutoAssignPresenter_Factory(
       TaxiAutoAssignPresenterProvider module,
-      a_2<CourierProvider> courierProvider,
-      a_2<Router> dependencyProvider,
-      a_2<Strings> stringsProvider) {
+      Provider<CourierProvider> courierProvider,
+      Provider<Router> dependencyProvider,
+      Provider<Strings> stringsProvider) {
     this.module = module;
     this.courierProvider = courierProvider;
     this.dependencyProvider = dependencyProvider;
     this.stringsProvider = stringsProvider;
   }
 
-  public static TaxiAutoAssignPresenter_Factory create(TaxiAutoAssignPresenterProvider module, a_2<CourierProvider> courierProvider, a_2<Router> dependencyProvider, a_2<Strings> stringsProvider) {
+  public static TaxiAutoAssignPresenter_Factory create(TaxiAutoAssignPresenterProvider module, Provider<CourierProvider> courierProvider, Provider<Router> dependencyProvider, Provider<Strings> stringsProvider) {
     return new TaxiAutoAssignPresenter_Factory(module, courierProvider, dependencyProvider, stringsProvider);
   }
 

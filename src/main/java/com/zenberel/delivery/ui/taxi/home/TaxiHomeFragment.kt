@@ -16,7 +16,7 @@ import app.ui.binding.TaxiHomeBinding as TaxiHomeFragmentBinding
 import app.heatmap.HeatmapLegend
 import com.zenberel.delivery.location.LocationPermissions
 import com.zenberel.delivery.ui.maps.MapWrapperFragment
-import com.zenberel.delivery.ui.orders.available.map.getIconResId
+import com.zenberel.delivery.ui.orders.available.map.iconResId
 import my.delivery.R
 import ru.mibetec.base.model.location.GeoPoint
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
@@ -57,7 +57,7 @@ class TaxiHomeFragment :
 
         // Add new mode buttons.
         for (mapMode in modes) {
-            val modeIcon = mapMode.getIconResId()
+            val modeIcon = mapMode.iconResId
             val modeButton =
                 ImageView(context).apply {
                     // The icon resource doubles as the view id so showPopUp can find a mode's
@@ -180,7 +180,7 @@ class TaxiHomeFragment :
             refreshButton.setOnClickListener { presenter.onRefreshPressed() }
         }
         // The presenter receives the map scale each time the camera settles.
-        getMapWrapper().setOnCameraIdleListener {
+        getMapWrapper().onCameraIdleListener = {
             presenter.setMetersPerDp(getMapWrapper().getMetersPerDp())
         }
     }
@@ -261,7 +261,7 @@ class TaxiHomeFragment :
     override fun showLegend(legend: HeatmapLegend) {
         binding.legendView.apply {
             visibility= View.VISIBLE
-            setLegend(legend)
+            this.legend = legend
         }
     }
 

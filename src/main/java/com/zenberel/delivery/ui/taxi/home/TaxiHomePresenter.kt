@@ -5,7 +5,7 @@ import com.zenberel.delivery.location.LocationPermissions
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.Updatable
 import com.zenberel.delivery.model.messages.notifications.NotificationsList
-import com.zenberel.delivery.ui.orders.available.map.getIconResId
+import com.zenberel.delivery.ui.orders.available.map.iconResId
 import com.zenberel.utils.toGeoPoint
 import io.reactivex.disposables.Disposable
 import navigation.Router
@@ -244,7 +244,7 @@ class TaxiHomePresenter(
             MapLayer.DEMAND_HEATMAP -> heatMapProvider.observeDemandHeatmapChanges(demandPolygons.isEmpty())
                 .observeOnUi()
                 .subscribe { demandPolygons = it }
-            MapLayer.PRICE_SURGE_HEATMAP -> heatMapProvider.observePriceSurgeHeatmapChanges(priceSurgeState.getPolygons().isEmpty())
+            MapLayer.PRICE_SURGE_HEATMAP -> heatMapProvider.observePriceSurgeHeatmapChanges(priceSurgeState.polygons.isEmpty())
                 .observeOnUi()
                 .subscribe { priceSurgeState = it }
             MapLayer.ORDERS -> null
@@ -273,7 +273,7 @@ class TaxiHomePresenter(
      */
     private fun createSurgePolygon(polygon: PriceSurgePolygon, maxPossibleCoefficient: Float): BasePolygon {
         return BasePolygon(
-            polygon.getPoints(),
+            polygon.points,
             colors.getColorWithAlpha(
                 R.color.warning_100,
                 polygon.toSurgeWeight(maxPossibleCoefficient)
@@ -283,7 +283,7 @@ class TaxiHomePresenter(
 
     private fun createDemandPolygon(polygon: DemandPolygon): BasePolygon {
         return BasePolygon(
-            polygon.getPoints(),
+            polygon.points,
             colors.getColorWithAlpha(
                 R.color.purple_100,
                 polygon.toWeight()
@@ -372,7 +372,7 @@ class TaxiHomePresenter(
     fun onCenterOnMePressed() {
         centerMap(
             animate = true,
-            location = locationTrackingProvider.getLastLocation()
+            location = locationTrackingProvider.lastLocation
         )
     }
 
@@ -402,7 +402,7 @@ class TaxiHomePresenter(
         }
 
         // Coordinates are null when no location fix is known yet.
-        val location = locationTrackingProvider.getLastLocation()
+        val location = locationTrackingProvider.lastLocation
         courierProvider.changeWorkingStateRequest(
             switchedToInService = checked,
             lat = location?.latitude,
@@ -429,7 +429,7 @@ class TaxiHomePresenter(
     private val updatableListener = object : Updatable.UpdateListener {
         override fun onUpdated(updatable: Updatable) {
             // The badge is refreshed here only while unread notifications exist.
-            if (notificationsList.items.isNotEmpty() && notificationsList.getUnreadNotificationsCount() > 0) {
+            if (notificationsList.items.isNotEmpty() && notificationsList.unreadNotificationsCount > 0) {
                 updateNotificationBadge()
             }
         }
@@ -444,7 +444,7 @@ class TaxiHomePresenter(
     override fun onFirstViewAttach() {
         centerMap(
             animate = false,
-            location = locationTrackingProvider.getLastLocation()
+            location = locationTrackingProvider.lastLocation
         )
 
         // The hint is shown once, and only to a courier already in service; the flag is persisted.
@@ -466,24 +466,24 @@ class TaxiHomePresenter(
             availableMapLayers.contains(MapLayer.PRICE_SURGE_HEATMAP)
         ) {
             viewState.showPopUp(
-                MapLayer.PRICE_SURGE_HEATMAP.getIconResId(),
+                MapLayer.PRICE_SURGE_HEATMAP.iconResId,
                 strings.getString(R.string.orders_map_surge_banner_title),
                 strings.getString(R.string.orders_map_surge_banner_body),
                 strings.getString(R.string.orders_map_surge_banner_ok_button)
             ) {
-                heatMapProvider.updateSurgeIntroduction(false)
+                heatMapProvider.setSurgeIntroductionRequired(false)
                 tryShowIntroductionPopUp()
             }
         } else if (heatMapProvider.shouldShowDemandIntroduction() &&
             availableMapLayers.contains(MapLayer.DEMAND_HEATMAP)
         ) {
             viewState.showPopUp(
-                MapLayer.DEMAND_HEATMAP.getIconResId(),
+                MapLayer.DEMAND_HEATMAP.iconResId,
                 strings.getString(R.string.heatmap_popup_introduction_title),
                 strings.getString(R.string.heatmap_popup_introduction_body),
                 strings.getString(R.string.heatmap_popup_introduction_button)
             ) {
-                heatMapProvider.updateDemandIntroduction(false)
+                heatMapProvider.setDemandIntroductionRequired(false)
                 tryShowIntroductionPopUp()
             }
         } else {
@@ -510,7 +510,7 @@ class TaxiHomePresenter(
         // the courier at zoom 12.5.
         return if (location == null) {
             val region = regionProviderContract.getCurrentRegion()
-            GeoPoint(region.getLat(), region.getLon()) to 10f
+            GeoPoint(region.lat, region.lon) to 10f
         } else {
             location.toGeoPoint() to 12.5f
         }
@@ -534,17 +534,17 @@ class TaxiHomePresenter(
                 // Only the difference from the last drawn cells is sent; removed cells go to
                 // showPolygonsEditable and new ones to showPolygons, then the baseline is
                 // replaced.
-                val difference = ListDiffer.diff(surgeHeatMapCells, priceSurgeState.getPolygons())
-                viewState.showPolygonsEditable(difference.getItemsToRemove().map { createSurgePolygon(it, priceSurgeState.getMaxPossibleCoefficient()) })
-                viewState.showPolygons(difference.getItemsToAdd().map { createSurgePolygon(it, priceSurgeState.getMaxPossibleCoefficient()) })
-                surgeHeatMapCells = priceSurgeState.getPolygons()
+                val difference = ListDiffer.diff(surgeHeatMapCells, priceSurgeState.polygons)
+                viewState.showPolygonsEditable(difference.itemsToRemove.map { createSurgePolygon(it, priceSurgeState.maxPossibleCoefficient) })
+                viewState.showPolygons(difference.itemsToAdd.map { createSurgePolygon(it, priceSurgeState.maxPossibleCoefficient) })
+                surgeHeatMapCells = priceSurgeState.polygons
             }
             MapLayer.DEMAND_HEATMAP -> {
                 // surgePolygons is the baseline of the drawn demand polygons, replaced after each
                 // diff.
                 val difference = ListDiffer.diff(surgePolygons, demandPolygons)
-                viewState.showPolygonsEditable(difference.getItemsToRemove().map { createDemandPolygon(it) })
-                viewState.showPolygons(difference.getItemsToAdd().map { createDemandPolygon(it) })
+                viewState.showPolygonsEditable(difference.itemsToRemove.map { createDemandPolygon(it) })
+                viewState.showPolygons(difference.itemsToAdd.map { createDemandPolygon(it) })
                 surgePolygons = demandPolygons
             }
             null -> return
@@ -557,7 +557,7 @@ class TaxiHomePresenter(
     }
 
     private fun updateNotificationBadge() {
-        viewState.setMessagesBadgeVisible(notificationsList.getUnreadNotificationsCount() > 0)
+        viewState.setMessagesBadgeVisible(notificationsList.unreadNotificationsCount > 0)
     }
 
     private fun updatePriceSurgeBanner() {
@@ -565,8 +565,8 @@ class TaxiHomePresenter(
             // Hidden unless surge is selected, loaded and its maximum exceeds 1; the 1.00001
             // threshold keeps a maximum that is 1 up to float error from showing a "1x to 1x"
             // legend.
-            selectedLayer != MapLayer.PRICE_SURGE_HEATMAP || priceSurgeState.getPolygons().isEmpty() ||
-                priceSurgeState.getMaxPossibleCoefficient() < 1.00001f -> {
+            selectedLayer != MapLayer.PRICE_SURGE_HEATMAP || priceSurgeState.polygons.isEmpty() ||
+                priceSurgeState.maxPossibleCoefficient < 1.00001f -> {
                 viewState.hideLegend()
             }
             else -> {
@@ -584,7 +584,7 @@ class TaxiHomePresenter(
                             colors.getColorWithAlpha(R.color.warning_100, 0.65f),
                         ),
                         "${num.format(1.0)}x",
-                        "${num.format(priceSurgeState.getMaxPossibleCoefficient())}x",
+                        "${num.format(priceSurgeState.maxPossibleCoefficient)}x",
                     )
                 )
             }

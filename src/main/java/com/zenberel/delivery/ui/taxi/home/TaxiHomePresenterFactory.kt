@@ -19,7 +19,7 @@ import ru.mibetec.model.heatmap.HeatmapProvider
 import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.region.RegionProvider2
-import screens.LastScreen
+import support.SupportScreen
 
 class TaxiHomePresenterFactory : PresenterFactory<TaxiHomeFragment>() {
 
@@ -71,6 +71,6 @@ class TaxiHomePresenterFactory : PresenterFactory<TaxiHomeFragment>() {
 
         override fun getByLongId(id: Long): OrderBatchDetailsScreen = OrderBatchDetailsScreen(id)
 
-        override fun getLast(): LastScreen = LastScreen()
+        override fun getLast(): SupportScreen = SupportScreen()
     }
 }

@@ -33,7 +33,7 @@ public final class TaxiOrdersFlowPresenterFactory2 implements Factory<TaxiOrders
    */
   public static TaxiOrdersFlowPresenter provideTaxiOrdersFlowPresenter(TaxiOrdersFlowPresenterFactory instance,
       TaxiOrdersFlowFragment fragment, TaxiOrdersFlowScreenFactory screenFactory) {
-    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, screenFactory));
+    return Preconditions.checkNotNullFromProvides(instance.injectPresenter(fragment, screenFactory));
   }
 
   @Override

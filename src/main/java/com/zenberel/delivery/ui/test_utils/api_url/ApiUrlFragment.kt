@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.zenberel.delivery.ui.util.ProcessPhoenix
+import com.jakewharton.processphoenix.ProcessPhoenix
 import settings.AppSettings
 import app.ui.binding.ApiUrlBinding as ApiUrlFragmentBinding
 import items.ApiUrlItem
@@ -64,7 +64,7 @@ class ApiUrlFragment : BaseFragment() {
 			// process restarts and reads it.
 			deleteAppData()
 			saveApiOverride("$domain://$selectedDomain")
-			ProcessPhoenix.restartApp(requireContext())
+			ProcessPhoenix.triggerRebirth(requireContext())
 			true
 		}
 	}

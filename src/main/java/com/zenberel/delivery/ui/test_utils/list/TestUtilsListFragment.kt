@@ -24,7 +24,7 @@ import com.zenberel.delivery.ui.test_utils.api_url.ApiUrlFragment
 import com.zenberel.delivery.ui.test_utils.currency_input.TestCountrySelectionFragment
 import com.zenberel.delivery.ui.test_utils.mintsifry.TestMintsifryFragment
 import com.zenberel.delivery.ui.test_utils.test_notification.TestNotificationFragment
-import com.zenberel.delivery.ui.util.ProcessPhoenix
+import com.jakewharton.processphoenix.ProcessPhoenix
 import com.zenberel.utils.CacheCleaner
 import time.Clock
 import time.ClockProvider

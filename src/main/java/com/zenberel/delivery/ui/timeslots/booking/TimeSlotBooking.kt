@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.booking
 
 import com.zenberel.delivery.model.timeslots.local.SimilarTimeslot
+import contracts.ContractId
 import com.zenberel.delivery.model.timeslots.local.TimeslotMode
 import java.io.Serializable
 import org.joda.time.DateTime
@@ -20,4 +21,6 @@ data class TimeSlotBooking(
     val finishKeyPointId: GeoKeyPointId?,
     val isNeedOnlyStartedGeoKeypoint: Boolean,
     val similarTimeSlots: List<SimilarTimeslot> = emptyList(),
+    /** The courier's contract for this slot, when it is already booked (repeat booking needs it). */
+    val contractId: ContractId? = null,
 ) : Serializable

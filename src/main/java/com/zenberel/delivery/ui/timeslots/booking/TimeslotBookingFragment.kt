@@ -19,6 +19,7 @@ import com.zenberel.delivery.ui.timeslots.booking.places.PlaceItem
 import moxy.ktx.moxyPresenter
 import my.delivery.R
 import ru.mibetec.base.ui.alerts.AlertIcon
+import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacks
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -90,16 +91,16 @@ class TimeslotBookingFragment : BaseMoxyFragment<TimeslotBookingPresenter>(), Ti
     // region TimeslotBookingView
     override fun showAlert(title: String, message: String) {
         showAlertDialogWithCallbacks(
-            alertIcon = AlertIcon.SuccessIcon,
+            icon = AlertIcon.SuccessIcon,
             title = title,
             message = message,
-            onOk = { presenter.openRoute() }
+            positiveOption = AlertOption(getString(R.string.ok), AlertOption.OptionStyle.SecondaryStyle, { presenter.openRoute() })
         )
     }
 
-    override fun showError(error: String) {
+    override fun showToast(error: String) {
         showAlertDialogWithCallbacks(
-            alertIcon = AlertIcon.ErrorIcon,
+            icon = AlertIcon.ErrorIcon,
             title = getString(R.string.error),
             message = error
         )
@@ -122,13 +123,13 @@ class TimeslotBookingFragment : BaseMoxyFragment<TimeslotBookingPresenter>(), Ti
     }
 
     override fun showLocation(startPlace: Place?) {
-        binding.startPlaceTextView.text = startPlace?.placeName.orEmpty()
+        binding.startPlaceTextView.setText(startPlace?.placeName.orEmpty())
         // TextUtils.isEmpty is true for both null and "", so a missing place or color clears the
         // dot. Color.parseColor throws on a color string it cannot parse.
-        if (!TextUtils.isEmpty(startPlace?.placeColor)) {
+        if (!TextUtils.isEmpty(startPlace?.color)) {
             val shape = GradientDrawable()
             shape.shape = GradientDrawable.OVAL
-            shape.setColor(Color.parseColor(startPlace?.placeColor))
+            shape.setColor(Color.parseColor(startPlace?.color))
             ViewCompat.setBackground(binding.startPlaceColorView, shape)
         } else {
             ViewCompat.setBackground(binding.startPlaceColorView, null)
@@ -136,11 +137,11 @@ class TimeslotBookingFragment : BaseMoxyFragment<TimeslotBookingPresenter>(), Ti
     }
 
     override fun showSelectedTimeslot(endPlace: Place?) {
-        binding.endPlaceTextView.text = endPlace?.placeName.orEmpty()
-        if (!TextUtils.isEmpty(endPlace?.placeColor)) {
+        binding.endPlaceTextView.setText(endPlace?.placeName.orEmpty())
+        if (!TextUtils.isEmpty(endPlace?.color)) {
             val shape = GradientDrawable()
             shape.shape = GradientDrawable.OVAL
-            shape.setColor(Color.parseColor(endPlace?.placeColor))
+            shape.setColor(Color.parseColor(endPlace?.color))
             ViewCompat.setBackground(binding.endPlaceColorView, shape)
         } else {
             ViewCompat.setBackground(binding.endPlaceColorView, null)
@@ -151,7 +152,7 @@ class TimeslotBookingFragment : BaseMoxyFragment<TimeslotBookingPresenter>(), Ti
 
     override fun showPlaceholder() {
         // The dialog is kept in a field so showRetry can hide it.
-        progressDialog = DProgressDialog.create(context, null, getString(R.string.please_wait))
+        progressDialog = DProgressDialog.show(context, null, getString(R.string.please_wait))
         progressDialog?.show()
     }
 
@@ -234,7 +235,7 @@ class TimeslotBookingFragment : BaseMoxyFragment<TimeslotBookingPresenter>(), Ti
     // endregion
 
     // region View config
-    override fun getScreen() = TimeSlotsBooking
+    override val screen = TimeSlotsBooking
 
     override fun onBackPressed(): Boolean {
         // In suggestion mode, back restores the previous selection and consumes the event.

@@ -24,7 +24,7 @@ import ru.mibetec.base.logging.Log
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.ValueBox
-import ru.mibetec.base.utils.toKey
+import ru.mibetec.base.utils.toApiName as toKey
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.TimeSlotBooked
 import ru.mibetec.model.analytics.events.TimeSlotKeyPointSelectedEvent
@@ -71,6 +71,7 @@ class TimeslotBookingPresenter(
     private fun preloadOnboardingCache(): Completable {
         return onboardingProvider
             .fetchNonViewedOnboarding(afterContractLocation)
+            .toObservable()
             .map { ValueBox(it) }
             .onErrorResumeNext(Observable.just(ValueBox(null)))
             .firstOrError()
@@ -80,7 +81,7 @@ class TimeslotBookingPresenter(
     }
 
     private fun handleError(e: Throwable) {
-        Log.e(TAG, "failure", e)
+        Log.logErrorWithTag(TAG, "failure", e)
         viewState.showProgress()
     }
 

@@ -24,13 +24,13 @@ interface TimeslotBookingView : MvpView {
     fun showAlert(title: String, message: String)
     fun showTitle(title: String)
     fun showPlaces(items: List<PlaceItem>)
-    fun showSelectedTimeslot(place: Place)
+    fun showSelectedTimeslot(place: Place?)
     fun showSubtitle(subtitle: String)
     fun showDescription(description: String)
     fun showMessage(message: String)
     fun showRetry()
     fun closeScreen()
-    fun showLocation(place: Place)
+    fun showLocation(place: Place?)
     /**
      * Also one-shot, so rotation does not repeat the toast.
      */

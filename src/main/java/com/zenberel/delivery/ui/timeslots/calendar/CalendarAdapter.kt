@@ -29,5 +29,5 @@ class CalendarAdapter(onDayClicked: (LocalDate) -> Unit) : DelegatesAdapter<View
         }
     }
 
-    override fun getItemCallback(): DiffUtil.ItemCallback<ViewTypedAdapter> = DiffCallback()
+    override val itemCallback: DiffUtil.ItemCallback<ViewTypedAdapter> get() = DiffCallback()
 }

@@ -15,7 +15,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.region.RegionProviderContract
 import time.Clock
 
-class PresenterFactory : presenters.PresenterFactory<TimeslotsCalendarFragment>() {
+class PresenterFactory : presentation.PresenterFactory<TimeslotsCalendarFragment>() {
     /**
      * Parameters are not in constructor order. timeslotsProvider goes fourth, after strings.
      */
@@ -40,7 +40,7 @@ class PresenterFactory : presenters.PresenterFactory<TimeslotsCalendarFragment>(
         currencyFormatUtils,
         strings,
         timeslotsProvider,
-        appConfigProvider.config.firstDayOfWeek.toDateTimeConstant(),
+        appConfigProvider.serverConfig.weekStart.toDateTimeConstant(),
         regionProviderContract,
         timeSlotCalendarProvider,
         appConfigProvider,

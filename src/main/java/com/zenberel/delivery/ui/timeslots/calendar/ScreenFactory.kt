@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.timeslots.calendar
 
-import ru.mibetec.model.analytics.screens.Screen
+import com.github.terrakok.cicerone.Screen
 import org.joda.time.LocalDate
 
 /**

@@ -32,7 +32,7 @@ class TimeslotsCalendarFragment : BaseMoxyFragment<TimeslotsCalendarPresenter>()
 
     override val presenter: TimeslotsCalendarPresenter by moxyPresenter { presenterProvider.get() }
 
-    override val screenShown: Screen
+    override val screen: Screen
         get() = TimeSlotsTimetable
 
     private var layoutManager: LinearLayoutManager? = null
@@ -65,7 +65,7 @@ class TimeslotsCalendarFragment : BaseMoxyFragment<TimeslotsCalendarPresenter>()
         with(binding) {
             activityBar.setTitle(R.string.timeslots_calendar_title)
             activityBar.setMessagesButtonVisibility(true)
-            activityBar.setOnMessagesClickListener { presenter.onMessagesClicked() }
+            activityBar.setOnMessagesClickListener { presenter.onTopUpClicked() }
             activityBar.refresh()
 
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -82,10 +82,10 @@ class TimeslotsCalendarFragment : BaseMoxyFragment<TimeslotsCalendarPresenter>()
                 SpaceItemDecorator(
                     SpaceItemDecorator.Side.TOP,
                     dpToPx(12),
-                ).apply { excludePositions(setOf(0)) },
+                ).apply { setExcludedPositions(setOf(0)) },
             )
 
-            emptyMessageView.onActionButtonClicked = { presenter.onEmptyMessageActionClicked(it) }
+            emptyMessageView.onActionButtonClicked = { presenter.onEmptyMessageAction(it) }
         }
     }
 

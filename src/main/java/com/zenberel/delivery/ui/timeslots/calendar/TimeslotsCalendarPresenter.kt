@@ -61,8 +61,8 @@ class TimeslotsCalendarPresenter(
      */
     private val initialState = State(
         calendar = TimeSlotCalendar(
-            fromDate = clock.today(),
-            today = clock.today()
+            since = clock.today(),
+            until = clock.today()
         )
     )
     /**
@@ -179,17 +179,17 @@ class TimeslotsCalendarPresenter(
         // weeks, while 10 and 0 stay in days.
         return if (days.days != 0 && days.days % 7 == 0) {
             strings.formatQuantity(
-                value = days.toStandardWeeks().weeks,
-                one = R.string.week_1,
-                fewer = R.string.week_2_4,
-                moreOrEqual = R.string.week_5_0
+                count = days.toStandardWeeks().weeks,
+                res1 = R.string.week_1,
+                res24 = R.string.week_2_4,
+                res50 = R.string.week_5_0
             )
         } else {
             strings.formatQuantity(
-                value = days.days,
-                one = R.string.days_1,
-                fewer = R.string.days_2_4,
-                moreOrEqual = R.string.days_5_0
+                count = days.days,
+                res1 = R.string.days_1,
+                res24 = R.string.days_2_4,
+                res50 = R.string.days_5_0
             )
         }
     }
@@ -204,8 +204,8 @@ class TimeslotsCalendarPresenter(
         router.navigateTo(
             screenFactory.openWebPage(
                 url = url,
-                navbarTitle = strings.getString(R.string.help_contracts_title),
-                fallbackTitle = strings.getString(R.string.error)
+                title = strings.getString(R.string.help_contracts_title),
+                errorMessage = strings.getString(R.string.error)
             )
         )
     }
@@ -220,40 +220,40 @@ class TimeslotsCalendarPresenter(
             // The week list must start at the same date as the fetch window in fetch(). Otherwise
             // the WeekItems would cover dates the calendar was not loaded for.
             val initialWeekStart = getWeekStart(clock.today()).minus(prefetchWeeks)
-            // This gives eight weeks. showWeeks receives index 4, which is the week containing
+            // This gives eight weeks. showTimeslots receives index 4, which is the week containing
             // today.
             repeat(2 * prefetchWeeks.weeks) {
                 weeks.add(
                     WeekItem(
-                        weekStart = initialWeekStart.plus(Weeks.weeks(it)),
+                        start = initialWeekStart.plus(Weeks.weeks(it)),
                         today = clock.today(),
                         calendar = state.calendar,
                         currencyFormatUtils = currencyFormatUtils,
                         strings = strings,
-                        regionProvider = regionProviderContract
+                        regionProviderContract = regionProviderContract
                     )
                 )
             }
-            viewState.showWeeks(weeks, prefetchWeeks.weeks)
+            viewState.showTimeslots(weeks, prefetchWeeks.weeks)
         } else {
             if (state.isFetchingCalendar) {
                 viewState.showLoading()
             } else {
                 // A null or blank URL means the help action is not offered. onEmptyMessageAction
-                // relies on this when it uses !! on whatAreSlotsUrl.
-                val whatAreSlotsHelp = (appConfigProvider.serverConfig.whatAreSlotsUrl?.isBlank() ?: true).not()
+                // relies on this when it uses !! on timeslotInstructionsUrl.
+                val whatAreSlotsHelp = (appConfigProvider.serverConfig.timeslotInstructionsUrl?.isBlank() ?: true).not()
                 val optHelpAction = if (whatAreSlotsHelp) TimeslotsEmptyMessageView.Action.WHAT_ARE_SLOTS else null
                 val message = when (state.lastUpdateError) {
                     ApiErrorCode.TIME_SLOTS_UNAVAILABLE_FOR_CASH_COURIERS -> {
-                        TimeslotsEmptyMessageView.Message2(
+                        TimeslotsEmptyMessageView.Message(
                             title = null,
-                            subtitle =
+                            message =
                             strings.getString(R.string.timeslots_empty_only_for_cashless_msg),
-                            optAction =
+                            primaryAction =
                             if (courierProvider.getCourier()?.russianSelfEmployedStatus ==
                                 RussianSelfEmployedStatus.UNAVAILABLE
                             ) null else TimeslotsEmptyMessageView.Action.SETTINGS_CASHLESS,
-                            optHelpAction = optHelpAction
+                            secondaryAction = optHelpAction
                         )
                     }
 
@@ -269,9 +269,9 @@ class TimeslotsCalendarPresenter(
                             }
                             TimeslotsEmptyMessageView.Action.TOP_UP_BALANCE
                         } else {
-                            // HOW_TO_PAY is offered only with a non-blank howToPayUrl, which makes
+                            // HOW_TO_PAY is offered only with a non-blank balanceTopUpInstructionsUrl, which makes
                             // the !! in onEmptyMessageAction hold.
-                            val howToPayHelp = (appConfigProvider.serverConfig.howToPayUrl?.isBlank() ?: true).not()
+                            val howToPayHelp = (appConfigProvider.serverConfig.balanceTopUpInstructionsUrl?.isBlank() ?: true).not()
                             if (howToPayHelp) {
                                 if (!topUpEventSent) {
                                     topUpEventSent = true
@@ -282,23 +282,23 @@ class TimeslotsCalendarPresenter(
                             } else null
                         }
 
-                        TimeslotsEmptyMessageView.Message2(
+                        TimeslotsEmptyMessageView.Message(
                             title = null,
-                            subtitle = strings.getString(R.string.timeslots_insufficient_balance),
-                            optAction = optAction,
-                            optHelpAction = optHelpAction
+                            message = strings.getString(R.string.timeslots_insufficient_balance),
+                            primaryAction = optAction,
+                            secondaryAction = optHelpAction
                         )
                     }
 
-                    else -> TimeslotsEmptyMessageView.Message2(
+                    else -> TimeslotsEmptyMessageView.Message(
                         title = strings.getString(R.string.empty_timeslots_title),
-                        subtitle =
+                        message =
                         strings.getFormattedString(
                             R.string.empty_timeslots_message,
                             formatDaysLabel(state.calendar.timeSlotVisibilityDaysCount)
                         ),
-                        optAction = null,
-                        optHelpAction = optHelpAction
+                        primaryAction = null,
+                        secondaryAction = optHelpAction
                     )
                 }
                 viewState.showEmptyMessage(message)
@@ -307,20 +307,20 @@ class TimeslotsCalendarPresenter(
     }
 
     private fun updateRefreshEnabled() {
-        viewState.setRefreshEnabled(isRecoverableError(state.lastUpdateError).not())
+        viewState.setHelpButtonVisible(isRecoverableError(state.lastUpdateError).not())
     }
 
     fun onEmptyMessageAction(action: TimeslotsEmptyMessageView.Action) {
         when (action) {
             TimeslotsEmptyMessageView.Action.HOW_TO_PAY -> {
                 Analytics.logEvent(DebtInstructionsOpenedEvent(TopUpEvents.Source.TIME_SLOTS))
-                showHelpDialog(appConfigProvider.serverConfig.howToPayUrl!!)
+                showHelpDialog(appConfigProvider.serverConfig.balanceTopUpInstructionsUrl!!)
             }
 
             TimeslotsEmptyMessageView.Action.TOP_UP_BALANCE -> router.navigateTo(screenFactory.openMain())
 
             TimeslotsEmptyMessageView.Action.WHAT_ARE_SLOTS -> {
-                showHelpDialog(appConfigProvider.serverConfig.whatAreSlotsUrl!!)
+                showHelpDialog(appConfigProvider.serverConfig.timeslotInstructionsUrl!!)
             }
 
             TimeslotsEmptyMessageView.Action.SETTINGS_CASHLESS -> {
@@ -351,7 +351,7 @@ class TimeslotsCalendarPresenter(
     private inner class ObservableUnreadCount(initialValue: Int) : ObservableProperty<Int>(initialValue) {
         override fun afterChange(property: KProperty<*>, oldValue: Int, newValue: Int) {
             // The indicator is shown only for a count above zero.
-            viewState.setUnreadNotificationsVisible(newValue > 0)
+            viewState.showNewMessagesBadge(newValue > 0)
         }
     }
 }

@@ -16,7 +16,7 @@ import timeslots.calendar.items.WeekItem;
 public class TimeslotsCalendarViewState extends MvpViewState<TimeslotsCalendarView>
     implements TimeslotsCalendarView {
   @Override
-  public void setNewMessagesBadge(final boolean visible) {
+  public void showNewMessagesBadge(final boolean visible) {
     SetNewMessagesBadgeCommand command = new SetNewMessagesBadgeCommand(visible);
     // The command is recorded before the view check, so the call is kept even when no view is
     // attached. In that case the method returns before afterApply.
@@ -29,7 +29,7 @@ public class TimeslotsCalendarViewState extends MvpViewState<TimeslotsCalendarVi
     // Views already attached receive the call directly. The queue is replayed only to views that
     // attach afterwards.
     for (TimeslotsCalendarView view : views) {
-      view.setNewMessagesBadge(visible);
+      view.showNewMessagesBadge(visible);
     }
 
     viewCommands.afterApply(command);
@@ -45,7 +45,7 @@ public class TimeslotsCalendarViewState extends MvpViewState<TimeslotsCalendarVi
 
     @Override
     public void apply(TimeslotsCalendarView mvpView) {
-      mvpView.setNewMessagesBadge(visible);
+      mvpView.showNewMessagesBadge(visible);
     }
   }
 
@@ -55,7 +55,7 @@ public class TimeslotsCalendarViewState extends MvpViewState<TimeslotsCalendarVi
    * changes to that list appear on replay.
    */
   @Override
-  public void displayWeekItems(final List<WeekItem> items, final int position) {
+  public void showTimeslots(final List<WeekItem> items, final int position) {
     DisplayWeekItemsCommand command = new DisplayWeekItemsCommand(items, position);
     viewCommands.beforeApply(command);
 
@@ -64,7 +64,7 @@ public class TimeslotsCalendarViewState extends MvpViewState<TimeslotsCalendarVi
     }
 
     for (TimeslotsCalendarView view : views) {
-      view.displayWeekItems(items, position);
+      view.showTimeslots(items, position);
     }
 
     viewCommands.afterApply(command);
@@ -82,12 +82,12 @@ public class TimeslotsCalendarViewState extends MvpViewState<TimeslotsCalendarVi
 
     @Override
     public void apply(TimeslotsCalendarView mvpView) {
-      mvpView.displayWeekItems(items, position);
+      mvpView.showTimeslots(items, position);
     }
   }
 
   @Override
-  public void displayEmptySchedule(final TimeslotsEmptyMessageView.Message message) {
+  public void showEmptyMessage(final TimeslotsEmptyMessageView.Message message) {
     DisplayEmptyScheduleCommand command = new DisplayEmptyScheduleCommand(message);
     viewCommands.beforeApply(command);
 
@@ -96,7 +96,7 @@ public class TimeslotsCalendarViewState extends MvpViewState<TimeslotsCalendarVi
     }
 
     for (TimeslotsCalendarView view : views) {
-      view.displayEmptySchedule(message);
+      view.showEmptyMessage(message);
     }
 
     viewCommands.afterApply(command);
@@ -112,7 +112,7 @@ public class TimeslotsCalendarViewState extends MvpViewState<TimeslotsCalendarVi
 
     @Override
     public void apply(TimeslotsCalendarView mvpView) {
-      mvpView.displayEmptySchedule(message);
+      mvpView.showEmptyMessage(message);
     }
   }
 
@@ -151,7 +151,7 @@ public class TimeslotsCalendarViewState extends MvpViewState<TimeslotsCalendarVi
    * once.
    */
   @Override
-  public void displayScheduleUpdateProgress() {
+  public void showLoading() {
     DisplayScheduleUpdateProgressCommand command = new DisplayScheduleUpdateProgressCommand();
     viewCommands.beforeApply(command);
 
@@ -160,7 +160,7 @@ public class TimeslotsCalendarViewState extends MvpViewState<TimeslotsCalendarVi
     }
 
     for (TimeslotsCalendarView view : views) {
-      view.displayScheduleUpdateProgress();
+      view.showLoading();
     }
 
     viewCommands.afterApply(command);
@@ -173,7 +173,7 @@ public class TimeslotsCalendarViewState extends MvpViewState<TimeslotsCalendarVi
 
     @Override
     public void apply(TimeslotsCalendarView mvpView) {
-      mvpView.displayScheduleUpdateProgress();
+      mvpView.showLoading();
     }
   }
 }

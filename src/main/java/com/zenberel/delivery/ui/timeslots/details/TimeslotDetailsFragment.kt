@@ -38,6 +38,7 @@ import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.utils.contextDpToPx
+import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.getDrawableCompat
 import ru.mibetec.base.utils.setPaddings
 import ru.mibetec.base.utils.setVisibleOrGone
@@ -166,7 +167,7 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
     private fun updateMapPadding(panel: BottomPanel) {
         if (view == null) return
 
-        val leftRightPadding = contextDpToPx(64)
+        val leftRightPadding = dpToPx(64)
         when (panel.position) {
             BottomPanel.Position.COLLAPSED -> mapWrapper.setMapPadding(leftRightPadding, panel.minHeight)
             BottomPanel.Position.MIDDLE -> mapWrapper.setMapPadding(leftRightPadding, panel.middleHeight)
@@ -191,7 +192,7 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
         // An empty footer gets no padding, so its height adds nothing to the collapsed panel's
         // minimum height.
         val padding = if (hasFooterText || model.buttons.isNotEmpty()) {
-            contextDpToPx(16)
+            dpToPx(16)
         } else {
             0
         }
@@ -201,7 +202,7 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
             // Only buttons after the first get a top margin, so the first button sits directly
             // under the padding.
             if (binding.footer.childCount > 0) {
-                params.topMargin = contextDpToPx(10)
+                params.topMargin = dpToPx(10)
             }
             val styleResId = when (button.action) {
                 is TimeslotDetailsButton.Action.Danger -> R.style.Button_Outline_Danger
@@ -224,7 +225,7 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
             // The caption comes after the buttons and gets a top margin only when at least one
             // button is above it.
             if (binding.footer.childCount > 0) {
-                params.topMargin = contextDpToPx(8)
+                params.topMargin = dpToPx(8)
             }
             val buttonView = TextView(
                 binding.footer.context,

@@ -30,6 +30,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.utils.GeoDistance
 import ru.mibetec.base.utils.fragmentDpToPx
+import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.getDrawable
 import ru.mibetec.base.utils.putSerializableArgument
 import ru.mibetec.base.utils.setVisibleOrGone
@@ -61,7 +62,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(),
         val bounds = points.map { LatLng(it.point.lat, it.point.lon) }
         // showPath is only called with at least one point.
         if (bounds.isNotEmpty()) {
-            mapWrapper.showPath(bounds, fragmentDpToPx(112), animate = true)
+            mapWrapper.showPath(bounds, dpToPx(112), animate = true)
         }
     }
 

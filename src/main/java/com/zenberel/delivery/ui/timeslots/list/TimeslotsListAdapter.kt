@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.timeslots.list
 
-import com.zenberel.delivery.ui.timeslots.list.viewholders.createTimeslotAdapterDelegate
+import com.zenberel.delivery.ui.timeslots.list.viewholders.timeSlotAdapterDelegate
 import items.TimeslotItem
 import ru.mibetec.base.ui.adapter.DelegatesAdapter
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
@@ -9,5 +9,5 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter
  * Every row uses the one timeslot delegate; taps pass the pressed item to onTimeslotPressed.
  */
 class TimeslotsListAdapter(private val onTimeslotPressed: (TimeslotItem) -> Unit) : DelegatesAdapter<ViewTypedAdapter>(
-    createTimeslotAdapterDelegate(onTimeslotPressed)
+    timeSlotAdapterDelegate(onTimeslotPressed)
 )

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.TimeslotsListFragmentBinding
-import com.zenberel.delivery.model.timeslots.local.TimeslotFilter
+import timeslotfilter.TimeslotsFilter
 import items.TimeslotItem
 import moxy.ktx.moxyPresenter
 import my.delivery.R
@@ -17,9 +17,10 @@ import org.joda.time.LocalDate
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.fragmentDpToPx
+import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.base.utils.visibleOrGone
-import ru.mibetec.base.utils.visibleOrInvisible
+import ru.mibetec.base.utils.setVisibleOrInvisible as visibleOrInvisible
 import ru.mibetec.base.utils.withArgument
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.analytics.screens.TimeSlotsDateTimetable
@@ -27,13 +28,13 @@ import ru.mibetec.model.analytics.screens.TimeSlotsDateTimetable
 class TimeslotsListFragment : BaseMoxyFragment<TimeslotsListPresenter>(), TimeslotsListView {
     private val binding by viewBinding(TimeslotsListFragmentBinding::inflate)
     override val presenter: TimeslotsListPresenter by moxyPresenter { presenterProvider.get() }
-    private val adapter = TimeslotsListAdapter { presenter.openTimeslotDetails(it.timeslot) }
+    private val adapter = TimeslotsListAdapter { presenter.openTimeslotDetails(it.args) }
     private val handler = Handler(Looper.getMainLooper())
 
     // Hides the view again once the delay posted by hideLoading() has passed
-    private val hideLoadingRunnable = Runnable { binding.l.visibility = View.GONE }
+    private val hideLoadingRunnable = Runnable { binding.notice.visibility = View.GONE }
 
-    override fun getScreen(): Screen = TimeSlotsDateTimetable
+    override val screen: Screen = TimeSlotsDateTimetable
 
     /**
      * Set only by newInstance; throws if the arguments or the day are missing.
@@ -47,58 +48,58 @@ class TimeslotsListFragment : BaseMoxyFragment<TimeslotsListPresenter>(), Timesl
     override fun onDestroyView() {
         // The delayed runnable reads binding, so it is cancelled before the view is destroyed.
         handler.removeCallbacks(hideLoadingRunnable)
-        binding.l.visibility = View.GONE
+        binding.notice.visibility = View.GONE
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.d.setOnClickListener {
+        binding.back.setOnClickListener {
             requireActivity().onBackPressed()
         }
-        binding.h.setOnClickListener {
+        binding.editFiltersButton.setOnClickListener {
             presenter.openTimeslotCreation()
         }
 
-        binding.i.setOnClickListener {
+        binding.emptyListFilterButton.setOnClickListener {
             presenter.openTimeslotCreation()
         }
         // Both listeners reset the filter first; only the hole click then opens timeslot creation.
-        binding.m.setOnHoleClickListener {
+        binding.onboarding.setOnHoleClickListener {
             dismissHighlight()
             presenter.openTimeslotCreation()
         }
-        binding.m.setOnClickListener {
+        binding.onboarding.setOnClickListener {
             dismissHighlight()
         }
 
-        binding.o.adapter = adapter
+        binding.recycler.adapter = adapter
     }
 
     private fun dismissHighlight() {
         presenter.resetFilter()
-        binding.m.visibility = View.INVISIBLE
+        binding.onboarding.visibility = View.INVISIBLE
     }
 
-    override fun showTimeslots(filter: TimeslotFilter?, hint: String, timeslots: List<TimeslotItem>) {
-        binding.g.text = hint
+    override fun showTimeslots(filter: TimeslotsFilter?, hint: String, timeslots: List<TimeslotItem>) {
+        binding.count.text = hint
         adapter.submitList(timeslots)
         // Count text is shown only while a filter is active; for example, three types show "3".
-        binding.e.visibleOrInvisible(filter != null)
-        binding.j.visibleOrInvisible(timeslots.isEmpty())
-        binding.k.visibleOrGone(filter != null)
+        binding.badge.visibleOrInvisible(filter != null)
+        binding.emptyListView.visibleOrInvisible(timeslots.isEmpty())
+        binding.hideFilterLayout.visibleOrGone(filter != null)
         // Nested scrolling is switched off when the list is empty.
-        binding.o.isNestedScrollingEnabled = timeslots.isNotEmpty()
+        binding.recycler.isNestedScrollingEnabled = timeslots.isNotEmpty()
         if (filter != null) {
-            binding.b.text = filter.title
+            binding.activeFilterCaption.text = filter.title
             // Chips are rebuilt on each call, so the old ones are removed first to avoid
             // duplicates.
-            binding.c.removeAllViews()
-            binding.e.text = filter.types.size.toString()
+            binding.activeFiltersGroup.removeAllViews()
+            binding.badge.text = filter.types.size.toString()
             // The 26dp chip height is turned into pixels here because the chips are inflated
             // without a parent.
             val layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                fragmentDpToPx(26)
+                dpToPx(26)
             )
             // One removable chip per active filter type
             filter.types.forEach { type ->
@@ -111,14 +112,14 @@ class TimeslotsListFragment : BaseMoxyFragment<TimeslotsListPresenter>(), Timesl
                 chipView.setOnClickListener {
                     presenter.onFilterItemRemoved(type)
                 }
-                chipView.findViewById<TextView>(R.id.text).text = type.title
-                binding.c.addView(chipView, layoutParams)
+                chipView.findViewById<TextView>(R.id.text)!!.text = type.title
+                binding.activeFiltersGroup.addView(chipView, layoutParams)
             }
         }
     }
 
     override fun showError(message: String) {
-        binding.q.text = message
+        binding.title.text = message
     }
 
     override fun hideLoading() {
@@ -128,7 +129,7 @@ class TimeslotsListFragment : BaseMoxyFragment<TimeslotsListPresenter>(), Timesl
 
         // The 3-second delay is in milliseconds.
         handler.postDelayed(hideLoadingRunnable, 3_000)
-        binding.l.visibility = View.VISIBLE
+        binding.notice.visibility = View.VISIBLE
     }
 
     override fun showToast() {
@@ -139,11 +140,11 @@ class TimeslotsListFragment : BaseMoxyFragment<TimeslotsListPresenter>(), Timesl
     }
 
     override fun showEmptyState() {
-        binding.m.visibility = View.VISIBLE
+        binding.onboarding.visibility = View.VISIBLE
     }
 
     override fun setRefreshing(isRefreshing: Boolean) {
-        binding.n.visibleOrGone(isRefreshing)
+        binding.progress.visibleOrGone(isRefreshing)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.list
 
 import items.TimeslotItem
-import com.zenberel.delivery.model.timeslots.local.FilterGroup
+import timeslotfilter.TimeslotsFilter as FilterGroup
 import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract
 import com.zenberel.delivery.model.timeslots.list.TimeSlotListProvider
 import com.zenberel.delivery.model.timeslots.list.TimeSlotListState
@@ -12,7 +12,7 @@ import com.zenberel.delivery.model.timeslots.local.TimeslotFilter
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsArgs
 import my.delivery.R
 import navigation.Router
-import slots.TimeslotSlot
+import timeslot.TimeslotSlot
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
@@ -36,7 +36,7 @@ import ru.mibetec.model.shared.contracts.ContractConfirmationState
 import ru.mibetec.model.shared.contracts.ContractStatus
 import ru.mibetec.model.shared.contracts.ContractSummary
 import ru.mibetec.model.vehicle.local.VehicleType
-import payment.formatPayment
+import timeslot.payment.format.format as formatPayment
 import kotlin.properties.Delegates
 
 class TimeslotsListPresenter(
@@ -71,25 +71,25 @@ class TimeslotsListPresenter(
     override fun onAttachView(view: TimeslotsListView) {
         super.onAttachView(view)
         // Each emitted list state replaces state, and the delegate above then rebuilds the items.
-        timeSlotListProvider.observeList(date)
+        timeSlotListProvider.observe(date)
             .observeOnUi()
             .subscribe { state = it }
-            .addTil()
+            .disposeBeforeDetach()
         // A new set of geo key points only rebuilds the list; the points themselves are read from
         // the provider's cache in loadTimeslots.
         provider.getGeoKeyPoints()
             .observeOnUi()
             .subscribe { loadTimeslots() }
-            .addTil()
+            .disposeBeforeDetach()
         // Only filter changes are logged as MANUAL; every other rebuild uses the PRESAVED default.
         provider.observeCurrentFilter()
             .observeOnUi()
             .subscribe { loadTimeslots(TimeslotEvents.FilterApplyReason.MANUAL) }
-            .addTil()
+            .disposeBeforeDetach()
         if (provider.isSelectionAvailable()) {
             view.showEmptyState()
         }
-        if (!provider.getCurrentTimeslot().isUnrestricted()) {
+        if (!provider.getCurrentTimeslot().isUnrestricted) {
             view.hideLoading()
         }
         // Renders whatever state is already held so the screen is filled before the refresh in
@@ -108,13 +108,13 @@ class TimeslotsListPresenter(
 
     private fun checkFilterCountry() {
         val currentSettings: TimeslotFilter = provider.getCurrentTimeslot()
-        val countryDefault: Country = countryProviderContract.getCountry()
+        val countryDefault: Country = countryProviderContract.country
         val regionDefault: Region = regionProviderContract.getCurrentRegion()
         // When the stored filter belongs to another country or region than the current one, the
         // provider is reloaded; the toast is shown only if that filter had restrictions.
         if (currentSettings.country != countryDefault || currentSettings.region != regionDefault) {
             provider.reload()
-            if (!currentSettings.isUnrestricted()) {
+            if (!currentSettings.isUnrestricted) {
                 viewState.showToast()
             }
         }
@@ -175,8 +175,8 @@ class TimeslotsListPresenter(
         sinceDateTime: DateTime,
         untilDateTime: DateTime
     ): String {
-        val start = formatter.formatTime(sinceDateTime)
-        val end = formatter.formatTime(untilDateTime)
+        val start = formatter.formatTime(DateFormatter.Format.TIME, sinceDateTime)
+        val end = formatter.formatTime(DateFormatter.Format.TIME, untilDateTime)
         // Start and end times are joined with " - ".
         return "$start - $end"
     }
@@ -184,15 +184,15 @@ class TimeslotsListPresenter(
     // payment creation
     private fun createPayment(slot: TimeslotSlot): TimeslotDetails.Payment {
         // Zero or negative approximate amounts fall back to the fixed plus per-minute payment.
-        return if (slot.approximateAmount.isPositive) {
+        return if (slot.approximateAmount.isPositive()) {
             TimeslotDetails.Payment.ApproximateAmount(
-                amount = slot.approximateAmount,
-                currency = slot.approximateCurrency
+                total = slot.approximateAmount,
+                isApproximateValue = true
             )
         } else {
             TimeslotDetails.Payment.FixWithPerMinute(
-                fixAmount = slot.fixAmount,
-                perMinuteAmount = slot.perMinuteAmount
+                amount = slot.fixAmount,
+                amountPerMinute = slot.perMinuteAmount
             )
         }
     }
@@ -231,7 +231,7 @@ class TimeslotsListPresenter(
             ContractConfirmationState.NOT_REQUIRED, ContractConfirmationState.CONFIRMED -> R.color.primary_20
             else -> R.color.warning_20
         }
-        val text: String = createPayment(timeslot).formatPayment(currencyFormatUtils, strings)
+        val text: String? = createPayment(timeslot).formatPayment(currencyFormatUtils, strings)
         val periodText: String = formatInterval(timeslot.since, timeslot.until)
 
         return TimeslotItem(

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.list
 
-import ai.TimeslotListItem
-import bi.TimeslotListState
+import items.TimeslotItem
+import timeslotfilter.TimeslotsFilter
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.alias.OneExecution
  */
 @AddToEndSingle
 interface TimeslotsListView : MvpView {
-    fun showTimeslots(state: TimeslotListState, message: String?, items: List<TimeslotListItem>)
+    fun showTimeslots(filter: TimeslotsFilter?, title: String, items: List<TimeslotItem>)
     fun showError(message: String)
     fun hideLoading()
     fun showEmptyState()

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.timeslots.list;
 
 import timeslotfilter.TimeslotsFilter;
 
-import timeslotlist.TimeslotListItem;
+import items.TimeslotItem;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class TimeslotsListViewState extends MvpViewState<TimeslotsListView> implements TimeslotsListView {
 
     @Override
-    public void showTimeslots(TimeslotsFilter filter, String title, List<TimeslotListItem> items) {
+    public void showTimeslots(TimeslotsFilter filter, String title, List<TimeslotItem> items) {
         UpdateTimeslotsListCommand command = new UpdateTimeslotsListCommand(filter, title, items);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
@@ -123,9 +123,9 @@ public class TimeslotsListViewState extends MvpViewState<TimeslotsListView> impl
 
         public final TimeslotsFilter filter;
         public final String title;
-        public final List<TimeslotListItem> items;
+        public final List<TimeslotItem> items;
 
-        UpdateTimeslotsListCommand(TimeslotsFilter filter, String title, List<TimeslotListItem> items) {
+        UpdateTimeslotsListCommand(TimeslotsFilter filter, String title, List<TimeslotItem> items) {
             // Filter, title and items are stored together, so a replay restores all three from the
             // same call.
             super("updateTimeslotsList", AddToEndSingleStrategy.class);

@@ -47,7 +47,7 @@ class TimeslotRepeatBookingFragment : BaseMoxyFragment<TimeslotRepeatBookingPres
     private val binding by viewBinding(TimeslotRepeatBookingFragmentBinding::inflate)
 
     override val presenter: TimeslotRepeatBookingPresenter by moxyPresenter {
-        presenterProvider().get()
+        presenterProvider.get()
     }
 
     override fun showWorkingHours(title: String) {
@@ -67,7 +67,7 @@ class TimeslotRepeatBookingFragment : BaseMoxyFragment<TimeslotRepeatBookingPres
         binding.calendarView.apply {
             // Branch order sets precedence. The base day wins over selection, and a day that is
             // both selected and available shows as SELECTED.
-            setDayStateProvider { day ->
+            dayStateProvider = { day ->
                 when {
                     day == baseDate -> DayState.BASE_DAY
                     day in selectedDates -> DayState.SELECTED
@@ -77,36 +77,36 @@ class TimeslotRepeatBookingFragment : BaseMoxyFragment<TimeslotRepeatBookingPres
             }
             // The fragment does not change the selection itself. The presenter is expected to push
             // the new list back through showSelectedDays.
-            setOnDayClickedListener { day -> presenter.toggleDay(day) }
+            onDayClickedListener = { day -> presenter.toggleDay(day) }
         }
 
-        binding.bookButton.setOnClickListener { presenter.showConfirmationDialog() }
+        binding.bookButton.setOnClickListener { presenter.onBookingButtonClicked() }
     }
 
     override fun showSelectedDays(selectedDates: List<LocalDate>) {
-        // The day state provider reads these fields, so they are assigned before refresh() redraws
+        // The day state provider reads these fields, so they are assigned before refreshDays() redraws
         // the calendar.
         this.selectedDates = selectedDates
-        binding.calendarView.refresh()
+        binding.calendarView.refreshDays()
     }
 
     override fun showSimilarDays(availableDates: List<LocalDate>) {
         this.availableDates = availableDates
-        binding.calendarView.refresh()
+        binding.calendarView.refreshDays()
     }
 
     override fun showConfirmationDialog(title: String, message: String) {
         val acceptAction = AlertOption(
             getString(R.string.generic_ok),
-            AlertOption.Style.Button,
-            { presenter.confirmBooking() }
+            AlertOption.OptionStyle.PrimaryButtonStyle,
+            { presenter.onBookingConfirmed() }
         )
 
         // Cancel has no callback. It only dismisses, and booking is confirmed solely through the
         // OK option.
         val cancelAction = AlertOption(
             getString(R.string.generic_cancel),
-            AlertOption.Style.SecondaryButton
+            AlertOption.OptionStyle.SecondaryButtonStyle
         )
 
         showAlertDialogWithCallbacksAndDefaults(
@@ -129,11 +129,11 @@ class TimeslotRepeatBookingFragment : BaseMoxyFragment<TimeslotRepeatBookingPres
         // The field and the calendar are both updated, because the provider compares against the
         // field rather than the calendar's own base day.
         this.baseDate = baseDate
-        binding.calendarView.setBaseDay(baseDate)
+        binding.calendarView.baseDay = baseDate
     }
 
     override fun showProgress() {
-        binding.contentLayout.setBlockTouches(true)
+        binding.contentLayout.blockTouches = true
         binding.bookingProgress.visibility = View.VISIBLE
         // INVISIBLE keeps the button's space, so the layout does not shift while the progress
         // indicator shows.
@@ -141,14 +141,14 @@ class TimeslotRepeatBookingFragment : BaseMoxyFragment<TimeslotRepeatBookingPres
     }
 
     override fun hideProgress() {
-        binding.contentLayout.setBlockTouches(false)
+        binding.contentLayout.blockTouches = false
         binding.bookingProgress.visibility = View.GONE
         binding.bookButton.visibility = View.VISIBLE
     }
 
     override fun showBookingSuccess() {
         showAlertDialogWithCallbacksAndDefaults(
-            icon = AlertIcon.Success,
+            icon = AlertIcon.SuccessIcon,
             title = getString(R.string.repeat_booking_success_dialog_title),
             message = getString(R.string.repeat_booking_success_dialog_message),
             onDismissed = {
@@ -159,7 +159,7 @@ class TimeslotRepeatBookingFragment : BaseMoxyFragment<TimeslotRepeatBookingPres
 
     override fun showError(message: String) {
         showAlertDialogWithCallbacksAndDefaults(
-            icon = AlertIcon.Error,
+            icon = AlertIcon.ErrorIcon,
             message = message
         )
     }

@@ -11,5 +11,5 @@ class TimeslotRepeatBookingFragmentScreen(
     private val booking: TimeSlotBooking
 ) : FragmentScreen {
     override fun createFragment(factory: FragmentFactory) =
-        TimeslotRepeatBookingFragment.factory.newInstance(booking)
+        TimeslotRepeatBookingFragment.newInstance(booking)
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.timeslots.taginfo
 
 import ru.mibetec.base.ui.adapter.DelegatesAdapter
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import ru.mibetec.base.ui.adapter.items.message.messageDelegate
+import ru.mibetec.base.ui.adapter.items.message.messageAdapterDelegate
 
 /**
  * Covers both item kinds the presenter emits: TagInfoItem and MessageItem.
@@ -11,6 +11,6 @@ class TimeslotsTagInfoAdapter : DelegatesAdapter<ViewTypedAdapter>(
 
     tagInfoAdapterDelegate(),
 
-    messageDelegate(),
+    messageAdapterDelegate(),
 
 )

@@ -29,10 +29,10 @@ class TimeslotsTagInfoPresenter(
         viewState.showButtonText(strings.getString(R.string.common_got_it))
 
         val listState = timeSlotListProvider.getListState(date)
-        val result = listState.result
+        val result = listState.list
 
         // Example: slot tag codes [a, null, a, b] become [a, b], so each tag is requested once.
-        val tagCodes = result.data.map { it.tagCode }.filterNotNull().distinct()
+        val tagCodes = result.slots.flatMap { it.tagCodes }.filterNotNull().distinct()
 
         // Tags without a description are dropped and not shown.
         val tags = provider.getTagsByCodes(tagCodes).filter { it.tagDescription != null }

@@ -33,8 +33,8 @@ class TopUpFlowPresenter(
         super.onFirstViewAttach()
         val courier = courierProvider.courier
         // With no courier the event still logs, with a zero balance.
-        Analytics.logEvent(TopUpOpenedEvent(source, courier?.currentBalance ?: BigDecimal.ZERO))
-        val screen: Screen2 = when (abTestingProvider.getTopUpOptions()) {
+        Analytics.logEvent(TopUpOpenedEvent(source, courier?.balance ?: BigDecimal.ZERO))
+        val screen: Screen2 = when (abTestingProvider.topUpOptions) {
             // ONLY_DEBT skips choosing an amount; the payment page gets a null amount.
             TopUpOptions.ONLY_DEBT -> PaymentPageScreen(null, source)
             TopUpOptions.AT_LEAST_DEBT -> TopUpParametersScreenImpl(source)

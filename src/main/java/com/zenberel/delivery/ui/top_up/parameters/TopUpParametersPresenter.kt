@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import com.zenberel.delivery.model.profile_settings.ProfileField
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import my.delivery.R
-import requisites.BirthDateRequisites
+import sf.BirthDateRequisites
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.model.network.error.ApiParameterErrorCode
@@ -58,7 +58,7 @@ class TopUpParametersPresenter(
 
     // Debt of the courier as a positive amount, zero when there is none
     private val debtAmount =
-        when (abTestingProvider.getTopUpOptions2()) {
+        when (abTestingProvider.topUpOptions) {
             // Debt modes use the balance as the debt. For example, a balance of -150 gives a debt
             // of 150, and any balance of zero or above gives zero.
             TopUpOptions.ONLY_DEBT, TopUpOptions.AT_LEAST_DEBT -> {
@@ -89,7 +89,7 @@ class TopUpParametersPresenter(
     /**
      * Domain
      */
-    private var selectedAmount: BigDecimal? = when (abTestingProvider.getTopUpOptions2()) {
+    private var selectedAmount: BigDecimal? = when (abTestingProvider.topUpOptions) {
         // The debt is preselected as the amount. With no debt the field starts empty.
         TopUpOptions.ONLY_DEBT, TopUpOptions.AT_LEAST_DEBT -> {
             when {

@@ -33,16 +33,16 @@ class TopUpParametersPresenterFactory : PresenterFactory<TopUpParametersFragment
             sequence {
                 var parentFragment = fragment.parentFragment
                 while (parentFragment != null) {
-                    val moxyCoordinator = (parentFragment as? BaseMoxyFragment<*>)?.coordinator
-                        ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.coordinator
+                    val moxyCoordinator = (parentFragment as? BaseMoxyFragment<*>)?.presenter
+                        ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter
                     if (moxyCoordinator is TopUpParametersCoordinator) {
                         yield(moxyCoordinator)
                     } else {
-                        val teaCoordinator = (parentFragment as? BaseTeaFragment<*, *>)?.coordinator
+                        val teaCoordinator = (parentFragment as? BaseTeaFragment<*, *>)?.store
                         if (teaCoordinator is TopUpParametersCoordinator) {
                             yield(teaCoordinator)
                         } else {
-                            val mvvmCoordinator = (parentFragment as? BaseMvvmFragment<*, *>)?.coordinator
+                            val mvvmCoordinator = (parentFragment as? BaseMvvmFragment<*, *>)?.viewModel
                             if (mvvmCoordinator is TopUpParametersCoordinator) {
                                 yield(mvvmCoordinator)
                             }

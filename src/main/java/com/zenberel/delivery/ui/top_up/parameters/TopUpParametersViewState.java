@@ -28,12 +28,12 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
 
         @Override
         public void apply(TopUpParametersView view) {
-            view.displaySubmitError(this.text);
+            view.showEmailRequiredError(this.text);
         }
     }
 
     @Override
-    public void displaySubmitError(String text) {
+    public void showEmailRequiredError(String text) {
         DisplaySubmitErrorCommand command = new DisplaySubmitErrorCommand(text);
         // Queued before the no-view check so the call is not lost while no view is attached; it is
         // applied when a view attaches.
@@ -44,7 +44,7 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
         }
 
         for (TopUpParametersView view : views) {
-            view.displaySubmitError(text);
+            view.showEmailRequiredError(text);
         }
 
         // Reached only after the views have received the command. For a one-shot strategy this is
@@ -65,12 +65,12 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
 
         @Override
         public void apply(TopUpParametersView view) {
-            view.displayManualAmount(this.text);
+            view.setAmountText(this.text);
         }
     }
 
     @Override
-    public void displayManualAmount(String text) {
+    public void setAmountText(String text) {
         DisplayManualAmountCommand command = new DisplayManualAmountCommand(text);
         viewCommands.beforeApply(command);
 
@@ -79,7 +79,7 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
         }
 
         for (TopUpParametersView view : views) {
-            view.displayManualAmount(text);
+            view.setAmountText(text);
         }
 
         viewCommands.afterApply(command);
@@ -93,12 +93,12 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
 
         @Override
         public void apply(TopUpParametersView view) {
-            view.showKeyboard();
+            view.focusAmountInput();
         }
     }
 
     @Override
-    public void showKeyboard() {
+    public void focusAmountInput() {
         ShowKeyboardCommand command = new ShowKeyboardCommand();
         viewCommands.beforeApply(command);
 
@@ -107,7 +107,7 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
         }
 
         for (TopUpParametersView view : views) {
-            view.showKeyboard();
+            view.focusAmountInput();
         }
 
         viewCommands.afterApply(command);
@@ -123,12 +123,12 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
 
         @Override
         public void apply(TopUpParametersView view) {
-            view.displayEmailInput();
+            view.showEmailField();
         }
     }
 
     @Override
-    public void displayEmailInput() {
+    public void showEmailField() {
         DisplayEmailInputCommand command = new DisplayEmailInputCommand();
         viewCommands.beforeApply(command);
 
@@ -137,7 +137,7 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
         }
 
         for (TopUpParametersView view : views) {
-            view.displayEmailInput();
+            view.showEmailField();
         }
 
         viewCommands.afterApply(command);
@@ -153,12 +153,12 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
 
         @Override
         public void apply(TopUpParametersView view) {
-            view.displayEmailError(this.text);
+            view.showEmailError(this.text);
         }
     }
 
     @Override
-    public void displayEmailError(String text) {
+    public void showEmailError(String text) {
         DisplayEmailErrorCommand command = new DisplayEmailErrorCommand(text);
         viewCommands.beforeApply(command);
 
@@ -167,7 +167,7 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
         }
 
         for (TopUpParametersView view : views) {
-            view.displayEmailError(text);
+            view.showEmailError(text);
         }
 
         viewCommands.afterApply(command);
@@ -185,12 +185,12 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
 
         @Override
         public void apply(TopUpParametersView view) {
-            view.selectAmount(this.amount);
+            view.setAmount(this.amount);
         }
     }
 
     @Override
-    public void selectAmount(BigDecimal amount) {
+    public void setAmount(BigDecimal amount) {
         SelectAmountCommand command = new SelectAmountCommand(amount);
         viewCommands.beforeApply(command);
 
@@ -199,7 +199,7 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
         }
 
         for (TopUpParametersView view : views) {
-            view.selectAmount(amount);
+            view.setAmount(amount);
         }
 
         viewCommands.afterApply(command);
@@ -214,12 +214,12 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
 
         @Override
         public void apply(TopUpParametersView view) {
-            view.displaySubmitProgress();
+            view.showProgress();
         }
     }
 
     @Override
-    public void displaySubmitProgress() {
+    public void showProgress() {
         DisplaySubmitProgressCommand command = new DisplaySubmitProgressCommand();
         viewCommands.beforeApply(command);
 
@@ -228,7 +228,7 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
         }
 
         for (TopUpParametersView view : views) {
-            view.displaySubmitProgress();
+            view.showProgress();
         }
 
         viewCommands.afterApply(command);
@@ -241,12 +241,12 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
 
         @Override
         public void apply(TopUpParametersView view) {
-            view.hideEmailInput();
+            view.hideEmailField();
         }
     }
 
     @Override
-    public void hideEmailInput() {
+    public void hideEmailField() {
         HideEmailInputCommand command = new HideEmailInputCommand();
         viewCommands.beforeApply(command);
 
@@ -255,7 +255,7 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
         }
 
         for (TopUpParametersView view : views) {
-            view.hideEmailInput();
+            view.hideEmailField();
         }
 
         viewCommands.afterApply(command);
@@ -296,12 +296,12 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
 
         @Override
         public void apply(TopUpParametersView view) {
-            view.hideSubmitProgress();
+            view.hideProgress();
         }
     }
 
     @Override
-    public void hideSubmitProgress() {
+    public void hideProgress() {
         HideSubmitProgressCommand command = new HideSubmitProgressCommand();
         viewCommands.beforeApply(command);
 
@@ -310,7 +310,7 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
         }
 
         for (TopUpParametersView view : views) {
-            view.hideSubmitProgress();
+            view.hideProgress();
         }
 
         viewCommands.afterApply(command);
@@ -328,12 +328,12 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
 
         @Override
         public void apply(TopUpParametersView view) {
-            view.displayManualAmountError(this.text);
+            view.showAmountTooSmallError(this.text);
         }
     }
 
     @Override
-    public void displayManualAmountError(String text) {
+    public void showAmountTooSmallError(String text) {
         DisplayManualAmountErrorCommand command = new DisplayManualAmountErrorCommand(text);
         viewCommands.beforeApply(command);
 
@@ -342,7 +342,7 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
         }
 
         for (TopUpParametersView view : views) {
-            view.displayManualAmountError(text);
+            view.showAmountTooSmallError(text);
         }
 
         viewCommands.afterApply(command);
@@ -359,12 +359,12 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
 
         @Override
         public void apply(TopUpParametersView view) {
-            view.hideAmountOptions();
+            view.showNoAmountOptions();
         }
     }
 
     @Override
-    public void hideAmountOptions() {
+    public void showNoAmountOptions() {
         HideAmountOptionsCommand command = new HideAmountOptionsCommand();
         viewCommands.beforeApply(command);
 
@@ -373,7 +373,7 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
         }
 
         for (TopUpParametersView view : views) {
-            view.hideAmountOptions();
+            view.showNoAmountOptions();
         }
 
         viewCommands.afterApply(command);
@@ -391,12 +391,12 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
 
         @Override
         public void apply(TopUpParametersView view) {
-            view.displayAmountOptions(this.options);
+            view.showAmountOptions(this.options);
         }
     }
 
     @Override
-    public void displayAmountOptions(List<TopUpOption> options) {
+    public void showAmountOptions(List<TopUpOption> options) {
         DisplayAmountOptionsCommand command = new DisplayAmountOptionsCommand(options);
         viewCommands.beforeApply(command);
 
@@ -405,7 +405,7 @@ public class TopUpParametersViewState extends MvpViewState<TopUpParametersView> 
         }
 
         for (TopUpParametersView view : views) {
-            view.displayAmountOptions(options);
+            view.showAmountOptions(options);
         }
 
         viewCommands.afterApply(command);

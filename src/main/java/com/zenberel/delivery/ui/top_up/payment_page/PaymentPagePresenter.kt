@@ -160,9 +160,9 @@ class PaymentPagePresenter(
 
     // URLs matching a configured entry are handed to the coordinator instead of the web view
     fun shouldOverrideUrl(url: String): Boolean {
-        val hosts = appConfigProvider.clientConfig.value
+        val hosts = appConfigProvider.clientConfig.topUpExternalUrls
         // Substring match, so a configured entry anywhere in the URL triggers the override.
-        val shouldOverride = (hosts.any(url::contains))
+        val shouldOverride = hosts.any { url.contains(it) }
         if (shouldOverride) {
             coordinator.openUrlExternally(url)
         }

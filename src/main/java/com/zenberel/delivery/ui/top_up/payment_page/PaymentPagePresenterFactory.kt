@@ -33,8 +33,8 @@ class PaymentPagePresenterFactory : PresenterFactory<PaymentPageFragment>() {
                 ?: (currentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter
 
             coordinator = presenter as? PaymentPageCoordinator
-                ?: (currentFragment as? BaseTeaFragment<*, *>)?.presenter as? PaymentPageCoordinator
-                ?: (currentFragment as? BaseMvvmFragment<*, *>)?.presenter as? PaymentPageCoordinator
+                ?: (currentFragment as? BaseTeaFragment<*, *>)?.store as? PaymentPageCoordinator
+                ?: (currentFragment as? BaseMvvmFragment<*, *>)?.viewModel as? PaymentPageCoordinator
 
             if (coordinator != null) {
                 break

@@ -23,7 +23,7 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
 
     @Override
     public void apply(PaymentPageView mvpView) {
-      mvpView.displayLoading();
+      mvpView.showLoader();
     }
   }
 
@@ -34,7 +34,7 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
 
     @Override
     public void apply(PaymentPageView mvpView) {
-      mvpView.hideLoading();
+      mvpView.hideLoader();
     }
   }
 
@@ -45,7 +45,7 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
 
     @Override
     public void apply(PaymentPageView mvpView) {
-      mvpView.enableManualRefresh();
+      mvpView.showWebView();
     }
   }
 
@@ -56,7 +56,7 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
 
     @Override
     public void apply(PaymentPageView mvpView) {
-      mvpView.disableManualRefresh();
+      mvpView.hideWebView();
     }
   }
 
@@ -74,7 +74,7 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
 
     @Override
     public void apply(PaymentPageView mvpView) {
-      mvpView.loadPage(url);
+      mvpView.loadUrl(url);
     }
   }
 
@@ -88,7 +88,7 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
 
     @Override
     public void apply(PaymentPageView mvpView) {
-      mvpView.showSuccessDialog();
+      mvpView.showSuccess();
     }
   }
 
@@ -102,12 +102,12 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
 
     @Override
     public void apply(PaymentPageView mvpView) {
-      mvpView.showErrorDialog(message);
+      mvpView.showError(message);
     }
   }
 
   @Override
-  public void showErrorDialog(String message) {
+  public void showError(String message) {
     ShowErrorDialogCommand command = new ShowErrorDialogCommand(message);
     viewCommands.beforeApply(command);
 
@@ -118,7 +118,7 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
     }
 
     for (PaymentPageView view : views) {
-      view.showErrorDialog(message);
+      view.showError(message);
     }
 
     // afterApply lets the strategy drop one-execution commands now that every attached view has
@@ -127,7 +127,7 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
   }
 
   @Override
-  public void displayLoading() {
+  public void showLoader() {
     DisplayLoadingCommand command = new DisplayLoadingCommand();
     viewCommands.beforeApply(command);
 
@@ -136,14 +136,14 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
     }
 
     for (PaymentPageView view : views) {
-      view.displayLoading();
+      view.showLoader();
     }
 
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void enableManualRefresh() {
+  public void showWebView() {
     EnableManualRefreshCommand command = new EnableManualRefreshCommand();
     viewCommands.beforeApply(command);
 
@@ -152,14 +152,14 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
     }
 
     for (PaymentPageView view : views) {
-      view.enableManualRefresh();
+      view.showWebView();
     }
 
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void showSuccessDialog() {
+  public void showSuccess() {
     ShowSuccessDialogCommand command = new ShowSuccessDialogCommand();
     viewCommands.beforeApply(command);
 
@@ -168,14 +168,14 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
     }
 
     for (PaymentPageView view : views) {
-      view.showSuccessDialog();
+      view.showSuccess();
     }
 
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void loadPage(String url) {
+  public void loadUrl(String url) {
     LoadPageCommand command = new LoadPageCommand(url);
     viewCommands.beforeApply(command);
 
@@ -184,14 +184,14 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
     }
 
     for (PaymentPageView view : views) {
-      view.loadPage(url);
+      view.loadUrl(url);
     }
 
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void disableManualRefresh() {
+  public void hideWebView() {
     DisableManualRefreshCommand command = new DisableManualRefreshCommand();
     viewCommands.beforeApply(command);
 
@@ -200,14 +200,14 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
     }
 
     for (PaymentPageView view : views) {
-      view.disableManualRefresh();
+      view.hideWebView();
     }
 
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void hideLoading() {
+  public void hideLoader() {
     HideLoadingCommand command = new HideLoadingCommand();
     viewCommands.beforeApply(command);
 
@@ -216,7 +216,7 @@ public class PaymentPageViewState extends MvpViewState<PaymentPageView> implemen
     }
 
     for (PaymentPageView view : views) {
-      view.hideLoading();
+      view.hideLoader();
     }
 
     viewCommands.afterApply(command);

@@ -84,7 +84,7 @@ class RegistrationApprovedFragment
     override fun openMainProfile() {
         MainActivity.startWithPath(
             context = requireContext(),
-            mainPath = MainPath.fromTab(MainTab.PROFILE),
+            path = MainPath.fromTab(MainTab.PROFILE),
         )
         // finishAffinity closes this activity and every activity below it in the task, so going
         // back from the profile cannot return to the waiting page.

@@ -210,7 +210,7 @@ class BannedPresenter(
      */
     private fun createBalanceDebtItem(
         amount: BigDecimal,
-        url: String? = appConfigProvider.serverConfig.debtInstructionUrl,
+        url: String? = appConfigProvider.serverConfig.balanceTopUpInstructionsUrl,
     ): BalanceDebtItem {
         return if (appConfigProvider.clientConfig.isBalanceTopUpEnabled) {
             BalanceDebtItem(

@@ -15,7 +15,7 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter;
  */
 public class BannedViewState extends MvpViewState<BannedView> implements BannedView {
     @Override
-    public void openChatScreen() {
+    public void showChat() {
         OpenChatScreenCommand command = new OpenChatScreenCommand();
         // Recorded before the view check, so the command is kept even while no view is attached
         // and can be replayed when one attaches.
@@ -24,7 +24,7 @@ public class BannedViewState extends MvpViewState<BannedView> implements BannedV
             return;
         }
         for (BannedView view : views) {
-            view.openChatScreen();
+            view.showChat();
         }
         // Reached only when at least one view received the call. This lets the strategy finish a
         // one-shot command after it has run.
@@ -32,27 +32,27 @@ public class BannedViewState extends MvpViewState<BannedView> implements BannedV
     }
 
     @Override
-    public void setContinueButtonVisible(boolean visible) {
+    public void setContinueButtonEnabled(boolean visible) {
         SetContinueButtonVisibleCommand command = new SetContinueButtonVisibleCommand(visible);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         for (BannedView view : views) {
-            view.setContinueButtonVisible(visible);
+            view.setContinueButtonEnabled(visible);
         }
         this.viewCommands.afterApply(command);
     }
 
     @Override
-    public void setContentItems(List<? extends ViewTypedAdapter> items) {
+    public void showItems(List<? extends ViewTypedAdapter> items) {
         SetContentItemsCommand command = new SetContentItemsCommand(items);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
             return;
         }
         for (BannedView view : views) {
-            view.setContentItems(items);
+            view.showItems(items);
         }
         this.viewCommands.afterApply(command);
     }
@@ -112,7 +112,7 @@ public class BannedViewState extends MvpViewState<BannedView> implements BannedV
 
         @Override
         public void apply(BannedView mvpView) {
-            mvpView.setContinueButtonVisible(visible);
+            mvpView.setContinueButtonEnabled(visible);
         }
     }
 
@@ -130,7 +130,7 @@ public class BannedViewState extends MvpViewState<BannedView> implements BannedV
 
         @Override
         public void apply(BannedView mvpView) {
-            mvpView.setContentItems(items);
+            mvpView.showItems(items);
         }
     }
 
@@ -141,7 +141,7 @@ public class BannedViewState extends MvpViewState<BannedView> implements BannedV
 
         @Override
         public void apply(BannedView mvpView) {
-            mvpView.openChatScreen();
+            mvpView.showChat();
         }
     }
 }

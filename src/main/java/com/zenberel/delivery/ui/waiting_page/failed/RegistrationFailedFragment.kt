@@ -65,7 +65,7 @@ class RegistrationFailedFragment :
 
         // Cancelable, so back or tapping outside dismisses the dialog without logging out.
         showAlertDialogWithCallbacksAndDefaults(
-            icon = AlertIcon.Exit,
+            icon = AlertIcon.Logout,
             title = getString(R.string.logout_dialog_title),
             message = getString(R.string.logout_dialog_message),
             positiveOption = logoutOption,

@@ -104,7 +104,7 @@ class WaitingForApprovalPresenter(
 
     private fun renderContent(content: PageStateResponse?) {
         if (content?.imageUrl != null) {
-            viewState.loadImage(content.imageUrl)
+            viewState.loadImage(content.imageUrl!!)
         } else viewState.setImageResource(R.drawable.waiting_page_waiting)
         // The title always comes from resources. The content supplies only the image, description,
         // button text and URL.

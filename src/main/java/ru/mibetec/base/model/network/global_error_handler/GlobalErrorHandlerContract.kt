@@ -14,7 +14,7 @@ interface GlobalErrorHandlerContract {
         RETRY
     }
 
-    interface ErrorCallback {
+    fun interface ErrorCallback {
         /**
          * Return NO_ACTION to let later callbacks see the error.
          */

@@ -45,6 +45,7 @@ class LocalAppConfig(
     val heatmapRefreshPeriod: Duration get() = Duration.standardSeconds(int("heatmap_refresh_period", 60).toLong())
     val heatmapInitialPeriod: Duration get() = Duration.standardSeconds(int("heatmap_initial_period", 1).toLong())
     val pollingInterval: Duration get() = Duration.standardSeconds(int("polling_interval", 60).toLong())
+    val codPaymentStatusPollInterval: Duration get() = Duration.standardSeconds(int("cod_payment_status_poll_interval", 5).toLong())
     val minDaysBeforeUpdate: Int get() = int("min_days_before_update", 0)
 
     val apiUrl: String? get() = string("api_url")
@@ -54,6 +55,8 @@ class LocalAppConfig(
     val tapToGoInstructionUrlNonActivated: String? get() = string("tap_to_go_instruction_url_non_activated")
     val vehicleNumberLetters: String? get() = string("vehicle_number_letters")
     val amounts: List<BigDecimal> get() = decimals("top_up_amounts")
+    /** Parts of URLs that the top-up payment page opens outside the app (comma separated). */
+    val topUpExternalUrls: List<String> get() = string("top_up_external_urls")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
 
     val isApiGeocodingEnabled: Boolean get() = flag("is_api_geocoding_enabled")
     val isApiReverseGeocodingEnabled: Boolean get() = flag("is_api_reverse_geocoding_enabled")
@@ -64,17 +67,20 @@ class LocalAppConfig(
     val isNewRegistrationSupported: Boolean get() = flag("is_new_registration_supported")
     val isWaitingPageEnabled: Boolean get() = flag("is_waiting_page_enabled")
     val isLanguageSelectionDisabled: Boolean get() = flag("is_language_selection_disabled")
+    val isMultipleSelectionEnabled: Boolean get() = flag("is_multiple_selection_enabled")
     val isCountryChangeAllowed: Boolean get() = flag("is_country_change_allowed")
     val isEulaVisibleInOrderFooter: Boolean get() = flag("is_eula_visible_in_order_footer")
     val isSignatureDetailsRequired: Boolean get() = flag("is_signature_details_required")
     val isFirstOrderWarningEnabled: Boolean get() = flag("is_first_order_warning_enabled")
     val isVehicleConfirmationEnabled: Boolean get() = flag("is_vehicle_confirmation_enabled")
+    val isDrivingLicenseRequired: Boolean get() = flag("is_driving_license_required")
     val isVehicleCapacityVisible: Boolean get() = flag("is_vehicle_capacity_visible")
     val isVehicleBrandEnabled: Boolean get() = flag("is_vehicle_brand_enabled")
     val isVehicleColorEnabled: Boolean get() = flag("is_vehicle_color_enabled")
     val isVehicleRegionEnabled: Boolean get() = flag("is_vehicle_region_enabled")
     val isVehicleCertificateEnabled: Boolean get() = flag("is_vehicle_certificate_enabled")
     val isVehicleCertificateRequired: Boolean get() = flag("is_vehicle_certificate_required")
+    val isOrderCheckInLinkPaymentHiddenForCardPayment: Boolean get() = flag("is_order_check_in_link_payment_hidden_for_card_payment")
 
     fun getHotlinePhoneNumber(): String = string("hotline_phone_number") ?: ""
     fun getIsProfileSettingsContactSupportToEditHintVisible(): Boolean =

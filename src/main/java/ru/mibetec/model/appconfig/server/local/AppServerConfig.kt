@@ -63,6 +63,18 @@ class AppServerConfig(
     /** Request balancing rules of the last fetched config (not stored), handed on to the balancer. */
     @Ignore var balancing: List<RequestBalanceRule>? = null
 
+    /** Whether a citizen's registration asks for bank requisites (feature switch of [features]). */
+    val shouldAskForBankRequisites: Boolean
+        get() = features.any { it.code == "should_ask_for_bank_requisites" && it.isEnabled }
+
+    /** Whether registration offers the promo code step (feature switch of [features]). */
+    val isPromoCodeEnabled: Boolean
+        get() = features.any { it.code == "promo_code" && it.isEnabled }
+
+    /** Whether waiting at a point is paid (feature switch of [features]). */
+    val isPaidWaitingEnabled: Boolean
+        get() = features.any { it.code == "paid_waiting" && it.isEnabled }
+
     // This is a plain class, not a data class, so every constructor field is listed by hand. A new
     // field must be added here, in equals and in hashCode.
     override fun toString(): String {

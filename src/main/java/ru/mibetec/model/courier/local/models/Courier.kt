@@ -28,6 +28,22 @@ data class Courier(
     val vehicles: List<Vehicle> get() = courierEntity.vehicles
     val photos: List<Photo> get() = courierEntity.photos
     val balances get() = courierEntity.balances
+
+    /** The main money balance ("main" type, else the first money one); negative while the courier owes. */
+    val balance: java.math.BigDecimal
+        get() = balances.filter { !it.isPointsBalance }.let { money ->
+            (money.firstOrNull { it.type == "main" } ?: money.firstOrNull())?.amount ?: java.math.BigDecimal.ZERO
+        }
+
+    /** The money held back from the balance, shown beside it; null when the server sends none. */
+    val additionalBalance: java.math.BigDecimal? get() = courierEntity.balanceLicHoldAmount
+
+    val bankId: String? get() = courierEntity.bankId
+
+    /** The points balances, added up. */
+    val points: java.math.BigDecimal
+        get() = balances.filter { it.isPointsBalance }.fold(java.math.BigDecimal.ZERO) { sum, b -> sum + b.amount }
+
     val quarantine: Quarantine? get() = courierEntity.quarantine
     val hasBicycle: Boolean get() = courierEntity.hasBicycle
     val mainScreen: MainScreen? get() = courierEntity.defaultMainScreen
@@ -58,4 +74,75 @@ data class Courier(
     fun getBanReason(): String? = courierEntity.banDetails
 
     val isPartner: Boolean get() = courierEntity.isPartnerCourier
+
+    /** The courier works in the on-demand (taxi) mode. */
+    val isOnDemand: Boolean get() = courierEntity.isWorkingInTaxiMode
+
+    /** The value the server holds for [requisite], or null when it sent none. */
+    fun getRequisiteValue(requisite: com.zenberel.delivery.model.user.requisites.structure.Requisite): String? =
+        requisites.firstOrNull { it.key == requisite.key }?.value
+
+    fun getRequisite(requisite: com.zenberel.delivery.model.user.requisites.structure.Requisite): String? = getRequisiteValue(requisite)
+
+    /** The server lists [requisite] in this courier's profile and does not hide it. */
+    fun hasRequisite(requisite: com.zenberel.delivery.model.user.requisites.structure.Requisite): Boolean =
+        requisites.any { it.key == requisite.key } && requisite.key !in courierEntity.rawHiddenFields
+
+    fun isRequisiteAvailable(requisite: com.zenberel.delivery.model.user.requisites.structure.Requisite): Boolean = hasRequisite(requisite)
+
+    fun isRequisiteFilled(requisite: com.zenberel.delivery.model.user.requisites.structure.Requisite): Boolean =
+        !getRequisiteValue(requisite).isNullOrBlank()
+
+    /** The courier may change [requisite] in the profile (the server lists it as editable). */
+    fun canEdit(requisite: com.zenberel.delivery.model.user.requisites.structure.Requisite): Boolean =
+        requisite.key in courierEntity.rawEditableFields
+
+    /** Every one of [required] is filled in. */
+    fun hasPassportRequisites(required: List<com.zenberel.delivery.model.user.requisites.structure.Requisite>): Boolean =
+        required.all { isRequisiteFilled(it) }
+
+    /** Onboarding popups are shown to every courier: the profile carries no switch of its own for them. */
+    val hasOnboardingEnabled: Boolean get() = true
+
+    /** The ban is final: the courier is banned and the review has rejected the courier. */
+    val isBanConfirmed: Boolean get() = isBanned && status == CourierEntity.Status.REJECTED
+
+    val inn: String? get() = courierEntity.inn
+
+    /** The bank account and the bank's BIK that payouts go to. */
+    val accountNumber: String? get() = courierEntity.bankAccount
+    val bankBik: String? get() = courierEntity.bankId
+
+    /** Where the courier's document photo of [type] can be loaded from, or null when there is none. */
+    fun getPhotoUrl(type: Photo.Type): String? = photos.firstOrNull { it.type == type }?.url
+
+    /** The courier's money balance (not points); below zero it is a debt to pay off. */
+    val debt: java.math.BigDecimal? get() = balances.firstOrNull { !it.isPointsBalance }?.amount
+
+    // Main screen and taxi mode flags
+    val isWorking: Boolean get() = courierEntity.working
+    val isContractRoute: Boolean get() = courierEntity.isRouteExists
+    val isTaxiMode: Boolean get() = courierEntity.isWorkingInTaxiMode
+    /** Taxi mode in which orders are assigned automatically. */
+    val isTaxiModeWithOrders: Boolean get() = courierEntity.isWorkingInTaxiMode && courierEntity.isTaxiModeAutoAssignEnabled
+    val hasTimeslots: Boolean get() = courierEntity.isTimeslotsEnabled
+    val reminder: CourierEntity.Reminder? get() = courierEntity.reminder
+    val isAutoAssignInTaxiModeEnabled: Boolean get() = courierEntity.isTaxiModeAutoAssignEnabled
+    val isAutoAssignEnabled: Boolean get() = courierEntity.isTaxiModeAutoAssignEnabled
+    /** The courier may switch auto-assignment, so its status is shown. */
+    val isStatusVisible: Boolean get() = courierEntity.isTaxiModeAutoAssignSettable
+    val isInService: Boolean get() = courierEntity.working
+    /** Earnings increase in percent (price surge), or null when there is none. */
+    val surgePercent: Int? get() = courierEntity.earningsIncreasedPercent
+    fun unreadTimeslotsCount(): Int = courierEntity.unseenTimeSlotDaysCount
+    val name: String? get() = courierEntity.name
+    val surname: String? get() = courierEntity.surname
+    val middleName: String? get() = courierEntity.middleName
+    val mapLayers: List<MapLayer> get() = visibleMapLayers
+    val isBatchesEnabled: Boolean get() = courierEntity.isOrderBatchesEnabled
+    val isAvailableOrdersHidden: Boolean get() = courierEntity.isOrderListTabHidden
+
+    /** How the review judged [requisite], or null when the server sent none for it. */
+    fun getRequisiteStatus(requisite: com.zenberel.delivery.model.user.requisites.structure.Requisite): Requisite.Status? =
+        requisites.firstOrNull { it.key == requisite.key }?.status
 }

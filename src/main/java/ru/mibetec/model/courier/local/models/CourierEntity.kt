@@ -149,7 +149,10 @@ data class CourierEntity(
     data class Reminder(
         val text: String?,
         val important: Boolean?,
-    )
+    ) {
+        /** Only an important reminder is shown on the main screen. */
+        val isActive: Boolean get() = important == true
+    }
 
     companion object {
 

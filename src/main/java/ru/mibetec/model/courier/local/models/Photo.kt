@@ -27,8 +27,15 @@ data class Photo(
         NBI_CLEARANCE_PHOTO,
         PAN_CARD_PHOTO,
         PASSPORT,
+        PASSPORT1,
+        PASSPORT1_FOREIGN,
+        PASSPORT2,
+        PASSPORT2_FOREIGN,
         SELFIE,
         VEHICLE_REGISTRATION,
-        VOTER_ID_CARD_FRONT_PHOTO,
+        VOTER_ID_CARD_FRONT_PHOTO;
+
+        /** The key the photo is saved under on the server: the type name in lower case. */
+        val key: String get() = name.lowercase()
     }
 }

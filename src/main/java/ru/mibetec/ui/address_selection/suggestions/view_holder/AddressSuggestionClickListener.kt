@@ -3,7 +3,7 @@ package ru.mibetec.ui.address_selection.suggestions.view_holder
 import android.view.View
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import databinding.AddressSuggestionBinding
-import model.AddressSuggestion
+import suggestion.AddressSuggestion
 
 internal class AddressSuggestionClickListener(
     private val onAddressSuggestionClicked: (AddressSuggestion) -> Unit,

@@ -3,7 +3,7 @@ package ru.mibetec.ui.address_selection.suggestions.view_holder
 import android.view.View
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import databinding.AddressSuggestionBinding
-import model.AddressSuggestion
+import suggestion.AddressSuggestion
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 
 fun addressSuggestionAdapterDelegate(
@@ -22,7 +22,7 @@ fun addressSuggestionAdapterDelegate(
     )
 
     bind {
-        binding.addressTextView.text = item.mainAddress
+        binding.addressTextView.text = item.shortTitle ?: item.address
         // A null or blank description hides the comment. VISIBLE is set again because a recycled
         // row may still be hidden.
         if (item.description.isNullOrBlank()) {

@@ -3,6 +3,7 @@ package ru.mibetec.ui.courier.statistics.store
 import navigation.Router
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.statistics.CourierStatisticsProvider
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore.StatisticsCommand
 
 /**
  * Only executes commands (e.g. side effects and navigation effects)

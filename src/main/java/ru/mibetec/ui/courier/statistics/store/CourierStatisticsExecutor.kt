@@ -1,7 +1,7 @@
 package ru.mibetec.ui.courier.statistics.store
 
 import com.talledor.base.coroutines.withDelayedProgress
-import com.talledor.base.tea.Executor
+import com.talledor.base.tea.Executor2
 import navigation.Router
 import kotlinx.coroutines.rx2.await
 import ru.mibetec.base.logging.Log
@@ -18,7 +18,7 @@ abstract class CourierStatisticsExecutor(
     private val courierStatisticsProvider: CourierStatisticsProvider,
     private val router: Router,
     private val strings: Strings,
-) : Executor<StatisticsEvent, StatisticsCommand, StatisticsEffect>() {
+) : Executor2<StatisticsEvent, StatisticsCommand, StatisticsEffect>() {
 
     suspend fun invalidateCache(cmd: StatisticsCommand.ReloadStatistics) {
         courierStatisticsProvider.clear()
@@ -37,7 +37,7 @@ abstract class CourierStatisticsExecutor(
                     publishMessage(StatisticsEvent.StatisticsLoadingStalled(cmd.period))
                 },
                 deferred = {
-                    courierStatisticsProvider.getStatisticsIfNeeded(cmd.period).await()
+                    courierStatisticsProvider.updateStatisticsIfNeeded(cmd.period).await()
                 }
             ).await()
             // Reached only if loading succeeded; any exception goes to the catch below instead.
@@ -56,6 +56,6 @@ abstract class CourierStatisticsExecutor(
      * rather than a state change.
      */
     suspend fun onFormatPeriod(cmd: StatisticsCommand.ShowLoadingError) {
-        publishEffect(StatisticsEffect.ShowError(errorMessage(cmd.error, strings)))
+        publishEffect(StatisticsEffect.ShowError(cmd.error.errorMessage(strings)))
     }
 }

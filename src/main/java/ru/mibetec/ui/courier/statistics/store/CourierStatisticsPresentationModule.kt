@@ -29,14 +29,14 @@ class CourierStatisticsPresentationModule : PresenterFactory<CourierStatisticsFr
     ): CourierStatisticsStore {
         return StoreProvider.get(fragment) {
             val commandExecutor = CourierStatisticsCommandExecutor(
-                statisticsProvider = courierStatisticsProvider,
+                courierStatisticsProvider = courierStatisticsProvider,
                 router = router,
                 strings = strings
             )
             // The formatter is taken from the provider when the store is built, not on each
             // mapping.
             val stateMapper = StatisticsStateMapper(
-                currencyFormatUtils = currencyFormatProvider.a(),
+                currencyFormat = currencyFormatProvider.formatUtils,
                 apiTemplateFormatter = apiTemplateFormatter,
                 dateFormatter = dateFormatter,
                 strings = strings,
@@ -44,8 +44,8 @@ class CourierStatisticsPresentationModule : PresenterFactory<CourierStatisticsFr
             )
             CourierStatisticsStore(
                 reducer = StatisticsReducer,
-                commandExecutor = commandExecutor,
-                uiMapper = stateMapper,
+                executor = commandExecutor,
+                stateMapper = stateMapper,
                 runtime = Store.Runtime.DefaultRuntime,
                 courier = courierProvider.courier3!!,
                 initialPeriodLength = fragment.initialPeriodLength,

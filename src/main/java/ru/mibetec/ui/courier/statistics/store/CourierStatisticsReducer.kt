@@ -3,6 +3,8 @@ package ru.mibetec.ui.courier.statistics.store
 import com.talledor.base.tea.Reducer
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.model.courier.statistics.local.CourierStatisticsPeriod
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore.StatisticsCommand
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore.StatisticsEvent
 
 /**
  * Reducer for the statistics screen. Each handler returns a new state plus commands. Loaded data

@@ -9,8 +9,11 @@ import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.statistics.local.CourierStatisticsPeriod
 import ru.mibetec.model.courier.statistics.local.PeriodStatistics
 import time.Clock
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore.StatisticsCommand
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore.StatisticsEffect
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore.StatisticsEvent
 
-internal class CourierStatisticsStore(
+class CourierStatisticsStore(
     reducer: Reducer<CourierStatisticsModelState, StatisticsEvent, StatisticsCommand>,
     executor: Executor2<StatisticsEvent, StatisticsCommand, StatisticsEffect>,
     stateMapper: Component<CourierStatisticsModelState, CourierStatisticsViewState>,

@@ -11,7 +11,7 @@ internal object StatisticsReducer : CourierStatisticsReducer() {
         is CourierStatisticsStore.StatisticsEvent.FailedToLoadStatistics -> onFailedToLoadStatistics(msg, state)
         is CourierStatisticsStore.StatisticsEvent.OptionSelected -> onOptionSelected(msg, state)
         is CourierStatisticsStore.StatisticsEvent.PeriodSelected -> onPeriodSelected(msg, state)
-        is CourierStatisticsStore.StatisticsEvent.RetryRequested -> onPeriodRefreshRequested(msg, state)
+        is CourierStatisticsStore.StatisticsEvent.RetryRequested -> onRetryRequested(msg, state)
         is CourierStatisticsStore.StatisticsEvent.StatisticsLoaded -> onStatisticsLoaded(msg, state)
         is CourierStatisticsStore.StatisticsEvent.StatisticsLoadingStalled -> onStatisticsLoadingStalled(msg, state)
         is CourierStatisticsStore.StatisticsEvent.ScreenShown -> onStarted(msg, state)

@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ComposeView
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.showSnackbarForFragment
+import ru.mibetec.model.analytics.screens.ProfileStatistics
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.courier.statistics.local.CourierStatisticsPeriod
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore
@@ -15,7 +16,7 @@ import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore.StatisticsE
 class CourierStatisticsFragment :
     BaseTeaFragment<CourierStatisticsStore, StatisticsEffect>() {
 
-    override val screen: Screen = Screen.ProfileStatistics
+    override val screen: Screen = ProfileStatistics
 
     val initialPeriodLength: CourierStatisticsPeriod.Length by lazy {
         // Lazy, so the bundle is read on first access, once arguments are attached.

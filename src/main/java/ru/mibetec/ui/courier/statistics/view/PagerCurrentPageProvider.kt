@@ -10,5 +10,5 @@ class PagerCurrentPageProvider(private val pagerState: PagerState) : () -> Int {
     /**
      * The pager state is read again on every call, so no page value is kept here.
      */
-    override fun invoke(): Int = pagerState.h()
+    override fun invoke(): Int = pagerState.currentPage
 }

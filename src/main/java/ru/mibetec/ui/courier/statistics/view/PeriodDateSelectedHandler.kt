@@ -16,7 +16,7 @@ class PeriodDateSelectedHandler(
     override fun invoke(date: LocalDate) {
         // The picked date becomes a specific start, while the length stays fixed at construction
         // for every selection.
-        val period = CourierStatisticsPeriod(periodLength, CourierStatisticsPeriod.PeriodStart.SpecificStart(date))
+        val period = CourierStatisticsPeriod(periodLength, CourierStatisticsPeriod.PeriodStart.Specific(date))
         store.dispatch(StatisticsEvent.PeriodSelected(period))
     }
 }

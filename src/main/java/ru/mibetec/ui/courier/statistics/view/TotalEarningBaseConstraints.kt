@@ -1,8 +1,6 @@
 package ru.mibetec.ui.courier.statistics.view
 
 import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.q_2
-import androidx.constraintlayout.compose.w_2
 
 /**
  * Constraints of a base element, linked only to the parent.
@@ -11,10 +9,10 @@ object TotalEarningBaseConstraints : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainScope: ConstrainScope) {
         with(constrainScope) {
-            w_2.a_2.a(f(), e().d(), 0.0f, 0.0f, 6, null)
-            // Unlike the other TotalEarning constraints, this second link targets e() rather than
+            start.linkTo(parent.start)
+            // Unlike the other TotalEarning constraints, this second link targets the parent rather than
             // a passed reference.
-            q_2.a_2.a(g(), e().e(), 0.0f, 0.0f, 6, null)
+            top.linkTo(parent.top)
         }
     }
 }

@@ -1,21 +1,19 @@
 package ru.mibetec.ui.courier.statistics.view
 
 import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.d_2
-import androidx.constraintlayout.compose.q_2
-import androidx.constraintlayout.compose.w_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Constraints linked to the parent and to [pointsTitleRef].
  */
-class TotalEarningPointsConstraints(private val pointsTitleRef: d_2) : (ConstrainScope) -> Unit {
+class TotalEarningPointsConstraints(private val pointsTitleRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainScope: ConstrainScope) {
         with(constrainScope) {
-            w_2.a_2.a(f(), e().d(), 0.0f, 0.0f, 6, null)
+            start.linkTo(parent.start)
             // Only this second link depends on pointsTitleRef, and the first matches the other
             // TotalEarning constraints.
-            q_2.a_2.a(g(), pointsTitleRef.a(), 0.0f, 0.0f, 6, null)
+            top.linkTo(pointsTitleRef.bottom)
         }
     }
 }

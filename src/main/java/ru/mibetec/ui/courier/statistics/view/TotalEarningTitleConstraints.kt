@@ -1,20 +1,18 @@
 package ru.mibetec.ui.courier.statistics.view
 
 import androidx.constraintlayout.compose.ConstrainScope
-import androidx.constraintlayout.compose.d_2
-import androidx.constraintlayout.compose.q_2
-import androidx.constraintlayout.compose.w_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 /**
  * Constraints linked to the parent and to [earningsTitleRef].
  */
-class TotalEarningTitleConstraints(private val earningsTitleRef: d_2) : (ConstrainScope) -> Unit {
+class TotalEarningTitleConstraints(private val earningsTitleRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constrainScope: ConstrainScope) {
         with(constrainScope) {
-            w_2.a_2.a(f(), e().d(), 0.0f, 0.0f, 6, null)
+            start.linkTo(parent.start)
             // Only this second link depends on earningsTitleRef, and the first matches the other
             // TotalEarning constraints.
-            q_2.a_2.a(g(), earningsTitleRef.a(), 0.0f, 0.0f, 6, null)
+            top.linkTo(earningsTitleRef.bottom)
         }
     }
 }

@@ -28,7 +28,9 @@ abstract class RegistrationSingleImageField(
     val isGalleryAllowed: Boolean,
     val displayStyle: ImageFieldDisplayStyle = ImageFieldDisplayStyle.SMALL,
     isRequired: Boolean,
-    value: Bitmap? = null
+    value: Bitmap? = null,
+    /** Whether the field asks for a translated copy of a document in a foreign language. */
+    val showTranslationHint: Boolean = false
 ) : TitledField(title, hint, explanationLayout, isRequired, registrationParam) {
     var image: Bitmap? = value
 

@@ -11,7 +11,7 @@ data class PhotoRequisite(
     override val key: String,
     val title: Int,
     val description: Int = 0,
-) : Requisite, Serializable, Parcelable {
+) : Requisite, Serializable, Parcelable, com.zenberel.delivery.ui.camera.PhotoTypeContract {
 
     override val type: RequisiteType
         get() = RequisiteType.PHOTO

@@ -11,16 +11,16 @@ object FakeEsiaLayoutPreviews {
     val firstPreview: @Composable () -> Unit = {
         FakeEsiaView(
             FakeEsiaState("Title"),
-            onBackTap = {},
-            onLoginTap = {},
+            onBackPressed = {},
+            onLoginAreaClicked = {},
             )
     }
 
     val secondPreview: @Composable () -> Unit = {
         FakeEsiaView(
             FakeEsiaState("Title"),
-            onBackTap = {},
-            onLoginTap = {},
+            onBackPressed = {},
+            onLoginAreaClicked = {},
             )
     }
 }

@@ -12,14 +12,15 @@ import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.base.BaseMvvmFragment
 import ru.mibetec.model.analytics.screens.OtherScreen
 import ru.mibetec.model.analytics.screens.Screen
+import my.delivery.R
 
-internal class FakeEsiaFragment : BaseMvvmFragment<FakeEsiaViewModel, FakeEsiaViewModel.Action>() {
+class FakeEsiaFragment : BaseMvvmFragment<FakeEsiaViewModel, FakeEsiaViewModel.Action>() {
 
     companion object {
         fun create() = FakeEsiaFragment()
     }
 
-    override fun getScreen(): Screen = OtherScreen
+    override val screen: Screen get() = OtherScreen
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -27,18 +28,18 @@ internal class FakeEsiaFragment : BaseMvvmFragment<FakeEsiaViewModel, FakeEsiaVi
         savedInstanceState: Bundle?,
     ): ComposeView = createComposeView {
         // Reading the collected value recomposes this view whenever stateFlow emits.
-        val state = vm.stateFlow.collectAsState().value
+        val state = viewModel.stateFlow.collectAsState().value
         FakeEsiaView(
             state = state,
-            onBackTap = remember(this@FakeEsiaFragment) { { vm.goBack() } },
-            onLoginTap = remember(this@FakeEsiaFragment) { { vm.onLoginAreaClicked() } }
+            onBackPressed = remember(this@FakeEsiaFragment) { { viewModel.goBack() } },
+            onLoginAreaClicked = remember(this@FakeEsiaFragment) { { viewModel.onLoginAreaClicked() } }
         )
     }
 
-    override fun showEffect(eff: FakeEsiaViewModel.Action) {
+    override fun handleEffect(eff: FakeEsiaViewModel.Action) {
         when (eff) {
             is FakeEsiaViewModel.Action.ShowNotWorkingAlert -> {
-                // The negative option's listener is empty; vm.login() runs only from the
+                // The negative option's listener is empty; viewModel.login() runs only from the
                 // positive-option callback.
                 showAlertDialogWithCallbacksAndDefaults(
                     title = eff.title,
@@ -46,19 +47,19 @@ internal class FakeEsiaFragment : BaseMvvmFragment<FakeEsiaViewModel, FakeEsiaVi
                     negativeOption = AlertOption(
                         eff.positiveButtonTitle,
                         AlertOption.OptionStyle.SecondaryStyle,
-                        listener = {}
+                        onClick = {}
                     ),
-                    onPositiveOptionTap = { vm.login() }
+                    positiveOption = AlertOption(getString(R.string.ok), AlertOption.OptionStyle.SecondaryStyle) { viewModel.login() }
                 )
             }
         }
     }
 
     /**
-     * Returning true reports back as consumed; leaving is left to vm.goBack().
+     * Returning true reports back as consumed; leaving is left to viewModel.goBack().
      */
     override fun onBackPressed(): Boolean {
-        vm.goBack()
+        viewModel.goBack()
         return true
     }
 }

@@ -42,7 +42,7 @@ fun FakeEsiaView(
 
         Design.TopAppBar(
             title = state.title,
-            onBackPressed = onBackPressed
+            onBackClick = onBackPressed
         )
 
         // weight(1f) gives this box only the height left under the top bar, and the scroll lets a

@@ -21,11 +21,11 @@ class FakeEsiaViewModel(
     /**
      * Built once at construction, so the title is read a single time and never changes afterwards.
      */
-    private val state = FakeEsiaState(
+    private val initialState = FakeEsiaState(
         title = strings.getString(R.string.fake_esia_title)
     )
 
-    override fun getInitialState(): FakeEsiaState = state
+    override fun getInitialState(): FakeEsiaState = initialState
 
     fun goBack() {
         router.exit()

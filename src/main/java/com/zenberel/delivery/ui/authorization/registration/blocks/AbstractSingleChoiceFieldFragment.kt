@@ -18,7 +18,7 @@ import ru.mibetec.base.utils.viewBinding
 
 /**
  * Subclasses supply options by index. updateOptions asks getOption for every index below
- * optionCount, so the two must agree.
+ * getOptionCount(), so the two must agree.
  */
 abstract class AbstractSingleChoiceFieldFragment<T : RegistrationField> : RegistrationFieldFragment<T>() {
 
@@ -37,7 +37,7 @@ abstract class AbstractSingleChoiceFieldFragment<T : RegistrationField> : Regist
          * checked state comes from getOption instead.
          */
         view.isSaveFromParentEnabled = false
-        view.tag = param.paramName
+        view.tag = getParam().paramName
         binding.radioGroup.setOnCheckedChangeListener(checkedChangeListener)
         updateOptions()
     }
@@ -57,7 +57,7 @@ abstract class AbstractSingleChoiceFieldFragment<T : RegistrationField> : Regist
         // The listener is detached while syncing, so setting isChecked here never reaches
         // onOptionSelected.
         binding.radioGroup.setOnCheckedChangeListener(null)
-        val count = optionCount
+        val count = getOptionCount()
         // With the same count, existing buttons are updated in place and keep their ids. Otherwise
         // all buttons are rebuilt.
         if (binding.radioGroup.childCount == count) {
@@ -77,9 +77,9 @@ abstract class AbstractSingleChoiceFieldFragment<T : RegistrationField> : Regist
         binding.radioGroup.setOnCheckedChangeListener(checkedChangeListener)
     }
 
-    protected abstract val param: RegistrationParam
+    protected abstract fun getParam(): RegistrationParam
 
-    protected abstract val optionCount: Int
+    protected abstract fun getOptionCount(): Int
 
     protected abstract fun getOption(index: Int): ChoiceOption
 

@@ -7,7 +7,7 @@ import my.delivery.R
 /**
  * Yes/no choice bound to field.hasBicycle. Index 0 means yes and index 1 means no.
  */
-class HasBicycleFragment : AbstractSingleChoiceFieldFragment<BicycleField>(), BicycleField.Listener {
+class HasBicycleFragment : AbstractSingleChoiceFieldFragment<BicycleField>(), BicycleField.BicycleChangeListener {
 
     override fun getOptionCount(): Int {
         return 2

@@ -26,7 +26,7 @@ class HeaderBlockView @JvmOverloads constructor(
         set(value) {
             // Must come first: the checks below read `item`, which reads `_item`.
             _item = value
-            binding.title.text = value.text
+            binding.title.setText(value.text)
             // Only clears the delimiter margins. Margins are never restored, so a reused view
             // keeps zero margins.
             if (item.displayStyle == HeaderDecor.HeaderDecorDisplayStyle.WITHOUT_MARGIN) {

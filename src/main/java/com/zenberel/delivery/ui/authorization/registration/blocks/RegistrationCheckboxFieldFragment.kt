@@ -35,7 +35,7 @@ class RegistrationCheckboxFieldFragment : RegistrationFieldFragment<BooleanField
         view.setOnClickListener(this::toggleCheckbox)
 
         binding.checkboxView.tag = field.param.paramName
-        binding.hintView.text = field.hint
+        binding.hintView.setText(field.hint)
         if (field.isRequired) {
             binding.hintView.markTextRequired()
         }

@@ -33,7 +33,7 @@ class RegistrationFileFieldFragment : RegistrationFieldFragment<FileField2>(), O
         // other way opens nothing.
         binding.button.setOnClickListener { showFileUploadHelp { launchFilePicker() } }
         binding.button.tag = field.param.paramName
-        binding.title.text = field.title
+        binding.title.setText(field.title)
         // A hint resource id of 0 means the field has no hint
         if (field.hint == 0) {
             binding.hint.visibility = View.GONE
@@ -85,9 +85,9 @@ class RegistrationFileFieldFragment : RegistrationFieldFragment<FileField2>(), O
 
     private fun showFileUploadHelp(onContinue: () -> Unit) {
         showAlertDialogWithCallbacksAndDefaults(
-            icon = AlertIcon.NoIcon,
+            icon = AlertIcon.Default,
             message = getString(field.help),
-            primaryOption = AlertOption(getString(R.string.generic_ok), AlertOption.OptionStyle.SecondaryStyle) { onContinue() }
+            positiveOption = AlertOption(getString(R.string.generic_ok), AlertOption.OptionStyle.SecondaryStyle) { onContinue() }
         )
     }
 

@@ -26,7 +26,7 @@ class RegistrationGstComplianceFragment :
     // Tapping anywhere on the row toggles the checkbox.
     view.setOnClickListener { binding.checkboxView.toggle() }
     binding.checkboxView.tag = field.registrationParam.paramName
-    binding.hintView.text = field.optionsRequisite.title
+    binding.hintView.setText(field.optionsRequisite.title)
     if (field.isRequired) {
       binding.hintView.markTextRequired()
     }

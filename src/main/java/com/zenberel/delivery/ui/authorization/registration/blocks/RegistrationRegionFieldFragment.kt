@@ -41,7 +41,7 @@ class RegistrationRegionFieldFragment : RegistrationFieldFragment<RegionField>()
             regionItems.indexOfFirst { it.id == currentRegion?.id }
 
         showSingleChoiceDialogWithDefaults(AlertStyle.BOTTOM_SHEET_DIALOG,
-            selectedItem = selectedItemIndex, options = regionItems.map { SingleChoiceLayout.Item(title = StringValue.Raw(it.name)) }) { which: Int ->
+            selected = selectedItemIndex, items = regionItems.map { SingleChoiceLayout.ChoiceItem(text = StringValue.Raw(it.name)) }) { which: Int ->
             val region = regionItems[which]
             // The field and the label are updated before the provider call, so the screen shows
             // the choice even while that call is still running.
@@ -49,7 +49,7 @@ class RegistrationRegionFieldFragment : RegistrationFieldFragment<RegionField>()
             binding.currentRegionView.text = region.name
             // The result is ignored and only completion matters. The subscription is disposed with
             // the fragment, so a late completion never reaches a destroyed view.
-            provider.changeCurrentRegion(region).observeOnUi().ignoreElements().subscribe().disposeOnDestroy()
+            provider.changeRegion(region).observeOnUi().subscribe().disposeOnDestroy()
         }
     }
 }

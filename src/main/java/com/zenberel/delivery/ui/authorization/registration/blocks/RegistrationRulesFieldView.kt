@@ -45,7 +45,7 @@ class RegistrationRulesFieldView(
         // item, so a restored state cannot override the model.
         isSaveFromParentEnabled = false
 
-        setPadding(0, viewDpToPx(24), 0, 0)
+        setPadding(0, viewDpToPx(this, 24), 0, 0)
 
         binding.termsCheckbox.setOnCheckedChangeListener { _, isChecked ->
             if (!updating) {

@@ -88,8 +88,8 @@ class RegistrationTextFieldView(
                     _item.messageOnFocus
                         ?.run {
                             context.showAlertDialogWithDefaults(AlertMessage(
-                                title = context.getString(title),
-                                message = context.getString(message),
+                                title = context.getString(titleResId),
+                                message = context.getString(bodyResId),
                                 positiveOption = AlertOption(
                                     context.getString(R.string.ok),
                                     AlertOption.OptionStyle.PrimaryButtonStyle

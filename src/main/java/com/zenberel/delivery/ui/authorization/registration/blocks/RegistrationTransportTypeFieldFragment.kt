@@ -17,13 +17,13 @@ class RegistrationTransportTypeFieldFragment : AbstractSingleChoiceFieldFragment
      * Types are read once on first access. This keeps indexes from getOption and onOptionSelected
      * pointing at the same list.
      */
-    private val types: List<CourierTransportType> by lazy { vehicleProvider.transportTypes }
+    private val types: List<CourierTransportType> by lazy { vehicleProvider.getTransportTypes() }
 
     override fun getOptionCount(): Int = types.size
 
     override fun getOption(index: Int) = ChoiceOption(
-        name = types[index].name,
-        selected = types[index].code == field.transportTypeCode
+        text = types[index].name,
+        isChecked = types[index].code == field.transportTypeCode
     )
 
     override fun getParam(): RegistrationParam = RegistrationParam.TRANSPORT_TYPE

@@ -16,7 +16,7 @@ class RegistrationTurkishWorkingTypeFragment : AbstractSingleChoiceFieldFragment
     private fun showFreelanceConfirmationDialog() {
         showAlertDialogWithCallbacksAndDefaults(
             style = AlertStyle.BOTTOM_SHEET_DIALOG,
-            icon = AlertIcon.Resource(R.drawable.ic_self_employed_large),
+            icon = AlertIcon.CustomIcon(R.drawable.ic_self_employed_large),
             title = getString(R.string.self_employed_turkey_registration_banner_title),
             message = getString(R.string.self_employed_turkey_registration_banner_message),
             positiveOption = AlertOption(
@@ -35,7 +35,7 @@ class RegistrationTurkishWorkingTypeFragment : AbstractSingleChoiceFieldFragment
                     updateOptions()
                 }
             ),
-            onDismiss = { updateOptions() }
+            onDismissed = { updateOptions() }
             )
     }
 

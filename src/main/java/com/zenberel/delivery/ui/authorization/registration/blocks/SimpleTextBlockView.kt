@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.FieldDescriptionBinding
-import items.TextResourceItem
+import decor.SimpleTextBlock as TextResourceItem
 
 /**
  * Holds a single text block; the text comes from the string resource of the assigned item.
@@ -27,7 +27,7 @@ class SimpleTextBlockView @JvmOverloads constructor(
         get() = _item
         set(value) {
             _item = value
-            binding.description.text = context.getString(value.textRes)
+            binding.description.text = context.getString(value.text)
         }
 
     init {

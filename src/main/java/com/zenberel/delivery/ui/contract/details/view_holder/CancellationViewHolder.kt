@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.contract.details.view_holder
 
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import contract.ContractId
+import contracts.ContractId
 import app.ui.binding.RouteCancellationViewHolderBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import summary.CancellationTextItem

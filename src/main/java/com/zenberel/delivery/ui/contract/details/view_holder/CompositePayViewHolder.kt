@@ -11,6 +11,7 @@ import app.ui.binding.RouteCompositePayBinding
 import app.ui.binding.RoutePayEntryBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.viewHolderDpToPx
+import ru.mibetec.base.utils.dpToPx
 import summary.CompositePayViewItem
 
 fun compositePayAdapterDelegate() = adapterDelegateViewBinding<CompositePayViewItem, ViewTypedAdapter, RouteCompositePayBinding>(
@@ -39,7 +40,7 @@ fun compositePayAdapterDelegate() = adapterDelegateViewBinding<CompositePayViewI
             // Only rows after the first get an 8dp top margin, so spacing appears between rows,
             // never above the first.
             if (index != 0) {
-                lp.topMargin = viewHolderDpToPx(8)
+                lp.topMargin = dpToPx(8)
             }
             binding.entriesContainer.addView(entryBinding.root, lp)
         }

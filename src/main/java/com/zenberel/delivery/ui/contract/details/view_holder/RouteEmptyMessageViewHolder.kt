@@ -8,7 +8,7 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import summary.TitleSubtitleDescriptionItem
 
 fun routeEmptyMessageAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
-    return adapterDelegateViewBinding<TitleSubtitleDescriptionItem, RouteEmptyMessageBinding>(
+    return adapterDelegateViewBinding<TitleSubtitleDescriptionItem, ViewTypedAdapter, RouteEmptyMessageBinding>(
         {
             layoutInflater, root -> RouteEmptyMessageBinding.inflate(layoutInflater, root, false)
         },

@@ -7,7 +7,7 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import summary.HeaderItem
 
 fun routePointTitleAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
-    return adapterDelegateViewBinding<HeaderItem, RoutePointTitleBinding>(
+    return adapterDelegateViewBinding<HeaderItem, ViewTypedAdapter, RoutePointTitleBinding>(
         { layoutInflater, root ->
             RoutePointTitleBinding.inflate(layoutInflater, root, false)
         },

@@ -16,7 +16,7 @@ fun orderAdapterDelegate(
     binding.root.setOnClickListener { callback.invoke(item.id) }
     bind {
         with(binding) {
-            id.bindText(item.displayId)
+            idView.bindText(item.displayId)
             addressView.text = item.address
         }
     }

@@ -13,13 +13,13 @@ import ru.mibetec.base.utils.setTextOrHide
 fun pointAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
     return adapterDelegateViewBinding<PointItem, ViewTypedAdapter, ManualAssignPointBinding>(
         viewBinding = { layoutInflater, root -> ManualAssignPointBinding.inflate(layoutInflater, root, false) },
-        isForViewType = { item, _, _ -> item is PointItem },
+        on = { item, _, _ -> item is PointItem },
         block = {
-            onBind {
+            bind {
                 // The number comes from the adapter position, so the first row shows 1.
                 binding.pointer.text = (adapterPosition + 1).toString()
                 binding.address.text = item.address
-                binding.id.setTextOrHide(item.id)
+                binding.idView.setTextOrHide(item.id)
             }
         }
     )

@@ -27,7 +27,7 @@ class SingleTapBookingPresenter(
         viewState.setAcceptButtonText(strings.getString(R.string.single_tap_booking_accept_btn))
     }
 
-    override fun onViewAttached(view: SingleTapBookingView) {
+    override fun onAttachView(view: SingleTapBookingView) {
         fetchAvailableVariants()
     }
 
@@ -41,7 +41,7 @@ class SingleTapBookingPresenter(
         singleTapBookingProvider.fetchAvailableVariants()
             .observeOnUi()
             .subscribe(::onFetchSuccess, ::onFetchFailure)
-            .addTo()
+            .disposeOnDestroy()
     }
 
     private fun onFetchSuccess(receivedVariants: List<DateTime>) {

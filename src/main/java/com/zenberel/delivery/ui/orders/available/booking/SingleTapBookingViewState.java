@@ -20,7 +20,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
      * Отображаем текст кнопки Принять.
      */
     @Override
-    public void showAcceptButtonText(String text) {
+    public void setAcceptButtonText(String text) {
         ShowAcceptButtonTextCommand showAcceptButtonTextCommand = new ShowAcceptButtonTextCommand(text);
         // Queued before the view check so the button text survives while no view is attached.
         viewCommands.beforeApply(showAcceptButtonTextCommand);
@@ -30,7 +30,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
         }
 
         for (SingleTapBookingView view : views) {
-            view.showAcceptButtonText(text);
+            view.setAcceptButtonText(text);
         }
         viewCommands.afterApply(showAcceptButtonTextCommand);
     }
@@ -39,7 +39,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
      * Отображает основную строку.
      */
     @Override
-    public void showPrimaryTitle(String primaryTitle) {
+    public void setTitle(String primaryTitle) {
         ShowPrimaryTitleCommand showPrimaryTitleCommand = new ShowPrimaryTitleCommand(primaryTitle);
         viewCommands.beforeApply(showPrimaryTitleCommand);
 
@@ -48,7 +48,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
         }
 
         for (SingleTapBookingView view : views) {
-            view.showPrimaryTitle(primaryTitle);
+            view.setTitle(primaryTitle);
         }
         viewCommands.afterApply(showPrimaryTitleCommand);
     }
@@ -57,7 +57,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
      * Отображаем доступные варианты
      */
     @Override
-    public void showAvailableVariants(List<String> variants) {
+    public void showVariants(List<String> variants) {
         ShowAvailableVariantsCommand showAvailableVariantsCommand = new ShowAvailableVariantsCommand(variants);
         // The list is kept by reference, so changing it after this call changes what a
         // later-attached view receives.
@@ -68,13 +68,13 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
         }
 
         for (SingleTapBookingView view : views) {
-            view.showAvailableVariants(variants);
+            view.showVariants(variants);
         }
         viewCommands.afterApply(showAvailableVariantsCommand);
     }
 
     @Override
-    public void showProgressState() {
+    public void showLoading() {
         // Repeat calls collapse to one queued progress command. Showing a failure does not remove
         // it, because the two are different command classes. For example, progress, failure,
         // progress leaves the queue as failure then progress, and both are replayed in that order.
@@ -86,13 +86,13 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
         }
 
         for (SingleTapBookingView view : views) {
-            view.showProgressState();
+            view.showLoading();
         }
         viewCommands.afterApply(showProgressStateCommand);
     }
 
     @Override
-    public void showFailureMessage(String cause) {
+    public void showMessage(String cause) {
         ShowFailureMessageCommand showFailureMessageCommand = new ShowFailureMessageCommand(cause);
         viewCommands.beforeApply(showFailureMessageCommand);
 
@@ -101,13 +101,13 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
         }
 
         for (SingleTapBookingView view : views) {
-            view.showFailureMessage(cause);
+            view.showMessage(cause);
         }
         viewCommands.afterApply(showFailureMessageCommand);
     }
 
     @Override
-    public void showNewConversation(ChatClient conversation, String cause) {
+    public void openChat(ChatClient conversation, String cause) {
         // The chat client and text travel in one command and are replayed together. A second call
         // replaces both.
         ShowNewConversationCommand showNewConversationCommand = new ShowNewConversationCommand(conversation, cause);
@@ -118,7 +118,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
         }
 
         for (SingleTapBookingView view : views) {
-            view.showNewConversation(conversation,cause);
+            view.openChat(conversation,cause);
         }
         viewCommands.afterApply(showNewConversationCommand);
     }
@@ -134,7 +134,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
 
         @Override
         public void apply(SingleTapBookingView view) {
-            view.showAcceptButtonText(text);
+            view.setAcceptButtonText(text);
         }
     }
 
@@ -149,7 +149,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
 
         @Override
         public void apply(SingleTapBookingView view) {
-            view.showPrimaryTitle(title);
+            view.setTitle(title);
         }
     }
 
@@ -164,7 +164,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
 
         @Override
         public void apply(SingleTapBookingView view) {
-            view.showAvailableVariants(variants);
+            view.showVariants(variants);
         }
     }
 
@@ -176,7 +176,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
 
         @Override
         public void apply(SingleTapBookingView view) {
-            view.showProgressState();
+            view.showLoading();
         }
     }
 
@@ -191,7 +191,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
 
         @Override
         public void apply(SingleTapBookingView view) {
-            view.showFailureMessage(message);
+            view.showMessage(message);
         }
     }
 
@@ -208,7 +208,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
 
         @Override
         public void apply(SingleTapBookingView view) {
-            view.showNewConversation(conversation,text);
+            view.openChat(conversation,text);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import mj.Completable
+import io.reactivex.Completable
 import ru.mibetec.base.utils.PreferencesStore
 import ru.mibetec.base.utils.ResettablePrefs
 import ru.mibetec.model.courier.local.models.MapLayer

@@ -24,7 +24,7 @@ fun clientAdapterDelegate(phoneNumberClickListener: PhoneActionListener): Adapte
             bind {
                 // Only the contact name and phone are displayed; the full phones list is passed on
                 // tap.
-                binding.contact.setPhoneData(item.contactName, item.contactPhone)
+                binding.contact.setContactTexts(item.contactName, item.contactPhone)
             }
         },
         layoutInflater = { parent -> LayoutInflater.from(parent.context) }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.DenyReasonViewHolderBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import viewitems.DenyReasonViewItem
@@ -13,12 +13,12 @@ import viewitems.DenyReasonViewItem
  * same holder can be rebound to another item, and its text is replaced each time.
  */
 fun denyReasonAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
-    return DslViewBindingListAdapterDelegate<DenyReasonViewItem, ViewTypedAdapter, DenyReasonViewHolderBinding>(
+    return adapterDelegateViewBinding<DenyReasonViewItem, ViewTypedAdapter, DenyReasonViewHolderBinding>(
         { inflater, parent -> DenyReasonViewHolderBinding.inflate(inflater, parent, false) },
         { item, _, _ -> item is DenyReasonViewItem },
-        fun AdapterDelegateViewBindingViewHolder<DenyReasonViewItem, DenyReasonViewHolderBinding>.() {
+        block = fun AdapterDelegateViewBindingViewHolder<DenyReasonViewItem, DenyReasonViewHolderBinding>.() {
             bind { binding.denyReasonView.setText(item.reason) }
         },
-        { LayoutInflater.from(it.context) }
+        layoutInflater = { LayoutInflater.from(it.context) }
     )
 }

@@ -28,8 +28,8 @@ fun generalDetailsAdapterDelegate(
             binding.cargoDescription,
             binding.matterNote,
             binding.note,
-            binding.requaresCar,
-            binding.requaresLifting,
+            binding.requiresCar,
+            binding.requiresLifting,
             binding.cargoWeight
         )
 
@@ -99,16 +99,16 @@ fun generalDetailsAdapterDelegate(
             }
 
             if (!item.requiresCar) {
-                binding.requaresCar.visibility = View.GONE
+                binding.requiresCar.visibility = View.GONE
             } else {
-                binding.requaresCar.visibility = View.VISIBLE
+                binding.requiresCar.visibility = View.VISIBLE
                 hasInfo = true
             }
 
             if (!item.requiresLifting) {
-                binding.requaresLifting.visibility = View.GONE
+                binding.requiresLifting.visibility = View.GONE
             } else {
-                binding.requaresLifting.visibility = View.VISIBLE
+                binding.requiresLifting.visibility = View.VISIBLE
                 hasInfo = true
             }
 
@@ -132,8 +132,8 @@ fun generalDetailsAdapterDelegate(
                 binding.cargoDescription.isActivated = highlight.cargoDescription
                 binding.matterNote.isActivated = highlight.matterNote
                 binding.note.isActivated = highlight.note
-                binding.requaresCar.isActivated = highlight.requiresCar
-                binding.requaresLifting.isActivated = highlight.requiresLifting
+                binding.requiresCar.isActivated = highlight.requiresCar
+                binding.requiresLifting.isActivated = highlight.requiresLifting
                 binding.cargoWeight.isActivated = highlight.cargoWeight
             } else {
                 highlightAbleViews.forEach { it.isActivated = false }

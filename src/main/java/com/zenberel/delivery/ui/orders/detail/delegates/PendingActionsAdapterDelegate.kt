@@ -5,25 +5,29 @@ import app.ui.binding.PendingActionsViewHolderBinding
 import model.PendingActionsItem
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.setVisibleOrGone
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
-fun createPendingActionsAdapterDelegate(): xb.c_2<List<ViewTypedAdapter>> =
-  yb.b_2(
+fun createPendingActionsAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> =
+  adapterDelegateViewBinding<PendingActionsItem, ViewTypedAdapter, PendingActionsViewHolderBinding>(
     { inflater, parent ->
       PendingActionsViewHolderBinding.inflate(inflater, parent, false)
     },
     { item, _, _ ->
       item is PendingActionsItem
     },
-    { binder: yb.a_2<PendingActionsItem, PendingActionsViewHolderBinding> ->
-      binder.b().root.setOnClickListener(PendingActionsClickListener(binder))
-      binder.a {
-        binder.b().titleTextView.text = binder.d().title
-        binder.b().subtitleTextView.text = binder.d().subtitle
+    block = {
+      val binder: AdapterDelegateViewBindingViewHolder<PendingActionsItem, PendingActionsViewHolderBinding> = this
+      binder.binding.root.setOnClickListener(PendingActionsClickListener(binder))
+      binder.bind {
+        binder.binding.titleTextView.text = binder.item.title
+        binder.binding.subtitleTextView.text = binder.item.subtitle
         // Gone, not invisible, so a hidden retry view takes no space.
-        binder.b().retryView.setVisibleOrGone(binder.d().retryVisible)
+        binder.binding.retryView.setVisibleOrGone(binder.item.retryVisible)
       }
     },
-    {
+    layoutInflater = {
       LayoutInflater.from(it.context)
     }
   )

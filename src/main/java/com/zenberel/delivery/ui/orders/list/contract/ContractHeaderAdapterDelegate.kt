@@ -5,7 +5,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import contracts.ContractId
 import app.ui.binding.OrdersListContractHeaderViewHolderBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import ru.mibetec.base.utils.updateTextView
+import ru.mibetec.base.utils.setTextOrHide
 
 fun contractHeaderAdapterDelegate(onDetailsPressed: (ContractId) -> Unit): AdapterDelegate<List<ViewTypedAdapter>> =
     adapterDelegateViewBinding<ContractItem, ViewTypedAdapter, OrdersListContractHeaderViewHolderBinding>(
@@ -18,9 +18,9 @@ fun contractHeaderAdapterDelegate(onDetailsPressed: (ContractId) -> Unit): Adapt
             onDetailsPressed(item.id)
         }
 
-        // Runs on every bind; date, the only nullable field, goes through updateTextView.
+        // Runs on every bind; date, the only nullable field, goes through setTextOrHide (hidden when null).
         bind {
-            binding.dateTextView.updateTextView(item.date)
+            binding.dateTextView.setTextOrHide(item.date)
             binding.shiftIntervalView.text = item.interval
             binding.shiftOrdersView.text = item.completedOrdersCount
             binding.shiftPaymentValueView.text = item.shiftPaymentValue

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 internal object ActiveItemHeaderRowConstraints : Lambda<Unit>(1), (ConstrainScope) -> Unit {
    override fun invoke(constrainAs: ConstrainScope) {
-      constrainAs.f().linkTo(constrainAs.e().d())
-      constrainAs.g().linkTo(constrainAs.e().e())
+      constrainAs.start.linkTo(constrainAs.parent.start)
+      constrainAs.top.linkTo(constrainAs.parent.top)
    }
 }

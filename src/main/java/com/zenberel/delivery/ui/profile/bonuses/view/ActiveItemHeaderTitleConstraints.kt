@@ -2,22 +2,22 @@ package com.zenberel.delivery.ui.profile.bonuses.view
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
-import androidx.constraintlayout.compose.d_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import kotlin.jvm.internal.Lambda
-import q0.h_2
+import androidx.compose.ui.unit.dp
 
 /**
  * The 12f gap off iconRef is the same value used by MyPromoCodeTitleConstraints and
  * MyPromoCodeBoxTextConstraints.
  */
-internal class ActiveItemHeaderTitleConstraints(private val iconRef: d_2, private val titleRef: d_2) :
+internal class ActiveItemHeaderTitleConstraints(private val iconRef: ConstrainedLayoutReference, private val titleRef: ConstrainedLayoutReference) :
     Lambda<Unit>(1),
     (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
-        constrainAs.g().linkTo(iconRef.a(), h_2(12f))
-        constrainAs.f().linkTo(titleRef.d())
-        // The end link goes to e(), so the title stretches up to that edge.
-        constrainAs.c().linkTo(constrainAs.e().b())
-        constrainAs.n(Dimension.a())
+        constrainAs.top.linkTo(iconRef.bottom, 12.dp)
+        constrainAs.start.linkTo(titleRef.start)
+        // The end link goes to the parent end, so the title stretches up to that edge.
+        constrainAs.end.linkTo(constrainAs.parent.end)
+        constrainAs.width = Dimension.fillToConstraints
     }
 }

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal object ActiveItemKeyLambda : Lambda<Any>(2), (Int, BonusListItem) -> Any {
    override fun invoke(index: Int, item: BonusListItem): Any {
-      return item.key
+      return item.uniqueKey
    }
 }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda
  */
 internal object MyPromoCodeBoxRowConstraints : Lambda<Unit>(1), (ConstrainScope) -> Unit {
    override fun invoke(constrainAs: ConstrainScope) {
-      constrainAs.g().linkTo(constrainAs.e().e())
-      constrainAs.f().linkTo(constrainAs.e().d())
-      constrainAs.c().linkTo(constrainAs.e().b())
-      constrainAs.n(Dimension.a())
+      constrainAs.top.linkTo(constrainAs.parent.top)
+      constrainAs.start.linkTo(constrainAs.parent.start)
+      constrainAs.end.linkTo(constrainAs.parent.end)
+      constrainAs.width = Dimension.fillToConstraints
    }
 }

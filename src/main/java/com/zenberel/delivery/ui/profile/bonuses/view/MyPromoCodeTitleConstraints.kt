@@ -2,20 +2,20 @@ package com.zenberel.delivery.ui.profile.bonuses.view
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
-import androidx.constraintlayout.compose.d_2
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import kotlin.jvm.internal.Lambda
-import q0.h_2
+import androidx.compose.ui.unit.dp
 
 /**
  * The 16f gap keeps the title clear of shareButtonRef. The 12f offset from titleRef matches the
  * header title.
  */
-internal class MyPromoCodeTitleConstraints(private val titleRef: d_2, private val shareButtonRef: d_2) :
+internal class MyPromoCodeTitleConstraints(private val titleRef: ConstrainedLayoutReference, private val shareButtonRef: ConstrainedLayoutReference) :
    Lambda<Unit>(1), (ConstrainScope) -> Unit {
    override fun invoke(constrainAs: ConstrainScope) {
-      constrainAs.g().linkTo(titleRef.a(), h_2(12f))
-      constrainAs.f().linkTo(titleRef.d())
-      constrainAs.c().linkTo(shareButtonRef.d(), h_2(16f))
-      constrainAs.n(Dimension.a())
+      constrainAs.top.linkTo(titleRef.bottom, 12.dp)
+      constrainAs.start.linkTo(titleRef.start)
+      constrainAs.end.linkTo(shareButtonRef.start, 16.dp)
+      constrainAs.width = Dimension.fillToConstraints
    }
 }

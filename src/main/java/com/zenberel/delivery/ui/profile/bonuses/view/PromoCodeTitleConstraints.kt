@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.bonuses.view
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import q0.h_2
+import androidx.compose.ui.unit.dp
 
 /**
  * Constraint block using titleRef plus references taken from the scope itself, with one offset of
@@ -14,7 +14,7 @@ internal class PromoCodeTitleConstraints(
 {
     override fun invoke(constrainAs: ConstrainScope)
     {
-        constrainAs.c().a(constrainAs.e().b())
-        constrainAs.g().a(titleRef.a(), h_2.m(12))
+        constrainAs.end.linkTo(constrainAs.parent.end)
+        constrainAs.top.linkTo(titleRef.bottom, 12.dp)
     }
 }

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.bonuses.view
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
-import q0.h_2
+import androidx.compose.ui.unit.dp
 
 /**
  * Constraint block tying one element to both titleRef and shareButtonRef, with offsets of 12 and
@@ -16,17 +16,17 @@ internal class PromoCodeTitleShareConstraints(
 {
     override fun invoke(constrainAs: ConstrainScope)
     {
-        constrainAs.g().a(
-            titleRef.a(),
-            h_2.m(12),
+        constrainAs.top.linkTo(
+            titleRef.bottom,
+            12.dp,
         )
-        constrainAs.f().a(
-            titleRef.d(),
+        constrainAs.start.linkTo(
+            titleRef.start,
         )
-        constrainAs.c().a(
-            shareButtonRef.d(),
-            h_2.m(16),
+        constrainAs.end.linkTo(
+            shareButtonRef.start,
+            16.dp,
         )
-        constrainAs.n(Dimension.a.a())
+        constrainAs.width = Dimension.fillToConstraints
     }
 }

@@ -16,7 +16,7 @@ import ru.mibetec.model.bonus.BonusProvider
 import ru.mibetec.model.bonus.FinishedBonusesProvider
 import points.PointsFormatProvider
 import templates.ApiTemplateFormatter
-import viewmodels.ViewModelFactory
+import viewmodels.ViewModelProviders
 
 /**
  * Supplies the bonuses screen's view model and the clipboard copier it depends on.
@@ -24,8 +24,7 @@ import viewmodels.ViewModelFactory
 class BonusesPresentationModule : PresenterFactory<BonusesFragment>() {
 
     /**
-     * Builds the view model through ViewModelFactory, scoped to the fragment's view model store
-     * owner.
+     * Builds the view model through ViewModelProviders with the fragment arguments.
      */
     fun createViewModel(
         fragment: BonusesFragment,
@@ -43,7 +42,7 @@ class BonusesPresentationModule : PresenterFactory<BonusesFragment>() {
         screenFactory: BonusScreenFactory,
         router: Router,
         strings: Strings,
-    ): BonusesViewModel = ViewModelFactory.create(fragment.viewModelStoreOwner()) {
+    ): BonusesViewModel = ViewModelProviders.viewModel(fragment.arguments) {
         // Arguments are positional, so they must follow the constructor's parameter order.
         BonusesViewModel(
             bonusProvider,

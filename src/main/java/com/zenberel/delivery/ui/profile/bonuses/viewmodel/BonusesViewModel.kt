@@ -107,9 +107,9 @@ class BonusesViewModel(
         data class ShowSnackbar(val message: String, val style: SnackbarPlus.Style) : BonusesEvent
     }
 
-    private val bonusProvider = bonusProvider
+    internal val bonusProvider = bonusProvider
     private val finishedBonusesProvider = finishedBonusesProvider
-    private val promoCodeProvider = promoCodeProvider
+    internal val promoCodeProvider = promoCodeProvider
     private val appConfigProvider = appConfigProvider
     private val clock = clock
     private val dateFormatter = dateFormatter
@@ -122,13 +122,13 @@ class BonusesViewModel(
     private val router = router
     private val strings = strings
 
-    private var isSubmitting: Boolean = false
+    internal var isSubmitting: Boolean = false
     /**
      * setOf keeps insertion order, so ACTIVE is the first tab and the one selected initially.
      */
     private val tabs: Set<BonusesTab> = setOf(BonusesTab.ACTIVE, BonusesTab.FINISHED)
     private var selectedTab: BonusesTab = tabs.first()
-    private var promoCodeInput: String = ""
+    internal var promoCodeInput: String = ""
     /**
      * Keys are courier ids and a missing key means collapsed. The map is never cleared, so
      * expansion survives list reloads and page loads.
@@ -196,7 +196,7 @@ class BonusesViewModel(
 
     //region - Updating state and view data -
 
-    private fun publishState() {
+    internal fun publishState() {
         // Every section is rebuilt from current values, so mutators only change their field and
         // call this.
         publishState(

@@ -22,7 +22,7 @@ import ru.mibetec.model.courier.statistics.local.CourierStatisticsPeriod
 import io.reactivex.Single
 import selfemployed.SelfEmployedRepository
 
-internal abstract class CourierInfoExecutor(
+abstract class CourierInfoExecutor(
     private val courierProvider: CourierProvider,
     private val courierStatisticsProvider: CourierStatisticsProvider,
     private val selfEmployedProvider: SelfEmployedRepository,

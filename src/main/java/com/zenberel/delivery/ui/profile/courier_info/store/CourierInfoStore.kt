@@ -21,6 +21,9 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.TurkishSelfEmployedStatus
 import ru.mibetec.model.courier.statistics.local.PeriodStatistics
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore.Action
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore.Effect
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore.Msg
 
 class CourierInfoStore(
     reducer: Reducer<CourierInfoModelState, Msg, Action>,
@@ -84,7 +87,7 @@ class CourierInfoStore(
         super.onAttach()
 
         dispatch(Msg.Attached)
-        attachJob {
+        cancelOnDetach {
             courierProvider.observeCourier()
                 .filter { it.value != null }
                 .map { it.value!! }
@@ -92,22 +95,22 @@ class CourierInfoStore(
                 .asFlow()
                 .collect { dispatch(Msg.CourierUpdated(it)) }
         }
-        attachJob {
+        cancelOnDetach {
             appConfigProvider.serverConfigResource
                 .snapshotObservable
                 // skip snapshots whose state has not changed
-                .distinctUntilChanged { snapshot -> snapshot.stateValue.value }
+                .distinctUntilChanged { snapshot -> snapshot.state }
                 .filter { it.payload != null }
                 .map { it.payload!! }
                 .observeOnUi()
                 .asFlow()
                 .collect { dispatch(Msg.ServerConfigUpdated(it)) }
         }
-        attachJob {
+        cancelOnDetach {
             appConfigProvider.clientConfigResource
                 .snapshotObservable
                 // skip snapshots whose state has not changed
-                .distinctUntilChanged { snapshot -> snapshot.stateValue.value }
+                .distinctUntilChanged { snapshot -> snapshot.state }
                 .filter { it.payload != null }
                 .map { it.payload!! }
                 .observeOnUi()

@@ -7,7 +7,6 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.ConstrainScope
 
-import ck.a_2
 import ck.l_2
 import ck.p_2
 
@@ -23,7 +22,7 @@ import my.delivery.R
 class SelfEmployedBannerLayout(
     private val constraintScope: ConstraintLayoutScope,
     private val changed: Int,
-    private val onHelpersChanged: a_2<Unit>,
+    private val onHelpersChanged: () -> Unit,
     private val selfEmployedBanner: CourierInfoState.SelfEmployedBannerInfo,
 ) : p_2<Composer, Int, Unit> {
 

@@ -2,10 +2,7 @@ package com.zenberel.delivery.ui.profile.courier_info.view
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
-import androidx.constraintlayout.compose.q_2
-import androidx.constraintlayout.compose.w_2
 
-import ck.l_2
 
 /**
  * Depends only on pointsTitleRef; an instance kept across passes must be rebuilt when that
@@ -13,10 +10,10 @@ import ck.l_2
  */
 internal class TotalEarningPointsTitleConstraints(
     private val pointsTitleRef: ConstrainedLayoutReference,
-) : l_2<ConstrainScope, Unit> {
+) : (ConstrainScope) -> Unit {
 
     override fun invoke(constrainAs: ConstrainScope) {
-        w_2.a_2.a(constrainAs.f(), constrainAs.e().d(), 0.0f, 0.0f, 6, null)
-        q_2.a_2.a(constrainAs.g(), pointsTitleRef.a(), 0.0f, 0.0f, 6, null)
+        constrainAs.start.linkTo(constrainAs.parent.start)
+        constrainAs.top.linkTo(pointsTitleRef.bottom)
     }
 }

@@ -21,13 +21,13 @@ abstract class ProfileNavigationExecutor(private val country: Country,
 
 	/**
 	 * Builds the whole screen chain for a link and swaps it in with replaceChain. The chain always
-	 * starts with openProfileEdit, followed by zero to two screens chosen by the path.
+	 * starts with courierInfo, followed by zero to two screens chosen by the path.
 	 */
 	suspend fun navigate(cmd: ProfileStore.ProfileCommand.OpenPathCommand) {
 		val path = ProfilePath.fromLink(cmd.link)
 
 		val screens = mutableListOf<Screen>()
-		screens.add(screenFactory.openProfileEdit())
+		screens.add(screenFactory.courierInfo())
 
 		when (path) {
 			is ProfilePath.Root -> {
@@ -42,35 +42,35 @@ abstract class ProfileNavigationExecutor(private val country: Country,
 			}
 			is ProfilePath.Settings.AddVehicle -> {
 				// AddVehicle gives a three-screen chain: the base screen, the VEHICLES settings
-				// block, then openLogout.
+				// block, then selectVehicle.
 				screens.add(screenFactory.settings(ProfilePath.Settings.Block.VEHICLES.tag))
-				screens.add(screenFactory.openLogout())
+				screens.add(screenFactory.selectVehicle())
 			}
 			is ProfilePath.QuarantineId -> {
-				screens.add(screenFactory.openPrivacyPolicy())
+				screens.add(screenFactory.quarantine())
 			}
 			is ProfilePath.PromoCodes -> {
 				// promo codes
-				if (appConfigProvider.getServerConfig().isPromoCodesEnabled()) {
+				if (appConfigProvider.getServerConfig().isPromoCodeEnabled) {
 					val promoScreen = when (appConfigProvider.getClientConfig().promoScreenVersion) {
-						PromoScreenVersion.V1 -> screenFactory.openWorkingZone()
-						PromoScreenVersion.V2 -> screenFactory.openAbout()
+						PromoScreenVersion.V1 -> screenFactory.promoCode()
+						PromoScreenVersion.V2 -> screenFactory.bonuses()
 					}
 					screens.add(promoScreen)
 				}
 			}
 			is ProfilePath.Statistics -> {
-				screens.add(screenFactory.openPayments())
+				screens.add(screenFactory.statistics())
 			}
 			is ProfilePath.Selfie -> {
-				screens.add(screenFactory.openBankDetails())
+				screens.add(screenFactory.selfie())
 			}
 			is ProfilePath.Wallet.Root -> {
-				screens.add(screenFactory.openHelp())
+				screens.add(screenFactory.wallet())
 			}
 			is ProfilePath.Wallet.Transactions -> {
-				screens.add(screenFactory.openHelp())
-				screens.add(screenFactory.openTerms())
+				screens.add(screenFactory.wallet())
+				screens.add(screenFactory.walletTransactions())
 			}
 			is ProfilePath.SelfEmployed -> {
 				when (country) {
@@ -80,7 +80,7 @@ abstract class ProfileNavigationExecutor(private val country: Country,
 						val status = courierProvider.getCourier3()?.getRussianSelfEmployedStatus()
 								?: RussianSelfEmployedStatus.UNAVAILABLE
 						if (status != RussianSelfEmployedStatus.UNAVAILABLE) {
-							screens.add(screenFactory.openVehicles())
+							screens.add(screenFactory.selfEmployed())
 						}
 					}
 					Country.TR -> {
@@ -88,18 +88,18 @@ abstract class ProfileNavigationExecutor(private val country: Country,
 								?: TurkishSelfEmployedStatus.UNAVAILABLE
 
 						if (status != TurkishSelfEmployedStatus.UNAVAILABLE) {
-							screens.add(screenFactory.openLanguage())
+							screens.add(screenFactory.taxPlateSettings())
 						}
 					}
 					else -> {}
 				}
 			}
 			is ProfilePath.Notifications -> {
-				screens.add(screenFactory.openDocuments())
-				// openDocuments is always added. The notification screen follows it only when the
+				screens.add(screenFactory.notifications())
+				// notifications is always added. The notification screen follows it only when the
 				// command carries a notification.
 				if (cmd.notification != null) {
-					screens.add(screenFactory.openNotifications(cmd.notification))
+					screens.add(screenFactory.notificationDetails(cmd.notification))
 				}
 			}
 		}

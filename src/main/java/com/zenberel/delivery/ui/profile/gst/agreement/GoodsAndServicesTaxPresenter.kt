@@ -21,7 +21,7 @@ class GoodsAndServicesTaxPresenter internal constructor(
      */
     private fun submitGstComplianceStatus(status: GstComplianceAcknowledgementStatus) {
         val profileField = ProfileField(GstRequisites.gstComplianceAcknowledgement.key, status.serverCode)
-        profileSettingsProvider.updateField(profileField)
+        profileSettingsProvider.saveField(profileField)
             .observeOnUi()
             .subscribe({
                 // Buttons are re-enabled on both outcomes. On success the router then closes the

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.self_employed.complete
 
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import my.delivery.R
-import navigation.Coordinator
+import navigation.FlowViewCallbacks as Coordinator
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.observeOnUi
@@ -21,7 +21,7 @@ class SelfEmploymentCompletePresenter(
 ) : BaseMoxyPresenter<SelfEmploymentCompleteView>() {
 
     fun onStopLinkClicked() {
-        coordinator.openSubsidySelection()
+        coordinator.onOpenFlow()
     }
 
     fun onStopRequested() {

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.self_employed.complete
 
 import androidx.fragment.app.Fragment
-import coordinator.Coordinator
+import navigation.FlowViewCallbacks as Coordinator
 import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -35,8 +35,8 @@ class SelfEmploymentCompletePresenterFactory : PresenterFactory<SelfEmploymentCo
             val presenter = (parent as? BaseMoxyFragment<*>)?.presenter
                 ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.presenter
             return presenter as? Coordinator
-                ?: (parent as? BaseTeaFragment)?.store as? Coordinator
-                ?: (parent as? BaseMvvmFragment<*>)?.viewModel as? Coordinator
+                ?: (parent as? BaseTeaFragment<*, *>)?.store as? Coordinator
+                ?: (parent as? BaseMvvmFragment<*, *>)?.viewModel as? Coordinator
                 ?: lookForParentCoordinator(parent.parentFragment)
         }
 
@@ -48,7 +48,7 @@ class SelfEmploymentCompletePresenterFactory : PresenterFactory<SelfEmploymentCo
         return SelfEmploymentCompletePresenter(
             coordinator = coordinator,
             selfEmployedProvider = selfEmployedProvider,
-            governmentSubsidyProvider = governmentSubsidyProvider,
+            subsidiesProvider = governmentSubsidyProvider,
             strings = strings,
             courierProvider = courierProvider
         )

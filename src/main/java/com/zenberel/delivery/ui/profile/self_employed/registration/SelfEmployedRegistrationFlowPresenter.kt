@@ -4,6 +4,7 @@ import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import coordinator.Refreshable
 import navigation.Router
 import com.github.terrakok.cicerone.Screen
+import moxy.MvpView
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.courier.CourierProvider
@@ -18,7 +19,7 @@ class SelfEmployedRegistrationFlowPresenter(
     private val selfEmployedProvider: SelfEmployedRepository,
     private val courierProvider: CourierProvider,
     private val screenFactoryContract: SelfEmployedRegistrationScreenFactory
-) : BaseMoxyFlowPresenter<Any>(innerRouter), Refreshable {
+) : BaseMoxyFlowPresenter<MvpView>(innerRouter), Refreshable {
 
     private var selectedStep: SelfEmployedRegistrationStep? = null
 

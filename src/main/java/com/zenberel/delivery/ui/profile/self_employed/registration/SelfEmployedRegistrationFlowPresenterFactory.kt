@@ -15,7 +15,7 @@ class SelfEmployedRegistrationFlowPresenterFactory : PresenterFactory<SelfEmploy
         // The router comes from the fragment's inner navigation, so step screens open within the
         // flow fragment.
         return SelfEmployedRegistrationFlowPresenter(
-            innerRouter = fragment.innerNavigation().router(),
+            innerRouter = fragment.innerCicerone.router,
             selfEmployedProvider = selfEmployedProvider,
             courierProvider = courierProvider,
             screenFactoryContract = screenFactory

@@ -5,17 +5,17 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 
 abstract class SelfEmployedRegistrationStepFragment<P:BaseMoxyPresenter<*>> : BaseMoxyFragment<P>() {
-    abstract fun getCurrentStep(): SelfEmployedRegistrationStep
+    abstract val currentStep: SelfEmployedRegistrationStep
 
     override fun onResume() {
         super.onResume()
         // On every resume, each earlier step is reported as opened with true and the current step
         // with false. For example, the third step reports steps one and two, then itself.
-        val currentStepValue = getCurrentStep().ordinal
+        val currentStepValue = currentStep.ordinal
         for (i in 0 until currentStepValue) {
             val step = SelfEmployedRegistrationStep.values()[i]
             step.trackStepOpened(true)
         }
-        getCurrentStep().trackStepOpened(false)
+        currentStep.trackStepOpened(false)
     }
 }

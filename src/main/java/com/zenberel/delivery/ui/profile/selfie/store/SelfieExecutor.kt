@@ -50,7 +50,7 @@ abstract class SelfieExecutor(
             // toSingleDefault(Unit) makes a successful upload produce Unit as data, so success can
             // be told apart from error below.
             val result = profileSettingsProvider
-                .uploadProfilePhoto(Photo.Type.SELFIE, BitmapLoader.decodePhotoFile(cmd.file))
+                .savePhoto(Photo.Type.SELFIE, BitmapLoader.decodePhotoFile(cmd.file))
                 .toSingleDefault(Unit)
                 .deferredResult(this)
                 .await()

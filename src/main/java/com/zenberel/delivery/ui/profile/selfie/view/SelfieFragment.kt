@@ -62,7 +62,7 @@ class SelfieFragment : BaseTeaFragment<SelfieStore, SelfieStore.Event>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Passing false and this fragment's callback lets SelectImageUtils turn a matching request
         // into a photo file.
-        SelectImageUtils.handleResultForChoosed(
+        SelectImageUtils.handleFragmentResult(
             this,
             imageCallback,
             false,

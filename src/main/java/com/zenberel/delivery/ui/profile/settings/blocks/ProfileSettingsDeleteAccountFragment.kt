@@ -14,6 +14,7 @@ import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.AlertStyle
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
+import ru.mibetec.base.ui.base.BaseScreenActivity
 import ru.mibetec.base.utils.viewBinding
 
 /**
@@ -61,7 +62,7 @@ class ProfileSettingsDeleteAccountFragment : ProfileSettingsBlockFragment<Profil
                 title = strings.getString(R.string.delete_account_delete_button),
                 style = AlertOption.OptionStyle.PrimaryButtonStyle,
                 onClick = {
-                    flowNavigator.openScreen(DeleteAccountFragment())
+                    (requireActivity() as BaseScreenActivity).openScreen(DeleteAccountFragment())
                 }
             ),
             negativeOption = AlertOption(

@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment
 import javax.inject.Inject
 import my.delivery.R
-import requisites.PassportRequisites
+import sf.PassportRequisites
 import ru.mibetec.base.utils.addFragment
 import ru.mibetec.base.utils.setText
 import ru.mibetec.base.utils.setVisibleOrGone
@@ -40,7 +40,7 @@ class ProfileSettingsDriversLicenseRussiaFragment : ProfileSettingsBlockFragment
         // isWalkType == false is also false when no transport type is selected, so the block stays
         // hidden then.
         val shouldShowField = courier.hasRequisite(photoRequisite) &&
-            vehicleProviderContract.selectedTransportType?.isWalkType == false
+            vehicleProviderContract.getSelectedTransportType()?.isWalkType() == false
         setVisibleOrGone(view, shouldShowField)
     }
 

@@ -70,9 +70,9 @@ object ProfileSettingsFragmentFactory {
             else -> throw IllegalArgumentException("Unknown block type: ${block::class.java.simpleName}")
         }
         // Every branch, including the delete-account one built through newInstance, gets its
-        // arguments from createArguments here. Assigning arguments replaces any Bundle that was
+        // arguments from newArguments here. Assigning arguments replaces any Bundle that was
         // set earlier.
-        fragment.arguments = ProfileSettingsBlockFragment.createArguments(containerId, block)
+        fragment.arguments = ProfileSettingsBlockFragment.newArguments(containerId, block)
         return fragment
     }
 }

@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsHasBicycle
 import app.ui.binding.ProfileSettingsHasBicycleBinding as ProfileSettingsHasBicycleFragmentBinding
 import javax.inject.Inject
-import requisites.BirthDateRequisites
+import sf.BirthDateRequisites
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.utils.DelayedProgressCompletableDialogTransformer
@@ -37,7 +37,7 @@ class ProfileSettingsHasBicycleFragment : ProfileSettingsBlockFragment<ProfileSe
     private val bicycleCheckListener: CompoundButton.OnCheckedChangeListener =
         CompoundButton.OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val state: Boolean = isChecked
-            val disposable = profileSettingsProvider.updateRequisite(BirthDateRequisites.bicycleRequisite(), state)
+            val disposable = profileSettingsProvider.saveBoolean(BirthDateRequisites.bicycleRequisite(), state)
                 .observeOn(qm.Schedulers.mainThread())
                 .compose(
                     DelayedProgressCompletableDialogTransformer(
@@ -74,13 +74,13 @@ class ProfileSettingsHasBicycleFragment : ProfileSettingsBlockFragment<ProfileSe
         // type; a null transport type hides it.
         requireView().setVisibleOrGone(
             courier.isRequisiteAvailable(BirthDateRequisites.bicycleRequisite()) &&
-                vehicleProviderContract.transportType?.isWalkType == true
+                vehicleProviderContract.getSelectedTransportType()?.isWalkType() == true
         )
 
         // Detach the listener before setting the checked state so this programmatic change does
         // not send an update, then reattach it.
         binding.toggle.setOnCheckedChangeListener(null)
-        binding.toggle.setChecked(courier.hasBicycle())
+        binding.toggle.setChecked(courier.hasBicycle)
         binding.toggle.setOnCheckedChangeListener(bicycleCheckListener)
     }
 }

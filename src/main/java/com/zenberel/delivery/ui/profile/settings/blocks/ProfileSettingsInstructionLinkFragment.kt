@@ -33,15 +33,15 @@ class ProfileSettingsInstructionLinkFragment :
         binding.instructionLink.setOnClickListener {
             // Resolved on each click from the current app config; the first instruction of the
             // matching type wins.
-            val message = appConfigProvider.appConfig
+            val message = appConfigProvider.getServerConfig()
                 .instructions
                 .firstOrNull { instruction ->
-                    instruction.type == block.type
+                    instruction.code == block.type.code
                 }
                 ?: error("Missing instruction for ${block.type}")
             showAlertDialogWithCallbacksAndDefaults(
                 title = getString(block.alertTitle),
-                message = message.text
+                message = message.contentHtml
             )
         }
     }

@@ -11,8 +11,8 @@ import com.zenberel.delivery.ui.profile.settings.views.TextRequisiteInputLayout
 import databinding.ProfileSettingsPassportRussiaFragmentBinding
 import dates.formatDate
 import javax.inject.Inject
-import requisites.BirthDateRequisites
-import requisites.PassportRequisites
+import sf.BirthDateRequisites
+import sf.PassportRequisites
 import ru.mibetec.base.ui.views.CustomTextInputLayout
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.viewBinding

@@ -30,7 +30,7 @@ class ProfileSettingsSelfEmploymentFragment : ProfileSettingsBlockFragment<Profi
         // keeps its place, so its progress is not reset by a new instance.
         if (childFragmentManager.findFragmentById(R.id.container) == null) {
             childFragmentManager.commit {
-                replace(R.id.container, SelfEmployedFlowFragment.create())
+                replace(R.id.container, SelfEmployedFlowFragment.createFragment())
             }
         }
     }

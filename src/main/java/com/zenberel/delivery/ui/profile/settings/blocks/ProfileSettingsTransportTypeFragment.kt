@@ -12,7 +12,7 @@ import com.zenberel.utils.vehicleIconRes
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import my.delivery.R
-import requisites.BirthDateRequisites
+import sf.BirthDateRequisites
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceBottomDialog
@@ -40,7 +40,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
     private val binding by viewBinding(ProfileSettingsTransportTypeFragmentBinding::inflate)
 
     /** Вся конфигурация типов */
-    private val types by lazy { vehicleProviderContract.transportTypes }
+    private val types by lazy { vehicleProviderContract.getTransportTypes() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return binding.root
@@ -62,7 +62,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
     }
 
     override fun onCourierLoaded(courier: Courier) {
-        val type = vehicleProviderContract.selectedTransportType
+        val type = vehicleProviderContract.getSelectedTransportType()
         binding.name.text = type?.name
         // With no selected type the resource is 0, and the icon view is hidden below.
         @DrawableRes val iconRes = type?.let { it.vehicleIconRes() } ?: 0
@@ -85,7 +85,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
                     text = StringValue.Raw(it.name)
                 )
             },
-            selected = types.indexOfFirst { it.code == vehicleProviderContract.selectedTransportType?.code },
+            selected = types.indexOfFirst { it.code == vehicleProviderContract.getSelectedTransportType()?.code },
             onItemSelected = { index ->
                 saveTransportType(types[index])
             }

@@ -72,7 +72,7 @@ class ProfileSettingsVehiclesFragment : ProfileSettingsBlockFragment<ProfileSett
         val vehicleType = vehicle.typeId ?: "0"
         itemBinding.icon.setImageResource(resources.getIdentifier("transport_$vehicleType", "drawable", requireContext().packageName))
         itemBinding.root.setOnClickListener {
-            SelectVehicleActivity.startWithVehicle(
+            SelectVehicleActivity.start(
                 requireActivity(),
                 vehicle
             )
@@ -81,7 +81,7 @@ class ProfileSettingsVehiclesFragment : ProfileSettingsBlockFragment<ProfileSett
     }
 
     override fun onCourierLoaded(courier: Courier) {
-        val type = vehicleProvider.selectedTransportType
+        val type = vehicleProvider.getSelectedTransportType()
         requireView().setVisibleOrGone(type != null && !type.isWalkType())
 
         val vehicles = courier.vehicles
@@ -103,13 +103,13 @@ class ProfileSettingsVehiclesFragment : ProfileSettingsBlockFragment<ProfileSett
             binding.addVehicleButton.setOnClickListener {
                 // When the config requires a license, either license photo type is enough. Without
                 // one, the courier is told to add the license first.
-                if (appConfigProvider.config.isDrivingLicenseRequired &&
+                if (appConfigProvider.clientConfig.isDrivingLicenseRequired &&
                     !courier.hasPhotoOfType(Photo.Type.DRIVING_LICENSE) &&
                     !courier.hasPhotoOfType(Photo.Type.DRIVING_LICENSE_FRONT_PHOTO)
                 ) {
                     showAlertDialogWithCallbacksAndDefaults(message = getString(R.string.id_you_should_fill_driver_license_first))
                 } else {
-                    SelectVehicleActivity.startWithVehicle(
+                    SelectVehicleActivity.start(
                         requireActivity()
                     )
                 }

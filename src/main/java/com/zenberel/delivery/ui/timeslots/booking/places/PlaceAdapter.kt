@@ -20,5 +20,5 @@ class PlaceAdapter(onPlaceSelected: (PlaceItem) -> Unit) :
         }
     }
 
-    override fun getItemCallback(): DiffUtil.ItemCallback<ViewTypedAdapter> = DiffCallback()
+    override val itemCallback: DiffUtil.ItemCallback<ViewTypedAdapter> get() = DiffCallback()
 }

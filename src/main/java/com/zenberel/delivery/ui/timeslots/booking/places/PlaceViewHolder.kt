@@ -4,9 +4,10 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.core.view.ViewCompat
 import app.ui.binding.TimeslotPlaceViewHolderBinding
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.adapter.newAdapterDelegate
 
-fun placeAdapterDelegate(onPlaceSelected: (PlaceItem) -> Unit) = newAdapterDelegate<PlaceItem, TimeslotPlaceViewHolderBinding>(
+fun placeAdapterDelegate(onPlaceSelected: (PlaceItem) -> Unit) = newAdapterDelegate<PlaceItem, ViewTypedAdapter, TimeslotPlaceViewHolderBinding>(
     { inflater, parent ->
         TimeslotPlaceViewHolderBinding.inflate(inflater, parent, false)
     }
@@ -20,14 +21,14 @@ fun placeAdapterDelegate(onPlaceSelected: (PlaceItem) -> Unit) = newAdapterDeleg
         binding.nameView.text = item.place.placeName
 
         // Round color marker; no background when the place has no color
-        if (item.place.placeColor.isNullOrBlank()) {
+        if (item.place.color.isNullOrBlank()) {
             ViewCompat.setBackground(binding.colorView, null)
         } else {
             val drawable = GradientDrawable()
             drawable.shape = GradientDrawable.OVAL
             // placeColor must be a string Color.parseColor accepts, such as "#RRGGBB"; anything
             // else throws.
-            drawable.setColor(Color.parseColor(item.place.placeColor))
+            drawable.setColor(Color.parseColor(item.place.color))
             ViewCompat.setBackground(binding.colorView, drawable)
         }
     }

@@ -10,12 +10,13 @@ import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders.
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders.headerDelegateAdapter
 import ru.mibetec.base.ui.adapter.DelegatesAdapter
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import ru.mibetec.base.ui.base.BaseDialogFragment
+import ru.mibetec.base.ui.base.BaseMvpDialogFragment
+import ru.mibetec.base.ui.base.OnBackPressedHandler
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.utils.viewBinding
 
-class FullTariffDetailsDialogFragment : BaseDialogFragment<FullTariffDetailsView, FullTariffDetailsPresenter>(),
-    FullTariffDetailsView {
+class FullTariffDetailsDialogFragment : BaseMvpDialogFragment<FullTariffDetailsView, FullTariffDetailsPresenter>(),
+    FullTariffDetailsView, OnBackPressedHandler {
 
     companion object {
         private const val PARAM_DETAILS = "args.details"

@@ -25,7 +25,7 @@ class FullTariffDetailsPresenter(
         mark = row.mark,
         value = formatter.format(
             template = row.template,
-            format = DateFormatter.IntervalFormat.FULL
+            intervalFormat = DateFormatter.IntervalFormat.FULL
         )
     )
 
@@ -33,7 +33,7 @@ class FullTariffDetailsPresenter(
      * Each section becomes a header followed by its rows in one flat list. Sections with 2 and 3
      * rows give 7 items.
      */
-    override fun renderView(view: FullTariffDetailsView) {
+    override fun onViewAttached(view: FullTariffDetailsView) {
         val items = details.sections.map { section ->
             val sectionTitle = section.title?.let {
                 formatter.format(it)

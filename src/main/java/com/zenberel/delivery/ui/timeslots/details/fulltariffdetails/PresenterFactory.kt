@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.details.fulltariffdetails
 
 import templates.ApiTemplateFormatter
-import presenters.FragmentPresenterFactory2
+import presentation.PresenterFactory as FragmentPresenterFactory2
 import ru.mibetec.base.resource.strings.Strings
 
 class PresenterFactory : FragmentPresenterFactory2<FullTariffDetailsDialogFragment>() {

@@ -14,6 +14,7 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.TextViewUtils
 import ru.mibetec.base.utils.getDrawable
 import ru.mibetec.base.utils.viewDpToPx
+import ru.mibetec.base.utils.dpToPx
 
 fun tagsAdapterDelegate() = adapterDelegateViewBinding<TagsItem, ViewTypedAdapter, TimeslotsDetailsTagsBinding>(
     viewBinding = { inflater: LayoutInflater, parent: ViewGroup ->
@@ -37,14 +38,14 @@ fun tagsAdapterDelegate() = adapterDelegateViewBinding<TagsItem, ViewTypedAdapte
                 // IllegalArgumentException if tagColor is not a colour string such as "#RRGGBB".
                 backgroundTintList = ColorStateList.valueOf(Color.parseColor(model.tagColor))
                 isSingleLine = true
-                minHeight = viewDpToPx(24)
+                minHeight = dpToPx(24)
                 text = model.tagName
-                TextViewUtils.applyStyle(this, R.style.Text_Body2_Medium)
+                TextViewUtils.setTextAppearanceRes(this, R.style.Text_Body2_Medium)
 
                 // This gives 8dp left and right and 4dp top and bottom, inside the 24dp minimum
                 // height.
-                val horizontalPadding = viewDpToPx(8)
-                val verticalPadding = viewDpToPx(4)
+                val horizontalPadding = dpToPx(8)
+                val verticalPadding = dpToPx(4)
                 setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
             }
 

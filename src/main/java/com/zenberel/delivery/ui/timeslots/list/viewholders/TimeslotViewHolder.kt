@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.timeslots.list.viewholders
 
-import ai.TimeslotListItem
+import items.TimeslotItem
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -8,69 +8,70 @@ import android.view.View
 import com.zenberel.delivery.model.timeslots.transportIconRes
 import app.ui.binding.TimeslotsListItemSlotBinding
 import my.delivery.R
-import ru.mibetec.base.ui.adapter.AdapterItem
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.getColor
 import ru.mibetec.base.utils.getDrawable
 import ru.mibetec.base.utils.setTextOrEmpty
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.viewHolderDpToPx
+import ru.mibetec.base.utils.dpToPx
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 /**
  * Visible must set VISIBLE itself, because a reused holder may still be GONE from an earlier
  * Hidden item.
  */
-private fun bindTimeslotItem(binding: TimeslotsListItemSlotBinding, status: TimeslotListItem.Status, context: Context) {
+private fun bindTimeslotItem(binding: TimeslotsListItemSlotBinding, status: TimeslotItem.Badge, context: Context) {
     when (status) {
-        is TimeslotListItem.Status.Visible -> {
-            binding.statusIconView.setImageResource(status.iconRes)
+        is TimeslotItem.Badge.Status -> {
+            binding.statusIconView.setImageResource(status.icon)
             binding.statusTextView.setText(status.text)
-            val color = getColor(context, status.colorRes)
+            val color = getColor(context, status.bgColor)
             binding.statusTextView.backgroundTintList = ColorStateList.valueOf(color)
             binding.statusContainer.visibility = View.VISIBLE
         }
-        is TimeslotListItem.Status.Hidden -> {
+        is TimeslotItem.Badge.Hidden -> {
             binding.statusContainer.visibility = View.GONE
         }
     }
 }
 
 fun timeSlotAdapterDelegate(
-    onTimeslotPressed: (TimeslotListItem) -> Unit,
+    onTimeslotPressed: (TimeslotItem) -> Unit,
 ) =
-    adapterDelegateViewBinding<TimeslotListItem, AdapterItem, TimeslotsListItemSlotBinding>(
+    adapterDelegateViewBinding<TimeslotItem, ViewTypedAdapter, TimeslotsListItemSlotBinding>(
         { inflater, parent -> TimeslotsListItemSlotBinding.inflate(inflater, parent, false) },
-        { item, _, _ -> item is TimeslotListItem },
+        { item, _, _ -> item is TimeslotItem },
     ) {
 
-        // Set once per holder; d() is read when clicked, not when bound.
-        b().root.setOnClickListener { onTimeslotPressed(d()) }
+        // Set once per holder; item is read when clicked, not when bound.
+        binding.root.setOnClickListener { onTimeslotPressed(item) }
 
-        a {
-            bindTimeslotItem(b(), d().status, c())
-            b().intervalTextView.text = d().interval
-            b().costTextView.text = d().cost
+        bind {
+            bindTimeslotItem(binding, item.status, context)
+            binding.intervalTextView.text = item.interval
+            binding.costTextView.text = item.amount
             // A null or blank cost hides the view.
-            b().costTextView.setVisibleOrGone(!d().cost.isNullOrBlank())
-            val transportType = transportIconRes(d().transportType)
-            b().transportTypeView.setImageResource(transportType)
+            binding.costTextView.setVisibleOrGone(!item.amount.isNullOrBlank())
+            val transportType = transportIconRes(item.transportType)
+            binding.transportTypeView.setImageResource(transportType)
             // A result of 0 means no icon, so the view is hidden.
-            b().transportTypeView.setVisibleOrGone(transportType != 0)
-            b().geoKeyPointNameView.setTextOrEmpty(d().geoKeyPointName)
-            b().tags.setVisibleOrGone(d().tags.isNotEmpty())
+            binding.transportTypeView.setVisibleOrGone(transportType != 0)
+            binding.geoKeyPointNameView.setTextOrEmpty(item.points)
+            binding.tagsContainer.setVisibleOrGone(item.tags.isNotEmpty())
             // Views from an earlier bind are removed first; otherwise tags would pile up in reused
             // holders.
-            b().tags.removeAllViews()
-            val size = viewHolderDpToPx(16)
+            binding.tagsContainer.removeAllViews()
+            val size = dpToPx(16)
             // one rounded square per tag, tinted with the tag's color
-            d().tags.forEach {
-                val view = View(c()).apply {
+            item.tags.forEach {
+                val view = View(context).apply {
                     background = getDrawable(context, R.drawable.shape_rect_rounded_8dp)
                     // Color.parseColor throws IllegalArgumentException when tagColor is not a
                     // parseable color, such as "#RRGGBB".
                     backgroundTintList = ColorStateList.valueOf(Color.parseColor(it.tagColor))
                 }
-                b().tags.addView(view, size, size)
+                binding.tagsContainer.addView(view, size, size)
             }
         }
     }

@@ -16,6 +16,7 @@ import android.widget.TextView
 import my.delivery.R
 import ru.mibetec.base.utils.getColor
 import ru.mibetec.base.utils.viewDpToPx
+import ru.mibetec.base.utils.dpToPx
 
 class OnboardingView @JvmOverloads constructor(
     context: Context,
@@ -62,7 +63,7 @@ class OnboardingView @JvmOverloads constructor(
             titleView,
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.CENTER_HORIZONTAL
-                topMargin = viewDpToPx(112)
+                topMargin = dpToPx(112)
             }
         )
         val pointer = ImageView(context).apply {
@@ -75,8 +76,8 @@ class OnboardingView @JvmOverloads constructor(
                 LayoutParams.WRAP_CONTENT
             ).apply {
                 gravity = Gravity.END or Gravity.TOP
-                topMargin = viewDpToPx(20)
-                marginEnd = viewDpToPx(48)
+                topMargin = dpToPx(20)
+                marginEnd = dpToPx(48)
             }
         )
 
@@ -84,7 +85,7 @@ class OnboardingView @JvmOverloads constructor(
         addView(
             touchArea,
             LayoutParams(
-                viewDpToPx(48), viewDpToPx(56)
+                dpToPx(48), dpToPx(56)
             ).apply {
                 gravity = Gravity.TOP or Gravity.END
             }
@@ -112,9 +113,9 @@ class OnboardingView @JvmOverloads constructor(
         // The centre (width - 24dp, 28dp) matches the middle of the 48x56dp touchArea in the
         // top-end corner, so the visible hole and the hit area line up.
         holePath.addCircle(
-            (width - viewDpToPx(24)).toFloat(),
-            viewDpToPx(28).toFloat(),
-            viewDpToPx(20).toFloat(),
+            (width - dpToPx(24)).toFloat(),
+            dpToPx(28).toFloat(),
+            dpToPx(20).toFloat(),
             Path.Direction.CCW
         )
         canvas.drawPath(holePath, paint)

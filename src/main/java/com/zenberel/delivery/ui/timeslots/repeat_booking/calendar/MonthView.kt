@@ -14,6 +14,7 @@ import org.joda.time.LocalDate
 import org.joda.time.YearMonth
 import ru.mibetec.base.model.country.SharedPreferencesCountryProvider
 import ru.mibetec.base.utils.viewDpToPx
+import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.model.appconfig.AppConfigProvider
 
 class MonthView @JvmOverloads constructor(
@@ -22,12 +23,12 @@ class MonthView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val locale = SharedPreferencesCountryProvider.getProvider().getEffectiveLanguage().systemLocale
+    private val locale = SharedPreferencesCountryProvider.getProvider().effectiveLanguage.systemLocale
     /**
      * A Joda day-of-week constant, 1 for Monday to 7 for Sunday; getStartOfWeek relies on it being
      * in that range.
      */
-    val firstDayOfWeek = AppConfigProvider.instance.serverConfig.getFirstDayOfWeek().toDateTimeConstant()
+    val firstDayOfWeek = AppConfigProvider.getInstance().serverConfig.weekStart.toDateTimeConstant()
 
     var displayedMonth: YearMonth = YearMonth.now()
 
@@ -104,7 +105,7 @@ class MonthView @JvmOverloads constructor(
                 // Wednesday 1st with Monday-first weeks gets two blanks.
                 if (currentDay.isBefore(monthStart) || !currentDay.isBefore(monthEnd)) {
                     // день не входит в показываемый месяц
-                    weekRow.addView(View(context), viewDpToPx(40), viewDpToPx(40))
+                    weekRow.addView(View(context), dpToPx(40), dpToPx(40))
                 } else {
                     // день входит в показываемый месяц
                     // показываем его

@@ -67,7 +67,7 @@ class UploadFileFragment : BaseFragment2<UploadFileView, UploadFilePresenter>(),
     }
 
     override fun showError(message: CharSequence) {
-        showAlertDialogWithCallbacks(this, message = message)
+        showAlertDialogWithCallbacks(message = message)
     }
 
     /**
@@ -78,7 +78,7 @@ class UploadFileFragment : BaseFragment2<UploadFileView, UploadFilePresenter>(),
         FilePickerUtils.showFilePicker(
             this,
             requisite.supportedMimeTypes,
-            maxSizeBytes = requisite.maxSizeBytes
+            maxFileSize = requisite.maxSizeBytes
         )
     }
 

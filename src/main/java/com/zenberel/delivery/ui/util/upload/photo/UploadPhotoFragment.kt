@@ -116,7 +116,7 @@ class UploadPhotoFragment : BaseFragment2<UploadPhotoView, UploadPhotoPresenter>
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_CODE_MAKE_PHOTO) {
                 // The camera photo is read from the shared temp file, and data is not consulted.
-                val file = SelectImageUtils.getTempFilePath(requireContext())
+                val file = SelectImageUtils.getTempFile(requireContext())
                 val bitmap = BitmapLoader.decodePhotoFile(file)
                 presenter.onBitmapReady(bitmap)
             } else {

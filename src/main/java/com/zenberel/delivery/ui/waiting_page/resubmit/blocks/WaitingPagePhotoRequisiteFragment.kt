@@ -13,7 +13,7 @@ import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.utils.BitmapLoader
 import com.zenberel.utils.SelectImageUtils
 import my.delivery.R
-import requisitedefs.RequisiteDefinitions
+import sf.BirthDateRequisites
 import uf.PhotoRequisiteValue
 import ru.mibetec.base.ui.views.SelectField
 import ru.mibetec.base.utils.viewBinding
@@ -28,13 +28,13 @@ class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequ
     }
 
     private val imageSelectListener: SelectImageUtils.ResultCallback = object : SelectImageUtils.ResultCallback {
-        override fun onImageSelected(image: File, intent: Intent?) {
+        override fun onPhotoTaken(image: File, intent: Intent?) {
             // Submitted as soon as it is picked. The status shown comes back through
             // observeRequisites rather than being set here.
             waitingPageProvider.submitRequisite(PhotoRequisiteValue(requisite, BitmapLoader.load(image)))
         }
 
-        override fun onVideoSelected(video: File, intent: Intent?) {
+        override fun onMediaChosen(video: File, intent: Intent?) {
             // Not used here
         }
     }
@@ -59,7 +59,7 @@ class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequ
             } else {
                 selectField.subtitle = Html.fromHtml(getString(requisite.description))
             }
-            if (requisite == RequisiteDefinitions.facePhoto) {
+            if (requisite == BirthDateRequisites.courierPhoto()) {
                 selectField.setIcon(R.drawable.ic_face_photo)
             } else {
                 selectField.setIcon(R.drawable.ic_requisite_photo)

@@ -8,7 +8,9 @@ import com.zenberel.delivery.model.registration.form.structure.NoValidationBlock
 open class HeaderDecor(
     val text: Int,
     val isRequired: Boolean = false,
-    val displayStyle: HeaderDecorDisplayStyle = HeaderDecorDisplayStyle.WITH_MARGIN
+    val displayStyle: HeaderDecorDisplayStyle = HeaderDecorDisplayStyle.WITH_MARGIN,
+    /** Whether a divider line is drawn above the header. */
+    val hasDivider: Boolean = false
 ) : NoValidationBlock() {
 
     /**

@@ -14,12 +14,14 @@ class BankAccountStatementBackPhotoField(
     @StringRes title: Int = R.string.bank_account_statement_back_hint,
     @StringRes hint: Int = 0,
     isGalleryAllowed: Boolean = false,
-    isRequired: Boolean = true
+    isRequired: Boolean = true,
+    showTranslationHint: Boolean = false
 ) : RegistrationSingleImageField(
     registrationParam = RegistrationParam.BANK_ACCOUNT_STATEMENT_BACK_PHOTO,
     title = title,
     hint = hint,
     photo = Photo.Type.BANK_ACCOUNT_STATEMENT_BACK_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
-    isRequired = isRequired
+    isRequired = isRequired,
+    showTranslationHint = showTranslationHint
 )

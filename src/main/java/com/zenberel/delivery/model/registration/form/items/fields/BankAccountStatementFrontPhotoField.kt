@@ -13,12 +13,14 @@ import ru.mibetec.model.courier.local.models.Photo
 class BankAccountStatementFrontPhotoField(
     @StringRes title: Int = R.string.bank_account_statement_front_hint,
     @StringRes hint: Int = R.string.bank_account_statement_front_sub,
-    isGalleryAllowed: Boolean = false
+    isGalleryAllowed: Boolean = false,
+    showTranslationHint: Boolean = false
 ) : RegistrationSingleImageField(
     registrationParam = RegistrationParam.BANK_ACCOUNT_STATEMENT_FRONT_PHOTO,
     title = title,
     hint = hint,
     photo = Photo.Type.BANK_ACCOUNT_STATEMENT_FRONT_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
-    isRequired = true
+    isRequired = true,
+    showTranslationHint = showTranslationHint
 )

@@ -13,7 +13,8 @@ import ru.mibetec.model.courier.local.models.Photo
 class BrazilAddressConfirmationPhotoField(
     @StringRes title: Int = R.string.address_confirmation_title,
     @StringRes hint: Int = 0,
-    isGalleryAllowed: Boolean = false
+    isGalleryAllowed: Boolean = false,
+    showTranslationHint: Boolean = false
 ) : RegistrationSingleImageField(
     registrationParam = RegistrationParam.ADDRESS_CONFIRMATION_PHOTO,
     title = title,
@@ -21,5 +22,6 @@ class BrazilAddressConfirmationPhotoField(
     photo = Photo.Type.ADDRESS_CONFIRMATION_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
     explanationLayout = R.layout.registration_v2_explanation_brazil_address_confirmation,
-    isRequired = true
+    isRequired = true,
+    showTranslationHint = showTranslationHint
 )

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.registration.form.items.fields
 
-import brazil.BrazilRequisites
+import sf.BrazilRequisites
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
 import my.delivery.R

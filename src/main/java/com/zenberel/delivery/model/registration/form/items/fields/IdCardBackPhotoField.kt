@@ -12,12 +12,14 @@ import ru.mibetec.model.courier.local.models.Photo
 class IdCardBackPhotoField(
     @StringRes title: Int = R.string.id_card_back_photo_registration_decription,
     @StringRes hint: Int = 0,
-    isGalleryAllowed: Boolean = false
+    isGalleryAllowed: Boolean = false,
+    showTranslationHint: Boolean = false
 ) : RegistrationSingleImageField(
     RegistrationParam.ID_CARD_BACK_PHOTO,
     title = title,
     hint = hint,
     photo = Photo.Type.ID_CARD_BACK_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
-    isRequired = true
+    isRequired = true,
+    showTranslationHint = showTranslationHint
 )

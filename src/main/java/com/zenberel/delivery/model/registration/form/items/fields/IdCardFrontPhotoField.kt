@@ -12,12 +12,14 @@ import ru.mibetec.model.courier.local.models.Photo
 class IdCardFrontPhotoField(
     @StringRes title: Int = R.string.registration_passport_photo_bill,
     @StringRes hint: Int = 0,
-    isGalleryAllowed: Boolean = false
+    isGalleryAllowed: Boolean = false,
+    showTranslationHint: Boolean = false
 ) : RegistrationSingleImageField(
     RegistrationParam.ID_CARD_FRONT_PHOTO,
     title = title,
     hint = hint,
     photo = Photo.Type.ID_CARD_FRONT_PHOTO,
     isGalleryAllowed = isGalleryAllowed,
-    isRequired = true
+    isRequired = true,
+    showTranslationHint = showTranslationHint
 )

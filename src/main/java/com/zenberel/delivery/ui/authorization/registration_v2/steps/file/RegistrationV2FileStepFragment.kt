@@ -106,7 +106,7 @@ class RegistrationV2FileStepFragment :
         FilePickerUtils.showFilePicker(
             this,
             types,
-            maxSizeBytes = maxSizeBytes
+            maxFileSize = maxSizeBytes
         )
     }
 

@@ -27,13 +27,13 @@ fun addressContactAdapterDelegate() = adapterDelegateViewBinding<AddressContactI
         val root = binding.root
         val item = item
 
-        root.contactInfo = item.contactInfo
+        root.setContactInfo(item.contactInfo)
         root.isActivated = item.activated
         root.isEnabled = item.enabled
         if (root.isEnabled) {
-            root.actionIcon = R.drawable.ic_order_details_map
+            root.setActionIcon(R.drawable.ic_order_details_map)
         } else {
-            root.actionIcon = null
+            root.setActionIcon(null)
         }
         root.tag = item.tag
     }

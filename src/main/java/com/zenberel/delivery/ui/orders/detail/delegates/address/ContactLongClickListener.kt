@@ -28,12 +28,12 @@ internal class ContactLongClickListener(
         val itemViewText = TextView(viewBinding.context).apply {
             setText(R.string.copy)
             // Sizes are given in dp and converted to pixels for the current screen density.
-            minHeight = viewBinding.viewHolderDpToPx(48)
+            minHeight = viewHolderDpToPx(viewBinding, 48)
             textSize = 16f
             setPadding(
-                viewBinding.viewHolderDpToPx(8),
+                viewHolderDpToPx(viewBinding, 8),
                 0,
-                viewBinding.viewHolderDpToPx(8),
+                viewHolderDpToPx(viewBinding, 8),
                 0
             )
             gravity = Gravity.CENTER_VERTICAL
@@ -43,7 +43,7 @@ internal class ContactLongClickListener(
 
         val dialog = DAlertDialog(
             viewBinding.context,
-            alertBuilder.create(),
+            alertBuilder.build(),
             itemViewText
         )
         dialog.show()

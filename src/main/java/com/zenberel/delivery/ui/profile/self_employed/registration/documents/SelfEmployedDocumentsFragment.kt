@@ -37,7 +37,7 @@ class SelfEmployedDocumentsFragment :
 
     override val presenter: SelfEmployedDocumentsPresenter by moxyPresenter { presenterProvider.get() }
 
-    override val registrationStep = SelfEmployedRegistrationStep.DOCUMENTS_CHECK
+    override val currentStep = SelfEmployedRegistrationStep.DOCUMENTS_CHECK
 
     private val imageSelectListener = object : SelectImageUtils.ResultCallback {
         override fun onMediaChosen(video: File, intent: Intent?) {}
@@ -97,7 +97,7 @@ class SelfEmployedDocumentsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.stepView.setActiveStep(registrationStep)
+        binding.stepView.activeStep = currentStep
 
         binding.longWaitProgressContainer.longWaitProgress.setProgressBarColor(R.color.gray_0)
 

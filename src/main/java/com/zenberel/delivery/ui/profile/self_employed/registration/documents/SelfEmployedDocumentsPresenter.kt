@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileField
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.self_employed.local.MissingDocument
 import my.delivery.R
-import requisites.PassportRequisites
+import sf.PassportRequisites
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -153,7 +153,7 @@ class SelfEmployedDocumentsPresenter(
 
         // Registration is confirmed only after the profile fields are saved successfully. A failed
         // save skips the confirmation.
-        profileSettingsProvider.saveProfileFields(fieldsToModify)
+        profileSettingsProvider.updateSettings(fieldsToModify)
             .toCompletable()
             .andThen(selfEmployedProvider.confirmRegistration())
             .observeOn(Schedulers.ui())
@@ -173,7 +173,7 @@ class SelfEmployedDocumentsPresenter(
             .subscribe({}, {
                 // Only the first field-error key of an ApiException is examined. Any other failure
                 // gets the generic server error text.
-                val innFieldError = (it as? ApiException)?.error?.fieldErrors?.keys?.first()
+                val innFieldError = (it as? ApiException)?.error?.parameterErrors?.keys?.first()
 
                 val message = if (innFieldError == SelfEmployedDocumentsField.INN.key) {
                     val inn = modifiedFields[SelfEmployedDocumentsField.INN] ?:
@@ -307,7 +307,7 @@ class SelfEmployedDocumentsPresenter(
     private fun getCurrentFieldValue(field: SelfEmployedDocumentsField) = when (field) {
         SelfEmployedDocumentsField.INN -> courier?.inn
         SelfEmployedDocumentsField.INN_PHOTO -> courier?.getPhotoUrl(Photo.Type.INN)
-        SelfEmployedDocumentsField.BANK_ACCOUNT -> courier?.bankAccount
+        SelfEmployedDocumentsField.BANK_ACCOUNT -> courier?.accountNumber
         SelfEmployedDocumentsField.BANK_ID -> courier?.bankId
     } ?: ""
 
@@ -323,7 +323,7 @@ class SelfEmployedDocumentsPresenter(
             SelectField.Status.UPLOADING
         )
 
-        profileSettingsProvider.uploadPhoto(type, photo)
+        profileSettingsProvider.savePhoto(type, photo)
             .observeOnUi()
             .subscribe({
                 // Clearing the override lets later repopulation use the URL-derived status.

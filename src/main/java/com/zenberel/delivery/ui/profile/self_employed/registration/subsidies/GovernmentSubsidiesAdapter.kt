@@ -15,7 +15,7 @@ class GovernmentSubsidiesAdapter(
     noSubsidiesAdapterDelegate(onNoSubsidiesCheckedChanged)
 ) {
 
-    override fun getItemCallback(): DiffUtil.ItemCallback<ViewTypedAdapter> = ItemDiffCallback()
+    override val itemCallback: DiffUtil.ItemCallback<ViewTypedAdapter> = ItemDiffCallback()
 
     class ItemDiffCallback : DiffUtil.ItemCallback<ViewTypedAdapter>() {
 

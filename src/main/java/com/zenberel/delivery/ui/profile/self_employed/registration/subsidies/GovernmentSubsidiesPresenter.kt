@@ -64,9 +64,9 @@ class GovernmentSubsidiesPresenter(
         // after a retry.
         adapterItems += subsidies.map { subsidy ->
             GovernmentSubsidyItem(
-                subsidyId = subsidy.subsidyId,
+                subsidyId = subsidy.id,
                 title = subsidy.title,
-                isChecked = selectedSubsidies.getOrPut(subsidy.subsidyId) { subsidy.isActive }
+                isChecked = selectedSubsidies.getOrPut(subsidy.id) { subsidy.isActive }
             )
         }
 
@@ -81,7 +81,7 @@ class GovernmentSubsidiesPresenter(
 
     private fun submitActiveSubsidies() {
         // Subsidies with no entry in the map count as not selected.
-        val activeSubsidies = subsidies.filter { subsidy -> selectedSubsidies[subsidy.subsidyId] ?: false }
+        val activeSubsidies = subsidies.filter { subsidy -> selectedSubsidies[subsidy.id] ?: false }
 
         // Progress is shown on subscribe and hidden when the request ends
         subsidiesProvider.submitSubsidies(activeSubsidies)
@@ -91,7 +91,7 @@ class GovernmentSubsidiesPresenter(
             .subscribe(
                 {
                     // The selected flag is set only after the server accepts the submission.
-                    subsidiesProvider.setSubsidiesSelected(true)
+                    subsidiesProvider.isSubsidiesSelected = true
                     coordinator.close()
                 },
                 {
@@ -122,7 +122,7 @@ class GovernmentSubsidiesPresenter(
 
         // Choosing no-subsidies unchecks every loaded subsidy.
         if (checked) {
-            subsidies.forEach { selectedSubsidies[it.subsidyId] = false }
+            subsidies.forEach { selectedSubsidies[it.id] = false }
         }
 
         renderSubsidies()
@@ -134,7 +134,7 @@ class GovernmentSubsidiesPresenter(
         val selectedSubsidyTitles = selectedSubsidies
             .filter { it.value }
             .keys
-            .mapNotNull { subsidyId -> subsidies.firstOrNull { it.subsidyId == subsidyId }?.title }
+            .mapNotNull { subsidyId -> subsidies.firstOrNull { it.id == subsidyId }?.title }
 
         if (selectedSubsidyTitles.isNotEmpty()) {
             // When the warning is shown, submission waits until onSubsidiesConfirmed is called.

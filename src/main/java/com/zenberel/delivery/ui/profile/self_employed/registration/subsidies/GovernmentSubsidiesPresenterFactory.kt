@@ -28,10 +28,10 @@ class GovernmentSubsidiesPresenterFactory : PresenterFactory<GovernmentSubsidies
             // first one that is a SubsidiesCoordinator is used, and the nearest such ancestor
             // wins.
             resultCoordinator =
-                (parentFragment as? BaseMoxyFragment)?.presenter as? SubsidiesCoordinator
-                    ?: (parentFragment as? BaseMoxyDialogFlowFragment)?.presenter as? SubsidiesCoordinator
-                            ?: (parentFragment as? BaseTeaFragment)?.presenterTea as? SubsidiesCoordinator
-                            ?: (parentFragment as? BaseMvvmFragment)?.presenterMvvm as? SubsidiesCoordinator
+                (parentFragment as? BaseMoxyFragment<*>)?.presenter as? SubsidiesCoordinator
+                    ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.presenter as? SubsidiesCoordinator
+                            ?: (parentFragment as? BaseTeaFragment<*, *>)?.store as? SubsidiesCoordinator
+                            ?: (parentFragment as? BaseMvvmFragment<*, *>)?.viewModel as? SubsidiesCoordinator
 
             if (resultCoordinator != null) {
                 break

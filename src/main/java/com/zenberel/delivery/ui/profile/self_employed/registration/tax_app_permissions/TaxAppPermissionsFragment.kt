@@ -60,7 +60,7 @@ class TaxAppPermissionsFragment : SelfEmployedRegistrationStepFragment<TaxAppPer
         super.onViewCreated(view, savedInstanceState)
 
         // Marks this screen's place in the shared registration step indicator.
-        binding.stepView.setActiveStep(currentStep)
+        binding.stepView.activeStep = currentStep
 
         binding.longWaitProgressContainer.longWaitProgress.setProgressBarColor(R.color.gray_0)
 

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions
 
-import selfemployed.SelfEmployedProvider
+import selfemployed.SelfEmployedRepository
 import my.delivery.R
 import qm.Schedulers
 import ru.mibetec.base.resource.strings.Strings
@@ -11,7 +11,7 @@ import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
 
 class TaxAppPermissionsPresenter(
-    private val selfEmployedProvider: SelfEmployedProvider,
+    private val selfEmployedProvider: SelfEmployedRepository,
     private val strings: Strings,
     private val courierProvider: CourierProvider,
 ) : BaseMoxyPresenter<TaxAppPermissionsView>() {

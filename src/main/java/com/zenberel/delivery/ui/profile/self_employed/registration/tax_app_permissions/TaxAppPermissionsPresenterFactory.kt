@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions
 
-import selfemployed.SelfEmployedProvider
+import selfemployed.SelfEmployedRepository
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
 import presentation.PresenterFactory
@@ -11,7 +11,7 @@ class TaxAppPermissionsPresenterFactory : PresenterFactory<TaxAppPermissionsFrag
      * Dependencies are passed straight through. This factory adds no state or setup of its own.
      */
     fun createPresenter(
-        selfEmployedProvider: SelfEmployedProvider,
+        selfEmployedProvider: SelfEmployedRepository,
         strings: Strings,
         courierProvider: CourierProvider,
     ): TaxAppPermissionsPresenter {

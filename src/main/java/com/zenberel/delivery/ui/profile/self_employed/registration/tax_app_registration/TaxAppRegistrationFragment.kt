@@ -11,7 +11,7 @@ import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedR
 import moxy.ktx.moxyPresenter
 import my.delivery.R
 import ru.mibetec.base.ui.alerts.AlertIcon
-import ru.mibetec.base.ui.alerts.showAlertDialog
+import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.utils.setProgressBarColor
 import ru.mibetec.base.utils.viewBinding
 
@@ -42,7 +42,7 @@ class TaxAppRegistrationFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.stepView.setActiveStep(currentStep)
+        binding.stepView.activeStep = currentStep
         binding.longWaitProgressContainer.longWaitProgress.setProgressBarColor(R.color.gray_0)
 
         // The link goes straight to the launcher without telling the presenter; the screen changes
@@ -86,7 +86,7 @@ class TaxAppRegistrationFragment :
     }
 
     override fun showError(error: String) {
-        showAlertDialog(icon = AlertIcon.Error, message = error)
+        showAlertDialogWithCallbacksAndDefaults(icon = AlertIcon.ErrorIcon, message = error)
     }
 
     companion object {

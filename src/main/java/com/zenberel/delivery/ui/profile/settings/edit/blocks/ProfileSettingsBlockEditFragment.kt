@@ -40,9 +40,9 @@ class ProfileSettingsBlockEditFragment : BaseFragment() {
             val fragment = ProfileSettingsFragmentFactory
                 .createFragment(R.id.fragmentContainer, block)
 
-            childFragmentManager.p()
-                .c(R.id.fragmentContainer, fragment, BLOCK_FRAGMENT_TAG)
-                .k()
+            childFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainer, fragment, BLOCK_FRAGMENT_TAG)
+                .commitNow()
         }
     }
 

@@ -4,20 +4,20 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.FullTariffDetailsDottedItemBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.TextViewUtils
-import tariffdetails.DemandPolygon
+import items.RowItem
 
 /**
- * Shows a DemandPolygon item as its sign beside its text.
+ * Shows a RowItem as its mark beside its value.
  */
 fun dottedAdapterDelegate() =
-    adapterDelegateViewBinding<DemandPolygon, ViewTypedAdapter, FullTariffDetailsDottedItemBinding>(
+    adapterDelegateViewBinding<RowItem, ViewTypedAdapter, FullTariffDetailsDottedItemBinding>(
         { inflater, parent -> FullTariffDetailsDottedItemBinding.inflate(inflater, parent, false) }
     ) {
         bind {
-            binding.sign.text = item.sign
+            binding.sign.text = item.mark
             binding.text.apply {
                 // Decorate runs after bindText, so it acts on the text just bound.
-                TextViewUtils.bindText(binding.text, item.text)
+                TextViewUtils.bindText(binding.text, item.value)
                 TextViewUtils.decorate(this)
             }
         }

@@ -3,13 +3,13 @@ package com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.FullTariffDetailsHeaderItemBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import tariffdetails.AuthorizationFlowModule
+import items.SectionItem
 
 /**
- * Header row showing only an AuthorizationFlowModule item's title.
+ * Header row showing only a SectionItem's title.
  */
 fun headerDelegateAdapter() =
-    adapterDelegateViewBinding<AuthorizationFlowModule, ViewTypedAdapter, FullTariffDetailsHeaderItemBinding>(
+    adapterDelegateViewBinding<SectionItem, ViewTypedAdapter, FullTariffDetailsHeaderItemBinding>(
         { inflater, parent -> FullTariffDetailsHeaderItemBinding.inflate(inflater, parent, false) }
     ) {
         // Each rebind overwrites the title of a recycled row.

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.gst.form.adapter.registered
 
-import gstform.GstFormItem
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 
 /**
  * Item representing a GST registration switch question.
@@ -13,4 +13,4 @@ data class RegisteredItem(
     val year: Int,
     val period: CharSequence,
     val registered: Boolean?
-) : GstFormItem()
+) : ViewTypedAdapter()

@@ -5,7 +5,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.TaxFormItemThresholdBinding
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import watcher.AmountTextWatcher
+import textwatcher.AmountTextWatcher
 import java.math.BigDecimal
 
 /**
@@ -34,12 +34,12 @@ fun thresholdAdapterDelegate(
                 }
             )
             bind {
-                binding.switcher.text = item.title
+                binding.switcher.text = item.period
 
                 // The listener is detached while the state is set from the item
                 binding.switcher.setOnCheckedChangeListener(null)
                 // A null isChecked shows the switch off.
-                binding.switcher.isChecked = item.isChecked ?: false
+                binding.switcher.isChecked = item.exceeded ?: false
                 binding.switcher.setOnCheckedChangeListener(checkedChangeListener)
 
                 binding.input.hint = item.hint

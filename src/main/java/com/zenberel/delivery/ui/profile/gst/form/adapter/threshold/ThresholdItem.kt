@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.gst.form.adapter.threshold
 
-import adapter.BaseItem
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 
 /**
  * amount and exceeded are nullable; null is passed on unchanged.
@@ -11,4 +11,4 @@ data class ThresholdItem(
     val amount: String?,
     val hint: CharSequence,
     val exceeded: Boolean?
-) : BaseItem()
+) : ViewTypedAdapter()

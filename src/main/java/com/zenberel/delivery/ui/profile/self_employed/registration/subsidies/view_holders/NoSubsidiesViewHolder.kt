@@ -3,14 +3,14 @@ package com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.vi
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.GovernmentSubsidyBinding
-import subsidies.NoSubsidies
+import items.NoSubsidiesItem
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 
-fun noSubsidiesViewHolder(
+fun noSubsidiesAdapterDelegate(
     onCheckedChanged: (checked: Boolean) -> Unit
-): AdapterDelegate<List<ViewTypedAdapter>> = adapterDelegateViewBinding<NoSubsidies, ViewTypedAdapter, GovernmentSubsidyBinding>(
+): AdapterDelegate<List<ViewTypedAdapter>> = adapterDelegateViewBinding<NoSubsidiesItem, ViewTypedAdapter, GovernmentSubsidyBinding>(
     viewBinding = { layoutInflater, root -> GovernmentSubsidyBinding.inflate(layoutInflater, root, false) },
-    on = { item, _, _ -> item is NoSubsidies },
+    on = { item, _, _ -> item is NoSubsidiesItem },
     block = {
         // Keeps the checkbox listener quiet while the item is being bound
         var isProgrammaticChange = false
@@ -26,10 +26,10 @@ fun noSubsidiesViewHolder(
             binding.title.text = item.text
             // Row clicks send the negation of this last bound state, so the list must rebind
             // before a second click can toggle back.
-            isActive = item.checked
+            isActive = item.isChecked
             // Changing isChecked calls the listener synchronously, so the flag set above keeps
             // rebinding a recycled row from reporting a toggle.
-            binding.checkbox.isChecked = item.checked
+            binding.checkbox.isChecked = item.isChecked
             isProgrammaticChange = false
         }
     }

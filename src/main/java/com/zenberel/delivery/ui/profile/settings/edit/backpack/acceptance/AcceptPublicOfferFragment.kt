@@ -81,7 +81,7 @@ class AcceptPublicOfferFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Assumes the host activity's layout has a TextView with id title.
-        requireActivity().findViewById<TextView>(R.id.title).text = getString(R.string.profile_settings_backpack_title)
+        requireActivity().findViewById<TextView>(R.id.title)!!.text = getString(R.string.profile_settings_backpack_title)
         binding.acceptButton.setOnClickListener { presenter.onAcceptButtonPressed() }
         binding.browser.webViewClient = object : WebViewClient() {
 
@@ -122,12 +122,12 @@ class AcceptPublicOfferFragment(
      */
     override fun showNetworkError() {
         showAlertDialogWithCallbacksAndDefaults(
-            icon = AlertIcon.Error,
+            icon = AlertIcon.ErrorIcon,
             message = getString(R.string.generic_network_error),
-            firstOption = AlertOption(getString(R.string.ok), AlertOption.OptionStyle.SecondaryStyle) {
+            positiveOption = AlertOption(getString(R.string.ok), AlertOption.OptionStyle.SecondaryStyle) {
                 coordinator.onFailureDismissed()
             },
-            isCancelable = false
+            isCancellable = false
         )
     }
 

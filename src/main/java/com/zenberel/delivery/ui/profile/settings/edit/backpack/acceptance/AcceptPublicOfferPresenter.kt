@@ -26,7 +26,7 @@ class AcceptPublicOfferPresenter(
     fun onAcceptButtonPressed() {
         // Stores the acceptance flag. On failure the screen stays open with an error, so the user
         // can press accept again.
-        profileSettingsProvider.set(ProfileField("is_backpack_public_offer_accepted", true))
+        profileSettingsProvider.saveField(ProfileField("is_backpack_public_offer_accepted", true))
             .observeOnUi()
             .withDelayedProgress({ viewState.showProgress(true) }, { viewState.showProgress(false) })
             .subscribe(

@@ -1,0 +1,19 @@
+package dp
+
+import ru.mibetec.model.order.local.Order
+import versionhistory.OrderVersionEntity
+
+/**
+ * The recorded versions of the active orders. An order has a version update when more than one
+ * version of it was recorded, that is, it changed after it was first seen as active.
+ */
+class OrderVersionHistory(private val versions: List<OrderVersionEntity>) {
+
+    /** The newest recorded version of [order] when it has a version update, otherwise null. */
+    fun getLatestVersion(order: Order): OrderVersionEntity? {
+        val own = versions.filter { it.orderId == order.id }
+        return if (own.map { it.orderVersion }.distinct().size > 1) own.maxByOrNull { it.orderVersion } else null
+    }
+
+    fun forOrder(order: Order): OrderVersionEntity? = getLatestVersion(order)
+}

@@ -1,0 +1,21 @@
+package items
+
+import com.zenberel.delivery.model.Message2
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
+
+/**
+ * The cash-on-delivery block of the order details: points buffer, check-in instruction and the
+ * payment instruction link.
+ */
+data class CodItem(
+    val isPointsBufferExpanded: Boolean,
+    private val pointsState: Message2,
+    val bufferMessage: String?,
+    val checkIn: String?,
+    val checkInDomain: String?,
+    val instructionUrl: String?,
+    val isHoldedTransactionNeeded: Boolean,
+    val showRejectedReason: Boolean
+) : ViewTypedAdapter() {
+    fun isPointsEnough(): Message2 = pointsState
+}

@@ -1,0 +1,98 @@
+package com.zenberel.delivery.ui.captcha
+
+import android.app.Application
+import api.ApiBuilder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
+import ru.mibetec.base.model.session.SessionProvider
+import ru.mibetec.base.resource.strings.Strings
+import ru.mibetec.model.captcha.CaptchaProviderFactory
+import stubserver.StubServer
+
+/**
+ * Job 12: the captcha dialog loads the captcha page the server names and closes once the page
+ * moves on (the captcha was answered).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CaptchaPresenterTest {
+
+    private val server = StubServer.start(0)
+    private val view = RecordingView()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun presenter(baseUrl: String) = CaptchaPresenter(
+        CaptchaProviderFactory().createCaptchaProvider(
+            ApiBuilder(sessionProvider = SessionProvider(), baseUrl = baseUrl), GlobalErrorHandler()
+        ),
+        NameStrings
+    )
+
+    @Test
+    fun captchaPageIsShownAndLeavingItCompletesTheCaptcha() {
+        val presenter = presenter(server.baseUrl())
+        presenter.attachView(view)
+        waitFor { view.urls.isNotEmpty() }
+        val url = view.urls.single()
+        assertTrue(url, url.contains("/captcha?token="))
+
+        // Reloading the captcha page itself is not an answer.
+        presenter.onPageLoaded(url.uppercase())
+        assertEquals(0, view.dismissed)
+
+        presenter.onPageLoaded(url + "&passed")
+        assertEquals(1, view.dismissed)
+    }
+
+    @Test
+    fun unreachableServerShowsTheLoadError() {
+        val presenter = presenter("http://127.0.0.1:1/")
+        presenter.attachView(view)
+        waitFor { view.errors.isNotEmpty() }
+        assertEquals(listOf("error|captcha_load_error_message"), view.errors)
+        assertTrue(view.urls.isEmpty())
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertTrue("condition not reached", condition())
+    }
+
+    private class RecordingView : CaptchaView {
+        val urls = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val errors = java.util.concurrent.CopyOnWriteArrayList<String>()
+        @Volatile var dismissed = 0
+        override fun loadUrl(url: String) {
+            urls += url
+        }
+        override fun showError(errorTitle: String, errorMessage: String) {
+            errors += "$errorTitle|$errorMessage"
+        }
+        override fun dismiss() {
+            dismissed++
+        }
+    }
+
+    /** Gives each string as its resource name. */
+    private object NameStrings : Strings {
+        private val app get() = RuntimeEnvironment.getApplication()
+        override fun getTranslation(translationName: String): String? = null
+        override fun getString(id: Int): String = app.resources.getResourceEntryName(id)
+        override fun getFormattedString(id: Int, vararg args: Any?): String = getString(id)
+        override fun formatPairs(id: Int, vararg args: Pair<String, CharSequence>): String = getString(id)
+        override fun getStringOrDefault(key: String, fallback: Int): String = getString(fallback)
+        override fun formatQuantity(count: Int, res1: Int, res24: Int, res50: Int): String = getString(res1)
+        override fun getPluralString(count: Int, res1: Int, res24: Int, res50: Int): String = getString(res1)
+        override fun formatNamed(id: Int, namedArguments: Map<String, CharSequence>): String = getString(id)
+    }
+}

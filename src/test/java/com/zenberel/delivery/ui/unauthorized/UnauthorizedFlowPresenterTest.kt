@@ -1,0 +1,167 @@
+package com.zenberel.delivery.ui.unauthorized
+
+import android.app.Application
+import android.content.Context
+import api.ApiBuilder
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Forward
+import com.github.terrakok.cicerone.Navigator
+import com.zenberel.delivery.ui.authorization.AuthorizationFlowScreen
+import com.zenberel.delivery.ui.country.select_country_flow.SelectCountryFlowFragmentProvider
+import com.zenberel.delivery.ui.country.select_language_flow.SelectLanguageFlowScreen
+import courier.CourierDao
+import lo.CourierApi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import org.robolectric.annotation.Config
+import resources.DependenciesScopeHandler
+import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.country.SharedPreferencesCountryProvider
+import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
+import ru.mibetec.base.model.session.SessionProvider
+import ru.mibetec.base.resource.strings.Strings
+import ru.mibetec.base.ui.alerts.AlertIcon
+import ru.mibetec.model.appconfig.AppConfigSource
+import ru.mibetec.model.courier.CourierProvider
+import ru.mibetec.model.courier.local.models.Courier
+import ru.mibetec.model.courier.local.models.LogoutReason
+import navigation.Router
+import stubserver.StubServer
+
+/**
+ * Job 13: the logged-out entry shows the reason of the logout and routes a signed-out courier on to
+ * the authorization flow (or, in the global app without a country, to the country choice).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class UnauthorizedFlowPresenterTest {
+
+    private val server = StubServer.start(0)
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val commands = mutableListOf<Command>()
+    private val view = RecordingView()
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun anotherDeviceLogoutShowsTheWarningAndOpensAuthorization() {
+        val countryProvider = countryProvider().apply {
+            suggestedCountry = Country.MY
+            currentCountry = Country.MY
+            currentLanguage = Country.MY.defaultLanguage
+        }
+        presenter(LogoutReason.ERROR_ANOTHER_DEVICE, isGlobalApp = false, countryProvider = countryProvider)
+            .attachView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("warning|error_logged_on_another_device"), view.alerts)
+        assertTrue(view.icons.single() === AlertIcon.WarningIcon)
+        assertTrue(commands.map { (it as? Forward)?.screen }.toString(), (commands.single() as Forward).screen is AuthorizationFlowScreen)
+        assertEquals(0, view.mainOpened)
+    }
+
+    @Test
+    fun globalAppWithoutCountryGoesToCountryChoiceWithoutAlert() {
+        val countryProvider = countryProvider().apply { currentCountry = null }
+        presenter(null, isGlobalApp = true, countryProvider = countryProvider, skipRestoreSession = true)
+            .attachView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(view.alerts.isEmpty())
+        assertTrue((commands.single() as Forward).screen is SelectCountryFlowFragmentProvider)
+    }
+
+    private fun countryProvider() =
+        SharedPreferencesCountryProvider(context.getSharedPreferences("country_test", Context.MODE_PRIVATE))
+
+    private fun presenter(
+        reason: LogoutReason?,
+        isGlobalApp: Boolean,
+        countryProvider: SharedPreferencesCountryProvider,
+        skipRestoreSession: Boolean = false
+    ): UnauthorizedFlowPresenter {
+        val cicerone = Cicerone.create(Router())
+        cicerone.getNavigatorHolder().setNavigator(object : Navigator {
+            override fun applyCommands(commands: Array<out Command>) {
+                this@UnauthorizedFlowPresenterTest.commands += commands
+            }
+        })
+        val api = ApiBuilder(sessionProvider = SessionProvider(), baseUrl = server.baseUrl()).build(CourierApi::class)
+        val courierProvider = CourierProvider(
+            api, NoCourierDao, TestDeviceId, GlobalErrorHandler(), {},
+            context.getSharedPreferences("courier_test", Context.MODE_PRIVATE)
+        )
+        return UnauthorizedFlowPresenter(
+            cicerone.router, isGlobalApp, reason, skipRestoreSession, courierProvider, countryProvider,
+            Screens, NameStrings, NoScope, noConfig
+        )
+    }
+
+    private class RecordingView : UnauthorizedView {
+        val alerts = mutableListOf<String>()
+        val icons = mutableListOf<AlertIcon>()
+        var mainOpened = 0
+        override fun openProfile() = Unit
+        override fun openMain() {
+            mainOpened++
+        }
+        override fun showAlert(icon: AlertIcon, title: CharSequence, message: CharSequence) {
+            icons += icon
+            alerts += "$title|$message"
+        }
+        override fun restartFlow(skipRestoreSession: Boolean) = Unit
+    }
+
+    private object NoCourierDao : CourierDao {
+        override fun getCourier(): List<Courier> = emptyList()
+        override fun insert(courier: Courier) = Unit
+        override fun save(courier: Courier) = Unit
+        override fun deleteById(id: Int) = Unit
+    }
+
+    private object TestDeviceId : DeviceIdProvider2 {
+        override val deviceId: String = "test-device"
+    }
+
+    private object NoScope : DependenciesScopeHandler {
+        override fun createScope() = Unit
+        override fun resetScope() = Unit
+        override fun destroy() = Unit
+    }
+
+    /** The routes tested here read no configuration. */
+    private val noConfig = java.lang.reflect.Proxy.newProxyInstance(
+        AppConfigSource::class.java.classLoader, arrayOf(AppConfigSource::class.java)
+    ) { _, _, _ -> throw UnsupportedOperationException() } as AppConfigSource
+
+    /** The app's screens of the logged-out flow (the restore-session screen is not reached here). */
+    private object Screens : ScreenFactoryContract {
+        override fun createRestoreSessionScreen() = throw UnsupportedOperationException()
+        override fun createSelectCountryScreen() = SelectCountryFlowFragmentProvider()
+        override fun createSelectLanguageScreen() = SelectLanguageFlowScreen()
+        override fun createAuthorizationScreen(isRootNavigationAllowed: Boolean) = AuthorizationFlowScreen(isRootNavigationAllowed)
+    }
+
+    /** Gives each string as its resource name. */
+    private object NameStrings : Strings {
+        private val app get() = RuntimeEnvironment.getApplication()
+        override fun getTranslation(translationName: String): String? = null
+        override fun getString(id: Int): String = app.resources.getResourceEntryName(id)
+        override fun getFormattedString(id: Int, vararg args: Any?): String = getString(id)
+        override fun formatPairs(id: Int, vararg args: Pair<String, CharSequence>): String = getString(id)
+        override fun getStringOrDefault(key: String, fallback: Int): String = getString(fallback)
+        override fun formatQuantity(count: Int, res1: Int, res24: Int, res50: Int): String = getString(res1)
+        override fun getPluralString(count: Int, res1: Int, res24: Int, res50: Int): String = getString(res1)
+        override fun formatNamed(id: Int, namedArguments: Map<String, CharSequence>): String = getString(id)
+    }
+}
