@@ -92,6 +92,17 @@ final class OrderRoutes {
             return ok();
         });
 
+        // ---- call tracking: each call the courier makes to a phone of an order point is recorded
+        r.post("track-call", q -> {
+            String phone = q.str("phone");
+            if (phone.isEmpty()) throw ApiFail.param("phone", "required");
+            JsonObject call = new JsonObject();
+            call.addProperty("phone", phone);
+            call.addProperty("transaction_id", q.str("transaction_id"));
+            s.list("tracked_calls").add(call);
+            return ok();
+        });
+
         // ---- abandoning
 
         r.post("request-order-abandon", q -> {

@@ -56,6 +56,22 @@ final class ProfileRoutes {
             return obj("vehicle_id", v.get("id"), "image_base64", image);
         });
 
+        // ---- goods and services tax report (one per courier; each year of the period may have a spec)
+
+        r.get("gst-report", q -> gstReport(s).deepCopy());
+        r.post("save-gst-report", q -> {
+            JsonObject report = gstReport(s);
+            JsonArray specs = q.params.has("specs") && q.params.get("specs").isJsonArray() ? q.params.getAsJsonArray("specs") : new JsonArray();
+            for (JsonElement e : specs) {
+                int year = e.getAsJsonObject().get("year").getAsInt();
+                if (year < report.get("since_year").getAsInt() || year > report.get("until_year").getAsInt()) {
+                    throw ApiFail.param("specs", "invalid_year");
+                }
+            }
+            report.add("specs", specs.deepCopy());
+            return ok();
+        });
+
         // ---- order filters
 
         r.get("order-filters", q -> obj("filters", s.list("order_filters")));
@@ -234,6 +250,14 @@ final class ProfileRoutes {
                 "callback_url", base + "top-up-done?token=" + token, "success_url", base + "top-up-done?token=" + token,
                 "fail_url", base + "top-up-failed?token=" + token));
         return items;
+    }
+
+    private static JsonObject gstReport(StubState s) {
+        if (!s.data.has("gst_report")) {
+            s.data.add("gst_report", obj("since_year", 2023, "until_year", 2025, "since_month", 4, "since_day", 1,
+                "until_month", 3, "until_day", 31, "specs", new JsonArray()));
+        }
+        return s.data.getAsJsonObject("gst_report");
     }
 
     private static JsonArray vehicles(StubState s) {

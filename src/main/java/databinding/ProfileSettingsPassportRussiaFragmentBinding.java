@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zenberel.delivery.ui.profile.settings.views.DateRequisiteField;
 import com.zenberel.delivery.ui.profile.settings.views.TextRequisiteField;
+import ru.mibetec.base.ui.views.CustomTextInputLayout;
 
 import my.delivery.R;
 
@@ -24,6 +25,12 @@ public final class ProfileSettingsPassportRussiaFragmentBinding implements ViewB
 
   @NonNull
   public final DateRequisiteField dateOfBirthField;
+
+  @NonNull
+  public final CustomTextInputLayout dateOfBirthLayout;
+
+  @NonNull
+  public final CustomTextInputLayout passportIssueDateLayout;
 
   @NonNull
   public final DateRequisiteField passportIssueDateField;
@@ -40,7 +47,9 @@ public final class ProfileSettingsPassportRussiaFragmentBinding implements ViewB
   @NonNull
   public final TextRequisiteField passportRegistrationField;
 
-  private ProfileSettingsPassportRussiaFragmentBinding(@NonNull LinearLayout rootView, @NonNull DateRequisiteField dateOfBirthField, @NonNull DateRequisiteField passportIssueDateField, @NonNull TextRequisiteField passportIssuerField, @NonNull TextRequisiteField passportNumberField, @NonNull TextRequisiteField passportPostalIndexField, @NonNull TextRequisiteField passportRegistrationField) {
+  private ProfileSettingsPassportRussiaFragmentBinding(@NonNull LinearLayout rootView, @NonNull DateRequisiteField dateOfBirthField, @NonNull DateRequisiteField passportIssueDateField, @NonNull TextRequisiteField passportIssuerField, @NonNull TextRequisiteField passportNumberField, @NonNull TextRequisiteField passportPostalIndexField, @NonNull TextRequisiteField passportRegistrationField, @NonNull CustomTextInputLayout dateOfBirthLayout, @NonNull CustomTextInputLayout passportIssueDateLayout) {
+    this.dateOfBirthLayout = dateOfBirthLayout;
+    this.passportIssueDateLayout = passportIssueDateLayout;
     this.rootView = rootView;
     this.dateOfBirthField = dateOfBirthField;
     this.passportIssueDateField = passportIssueDateField;
@@ -111,7 +120,19 @@ public final class ProfileSettingsPassportRussiaFragmentBinding implements ViewB
         break missingId;
       }
 
-      return new ProfileSettingsPassportRussiaFragmentBinding((LinearLayout) rootView, dateOfBirthField, passportIssueDateField, passportIssuerField, passportNumberField, passportPostalIndexField, passportRegistrationField);
+      id = R.id.dateOfBirthLayout;
+      CustomTextInputLayout dateOfBirthLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dateOfBirthLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.passportIssueDateLayout;
+      CustomTextInputLayout passportIssueDateLayout = ViewBindings.findChildViewById(rootView, id);
+      if (passportIssueDateLayout == null) {
+        break missingId;
+      }
+
+      return new ProfileSettingsPassportRussiaFragmentBinding((LinearLayout) rootView, dateOfBirthField, passportIssueDateField, passportIssuerField, passportNumberField, passportPostalIndexField, passportRegistrationField, dateOfBirthLayout, passportIssueDateLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

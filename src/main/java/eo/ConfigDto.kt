@@ -46,7 +46,8 @@ class ConfigDto(
     @SerializedName("districts") val districts: List<DistrictDto>? = null,
     @SerializedName("instructions") val instructions: List<InstructionDto>? = null,
     @SerializedName("features") val features: List<FeatureDto>? = null,
-    @SerializedName("balancing") val balancing: List<RequestBalanceRule>? = null
+    @SerializedName("balancing") val balancing: List<RequestBalanceRule>? = null,
+    @SerializedName("web_view_url") val webViewUrl: String? = null
 ) {
     class InstructionDto(
         @SerializedName("code") val code: String,

@@ -1,5 +1,6 @@
 package sf
 
+import com.zenberel.delivery.model.user.requisites.structure.FileRequisite
 import com.zenberel.delivery.model.user.requisites.structure.OptionsListRequisite
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
@@ -21,7 +22,7 @@ object GstRequisites {
     fun gstinNumber(): TextRequisite = TextRequisite("gstin_number", R.string.requisite_gstin_number)
     fun panCardPhoto(): PhotoRequisite = PhotoRequisite("pan_card_photo", R.string.requisite_pan_card_photo)
     fun panNumber(): TextRequisite = TextRequisite("pan_number", R.string.requisite_pan_number)
-    fun registrationCertificate(): PhotoRequisite = PhotoRequisite("registration_certificate", R.string.requisite_registration_certificate)
+    fun registrationCertificate(): FileRequisite = FileRequisite("registration_certificate", R.string.requisite_registration_certificate, R.string.requisite_registration_certificate, 0, listOf("application/pdf", "image/jpeg", "image/png"))
     fun vehicleDocumentPhoto(): PhotoRequisite = PhotoRequisite("vehicle_document_photo", R.string.requisite_vehicle_document_photo)
     fun vehicleNumber(): TextRequisite = TextRequisite("vehicle_number", R.string.requisite_vehicle_number)
     fun vehiclePhoto(): PhotoRequisite = PhotoRequisite("vehicle_photo", R.string.requisite_vehicle_photo)

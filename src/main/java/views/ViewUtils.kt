@@ -16,4 +16,13 @@ object ViewUtils {
             }
         }
     }
+
+    /**
+     * Shows or hides the progress indicator (id `progress`) inside [root]; a root without one is
+     * left as it is.
+     */
+    @JvmStatic
+    fun setProgressVisible(root: View?, visible: Boolean) {
+        root?.findViewById<View>(my.delivery.R.id.progress)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

@@ -28,12 +28,17 @@ public class Start {
         StubServer server = StubServer.start(0);
         System.setProperty(AppSettings.BASE_URL_PROPERTY, server.baseUrl());
         System.out.println("Stand-in server: " + server.baseUrl());
+        // -Dstart.signedIn=true: the first courier of the server's data is already signed in (main screen).
+        if (Boolean.getBoolean("start.signedIn")) {
+            System.setProperty(StartScreen.SESSION_PROPERTY, server.state().signIn());
+        }
         try {
             Result result = JUnitCore.runClasses(StartScreen.class);
             result.getFailures().forEach(f -> System.out.println(f.getTrace()));
             assertTrue("the program did not start", result.wasSuccessful());
         } finally {
             System.clearProperty(AppSettings.BASE_URL_PROPERTY);
+            System.clearProperty(StartScreen.SESSION_PROPERTY);
             server.stop();
         }
     }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,9 +23,16 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartScreen {
 
+    /** A session of the stand-in server that the app starts with, as a courier signed in earlier would. */
+    static final String SESSION_PROPERTY = "start.session";
+
     @Test
     public void showFirstScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String session = System.getProperty(SESSION_PROPERTY);
+        if (session != null) {
+            signIn(app, session);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         // Follows the screens that the launcher hands on to (gates such as logged out), as Android would.
@@ -38,6 +46,18 @@ public class StartScreen {
         for (String text : texts(activity.getWindow().getDecorView())) {
             System.out.println(text);
         }
+    }
+
+    /**
+     * Keeps the session where the app keeps it, has the app take the new session (a new graph) and load the
+     * courier, as after a sign-in. By name: the start compiles before the app's classes are in the build.
+     */
+    private static void signIn(Application app, String session) throws Exception {
+        app.getSharedPreferences("session", Context.MODE_PRIVATE).edit().putString("session", session).commit();
+        app.getClass().getMethod("onUserSessionChanged").invoke(app);
+        Object courierProvider = app.getClass().getMethod("getCourierProvider").invoke(app);
+        Object update = courierProvider.getClass().getMethod("update").invoke(courierProvider);
+        update.getClass().getMethod("blockingAwait").invoke(update);
     }
 
     static List<String> texts(View root) {

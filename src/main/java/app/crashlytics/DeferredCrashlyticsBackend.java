@@ -2,18 +2,18 @@ package app.crashlytics;
 
 import java.io.File;
 
-import components.ComponentProvider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Forwards every call to whatever backend the provider holds at that moment. Calls made before it
  * exists are dropped or answered with defaults, and later calls reach it without re-wiring.
  */
 public final class DeferredCrashlyticsBackend implements CrashlyticsBackend {
-    private final ComponentProvider<CrashlyticsBackend> delegate;
+    private final Provider<CrashlyticsBackend> delegate;
     private static final SessionFiles noOpSessionFiles = new NoOpSessionFiles();
 
 
-    public DeferredCrashlyticsBackend(final ComponentProvider<CrashlyticsBackend> delegate) {
+    public DeferredCrashlyticsBackend(final Provider<CrashlyticsBackend> delegate) {
         this.delegate = delegate;
     }
 

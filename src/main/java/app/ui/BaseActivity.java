@@ -78,7 +78,7 @@ import ru.mibetec.model.InstallationProvider;
 import ru.mibetec.model.analytics.Analytics;
 import ru.mibetec.model.analytics.events.AppLinkOpenedEvent;
 import ru.mibetec.model.analytics.events.PushClickedEvent;
-import ru.mibetec.model.analytics.events.PushEvents$PushAnalyticsData;
+import ru.mibetec.model.analytics.events.PushEvents;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.appconfig.client.local.MigrationPopupPhase;
 import ru.mibetec.model.captcha.CaptchaContract;
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends BaseScreenActivity {
         boolean isGpsEnabled = LocationManagerCompat.isLocationEnabled(lm);
         boolean isLocationPermissionGranted = LocationPermissions.INSTANCE.isBackgroundLocationGranted();
         if (!isGpsEnabled || !isLocationPermissionGranted) {
-            paidWaitingProvider.onLocationUnavailable();
+            paidWaitingProvider.onLocationDisabled();
         }
     }
 
@@ -423,7 +423,7 @@ public abstract class BaseActivity extends BaseScreenActivity {
             }
 
             if (getIntent().hasExtra("push_analytics_data")) {
-                PushEvents$PushAnalyticsData data = (PushEvents$PushAnalyticsData) getIntent().getSerializableExtra("push_analytics_data");
+                PushEvents.PushAnalyticsData data = (PushEvents.PushAnalyticsData) getIntent().getSerializableExtra("push_analytics_data");
                 Analytics.logEvent(new PushClickedEvent(data));
             }
         }
@@ -461,7 +461,7 @@ public abstract class BaseActivity extends BaseScreenActivity {
             Analytics.logEvent(new AppLinkOpenedEvent(intent.getData().toString()));
         }
         if (intent.hasExtra("push_analytics_data")) {
-            PushEvents$PushAnalyticsData data = (PushEvents$PushAnalyticsData) intent.getSerializableExtra("push_analytics_data");
+            PushEvents.PushAnalyticsData data = (PushEvents.PushAnalyticsData) intent.getSerializableExtra("push_analytics_data");
             Analytics.logEvent(new PushClickedEvent(data));
         }
     }

@@ -34,7 +34,7 @@ class BackpackPublicOfferFragment : FlowFragment() {
         return if (courierProvider.courier?.hasBackpack() == true) {
             ObtainBackpackFragment.newInstance(getBackpackPublicOfferUrl())
         } else {
-            AcceptPublicOfferFragment.newInstance(getBackpackPublicOfferUrl())
+            AcceptPublicOfferFragment.create(getBackpackPublicOfferUrl())
         }
     }
 

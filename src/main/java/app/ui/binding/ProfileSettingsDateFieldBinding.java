@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -43,7 +44,7 @@ public final class ProfileSettingsDateFieldBinding implements ViewBinding {
 
   @NonNull
   public static ProfileSettingsDateFieldBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so parent supplies the layout params but the root stays
     // detached. addView runs only when attachToParent is true.
     View root = inflater.inflate(R.layout.profile_settings_date_field_fragment, parent, false);

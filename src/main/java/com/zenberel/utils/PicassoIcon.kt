@@ -36,10 +36,10 @@ fun Design.NetworkImage(
             ImagePlaceholder(placeholderRes)
         } else {
             // Picasso is built once per context and reused across recompositions.
-            val picasso = remember(context) { PicassoProvider.instance.createPicasso(context) }
+            val picasso = remember(context) { PicassoProvider.createPicasso(context) }
             // The raw url string is loaded; parsedUrl only decides whether loading happens.
             Image(
-                painter = rememberPicassoPainter(picasso, url) { it.load(url)
+                painter = picasso.rememberPainter(url) { it.load(url)
                     .also { loader ->
                         placeholderRes?.let { placeholder -> loader.placeholder(placeholder) }
                         errorRes?.let { errorRes -> loader.error(errorRes) }

@@ -1,12 +1,12 @@
 package com.zenberel.delivery.di;
 
-import com.zenberel.delivery.ui.authorization.AuthorizationRouter;
+import com.zenberel.delivery.ui.authorization.AuthorizationScreenFactory;
 
 /**
- * Supplies AuthorizationRouter through createAuthorizationFactory and calls the module again on
+ * Supplies AuthorizationScreenFactory through createAuthorizationFactory and calls the module again on
  * every get().
  */
-public final class AuthorizationHandlerFactory implements dagger.internal.Factory<AuthorizationRouter> {
+public final class AuthorizationHandlerFactory implements dagger.internal.Factory<AuthorizationScreenFactory> {
   private final NavigationFactoryModule component;
 
   public AuthorizationHandlerFactory(NavigationFactoryModule component) {
@@ -16,7 +16,7 @@ public final class AuthorizationHandlerFactory implements dagger.internal.Factor
   /**
    * A null from the module raises NullPointerException.
    */
-  public static AuthorizationRouter provideAuthorizationHandler(NavigationFactoryModule instance) {
+  public static AuthorizationScreenFactory provideAuthorizationHandler(NavigationFactoryModule instance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createAuthorizationFactory());
   }
 
@@ -25,7 +25,7 @@ public final class AuthorizationHandlerFactory implements dagger.internal.Factor
   }
 
   @Override
-  public AuthorizationRouter get() {
+  public AuthorizationScreenFactory get() {
     return provideAuthorizationHandler(component);
   }
 }

@@ -32,6 +32,19 @@ import com.zenberel.delivery.model.app_review.AppReviewPolicy;
 import com.zenberel.delivery.model.app_review.AppReviewPromptGooglePlayFactory;
 import com.zenberel.delivery.model.onboarding.OnboardingProviderFactory;
 import com.zenberel.delivery.model.onboarding.OnboardingSource;
+import com.zenberel.delivery.model.messages.notifications.NotificationsList;
+import com.zenberel.delivery.model.profile_settings.ProfileSettingsApi;
+import com.zenberel.delivery.model.registration.RegistrationApi;
+import com.zenberel.delivery.model.registration.RegistrationFactory;
+import com.zenberel.delivery.model.registration.RegistrationInteractorFactory;
+import com.zenberel.delivery.model.registration.VerificationCodeProvider;
+import com.zenberel.delivery.model.registration.form.RegistrationFormFactory;
+import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract;
+import com.zenberel.delivery.model.registration.form.RegistrationFormProviderFactory;
+import cache.di.MarketingSettingsProvider;
+import esia.FakeEsiaInteractor;
+import otp.OneTimePasswordProvider;
+import phoneformat.PhoneFormatProvider;
 import com.zenberel.delivery.model.order.waiting.PaidWaitingProvider;
 import com.zenberel.delivery.model.order.waiting.PaidWaitingProviderFactory;
 import com.zenberel.delivery.notifications.action_push.ActionPushHandlerFactory;
@@ -373,6 +386,16 @@ public final class DaggerDeliveryComponent implements AppComponent {
   Provider<AppReviewPolicy> appReviewProvider;
   Provider<AppReviewPromptGooglePlayFactory> appReviewDialogsProvider;
   Provider<InstallationProvider> installationProvider;
+  Provider<NotificationsList> notificationsListProvider;
+  /** Set by {@link PushInjectors} when the injectors are built. */
+  Provider<com.zenberel.delivery.ui.order_popup.OrderPopupHandler> orderPopupHandlerProvider;
+  Provider<RegistrationFormProviderContract> registrationFormProvider;
+  Provider<OneTimePasswordProvider> oneTimePasswordProvider;
+  Provider<PhoneFormatProvider> phoneFormatterProvider;
+  Provider<MarketingSettingsProvider> marketingSettingsProvider;
+  Provider<FakeEsiaInteractor> fakeEsiaProvider;
+  Provider<VerificationCodeProvider> verificationCodeProvider;
+  Provider<RegistrationApi> registrationApiProvider;
 
   private DaggerDeliveryComponent(DApplication application, AppLifecycleListener lifecycleListener,
       ResetCallback resetCallback) {
@@ -567,7 +590,8 @@ public final class DaggerDeliveryComponent implements AppComponent {
     screenNotificationHandlerProvider = single(ActionPushHandlerFactory.create(screenNotificationModule,
         dataDatabaseProvider, orderProvider));
     onboardingProvider = single(() -> new OnboardingProviderFactory().createOnboardingProvider(apiBuilderProvider.get(),
-        courierProvider.get(), new OnboardingSettings()));
+        courierProvider.get(),
+        new OnboardingSettings(new testsettings.Settings(contextProvider.get()).isOnboardingIgnoreViewed())));
     announcementProvider = single(() -> new AnnouncementProviderFactory().createProvider(apiBuilderProvider.get(),
         courierDatabaseProvider.get(), clockProvider.get()));
     migrationPopupProvider = single(() -> new MigrationPopupProvider(appConfigProvider.get()));
@@ -580,6 +604,23 @@ public final class DaggerDeliveryComponent implements AppComponent {
         applicationProvider.get(), clockProvider.get()));
     appReviewDialogsProvider = single(() -> appReviewModule.createPromptFactory(appReviewProvider.get()));
     installationProvider = single(() -> new AppInstallationProvider(contextProvider.get(), countryProvider.get()));
+    // One list for the main screen's counter and the pushes that refresh it.
+    notificationsListProvider = single(NotificationsListFactory.create(apiBuilderProvider));
+
+    // Sign-in and registration.
+    registrationFormProvider = single(RegistrationFormFactory.create(new RegistrationFormProviderFactory(),
+        appConfigProvider, vehicleProvider, regionProvider, abTestProvider, countryBinding, contextProvider));
+    oneTimePasswordProvider = single(OneTimePasswordProvider::new);
+    phoneFormatterProvider = single(() -> new PhoneFormatProvider(phoneFormatProvider.get()));
+    marketingSettingsProvider = single(() -> new MarketingSettingsProvider(contextProvider.get(), appConfigProvider.get(),
+        apiBuilderProvider.get().create(ProfileSettingsApi.class)));
+    fakeEsiaProvider = single(() -> new FakeEsiaInteractor(abTestProvider.get()));
+    RegistrationFactory registrationModule = new RegistrationFactory();
+    verificationCodeProvider = single(() -> registrationModule.createVerificationCodeProvider(apiBuilderProvider.get(),
+        deviceIdProvider.get(), pushTokenProvider.get(), phoneFormatProvider.get()));
+    registrationApiProvider = single(RegistrationInteractorFactory.create(registrationModule, appConfigProvider,
+        attributionProvider, authorizationProvider, clockProvider, countryProvider, courierProvider,
+        marketingSettingsProvider, pushTokenProvider, serverLocaleProvider, phoneFormatProvider, verificationCodeProvider));
 
     locationTrackingProvider = single(LocationTrackingProviderFactory2.create(locationTrackingModule, appConfigProvider,
         clockProvider, contextProvider, courierActivityProvider, readyStateProvider, testUtilsProvider));

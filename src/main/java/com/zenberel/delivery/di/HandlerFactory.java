@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import android.os.Handler;
-import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class HandlerFactory implements Factory<Handler> {

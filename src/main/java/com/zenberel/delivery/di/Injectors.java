@@ -18,11 +18,13 @@ final class Injectors {
   static Map<Class<?>, Provider<AndroidInjector.Factory<?>>> factories(DaggerDeliveryComponent c) {
     Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = new HashMap<>();
     StartInjectors.register(c, map);
+    AuthInjectors.register(c, map);
     PushInjectors.register(c, map);
     GateInjectors.register(c, map);
     WaitingPageInjectors.register(c, map);
     WalletInjectors.register(c, map);
     SupportInjectors.register(c, map);
+    SettingsInjectors.register(c, map);
     return map;
   }
 }

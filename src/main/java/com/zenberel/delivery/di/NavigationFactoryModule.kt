@@ -45,23 +45,23 @@ import com.zenberel.delivery.navigation.WaitingPageNavigationFactory
 import com.zenberel.delivery.navigation.VerifyCodeScreenFactory
 import com.zenberel.delivery.ui.authorization.AuthorizationScreenFactory
 import com.zenberel.delivery.ui.authorization.registration.RegistrationScreenFactory
-import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2ScreenFactory
+import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationRouter as RegistrationV2ScreenFactory
 import com.zenberel.delivery.ui.authorization.verify.RetryVerifyPhoneFlowScreenFactory
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointScreenFactory
 import com.zenberel.delivery.ui.contract.details.RouteDetailsScreenFactory
 import com.zenberel.delivery.ui.contract.flow.RouteFlowScreenFactory
 import com.zenberel.delivery.ui.contract.home.RouteHomeScreenFactory
-import com.zenberel.delivery.ui.country.change_language_flow.ChangeLanguageFlowScreenFactory
+import com.zenberel.delivery.ui.country.change_language_flow.ScreenFactory as ChangeLanguageFlowScreenFactory
 import com.zenberel.delivery.ui.country.select_country_flow.SelectCountryFlowScreenFactory
 import com.zenberel.delivery.ui.country.select_language_flow.ScreenFactoryContract as SelectLanguageFlowScreenFactory
 import com.zenberel.delivery.ui.main.store.MainCommands
-import com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsScreenFactory
-import com.zenberel.delivery.ui.notifications.viewmodel.NotificationsScreenFactory
+import com.zenberel.delivery.ui.notification_details.viewmodel.ScreenFactory as NotificationDetailsScreenFactory
+import com.zenberel.delivery.ui.notifications.viewmodel.ScreenFactory as NotificationsScreenFactory
 import com.zenberel.delivery.ui.orders.completed.CompletedOrdersScreenFactory
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusScreenFactory
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoScreenFactory
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowRouter
-import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreenFactory
+import com.zenberel.delivery.ui.profile.self_employed.ScreenFactoryContract as SelfEmployedScreenFactory
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationScreenFactory
 import com.zenberel.delivery.ui.profile.selfie.store.SelfieRouterProvider
 import com.zenberel.delivery.ui.taking.flow.TakingFlowScreenFactory
@@ -76,8 +76,8 @@ import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowScreenFactory
 import com.zenberel.delivery.ui.timeslots.list.TimeslotsListScreenFactory
 import com.zenberel.delivery.ui.timeslots.repeat_booking.TimeslotRepeatBookingScreenFactory
 import com.zenberel.delivery.ui.unauthorized.ScreenFactoryContract
-import com.zenberel.delivery.ui.waiting_page.banned.BannedScreenFactory
-import com.zenberel.delivery.ui.waiting_page.flow.WaitingPageFlowScreenFactory
+import com.zenberel.delivery.ui.waiting_page.banned.ScreenFactory as BannedScreenFactory
+import com.zenberel.delivery.ui.waiting_page.flow.ScreenFactory as WaitingPageFlowScreenFactory
 import announcements.AnnouncementScreenFactory
 import links.ProfileDependencies
 import ru.mibetec.model.courier.CourierProvider

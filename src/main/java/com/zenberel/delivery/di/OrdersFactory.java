@@ -2,7 +2,7 @@ package com.zenberel.delivery.di;
 
 import time.Clock;
 import app.chat.ChatClient;
-import ru.mibetec.model.location.worker.Factory;
+import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import api.ApiBuilder;
 import order.api.OrderAbandonApi;

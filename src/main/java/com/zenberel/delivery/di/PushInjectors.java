@@ -1,5 +1,11 @@
 package com.zenberel.delivery.di;
 
+import com.zenberel.delivery.ui.notification_details.view.NotificationDetailsFragment;
+import com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsPresentationModule;
+import com.zenberel.delivery.ui.notifications.view.NotificationsFragment;
+import com.zenberel.delivery.ui.notifications.viewmodel.NotificationsPresentationModule;
+import com.zenberel.delivery.ui.notifications.viewmodel.NotificationsPresenterFactory;
+import links.ProfileDependencies;
 import android.app.Service;
 
 import com.zenberel.delivery.location.LocationTrackingInjector;
@@ -72,12 +78,12 @@ final class PushInjectors {
         OrderPopupNotifierFactory.create(popupModule, c.courierProvider, c.appConfigProvider, c.clockProvider),
         c.translationsProvider, c.clockProvider, c.apiTemplateFormatterProvider, c.colorProvider, c.courierProvider,
         c.locationTrackingProvider));
+    c.orderPopupHandlerProvider = orderPopupHandler;
     Provider<SubsidiesRepository> subsidies = DoubleCheck.provider(() -> new SubsidiesRepositoryFactory().create(
         c.apiBuilderProvider.get(), c.dataDatabaseProvider.get(), c.clockProvider.get(), c.contextProvider.get()));
     Provider<SelfEmployedRepository> selfEmployed = DoubleCheck.provider(() -> new SelfEmployedModule().createRepository(
         c.apiBuilderProvider.get(), c.contextProvider.get(), c.courierProvider.get(), subsidies.get()));
-    Provider<NotificationsList> notificationsList = DoubleCheck.provider(
-        NotificationsListFactory.create(c.apiBuilderProvider));
+    Provider<NotificationsList> notificationsList = c.notificationsListProvider;
     Provider<ReportProvider> reports = DoubleCheck.provider(ReportProviderFactory2.create(new ReportProviderFactory(),
         c.apiBuilderProvider, LoggerFactory.create(new LogExporterProvider())));
 
@@ -112,6 +118,22 @@ final class PushInjectors {
           LocationTrackingInjector.setCodPaymentProvider(service, codPayments.get());
           LocationTrackingInjector.setCourierActivityProvider(service, c.courierActivityProvider.get());
         });
+
+    // The notification list and a notification's details, which the notifications' taps and the main screen open.
+    NavigationFactoryModule navigation = new NavigationFactoryModule();
+    Provider<ProfileDependencies> links = DoubleCheck.provider(() ->
+        navigation.createLinkScreenFactory(c.contextProvider.get()));
+    map.put(NotificationsFragment.class, () -> (NotificationsFragmentSubcomponent.Factory) instance ->
+        (NotificationsFragmentSubcomponent) fragment -> fragment.setViewModel(NotificationsPresenterFactory.create(
+            new NotificationsPresentationModule(), () -> fragment, c.dateFormatterProvider, c.notificationsListProvider,
+            NotificationsViewModelFactory.create(navigation, links), () -> WaitingPageInjectors.flowRouter(fragment),
+            c.stringsProvider).get()));
+    map.put(NotificationDetailsFragment.class, () -> (NotificationDetailsFragmentSubcomponent.Factory) instance ->
+        (NotificationDetailsFragmentSubcomponent) fragment -> fragment.setViewModel(
+            com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsViewModelFactory.create(
+                new NotificationDetailsPresentationModule(), () -> fragment, c.dateFormatterProvider,
+                NotificationDetailsViewModelFactory.create(navigation, links),
+                () -> WaitingPageInjectors.flowRouter(fragment), c.stringsProvider).get()));
   }
 
   /** A new presenter for each service, as NotificationServiceBase makes them. */

@@ -21,17 +21,33 @@ import com.zenberel.delivery.ui.messages.NewMessageActivity;
 import com.zenberel.delivery.ui.messages.NewMessageActivityInjector;
 import com.zenberel.delivery.ui.messages.ReportTopicsActivity;
 import com.zenberel.delivery.ui.messages.ReportTopicsActivityInjector;
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsActivity;
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsFragment;
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenterFactory;
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenterFactory2;
+import com.zenberel.delivery.ui.test_utils.TestUtilsActivity;
+import com.zenberel.delivery.ui.test_utils.api_url.ApiUrlFragment;
+import com.zenberel.delivery.ui.test_utils.api_url.ApiUrlFragmentMembersInjector;
+import com.zenberel.delivery.ui.test_utils.currency_input.TestCountrySelectionFragment;
+import com.zenberel.delivery.ui.test_utils.currency_input.TestCurrencyInputFragment;
+import com.zenberel.delivery.ui.test_utils.list.TestUtilsListFragment;
+import com.zenberel.delivery.ui.test_utils.list.TestUtilsListFragmentMembersInjector;
+import com.zenberel.delivery.ui.test_utils.mintsifry.TestMintsifryFragment;
+import com.zenberel.delivery.ui.test_utils.test_notification.TestNotificationFragment;
 import com.zenberel.delivery.ui.web_view.WebViewActivity;
 import com.zenberel.delivery.ui.web_view.WebViewActivityInjector;
 
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
 
+import java.util.Collections;
 import java.util.Map;
 
 import javax.inject.Provider;
 
+import autostart.ManufacturerAutostartHelper;
 import messagetopics.MessageTopicApi;
+import notifications.NotificationsManagerChecker;
 
 import reporttopics.ReportTopicApi;
 
@@ -116,5 +132,46 @@ final class SupportInjectors {
     map.put(AnnouncementFragment.class, () -> (AndroidInjector.Factory<AnnouncementFragment>) instance ->
         (AndroidInjector<AnnouncementFragment>) fragment -> fragment.setViewModel(
             new AnnouncementPresentationModule().createViewModel(fragment, c.stringsProvider.get())));
+
+    map.put(NotificationSettingsActivity.class, () -> (AndroidInjector.Factory<NotificationSettingsActivity>) instance ->
+        (AndroidInjector<NotificationSettingsActivity>) c::injectBaseActivity);
+    map.put(NotificationSettingsFragment.class, () -> (AndroidInjector.Factory<NotificationSettingsFragment>) instance ->
+        (AndroidInjector<NotificationSettingsFragment>) fragment -> fragment.setPresenterProvider(
+            NotificationSettingsPresenterFactory2.create(new NotificationSettingsPresenterFactory(), () -> fragment,
+                c.courierProvider, c.appConfigProvider, c.countryProvider, ManufacturerAutostartHelper::new,
+                c.stringsProvider, c.clockProvider)));
+
+    // The developer menu. The order popup samples and the registration form are not injected here.
+    map.put(TestUtilsActivity.class, () -> (AndroidInjector.Factory<TestUtilsActivity>) instance ->
+        (AndroidInjector<TestUtilsActivity>) c::injectBaseActivity);
+    map.put(TestUtilsListFragment.class, () -> (AndroidInjector.Factory<TestUtilsListFragment>) instance ->
+        (AndroidInjector<TestUtilsListFragment>) fragment -> {
+          TestUtilsListFragmentMembersInjector.injectPresenterFactory(fragment, c.abTestProvider.get());
+          TestUtilsListFragmentMembersInjector.injectAppConfig(fragment, c.appConfigProvider.get());
+          TestUtilsListFragmentMembersInjector.injectAppReview(fragment, c.appReviewProvider.get());
+          TestUtilsListFragmentMembersInjector.injectAnalytics(fragment, c.clockProvider.get());
+          TestUtilsListFragmentMembersInjector.injectCountryProvider(fragment, c.countryProvider.get());
+          TestUtilsListFragmentMembersInjector.injectFeatureFlags(fragment,
+              new NotificationsManagerChecker(c.contextProvider.get()));
+          TestUtilsListFragmentMembersInjector.injectOnboarding(fragment, c.onboardingProvider.get());
+          TestUtilsListFragmentMembersInjector.injectPushHandler(fragment, c.textSourceProvider.get());
+          TestUtilsListFragmentMembersInjector.injectRegions(fragment, Collections.emptySet());
+          TestUtilsListFragmentMembersInjector.injectSession(fragment, c.sessionProvider.get());
+          TestUtilsListFragmentMembersInjector.injectStrings(fragment, c.stringsProvider.get());
+          TestUtilsListFragmentMembersInjector.injectTaxiModule(fragment, c.testUtilsProvider.get());
+        });
+    map.put(ApiUrlFragment.class, () -> (AndroidInjector.Factory<ApiUrlFragment>) instance ->
+        (AndroidInjector<ApiUrlFragment>) fragment -> {
+          ApiUrlFragmentMembersInjector.injectCountry(fragment, c.countryBinding.get());
+          ApiUrlFragmentMembersInjector.injectSession(fragment, c.sessionProvider.get());
+        });
+    map.put(TestNotificationFragment.class, () -> (AndroidInjector.Factory<TestNotificationFragment>) instance ->
+        (AndroidInjector<TestNotificationFragment>) fragment -> { });
+    map.put(TestCountrySelectionFragment.class, () -> (AndroidInjector.Factory<TestCountrySelectionFragment>) instance ->
+        (AndroidInjector<TestCountrySelectionFragment>) fragment -> { });
+    map.put(TestCurrencyInputFragment.class, () -> (AndroidInjector.Factory<TestCurrencyInputFragment>) instance ->
+        (AndroidInjector<TestCurrencyInputFragment>) fragment -> { });
+    map.put(TestMintsifryFragment.class, () -> (AndroidInjector.Factory<TestMintsifryFragment>) instance ->
+        (AndroidInjector<TestMintsifryFragment>) fragment -> { });
   }
 }

@@ -13,6 +13,9 @@ import com.zenberel.delivery.ui.balance.BalanceFragment;
 import com.zenberel.delivery.ui.balance.BalanceListFactory;
 import com.zenberel.delivery.ui.balance.BalancePresenterFactory;
 import com.zenberel.delivery.ui.balance.BalancePresenterFactory2;
+import com.zenberel.delivery.ui.banks.BankSelectorFragment;
+import com.zenberel.delivery.ui.banks.BankSelectorPresenterFactory;
+import com.zenberel.delivery.ui.banks.BankSelectorPresenterFactory2;
 import com.zenberel.delivery.ui.profile.wallet.WalletFragment;
 import com.zenberel.delivery.ui.profile.wallet.WalletFragmentInjector;
 import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity;
@@ -26,6 +29,10 @@ import com.zenberel.delivery.ui.top_up.parameters.TopUpParametersPresenterFactor
 import com.zenberel.delivery.ui.top_up.payment_page.PaymentPageFragment;
 import com.zenberel.delivery.ui.top_up.payment_page.PaymentPagePresenterFactory;
 import com.zenberel.delivery.ui.top_up.payment_page.PaymentPagePresenterFactory2;
+import com.zenberel.delivery.ui.transactions.TransactionsFragment;
+import com.zenberel.delivery.ui.transactions.TransactionsPresenterFactory;
+import com.zenberel.delivery.ui.transactions.TransactionsPresenterFactory2;
+import com.zenberel.delivery.ui.transactions.TransactionsRouterFactory;
 import com.zenberel.delivery.ui.withdrawal.WithdrawFragment;
 import com.zenberel.delivery.ui.withdrawal.WithdrawFragmentInjector;
 import com.zenberel.delivery.ui.withdrawal.WithdrawPresenterFactory;
@@ -38,7 +45,10 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
+import balance.BalanceTransactionsCache;
+import balance.BalanceTransactionsProvider;
 import points.PointsFormatProvider;
+import transactionapi.TransactionApi;
 
 /** The wallet (balances), the balance details, top-up and withdrawal. */
 final class WalletInjectors {
@@ -52,6 +62,9 @@ final class WalletInjectors {
             c.courierDatabaseProvider.get(), c.clockProvider.get()),
         c.apiBuilderProvider.get().createNewApi(WithdrawApi.class), c.courierProvider.get()));
     Provider<PointsFormatProvider> points = PointsFormatProvider::new;
+    Provider<BalanceTransactionsProvider> transactions = DoubleCheck.provider(() -> new BalanceTransactionsCache(
+        c.apiBuilderProvider.get().createNewApi(TransactionApi.class), c.courierDatabaseProvider.get(),
+        c.clockProvider.get()));
 
     map.put(WalletFragment.class, () -> (AndroidInjector.Factory<WalletFragment>) instance ->
         (AndroidInjector<WalletFragment>) fragment -> {
@@ -99,5 +112,15 @@ final class WalletInjectors {
               c.appConfigProvider, bankAccount, c.currencyFormatProvider,
               () -> WaitingPageInjectors.flowRouter(fragment), c.stringsProvider, c.courierProvider));
         });
+    map.put(TransactionsFragment.class, () -> (AndroidInjector.Factory<TransactionsFragment>) instance ->
+        (AndroidInjector<TransactionsFragment>) fragment -> {
+          TransactionsPresenterFactory module = new TransactionsPresenterFactory();
+          fragment.setPresenterProvider(TransactionsPresenterFactory2.create(module,
+              TransactionsRouterFactory.create(module, () -> fragment), transactions, c.currencyFormatProvider,
+              c.dateFormatterProvider, c.stringsProvider, points));
+        });
+    map.put(BankSelectorFragment.class, () -> (AndroidInjector.Factory<BankSelectorFragment>) instance ->
+        (AndroidInjector<BankSelectorFragment>) fragment -> fragment.setPresenterProvider(
+            BankSelectorPresenterFactory2.create(new BankSelectorPresenterFactory(), bankAccount, c.courierProvider)));
   }
 }

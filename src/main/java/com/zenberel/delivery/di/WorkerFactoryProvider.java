@@ -3,12 +3,11 @@ package com.zenberel.delivery.di;
 import com.zenberel.delivery.location.workers.TrackingWatchdogWorker;
 import com.zenberel.delivery.model.holiday.HolidayWatchdogWorker;
 
-import ru.mibetec.model.location.worker.Factory;
 import dagger.internal.Preconditions;
 import ru.mibetec.model.checkin.retry.worker.RetryOfflineRequestsWorker;
 import ru.mibetec.model.location.worker.UpdateTrackingParametersWorker;
 
-public final class WorkerFactoryProvider implements Factory<androidx.work.Configuration> {
+public final class WorkerFactoryProvider {
   /**
    * The four worker factories go to createWorkManagerConfiguration in this fixed order. A new
    * worker type needs its factory added both here and there.

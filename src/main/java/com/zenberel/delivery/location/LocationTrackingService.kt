@@ -249,7 +249,7 @@ class LocationTrackingService : Service() {
                     "Location Debug",
                     "onLocationDisabled: isLocationEnabled=$isLocationEnabled, isLocationGranted=$isLocationPermissionEnabled"
                 )
-                paidWaitingProvider.stopWaiting()
+                paidWaitingProvider.onLocationDisabled()
             }
             mainHandler.removeCallbacks(this)
             mainHandler.postDelayed(this, trackingInterval.millis)

@@ -2,7 +2,7 @@ package com.zenberel.delivery.navigation
 
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointScreen
 import com.zenberel.delivery.ui.contract.add_contract_point.AddContractPointScreenFactory
-import coordination.DialogCoordinator
+import coordinator.Coordinator
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowScreen
 import ru.mibetec.base.ui.trivial.wrapBottomPanel
@@ -15,17 +15,17 @@ import ru.mibetec.ui.address_selection.SelectAddressScreen
  */
 class AddContractPointFlowScreenFactory : AddContractPointScreenFactory {
     /**
-     * C must be both a flow presenter and a DialogCoordinator so the panel can report its
-     * dismissal.
+     * C must be both a flow presenter and a Coordinator so the panel can report its
+     * dismissal (as a back step).
      */
-    override fun <C> addContractPointScreen(
+    override fun <C> createAddContractPointScreen(
         address: String,
         addressLocation: GeoLocation?,
         coordinator: C
-    ): TrivialBottomPanelFlowScreen where C : BaseMoxyFlowPresenter<*>, C : DialogCoordinator {
-        val screen = AddContractPointScreen(address = address, location = addressLocation)
+    ): TrivialBottomPanelFlowScreen where C : BaseMoxyFlowPresenter<*>, C : Coordinator {
+        val screen = AddContractPointScreen(address = address, addressLocation = addressLocation)
         // Without this callback the coordinator is never told that the panel closed.
-        return wrapBottomPanel(screen) { coordinator.onDialogDismissed() }
+        return screen.wrapBottomPanel { coordinator.onBackPressed() }
     }
 
     override fun createAddressSelectionScreen(

@@ -17,13 +17,13 @@ class CompletedOrdersScreenFactory : CompletedOrdersNavigationFactory {
      */
     override fun createOrderScreen(orderId: String): ActivityScreen {
         return ActivityScreen(null, null, Creator<Context, Intent> { context ->
-            OrderDetailsActivity.getOrdersListIntent(context, orderId)
+            OrderDetailsActivity.createListIntent(context, orderId)
         })
     }
 
     override fun createContractScreen(contractId: ContractId): TimeslotDetailsScreen {
         // Contracts open the timeslot details screen, with its arguments built by
-        // TimeslotDetailsArgs.create.
-        return TimeslotDetailsScreen(TimeslotDetailsArgs.create(contractId))
+        // TimeslotDetailsArgs.forContract.
+        return TimeslotDetailsScreen(TimeslotDetailsArgs.forContract(contractId))
     }
 }

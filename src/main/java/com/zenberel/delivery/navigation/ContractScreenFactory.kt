@@ -7,6 +7,9 @@ import com.zenberel.delivery.ui.onboarding.OnboardingFragmentFactory
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetails
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.FullTariffDetailsScreen
 import com.zenberel.delivery.ui.contract.details.RouteDetailsScreenFactory
+import com.zenberel.delivery.model.help.local.HelpType
+import com.zenberel.delivery.ui.help.HelpScreen
+import ru.mibetec.model.analytics.events.HelpEvents
 import com.zenberel.delivery.ui.web_view.WebViewActivity
 import onboarding.Onboarding
 
@@ -40,11 +43,15 @@ class ContractScreenFactory :
      */
     override fun openWebPage(
         url: String,
-        title: String,
-        errorMessage: String
+        title: String?,
+        errorMessage: String?
     ): ActivityScreen {
         return ActivityScreen { context ->
-            WebViewActivity.getIntent(context, url, title, errorMessage)
+            WebViewActivity.newIntent(context, url, title, errorMessage)
         }
     }
+
+    override fun openRouteRules(): HelpScreen = HelpScreen(HelpEvents.Source.ROUTE, HelpType.CONTRACTS)
+
+    override fun openHelpScreen(): HelpScreen = HelpScreen(HelpEvents.Source.ROUTE)
 }

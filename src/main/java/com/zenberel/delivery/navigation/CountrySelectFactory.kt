@@ -3,8 +3,8 @@ package com.zenberel.delivery.navigation
 import com.zenberel.delivery.ui.country.list.SelectCountryListFactory
 import com.zenberel.delivery.ui.country.root.SelectCountryRootScreen
 import com.zenberel.delivery.ui.country.select_country_flow.SelectCountryFlowScreenFactory
-import countryselection.CountryListCoordinator
-import countryselection.CountryRootCoordinator
+import countryflow.CountryNavigationListener as CountryListCoordinator
+import countryflow.CountrySelectionListener as CountryRootCoordinator
 
 class CountrySelectFactory :
     SelectCountryFlowScreenFactory {

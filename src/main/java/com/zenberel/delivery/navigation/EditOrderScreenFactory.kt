@@ -17,7 +17,7 @@ class EditOrderScreenFactory : EditOrderScreenProvider {
         emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String,
-        onAddressSelected: (String, GeoLocation) -> Unit
+        onAddressSelected: (String, GeoLocation?) -> Unit
     ): Screen = SimpleSelectAddressScreen(title, emptyQueryHint, initialSelectionMode, initialAddress, onAddressSelected)
 
     /**

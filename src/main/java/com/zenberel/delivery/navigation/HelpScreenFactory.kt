@@ -4,7 +4,7 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.zenberel.delivery.model.help.local.HelpType
 import com.zenberel.delivery.ui.contract.home.RouteHomeScreenFactory
 import com.zenberel.delivery.ui.help.HelpActivity
-import contractshelp.ContractsHelpScreen
+import support.SupportScreen as ContractsHelpScreen
 import ru.mibetec.model.analytics.events.HelpEvents
 
 class HelpScreenFactory : RouteHomeScreenFactory {

@@ -4,7 +4,7 @@ import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.zenberel.delivery.ui.main.store.MainCommands
 import com.zenberel.delivery.ui.migration.MigrationPopupScreen
-import com.zenberel.delivery.ui.notification_settings.NotificationSettingsScreen
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsFragmentFactory as NotificationSettingsScreen
 import com.zenberel.delivery.ui.onboarding.OnboardingFragmentFactory
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragmentFactory
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
@@ -44,7 +44,7 @@ class MainNavigationFactory : MainCommands {
      * The order id is passed unchanged. An empty or unknown id is not checked here.
      */
     override fun openOrder(orderId: String) = ActivityScreen { context ->
-        OrderDetailsActivity.getOrdersListIntent(context, orderId)
+        OrderDetailsActivity.createListIntent(context, orderId)
     }
 
     override fun dismissPopup() = ActivityScreen { context ->

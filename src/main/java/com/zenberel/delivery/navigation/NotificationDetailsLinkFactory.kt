@@ -1,6 +1,6 @@
 package com.zenberel.delivery.navigation
 
-import com.zenberel.delivery.ui.notification_details.viewmodel.NotificationDetailsScreenFactory
+import com.zenberel.delivery.ui.notification_details.viewmodel.ScreenFactory as NotificationDetailsScreenFactory
 import links.ProfileDependencies
 
 class NotificationDetailsLinkFactory(
@@ -9,5 +9,5 @@ class NotificationDetailsLinkFactory(
     /**
      * Uses the shared link factory, so links resolve against the app host.
      */
-    override fun createLinkScreen(url: String) = linkScreenFactory.createLinkScreen(url)
+    override fun createScreen(url: String) = linkScreenFactory.createLinkScreen(url)
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.navigation
 
 import com.github.terrakok.cicerone.Screen
-import com.zenberel.delivery.ui.notifications.viewmodel.NotificationsScreenFactory
+import com.zenberel.delivery.ui.notifications.viewmodel.ScreenFactory as NotificationsScreenFactory
 import links.ProfileDependencies
 
 class NotificationsLinkFactory(
@@ -10,6 +10,6 @@ class NotificationsLinkFactory(
     /**
      * Delegates so link resolution matches profile and notification details.
      */
-    override fun createLinkScreen(url: String): Screen =
+    override fun createScreen(url: String): Screen =
         linkScreenFactory.createLinkScreen(url)
 }

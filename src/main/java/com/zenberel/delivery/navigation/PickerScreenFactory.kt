@@ -16,10 +16,10 @@ class PickerScreenFactory :
      * Either initial bound may be null and is forwarded as is, while the callback always receives
      * two non-null dates.
      */
-    override fun createTimeIntervalPicker(
+    override fun createTimeSelectionScreen(
         initialStart: Date?,
         initialEnd: Date?,
-        callback: (Date, Date) -> Unit
+        callback: (Date?, Date) -> Unit
     ): TimeIntervalPickerScreen {
         return TimeIntervalPickerScreen(initialStart, initialEnd, callback)
     }
@@ -28,12 +28,12 @@ class PickerScreenFactory :
      * The callback's address and location may each be null; initialAddress itself is never null
      * here.
      */
-    override fun createAddressSelection(
+    override fun createAddressSelectionScreen(
         title: String,
         emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String,
-        onAddressSelected: (String?, GeoLocation?) -> Unit
+        onAddressSelected: (String, GeoLocation?) -> Unit
     ): SimpleSelectAddressScreen {
         return SimpleSelectAddressScreen(
             title,

@@ -10,10 +10,10 @@ import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreen
 import com.zenberel.delivery.ui.profile.self_employed.TaxPlateSettingsScreen
 import com.zenberel.delivery.ui.profile.settings.ProfileSettingsScreen
 import com.zenberel.delivery.ui.profile.wallet.WalletFragmentFactory
-import info.InfoScreen
+import support.SupportScreen as InfoScreen
 import links.ProfileDependencies
-import profilemenu.ProfileMenuScreen
-import promo.PromoScreen
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsScreen as ProfileMenuScreen
+import com.zenberel.delivery.ui.profile.bonuses.view.BonusesScreen as PromoScreen
 import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragmentFactory
 
@@ -32,7 +32,7 @@ class ProfileNavigationFactory(
     override fun createWebScreen(url: String) =
         linkScreenFactory.createLinkScreen(url)
 
-    override fun createInfoScreen() =
+    fun createInfoScreen() =
         InfoScreen()
 
     /**
@@ -41,22 +41,22 @@ class ProfileNavigationFactory(
     override fun createIdScreen(): HelpScreen =
         HelpScreen(HelpEvents.Source.PROFILE)
 
-    override fun createNotificationSettingsScreen(): NotificationSettingsFragmentFactory =
+    fun createNotificationSettingsScreen(): NotificationSettingsFragmentFactory =
         NotificationSettingsFragmentFactory()
 
     override fun createPromoScreen(): PromoScreen =
         PromoScreen()
 
-    override fun createPromoCodeScreen(): PromoCodeScreen =
+    fun createPromoCodeScreen(): PromoCodeScreen =
         PromoCodeScreen()
 
-    override fun createQuarantineScreen(): QuarantineFragmentFactory =
+    fun createQuarantineScreen(): QuarantineFragmentFactory =
         QuarantineFragmentFactory()
 
     override fun createSelfieScreen(): SelfEmployedScreen =
         SelfEmployedScreen()
 
-    override fun createProfileMenuScreen(): ProfileMenuScreen =
+    fun createProfileMenuScreen(): ProfileMenuScreen =
         ProfileMenuScreen()
 
     override fun createSettingsScreen() =
@@ -74,4 +74,14 @@ class ProfileNavigationFactory(
 
     override fun createWalletScreen(): WalletFragmentFactory =
         WalletFragmentFactory()
+
+    override fun createDocumentsScreen() = createQuarantineScreen()
+
+    override fun createSupportScreen() = InfoScreen()
+
+    override fun createPaymentsScreen() = createWalletScreen()
+
+    override fun createAccountScreen() = createProfileMenuScreen()
+
+    override fun createHelpScreen() = createIdScreen()
 }

@@ -2,7 +2,7 @@ package com.zenberel.delivery.navigation
 
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2ScreenFactory
+import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationRouter as RegistrationV2ScreenFactory
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.RegistrationV2CompositeStepScreen
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.file.RegistrationV2FileStep
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.PhotoStepScreen

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.navigation
 
-import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreenFactory
+import com.zenberel.delivery.ui.profile.self_employed.ScreenFactoryContract as SelfEmployedScreenFactory
 import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragmentFactory
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationFlowFragmentFactory
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesScreen

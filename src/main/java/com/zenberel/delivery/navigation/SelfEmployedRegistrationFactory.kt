@@ -18,9 +18,9 @@ class SelfEmployedRegistrationFactory : SelfEmployedRegistrationScreenFactory {
     }
 
     override fun createDocumentsCheckScreen(): Screen {
-        // newInstance runs inside the lambda, so a fresh fragment is made each time the lambda
+        // create runs inside the lambda, so a fresh fragment is made each time the lambda
         // runs, not once here.
-        return FragmentScreen { SelfEmployedDocumentsFragment.newInstance() }
+        return FragmentScreen { SelfEmployedDocumentsFragment.create() }
     }
 
     override fun createTaxAppRegistrationScreen(): Screen {
@@ -28,6 +28,6 @@ class SelfEmployedRegistrationFactory : SelfEmployedRegistrationScreenFactory {
     }
 
     override fun createTaxAppPermissionsScreen(): Screen {
-        return FragmentScreen { TaxAppPermissionsFragment.newInstance() }
+        return FragmentScreen { TaxAppPermissionsFragment.create() }
     }
 }

@@ -44,7 +44,7 @@ class TimeSlotDetailsScreenFactory : TimeslotDetailsViewModel {
      */
     override fun createWebErrorScreen(url: String, title: String, errorMessage: String): ActivityScreen {
         return ActivityScreen(null, null, Creator<Context, Intent> { context ->
-            WebViewActivity.getIntent(context, url, title, errorMessage)
+            WebViewActivity.newIntent(context, url, title, errorMessage)
         })
     }
 }

@@ -9,7 +9,7 @@ import com.zenberel.delivery.ui.timeslots.list.TimeslotsListScreen
 import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity
 import com.zenberel.delivery.ui.web_view.WebViewActivity
 import org.joda.time.LocalDate
-import promo.PromoScreen
+import com.zenberel.delivery.ui.profile.promo_code.PromoCodeScreen as PromoScreen
 import ru.mibetec.model.analytics.events.TopUpEvents
 
 class TimeslotsCalendarNavigationFactory(
@@ -43,6 +43,6 @@ class TimeslotsCalendarNavigationFactory(
         title: String,
         errorMessage: String
     ) = ActivityScreen { context ->
-        WebViewActivity.getIntent(context, url, title, errorMessage)
+        WebViewActivity.newIntent(context, url, title, errorMessage)
     }
 }

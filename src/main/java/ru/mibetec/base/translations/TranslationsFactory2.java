@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import api.ApiBuilder;
 import javax.inject.Provider;
-import ru.mibetec.base.model.database.DaoProvider;
+import ru.mibetec.base.model.database.DatabaseProvider;
 import time.Clock;
 
 /**
@@ -18,12 +18,12 @@ public final class TranslationsFactory2 implements dagger.internal.Factory<Trans
 
   private final Provider<ApiBuilder> apiBuilderProvider;
 
-  private final Provider<DaoProvider> databaseProvider;
+  private final Provider<DatabaseProvider> databaseProvider;
 
   private final Provider<Clock> clockProvider;
 
   public TranslationsFactory2(Provider<Context> contextProvider,
-      Provider<ApiBuilder> apiBuilderProvider, Provider<DaoProvider> databaseProvider,
+      Provider<ApiBuilder> apiBuilderProvider, Provider<DatabaseProvider> databaseProvider,
       Provider<Clock> clockProvider) {
     this.contextProvider = contextProvider;
     this.apiBuilderProvider = apiBuilderProvider;
@@ -38,13 +38,13 @@ public final class TranslationsFactory2 implements dagger.internal.Factory<Trans
   }
 
   public static TranslationsFactory2 create(Provider<Context> contextProvider,
-      Provider<ApiBuilder> apiBuilderProvider, Provider<DaoProvider> databaseProvider,
+      Provider<ApiBuilder> apiBuilderProvider, Provider<DatabaseProvider> databaseProvider,
       Provider<Clock> clockProvider) {
     return new TranslationsFactory2(contextProvider, apiBuilderProvider, databaseProvider, clockProvider);
   }
 
   public static Translations provideTranslations(Context context, ApiBuilder apiBuilder,
-      DaoProvider databaseProvider, Clock clock) {
+      DatabaseProvider databaseProvider, Clock clock) {
     // A null Translations from the creator fails here with a NullPointerException.
     return Preconditions.checkNotNullFromProvides(TranslationsFactory.INSTANCE.create(context, apiBuilder, databaseProvider, clock));
   }

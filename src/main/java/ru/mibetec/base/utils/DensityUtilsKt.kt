@@ -114,3 +114,5 @@ fun View.dpToPx(dp: Int): Int = viewDpToPx(this, dp)
 fun Fragment.dpToPx(dp: Int): Int = fragmentDpToPx(this, dp)
 
 fun RecyclerView.ViewHolder.dpToPx(dp: Int): Int = viewHolderDpToPx(this, dp)
+
+fun android.content.res.Resources.dp(dp: Int): Int = resourcesDpToPx(this, dp)

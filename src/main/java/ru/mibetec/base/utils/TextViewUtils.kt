@@ -62,6 +62,11 @@ fun TextView.setTextOrEmpty(text: CharSequence?) {
   this.text = text ?: ""
 }
 
+/** Sets [text] only when it differs from the shown one, so the cursor and layout stay put. */
+fun TextView.updateText(text: CharSequence?) {
+  if (this.text?.toString() != text?.toString()) this.text = text
+}
+
 /** Binds [text] to the view: shown when present, hidden (GONE) when null or blank. */
 fun TextView.bindText(text: CharSequence?) = setTextOrHide(text)
 
@@ -99,4 +104,10 @@ object TextViewUtils {
     view.setTextOrHide(text)
     android.text.util.Linkify.addLinks(view, android.text.util.Linkify.WEB_URLS or android.text.util.Linkify.PHONE_NUMBERS)
   }
+}
+
+/** Shows [text], or hides the view (INVISIBLE, keeping its space) when it is null or blank. */
+fun TextView.setTextOrInvisible(text: CharSequence?) {
+  this.text = text
+  setVisibleOrInvisible(!text.isNullOrBlank())
 }

@@ -22,3 +22,6 @@ fun Fragment.onViewReady(block: () -> Unit) {
         }
     })
 }
+
+/** Same as [onViewReady]: runs [block] with the fragment's view there. */
+fun Fragment.doWithView(block: () -> Unit) = onViewReady(block)

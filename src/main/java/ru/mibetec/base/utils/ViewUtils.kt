@@ -88,3 +88,10 @@ var View.visibleOrGone: Boolean
     @JvmName("assignVisibleOrGone") set(value) = setVisibleOrGone(value)
 
 fun View.visibleOrGone(visible: Boolean) = setVisibleOrGone(visible)
+
+fun View.visible() = setVisibleOrGone(true)
+
+fun View.gone() = setVisibleOrGone(false)
+
+/** Shows the view when [show] is true, else hides it (GONE). */
+fun View.showGone(show: Boolean) = setVisibleOrGone(show)

@@ -71,6 +71,9 @@ class CourierProvider(
     var courier by CourierChangeObserver(dao.getCourier().firstOrNull())
         private set
 
+    /** The current courier, as the profile blocks read it. */
+    val value: CourierWithRelations? get() = courier
+
     /** The current courier, for the callers that ask for it as getCourier(). */
     fun getCourier(): CourierWithRelations? = courier
     /**

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import logout.LogoutCallback;
 
-import ru.mibetec.base.model.database.DaoProvider;
+import ru.mibetec.base.model.database.Database;
 import ru.mibetec.base.model.device_id.DeviceIdProvider2;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract;
 
@@ -26,7 +26,7 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
 
   private final Provider<Context> context;
 
-  private final Provider<DaoProvider> database;
+  private final Provider<Database> database;
 
   private final Provider<GlobalErrorHandlerContract> globalErrorHandler;
 
@@ -37,7 +37,7 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
       Provider<DeviceIdProvider2> deviceIdProvider,
       Provider<ApiBuilder> apiBuilder,
       Provider<Context> context,
-      Provider<DaoProvider> database,
+      Provider<Database> database,
       Provider<GlobalErrorHandlerContract> globalErrorHandler,
       Provider<LogoutCallback> courierRepository) {
     this.module = module;
@@ -54,7 +54,7 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
       Provider<DeviceIdProvider2> deviceIdProvider,
       Provider<ApiBuilder> apiBuilder,
       Provider<Context> context,
-      Provider<DaoProvider> database,
+      Provider<Database> database,
       Provider<GlobalErrorHandlerContract> globalErrorHandler,
       Provider<LogoutCallback> courierRepository) {
     return new CourierProviderFactory(module, deviceIdProvider, apiBuilder, context, database, globalErrorHandler, courierRepository);
@@ -62,7 +62,7 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
 
   public static CourierProvider provideCourierProvider(CourierProviderModule module,
       DeviceIdProvider2 deviceIdProvider, ApiBuilder apiBuilder, Context context,
-      DaoProvider database, GlobalErrorHandlerContract globalErrorHandler,
+      Database database, GlobalErrorHandlerContract globalErrorHandler,
       LogoutCallback courierRepository) {
     // Arguments follow the module method's parameter order. All seven have distinct types, so a
     // wrong order fails to compile instead of silently swapping values.

@@ -49,21 +49,21 @@ class SelectAddressPresenter(
     private var addressProgressVisible = false
     private var searchProgressVisible = false
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         viewState.showAddress(title)
         viewState.showAddressHint(strings.getString(R.string.select_address_hint))
-        val lastLocation = locationTrackingProvider.getLastLocation()
+        val lastLocation = locationTrackingProvider.lastLocation
         if (lastLocation != null) {
             // The known device location gets a closer zoom (16) than the region-centre fallback
             // (14).
             viewState.moveMapTo(lastLocation.latitude, lastLocation.longitude, 16f, false)
         } else {
             viewState.moveMapTo(
-                regionProvider.currentRegion.latitude,
-                regionProvider.currentRegion.longitude,
+                regionProvider.getCurrentRegion().lat,
+                regionProvider.getCurrentRegion().lon,
                 14f,
                 false
             )
@@ -83,8 +83,8 @@ class SelectAddressPresenter(
                     // A blank start address in MAP mode is filled by reverse-geocoding the start
                     // point, the device location or else the region centre.
                     setAddressForCoordinates(
-                        lastLocation?.latitude ?: regionProvider.currentRegion.latitude,
-                        lastLocation?.longitude ?: regionProvider.currentRegion.longitude
+                        lastLocation?.latitude ?: regionProvider.getCurrentRegion().lat,
+                        lastLocation?.longitude ?: regionProvider.getCurrentRegion().lon
                     )
                 }
             }
@@ -103,7 +103,8 @@ class SelectAddressPresenter(
         }
     }
 
-    override fun release() {
+    override fun onDestroy() {
+        super.onDestroy()
         cancelSearch()
     }
 
@@ -115,7 +116,7 @@ class SelectAddressPresenter(
     }
 
     fun cancelSelection() {
-        coordinator.dismiss()
+        coordinator.exitFlow()
     }
 
     fun switchToMap() {
@@ -167,7 +168,7 @@ class SelectAddressPresenter(
         // Camera movement drops the in-flight geocodes of an armed map; the counter is set to 0
         // here rather than counted down, since those requests are no longer tracked.
         if (geocodeOnIdle && pendingRequests > 0) {
-            disposables.d()
+            disposables.clear()
             setPendingRequests(0)
         }
 
@@ -199,7 +200,7 @@ class SelectAddressPresenter(
     fun onMapClicked() {}
 
     fun moveToCurrentLocation() {
-        locationTrackingProvider.getLastLocation()?.let {
+        locationTrackingProvider.lastLocation?.let {
             // Armed so that the camera idle after this move reverse-geocodes the current location.
             geocodeOnIdle = true
             viewState.moveMapTo(it.latitude, it.longitude, 17f, true)
@@ -271,14 +272,14 @@ class SelectAddressPresenter(
     private fun startSearch() {
         searchDisposable = suggestionsProvider
             .querySuggestions(currentAddress)
-            .B(qm.Schedulers.d())
-            .o {
+            .observeOn(qm.Schedulers.d())
+            .doOnSubscribe {
                 viewState.showSuggestions(emptyList())
                 viewState.hideLoading()
                 viewState.showError()
             }
-            .l { viewState.showLoading() }
-            .J({
+            .doFinally { viewState.showLoading() }
+            .subscribe({
                 // Stored even when empty, so positions always index the last result.
                 suggestions = it
                 if (it.isEmpty()) {
@@ -298,10 +299,10 @@ class SelectAddressPresenter(
         // Any earlier search is cancelled first, so searchDisposable holds at most one search; the
         // 300 ms value sets the delay before startSearch runs.
         cancelSearch()
-        searchDisposable = mj.a_2
-            .N(300, TimeUnit.MILLISECONDS)
-            .B(qm.Schedulers.d())
-            .H { startSearch() }
+        searchDisposable = io.reactivex.Completable
+            .timer(300, TimeUnit.MILLISECONDS)
+            .observeOn(qm.Schedulers.d())
+            .subscribe { startSearch() }
     }
 
     private fun cancelSearch() {
@@ -310,14 +311,14 @@ class SelectAddressPresenter(
     }
 
     private fun setMapToAddress(searchAddress: String) {
-        disposables.b(
+        disposables.add(
             geocoderProvider
                 .geocode(searchAddress)
-                .L(qm.Schedulers.c())
-                .o { setPendingRequests(pendingRequests + 1) }
-                .B(qm.Schedulers.d())
-                .f(DelayedProgressSingleTransformer({ setPinState(MapPinState.LOADING) }, {}))
-                .J({
+                .subscribeOn(qm.Schedulers.c())
+                .doOnSubscribe { setPendingRequests(pendingRequests + 1) }
+                .observeOn(qm.Schedulers.d())
+                .compose(DelayedProgressSingleTransformer({ setPinState(MapPinState.LOADING) }, {}))
+                .subscribe({
                     // The map always moves to the result, but the point is kept only if the query
                     // has not changed while the request ran, so a late answer never pins an older
                     // address to newer text.
@@ -339,19 +340,19 @@ class SelectAddressPresenter(
     }
 
     private fun setAddressForCoordinates(latitude: Double, longitude: Double) {
-        disposables.b(
+        disposables.add(
             geocoderProvider
                 .reverseGeocode(latitude, longitude)
-                .L(qm.Schedulers.c())
-                .B(qm.Schedulers.d())
-                .o { setPendingRequests(pendingRequests + 1) }
-                .f(
+                .subscribeOn(qm.Schedulers.c())
+                .observeOn(qm.Schedulers.d())
+                .doOnSubscribe { setPendingRequests(pendingRequests + 1) }
+                .compose(
                     DelayedProgressSingleTransformer(
                         { setPinState(MapPinState.LOADING) },
                         {}
                     )
                 )
-                .J({
+                .subscribe({
                     // Marks the text as coming from the map, so onSheetSlide does not geocode it
                     // back.
                     addressResolved = true

@@ -1,7 +1,7 @@
 package ru.mibetec.ui.address_selection
 
 import androidx.fragment.app.Fragment
-import flow.FlowCoordinator
+import navigation.AddressSelectionCoordinator as FlowCoordinator
 import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -41,7 +41,7 @@ class SelectAddressPresenterFactory :
             )
         return SelectAddressPresenter(
             strings = strings,
-            addressSuggestionsProvider = addressSuggestionsProvider,
+            suggestionsProvider = addressSuggestionsProvider,
             geocoderProvider = geocoderProvider,
             regionProvider = regionProvider,
             locationTrackingProvider = locationTrackingProvider,
@@ -68,12 +68,12 @@ class SelectAddressPresenterFactory :
                 return presenter
             }
 
-            val adapter = (parentFragment as? BaseTeaFragment<*, *>)?.adapter
+            val adapter = (parentFragment as? BaseTeaFragment<*, *>)?.store
             if (adapter is FlowCoordinator) {
                 return adapter
             }
 
-            val controller = (parentFragment as? BaseMvvmFragment<*>)?.controller
+            val controller = (parentFragment as? BaseMvvmFragment<*, *>)?.viewModel
             if (controller is FlowCoordinator) {
                 return controller
             }

@@ -6,7 +6,7 @@ import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
-import suggestion.AddressSuggestion
+import listitem.SuggestionItem
 
 /**
  * Команды по умолчанию AddToEndSingle; команды загрузки, клавиатуры и ошибок
@@ -25,7 +25,7 @@ interface SelectAddressView : MvpView {
 
     fun moveMapTo(latitude: Double, longitude: Double, zoom: Float, animateMove: Boolean)
 
-    fun showSuggestions(suggestions: List<AddressSuggestion>)
+    fun showSuggestions(suggestions: List<SuggestionItem>)
 
     /**
      * Runs once and is not replayed after the view is recreated.
@@ -88,4 +88,6 @@ interface SelectAddressView : MvpView {
 
     @StateStrategyType(value = AddToEndSingleTagStrategy::class, tag = "error")
     fun showErrorMessage(errorMessage: String?)
+
+    fun hideDetailsSheet()
 }

@@ -1,6 +1,6 @@
 package ru.mibetec.ui.address_selection
 
-import flow.FlowCoordinator
+import navigation.AddressSelectionCoordinator as FlowCoordinator
 import navigation.Router
 import moxy.MvpView
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
@@ -31,7 +31,7 @@ class SimpleSelectAddressFlowPresenter(
      * Начинает экран выбора адреса
      */
     private fun startSelectAddressScreen() {
-        localRouter.i(
+        router.newRootScreen(
             screenFactoryContract.createSelectAddressFlow(
                 title = title,
                 emptyQueryHint = emptyQueryHint,
@@ -47,10 +47,10 @@ class SimpleSelectAddressFlowPresenter(
      * @param location координаты выбранного адреса
      */
     override fun selectAddress(address: String, location: GeoLocation?) {
-        // The callback runs before localRouter.d(), so the receiver gets the result first;
+        // The callback runs before router.exit(), so the receiver gets the result first;
         // location may be null.
         onAddressSelectedCallback(address, location)
-        localRouter.d()
+        router.exit()
     }
 
     /**
@@ -59,6 +59,6 @@ class SimpleSelectAddressFlowPresenter(
     override fun exitFlow() {
         // Unlike selectAddress, this never invokes the callback, so the receiver gets no result on
         // exit.
-        localRouter.d()
+        router.exit()
     }
 }

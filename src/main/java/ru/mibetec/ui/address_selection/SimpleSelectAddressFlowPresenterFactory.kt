@@ -14,7 +14,7 @@ class SimpleSelectAddressFlowPresenterFactory :
         fragment: SimpleSelectAddressFlowFragment,
         screenFactoryContract: SimpleSelectAddressScreenFactory,
     ): SimpleSelectAddressFlowPresenter = SimpleSelectAddressFlowPresenter(
-        innerRouter = fragment.innerNavigation.b() as Router,
+        innerRouter = fragment.innerCicerone.router as Router,
         title = fragment.parameters.title,
         emptyQueryHint = fragment.parameters.emptyQueryHint,
         initialSelectionMode = fragment.parameters.initialSelectionMode,

@@ -11,8 +11,8 @@ interface SimpleSelectAddressScreenFactory {
      * Выбор адреса
      */
     fun createSelectAddressFlow(
-        title: String?,
-        emptyQueryHint: String?,
+        title: String,
+        emptyQueryHint: String,
         initialSelectionMode: AddressSelectionMode,
         initialAddress: String,
     ): Screen

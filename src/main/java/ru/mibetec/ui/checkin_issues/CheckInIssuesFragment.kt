@@ -19,6 +19,7 @@ import androidx.core.view.isVisible
 import errors.FailDeliveryError
 import kotlinx.parcelize.Parcelize
 import moxy.ktx.moxyPresenter
+import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.dpToPx
@@ -87,7 +88,7 @@ class CheckInIssuesFragment : BaseMoxyFragment<CheckInIssuesPresenter>(), CheckI
         if (suppressListener) return
         // The tag set in createIssueButton carries the issue. clearCheck reports checkedId -1,
         // which matches no view; it is called only while suppressListener is set.
-        val selectedIssue = group.findViewById<AppCompatRadioButton>(checkedId).tag as CheckinIssue
+        val selectedIssue = group.findViewById<AppCompatRadioButton>(checkedId)!!.tag as CheckinIssue
         presenter.onIssueSelected(selectedIssue)
     }
 
@@ -149,7 +150,7 @@ class CheckInIssuesFragment : BaseMoxyFragment<CheckInIssuesPresenter>(), CheckI
         binding.submitButton.text = title
     }
 
-    override fun setRefreshing(isRefreshing: Boolean) {
+    override fun setLoading(isRefreshing: Boolean) {
         binding.refreshLayout.isRefreshing = isRefreshing
     }
 
@@ -166,7 +167,8 @@ class CheckInIssuesFragment : BaseMoxyFragment<CheckInIssuesPresenter>(), CheckI
         showAlertDialogWithCallbacksAndDefaults(
             title = title,
             message = message,
-            negativeButtonClick = {
+            positiveOption = null,
+            negativeOption = AlertOption(getString(R.string.ok), AlertOption.OptionStyle.SecondaryButtonStyle) {
                 presenter.onSubmitError(error)
             }
         )
@@ -198,7 +200,7 @@ class CheckInIssuesFragment : BaseMoxyFragment<CheckInIssuesPresenter>(), CheckI
                 // createIssueButton.
                 val issueButton = binding.issuesGroup.getChildAt(i) as RadioButton
                 val buttonIssue = issueButton.tag as CheckinIssue
-                issueButton.isChecked = (buttonIssue.type == issue.type)
+                issueButton.isChecked = (buttonIssue.id == issue.id)
             }
         }
         suppressListener = false
@@ -215,7 +217,7 @@ class CheckInIssuesFragment : BaseMoxyFragment<CheckInIssuesPresenter>(), CheckI
             // button up by that id, so each button needs a unique one.
             id = ViewCompat.generateViewId()
             tag = issue
-            text = issue.description
+            text = issue.name
             setTextColor(ContextCompat.getColor(requireContext(), R.color.checkin_issue_text))
             textSize = 16F
             setPadding(dpToPx(8), dpToPx(6), 0, dpToPx(6))

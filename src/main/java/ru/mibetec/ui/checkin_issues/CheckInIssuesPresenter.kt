@@ -6,7 +6,7 @@ import navigation.Router
 
 import errors.FailDeliveryError
 
-import rx.AppSchedulers
+import qm.Schedulers as AppSchedulers
 
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -38,7 +38,7 @@ class CheckInIssuesPresenter(
      * Loaded synchronously while the presenter is constructed, so the calling thread blocks until
      * the order arrives.
      */
-    private val order: Order = orderProvider.loadOrder(orderId).blockingGet()
+    private val order: Order = orderProvider.getOrder(orderId).blockingGet()
     /**
      * addressId must match one of the order's addresses, otherwise construction throws.
      */
@@ -81,7 +81,7 @@ class CheckInIssuesPresenter(
         val issue = selectedIssue
         if (issue == null) {
             viewState.showNoIssueSelectedError()
-        } else if (issue.rawValue.isEmpty()) {
+        } else if (issue.allowedFields.isEmpty()) {
             // Nothing more to ask from the courier, the delivery can be failed right away
             failDelivery(issue)
         } else {
@@ -101,10 +101,10 @@ class CheckInIssuesPresenter(
         val disposable = failedDeliveryProvider.failDelivery(
             orderId = orderId,
             addressId = addressId,
-            issue = issue,
-            location = location,
-            picture = null,
-            commentParameters = null
+            checkinIssue = issue,
+            courierLocation = location,
+            returnAddress = null,
+            taking = null
         )
             .observeOn(AppSchedulers.mainThread())
             .doOnSubscribe { viewState.unlockInput() }
@@ -172,7 +172,7 @@ class CheckInIssuesPresenter(
     fun onIssueSelected(issue: FailDeliveryIssue?) {
         selectedIssue = issue
         // Issues that need more input lead to a further screen instead of submitting
-        if (issue?.rawValue?.isNotEmpty() == true) {
+        if (issue?.allowedFields?.isNotEmpty() == true) {
             viewState.setSubmitButtonText(strings.getString(R.string.check_in_issues_next))
         } else {
             viewState.setSubmitButtonText(strings.getString(R.string.check_in_issues_submit))

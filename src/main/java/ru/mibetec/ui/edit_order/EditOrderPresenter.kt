@@ -11,7 +11,9 @@ import warning.WarningItem
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
-import ru.mibetec.base.formatter.date.DateFormatUtils
+import ru.mibetec.base.formatter.date.DateFormatter2
+import my.delivery.R.string as StringIds
+import org.joda.time.DateTime
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.network.error.ApiErrorCode
@@ -35,7 +37,7 @@ class EditOrderPresenter(
     private val orderId: String,
     private val phoneFormatUtils: PhoneFormatUtils,
     private val currencyFormatUtils: CurrencyFormatUtils,
-    private val dateFormatter: DateFormatUtils,
+    private val dateFormatter: DateFormatter2,
     private val router: Router,
     private val strings: Strings,
     private val screenFactoryContract: EditOrderScreenFactory,
@@ -93,7 +95,7 @@ class EditOrderPresenter(
             validating = false
             buildAddressItems()
 
-            if (!it.isAllAddressesValid) {
+            if (!it.allAddressesValid) {
                 viewState.showApiErrors(setOf(ApiErrorCode.UNKNOWN_ERROR))
             } else {
                 // A missing cost or points value counts as zero, so the order can be compared with
@@ -286,8 +288,8 @@ class EditOrderPresenter(
     private fun formatInterval(time: Pair<Date?, Date?>): String {
         return dateFormatter.formatInterval(
             DateFormatter.IntervalFormat.FULL,
-            time.first,
-            time.second
+            time.first?.let { DateTime(it) },
+            time.second?.let { DateTime(it) }
         )
     }
 
@@ -323,11 +325,11 @@ class EditOrderPresenter(
                     contactPhone = addressDraft.contactPhone
                         ?: address?.phone?.raw
                         ?: "",
-                    isAddressModified = addressDraft.isAddressMissing || addressDraft.isChanged,
-                    isAddressEditable = addressDraft.isNameEditable,
-                    isTimeEditable = addressDraft.isTimeEditable,
-                    isMissing = addressDraft.isAddressMissing,
-                    isContactPhone = addressDraft.isAddressAbsent
+                    isAddressModified = addressDraft.addressMissing || addressDraft.isChanged,
+                    isAddressEditable = addressDraft.nameEditable,
+                    isTimeEditable = addressDraft.timeEditable,
+                    isMissing = addressDraft.addressMissing,
+                    isContactPhone = addressDraft.addressAbsent
                             && addressDraft.address?.phone !is PhoneNumber.Masked,
                     isDeleteAllowed = (address?.isDeleteAllowed ?: true)
                             && draft.addressesDrafts.size > 2,
@@ -375,7 +377,7 @@ class EditOrderPresenter(
 
     fun confirmPaymentChanges() {
         editOrderProvider
-            .submitEdit2(draft)
+            .submitEdit(draft)
             .observeOn(Schedulers.ui())
             .doOnSubscribe { viewState.showSubmitProgress() }
             .doFinally { viewState.hideSubmitProgress() }

@@ -10,20 +10,23 @@ import java.util.Date
  * returned value.
  */
 interface EditOrderScreenFactory {
+    /**
+     * Either bound may be null when no interval is set yet; the callback receives both dates.
+     */
     fun createDateTimePicker(
-        startDate: Date,
-        endDate: Date,
-        onDateTimeSelected: (startDate: Date, endDate: Date) -> Unit
+        dateStart: Date?,
+        dateEnd: Date?,
+        callback: (Date, Date) -> Unit
     ): Screen
 
     /**
-     * addressHint and title may be null, and the callback may receive a null geoLocation.
+     * The callback may receive a null geoLocation.
      */
     fun createAddressPicker(
-        addressId: String,
-        addressHint: String?,
+        title: String,
+        subtitle: String,
         mode: AddressSelectionMode,
-        title: String?,
-        onAddressSelected: (addressId: String, geoLocation: GeoLocation?) -> Unit
+        text: String,
+        onAddressSelected: (address: String, geoLocation: GeoLocation?) -> Unit
     ): Screen
 }

@@ -11,7 +11,9 @@ import errors.FailDeliveryError
 import kotlinx.parcelize.Parcelize
 import moxy.ktx.MoxyKtxDelegate
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
+import my.delivery.R
 import ru.mibetec.base.ui.alerts.AlertIcon
+import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.viewBinding
@@ -73,11 +75,11 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(),
             // Not focusable, so a tap goes to the click listener and never opens the keyboard. The
             // field is only used as a picker.
             isFocusable = false
-            setOnClickListener { presenter.onAddressClicked() }
+            setOnClickListener { presenter.onChangeAddressClicked() }
         }
         binding.checkinIssue.apply {
             isFocusable = false
-            setOnClickListener { presenter.onCheckinIssueClicked() }
+            setOnClickListener { presenter.onChangeTimeClicked() }
         }
         binding.submit.setOnClickListener { presenter.onSubmitClicked() }
     }
@@ -91,7 +93,7 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(),
     }
 
     override fun lockInput() {
-        binding.formContainer.setBlockTouches(false)
+        binding.formContainer.blockTouches = false
     }
 
     override fun showAddressAndTimeSection() {
@@ -102,7 +104,7 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(),
         }
     }
 
-    override fun showSubmitError(
+    override fun showDialog(
         error: FailDeliveryError,
         title: CharSequence,
         message: CharSequence
@@ -111,9 +113,11 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(),
         // happens next.
         showAlertDialogWithCallbacksAndDefaults(
             title = title,
-            subtitle = message,
-            icon = AlertIcon.Error,
-            positiveAction = { presenter.onSubmitError(error) }
+            message = message,
+            icon = AlertIcon.ErrorIcon,
+            positiveOption = AlertOption(getString(R.string.ok), AlertOption.OptionStyle.SecondaryStyle) {
+                presenter.handleSubmitError(error)
+            }
         )
     }
 
@@ -199,7 +203,7 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(),
         binding.pickupAddressInputLayout.hint = hint
     }
 
-    override fun setTakingCurrencyFormat(currencyFormat: CurrencyFormatUtils) {
+    override fun showPrice(currencyFormat: CurrencyFormatUtils) {
         // Drop the watcher from an earlier call before adding a new one. Otherwise repeated format
         // changes would stack watchers, and onAmountChanged would fire once per watcher for each
         // edit.
@@ -253,7 +257,7 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(),
     }
 
     override fun unlockInput() {
-        binding.formContainer.setBlockTouches(true)
+        binding.formContainer.blockTouches = true
     }
 
     companion object {

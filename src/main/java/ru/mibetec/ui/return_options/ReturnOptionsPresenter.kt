@@ -127,10 +127,10 @@ class ReturnOptionsPresenter(
         checkinIssue.allowedFields.contains(ReturnAddressAllowedField.COLLECTION_AMOUNT)
 
     fun onBackClicked() {
-        router.d()
+        router.exit()
     }
 
-    fun onChangeAddressClicked() = router.f(
+    fun onChangeAddressClicked() = router.navigateTo(
         screenFactoryContract.createAddressSelectionScreen(
             title = strings.getString(R.string.return_option_address_title),
             hint = strings.getString(R.string.return_option_address_hint),
@@ -162,7 +162,7 @@ class ReturnOptionsPresenter(
      * yet.
      */
     fun onChangeTimeClicked() =
-        router.f(
+        router.navigateTo(
             screenFactoryContract.createTimeSelectionScreen(
                 startDateTime?.toDate(),
                 endDateTime?.toDate()
@@ -208,7 +208,7 @@ class ReturnOptionsPresenter(
         if (error == FailDeliveryError.Offline ||
             error == FailDeliveryError.ServerUnavailable
         ) {
-            router.e()
+            router.finishChain()
         }
     }
 
@@ -241,24 +241,24 @@ class ReturnOptionsPresenter(
             checkinIssue = checkinIssue,
             courierLocation = courierLocation,
             returnAddress = returnAddress,
-            collectionAmount = amount
+            taking = amount
         )
-            .B(Schedulers.d())
+            .observeOn(Schedulers.d())
             .doOnSubscribe { viewState.unlockInput() }
-            .o { viewState.lockInput() }
+            .doFinally { viewState.lockInput() }
             .compose(
                 DelayedProgressCompletableTransformer(
-                    onDelayCompleted = {
+                    showProgress = {
                         viewState.hideSubmitButton()
                         viewState.hideSubmitProgress()
                     },
-                    onClearDelay = {
+                    hideProgress = {
                         viewState.showSubmitButton()
                         viewState.showSubmitProgress()
                     }
                 )
             ).subscribe(
-                { router.e() },
+                { router.finishChain() },
                 {
                     // Any throwable that is not a FailDeliveryException, or one carrying no error,
                     // is handled as Unknown.

@@ -42,7 +42,7 @@ interface ReturnOptionsView : MvpView {
     @OneExecution
     fun showToast(message: CharSequence)
     @OneExecution
-    fun showDialog(returnOptions: FailDeliveryError, title: CharSequence, message: CharSequence)
+    fun showDialog(error: FailDeliveryError, title: CharSequence, message: CharSequence)
     /**
      * Lock and unlock share one tag; only the latest of the two is restored.
      */
@@ -53,13 +53,13 @@ interface ReturnOptionsView : MvpView {
     fun showFee(fee: CharSequence)
     fun showPrice(price: CurrencyFormatUtils)
     fun showHint(hint: CharSequence)
-    fun showPickupAddress(address: CharSequence)
+    fun showPickupAddress(address: CharSequence?)
     fun showDeliveryAddress(address: CharSequence)
     fun showReturnAddress(address: CharSequence)
     fun showDeadline(deadline: CharSequence)
     fun showAddress(address: CharSequence)
-    fun showNote(note: CharSequence)
-    fun showDate(date: CharSequence)
+    fun showNote(note: CharSequence?)
+    fun showDate(date: CharSequence?)
     fun showTime(time: CharSequence)
     fun showTimeInterval(interval: CharSequence)
 

@@ -42,20 +42,20 @@ class ReturnOptionsViewState : MvpViewState<ReturnOptionsView>(), ReturnOptionsV
     override fun showSubmitProgress() = tagged("submitProgress") { it.showSubmitProgress() }
     override fun hideSubmitProgress() = tagged("submitProgress") { it.hideSubmitProgress() }
     override fun showToast(message: CharSequence) = once("showToast") { it.showToast(message) }
-    override fun showDialog(returnOptions: FailDeliveryError, title: CharSequence, message: CharSequence) =
-        once("showDialog") { it.showDialog(returnOptions, title, message) }
+    override fun showDialog(error: FailDeliveryError, title: CharSequence, message: CharSequence) =
+        once("showDialog") { it.showDialog(error, title, message) }
     override fun lockInput() = tagged("lockInput") { it.lockInput() }
     override fun unlockInput() = tagged("lockInput") { it.unlockInput() }
     override fun showFee(fee: CharSequence) = single("showFee") { it.showFee(fee) }
     override fun showPrice(price: CurrencyFormatUtils) = single("showPrice") { it.showPrice(price) }
     override fun showHint(hint: CharSequence) = single("showHint") { it.showHint(hint) }
-    override fun showPickupAddress(address: CharSequence) = single("showPickupAddress") { it.showPickupAddress(address) }
+    override fun showPickupAddress(address: CharSequence?) = single("showPickupAddress") { it.showPickupAddress(address) }
     override fun showDeliveryAddress(address: CharSequence) = single("showDeliveryAddress") { it.showDeliveryAddress(address) }
     override fun showReturnAddress(address: CharSequence) = single("showReturnAddress") { it.showReturnAddress(address) }
     override fun showDeadline(deadline: CharSequence) = single("showDeadline") { it.showDeadline(deadline) }
     override fun showAddress(address: CharSequence) = single("showAddress") { it.showAddress(address) }
-    override fun showNote(note: CharSequence) = single("showNote") { it.showNote(note) }
-    override fun showDate(date: CharSequence) = single("showDate") { it.showDate(date) }
+    override fun showNote(note: CharSequence?) = single("showNote") { it.showNote(note) }
+    override fun showDate(date: CharSequence?) = single("showDate") { it.showDate(date) }
     override fun showTime(time: CharSequence) = single("showTime") { it.showTime(time) }
     override fun showTimeInterval(interval: CharSequence) = single("showTimeInterval") { it.showTimeInterval(interval) }
 }

@@ -61,23 +61,23 @@ class DateTimeIntervalPickerFragment : BaseMoxyFragment<DateTimeIntervalPickerPr
 
         // Each wheel reports only the centered position; the presenter resolves it against the
         // list it last sent.
-        binding.datesRecyclerView.setOnItemCenteredListener(object : StickyRecyclerView.OnItemCenteredListener {
+        binding.datesRecyclerView.onItemCenteredListener = object : StickyRecyclerView.OnItemCenteredListener {
             override fun onItemCentered(position: Int) {
                 presenter.onDateCentered(position)
             }
-        })
+        }
 
-        binding.startTimeRecyclerView.setOnItemCenteredListener(object : StickyRecyclerView.OnItemCenteredListener {
+        binding.startTimeRecyclerView.onItemCenteredListener = object : StickyRecyclerView.OnItemCenteredListener {
             override fun onItemCentered(position: Int) {
                 presenter.onStartTimeCentered(position)
             }
-        })
+        }
 
-        binding.endTimeRecyclerView.setOnItemCenteredListener(object : StickyRecyclerView.OnItemCenteredListener {
+        binding.endTimeRecyclerView.onItemCenteredListener = object : StickyRecyclerView.OnItemCenteredListener {
             override fun onItemCentered(position: Int) {
                 presenter.onEndTimeCentered(position)
             }
-        })
+        }
 
         binding.datesRecyclerView.setAdapter(datesAdapter)
         binding.startTimeRecyclerView.setAdapter(startTimeAdapter)
@@ -100,7 +100,7 @@ class DateTimeIntervalPickerFragment : BaseMoxyFragment<DateTimeIntervalPickerPr
         datesAdapter.submitListWithDiff(dates.map {
             AdapterItem(
                 value = it.first,
-                text = it.second
+                label = it.second
             )
         })
     }
@@ -121,7 +121,7 @@ class DateTimeIntervalPickerFragment : BaseMoxyFragment<DateTimeIntervalPickerPr
         startTimeAdapter.submitListWithDiff(times.map {
             AdapterItem(
                 value = it.first,
-                text = it.second
+                label = it.second
             )
         })
     }
@@ -138,7 +138,7 @@ class DateTimeIntervalPickerFragment : BaseMoxyFragment<DateTimeIntervalPickerPr
         endTimeAdapter.submitListWithDiff(times.map {
             AdapterItem(
                 value = it.first,
-                text = it.second
+                label = it.second
             )
         })
     }

@@ -108,6 +108,10 @@ class ProfileSettingsProvider(
         return saveRequisitesSingle(requisites).ignoreElement()
     }
 
+    /** Saves values by requisite key; a null value means none and is not sent. */
+    fun updateSettings(requisites: Map<String, Any?>): Completable =
+        saveRequisites(requisites.mapNotNull { (key, value) -> value?.let { key to it } }.toMap())
+
     fun saveRequisitePairs(vararg requisites: Pair<Requisite, Any>): Completable {
         // Each requisite is replaced by its key string. With no arguments the map is empty and the
         // Completable errors. Repeated keys keep the last value passed.

@@ -19,7 +19,7 @@ import ru.mibetec.base.utils.StringValue
  */
 interface TimeslotsProviderContract {
 
-    fun getConfirmationMessage(spec: CancellationConfirmationMessageSpec): StringValue?
+    fun getConfirmationMessage(spec: CancellationConfirmationMessageSpec): StringValue
 
     fun getGeoKeyPoints(): Flowable<List<GeoKeyPoint>>
 

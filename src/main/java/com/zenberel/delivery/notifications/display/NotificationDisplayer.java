@@ -96,7 +96,7 @@ public class NotificationDisplayer implements NotificationShowManager {
 
   // Drawable resource id of the small notification icon
   public static int getSmallIconResource() {
-    return 2131165930;
+    return R.drawable.ic_notification_small;
   }
 
   @Override

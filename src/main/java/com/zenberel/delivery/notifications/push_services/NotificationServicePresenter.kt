@@ -393,7 +393,7 @@ class NotificationServicePresenter(
             NotificationType.COURIER_ON_DEMAND_ORDER_BATCH_POPUP -> {
                 // All popup types are handed off whole, with their extras, and no view call is
                 // made here.
-                orderPopupHandler.processPopupPush(context, notificationType, pushNotification.extras)
+                orderPopupHandler.processUrgentOrder(context, notificationType, pushNotification.extras)
             }
             NotificationType.COURIER_ORDER_CANCELED,
             NotificationType.COURIER_DISMISSED -> {

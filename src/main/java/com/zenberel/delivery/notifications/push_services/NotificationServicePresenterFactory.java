@@ -10,7 +10,6 @@ import com.zenberel.delivery.notifications.action_push.ScreenNotificationHandler
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract;
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
 
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import events.CancellationEvents;
@@ -25,7 +24,7 @@ import selfemployed.SelfEmployedRepository;
 
 import time.Clock;
 
-public final class NotificationServicePresenterFactory<S extends Service> implements Factory<NotificationServicePresenter>
+public final class NotificationServicePresenterFactory<S extends Service>
 {
     /**
      * Generic over the service type, so one provider serves any NotificationServiceBase. All

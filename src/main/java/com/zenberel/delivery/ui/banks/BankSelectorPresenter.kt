@@ -1,11 +1,9 @@
 package com.zenberel.delivery.ui.banks
 
 import com.zenberel.delivery.model.banks.local.BankItem
-import profile.ProfileField
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.observeOnUi
-import ru.mibetec.base.utils.observeOnUiThread
 import ru.mibetec.model.courier.CourierProvider
 
 class BankSelectorPresenter(
@@ -17,7 +15,7 @@ class BankSelectorPresenter(
     private var selectedBank: BankItem? = null
 
     private val banks: List<BankItem>?
-        get() = bankListNetworkResource.currentData
+        get() = bankListNetworkResource.getCurrentData()
 
     /**
      * Returns selected bank
@@ -27,7 +25,7 @@ class BankSelectorPresenter(
         // A local selection wins over the courier's saved bank; null if banks are not loaded or
         // none matches.
         return selectedBank ?: banks?.find { bank ->
-            courierProvider.courier?.let { bank.bankId == it.bankId } == true
+            courierProvider.courier?.let { bank.bankId.toString() == it.bankId } == true
         }
     }
 
@@ -40,14 +38,14 @@ class BankSelectorPresenter(
         updateViewState()
 
         // Update banks
-        bankListNetworkResource.updateIfNeeded2()
+        bankListNetworkResource.updateIfNeeded()
             .observeOnUi()
             .subscribe { updateViewState() }
             .disposeBeforeDetach()
 
         // A courier update can change the fallback bank, so the view is refreshed.
         courierProvider.observeCourier()
-            .observeOnUiThread()
+            .observeOnUi()
             .subscribe { updateViewState() }
             .disposeBeforeDetach()
     }
@@ -67,14 +65,14 @@ class BankSelectorPresenter(
 
     fun onSelectClicked() {
         // Without a loaded courier, editing is refused.
-        val canSelect = courierProvider.courier?.isFieldEditable(ProfileField("bank_id")) ?: false
+        val canSelect = courierProvider.courier?.isFieldEditable("bank_id") ?: false
         if (canSelect) {
             val banks = banks ?: emptyList()
             // Null when banks are not loaded; indexOfFirst gives -1 when no bank matches the
             // courier's bank id text.
             val selectedIndex = this.banks?.indexOfFirst { bank ->
                 // Select (current) user's bank index by default
-                courierProvider.courier?.bankIdText == bank.bankId.toString()
+                courierProvider.courier?.bankId == bank.bankId.toString()
             }
             viewState.showBankSelector(banks, selectedIndex)
         } else {

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.banks
 
-import bankprovider.BankAccount
+import bank.BankAccount
 import ru.mibetec.model.courier.CourierProvider
 
 class BankSelectorPresenterFactory {
@@ -11,7 +11,7 @@ class BankSelectorPresenterFactory {
     ): BankSelectorPresenter {
         // Passes the network resource itself, so the presenter sees later bank list updates.
         return BankSelectorPresenter(
-            bankProviderContract.banks,
+            bankProviderContract.bankListResource(),
             courierProvider
         )
     }

@@ -62,7 +62,7 @@ public class MessageTopicsActivity extends BaseActivity {
     private void onTopicSelected(AdapterView parent, View view, int position, long id) {
         Intent topicIntent = new Intent();
         // Click positions run one ahead of adapter indices, so the item sits at position - 1.
-        topicIntent.putExtra("theme_id", topicAdapter.getItem(position - 1).getTopicId());
+        topicIntent.putExtra("theme_id", topicAdapter.getItem(position - 1).getId());
         topicIntent.putExtra("theme_name", topicAdapter.getItem(position - 1).getName());
         setResult(Activity.RESULT_OK, topicIntent);
         finish();
@@ -73,15 +73,15 @@ public class MessageTopicsActivity extends BaseActivity {
      * whenever a payload with a new revision arrives.
      */
     private void onTopicsLoaded(NetworkResource.Snapshot<List<? extends MessageTopic>> snapshot) throws Exception {
-        if (snapshot.getStateValue().isLoading()) {
+        if (snapshot.getState().isLoading()) {
             topicsListView.showRefreshing();
         } else {
             topicsListView.hideRefreshing();
         }
         // Redrawing only on a new revision stops repeated snapshots of the same data from
         // rebuilding the list.
-        if (snapshot.getPayload() != null && snapshot.getStateValue().getRevision() != selectedTopicId) {
-            selectedTopicId = snapshot.getStateValue().getRevision();
+        if (snapshot.getPayload() != null && snapshot.getState().getDataVersion() != selectedTopicId) {
+            selectedTopicId = snapshot.getState().getDataVersion();
             showTopics(snapshot.getPayload());
         }
     }

@@ -136,7 +136,7 @@ public class NewMessageActivity extends BaseActivity {
         }
 
         private void onReportSent() throws Exception {
-            Analytics.logEvent(BugReportSent.instance);
+            Analytics.logEvent(BugReportSent.INSTANCE);
             hideKeyboard();
             sendThrottle.markPerformed();
             // The success dialog's option callback finishes the activity with RESULT_OK.
@@ -281,7 +281,7 @@ public class NewMessageActivity extends BaseActivity {
             if (messageTopics != null) {
                 // The loop has no break, so if ids repeat, the last match sets the label.
                 for (MessageTopic messageTopic : messageTopics) {
-                    if (messageTopic.getTopicId() == selectedThemeId) {
+                    if (messageTopic.getId() == selectedThemeId) {
                         themeView.setText(messageTopic.getName());
                         themeView.setTextColor(getResources().getColor(R.color.black));
                     }

@@ -50,15 +50,15 @@ public class ReportTopicsActivity extends BaseActivity {
 	 * repeated snapshots of one version leave the adapter alone.
 	 */
 	private void onTopicsResult(NetworkResource.Snapshot<List<? extends ReportTopic>> snapshot) throws Exception {
-		if(snapshot.getStateValue().isLoading()) {
+		if(snapshot.getState().isLoading()) {
 			refreshList.setRefreshing();
 		} else {
 			refreshList.onRefreshComplete();
 		}
 		
 		if(snapshot.getPayload() != null) {
-			if(snapshot.getStateValue().getVersion() != selectedTopicId) {
-				selectedTopicId = snapshot.getStateValue().getVersion();
+			if(snapshot.getState().getDataVersion() != selectedTopicId) {
+				selectedTopicId = snapshot.getState().getDataVersion();
 				showTopics(snapshot.getPayload());
 			}	
 		}
@@ -99,7 +99,7 @@ public class ReportTopicsActivity extends BaseActivity {
 				Intent data = new Intent();
 				// Adapter index is position - 1, because the refreshable list counts one leading
 				// row before the adapter items.
-				data.putExtra("theme_id", adapter.getItem(position - 1).getTopicId());
+				data.putExtra("theme_id", adapter.getItem(position - 1).getId());
 				data.putExtra("theme_name", adapter.getItem(position - 1).getName());
 				// The caller reads the chosen topic from the "theme_id" and "theme_name" extras.
 				setResult(RESULT_OK, data);

@@ -10,7 +10,7 @@ import navigation.Navigator2
 import navigator.NavigatorStore
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.viewBinding
-import ui.BaseActivity
+import app.ui.BaseActivity
 
 /**
  * Lets the user set, change or clear the default navigator kept in NavigatorStore. The view state
@@ -24,28 +24,28 @@ class DefaultNavigatorProfileFragment : BaseFragment() {
 
     // Without a default navigator the row opens the picker, otherwise it clears the current default
     private val rowClickListener = View.OnClickListener {
-        if (navigatorProvider.getDefaultNavigator() == null) {
+        if (navigatorProvider.defaultNavigator == null) {
             // A tap has already toggled the checkbox. It is turned back off so it stays unchecked
             // unless the picker actually returns a navigator.
             binding.choseDefaultNavigatorCheckbox.isChecked = false
             showNavigatorPicker()
         } else {
-            navigatorProvider.setDefaultNavigator(null)
+            navigatorProvider.defaultNavigator = null
             // Clearing the default also lifts the suppression, so the proposal dialog can be
             // offered again.
-            navigatorProvider.setDefaultNavigatorProposalSuppressed(false)
+            navigatorProvider.isDefaultNavigatorProposalSuppressed = false
             updateView()
         }
     }
 
     private fun showNavigatorPicker() {
         // The host context must be a BaseActivity, or this cast throws.
-        ShowOnMapDialog.show(context as BaseActivity,
+        ShowOnMapDialog.showNavigatorSelection(context as BaseActivity,
             true,
             false,
             object : SelectNavigatorFragment.NavigatorSelectListener {
                 override fun onNavigatorSelected(navigator: Navigator2) {
-                    navigatorProvider.setDefaultNavigator(navigator)
+                    navigatorProvider.defaultNavigator = navigator
                     updateView()
                 }
             })
@@ -56,7 +56,7 @@ class DefaultNavigatorProfileFragment : BaseFragment() {
      * previous state.
      */
     fun updateView() {
-        val navigator = navigatorProvider.getDefaultNavigator()
+        val navigator = navigatorProvider.defaultNavigator
         if (navigator == null) {
             binding.choseDefaultNavigatorCheckbox.isChecked = false
             binding.checkboxTextView.visibility = View.VISIBLE
@@ -70,8 +70,8 @@ class DefaultNavigatorProfileFragment : BaseFragment() {
             binding.nameTextView.visibility = View.VISIBLE
             binding.changeDefaultNavigatorTextView.visibility = View.VISIBLE
 
-            binding.iconImageView.setImageResource(navigator.getIconResId())
-            binding.nameTextView.text = navigator.getName()
+            binding.iconImageView.setImageResource(navigator.iconResId)
+            binding.nameTextView.setText(navigator.title)
         }
     }
 

@@ -28,7 +28,7 @@ object ShowOnMapDialog {
         if (navigatorStore.isDefaultNavigatorProposalSuppressed.not()) {
             val dialog = DefaultNavigatorProposalFragment.newInstance(navigator.id)
             dialog.show(fragmentActivity.supportFragmentManager, "default_navigator_proposal_dialog")
-            dialog.listener = object : DefaultNavigatorProposalFragment.ProposalResultListener {
+            dialog.setResultListener(object : DefaultNavigatorProposalFragment.ProposalResultListener {
                 override fun onProposalResult(navigatorId: String, neverShowAgain: Boolean, makeDefaultNavigator: Boolean) {
                     // Making it the default wins; neverShowAgain is then ignored and the proposal
                     // stays enabled.
@@ -39,7 +39,7 @@ object ShowOnMapDialog {
                     }
                     onProposed()
                 }
-            }
+            })
         } else {
             onProposed()
         }
@@ -81,18 +81,18 @@ object ShowOnMapDialog {
                     fragmentActivity,
                     DirectionPoint(currentLocation),
                     point,
-                    regionProvider.currentRegion
+                    regionProvider.getCurrentRegion()
                 )
             }
         } else {
             fragmentActivity.showAlertDialogWithCallbacksAndDefaults(
                 title = fragmentActivity.getString(R.string.error),
                 message = fragmentActivity.getString(R.string.map_cannot_determine_location),
-                optionYes = AlertOption(fragmentActivity.getString(R.string.yes), AlertOption.OptionStyle.PrimaryButtonStyle) {
+                positiveOption = AlertOption(fragmentActivity.getString(R.string.yes), AlertOption.OptionStyle.PrimaryButtonStyle) {
                     // "Yes" falls back to showing the point, still through navigator selection.
                     showPoint(fragmentActivity, navigatorStore, regionProvider, point)
                 },
-                optionNo = AlertOption(fragmentActivity.getString(R.string.no), AlertOption.OptionStyle.SecondaryButtonStyle)
+                negativeOption = AlertOption(fragmentActivity.getString(R.string.no), AlertOption.OptionStyle.SecondaryButtonStyle)
             )
         }
     }
@@ -107,7 +107,7 @@ object ShowOnMapDialog {
             navigator.showPoint(
                 fragmentActivity,
                 point,
-                regionProvider.currentRegion
+                regionProvider.getCurrentRegion()
             )
         }
     }
@@ -122,7 +122,7 @@ object ShowOnMapDialog {
     ) {
         val fragment = MapActionTypeFragment.newInstance(title)
         fragment.show(activity.supportFragmentManager, "map_action_selection")
-        fragment.listener = object : MapActionTypeFragment.MapActionListener {
+        fragment.setListener(object : MapActionTypeFragment.MapActionTypeListener {
             override fun onSecondaryAction() {
                 // The action dialog closes before the navigator flow opens its own dialogs.
                 fragment.dismiss()
@@ -144,7 +144,7 @@ object ShowOnMapDialog {
                     locationTrackingProvider
                 )
             }
-        }
+        })
     }
 
     fun showNavigatorSelection(activity: FragmentActivity, showSelectedNavigator: Boolean, showWholeRoute: Boolean, onNavigatorDialogListener: SelectNavigatorFragment.NavigatorSelectListener) {
@@ -172,7 +172,7 @@ object ShowOnMapDialog {
                 ((navigator as? BaseNavigatorApp)
                     ?: navigatorProviderContract.navigators.first { it is BaseNavigatorApp } as BaseNavigatorApp).apply {
                     // first throws NoSuchElementException if the store holds no BaseNavigatorApp.
-                    showRoute(activity, points, regionProviderContract.currentRegion)
+                    showRoute(activity, points, regionProviderContract.getCurrentRegion())
                 }
             }
         }

@@ -17,16 +17,16 @@ import android.widget.LinearLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import checks.ConnectivityChecker
+import connectivity.ConnectivityChecker
 import app.ui.binding.NotificationSettingsBinding as NotificationSettingsFragmentBinding
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager
-import com.zenberel.delivery.ui.order_popup.SystemWindowManager
+import com.zenberel.delivery.ui.order_popup.OrderPopupView2
 import com.zenberel.delivery.ui.order_popup.view.OrderPopupView
 import moxy.ktx.moxyPresenter
 import my.delivery.R
-import popup.OrderPopupPresenter
+import orderpopup.OrderPopupMvpPresenter
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.country.Language
 import ru.mibetec.base.ui.alerts.AlertIcon
@@ -130,7 +130,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
             val message = AlertMessageBuilder()
                 .setMessage(R.string.error_unknown)
                 .setPositiveButton(R.string.ok, null)
-                .create()
+                .build()
 
             DAlertDialog(context, message).show()
         }
@@ -141,18 +141,18 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
      * receives the fragment's own context.
      */
     override fun showTestOrderPopupWindow(
-        systemWindowManager: SystemWindowManager,
+        systemWindowManager: OrderPopupView2,
         language: Language,
-        presenter: OrderPopupPresenter
+        presenter: OrderPopupMvpPresenter
     ) {
         val localizedContext = createLocalizedContext(requireContext(), language)
         val popup = OrderPopupView(localizedContext)
-        popup.setPresenter(presenter)
+        popup.presenter = presenter
         systemWindowManager.showView(requireContext(), popup)
     }
 
     override fun cancelTestNotification(notificationManager: SystemNotificationsManager) {
-        notificationManager.cancelNotification()
+        notificationManager.dismissGeneric()
     }
 
     override fun showTestNotificationMessage(
@@ -160,7 +160,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
         title: String,
         text: String
     ) {
-        notificationManager.showNotification(requireContext(), title, text)
+        notificationManager.showGeneric(requireContext(), title, text)
     }
 
     /**
@@ -193,9 +193,9 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
         )
     }
 
-    override fun showMessage(message: String) {
+    override fun showErrorMessage(message: String) {
         showAlertDialogWithCallbacksAndDefaults(
-            icon = AlertIcon.Error,
+            icon = AlertIcon.ErrorIcon,
             message = message,
         )
     }

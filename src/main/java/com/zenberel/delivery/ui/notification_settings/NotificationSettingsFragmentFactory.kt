@@ -1,12 +1,12 @@
 package com.zenberel.delivery.ui.notification_settings
 
 import androidx.fragment.app.FragmentFactory
-import k5.d_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
-class NotificationSettingsFragmentFactory : d_2 {
+class NotificationSettingsFragmentFactory : FragmentScreen {
     /**
      * Ignores the supplied FragmentFactory and returns a new fragment on every call.
      */
-    override fun a(factory: FragmentFactory) =
+    override fun createFragment(factory: FragmentFactory) =
         NotificationSettingsFragment.newInstance()
 }

@@ -3,21 +3,21 @@ package com.zenberel.delivery.ui.notification_settings
 import android.os.Build
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem
-import com.zenberel.delivery.ui.order_popup.OrderPopupView
+import com.zenberel.delivery.ui.order_popup.OrderPopupView2
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager
 import com.zenberel.delivery.ui.order_popup.view.TestOrderPopupNotificationPresenter
 import autostart.AutostartHelper
 import java.util.concurrent.TimeUnit
-import mj.a_2
+import io.reactivex.Completable
 import my.delivery.R
-import qm.c_2
+import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.disposeQuietly
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
-import yf.ConnectivityChecker
+import connectivity.ConnectivityChecker
 
 class NotificationSettingsPresenter(
     private val courierProvider: CourierProvider,
@@ -25,7 +25,7 @@ class NotificationSettingsPresenter(
     private val countryProvider: CountryProvider,
     private val autostartProvider: AutostartHelper,
     private val systemNotificationsManager: SystemNotificationsManager,
-    private val systemWindowManager: OrderPopupView,
+    private val systemWindowManager: OrderPopupView2,
     private val overlayPermission: ConnectivityChecker,
     private val currentAndroidVersion: Int,
     private val isMiUiDevice: Boolean,
@@ -42,11 +42,11 @@ class NotificationSettingsPresenter(
         // The channel is derived from app config, so syncChannelSettings re-runs off the server
         // config resource stream.
         appConfigProvider.getServerConfigResource()
-            .toObservable()
-            .B(c_2.d())
-            .x()
-            .C()
-            .H { syncChannelSettings() }
+            .updateIfNeeded()
+            .observeOnUi()
+            .ignoreElement()
+            .onErrorComplete()
+            .subscribe { syncChannelSettings() }
             .disposeQuietly()
 
         viewState.setTitle(strings.getString(R.string.notification_settings_title))
@@ -174,9 +174,9 @@ class NotificationSettingsPresenter(
         )
         // Each tap starts its own 5-second timer. Registering it with disposeOnDestroy ties the
         // timer to the presenter's lifetime.
-        disposeOnDestroy(
-            a_2.N(HIDE_TEST_NOTIFICATION_IN_SEC, TimeUnit.SECONDS)
-                .H {
+        addDisposable(
+            Completable.timer(HIDE_TEST_NOTIFICATION_IN_SEC, TimeUnit.SECONDS)
+                .subscribe {
                     viewState.cancelTestNotification(systemNotificationsManager)
                 }
         )
@@ -189,7 +189,7 @@ class NotificationSettingsPresenter(
     private fun showTestOrderPopup() {
         viewState.showTestOrderPopupWindow(
             systemWindowManager,
-            countryProvider.getEffectiveLanguage(),
+            countryProvider.effectiveLanguage,
             TestOrderPopupNotificationPresenter(
                 systemWindowManager,
                 systemNotificationsManager,

@@ -11,7 +11,7 @@ import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.utils.MiUiDetector
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
-import yf.ConnectivityChecker
+import connectivity.ConnectivityChecker
 
 /**
  * Builds the presenter with concrete platform collaborators. The SDK level and MIUI detection are
@@ -39,7 +39,7 @@ class NotificationSettingsPresenterFactory : PresenterFactory<NotificationSettin
         systemWindowManager = WindowOrderPopupView(),
         overlayPermission = ConnectivityChecker(fragment.requireContext()),
         currentAndroidVersion = Build.VERSION.SDK_INT,
-        isMiUiDevice = MiUiDetector.isMiUiDevice(),
+        isMiUiDevice = MiUiDetector.isMiUi,
         strings = strings
     )
 }

@@ -70,7 +70,7 @@ public final class NotificationSettingsPresenterFactory2 implements Factory<Noti
       NotificationSettingsPresenterFactory instance, NotificationSettingsFragment fragment,
       CourierProvider courier, AppConfigSource appConfig, CountryProvider country,
       AutostartHelper autostart, Strings strings, Clock clock) {
-    return Preconditions.e(instance.createPresenter(fragment, courier, appConfig, country, autostart, strings, clock));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, courier, appConfig, country, autostart, strings, clock));
   }
 
   /**

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.notification_settings
 
 import android.content.Intent
-import bh.OrderPopupPresenter
+import orderpopup.OrderPopupMvpPresenter
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem
-import com.zenberel.delivery.ui.order_popup.OrderPopupView
+import com.zenberel.delivery.ui.order_popup.OrderPopupView2
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
@@ -54,9 +54,9 @@ interface NotificationSettingsView : MvpView {
 
     @OneExecution
     fun showTestOrderPopupWindow(
-        orderPopupView: OrderPopupView,
+        orderPopupView: OrderPopupView2,
         language: Language,
-        orderPopupPresenter: OrderPopupPresenter
+        orderPopupPresenter: OrderPopupMvpPresenter
     )
 
     @OneExecution

@@ -2,10 +2,10 @@ package com.zenberel.delivery.ui.notification_settings;
 
 import android.content.Intent;
 
-import popup.OrderPopupPresenter2;
+import orderpopup.OrderPopupMvpPresenter;
 
 import com.zenberel.delivery.notifications.display.AppNotificationChannel;
-import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem2;
+import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem;
 import com.zenberel.delivery.ui.order_popup.OrderPopupView2;
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager;
 
@@ -45,9 +45,9 @@ public class NotificationSettingsViewState extends MvpViewState<NotificationSett
    * items.
    */
   public class SetMenuItemsCommand extends ViewCommand<NotificationSettingsView> {
-    public final List<MenuItem2> items;
+    public final List<MenuItem> items;
 
-    SetMenuItemsCommand(List<MenuItem2> items) {
+    SetMenuItemsCommand(List<MenuItem> items) {
       super("setMenuItems", AddToEndSingleStrategy.class);
       this.items = items;
     }
@@ -155,10 +155,10 @@ public class NotificationSettingsViewState extends MvpViewState<NotificationSett
 
     public final Language language;
 
-    public final OrderPopupPresenter2 extra;
+    public final OrderPopupMvpPresenter extra;
 
     ShowTestOverlayNotificationCommand(OrderPopupView2 notification, Language language,
-        OrderPopupPresenter2 extra) {
+        OrderPopupMvpPresenter extra) {
       super("showTestOverlayNotification", OneExecutionStateStrategy.class);
       this.notification = notification;
       this.language = language;
@@ -309,7 +309,7 @@ public class NotificationSettingsViewState extends MvpViewState<NotificationSett
 
   @Override
   public void showTestOrderPopupWindow(OrderPopupView2 notification, Language language,
-      OrderPopupPresenter2 extra) {
+      OrderPopupMvpPresenter extra) {
     NotificationSettingsViewState.ShowTestOverlayNotificationCommand command = new NotificationSettingsViewState.ShowTestOverlayNotificationCommand(notification, language, extra);
     viewCommands.beforeApply(command);
 
@@ -348,7 +348,7 @@ public class NotificationSettingsViewState extends MvpViewState<NotificationSett
   }
 
   @Override
-  public void showMenuItems(List<MenuItem2> items) {
+  public void showMenuItems(List<MenuItem> items) {
     // The list reference is kept and replayed, not copied. Later changes to it by the caller show
     // up on replay.
     NotificationSettingsViewState.SetMenuItemsCommand command = new NotificationSettingsViewState.SetMenuItemsCommand(items);

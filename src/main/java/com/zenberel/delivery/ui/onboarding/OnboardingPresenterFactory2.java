@@ -42,6 +42,6 @@ public final class OnboardingPresenterFactory2 implements Factory<OnboardingPres
    */
   public static OnboardingPresenter provideOnboardingPresenter(OnboardingPresenterFactory instance,
       OnboardingDialogFragment fragment, OnboardingSource state) {
-    return Preconditions.e(instance.createPresenter(fragment, state));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, state));
   }
 }

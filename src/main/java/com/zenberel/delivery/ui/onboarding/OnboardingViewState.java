@@ -14,9 +14,9 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * views attached later get the recorded commands replayed. AddToEndSingleStrategy keeps only the
  * latest command of each class. OneExecutionStateStrategy commands run once and are then dropped.
  */
-public class OnboardingViewState extends MvpViewState<OnboardingView2> implements OnboardingView2 {
+public class OnboardingViewState extends MvpViewState<OnboardingView> implements OnboardingView {
 
-    public class DisplayOnboardingScreensCommand extends ViewCommand<OnboardingView2> {
+    public class DisplayOnboardingScreensCommand extends ViewCommand<OnboardingView> {
         public final List<OnboardingScreen> screens;
 
         DisplayOnboardingScreensCommand(List<OnboardingScreen> screens) {
@@ -26,12 +26,12 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
         }
 
         @Override
-        public void apply(OnboardingView2 mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.setScreens(screens);
         }
     }
 
-    public class AnimateToScreenCommand extends ViewCommand<OnboardingView2> {
+    public class AnimateToScreenCommand extends ViewCommand<OnboardingView> {
         public final OnboardingScreen screen;
 
         AnimateToScreenCommand(OnboardingScreen screen) {
@@ -40,12 +40,12 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
         }
 
         @Override
-        public void apply(OnboardingView2 mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.showScreen(screen);
         }
     }
 
-    public class CloseCommand extends ViewCommand<OnboardingView2> {
+    public class CloseCommand extends ViewCommand<OnboardingView> {
         CloseCommand() {
             // This is a one-shot command. Once it has run on attached views it is removed, so a
             // view attached later is not closed again. If no view is attached, it waits and runs
@@ -54,12 +54,12 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
         }
 
         @Override
-        public void apply(OnboardingView2 mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.close();
         }
     }
 
-    public class DisplayCloseButtonCommand extends ViewCommand<OnboardingView2> {
+    public class DisplayCloseButtonCommand extends ViewCommand<OnboardingView> {
         DisplayCloseButtonCommand() {
             // Show and hide are separate command classes, so both can stay queued. On replay they
             // run in call order and the later one decides the state. For example, showNextButton
@@ -68,23 +68,23 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
         }
 
         @Override
-        public void apply(OnboardingView2 mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.showNextButton();
         }
     }
 
-    public class HideCloseButtonCommand extends ViewCommand<OnboardingView2> {
+    public class HideCloseButtonCommand extends ViewCommand<OnboardingView> {
         HideCloseButtonCommand() {
             super("hideCloseButton", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(OnboardingView2 mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.hideNextButton();
         }
     }
 
-    public class DisplayBlackBackgroundCommand extends ViewCommand<OnboardingView2> {
+    public class DisplayBlackBackgroundCommand extends ViewCommand<OnboardingView> {
         /**
          * Same ordering rule as the next-button pair: the later of show and hide wins on replay.
          */
@@ -93,23 +93,23 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
         }
 
         @Override
-        public void apply(OnboardingView2 mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.showBlackBackground();
         }
     }
 
-    public class HideBlackBackgroundCommand extends ViewCommand<OnboardingView2> {
+    public class HideBlackBackgroundCommand extends ViewCommand<OnboardingView> {
         HideBlackBackgroundCommand() {
             super("hideBlackBackground", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(OnboardingView2 mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.hideBlackBackground();
         }
     }
 
-    public class LockScreenCommand extends ViewCommand<OnboardingView2> {
+    public class LockScreenCommand extends ViewCommand<OnboardingView> {
         /**
          * Lock and unlock are separate classes, so the later call decides whether paging is on for
          * a newly attached view.
@@ -119,23 +119,23 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
         }
 
         @Override
-        public void apply(OnboardingView2 mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.disablePaging();
         }
     }
 
-    public class UnlockScreenCommand extends ViewCommand<OnboardingView2> {
+    public class UnlockScreenCommand extends ViewCommand<OnboardingView> {
         UnlockScreenCommand() {
             super("unlockScreen", AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void apply(OnboardingView2 mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.enablePaging();
         }
     }
 
-    public class OpenAvailableOrdersCommand extends ViewCommand<OnboardingView2> {
+    public class OpenAvailableOrdersCommand extends ViewCommand<OnboardingView> {
         OpenAvailableOrdersCommand() {
             // Navigation is one-shot, so reattaching a view does not open the order list a second
             // time.
@@ -143,23 +143,23 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
         }
 
         @Override
-        public void apply(OnboardingView2 mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.openAvailableOrders();
         }
     }
 
-    public class OpenTimeslotsCommand extends ViewCommand<OnboardingView2> {
+    public class OpenTimeslotsCommand extends ViewCommand<OnboardingView> {
         OpenTimeslotsCommand() {
             super("openTimeslots", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(OnboardingView2 mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.openTimeslots();
         }
     }
 
-    public class OpenWebBrowserCommand extends ViewCommand<OnboardingView2> {
+    public class OpenWebBrowserCommand extends ViewCommand<OnboardingView> {
         public final String url;
 
         OpenWebBrowserCommand(String url) {
@@ -168,7 +168,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
         }
 
         @Override
-        public void apply(OnboardingView2 mvpView) {
+        public void apply(OnboardingView mvpView) {
             mvpView.openUrl(url);
         }
     }
@@ -187,7 +187,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
             return;
         }
 
-        for (OnboardingView2 view : views) {
+        for (OnboardingView view : views) {
             view.showScreen(screen);
         }
 
@@ -205,7 +205,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
             return;
         }
 
-        for (OnboardingView2 view : views) {
+        for (OnboardingView view : views) {
             view.close();
         }
 
@@ -221,7 +221,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
             return;
         }
 
-        for (OnboardingView2 view : views) {
+        for (OnboardingView view : views) {
             view.showNextButton();
         }
 
@@ -237,7 +237,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
             return;
         }
 
-        for (OnboardingView2 view : views) {
+        for (OnboardingView view : views) {
             view.hideNextButton();
         }
 
@@ -253,7 +253,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
             return;
         }
 
-        for (OnboardingView2 view : views) {
+        for (OnboardingView view : views) {
             view.showBlackBackground();
         }
 
@@ -269,7 +269,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
             return;
         }
 
-        for (OnboardingView2 view : views) {
+        for (OnboardingView view : views) {
             view.hideBlackBackground();
         }
 
@@ -285,7 +285,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
             return;
         }
 
-        for (OnboardingView2 view : views) {
+        for (OnboardingView view : views) {
             view.disablePaging();
         }
 
@@ -301,7 +301,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
             return;
         }
 
-        for (OnboardingView2 view : views) {
+        for (OnboardingView view : views) {
             view.enablePaging();
         }
 
@@ -317,7 +317,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
             return;
         }
 
-        for (OnboardingView2 view : views) {
+        for (OnboardingView view : views) {
             view.openAvailableOrders();
         }
 
@@ -333,7 +333,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
             return;
         }
 
-        for (OnboardingView2 view : views) {
+        for (OnboardingView view : views) {
             view.openTimeslots();
         }
 
@@ -349,7 +349,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
             return;
         }
 
-        for (OnboardingView2 view : views) {
+        for (OnboardingView view : views) {
             view.openUrl(url);
         }
 
@@ -365,7 +365,7 @@ public class OnboardingViewState extends MvpViewState<OnboardingView2> implement
             return;
         }
 
-        for (OnboardingView2 view : views) {
+        for (OnboardingView view : views) {
             view.setScreens(screens);
         }
 

@@ -92,7 +92,7 @@ class CheckInTypeFragment : BaseFragment2<CheckInTypeView, CheckInTypePresenter>
             presenter.setPaidWaitingEnabled(isChecked)
         }
         adapter = CheckInTypeAdapter {
-            presenter.onCheckInTypeClicked(it)
+            presenter.onCheckInTypeButtonClicked(it)
         }
         binding.checkinTypesRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.checkinTypesRecyclerView.adapter = adapter

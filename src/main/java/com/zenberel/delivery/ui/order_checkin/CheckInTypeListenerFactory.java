@@ -26,7 +26,7 @@ public final class CheckInTypeListenerFactory implements Factory<CheckInTypeFrag
     }
 
     public static CheckInTypeFragment.Parameters provideCheckInTypeListener(CheckInTypeModule module, CheckInTypeFragment fragment) {
-        return Preconditions.e(module.provideParameters(fragment));
+        return Preconditions.checkNotNullFromProvides(module.provideParameters(fragment));
     }
 
     @Override

@@ -360,7 +360,7 @@ class CheckInTypePresenter(
         // The name reads inverted: this is true when more than one method other than
         // DELIVERY_FAILED remains, so automatic check-in runs only with at most one such method.
         val singleCheckInType = availableCheckInMethods.size > 1
-        val hasDelayedPayments = address.checkInMethods.contains(Address.CheckInMethod.DELAYED)
+        val hasDelayedPayments = address.checkInMethods.orEmpty().contains(Address.CheckInMethod.DELAYED)
         // Check-in starts without user input only when there is no minute choice, no delayed
         // payment and at most one method. With no methods left, performCheckIn matches nothing and
         // only closes the screen.
@@ -382,7 +382,7 @@ class CheckInTypePresenter(
                     codPaymentProvider
                         .choosePaymentType(order, address, type.paymentType, selectedMinutes, type.isQr, type.isExternal, type.description)
                         .observeOnUi()
-                        .withDelayedProgress(view!!::showBlockingProgress, view!!::hideBlockingProgress)
+                        .withDelayedProgress(view!!::showProgress, view!!::hideProgress)
                         .doOnSubscribe { paymentDisposable = it }
                         .doFinally { paymentDisposable = null }
                         .subscribe(::onChoosePaymentTypeSuccess, ::onChoosePaymentTypeFailure)

@@ -49,7 +49,7 @@ public final class CheckInTypePresenterFactory implements Factory<CheckInTypePre
      * config, COD, paid waiting, orders. Change this call and get() together with that signature.
      */
     public static CheckInTypePresenter provideCheckInTypePresenter(CheckInTypeModule module, CheckInTypeFragment.Parameters fragment, Strings strings, OrderDetailsView view, AppConfigSource appConfigProvider, CodPaymentProvider codPaymentProvider, PaidWaitingProvider paidWaitingProvider, OrderRepository orderProvider) {
-        return Preconditions.e(module.createPresenter(fragment, strings, view, appConfigProvider, codPaymentProvider, paidWaitingProvider, orderProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, strings, view, appConfigProvider, codPaymentProvider, paidWaitingProvider, orderProvider));
     }
 
     public static CheckInTypePresenterFactory create(CheckInTypeModule module, Provider<CheckInTypeFragment.Parameters> fragmentProvider, Provider<Strings> stringsProvider, Provider<OrderDetailsView> viewProvider, Provider<AppConfigSource> appConfigProvider, Provider<CodPaymentProvider> codPaymentProvider, Provider<PaidWaitingProvider> paidWaitingProvider, Provider<OrderRepository> orderProvider) {

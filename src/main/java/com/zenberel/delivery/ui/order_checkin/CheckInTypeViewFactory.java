@@ -28,7 +28,7 @@ public final class CheckInTypeViewFactory implements Factory<OrderDetailsView> {
     }
 
     public static OrderDetailsView provideCheckInTypeView(CheckInTypeModule module, CheckInTypeFragment fragment) {
-        return Preconditions.e(module.provideOrderExecutionView(fragment));
+        return Preconditions.checkNotNullFromProvides(module.provideOrderExecutionView(fragment));
     }
 
     @Override

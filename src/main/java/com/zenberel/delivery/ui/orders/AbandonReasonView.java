@@ -11,9 +11,9 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import functions.BiFunctionTwoArg;
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import kotlin.Unit;
 import my.delivery.R;
 
 import app.ui.binding.AbandonOrderViewBinding;
-import schedulers.Schedulers;
+import qm.Schedulers;
 import ru.mibetec.base.model.network_resource.NetworkResource;
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder;
 import ru.mibetec.base.ui.alerts.DAlertDialog;
@@ -45,7 +45,7 @@ public class AbandonReasonView extends LinearLayout {
    */
   private AbandonReason selectedReason = null;
 
-  private BiFunctionTwoArg<AbandonReason, String, Unit> onAbandonPressedListener = null;
+  private Function2<AbandonReason, String, Unit> onAbandonPressedListener = null;
 
   private OnViewCloseListener onViewCloseListener = null;
 
@@ -182,7 +182,7 @@ public class AbandonReasonView extends LinearLayout {
         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
   }
 
-  public void setOnAbandonPressed(BiFunctionTwoArg<AbandonReason, String, Unit> listener) {
+  public void setOnAbandonPressed(Function2<AbandonReason, String, Unit> listener) {
     onAbandonPressedListener = listener;
   }
 

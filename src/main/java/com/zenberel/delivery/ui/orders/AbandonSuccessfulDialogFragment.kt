@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.zenberel.delivery.ui.web_view.WebViewActivity
-import li.BaseDialogFragment
+import ru.mibetec.base.ui.base.BaseDialogFragment
 import my.delivery.R
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.alerts.AlertMessage
@@ -47,17 +47,17 @@ class AbandonSuccessfulDialogFragment : BaseDialogFragment() {
         val buttonLearnMoreOption = learnMoreUrl?.let {
             val buttonLearnMore = strings.getString(R.string.rating_system_popup_read_statement_button)
             val buttonLearnMoreOption =
-                AlertOption(buttonLearnMore, AlertOption.OptionStyle.ColoredStyle(R.color.primary, 0, 0)) {
+                AlertOption(buttonLearnMore, AlertOption.OptionStyle.CustomStyle(R.color.primary, 0, 0)) {
                     WebViewActivity.start(context, it, "", "")
                 }
             buttonLearnMoreOption
         }
         val message = AlertMessage(
             title = title,
-            text = body,
-            primaryOption = okButtonOption,
-            secondaryOption = buttonLearnMoreOption,
-            backButtonCancel = false
+            message = body,
+            positiveOption = okButtonOption,
+            neutralOption = buttonLearnMoreOption,
+            isCancellable = false
         )
         val dialogBuilder = DAlertDialog(requireContext(), message)
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.zenberel.delivery.ui.web_view.WebViewActivity
-import li.BaseDialogFragment
+import ru.mibetec.base.ui.base.BaseDialogFragment
 import my.delivery.R
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.alerts.AlertIcon
@@ -46,7 +46,7 @@ class CheckInDialogFragment : BaseDialogFragment() {
         val buttonLearnMoreOption = learnMoreUrl?.let {
             val buttonLearnMore = strings.getString(R.string.rating_system_popup_read_statement_button)
             val buttonLearnMoreOption =
-                AlertOption(buttonLearnMore, AlertOption.OptionStyle.ColoredStyle(R.color.primary, 0, 0)) {
+                AlertOption(buttonLearnMore, AlertOption.OptionStyle.CustomStyle(R.color.primary, 0, 0)) {
                     // Reads the captured learnMoreUrl, which is non-null here because the let
                     // block runs only for a non-null URL.
                     WebViewActivity.start(requireContext(), learnMoreUrl, "", "")
@@ -56,10 +56,10 @@ class CheckInDialogFragment : BaseDialogFragment() {
         val message = AlertMessage(
             icon = alertIcon,
             title = title,
-            text = body,
-            primaryOption = okButtonOption,
-            secondaryOption = buttonLearnMoreOption,
-            backButtonCancel = false
+            message = body,
+            positiveOption = okButtonOption,
+            neutralOption = buttonLearnMoreOption,
+            isCancellable = false
         )
         val dialogBuilder = DAlertDialog(requireActivity(), message)
 

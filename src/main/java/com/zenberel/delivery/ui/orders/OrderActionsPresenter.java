@@ -20,6 +20,7 @@ import order.api.RequestOrderAbandonResponse;
 import order.api.StartPointExecutionRequest;
 import order.api.TakeOrderRequest;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import api.error.ApiError;
 import checkinapi.CheckInResponse;
@@ -297,7 +298,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         // Intercom, shows the dispatcher-notified dialog.
         if (!response.isAbandoned() && usesIntercom) {
             String message = context.getString(R.string.intercom_order_abandon_initial_message_format, orderId);
-            chatClient.openChatWithMessage(context, message);
+            chatClient.openChat(context, message);
         } else {
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
             builder.setTitle(R.string.order_reject_title);
@@ -539,7 +540,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
                 // late gives 5 + 1 = 6 min. Exactly 5 minutes late also shows 6.
                 Minutes lateness = Minutes.minutesBetween(courierFinishDateTime, arrivalDateTime);
                 title = stringResources.getString(R.string.address_closed_late_title);
-                message = stringResources.format(R.string.address_closed_late_subtitle,
+                message = stringResources.getFormattedString(R.string.address_closed_late_subtitle,
                     lateness.getMinutes() + 1 + " " + context.getString(R.string.min_short));
             } else {
                 title = stringResources.getString(R.string.address_closed_in_time_title);
@@ -572,7 +573,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
             return;
         }
 
-        orderProvider.setPointArrival(action.getOrderId(), action.getAddressId(), myLocation)
+        orderProvider.arrive(action.getOrderId(), action.getAddressId(), myLocation)
             .observeOn(qm.Schedulers.d())
             .compose(new DelayedProgressSingleDialogTransformer<>(context))
             .subscribe(
@@ -759,13 +760,13 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
     private void showCheckInMessage(final AppCompatActivity activity, CheckInResponse.Components messageContent){
         // A null message shows nothing. Listeners are still told whether a message existed,
         // through their boolean argument.
-        if (messageContent == null || activity.getSupportFragmentManager().S0())
+        if (messageContent == null || activity.getSupportFragmentManager().isStateSaved())
             return;
 
-        CheckInDialogFragment.Factory.create(
+        CheckInDialogFragment.Factory.newInstance(
             formatTemplate(messageContent.getTitle()),
             formatTemplate(messageContent.getText()),
-            appConfig.getServerConfig().getCheckInConfig()).show(activity.getSupportFragmentManager(), "CheckInMessage");
+            appConfig.getServerConfig().getRatingChangeStatementUrl()).show(activity.getSupportFragmentManager(), "CheckInMessage");
     }
 
     /**
@@ -832,7 +833,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         Log.logDebug("start code checkin  addressId:  " + addressId);
         // The SMS code is dispatched first. The manual entry screen, request 124, opens only after
         // the dispatch completes.
-        checkInProvider.dispatchSmsCode2(order.getId(), addressId)
+        checkInProvider.dispatchSmsCode(order.getId(), addressId)
             .observeOn(qm.Schedulers.d())
             .compose(new DelayedProgressCompletableDialogTransformer(activity))
             .subscribe(
@@ -846,7 +847,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
     }
 
     private void launchManualCodeCheckIn(AppCompatActivity activity, Order order, String addressId, Location loc, Integer paidWaitMinutes) {
-        Intent mcciIntent = ManualCodeCheckInActivity.launcher.createIntent(activity, order.getId(), addressId, loc, paidWaitMinutes);
+        Intent mcciIntent = ManualCodeCheckInActivity.Companion.createIntent(activity, order.getId(), addressId, loc, paidWaitMinutes);
         // 124 is the request code handled in onActivityResult for the manual code check-in result.
         activity.startActivityForResult(mcciIntent, 124);
     }
@@ -948,7 +949,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
 
     public void checkInToAddress(final AppCompatActivity activity, final Order order, final Address address, Location location, Integer paid_wait_minutes) {
         final Dialog dialog = DProgressDialog.show(activity, null, activity.getString(R.string.please_wait));
-        checkInProvider.checkInSimple2(order.getId(), address, location, paid_wait_minutes)
+        checkInProvider.checkInSimple(order.getId(), address, location, paid_wait_minutes)
             .observeOn(qm.Schedulers.d())
             .doFinally(dialog::dismiss)
             .subscribe(
@@ -958,7 +959,34 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
     }
 
     public void openCheckInIssues(final AppCompatActivity activity, String orderId, String addressId, Location location) {
-        CheckInIssuesActivity.launch(activity, orderId, addressId, location);
+        CheckInIssuesActivity.start(activity, orderId, addressId, location);
+    }
+
+    /** Simple check-in of the point (check-in type SIMPLE). */
+    public void openOrderCheckIn(AppCompatActivity activity, Order order, Address address, Location location, Integer paidWaitMinutes) {
+        checkInToAddress(activity, order, address, location, paidWaitMinutes);
+    }
+
+    /** Check-in through the signature flow (check-in type SIGNATURE). */
+    public void openCheckInForm(AppCompatActivity activity, String orderId, String addressId, String recipientFullName,
+                                String checkInPhotoFlowType, Location location, Integer paidWaitMinutes) {
+        startCheckInPhotoFlow(activity, orderId, addressId, recipientFullName, checkInPhotoFlowType, location, paidWaitMinutes);
+    }
+
+    /** Check-in with a photo of the delivery (check-in type PHOTO). */
+    public void openPhotoCapture(AppCompatActivity activity, String orderId, String addressId, String recipientFullName,
+                                 Location location, Integer paidWaitMinutes) {
+        startCheckInCamera(activity, orderId, addressId, recipientFullName, location, paidWaitMinutes);
+    }
+
+    /** Check-in with the recipient's SMS code (check-in type CODE). */
+    public void openSignatureCapture(AppCompatActivity activity, Order order, String addressId, Location location, Integer paidWaitMinutes) {
+        startCodeCheckIn(activity, order, addressId, location, paidWaitMinutes);
+    }
+
+    /** The back payment block's "take photo" button. */
+    public void openCheckInHelp(AppCompatActivity activity) {
+        pickBackpaymentPhoto(activity);
     }
 
     public void pickBackpaymentPhoto(AppCompatActivity activity) {
@@ -1001,7 +1029,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         final Dialog dialog = DProgressDialog.show(activity, null, activity.getString(R.string.please_wait));
         // The upload carries the last known location, which may be null, along with the image
         // bytes.
-        checkInProvider.uploadBackPaymentPhoto(order.getId(), locationTracking.getLastLocation(), BitmapCodec.toBytes(image))
+        checkInProvider.uploadBackpaymentPhoto(order.getId(), locationTracking.getLastLocation(), BitmapCodec.toBytes(image))
             .observeOn(qm.Schedulers.d())
             .doFinally(dialog::dismiss)
             .subscribe(
@@ -1142,7 +1170,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
 
         // The photo check-in sends the camera bitmap bytes, with the recipient details and paid
         // waiting minutes.
-        checkInProvider.checkInWithPhoto2(
+        checkInProvider.checkInWithPhoto(
             order.getId(),
             order.getAddress(addressId),
             loc,
@@ -1157,7 +1185,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
             ).isDisposed();
     }
 
-    public void acceptOrder(AppCompatActivity activity, Order order, final OrderEvents.Source analyticsSource, ContractDao callback) {
+    public void acceptOrder(AppCompatActivity activity, Order order, final OrderEvents.Source analyticsSource, Function1<Order, Unit> callback) {
 
         Courier courier = courierProvider.getCourier3();
         // A courier must be loaded before accepting; a null courier throws NullPointerException
@@ -1233,7 +1261,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         acceptOrderWithLocation(activity, order, true, analyticsSource, callback);
     }
 
-    private void acceptTakingOrder(AppCompatActivity activity, Order order, OrderEvents.Source analyticsSource, ContractDao callback, DialogInterface dialog, int which) {
+    private void acceptTakingOrder(AppCompatActivity activity, Order order, OrderEvents.Source analyticsSource, Function1<Order, Unit> callback, DialogInterface dialog, int which) {
         acceptOrderWithLocation(activity, order, false, analyticsSource, callback);
     }
 
@@ -1252,10 +1280,10 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         }
         // The warning applies only when enabled in client config and the courier has zero
         // completed orders.
-        return courier.getStats().getCompletedOrdersCount() == 0;
+        return courier.getStatistics().getTotalOrdersCount() == 0;
     }
 
-    private void acceptFirstOrder(AppCompatActivity activity, Order order, OrderEvents.Source analyticsSource, ContractDao callback, DialogInterface dialog, int which) {
+    private void acceptFirstOrder(AppCompatActivity activity, Order order, OrderEvents.Source analyticsSource, Function1<Order, Unit> callback, DialogInterface dialog, int which) {
         acceptOrderWithLocation(activity, order, true, analyticsSource, callback);
     }
 
@@ -1263,7 +1291,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
     private void acceptOrderWithLocation(final AppCompatActivity activity, Order order,
                                          final boolean openMainOnSuccess,
                                          final OrderEvents.Source analyticsSource,
-                                         ContractDao callback) {
+                                         Function1<Order, Unit> callback) {
         // The autoclicker flag is true only when the detector reports accessibility enabled and is
         // detecting. It is sent with the take request.
         boolean acceptedByAutoClicker = permissionChecker.isAccessibilityEnabled(activity) &&
@@ -1292,7 +1320,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
 
     private void onOrderAccepted(OrderEvents.Source analyticsSource, DProgressDialog dialog,
                                  Order order, AppCompatActivity activity, boolean openMainOnSuccess,
-                                 ContractDao callback) throws Exception {
+                                 Function1<Order, Unit> callback) throws Exception {
         Analytics.logEvent(new OrderAcceptedEvent(analyticsSource));
 
         // The progress dialog is dismissed before the success dialog so the two do not overlap.
@@ -1327,7 +1355,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         // The courier is re-read after acceptance. FirstOrderAccepted is logged only while the
         // completed count is still 0. This check is independent of the first-order warning config
         // flag.
-        if (courier != null && courier.getStats().getCompletedOrdersCount() == 0) {
+        if (courier != null && courier.getStatistics().getTotalOrdersCount() == 0) {
             Analytics.logEvent(new FirstOrderAccepted(analyticsSource));
         }
 

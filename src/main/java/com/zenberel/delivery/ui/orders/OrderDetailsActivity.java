@@ -99,7 +99,7 @@ import ru.mibetec.base.ui.snackbar.SnackbarPlus;
 import ru.mibetec.base.utils.AppStoreUtils;
 import ru.mibetec.base.utils.ContextUtilsKt;
 import ru.mibetec.model.analytics.Analytics;
-import ru.mibetec.model.analytics.events.CardCheckInEvents$Name;
+import ru.mibetec.model.analytics.events.CardCheckInEvents;
 import ru.mibetec.model.analytics.events.CheckInEvent;
 import ru.mibetec.model.analytics.events.Event;
 import ru.mibetec.model.analytics.events.OnboardingTap2GoVideoOpened;
@@ -107,7 +107,7 @@ import ru.mibetec.model.analytics.events.OrderChangesConfirm;
 import ru.mibetec.model.analytics.events.OrderClientStoreTabTapEvent;
 import ru.mibetec.model.analytics.events.OrderDetailsOpenedEvent;
 import ru.mibetec.model.analytics.events.OrderDetailsOrderMapOpened;
-import ru.mibetec.model.analytics.events.OrderEvents$Source;
+import ru.mibetec.model.analytics.events.OrderEvents;
 import ru.mibetec.model.analytics.events.OrderInformationTabTapEvent;
 import ru.mibetec.model.analytics.events.OrderInstructionTabTapEvent;
 import ru.mibetec.model.analytics.events.OrderPointState;
@@ -153,6 +153,11 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	OrderBottomButtonFactory actionButtonFactory;
 	PaidWaitingProvider paidWaitingProvider;
 	LocationTrackingProvider locationTrackingProvider2;
+	/**
+	 * Source of the earlier order version; none is kept in this build, so no preview is shown
+	 * unless the injector sets one.
+	 */
+	OrderPreviewFactory orderPreviewFactory = order -> null;
 
 	private View refreshProgress;
 	private View refreshIcon;
@@ -437,7 +442,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 	/**
 	 * A missing order id becomes -1. A non-numeric id makes Long.parseLong throw
-	 * NumberFormatException. The list item is refreshed only when the intent carried a RefreshId.
+	 * NumberFormatException. The list item's view is logged only when the intent carried a RefreshId.
 	 */
 	private void requestOrderRefresh() {
 		String orderId = getOrderIdFromIntent();
@@ -446,7 +451,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 		RefreshId refreshId = getRefreshId();
 
 		if (refreshId != null) {
-			orderListProvider2.refreshItem(orderIdLong, OrderListItemType.ORDER, refreshId)
+			orderListProvider2.hideItem(orderIdLong, OrderListItemType.ORDER, refreshId)
 				.subscribe(OrderDetailsActivity::ignoreRefresh, OrderDetailsActivity::ignoreError)
 				.isDisposed();
 		}
@@ -461,7 +466,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	 * getRefreshId.
 	 */
 	private static Intent buildIntent(Context context, String orderId, String orderTitle, boolean openedFromMap,
-									  boolean refreshOrder, OrderEvents$Source source, RefreshId refreshId) {
+									  boolean refreshOrder, OrderEvents.Source source, RefreshId refreshId) {
 		return new Intent(context, OrderDetailsActivity.class)
 			.putExtra("order_id", orderId)
 			.putExtra("order_name", orderTitle)
@@ -471,7 +476,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	}
 
 	public static Intent createPopupIntent(Context context, String orderId, boolean newTask) {
-		Intent intent = buildIntent(context, orderId, null, false, false, OrderEvents$Source.POPUP, null);
+		Intent intent = buildIntent(context, orderId, null, false, false, OrderEvents.Source.POPUP, null);
 
 		if (newTask) {
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -481,41 +486,41 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	}
 
 	public static Intent createListIntent(Context context, String orderId) {
-		return buildIntent(context, orderId, null, false, false, OrderEvents$Source.LIST, null);
+		return buildIntent(context, orderId, null, false, false, OrderEvents.Source.LIST, null);
 	}
 
 	public static Intent createListIntentWithRefresh(Context context, String orderId, RefreshId refreshId) {
-		return buildIntent(context, orderId, null, false, true, OrderEvents$Source.LIST, refreshId);
+		return buildIntent(context, orderId, null, false, true, OrderEvents.Source.LIST, refreshId);
 	}
 
 	public static Intent createMapIntentWithRefresh(Context context, String orderId, RefreshId refreshId) {
-		return buildIntent(context, orderId, null, false, true, OrderEvents$Source.MAP, refreshId);
+		return buildIntent(context, orderId, null, false, true, OrderEvents.Source.MAP, refreshId);
 	}
 
 	public static Intent createBatchIntent(Context context, String orderId) {
-		return buildIntent(context, orderId, null, false, false, OrderEvents$Source.BATCH, null);
+		return buildIntent(context, orderId, null, false, false, OrderEvents.Source.BATCH, null);
 	}
 
 	public static Intent createNotificationIntent(Context context, String orderId) {
-		return buildIntent(context, orderId, null, false, false, OrderEvents$Source.NOTIFICATION, null);
+		return buildIntent(context, orderId, null, false, false, OrderEvents.Source.NOTIFICATION, null);
 	}
 
 	public static Intent createNotificationIntentWithName(Context context, String orderId, String orderName) {
-		return buildIntent(context, orderId, orderName, false, false, OrderEvents$Source.NOTIFICATION, null);
+		return buildIntent(context, orderId, orderName, false, false, OrderEvents.Source.NOTIFICATION, null);
 	}
 
 	public static Intent createLatenessIntent(Context context, String orderId, boolean openedFromMap) {
-		Intent intent = buildIntent(context, orderId, null, openedFromMap, false, OrderEvents$Source.LATENESS, null);
+		Intent intent = buildIntent(context, orderId, null, openedFromMap, false, OrderEvents.Source.LATENESS, null);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		return intent;
 	}
 
 	public static Intent createRouteIntent(Context context, String orderId) {
-		return buildIntent(context, orderId, null, false, false, OrderEvents$Source.ROUTE, null);
+		return buildIntent(context, orderId, null, false, false, OrderEvents.Source.ROUTE, null);
 	}
 
 	public static Intent createTransactionsIntent(Context context, String orderId) {
-		return buildIntent(context, orderId, null, false, false, OrderEvents$Source.TRANSACTIONS, null);
+		return buildIntent(context, orderId, null, false, false, OrderEvents.Source.TRANSACTIONS, null);
 	}
 
 	private void releaseWakeLock() {
@@ -531,7 +536,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	private void markOrderViewed() {
 		String orderId = getOrderIdFromIntent();
 		if (order.getType().equals(Order.Type.ACTIVE) && !order.isViewedByCourier() && viewMarkDisposable == null && !viewMarked) {
-			viewMarkDisposable = orderRepository.markViewed(orderId)
+			viewMarkDisposable = orderRepository.markOrderViewed(orderId)
 				.observeOn(qm.Schedulers.d())
 				.doFinally(this::clearViewMarkDisposable)
 				.subscribe(() -> onOrderViewMarked(orderId), fail -> onOrderViewMarkFailed(orderId, fail));
@@ -595,7 +600,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 			// completed, and there is no active contract.
 			boolean showOldVersion = (editedOrder != null)
 				&& (order.getType() != Order.Type.COMPLETED)
-				&& !contractProvider.hasActiveContract();
+				&& contractProvider.getDetailedContract() == null;
 
 			ActionButton editedActionButton = actionButtonFactory.create(this, order, showOldVersion);
 
@@ -608,7 +613,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 	public void startTapToGoOnboarding(Order order) {
 		if (order.hasTapToGo() && order.getType() == Order.Type.ACTIVE) {
-			if (!codPaymentProvider.isTapToGoEnabled()) {
+			if (!codPaymentProvider.isNfcScanAvailable()) {
 				return;
 			}
 
@@ -683,10 +688,10 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	@Override
 	protected void refreshOrder() {
 		if (order != null && order.isContractOrder() && (order.getType() != Order.Type.COMPLETED)) {
-			orderContractProvider.refreshContract();
+			orderContractProvider.updateWithoutNotification();
 		}
 
-		addDestroyDisposable(orderRepository.refresh(getOrderIdFromIntent())
+		addDestroyDisposable(orderRepository.updateOrder(getOrderIdFromIntent())
 			.subscribe(OrderDetailsActivity::ignoreOrder, OrderDetailsActivity.this::onOrderLoadFailed));
 	}
 
@@ -885,23 +890,23 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 		super.onStart();
 
 		stopDisposables.add(
-			orderContractProvider.observeContract()
+			orderContractProvider.subscribeForContractUpdates()
 				.observeOn(qm.Schedulers.d())
 				.subscribe(OrderDetailsActivity.this::onOrderContractChanged)
 		);
 
-		stopDisposables.add(paidWaitingProvider.observeWaitings(orderId, null)
+		stopDisposables.add(paidWaitingProvider.getPaidWaitingInterruptionsObservable(orderId, null)
 			.observeOn(qm.Schedulers.d())
 			.subscribe(OrderDetailsActivity.this::onOrdersChanged)
 		);
 		pushHandler.addCallback(pushActionHandler2);
 
-		stopDisposables.add(orderRepository.observeUpdateState(orderId)
+		stopDisposables.add(orderRepository.getOrderUpdateStateObservable(orderId)
 			.observeOn(qm.Schedulers.d())
 			.subscribe(OrderDetailsActivity.this::updateRefreshState)
 		);
 
-		stopDisposables.add(orderRepository.observeOrder(orderId)
+		stopDisposables.add(orderRepository.getOrderDataObservable(orderId)
 			.observeOn(qm.Schedulers.d())
 			.subscribe(OrderDetailsActivity.this::onOrderLoaded));
 	}
@@ -1001,7 +1006,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	 * Address states other than the three mapped here, or no started address, are logged as NONE.
 	 * A missing courier counts as not double.
 	 */
-	public void trackCheckIn(CardCheckInEvents$Name name, String url) {
+	public void trackCheckIn(CardCheckInEvents.Name name, String url) {
 		ContextUtilsKt.openUrl(this, url);
 		Address address = order.getStartedAddressOrNull();
 		OrderPointState state = OrderPointState.NONE;
@@ -1016,7 +1021,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 		}
 
 		Courier courier = courierProvider4.getCourier();
-		boolean doubleCourier = (courier != null) ? courier.isDoubleCourier() : false;
+		boolean doubleCourier = (courier != null) ? courier.getStatistics().getIBoxOrdersCount() > 0 : false;
 
 		Analytics.logEvent(new CheckInEvent(order.getId(), doubleCourier, state, name));
 	}
@@ -1043,6 +1048,16 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	/**
 	 * Ignored when not resumed, so the fragment transaction is not committed after state is saved.
 	 */
+	/** The bottom button's "add receipt" once every point is done and a COD photo is required. */
+	public void onCallClick() {
+		orderDetailsRouter.pickCodPhoto(this);
+	}
+
+	/** The bottom button's "add receipt" once every point is done and a back payment is required. */
+	public void onDismissClick() {
+		orderDetailsRouter.pickBackpaymentPhoto(this);
+	}
+
 	public void showCheckInType(String addressId, Location location) {
 		if (!isResumed()) {
 			return;
@@ -1117,7 +1132,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 			return null;
 		}
 
-		return ((OrderPreviewFactory) orderPreviewHolder.getComponent().getFactory()).createPreview(order);
+		return orderPreviewFactory.createPreview(order);
 	}
 
 	/**
@@ -1224,11 +1239,11 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 		if (immediately) {
 			mainHandler.post(refreshRunnable);
 		} else {
-			Duration interval = appConfigProvider3.getConfig().getOrderRefreshInterval();
+			Duration interval = appConfigProvider3.getClientConfig().getPollingInterval();
 
-			if (order.getAbandonState().getAbandonDate() != null) {
+			if (order.getAbandonState().getNextStatusChange() != null) {
 				DateTime now = ClockProvider.INSTANCE.now();
-				DateTime abandonDate = order.getAbandonState().getAbandonDate();
+				DateTime abandonDate = order.getAbandonState().getNextStatusChange();
 
 				long secondsBeforeAbandon = new Duration(now, abandonDate).getStandardSeconds();
 
@@ -1279,12 +1294,12 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	 * A missing or empty source means a deep link or UNDEFINED. Otherwise the name written by
 	 * buildIntent is parsed back, and valueOf throws IllegalArgumentException for an unknown name.
 	 */
-	private OrderEvents$Source getOpenSource() {
+	private OrderEvents.Source getOpenSource() {
 		String source = getIntent().getStringExtra("source");
 		if (TextUtils.isEmpty(source)) {
-			return DeepLinkKt.isDeepLinkIntent(getIntent()) ? OrderEvents$Source.DEEP_LINK : OrderEvents$Source.UNDEFINED;
+			return DeepLinkKt.isDeepLinkIntent(getIntent()) ? OrderEvents.Source.DEEP_LINK : OrderEvents.Source.UNDEFINED;
 		}
-		return OrderEvents$Source.valueOf(source);
+		return OrderEvents.Source.valueOf(source);
 	}
 
 	private void openInstallTapToGo() {
@@ -1422,7 +1437,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	private Event buildTrackingEvent(Function2<String, Boolean, Event> factory) {
 		String orderId = order.getId();
 		Courier courier = courierProvider4.getCourier();
-		boolean doubleCourier = (courier != null) ? courier.isDoubleCourier() : false;
+		boolean doubleCourier = (courier != null) ? courier.getStatistics().getIBoxOrdersCount() > 0 : false;
 		return factory.invoke(orderId, doubleCourier);
 	}
 }

@@ -53,7 +53,7 @@ import ru.mibetec.base.utils.ValueBox;
 import ru.mibetec.model.analytics.Analytics;
 import ru.mibetec.model.analytics.events.OrderCancelOrderButtonTapEvent;
 import ru.mibetec.model.analytics.events.OrderDetailsEditTap;
-import ru.mibetec.model.analytics.events.TopUpEvents$Source;
+import ru.mibetec.model.analytics.events.TopUpEvents;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.checkin.CheckInProvider;
 import ru.mibetec.model.courier.CourierProvider;
@@ -183,7 +183,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
      */
     private void onAcceptChangesError(final Order orderArg, final Throwable e) throws Exception {
         ApiErrorCode errorCode = e instanceof ApiException
-                                 ? ((ApiException) e).getError().getCode()
+                                 ? ((ApiException) e).getError().getPrimaryCode()
                                  : null;
         String errorCodeKey = errorCode != null
                               ? "order_details_accept_changes_failure_" + errorCode.name().toLowerCase()
@@ -258,10 +258,10 @@ public abstract class OrderDetailsBase extends BaseActivity implements
         // Must be assigned before the dialog appears, since acknowledging the dialog invokes it.
         pendingAction = onSuccess;
         AbandonSuccessfulDialogFragment
-                .Companion
-                .create(
+                .Factory
+                .newInstance(
                         successMessage,
-                        appConfigProvider.getServerConfig().isAbandonFeedbackEnabled()
+                        appConfigProvider.getServerConfig().getRatingChangeStatementUrl()
                 )
                 .show(
                         getSupportFragmentManager(),
@@ -340,7 +340,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
     }
 
     private Unit openTopUp() {
-        TopUpBalanceActivity.start(this, TopUpEvents$Source.ORDER_DETAILS);
+        TopUpBalanceActivity.start(this, TopUpEvents.Source.ORDER_DETAILS);
         return Unit.INSTANCE;
     }
 
@@ -406,10 +406,10 @@ public abstract class OrderDetailsBase extends BaseActivity implements
 
     @Override
     public void showPaymentCardDialog(String title, String message, String positiveBtn, String negativeBtn) {
-        AlertDialogUtilsKt.showAlertDialogWithOptions(
+        AlertDialogUtilsKt.showAlertDialogWithButtons(
                 this,
                 AlertStyle.POPUP_DIALOG,
-                new AlertIcon.ImageIcon(R.drawable.img_top_up_card),
+                new AlertIcon.CustomIcon(R.drawable.img_top_up_card),
                 title,
                 message,
                 new AlertOption(positiveBtn, AlertOption.OptionStyle.PrimaryButtonStyle.INSTANCE, this::openTopUp),
@@ -471,10 +471,10 @@ public abstract class OrderDetailsBase extends BaseActivity implements
 
     private void showAbandonConfirmation(CharSequence formattedSafeRestrictions) {
         AbandonConfirmationDialogFragment
-                .Companion
-                .create(
+                .Factory
+                .newInstance(
                         formattedSafeRestrictions,
-                        appConfigProvider.getServerConfig().isAbandonFeedbackEnabled()
+                        appConfigProvider.getServerConfig().getRatingChangeStatementUrl()
                 )
                 .show(
                         getSupportFragmentManager(),

@@ -38,7 +38,7 @@ abstract class OrderDetailsTabFragment : BaseFragment() {
         started = true
         // The subscription lives from onStart until stop, so onOrderLoaded runs only while the tab
         // is started. activityOrder is read again on every emission.
-        orderProvider.observeOrder(order.id).observeOnUi().subscribe { onOrderLoaded(it, activityOrder) }
+        orderProvider.getOrderDataObservable(order.id).observeOnUi().subscribe { onOrderLoaded(it, activityOrder) }
             .disposeBeforeStop()
     }
 

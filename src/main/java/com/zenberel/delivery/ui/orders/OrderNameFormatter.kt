@@ -12,3 +12,8 @@ fun Order.getDisplayName(strings: Strings): String = this.orderName
         R.string.order_id_format_short,
         trimmedDisplayedId
     )
+
+object OrderNameFormatter {
+    @JvmStatic
+    fun getDisplayName(order: Order, strings: Strings): String = order.getDisplayName(strings)
+}

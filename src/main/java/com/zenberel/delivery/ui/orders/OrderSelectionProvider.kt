@@ -80,6 +80,9 @@ class OrderSelectionProvider(private val appClientConfig: LocalAppConfig) {
         }
     }
 
+    /** Adds [item] to the selection or takes it out; true when the selection changed. */
+    fun toggleSelection(item: OrderListItem): Boolean = updateSelection(item, mode)
+
     private fun updateSelection(item: OrderListItem, lastKnownMode: Mode): Boolean {
         // With multiple selection off, the mode is kept as is, so toggling reports no change.
         val newMode = if (appClientConfig.isMultipleSelectionEnabled) {

@@ -32,7 +32,7 @@ public final class OrdersServiceFactory implements Factory<OrderSelectionProvide
   public static OrderSelectionProvider provideService(
       OrderSelectionProviderFactory module,
       AppConfigSource appConfig) {
-    return Preconditions.e(module.create(appConfig));
+    return Preconditions.checkNotNullFromProvides(module.create(appConfig));
   }
 
   @Override

@@ -17,11 +17,15 @@ class TransactionsAdapter(onTransactionClicked: (transactionId: Long) -> Unit) :
         return getItem(position)
     }
     
-    override fun getItemCallback(): DiffUtil.ItemCallback<ViewTypedAdapter> = DiffCallback()
+    override val itemCallback: DiffUtil.ItemCallback<ViewTypedAdapter> = DiffCallback()
+
+    /** Null for a position outside the list (such as NO_POSITION). */
+    fun getItemByPosition(position: Int): ViewTypedAdapter? =
+        if (position in 0 until itemCount) getItem(position) else null
     
     class DiffCallback : DiffUtil.ItemCallback<ViewTypedAdapter>() {
         
-        override fun a(oldItem: ViewTypedAdapter, newItem: ViewTypedAdapter): Boolean {
+        override fun areContentsTheSame(oldItem: ViewTypedAdapter, newItem: ViewTypedAdapter): Boolean {
             // Contents match only when the items are fully equal.
             return oldItem.equals(newItem)
         }
@@ -29,7 +33,7 @@ class TransactionsAdapter(onTransactionClicked: (transactionId: Long) -> Unit) :
         // Rows of different classes never match. Transaction rows match by id alone, so changed
         // content is redrawn in place. Date rows must be fully equal. Any other same-class rows
         // always match.
-        override fun b(oldItem: ViewTypedAdapter, newItem: ViewTypedAdapter): Boolean {
+        override fun areItemsTheSame(oldItem: ViewTypedAdapter, newItem: ViewTypedAdapter): Boolean {
             return when {
                 oldItem.javaClass != newItem.javaClass -> false
                 oldItem is BalanceTransactionItem && newItem is BalanceTransactionItem ->

@@ -17,17 +17,19 @@ import com.zenberel.delivery.ui.main.MainPath
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.timeslots.TimeslotsPath
 import contracts.ContractId
-import items.TransactionItem
+import transactionitems.BalanceTransactionItem
 import kotlin.reflect.KClass
 import kotlinx.parcelize.Parcelize
 import moxy.ktx.moxyPresenter
 import my.delivery.R
-import ru.mibetec.base.ui.adapter.AbstractItem
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.SpaceItemDecorator
 import ru.mibetec.base.utils.fragmentDpToPx
 import ru.mibetec.base.utils.fragmentDpToPxFloat
-import ru.mibetec.base.utils.fragmentViewBinding
+import ru.mibetec.base.utils.viewBinding
+import ru.mibetec.base.utils.gone
+import ru.mibetec.base.utils.visible
 import ru.mibetec.base.utils.getColorCompat
 import ru.mibetec.base.utils.viewDpToPxFloat
 
@@ -46,7 +48,7 @@ class TransactionsFragment : BaseMoxyFragment<TransactionsPresenter>(), Transact
    */
   private val adapter = TransactionsAdapter { presenter.openTransactionDetails(it) }
 
-  private val binding by fragmentViewBinding(TransactionsFragmentBinding::inflate)
+  private val binding by viewBinding(TransactionsFragmentBinding::inflate)
 
   override val presenter by moxyPresenter { presenterProvider.get() }
 
@@ -76,7 +78,7 @@ class TransactionsFragment : BaseMoxyFragment<TransactionsPresenter>(), Transact
     }
   }
 
-  override fun showTransactions(items: List<AbstractItem>) {
+  override fun showTransactions(items: List<ViewTypedAdapter>) {
     binding.run {
       recyclerView.visible()
       noDataView.gone()
@@ -85,11 +87,11 @@ class TransactionsFragment : BaseMoxyFragment<TransactionsPresenter>(), Transact
       adapter.submitListWithDiff(items)
       // For an empty list this passes -1, which is no adapter position. The decorator exists only
       // when bottom padding was requested, so otherwise this is skipped.
-      spaceDecorator?.setItemPositions(setOf(items.size - 1))
+      spaceDecorator?.setExcludedPositions(setOf(items.size - 1))
     }
   }
 
-  override fun showLoadingError(error: Throwable) {
+  override fun displayTransactionsLoadingError(error: Throwable) {
     binding.run {
       recyclerView.gone()
       noDataView.gone()
@@ -135,10 +137,10 @@ class TransactionsFragment : BaseMoxyFragment<TransactionsPresenter>(), Transact
 
       val dividerItemDecorator =
         SeparatorItemDecoration(
-          fragmentDpToPxFloat(16f),
+          fragmentDpToPxFloat(this@TransactionsFragment, 16f),
           R.color.divider,
           adapter::getItemByPosition,
-          TransactionItem::class
+          BalanceTransactionItem::class
         )
       recyclerView.addItemDecoration(dividerItemDecorator)
     }
@@ -163,7 +165,7 @@ class TransactionsFragment : BaseMoxyFragment<TransactionsPresenter>(), Transact
     ) {
       // The colour and the 1dp stroke are resolved from the parent's context on every draw.
       paint.color = parent.context.getColorCompat(colorResId)
-      paint.strokeWidth = parent.viewDpToPxFloat(1f)
+      paint.strokeWidth = viewDpToPxFloat(parent, 1f)
       val childCount = parent.childCount
       // Starts at 1 so each child is compared with the one above it. The line goes on the lower
       // child's top, so the first visible child never gets one.
@@ -189,7 +191,7 @@ class TransactionsFragment : BaseMoxyFragment<TransactionsPresenter>(), Transact
     MainPath.Timeslots(TimeslotsPath.ContractDetails(id.value)),
   )
 
-  companion object {
+  companion object TransactionsFragmentFactory {
     private const val argument_parameters = "argument_parameters"
 
     fun newInstanceForOrder(orderId: Long): TransactionsFragment =

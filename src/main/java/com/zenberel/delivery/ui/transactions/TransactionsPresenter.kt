@@ -41,7 +41,7 @@ class TransactionsPresenter(
     
     private var transactions = listOf<BalanceTransaction>()
     
-    override fun onViewAttached(view: TransactionsView) {
+    override fun onAttachView(view: TransactionsView) {
         // Every attach loads again, so a returning view gets fresh data rather than only the
         // replayed state.
         loadTransactions()
@@ -77,7 +77,7 @@ class TransactionsPresenter(
 
         transactions.forEach { transaction ->
             val date = dateFormatter.format(DateFormatter.Format.DATE_SMART, transaction.createdDate)
-            val contractSummary = transaction.contractSummary
+            val contractSummary = transaction.associatedContractSummary
 
             // A header goes before a new contract, a new date, or an empty one after the contract rows end
             val dateCaption =
@@ -139,7 +139,7 @@ class TransactionsPresenter(
         // An unknown id finds nothing and leads to no navigation.
         val transaction = transactions.firstOrNull { it.transactionId == transactionId }
         val orderId = transaction?.orderId
-        val contractId = transaction?.contractSummary?.id
+        val contractId = transaction?.associatedContractSummary?.id
         // An order link wins over a contract link
         when {
             orderId != null -> viewState.showOrderDetails(orderId)

@@ -33,7 +33,7 @@ public final class TransactionsRouterFactory implements
   public static TransactionsFragment.TransactionsFragmentFactory.Parameters newInstance(
       TransactionsPresenterFactory module,
       TransactionsFragment fragment) {
-    return Preconditions.checkNotNullFromProvides(module.provideParameters(fragment));
+    return Preconditions.checkNotNullFromProvides(module.getParameters(fragment));
   }
 
   @Override

@@ -7,7 +7,7 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
-import contract.ContractId;
+import contracts.ContractId;
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter;
 
 /**
@@ -31,7 +31,7 @@ public class TransactionsViewState extends MvpViewState<TransactionsView> implem
 
     @Override
     public void apply(TransactionsView mvpView) {
-      mvpView.displayTransactions(transactions);
+      mvpView.showTransactions(transactions);
     }
   }
 
@@ -47,7 +47,7 @@ public class TransactionsViewState extends MvpViewState<TransactionsView> implem
 
     @Override
     public void apply(TransactionsView mvpView) {
-      mvpView.displayEmptyDataMessage();
+      mvpView.showEmptyState();
     }
   }
 
@@ -71,7 +71,7 @@ public class TransactionsViewState extends MvpViewState<TransactionsView> implem
 
     @Override
     public void apply(TransactionsView mvpView) {
-      mvpView.displayTransactionsLoadingProgress();
+      mvpView.showLoading();
     }
   }
 
@@ -89,7 +89,7 @@ public class TransactionsViewState extends MvpViewState<TransactionsView> implem
 
     @Override
     public void apply(TransactionsView mvpView) {
-      mvpView.openContractDetails(contract);
+      mvpView.showContractDetails(contract);
     }
   }
 
@@ -103,12 +103,12 @@ public class TransactionsViewState extends MvpViewState<TransactionsView> implem
 
     @Override
     public void apply(TransactionsView mvpView) {
-      mvpView.openOrderDetails(orderId);
+      mvpView.showOrderDetails(orderId);
     }
   }
 
   @Override
-  public void displayEmptyDataMessage() {
+  public void showEmptyState() {
     DisplayEmptyDataMessageCommand command = new DisplayEmptyDataMessageCommand();
     viewCommands.beforeApply(command);
 
@@ -118,14 +118,14 @@ public class TransactionsViewState extends MvpViewState<TransactionsView> implem
     }
 
     for (TransactionsView view : views) {
-      view.displayEmptyDataMessage();
+      view.showEmptyState();
     }
 
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void openOrderDetails(long orderId) {
+  public void showOrderDetails(long orderId) {
     OpenOrderDetailsCommand command = new OpenOrderDetailsCommand(orderId);
     viewCommands.beforeApply(command);
 
@@ -135,14 +135,14 @@ public class TransactionsViewState extends MvpViewState<TransactionsView> implem
 
     // Every attached view receives the call, so with several views each one opens the order.
     for (TransactionsView view : views) {
-      view.openOrderDetails(orderId);
+      view.showOrderDetails(orderId);
     }
 
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void displayTransactionsLoadingProgress() {
+  public void showLoading() {
     DisplayTransactionsLoadingProgressCommand command = new DisplayTransactionsLoadingProgressCommand();
     viewCommands.beforeApply(command);
 
@@ -151,14 +151,14 @@ public class TransactionsViewState extends MvpViewState<TransactionsView> implem
     }
 
     for (TransactionsView view : views) {
-      view.displayTransactionsLoadingProgress();
+      view.showLoading();
     }
 
     viewCommands.afterApply(command);
   }
 
   @Override
-  public void displayTransactions(List<? extends ViewTypedAdapter> transactions) {
+  public void showTransactions(List<? extends ViewTypedAdapter> transactions) {
     DisplayTransactionsCommand command = new DisplayTransactionsCommand(transactions);
     viewCommands.beforeApply(command);
 
@@ -167,7 +167,7 @@ public class TransactionsViewState extends MvpViewState<TransactionsView> implem
     }
 
     for (TransactionsView view : views) {
-      view.displayTransactions(transactions);
+      view.showTransactions(transactions);
     }
 
     viewCommands.afterApply(command);
@@ -190,7 +190,7 @@ public class TransactionsViewState extends MvpViewState<TransactionsView> implem
   }
 
   @Override
-  public void openContractDetails(ContractId contract) {
+  public void showContractDetails(ContractId contract) {
     OpenContractDetailsCommand command = new OpenContractDetailsCommand(contract);
     viewCommands.beforeApply(command);
 
@@ -199,7 +199,7 @@ public class TransactionsViewState extends MvpViewState<TransactionsView> implem
     }
 
     for (TransactionsView view : views) {
-      view.openContractDetails(contract);
+      view.showContractDetails(contract);
     }
 
     viewCommands.afterApply(command);

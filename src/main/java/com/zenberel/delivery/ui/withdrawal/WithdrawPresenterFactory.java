@@ -67,7 +67,7 @@ public final class WithdrawPresenterFactory implements Factory<WithdrawPresenter
       AppConfigSource appConfig, BankAccount bankAccount,
       CurrencyFormatUtils currencyFormatUtils, Router router, Strings strings,
       CourierProvider courier) {
-    return Preconditions.e(presenterProvider.createPresenter(appConfig, bankAccount, currencyFormatUtils, router, strings, courier));
+    return Preconditions.checkNotNullFromProvides(presenterProvider.createPresenter(appConfig, bankAccount, currencyFormatUtils, router, strings, courier));
   }
 
   @Override

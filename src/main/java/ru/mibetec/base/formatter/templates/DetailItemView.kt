@@ -52,6 +52,11 @@ class DetailItemView @JvmOverloads constructor(
         if (iconRes != 0) iconView.setImageResource(iconRes)
     }
 
+    /** Tints the icon with the colour resource [colorRes]. */
+    fun setIconColor(@androidx.annotation.ColorRes colorRes: Int) {
+        iconView.imageTintList = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
+    }
+
     /** Texts that are null or empty hide their line. */
     fun setTexts(primary: CharSequence?, secondary: CharSequence?, muted: CharSequence?) {
         show(primaryView, primary)

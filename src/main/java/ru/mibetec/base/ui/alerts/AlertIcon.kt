@@ -14,5 +14,6 @@ sealed class AlertIcon(@DrawableRes val iconRes: Int) {
     object NeutralIcon : AlertIcon(DrawableIds.info_icon)
     object Logout : AlertIcon(DrawableIds.ic_logout)
     object WarningIcon : AlertIcon(DrawableIds.ic_order_abandon_warning)
+    object QuestionIcon : AlertIcon(DrawableIds.ic_detail_icon_question_mark_circle)
     class CustomIcon(@DrawableRes iconRes: Int) : AlertIcon(iconRes = iconRes)
 }

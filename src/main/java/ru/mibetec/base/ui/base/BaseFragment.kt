@@ -38,6 +38,12 @@ abstract class BaseFragment : Fragment(), OnBackPressedHandler {
         stopDisposables.add(this)
     }
 
+    /** [disposeBeforeStop] that hands the subscription back, for callers that keep it. */
+    protected fun Disposable.disposeBeforeStopAndGet(): Disposable {
+        disposeBeforeStop()
+        return this
+    }
+
     override fun onStop() {
         stopDisposables.clear()
         super.onStop()

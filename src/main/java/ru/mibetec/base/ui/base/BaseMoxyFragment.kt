@@ -32,4 +32,13 @@ abstract class BaseMoxyFragment<P : MvpPresenter<*>> : MvpAppCompatFragment(), O
     }
 
     override fun onBackPressed(): Boolean = false
+
+    /** Starts [intent]; when no app handles it, nothing happens. */
+    fun startActivitySafely(intent: android.content.Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            ru.mibetec.base.logging.Log.logError("No activity for $intent", e)
+        }
+    }
 }

@@ -19,7 +19,7 @@ open class LinkableTextView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.textViewStyle,
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    interface UriClickHandler {
+    fun interface UriClickHandler {
         /**
          * Returns true when it handled [uri] itself.
          */

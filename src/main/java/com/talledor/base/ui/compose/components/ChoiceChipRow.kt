@@ -1,6 +1,8 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.talledor.base.ui.compose.components
 
-import androidx.compose.animation.core.a0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -18,7 +20,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.LocalMinimumTouchTargetEnforcement
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -30,14 +33,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.SubcomposeLayout
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.ScrollState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.ui.unit.dp
 import ui.design.Design
 import com.talledor.base.ui.compose.theme.DesignTheme
 
 private val ChipAnimationSpec = tween<Float>(
     durationMillis = 250,
-    easing = a0_2.a(),
+    easing = FastOutSlowInEasing,
 )
 private val ChipHeight = 44.dp
 
@@ -65,7 +72,7 @@ fun Design.ChoiceChipRow(
             SubcomposeLayout(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .wrapContentWidth(align = Alignment.h())
+                    .wrapContentWidth(align = Alignment.Start)
                     .heightIn(min = 44.dp)
                     .horizontalScroll(backgroundScrollState)
                     .selectableGroup()
@@ -102,15 +109,14 @@ fun Design.ChoiceChipRow(
                     // x starts after the left padding. Each step adds the chip width plus one gap,
                     // so the last gap is never reached.
                     var placedWidth = horizontalPaddingPx
-                    val polygons = mutableListOf<DemandPolygon>()
+                    val polygons = mutableListOf<ChipPosition>()
                     placeables.forEach { placeable ->
                         placeable.place(placedWidth, 0)
-                        // Records, in dp, the chip's left offset as width and its measured width
-                        // as height.
+                        // Records, in dp, the chip's left offset and its measured width.
                         polygons.add(
-                            DemandPolygon(
-                                width = placedWidth.toDp(),
-                                height = placeable.measuredWidth.toDp(),
+                            ChipPosition(
+                                left = placedWidth.toDp(),
+                                width = placeable.measuredWidth.toDp(),
                             )
                         )
                         placedWidth += placeable.measuredWidth + horizontalSpacingPx
@@ -136,16 +142,16 @@ fun Design.ChoiceTextChip(
     modifier: Modifier = Modifier,
     text: String,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    selectedTextColor: Color = Design.colors.zeta,
-    unselectedTextColor: Color = Design.colors.delta,
+    selectedTextColor: Color = Design.colors.textPrimary,
+    unselectedTextColor: Color = Design.colors.textSecondary,
     selectedBackgroundColor: Color = Design.colors.selectedBackground,
-    unselectedBackgroundColor: Color = Design.colors.alpha,
-    rippleColor: Color = Design.colors.ripple,
+    unselectedBackgroundColor: Color = Design.colors.background,
+    rippleColor: Color = Design.colors.primary,
 ) {
     CompositionLocalProvider(
         LocalMinimumTouchTargetEnforcement provides false,
     ) {
-        val ripple = rememberRipple(
+        val ripple = ripple(
             bounded = true,
             color = rippleColor,
         )
@@ -164,16 +170,16 @@ fun Design.ChoiceTextChip(
                         interactionSource = interactionSource,
                         indication = ripple,
                         enabled = true,
-                        role = Role.a(),
+                        role = Role.Button,
                         onClick = onClick
                     )
                     .padding(all = 12.dp),
-                contentAlignment = Alignment.e(),
+                contentAlignment = Alignment.Center,
             ) {
                 Text(
                     text = text,
                     color = textColor,
-                    style = Design.fonts.alpha.bold
+                    style = Design.typography.label.bold
                 )
             }
         }
@@ -183,9 +189,7 @@ fun Design.ChoiceTextChip(
 @Preview(showBackground = true, backgroundColor = 0xFF1B1E23)
 @Composable
 fun PreviewChoiceChipRow() {
-    DesignTheme(
-        design = Design,
-    ) {
+    Design.DesignTheme {
         Spacer(
             modifier = Modifier
                 .height(height = 10.dp),
@@ -198,5 +202,34 @@ fun PreviewChoiceChipRow() {
                 Design.ChoiceTextChip(selected = true, onClick = {}, text = "Chip")
             }
         )
+    }
+}
+
+/** Where a chip was placed in the row: its left edge and its width. */
+internal data class ChipPosition(val left: Dp, val width: Dp)
+
+/**
+ * Scrolls the chip row so that the selected chip is centred when it changes, as far as the row can
+ * scroll.
+ */
+internal class ChoiceChipRowData(
+    private val scrollState: ScrollState,
+    private val coroutineScope: CoroutineScope,
+) {
+    private var selectedChip: Int? = null
+
+    fun fillContent(density: Density, paddingPx: Int, polygons: List<ChipPosition>, selectedChipIndex: Int) {
+        if (selectedChip == selectedChipIndex) return
+        selectedChip = selectedChipIndex
+        val chip = polygons.getOrNull(selectedChipIndex) ?: return
+        val target = with(density) {
+            val rowWidth = polygons.last().let { (it.left + it.width).roundToPx() } + paddingPx
+            val visibleWidth = rowWidth - scrollState.maxValue
+            val centred = chip.left.roundToPx() - (visibleWidth / 2 - chip.width.roundToPx() / 2)
+            centred.coerceIn(0, (rowWidth - visibleWidth).coerceAtLeast(0))
+        }
+        if (scrollState.value != target) {
+            coroutineScope.launch { scrollState.animateScrollTo(target, ChipAnimationSpec) }
+        }
     }
 }

@@ -31,7 +31,7 @@ import androidx.core.text.HtmlCompat
 import com.talledor.base.ui.compose.theme.DesignTheme
 import com.talledor.base.ui.compose.utils.toAnnotatedString
 import ui.design.Design
-import linkify.Linkifier
+import android.text.util.Linkify as Linkifier
 import java.util.regex.Pattern
 
 /**
@@ -51,7 +51,7 @@ import java.util.regex.Pattern
 fun Design.LinkableText(
     modifier: Modifier,
     richText: AnnotatedString,
-    color: Color = Design.colors.text,
+    color: Color = Design.colors.textPrimary,
     textAlign: TextAlign? = null,
     style: TextStyle = Design.typography.body.regular,
     onLinkClicked: (String) -> Unit
@@ -100,8 +100,8 @@ fun Design.LinkableText(
 fun Design.LinkableText(
     modifier: Modifier,
     html: String,
-    color: Color = Design.colors.text,
-    linkColor: Color = Design.colors.link,
+    color: Color = Design.colors.textPrimary,
+    linkColor: Color = Design.colors.primary,
     textAlign: TextAlign? = null,
     style: TextStyle = Design.typography.body.regular,
     onLinkClicked: (String) -> Unit

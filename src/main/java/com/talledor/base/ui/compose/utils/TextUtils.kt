@@ -13,7 +13,7 @@ import ui.design.Design
  */
 @Composable
 internal fun CharSequence.toCompose(): AnnotatedString = if (this is Spannable) {
-    toAnnotatedString(Design.colors.link)
+    toAnnotatedString(Design.colors.primary)
 } else {
     AnnotatedString(this.toString())
 }

@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.authorization.registration;
 
-import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationBlockFragment;
+import com.zenberel.delivery.ui.authorization.registration.blocks.HasBicycleFragment;
 
 /**
- * Per-fragment injector for RegistrationBlockFragment; Builder creates one per fragment instance.
+ * Per-fragment injector for HasBicycleFragment; Builder creates one per fragment instance.
  */
-public interface RegistrationBlockSubcomponent extends dagger.android.AndroidInjector<RegistrationBlockFragment> {
+public interface RegistrationBlockSubcomponent extends dagger.android.AndroidInjector<HasBicycleFragment> {
 
-    interface Builder extends dagger.android.AndroidInjector.Factory<RegistrationBlockFragment> {}
+    interface Builder extends dagger.android.AndroidInjector.Factory<HasBicycleFragment> {}
 }

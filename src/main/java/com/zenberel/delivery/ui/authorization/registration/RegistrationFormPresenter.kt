@@ -10,8 +10,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
 import com.zenberel.utils.buildApiExceptionMessage
-import com.zenberel.utils.getParameterKeys
-import apierror.toApiError
+import api.error.toApiError
 import my.delivery.R
 import navigation.Router
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
@@ -92,7 +91,7 @@ class RegistrationFormPresenter(
         for (name in names) {
             for (step in registrationForm.steps) {
                 for (block in step.blocks) {
-                    if (block.containsParam(name)) {
+                    if (block.hasParam(name)) {
                         return step
                     }
                 }
@@ -129,12 +128,12 @@ class RegistrationFormPresenter(
 
     private fun showCurrentStep(promoCodeAllowed: Boolean = true) {
         // Fill courier promo code
-        val promo = attributionProviderContract.promo
+        val promo = attributionProviderContract.getPromo()
         // Pre-fills the attribution promo once per presenter, and only into an empty field. The
         // flag stops a value the user cleared from being filled in again.
         registrationForm.findField(PromoCodeField::class.java).let {
-            if (it != null && it.promoCode == null && promo != null && !isPromoCodeFilled) {
-                it.promoCode = promo
+            if (it != null && it.getPromoCode() == null && promo != null && !isPromoCodeFilled) {
+                it.setPromoCode(promo)
                 isPromoCodeFilled = true
             }
         }
@@ -155,7 +154,7 @@ class RegistrationFormPresenter(
             // Empty required fields are not reported to analytics. Only other validation failures
             // are.
             if (localError.error != RegistrationField.ValidationError.REQUIRED_FIELD_EMPTY)
-                Analytics.logEvent(RegistrationErrorDisplayedEvent(localError.field.params.map { it.paramName }))
+                Analytics.logEvent(RegistrationErrorDisplayedEvent(localError.field.formParams.map { it.paramName }))
             return
         }
 
@@ -182,21 +181,21 @@ class RegistrationFormPresenter(
         registrationProviderContract.submit(builder)
             .observeOnUi()
             .subscribe({
-                // Set before clearing the saved form so onBeforeDestroy does not save the finished
+                // Set before clearing the saved form so onDestroy does not save the finished
                 // form again.
                 isRegistrationCompleted = true
                 isRegistering = false
                 Analytics.logEvent(Registered(spec, authorizationProvider.getAuthorizationId()))
-                (builder.params[RegistrationParam.PROMO_CODE] as String?)?.let { promo ->
+                (builder.getParams()[RegistrationParam.PROMO_CODE] as String?)?.let { promo ->
                     if (promo.isNotBlank()) {
                         Analytics.logEvent(PromoCodeActivation(promo))
                     }
                 }
-                (builder.params[RegistrationParam.IN_BANK_ACCOUNT_NUMBER] as String?)?.let { number ->
-                    if (number.isNotBlank()) Analytics.logEvent(InDocBankAccountCompletedEvent.instance)
+                (builder.getParams()[RegistrationParam.IN_BANK_ACCOUNT_NUMBER] as String?)?.let { number ->
+                    if (number.isNotBlank()) Analytics.logEvent(InDocBankAccountCompletedEvent)
                 }
-                (builder.params[RegistrationParam.IN_IFSC_NUMBER] as String?)?.let { number ->
-                    if (number.isNotBlank()) Analytics.logEvent(InDocBankIfscCompletedEvent.instance)
+                (builder.getParams()[RegistrationParam.IN_IFSC_NUMBER] as String?)?.let { number ->
+                    if (number.isNotBlank()) Analytics.logEvent(InDocBankIfscCompletedEvent)
                 }
                 // The saved form is cleared only after success, so a failed attempt can still be
                 // resumed.
@@ -233,12 +232,12 @@ class RegistrationFormPresenter(
                                 clearSavedForm()
                                 viewState.showAlert(
                                     AlertMessage(
-                                        icon = AlertIcon.Warning,
+                                        icon = AlertIcon.WarningIcon,
                                         message = strings.getString(R.string.registration_error_phone_invalid_unique_value),
                                         positiveOption = AlertOption(
                                             title = strings.getString(R.string.i_understand),
                                             style = AlertOption.OptionStyle.SecondaryStyle,
-                                            onPressCallback = {
+                                            onClick = {
                                                 router.newRootScreen(screenFactoryContract.createStartScreen())
                                             }
                                         ),
@@ -249,14 +248,14 @@ class RegistrationFormPresenter(
                                 // Moves to the step that owns the first rejected param. If no step
                                 // owns it, the error is logged instead. The server message is
                                 // shown in both cases.
-                                val step = findStepByFieldNames(e.error.getParameterKeys())
+                                val step = findStepByFieldNames(e.error.parameterErrors.keys)
                                 if (step != null) {
                                     goToStep(step)
                                 } else {
-                                    Logger2.logMessage(buildApiExceptionMessage(strings, e, R.string.generic_unknown_error))
+                                    Logger2.logMessage(strings.buildApiExceptionMessage(e, R.string.generic_unknown_error))
                                     Logger2.logException(java.lang.Exception("Received error for non-existing fields", e))
                                 }
-                                viewState.showError(buildApiExceptionMessage(strings, e, R.string.generic_unknown_error))
+                                viewState.showError(strings.buildApiExceptionMessage(e, R.string.generic_unknown_error))
                             }
                         }
 
@@ -272,8 +271,9 @@ class RegistrationFormPresenter(
             }).disposeBeforeDestroy()
     }
 
-    override fun onBeforeDestroy() {
+    override fun onDestroy() {
         if (!isRegistrationCompleted) saveRegistrationForm() // save form on exit
+        super.onDestroy()
     }
 
     fun onNextPressed() {
@@ -281,7 +281,7 @@ class RegistrationFormPresenter(
         if (localError != null) {
             // Same analytics rule as in startRegistration: empty required fields are not reported.
             if (localError.error != RegistrationField.ValidationError.REQUIRED_FIELD_EMPTY)
-                Analytics.logEvent(RegistrationErrorDisplayedEvent(localError.field.params.map { it.paramName }))
+                Analytics.logEvent(RegistrationErrorDisplayedEvent(localError.field.formParams.map { it.paramName }))
             viewState.showValidationError(localError.error)
             return
         }
@@ -290,7 +290,7 @@ class RegistrationFormPresenter(
         registrationForm.currentStep.reportAnalytics()
 
         // Pressing next on the last step submits the form instead of moving on.
-        if (registrationForm.currentStep.isLast) {
+        if (registrationForm.currentStep.isLast()) {
             startRegistration()
         } else {
             goToNextStep()

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.authorization.registration
 
 import navigation.Router
 import com.zenberel.delivery.model.AuthorizationProvider
-import com.zenberel.delivery.model.registration.RegistrationProviderContract
+import com.zenberel.delivery.model.registration.RegistrationApi as RegistrationProviderContract
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import presentation.PresenterFactory
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
@@ -29,7 +29,7 @@ class RegistrationFormPresenterProvider : PresenterFactory<RegistrationFormFragm
         fragment: RegistrationFormFragment,
         screenFactoryContract: RegistrationScreenFactory,
         registrationProviderContract: RegistrationProviderContract,
-        attributionProviderContract: ru.mibetec.model.attribution.AttributionProviderContract,
+        attributionProviderContract: ru.mibetec.model.attribution.AttributionTracker,
         authorizationProvider: AuthorizationProvider
     ): RegistrationFormPresenter {
         val spec = fragment.verificationSpec

@@ -184,11 +184,11 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                     RegistrationImageFieldFragment().attachFieldArguments(id, registrationStep, block)
                 }
 
-                is BooleanField -> addFieldFragment(block.param.paramName) { id ->
+                is BooleanField -> addFieldFragment(block.registrationParam.paramName) { id ->
                     RegistrationCheckboxFieldFragment().attachFieldArguments(id, registrationStep, block)
                 }
 
-                is FileField2 -> addFieldFragment(block.param.paramName) { id ->
+                is FileField2 -> addFieldFragment(block.registrationParam.paramName) { id ->
                     RegistrationFileFieldFragment().attachFieldArguments(id, registrationStep, block)
                 }
 
@@ -208,7 +208,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                     RegistrationRulesFieldView(requireContext())
                         .apply {
                             item = block
-                            setOnRulesClicked { presenter.showInfo() }
+                            onRulesClicked = { presenter.showInfo() }
                         }
                         .addItemView()
                 }
@@ -282,7 +282,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                 // newFocus is null when focus was cleared. The items container then supplies the
                 // window for hiding the keyboard.
                 val target = newFocus ?: binding.itemsContainer
-                hideKeyboard(target)
+                target.hideKeyboard()
             }
         }
     }
@@ -344,6 +344,6 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
      * ClassCastException.
      */
     override fun navigateNext() {
-        (requireParentFragment() as RegistrationFormFragment).presenter.showNextStep()
+        (requireParentFragment() as RegistrationFormFragment).presenter.onNextPressed()
     }
 }

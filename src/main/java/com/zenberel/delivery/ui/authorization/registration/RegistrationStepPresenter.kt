@@ -38,7 +38,7 @@ class RegistrationStepPresenter(
     private val turkishWorkingTypeField = registrationStep.findField(TurkishWorkingTypeField::class.java)
     /**
      * Searched in the whole form, not just this step, and only when this step has a citizenship
-     * field. It is kept so its listener can be removed in onDispose.
+     * field. It is kept so its listener can be removed in onDestroy.
      */
     private var ageField: BirthDateField? = null
 
@@ -46,15 +46,15 @@ class RegistrationStepPresenter(
      * The listeners are held in vals so that the same instance is passed to both add and remove.
      */
     private val onRulesFieldChanged: (Boolean) -> Unit = { updateNextButton() }
-    private val onCitizenshipChanged: (Citizenship) -> Unit = {
+    private val onCitizenshipChanged: (Citizenship?) -> Unit = {
         updateCitizenshipOptions()
         updateNextButton()
     }
-    private val onTurkishWorkingTypeChanged: (TurkishWorkingType) -> Unit = {
+    private val onTurkishWorkingTypeChanged: (TurkishWorkingType?) -> Unit = {
         updateTurkishTaxRecord()
         updateNextButton()
     }
-    private val onBirthdayChanged: (LocalDate) -> Unit = {
+    private val onBirthdayChanged: (LocalDate?) -> Unit = {
         updateCitizenshipOptions()
         updateNextButton()
     }
@@ -64,7 +64,7 @@ class RegistrationStepPresenter(
     }
 
     fun showInfo() {
-        viewState.showError(appConfigProvider.getServerConfig().getRegistrationInfo())
+        viewState.showError(appConfigProvider.getServerConfig().eulaUrl)
     }
 
     private fun updateNextButton() {
@@ -148,7 +148,7 @@ class RegistrationStepPresenter(
             // The second passport photo is required only for DOMESTIC. FOREIGN or no choice makes
             // it optional.
             registrationForm.findField(PassportPhoto2Field::class.java)
-                ?.setRequired(citizenshipField?.citizenship == Citizenship.DOMESTIC)
+                ?.isRequired = citizenshipField?.citizenship == Citizenship.DOMESTIC
         }
     }
 
@@ -171,18 +171,18 @@ class RegistrationStepPresenter(
     private fun isCitizenshipRestricted(): Boolean {
         // A missing field or an unknown age counts as not underage. An age of 17 restricts and 18
         // does not.
-        val isUnderageForRegistration = ageField?.age?.let { it < 18 } ?: false
+        val isUnderageForRegistration = ageField?.getAge()?.let { it < 18 } ?: false
 
         // Restricted when the server config turns citizenship selection off, or when the user is
         // under 18.
-        return !appConfigProvider.getServerConfig().isCitizenshipSelectionEnabled() || isUnderageForRegistration
+        return !appConfigProvider.getServerConfig().isCitizenshipSelectionEnabled || isUnderageForRegistration
     }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
         // The last step's button reads auth_register. Every other step's button reads next.
-        if (registrationStep.isLast) {
+        if (registrationStep.isLast()) {
             viewState.showMessage(strings.getString(R.string.auth_register))
         } else {
             viewState.showMessage(strings.getString(R.string.next))
@@ -215,7 +215,8 @@ class RegistrationStepPresenter(
      * Removes every listener added in onFirstViewAttach, so a disposed presenter no longer reacts
      * to field changes.
      */
-    override fun onDispose() {
+    override fun onDestroy() {
+        super.onDestroy()
         rulesField?.removeAcceptedListener(onRulesFieldChanged)
         citizenshipField?.removeCitizenshipListener(onCitizenshipChanged)
         turkishWorkingTypeField?.removeListener(onTurkishWorkingTypeChanged)

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.registration_v2
 
-import ru.mibetec.model.analytics.screens.Screen
+import com.github.terrakok.cicerone.Screen
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import ru.mibetec.model.shared.registration.VerificationSpec
 

@@ -14,17 +14,16 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
 import com.zenberel.delivery.model.registration.form.structure.TitledField
 import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator
 import com.zenberel.utils.buildApiExceptionMessage
-import com.zenberel.utils.getParameterKeys
 import api.error.toApiError
 import navigation.Router
 import com.github.terrakok.cicerone.Screen
 import my.delivery.R
-import registrationflow.RegistrationFlowPresenterContract
+import navigation.RegistrationCoordinator as RegistrationFlowPresenterContract
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.logging.logError
 import ru.mibetec.base.logging.logException
-import ru.mibetec.base.logging.logMessage
+import ru.mibetec.base.logging.Logger2.logMessage
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.Strings
@@ -47,18 +46,18 @@ import ru.mibetec.model.attribution.AttributionTracker
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 class RegistrationV2FlowPresenter(
-    innerRouter: Router,
+    private val flowRouter: Router,
     private val registrationFormProvider: RegistrationFormProviderContract,
     private val authorizationProvider: AuthorizationProvider,
     private val phoneFormatUtils: PhoneFormatUtils,
-    private val router: Router,
+    private val parentRouter: Router,
     private val spec: VerificationSpec,
-    private val screenFactoryContract: ScreenFactoryContract,
+    private val screenFactoryContract: RegistrationRouter,
     private val strings: Strings,
     private val coordinator: RegistrationCoordinator,
     private val registrationProviderContract: RegistrationApi,
     private val attributionProviderContract: AttributionTracker
-) : BaseMoxyFlowPresenter<RegistrationV2FlowView>(innerRouter),
+) : BaseMoxyFlowPresenter<RegistrationV2FlowView>(flowRouter),
     RegistrationFlowPresenterContract {
 
     companion object
@@ -91,11 +90,11 @@ class RegistrationV2FlowPresenter(
 
     private fun saveRegistrationForm() {
         registrationFormProvider.saveRegistrationForm(registrationForm)
-            .subscribe({ Log.debug("Registration form saved") }, { Log.error("Failed to save registration form", it) })
+            .subscribe({ Log.logDebug("Registration form saved") }, { Log.logError("Failed to save registration form", it) })
             .disposeQuietly()
     }
 
-    override fun onNext(registrationStepIndex: Int) {
+    override fun onStepBackPressed(registrationStepIndex: Int) {
         val prevStep = registrationForm.currentStep.previous
         if (prevStep != null) {
             registrationForm.currentStep = prevStep
@@ -103,7 +102,7 @@ class RegistrationV2FlowPresenter(
             updateStepState(registrationForm.currentStep)
             viewState.hideKeyboard()
         } else {
-            router.exit()
+            parentRouter.exit()
         }
     }
 
@@ -138,22 +137,22 @@ class RegistrationV2FlowPresenter(
             .disposeBeforeDestroy()
     }
 
-    override fun onViewAttached(view: RegistrationV2FlowView) {
-        super.onViewAttached(view)
+    override fun onAttachView(view: RegistrationV2FlowView) {
+        super.onAttachView(view)
         // The form is re-saved on each attach until registration succeeds, and never afterwards.
         if (!registrationSucceeded) {
             saveRegistrationForm()
         }
     }
 
-    override fun onContinue(registrationStepIndex: Int) {
+    override fun onStepCompleted(registrationStepIndex: Int) {
         // Make sure no errors on current step
         val error = findStepError(registrationForm.currentStep)
         if (error != null) {
             // Empty-required errors are not reported to analytics; every other validation error
             // is.
             if (error.error != RegistrationField.ValidationError.REQUIRED_FIELD_EMPTY) {
-                Analytics.logEvent(RegistrationErrorDisplayedEvent(error.field.params.map { it.paramName }))
+                Analytics.logEvent(RegistrationErrorDisplayedEvent(error.field.formParams.map { it.paramName }))
             }
             // No dialog is shown here. The check is retried once the promo code validation
             // settles.
@@ -172,7 +171,7 @@ class RegistrationV2FlowPresenter(
         // Reporting analytics
         registrationForm.currentStep.reportAnalytics()
 
-        if (registrationForm.currentStep.isLast) {
+        if (registrationForm.currentStep.isLast()) {
             startRegistration()
         } else {
             moveToNextStep()
@@ -196,7 +195,7 @@ class RegistrationV2FlowPresenter(
                 getErrorMessage(localError.error)
             )
             if (localError.error != RegistrationField.ValidationError.REQUIRED_FIELD_EMPTY) {
-                Analytics.logEvent(RegistrationErrorDisplayedEvent(localError.field.params.map { it.paramName }))
+                Analytics.logEvent(RegistrationErrorDisplayedEvent(localError.field.formParams.map { it.paramName }))
             }
             return
         }
@@ -233,7 +232,7 @@ class RegistrationV2FlowPresenter(
                 {
                     onRegistrationSuccess(params)
                 },
-                { th: Throwable ->
+                I@{ th: Throwable ->
                     logError(th, "RegistrationPresenterV2") { "unable to register courier" }
 
                     registrationInProgress = false
@@ -267,7 +266,7 @@ class RegistrationV2FlowPresenter(
                                     // screen's callback re-runs the whole submit, including local
                                     // validation.
                                     if (invalidCode) {
-                                        router.navigateTo(
+                                        parentRouter.navigateTo(
                                             screenFactoryContract.createVerificationScreen(
                                                 formVersion,
                                                 registrationForm.groupName!!,
@@ -288,13 +287,13 @@ class RegistrationV2FlowPresenter(
                                         loadRegistrationForm()
                                         viewState.showAlert(
                                             AlertMessage(
-                                                icon = AlertIcon.Error,
+                                                icon = AlertIcon.ErrorIcon,
                                                 message = strings.getString(R.string.registration_error_phone_invalid_unique_value),
                                                 positiveOption = AlertOption(
                                                     title = strings.getString(R.string.i_understand),
                                                     style = AlertOption.OptionStyle.SecondaryStyle,
                                                     onClick = {
-                                                        router.newRootScreen(screenFactoryContract.createLoadingScreen())
+                                                        parentRouter.newRootScreen(screenFactoryContract.createLoadingScreen())
                                                     }
                                                 ),
                                                 isCancellable = false
@@ -303,13 +302,12 @@ class RegistrationV2FlowPresenter(
                                         return@I
                                     }
                                     // Move to the step that holds the rejected field, if there is one
-                                    val stepWrongFieldValue = findStepByFieldNames(th.error.getParameterKeys())
+                                    val stepWrongFieldValue = findStepByFieldNames(th.error.parameterErrors.keys)
                                     if (stepWrongFieldValue != null) {
                                         applyStep(stepWrongFieldValue)
                                     } else {
                                         logMessage(
-                                            buildApiExceptionMessage(
-                                                strings,
+                                            strings.buildApiExceptionMessage(
                                                 th,
                                                 R.string.generic_unknown_error
                                             )
@@ -322,8 +320,7 @@ class RegistrationV2FlowPresenter(
                                         )
                                     }
                                     showError(
-                                        buildApiExceptionMessage(
-                                            strings,
+                                        strings.buildApiExceptionMessage(
                                             th,
                                             R.string.generic_unknown_error
                                         )
@@ -358,15 +355,15 @@ class RegistrationV2FlowPresenter(
 
         // These casts require each param to be a String or absent. Any other type throws
         // ClassCastException. Each event fires only for a non-blank value.
-        val promoCodeValue = params.params.get(RegistrationParam.PROMO_CODE) as String?
+        val promoCodeValue = params.getParams().get(RegistrationParam.PROMO_CODE) as String?
         if (promoCodeValue.isNullOrBlank() == false) {
             Analytics.logEvent(PromoCodeActivation(promoCodeValue.toString()))
         }
-        val indiaBankAccount = params.params.get(RegistrationParam.IN_BANK_ACCOUNT_NUMBER) as String?
+        val indiaBankAccount = params.getParams().get(RegistrationParam.IN_BANK_ACCOUNT_NUMBER) as String?
         if (indiaBankAccount.isNullOrBlank() == false) {
             Analytics.logEvent(InDocBankAccountCompletedEvent)
         }
-        val indiaIFSC = params.params.get(RegistrationParam.IN_IFSC_NUMBER) as String?
+        val indiaIFSC = params.getParams().get(RegistrationParam.IN_IFSC_NUMBER) as String?
         if (indiaIFSC.isNullOrBlank() == false) {
             Analytics.logEvent(InDocBankIfscCompletedEvent)
         }
@@ -393,7 +390,7 @@ class RegistrationV2FlowPresenter(
             }
             .firstOrError()
             .subscribe {
-                onContinue(registrationStepIndex)
+                onStepCompleted(registrationStepIndex)
             }
             .disposeBeforeDetach()
     }
@@ -429,7 +426,7 @@ class RegistrationV2FlowPresenter(
     private fun findStepByFieldNames(paramNames: Set<String>): RegistrationStep? {
         paramNames.forEach { name ->
             registrationForm.steps.forEach { step ->
-                if (step.blocks.any { it.containsParam(name) }) {
+                if (step.blocks.any { it.hasParam(name) }) {
                     return step
                 }
             }
@@ -458,12 +455,12 @@ class RegistrationV2FlowPresenter(
     private fun updateStepState(step: RegistrationStep) {
 
         // Prefill the promo code from attribution data once
-        val promo = attributionProviderContract.promo
+        val promo = attributionProviderContract.getPromo()
         val promoField = registrationForm.findField(PromoCodeField::class.java)
         // The flag keeps the attribution promo from being written again on later calls, even if
         // the field becomes null afterwards.
-        if (promoField != null && promoField.promoCode == null && promo != null && !promoCodeAutofilled) {
-            promoField.promoCode = promo
+        if (promoField != null && promoField.getPromoCode() == null && promo != null && !promoCodeAutofilled) {
+            promoField.setPromoCode(promo)
             promoCodeAutofilled = true
         }
 
@@ -500,8 +497,8 @@ class RegistrationV2FlowPresenter(
         // first() throw.
         return when (step.blocks.first()) {
             is RegionField -> screenFactoryContract.createStepScreen(step.index)
-            is TitledField -> screenFactoryContract.createErrorScreen(step.index)
-            is FileField2 -> screenFactoryContract.createPhoneScreen(step.index)
+            is TitledField -> screenFactoryContract.createPhoneScreen(step.index)
+            is FileField2 -> screenFactoryContract.createErrorScreen(step.index)
             else -> {
                 screenFactoryContract.createConfirmScreen(step.index)
             }

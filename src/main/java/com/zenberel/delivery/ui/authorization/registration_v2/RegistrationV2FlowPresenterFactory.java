@@ -1,8 +1,8 @@
 package com.zenberel.delivery.ui.authorization.registration_v2;
 
-import analytics.Analytics2;
+import phoneformat.PhoneFormatProvider;
 import com.zenberel.delivery.model.AuthorizationProvider;
-import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator;
+import com.zenberel.delivery.model.registration.RegistrationApi;
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -30,11 +30,11 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
 
     private final Provider<RegistrationRouter> routerProvider;
 
-    private final Provider<Analytics2> analyticsProvider;
+    private final Provider<PhoneFormatProvider> analyticsProvider;
 
     private final Provider<Strings> stringsProvider;
 
-    private final Provider<RegistrationCoordinator> registrationDataProvider;
+    private final Provider<RegistrationApi> registrationDataProvider;
 
     private final Provider<AttributionTracker> attributionProvider;
 
@@ -43,7 +43,7 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
     /**
      * Providers are stored unresolved, so dependencies are fetched only when get() runs.
      */
-    public RegistrationV2FlowPresenterFactory(RegistrationV2PresenterProvider module, Provider<RegistrationV2FlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<Router> sessionProvider, Provider<RegistrationRouter> routerProvider, Provider<Analytics2> analyticsProvider, Provider<Strings> stringsProvider, Provider<RegistrationCoordinator> registrationDataProvider, Provider<AttributionTracker> attributionProvider, Provider<AuthorizationProvider> authorizationProvider) {
+    public RegistrationV2FlowPresenterFactory(RegistrationV2PresenterProvider module, Provider<RegistrationV2FlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<Router> sessionProvider, Provider<RegistrationRouter> routerProvider, Provider<PhoneFormatProvider> analyticsProvider, Provider<Strings> stringsProvider, Provider<RegistrationApi> registrationDataProvider, Provider<AttributionTracker> attributionProvider, Provider<AuthorizationProvider> authorizationProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.formProvider = formProvider;
@@ -59,14 +59,14 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
     /**
      * Only forwards its arguments to the constructor.
      */
-    public static RegistrationV2FlowPresenterFactory create(RegistrationV2PresenterProvider module, Provider<RegistrationV2FlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<Router> sessionProvider, Provider<RegistrationRouter> routerProvider, Provider<Analytics2> analyticsProvider, Provider<Strings> stringsProvider, Provider<RegistrationCoordinator> registrationDataProvider, Provider<AttributionTracker> attributionProvider, Provider<AuthorizationProvider> authorizationProvider) {
+    public static RegistrationV2FlowPresenterFactory create(RegistrationV2PresenterProvider module, Provider<RegistrationV2FlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<Router> sessionProvider, Provider<RegistrationRouter> routerProvider, Provider<PhoneFormatProvider> analyticsProvider, Provider<Strings> stringsProvider, Provider<RegistrationApi> registrationDataProvider, Provider<AttributionTracker> attributionProvider, Provider<AuthorizationProvider> authorizationProvider) {
         return new RegistrationV2FlowPresenterFactory(module, fragmentProvider, formProvider, sessionProvider, routerProvider, analyticsProvider, stringsProvider, registrationDataProvider, attributionProvider, authorizationProvider);
     }
 
     /**
      * Can be called without a factory instance when all dependencies are already resolved.
      */
-    public static RegistrationV2FlowPresenter provideFlowPresenter(RegistrationV2PresenterProvider module, RegistrationV2FlowFragment fragment, RegistrationFormProviderContract formProvider, Router sessionRouter, RegistrationRouter flowRouter, Analytics2 analytics, Strings strings, RegistrationCoordinator registrationDataProvider, AttributionTracker attributionTracker, AuthorizationProvider authorizationProvider) {
+    public static RegistrationV2FlowPresenter provideFlowPresenter(RegistrationV2PresenterProvider module, RegistrationV2FlowFragment fragment, RegistrationFormProviderContract formProvider, Router sessionRouter, RegistrationRouter flowRouter, PhoneFormatProvider analytics, Strings strings, RegistrationApi registrationDataProvider, AttributionTracker attributionTracker, AuthorizationProvider authorizationProvider) {
         return Preconditions.checkNotNullFromProvides(module.providePresenter(fragment, formProvider, sessionRouter, flowRouter, analytics, strings, registrationDataProvider, attributionTracker, authorizationProvider));
     }
 

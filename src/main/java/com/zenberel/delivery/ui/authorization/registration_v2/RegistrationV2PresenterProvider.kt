@@ -5,7 +5,8 @@ import navigation.Router
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.registration.RegistrationApi
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
-import formatters.PhoneFormatProvider
+import phoneformat.PhoneFormatProvider
+import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator
 import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment
@@ -31,10 +32,10 @@ class RegistrationV2PresenterProvider : PresenterFactory<RegistrationV2FlowFragm
         attributionProviderContract: AttributionTracker,
         authorizationProvider: AuthorizationProvider
     ) = RegistrationV2FlowPresenter(
-        fragment.cicerone.router as Router,
+        fragment.innerCicerone.router,
         registrationFormProvider,
         authorizationProvider,
-        phoneFormatProvider.getFormatter(),
+        phoneFormatProvider.phoneFormatUtils,
         router,
         fragment.getVerificationSpec(),
         screenFactoryContract,
@@ -56,9 +57,9 @@ class RegistrationV2PresenterProvider : PresenterFactory<RegistrationV2FlowFragm
             val coordinator =
                 when {
                     parent is BaseMoxyFragment<*> -> parent.presenter as? RegistrationCoordinator
-                    parent is BaseMoxyDialogFlowFragment -> parent.presenter as? RegistrationCoordinator
+                    parent is BaseMoxyDialogFlowFragment<*> -> parent.presenter as? RegistrationCoordinator
                     parent is BaseTeaFragment<*, *> -> parent.store as? RegistrationCoordinator
-                    parent is BaseMvvmFragment<*> -> parent.viewModel as? RegistrationCoordinator
+                    parent is BaseMvvmFragment<*, *> -> parent.viewModel as? RegistrationCoordinator
                     else -> null
                 }
             if (coordinator != null) {

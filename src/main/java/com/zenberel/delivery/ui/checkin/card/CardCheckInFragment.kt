@@ -76,7 +76,7 @@ class CardCheckInFragment : BaseFragment2<CardCheckInView, CardCheckInPresenter>
     ) {
         when (notification) {
             "FINISHED" -> presenter.onFinishRequested()
-            "ERROR" -> presenter.onPaymentFailed(intent.getStringExtra("Data"))
+            "ERROR" -> presenter.onRequestFailed(intent.getStringExtra("Data"))
             else -> logLine("payment result received: $notification")
         }
     }
@@ -103,7 +103,7 @@ class CardCheckInFragment : BaseFragment2<CardCheckInView, CardCheckInPresenter>
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable("state.card-check-in-state", presenter.state)
+        outState.putSerializable("state.card-check-in-state", presenter.getState2())
     }
 
     override fun showContent(@DrawableRes icon: Int, title: String, body: String, buttons: List<CardCheckInView.ActionButton>) {
@@ -156,7 +156,7 @@ class CardCheckInFragment : BaseFragment2<CardCheckInView, CardCheckInPresenter>
         if (progressDialog != null) {
             throw IllegalStateException("trying to show already shown dialog")
         }
-        progressDialog = DProgressDialog.create(requireContext())
+        progressDialog = DProgressDialog.show(requireContext())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -165,7 +165,7 @@ class CardCheckInFragment : BaseFragment2<CardCheckInView, CardCheckInPresenter>
                 Activity.RESULT_OK -> Unit
                 Activity.RESULT_CANCELED -> {
                     logExtras(data)
-                    presenter.onViewDetached()
+                    presenter.onCheckInCancelled()
                 }
                 else -> {
                     super.onActivityResult(requestCode, resultCode, data)

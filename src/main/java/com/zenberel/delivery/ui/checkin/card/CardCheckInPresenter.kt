@@ -45,13 +45,13 @@ class CardCheckInPresenter(
 
     /**
      * Side effects run only when the state actually changes, so assigning the current state again
-     * neither re-renders nor calls finishPayment a second time. Entering Finishing is the only
-     * place finishPayment is triggered.
+     * neither re-renders nor calls cachePayment a second time. Entering Finishing is the only
+     * place cachePayment is triggered.
      */
     private var state by Delegates.observable(initialCardCheckInState) { _, oldState, newState ->
         if (oldState != newState) {
             if (newState == CardCheckInState.Finishing) {
-                codPaymentProvider.finishPayment(payment)
+                codPaymentProvider.cachePayment(payment)
             }
             renderState(newState)
         }
@@ -109,7 +109,7 @@ class CardCheckInPresenter(
         }
         // When no view is attached nothing is shown. The next onViewAttached renders the current
         // state.
-        view?.showState(progress, strings.getString(title), body.create(strings), actions)
+        view?.showContent(progress, strings.getString(title), body.create(strings), actions)
     }
 
     private fun cashPaymentAction(): CardCheckInView.ActionButton? {
@@ -139,7 +139,7 @@ class CardCheckInPresenter(
     override fun onViewAttached(view: CardCheckInView) {
         super.onViewAttached(view)
         // A cached payment means check in was already requested. Moving to Finishing here also
-        // fires finishPayment through the state delegate.
+        // fires cachePayment through the state delegate.
         if (state == CardCheckInState.Undefined && codPaymentProvider.hasCachedPayment(payment)) {
             // A cached payment means check in was already requested
             state = CardCheckInState.Finishing
@@ -178,7 +178,7 @@ class CardCheckInPresenter(
     private fun toCardCheckInState(status: CodPaymentStatus): CardCheckInState {
         return when (status) {
             is CodPaymentStatus.Failure -> CardCheckInState.Failed(status.message)
-            is CodPaymentStatus.Empty -> CardCheckInState.Succeeded
+            is CodPaymentStatus.Success -> CardCheckInState.Succeeded
         }
     }
 
@@ -188,7 +188,7 @@ class CardCheckInPresenter(
      */
     private fun requestCheckIn(isFirstLaunch: Boolean) {
         state = CardCheckInState.Requested
-        view?.startCardCheckIn(payment.data)
+        view?.startPayment(payment.data)
         Analytics.logEvent(
             CardCheckInEvents.Launched(
                 order.id,
@@ -200,7 +200,7 @@ class CardCheckInPresenter(
     fun onAction(action: CardCheckInView.Action) {
         when (action) {
             CardCheckInView.Action.CANCEL -> {
-                view!!.close()
+                view!!.closeScreen()
             }
             CardCheckInView.Action.REPEAT -> requestCheckIn(false)
             CardCheckInView.Action.PAY_VIA_LINK -> payViaLink()
@@ -241,11 +241,11 @@ class CardCheckInPresenter(
         val isRunning = current != null && !current.isDisposed
         if (isRunning) return
 
-        codPaymentProvider.choosePaymentType2(
+        codPaymentProvider.choosePaymentType(
             order, address, type, paidWaitingMinutes, isLinkFlow, isPhonePe, instructionBody
         )
             .observeOnUi()
-            .withDelayedProgress(view!!::showBlockingProgress, view!!::hideBlockingProgress)
+            .withDelayedProgress(view!!::showProgress, view!!::hideProgress)
             .doOnSubscribe { disposable = it }
             .doFinally { disposable = null }
             .subscribe(::onChoosePaymentTypeSuccess, ::onChoosePaymentTypeFailure)
@@ -259,7 +259,7 @@ class CardCheckInPresenter(
      */
     private fun onChoosePaymentTypeSuccess(payment: CodPayment) {
         state = CardCheckInState.Succeeded
-        view!!.close()
+        view!!.closeScreen()
         when (payment) {
             is CodPayment.Cash -> {
                 if (payment.hasCodDebt) {

@@ -104,7 +104,7 @@ class DelayedCheckInFragment(private val coordinator: Coordinator) :
             // Runs only on restore. A missing or null saved value falls back to the presenter's
             // default.
             presenter.lastRequestTime = it.getSerializable("state.lastSmsRequestDateTime") as DateTime?
-                ?: DelayedCheckInPresenter.defaultLastRequestTime()
+                ?: DelayedCheckInPresenter.EPOCH
         }
     }
 
@@ -117,7 +117,7 @@ class DelayedCheckInFragment(private val coordinator: Coordinator) :
         failureDialog?.dismiss()
     }
 
-    override fun showSuccessDialog(message: String) {
+    override fun showSuccessMessage(message: String) {
         // The success and failure dialogs are never shown together. A second call while one is
         // open only updates its message.
         failureDialog?.dismiss()
@@ -131,7 +131,7 @@ class DelayedCheckInFragment(private val coordinator: Coordinator) :
         }
     }
 
-    override fun showFailureDialog(message: String) {
+    override fun showDialog(message: String) {
         successDialog?.dismiss()
 
         if (failureDialog == null) {
@@ -143,7 +143,7 @@ class DelayedCheckInFragment(private val coordinator: Coordinator) :
         }
     }
 
-    override fun showShareViaSmsFailure(message: String) {
+    override fun showError(message: String) {
         // Not kept in a field, so onStop does not close it. Retry starts a new SMS request.
         showAlertDialogWithCallbacks(
             message = message,
@@ -151,7 +151,7 @@ class DelayedCheckInFragment(private val coordinator: Coordinator) :
             negativeOption = AlertOption(getString(R.string.retry), OptionStyle.SecondaryButtonStyle) {
                 presenter.shareViaSms()
             },
-            cancelable = false
+            isCancellable = false
         )
     }
 

@@ -84,10 +84,10 @@ class DelayedCheckInPresenter(
         var errorStrRes = R.string.error_unknown
         if (e is ApiException) {
             when {
-                e.error.errorCodes().contains(ApiErrorCode.INVALID_PAYMENT_STATUS) -> {
+                e.error.errorCodes.contains(ApiErrorCode.INVALID_PAYMENT_STATUS) -> {
                     errorStrRes = R.string.delayed_check_in_error_invalid_payment_status
                 }
-                e.error.errorCodes().contains(ApiErrorCode.TOO_OFTEN_SMS_PAYMENT_LINK) -> {
+                e.error.errorCodes.contains(ApiErrorCode.TOO_OFTEN_SMS_PAYMENT_LINK) -> {
                     errorStrRes = R.string.delayed_check_in_error_too_often_sms_payment_link
                 }
             }
@@ -111,14 +111,14 @@ class DelayedCheckInPresenter(
             setTitle(
                 strings.getStringOrDefault(
                     key = "delayed_check_in_title_$shortTaskName",
-                    defaultRes = R.string.delayed_check_in_title
+                    fallback = R.string.delayed_check_in_title
                 )
             )
 
             showInstructionBody(
                 strings.getStringOrDefault(
                     key = payment.guideResourceKey,
-                    defaultRes = R.string.delayed_check_in_instruction_body
+                    fallback = R.string.delayed_check_in_instruction_body
                 )
             )
 

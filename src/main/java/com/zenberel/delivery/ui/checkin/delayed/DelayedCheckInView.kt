@@ -13,7 +13,7 @@ interface DelayedCheckInView : MvpView {
     fun setScanningEnabled(isEnabled: Boolean)
     fun setLinkSharingEnabled(isEnabled: Boolean)
     fun setLink(link: String)
-    fun setPhoneNumberText(phoneNumber: String)
+    fun setPhoneNumberText(phoneNumber: String?)
     fun showTimer(text: String?)
     fun showShareViaSmsLoading(isVisible: Boolean)
     fun setTitle(text: String)

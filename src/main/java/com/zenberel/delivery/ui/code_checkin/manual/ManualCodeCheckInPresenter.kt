@@ -126,7 +126,7 @@ class ManualCodeCheckInPresenter(
                             ?.let { apiTemplateFormatter.format(it) },
                         callHint = hints.text?.let { ApiTemplateFactory.create(it) }
                             ?.let { apiTemplateFormatter.format(it) },
-                        callCenterPhone = appConfigProvider.serverConfig.callCenterPhone
+                        callCenterPhone = appConfigProvider.clientConfig.getHotlinePhoneNumber()
                     )
                 }
             }, {

@@ -107,7 +107,7 @@ internal class AddContractPointFragment : BaseMoxyFragment<AddContractPointPrese
         if (resultCode == Activity.RESULT_OK) {
             presenter.onPhotoTaken(
                 BitmapLoader.decodePhotoFile(
-                    SelectImageUtils.getTempFilePath(
+                    SelectImageUtils.getTempFile(
                         requireContext()
                     )
                 )

@@ -139,25 +139,25 @@ class ContractItemsMapper(
      * point is followed by an EmptyItem.
      */
     private fun buildManualAssignInfoItems(info: DeliveryPointInfo?): List<ViewTypedAdapter>? {
-        if (info == null || info.isHidden) {
+        if (info == null || info.hasCourierReturned) {
             return null
         }
 
         return listOf(
             ContractPointItem(
-                orderIndex = 0,
+                index = 0,
                 executionStatus = ExecutionStatus.ACTIVE,
-                amounts = formatTillTime(info.tillTime),
-                addressIndex = 0,
-                payment = "",
+                timeString = formatTillTime(info.expectedArrivalDateTime),
+                pointId = 0,
+                payString = "",
                 orderIdString = "",
                 addressColor = info.color?.let { parseHexColor(it) },
-                address = info.address,
-                isDividerVisible = false,
-                isFadingOut = false,
-                pointTypeIconInfo = null,
+                addressString = info.address,
+                isTopDividerVisible = false,
+                isFadedOut = false,
+                deliveryStatusIcon = null,
                 action = ContractDetailsTarget.DateAddressTarget(
-                    dateTimeString = formatTillTime(info.tillTime),
+                    dateTimeString = formatTillTime(info.expectedArrivalDateTime),
                     address = info.address,
                 ),
             ),
@@ -226,17 +226,17 @@ class ContractItemsMapper(
         val action = ContractDetailsTarget.PointIdTarget(pointEntity.orderId.toString())
 
         return ContractPointItem(
-            orderIndex = index,
+            index = index,
             executionStatus = executionStatus,
-            addressIndex = addressIndex,
-            amounts = dateTime,
-            payment = amounts,
+            pointId = addressIndex,
+            timeString = dateTime,
+            payString = amounts,
             orderIdString = orderIdString,
             addressColor = addressColor,
-            address = addressPrefix,
-            isDividerVisible = showTopDivider,
-            isFadingOut = isFadingOut,
-            pointTypeIconInfo = pointTypeIconInfo,
+            addressString = addressPrefix,
+            isTopDividerVisible = showTopDivider,
+            isFadedOut = isFadingOut,
+            deliveryStatusIcon = pointTypeIconInfo,
             action = action,
         )
     }
@@ -275,8 +275,8 @@ class ContractItemsMapper(
         }
 
         items += OnlineTimeItem(
-            title = timeString,
-            value = durationString,
+            interval = timeString,
+            duration = durationString,
             onlineTime = onlineCounter,
         )
 
@@ -303,14 +303,14 @@ class ContractItemsMapper(
             }
 
             items += PriceHeaderViewItem(
-                title = title,
-                headerBackgroundColor = null,
-                bottomSheetBackgroundColor = null,
-                isExpanded = isHeaderExpanded,
-                paymentSectionLines = paymentLines,
-                tariffDetails = FullTariffDetails.fromContract(t),
-                useCollapsingHeaderAnimation = false,
-                fragmentBackgroundColor = colors.getColor(R.color.background_front)
+                summary = title,
+                bonus = null,
+                secondaryDescriptionText = null,
+                isFullPaymentSectionExpanded = isHeaderExpanded,
+                fullPaymentSectionLines = paymentLines,
+                fullTariffDetails = FullTariffDetails.createFromContract(t),
+                isSomethingChanged = false,
+                background = colors.getColor(R.color.background_front)
             )
         } else if (t.hasCompensation) {
             val guaranteedAmount = t.guaranteedCompensation
@@ -320,7 +320,7 @@ class ContractItemsMapper(
             // Each chart segment uses the same color as its legend row, so the two orders must
             // stay matched.
             items += CompositePayViewItem(
-                entries = listOf(
+                chartEntries = listOf(
                     ChartEntry(
                         value = guaranteedAmount.toDouble(),
                         color = colors.getColor(R.color.info)
@@ -334,21 +334,21 @@ class ContractItemsMapper(
                         color = colors.getColor(R.color.gray_20)
                     ),
                 ),
-                legend = listOf(
+                detailedEntries = listOf(
                     CompositePayEntry(
                         color = colors.getColor(R.color.info),
                         title = strings.getString(R.string.contract_compensation_guaranteed),
-                        pay = currencyFormatUtils.format(guaranteedAmount)
+                        amountString = currencyFormatUtils.format(guaranteedAmount)
                     ),
                     CompositePayEntry(
                         color = colors.getColor(R.color.primary),
                         title = strings.getString(R.string.contact_compensation_accumulated),
-                        pay = currencyFormatUtils.format(accumulatedAmount)
+                        amountString = currencyFormatUtils.format(accumulatedAmount)
                     ),
                     CompositePayEntry(
                         color = colors.getColor(R.color.gray_20),
                         title = strings.getString(R.string.contract_compensation_total),
-                        pay = currencyFormatUtils.format(t.currentEarnings)
+                        amountString = currencyFormatUtils.format(t.currentEarnings)
                     )
                 )
             )
@@ -365,7 +365,7 @@ class ContractItemsMapper(
         // are used.
         items += SlotRulesItem(
             title = t.routeRulesTitle ?: strings.getString(R.string.read_route_rules),
-            url = t.routeRulesUrl ?: appConfigProvider.getClientConfig().routeRulesUrl
+            url = (t.routeRulesUrl ?: appConfigProvider.getClientConfig().routeRulesUrl).orEmpty()
         )
 
         // Periods are split by exact status. A period with a null status matches none of the three
@@ -404,7 +404,7 @@ class ContractItemsMapper(
                 items += TitleSubtitleDescriptionItem(
                     title = strings.getString(R.string.contract_please_wait),
                     subtitle = null,
-                    message = if (completedItems.isEmpty()) {
+                    description = if (completedItems.isEmpty()) {
                         strings.getString(R.string.contract_will_start_a_little_bit_later)
                     } else {
                         strings.getString(R.string.contract_you_have_started_contract_but_no_orders_already)
@@ -414,7 +414,7 @@ class ContractItemsMapper(
                 items += TitleSubtitleDescriptionItem(
                     title = t.title,
                     subtitle = t.subtitle,
-                    message = t.description
+                    description = t.description
                 )
             }
 
@@ -477,7 +477,7 @@ class ContractItemsMapper(
                     append(")")
                 }
             }
-            items += CancellationTextItem(cancelFormat, t.contractId)
+            items += CancellationTextItem(cancelFormat, t.id)
         }
 
         return items

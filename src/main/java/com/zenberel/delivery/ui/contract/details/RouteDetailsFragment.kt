@@ -28,12 +28,12 @@ import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import javax.inject.Inject
 import moxy.ktx.moxyPresenter
 import my.delivery.R
-import ru.mibetec.base.ui.adapter.ListDelegationAdapter
+import ru.mibetec.base.ui.adapter.DelegatesAdapter as ListDelegationAdapter
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.adapter.items.message.messageAdapterDelegate
 import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.AlertOption
-import ru.mibetec.base.ui.alerts.showAlertDialog
+import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacks as showAlertDialog
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
@@ -66,24 +66,24 @@ class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDet
 
     private fun getDetailsAdapter(): ListDelegationAdapter<ViewTypedAdapter> = ListDelegationAdapter(
         priceHeaderAdapterDelegate(
-            { presenter.onPriceHeaderToggled(it) },
-            { presenter.onTariffDetailsClicked(it) }
+            { presenter.setHasPendingArrival(it) },
+            { presenter.openFullTariffDetails(it) }
         ),
         rulesAdapterDelegate(),
-        slotRulesAdapterDelegate { presenter.onSlotRulesLinkClicked(it) },
+        slotRulesAdapterDelegate { presenter.openHelpUrl(it) },
         goOnlineAdapterDelegate(),
         routePointTitleAdapterDelegate(),
         routeEmptyMessageAdapterDelegate(),
         routePointAdapterDelegate(::onRouteDetailsAction),
         finishingTimeAdapterDelegate(),
-        cancellationAdapterDelegate { presenter.onCancellationClicked(it) },
+        cancellationAdapterDelegate { presenter.showContractCancellation(it) },
         compositePayAdapterDelegate(),
         manualAssignOrderAdapterDelegate {
             presenter.onManualAssignOrdersClicked()
         },
         separatorAdapterDelegate(),
         messageAdapterDelegate(),
-        onboardingViewHolder { presenter.onOnboardingClicked() },
+        onboardingViewHolder { presenter.openOnboarding() },
         routeAddPointAdapterDelegate { presenter.onAddPointClicked() }
     )
 
@@ -103,7 +103,7 @@ class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.swipeRefreshContainer.swipeRefreshLayout.setOnRefreshListener { presenter.onRefresh() }
+        binding.swipeRefreshContainer.refreshLayout.setOnRefreshListener { presenter.retryUpdate() }
         binding.background.setOnClickListener {
             binding.panel.collapse(true)
         }
@@ -119,7 +119,7 @@ class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDet
         // registered at this point.
         binding.panel.collapse(false)
         binding.confirm.setOnClickListener {
-            presenter.onConfirmClicked()
+            presenter.onConfirmArrivalPressed()
         }
         binding.swipeRefreshContainer.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.swipeRefreshContainer.recyclerView.adapter = adapter
@@ -142,7 +142,7 @@ class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDet
     override fun showItems(items: List<ViewTypedAdapter>) {
         // A delivered list ends any refresh, whether the user pulled to refresh or setLoading
         // started it.
-        binding.swipeRefreshContainer.swipeRefreshLayout.isRefreshing = false
+        binding.swipeRefreshContainer.refreshLayout.isRefreshing = false
         adapter.submitList(items)
     }
 
@@ -158,20 +158,20 @@ class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDet
     }
 
     override fun setLoading(loading: Boolean) {
-        binding.swipeRefreshContainer.swipeRefreshLayout.isRefreshing = loading
+        binding.swipeRefreshContainer.refreshLayout.isRefreshing = loading
     }
 
     override fun showCountdown(countDownMessage: String, contractId: Long) {
         // Only the positive option cancels the contract, with the id passed in here. The negative
         // option has no callback.
         showAlertDialog(
-            icon = AlertIcon.Warning,
+            icon = AlertIcon.WarningIcon,
             title = getString(R.string.route_cancel_dialog_title),
             message = countDownMessage,
             positiveOption = AlertOption(
                 resources.getString(R.string.yes),
                 AlertOption.OptionStyle.PrimaryButtonStyle,
-                { presenter.onCancelContractConfirmed(contractId) }
+                { presenter.onContractCancellationAccepted(contractId) }
             ),
             negativeOption = AlertOption(
                 resources.getString(R.string.no),
@@ -182,7 +182,7 @@ class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDet
 
     override fun showCloseDialog() {
         // A failed update stops the refresh indicator before the error snackbar is shown.
-        binding.swipeRefreshContainer.swipeRefreshLayout.isRefreshing = false
+        binding.swipeRefreshContainer.refreshLayout.isRefreshing = false
         showSnackbarForFragment(
             this,
             getString(R.string.route_update_failed),
@@ -191,18 +191,18 @@ class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDet
     }
 
     override fun showConfirmation(title: String, message: String) {
-        binding.swipeRefreshContainer.swipeRefreshLayout.isRefreshing = false
+        binding.swipeRefreshContainer.refreshLayout.isRefreshing = false
         // The dialog is shown from the parent fragment, and requireParentFragment throws
         // IllegalStateException if this fragment is not nested in one.
         this@RouteDetailsFragment.requireParentFragment().showAlertDialog(title = title, message = message)
     }
 
-    private fun onRouteDetailsAction(action: RouteDetailsAction) {
+    private fun onRouteDetailsAction(action: ContractDetailsTarget) {
         when (action) {
-            is RouteDetailsAction.PointIdTarget -> {
-                startActivity(OrderDetailsActivity.createRouteIntent(context, action.pointId))
+            is ContractDetailsTarget.PointIdTarget -> {
+                startActivity(OrderDetailsActivity.createRouteIntent(context, action.id))
             }
-            is RouteDetailsAction.DateAddressTarget -> {
+            is ContractDetailsTarget.DateAddressTarget -> {
                 with(binding) {
                     expectedArrivalDateTimeView.setText(action.dateTimeString)
                     startPointAddressView.setText(action.address)

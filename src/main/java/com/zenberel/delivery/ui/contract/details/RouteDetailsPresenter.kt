@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.contract.details
 
 import android.os.Handler
 import com.zenberel.delivery.model.contract.ContractProvider
-import com.zenberel.delivery.model.contract.ContractResult
+import com.zenberel.delivery.model.contract.ContractState as ContractResult
 import com.zenberel.delivery.model.contract.manualassign.ManualAssignRepository
 import com.zenberel.delivery.model.contract.model.entity.DetailedContract
 import com.zenberel.delivery.model.onboarding.OnboardingSource
@@ -26,10 +26,11 @@ import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.disposeQuietly
 import ru.mibetec.base.utils.observeOnUi
+import qm.Schedulers
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.location.LocationTrackingProvider
 import onboarding.Onboarding
-import vd.SetArrivedAtStartPointResult
+import results.SetArrivedAtStartPointResult
 
 class RouteDetailsPresenter(
     private val contractRepositoryContract: ContractProvider,
@@ -74,18 +75,18 @@ class RouteDetailsPresenter(
      * Subscribing before requesting an update matters: update's own success handler is empty, so
      * fresh data reaches the screen only through this subscription.
      */
-    override fun onViewAttached(view: RouteDetailsView) {
-        super.onViewAttached(view)
+    override fun onAttachView(view: RouteDetailsView) {
+        super.onAttachView(view)
 
         subscribeForRoute()
         updateRoute()
         // The push callback is registered only while a view is attached and is removed in
-        // onViewDetached.
+        // onDetachView.
         globalPushHandlerContract.addCallback(pushListener)
     }
 
-    override fun onViewDetached(view: RouteDetailsView) {
-        super.onViewDetached(view)
+    override fun onDetachView(view: RouteDetailsView) {
+        super.onDetachView(view)
 
         globalPushHandlerContract.removeCallback(pushListener)
     }
@@ -94,12 +95,12 @@ class RouteDetailsPresenter(
         // Both checks together make the fetch start at most once, however many Loaded results
         // arrive.
         if (onboarding == null && onboardingSubscription == null) {
-            val onboardingLocation = OnboardingDisplayLocation.AfterContract(contract.id, null)
+            val onboardingLocation = OnboardingDisplayLocation.AfterContract(contract.timeSlotId)
             val continuousObserve = true
 
             onboardingSubscription = onboardingProvider
                 .fetchNonViewedOnboarding(onboardingLocation, continuousObserve)
-                .i(qm.c_2.d())
+                .observeOn(Schedulers.mainThread())
                 .subscribe(
                     {
                         onboarding = it
@@ -121,8 +122,8 @@ class RouteDetailsPresenter(
 
     private fun subscribeForRoute() {
         contractRepositoryContract.subscribeForContractUpdates()
-            .X(vj.a_2.c())
-            .O(oj.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(Schedulers.mainThread())
             .subscribe(
                 { lastContractResult = it },
                 {
@@ -149,7 +150,7 @@ class RouteDetailsPresenter(
         contractRepositoryContract.update()
             .observeOnUi()
             // clears the updating flag
-            .o { isContractUpdating = false }
+            .doFinally { isContractUpdating = false }
             .subscribe(
                 { },
                 {
@@ -219,6 +220,14 @@ class RouteDetailsPresenter(
         router.navigateTo(screenFactory.openRouteRules())
     }
 
+    fun onManualAssignOrdersClicked() {
+        router.navigateTo(screenFactory.createManualAssignScreen())
+    }
+
+    fun onAddPointClicked() {
+        router.navigateTo(screenFactory.createAddContractPointScreen())
+    }
+
     fun openOnboarding() {
         // Precondition: onboarding must already be loaded, otherwise this throws a
         // NullPointerException.
@@ -286,11 +295,11 @@ class RouteDetailsPresenter(
 
         viewState.showCountdown(timeslotProvider.getConfirmationMessage(
             CancellationConfirmationMessageSpec(
-                entity.cancellationStart,
-                entity.minutesIdle,
-                entity.minutesToPickup,
-                entity.noCargoIdleMins,
-                entity.pickupDate
+                entity.startDateTime,
+                entity.abandonFeeApplyDateTime ?: entity.startDateTime,
+                entity.partialCancelCompensation,
+                entity.fullCancelCompensation,
+                entity.isCancelFullCompensation
             )
         ).create(strings), contractId.value)
     }

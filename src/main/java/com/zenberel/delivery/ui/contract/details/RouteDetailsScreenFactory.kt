@@ -19,4 +19,6 @@ interface RouteDetailsScreenFactory {
     fun openRouteRules(): Screen
     fun openHelpScreen(): Screen
     fun openTariffDetails(details: FullTariffDetails): Screen
+    fun createAddContractPointScreen(): Screen
+    fun createManualAssignScreen(): Screen
 }

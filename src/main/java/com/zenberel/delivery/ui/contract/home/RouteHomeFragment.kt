@@ -181,7 +181,7 @@ class RouteHomeFragment :
                             ActiveOrdersListFragment.newInstance(true)
 
                         RouteHomePage.COMPLETED_ORDERS ->
-                            CompletedOrdersListFragment.newInstance()
+                            CompletedOrdersListFragment.create()
                     }
                 }
 
@@ -213,10 +213,9 @@ class RouteHomeFragment :
             helpButton?.let { bar.removeView(it) }
             // Any earlier button is removed first, so the toolbar holds only one help button.
             helpButton = bar.createToolbarButton(
-                drawableRes = R.drawable.ic_help,
-                tintColorRes = R.color.gray_100,
-                onClick = { onHelpClick(it) },
-            )
+                R.drawable.ic_help,
+                R.color.gray_100,
+            ) { onHelpClick(it) }
 
             // setup action listeners
             bar.setOnMessagesClickListener { onMessagesClick(it) }

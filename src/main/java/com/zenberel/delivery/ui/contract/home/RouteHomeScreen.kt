@@ -6,7 +6,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 /**
  * Opens RouteHomeFragment with this page as the initial tab.
  */
-class RouteHomeScreen(private val page: RouteHomePage) : FragmentScreen {
+class RouteHomeScreen(private val page: RouteHomePage?) : FragmentScreen {
 
   override fun createFragment(factory: FragmentFactory) = RouteHomeFragment.create(page)
 }

@@ -50,7 +50,7 @@ public final class ManualAssignPresenterFactory2 implements Factory<ManualAssign
             ManualAssignRepository model,
             Strings strings,
             Router router) {
-        return Preconditions.e(module.createPresenter(model, strings, router));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(model, strings, router));
     }
 
     /**

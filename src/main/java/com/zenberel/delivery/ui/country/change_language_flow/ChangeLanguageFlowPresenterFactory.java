@@ -52,7 +52,7 @@ public final class ChangeLanguageFlowPresenterFactory implements Factory<ChangeL
             ScreenFactory flow,
             CountryProvider countryProvider,
             CourierProvider courierProvider) {
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, flow, countryProvider, courierProvider));
+        return Preconditions.checkNotNullFromProvides(module.create(fragment, flow, countryProvider, courierProvider));
     }
 
     /**

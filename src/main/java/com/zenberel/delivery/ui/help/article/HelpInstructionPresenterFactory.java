@@ -43,7 +43,7 @@ public final class HelpInstructionPresenterFactory implements dagger.internal.Fa
      */
     public static HelpInstructionPresenter newHelpInstructionPresenter(HelpInstructionModule module, HelpInstructionFragment fragment, Country country,
                                                                        Strings strings) {
-        return Preconditions.e(module.provideHelpInstructionPresenter(fragment, country, strings));
+        return Preconditions.checkNotNullFromProvides(module.provideHelpInstructionPresenter(fragment, country, strings));
     }
 
     @Override

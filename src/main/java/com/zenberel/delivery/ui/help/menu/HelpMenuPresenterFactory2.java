@@ -61,7 +61,7 @@ public final class HelpMenuPresenterFactory2 implements Factory<HelpMenuPresente
      * providers.
      */
     public static HelpMenuPresenter newHelpMenuPresenter(HelpMenuPresenterFactory module, HelpMenuFragment fragment, HelpDataSource helpDataSource, WaitingPageProviderContract waitingPageProvider, ServerLocaleProvider serverLocaleProvider, Strings strings, CourierProvider courierProvider) {
-        return Preconditions.e(module.provideHelpMenuPresenter(fragment, helpDataSource, waitingPageProvider, serverLocaleProvider, strings, courierProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideHelpMenuPresenter(fragment, helpDataSource, waitingPageProvider, serverLocaleProvider, strings, courierProvider));
     }
 
     @Override

@@ -189,7 +189,7 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
             }
             is MainStore.UiEffect.ShowRatingChangedNotificationWithUrl -> {
                 DeferredRatingChangeDialogFragment
-                    .newInstance(eff.url, eff.message)
+                    .newInstance(eff.message, eff.url)
                     .show(childFragmentManager, "DeferredRatingChangeDialogFragment")
             }
             is MainStore.UiEffect.RelayedValue, is MainStore.UiEffect.RelayedPair,

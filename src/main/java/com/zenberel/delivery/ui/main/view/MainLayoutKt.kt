@@ -77,7 +77,7 @@ fun MainLayout(store: MainStore) {
                 Modifier
                     .fillMaxWidth()
                     .height(tabBarHeight)
-                    .background(Design.colors.surface)
+                    .background(Design.colors.background)
                     .onGloballyPositioned {
                         val position = it.positionInRoot()
                         // Moves the rect so its top-left equals the bar's root position while
@@ -195,7 +195,7 @@ private fun WorkingHint(
     // the hint.
     Box(
         modifier = modifier
-            .background(Design.colors.scrim.copy(alpha = 0.6f))
+            .background(Design.colors.backgroundAlwaysDark.copy(alpha = 0.6f))
             .clickable { onCloseClicked() }
     ) {
         Column(
@@ -203,7 +203,7 @@ private fun WorkingHint(
                 .wrapContentSize()
                 .padding(start = 16.dp, end = 16.dp, bottom = tabBarHeight)
                 .align(Alignment.Center)
-                .background(Design.colors.surface, Design.shapes.medium)
+                .background(Design.colors.background, Design.shapes.dialogShape)
                 .padding(bottom = 16.dp)
         ) {
             Design.IconButton(
@@ -250,7 +250,7 @@ private fun WorkingHint(
                     .height(tabBarHeight)
                     .align(Alignment.CenterHorizontally),
                 state = MainViewState.WorkingState.Idle(false, hintState.tabTitle),
-                captionColor = Design.colors.textAccent,
+                captionColor = Design.colors.primary,
                 onClicked = {
                     onChangeStateClicked()
                     onCloseClicked()
@@ -263,7 +263,7 @@ private fun WorkingHint(
 @Composable
 private fun PromoPopup(
     modifier: Modifier = Modifier,
-    state: MainViewState.PromoPopupState,
+    state: MainViewState.PromoPopupViewState,
     profileButtonIndex: Int,
     visibleTabs: Int,
     tabBarRect: Rect,
@@ -286,14 +286,14 @@ private fun PromoPopup(
         modifier = modifier
             .fillMaxSize()
             .padding(bottom = tabBarHeight)
-            .background(Design.colors.scrim.copy(alpha = 0.6f))
+            .background(Design.colors.backgroundAlwaysDark.copy(alpha = 0.6f))
             .clickable { onClickedOutside() }
     ) {
         // Dismissing the tooltip counts as a tap outside.
         Design.Tooltip(
             targetRect,
             TooltipPosition.ABOVE_TARGET_RECT,
-            Design.colors.surface,
+            Design.colors.background,
             { onClickedOutside() }
         ) {
             ConstraintLayout(
@@ -303,7 +303,7 @@ private fun PromoPopup(
             ) {
                 val (titleRef, negativeButtonRef, positiveButtonRef) = createRefs()
                 Text(
-                    text = state.title,
+                    text = state.title.toString(),
                     modifier = Modifier.constrainAs(titleRef) {
                         top.linkTo(parent.top)
                         start.linkTo(parent.start)
@@ -493,7 +493,7 @@ private fun PreviewWorkingButton() {
     Design.DesignTheme {
         WorkingStateButton(
             state = MainViewState.WorkingState.Idle(false, "Change State"),
-            captionColor = Design.colors.textAccent,
+            captionColor = Design.colors.primary,
             onClicked = {}
         )
     }
@@ -525,7 +525,7 @@ private fun PreviewWorkingHint() {
             hintState = MainViewState.WorkingHintViewState(
                 title = "Working hint title",
                 description = "Working hint description",
-                buttonCaption = "Change State"
+                tabTitle = "Change State"
             ),
             visibleTabs = 3,
             onChangeStateClicked = {},

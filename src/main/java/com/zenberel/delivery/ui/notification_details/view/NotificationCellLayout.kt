@@ -8,7 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.talledor.base.ui.compose.components.LinkableHtmlText
+import com.talledor.base.ui.compose.components.LinkableText
 import ui.design.Design
 
 @Composable
@@ -30,18 +30,18 @@ fun NotificationCell(
         Text(
             text = time,
             modifier = Modifier.fillMaxWidth(),
-            color = Design.colors.contentSecondary,
-            style = Design.typography.caption1.regular
+            color = Design.colors.textSecondary,
+            style = Design.typography.caption.regular
         )
 
         // Taps on links inside the HTML text are reported with the link string through
         // onLinkClicked, separate from the cell tap.
-        Design.LinkableHtmlText(
-            text = text,
+        Design.LinkableText(
             modifier = Modifier.fillMaxWidth(),
-            linkColor = Design.colors.link,
-            textStyle = Design.typography.body.medium,
-            onLinkClick = { link -> onLinkClicked(link) }
+            html = text,
+            linkColor = Design.colors.primary,
+            style = Design.typography.body.medium,
+            onLinkClicked = { link -> onLinkClicked(link) }
         )
     }
 }

@@ -33,7 +33,7 @@ private fun NotificationDetailsPreview() {
         NotificationDetailsView(
             state = NotificationDetailsViewState(
                 title = "Абвба ффы",
-                notificationItem = NotificationItem("4eghqre7hhe", "Дроп2", Date().time, "Заказ ...38160 принял example", "https://link.example/4eghqre7hhe", "drop")
+                notificationItem = NotificationDetailsViewState.NotificationItem(Date().time, "Дроп2", "Заказ ...38160 принял example")
             ),
             onBackPressed = {},
             onLinkClicked = {}
@@ -42,13 +42,13 @@ private fun NotificationDetailsPreview() {
 }
 
 @Composable
-private fun NotificationDetailsView(
+internal fun NotificationDetailsView(
     state: NotificationDetailsViewState,
     onBackPressed: () -> Unit,
     onLinkClicked: (link: String) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-       Design.TopAppBar(title = state.title, isBackButton = true, backClick = onBackPressed)
+       Design.TopAppBar(title = state.title, showBackButton = true, onBackClick = onBackPressed)
         // Only this inner column scrolls, so the app bar above it stays in place while a long
         // message is read.
         Column(
@@ -60,11 +60,11 @@ private fun NotificationDetailsView(
             // The cell gets only title, message and date from the item. Links inside it still
             // reach the view model.
             NotificationCell(
-                title = state.notificationItem.title,
-                message = state.notificationItem.message,
-                createDate = state.notificationItem.createDate,
+                id = state.notificationItem.id,
+                time = state.notificationItem.time,
+                text = state.notificationItem.text,
                 // Clicks on the cell itself are ignored on the details screen
-                onClick = {},
+                onClicked = {},
                 onLinkClicked = onLinkClicked
             )
         }

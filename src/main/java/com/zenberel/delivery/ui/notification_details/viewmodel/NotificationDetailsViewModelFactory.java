@@ -59,7 +59,7 @@ public final class NotificationDetailsViewModelFactory implements Factory<Notifi
   public static NotificationDetailsViewModel provideNotificationDetailsViewModel(
       NotificationDetailsPresentationModule instance, NotificationDetailsFragment fragment,
       DateFormatter2 dateFormatter, ScreenFactory interactor, Router events, Strings strings) {
-    return Preconditions.e(instance.createViewModel(fragment, dateFormatter, interactor, events, strings));
+    return Preconditions.checkNotNullFromProvides(instance.createViewModel(fragment, dateFormatter, interactor, events, strings));
   }
 
   /**

@@ -48,7 +48,7 @@ fun FullScreenError(
     ) {
         Text(
             text = body.text,
-            style = Design.typography.body.body1,
+            style = Design.typography.body.regular,
             textAlign = TextAlign.Center,
         )
         Design.Button(
@@ -72,8 +72,8 @@ private fun Header(
                 bottom = 4.dp
             ),
         text = text,
-        color = Design.colorTheme.palette.text,
-        style = Design.typography.header.h3,
+        color = Design.colors.textPrimary,
+        style = Design.typography.heading3Styles.baseStyle,
     )
 }
 
@@ -90,7 +90,7 @@ private fun HeaderPreview() {
 @Composable
 fun NotificationsLayout(viewModel: NotificationsViewModel) {
     // Each emitted state triggers a recomposition of the whole screen.
-    val state by viewModel.states.collectAsState()
+    val state by viewModel.stateFlow.collectAsState()
     NotificationsView(
         state = state,
         onBackPressed = { viewModel.goBack() },
@@ -125,12 +125,12 @@ private fun NotificationsList(
             ) { notificationItem ->
                 when (notificationItem) {
                     is NotificationsViewState.ListItem.Header -> Header(notificationItem.title)
-                    is NotificationsViewState.ListItem.NotificationItem -> Column {
+                    is NotificationsViewState.ListItem.Notification -> Column {
                         NotificationCell(
                             text = notificationItem.text,
                             time = notificationItem.time,
                             id = notificationItem.id,
-                            onClick = {},
+                            onClicked = {},
                             onLinkClicked = onLinkClicked,
                         )
                     }
@@ -143,7 +143,7 @@ private fun NotificationsList(
                 }
 
                 // Reaching the last notification asks for the next page
-                if (notificationItem is NotificationsViewState.ListItem.NotificationItem && body.items.last() == notificationItem)
+                if (notificationItem is NotificationsViewState.ListItem.Notification && body.items.last() == notificationItem)
                     // This runs during composition, so it fires again whenever the last
                     // notification is recomposed or scrolled back into view. While a ProgressItem
                     // ends the list, last() is not a notification and no further page is
@@ -164,13 +164,13 @@ private fun NotificationsListViewPreview1() {
                 isRefreshingList = true,
                 listOf(
                     NotificationsViewState.ListItem.Header("header@TODAY", "TODAY"),
-                    NotificationsViewState.ListItem.NotificationItem(
+                    NotificationsViewState.ListItem.Notification(
                         "notification@001",
                         1,
                         "09:55",
                         "Иван Петров, добро пожаловать в команду! У вас есть опытный курьер-наставник, он поможет быстрее разобраться в приложении и ответит на все вопросы. Заходите в чат Telegram:\u2028https://links.example/chat"
                     ),
-                    NotificationsViewState.ListItem.NotificationItem(
+                    NotificationsViewState.ListItem.Notification(
                         "notification@002",
                         2,
                         "08:00",
@@ -216,7 +216,7 @@ private fun NotificationsView(
     ) {
         Design.TopAppBar(
             title = state.title,
-            onBackPressed = onBackPressed
+            onBackClick = onBackPressed
         )
 
         // The surge pricing indicator sits between the app bar and the body, so it is shown for

@@ -73,6 +73,6 @@ public final class NotificationsPresenterFactory implements Factory<Notification
       NotificationsPresentationModule instance, NotificationsFragment fragment,
       DateFormatter2 dateFormatter, NotificationsList model, ScreenFactory viewModel,
       Router router, Strings strings) {
-    return Preconditions.e(instance.createViewModel(fragment, dateFormatter, model, viewModel, router, strings));
+    return Preconditions.checkNotNullFromProvides(instance.createViewModel(fragment, dateFormatter, model, viewModel, router, strings));
   }
 }

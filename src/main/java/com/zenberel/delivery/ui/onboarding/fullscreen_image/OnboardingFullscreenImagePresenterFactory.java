@@ -47,6 +47,6 @@ public final class OnboardingFullscreenImagePresenterFactory
   public static OnboardingFullscreenImagePresenter provideFullscreenPresenter(
       OnboardingFullscreenImageModule instance, OnboardingFullscreenImageFragment fragment,
       OnboardingPresenter presenter) {
-    return Preconditions.e(instance.createPresenter(fragment, presenter));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, presenter));
   }
 }

@@ -38,6 +38,6 @@ public final class OnboardingPresenterByFragmentFactory implements Factory<Onboa
    */
   public static OnboardingPresenter provideOnboardingPresenter(
       OnboardingFullscreenImageModule instance, OnboardingFullscreenImageFragment fragment) {
-    return Preconditions.e(instance.createPresenterByFragment(fragment));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenterByFragment(fragment));
   }
 }

@@ -27,7 +27,7 @@ public final class OnboardingPresenterFactory implements Factory<OnboardingPrese
      */
     @Override
     public OnboardingPresenter get() {
-        return Preconditions.e(this.module.getParentPresenter(this.fragmentProvider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.getParentPresenter(this.fragmentProvider.get()));
     }
 
     public static OnboardingPresenterFactory create(OnboardingRegularScreenPresenterFactory module,
@@ -40,6 +40,6 @@ public final class OnboardingPresenterFactory implements Factory<OnboardingPrese
      */
     public static OnboardingPresenter providePresenter(OnboardingRegularScreenPresenterFactory module,
             OnboardingRegularScreenFragment fragment) {
-        return Preconditions.e(module.getParentPresenter(fragment));
+        return Preconditions.checkNotNullFromProvides(module.getParentPresenter(fragment));
     }
 }

@@ -30,7 +30,7 @@ public final class OnboardingRegularScreenPresenterFactory2 implements Factory<O
      */
     @Override
     public OnboardingRegularScreenPresenter get() {
-        return Preconditions.e(this.module.createPresenter(
+        return Preconditions.checkNotNullFromProvides(this.module.createPresenter(
                 this.fragmentProvider.get(), this.presenterProvider.get()));
     }
 
@@ -45,6 +45,6 @@ public final class OnboardingRegularScreenPresenterFactory2 implements Factory<O
      */
     public static OnboardingRegularScreenPresenter providePresenter(OnboardingRegularScreenPresenterFactory module,
             OnboardingRegularScreenFragment fragment, OnboardingPresenter presenter) {
-        return Preconditions.e(module.createPresenter(fragment, presenter));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, presenter));
     }
 }

@@ -26,7 +26,7 @@ public final class OnboardingVideoPresenterFactory implements Factory<Onboarding
      */
     @Override
     public OnboardingPresenter get() {
-        return Preconditions.e(this.module.provideOnboardingPresenter(this.fragmentProvider.get()));
+        return Preconditions.checkNotNullFromProvides(this.module.provideOnboardingPresenter(this.fragmentProvider.get()));
     }
 
     public static OnboardingVideoPresenterFactory create(OnboardingVideoScreenModule module,
@@ -39,6 +39,6 @@ public final class OnboardingVideoPresenterFactory implements Factory<Onboarding
      */
     public static OnboardingPresenter providePresenter(OnboardingVideoScreenModule module,
             OnboardingVideoScreenFragment fragment) {
-        return Preconditions.e(module.provideOnboardingPresenter(fragment));
+        return Preconditions.checkNotNullFromProvides(module.provideOnboardingPresenter(fragment));
     }
 }

@@ -1,11 +1,12 @@
 package com.zenberel.delivery.ui.onboarding.video
 
-import agent.VideoAgent
+import media.VideoAgent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -81,7 +82,7 @@ class OnboardingVideoScreenFragment : BaseMoxyFragment<OnboardingVideoScreenPres
 
     override fun onPause() {
         // Reads the position before the view is paused.
-        presenter.onScreenPaused(playerPosition)
+        presenter.onPaused(playerPosition)
         binding!!.playerView.onPause()
         super.onPause()
     }
@@ -89,47 +90,53 @@ class OnboardingVideoScreenFragment : BaseMoxyFragment<OnboardingVideoScreenPres
     override fun onResume() {
         super.onResume()
         binding!!.playerView.onResume()
-        binding!!.playerView.w()
+        binding!!.playerView.hideController()
         // Controls stay disabled from onViewCreated until the first resume.
         binding!!.playerView.useController = true
 
-        presenter.onScreenResumed()
+        presenter.onContinue()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        val dataSourceFactory = DefaultDataSourceFactory(context, agent.userAgent)
+        val dataSourceFactory = DefaultDataSourceFactory(requireContext(), agent.userAgent)
         val videoSource =
-            ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(screen.videoUrl!!))
+            ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(screen.videoUrl!!)))
 
         val exoPlayer = SimpleExoPlayer.Builder(requireContext()).build()
         exoPlayer.prepare(videoSource)
         exoPlayer.addAnalyticsListener(object : AnalyticsListener {
-            override fun C(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
-                presenter.onPlayingChanged(isPlaying, eventTime.f)
+            override fun onIsPlayingChanged(eventTime: AnalyticsListener.EventTime, isPlaying: Boolean) {
+                presenter.onPlaybackChanged(isPlaying, eventTime.currentPlaybackPositionMs)
             }
 
-            override fun d(eventTime: AnalyticsListener.EventTime) {
-                presenter.onPlayingChanged(false, eventTime.f)
+            override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {
+                presenter.onPlaybackChanged(false, eventTime.currentPlaybackPositionMs)
                 exoPlayer.playWhenReady = false
             }
 
-            override fun v(eventTime: AnalyticsListener.EventTime) {
-                exoPlayer.playWhenReady = true
+            // The seek has been done (ExoPlayer 2.19 reports it as a seek discontinuity).
+            override fun onPositionDiscontinuity(
+                eventTime: AnalyticsListener.EventTime,
+                oldPosition: Player.PositionInfo,
+                newPosition: Player.PositionInfo,
+                reason: Int
+            ) {
+                if (reason == Player.DISCONTINUITY_REASON_SEEK) exoPlayer.playWhenReady = true
             }
         })
-        exoPlayer.addListener(object : Player.EventListener {
+        exoPlayer.addListener(object : Player.Listener {
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 // State changes are ignored unless resumed, so the presenter gets nothing while
                 // paused. STATE_READY is never forwarded.
                 if (!isResumed) return
                 when (playbackState) {
-                    Player.STATE_IDLE -> presenter.onPlayerIdle(playerPosition)
-                    Player.STATE_BUFFERING -> presenter.onPlayerBuffering(playerPosition)
+                    Player.STATE_IDLE -> presenter.onError(playerPosition)
+                    Player.STATE_BUFFERING -> presenter.onBuffering(playerPosition)
                     Player.STATE_ENDED -> {
                         val duration = Duration.millis(exoPlayer.duration)
-                        presenter.onPlayerEnded(duration, playerPosition)
+                        presenter.onComplete(duration, playerPosition)
                     }
                 }
             }

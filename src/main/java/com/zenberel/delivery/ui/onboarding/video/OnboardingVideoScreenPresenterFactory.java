@@ -29,7 +29,7 @@ public final class OnboardingVideoScreenPresenterFactory implements Factory<Onbo
      */
     @Override
     public OnboardingVideoScreenPresenter get() {
-        return Preconditions.e(this.module.provideOnboardingVideoScreenPresenter(
+        return Preconditions.checkNotNullFromProvides(this.module.provideOnboardingVideoScreenPresenter(
                 this.fragmentProvider.get(),
                 this.presenterProvider.get()));
     }
@@ -45,6 +45,6 @@ public final class OnboardingVideoScreenPresenterFactory implements Factory<Onbo
      */
     public static OnboardingVideoScreenPresenter providePresenter(OnboardingVideoScreenModule module,
             OnboardingVideoScreenFragment fragment, OnboardingPresenter presenter) {
-        return Preconditions.e(module.provideOnboardingVideoScreenPresenter(fragment, presenter));
+        return Preconditions.checkNotNullFromProvides(module.provideOnboardingVideoScreenPresenter(fragment, presenter));
     }
 }

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class OnboardingVideoScreenViewState extends MvpViewState<OnboardingVideoScreenView> implements OnboardingVideoScreenView {
    @Override
-   public void displayError() {
+   public void showError() {
       OnboardingVideoScreenViewState.DisplayErrorCommand command = new OnboardingVideoScreenViewState.DisplayErrorCommand();
       // Must run before the hasNotView check. Otherwise calls made while detached would never
       // reach a later view.
@@ -22,7 +22,7 @@ public class OnboardingVideoScreenViewState extends MvpViewState<OnboardingVideo
       }
 
       for (OnboardingVideoScreenView view : this.views) {
-         view.displayError();
+         view.showError();
       }
 
       // Reached only when views were present and received the call; the command's strategy then
@@ -31,7 +31,7 @@ public class OnboardingVideoScreenViewState extends MvpViewState<OnboardingVideo
    }
 
    @Override
-   public void resumePlayback() {
+   public void showContinueButton() {
       OnboardingVideoScreenViewState.ResumePlaybackCommand command = new OnboardingVideoScreenViewState.ResumePlaybackCommand();
       this.viewCommands.beforeApply(command);
       if (this.hasNotView()) {
@@ -39,14 +39,14 @@ public class OnboardingVideoScreenViewState extends MvpViewState<OnboardingVideo
       }
 
       for (OnboardingVideoScreenView view : this.views) {
-         view.resumePlayback();
+         view.showContinueButton();
       }
 
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void pausePlayback() {
+   public void hideLoading() {
       OnboardingVideoScreenViewState.PausePlaybackCommand command = new OnboardingVideoScreenViewState.PausePlaybackCommand();
       this.viewCommands.beforeApply(command);
       if (this.hasNotView()) {
@@ -54,14 +54,14 @@ public class OnboardingVideoScreenViewState extends MvpViewState<OnboardingVideo
       }
 
       for (OnboardingVideoScreenView view : this.views) {
-         view.pausePlayback();
+         view.hideLoading();
       }
 
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void rewind() {
+   public void showCompleted() {
       OnboardingVideoScreenViewState.RewindCommand command = new OnboardingVideoScreenViewState.RewindCommand();
       this.viewCommands.beforeApply(command);
       if (this.hasNotView()) {
@@ -69,14 +69,14 @@ public class OnboardingVideoScreenViewState extends MvpViewState<OnboardingVideo
       }
 
       for (OnboardingVideoScreenView view : this.views) {
-         view.rewind();
+         view.showCompleted();
       }
 
       this.viewCommands.afterApply(command);
    }
 
    @Override
-   public void hideError() {
+   public void showPlaying() {
       OnboardingVideoScreenViewState.HideErrorCommand command = new OnboardingVideoScreenViewState.HideErrorCommand();
       this.viewCommands.beforeApply(command);
       if (this.hasNotView()) {
@@ -84,7 +84,7 @@ public class OnboardingVideoScreenViewState extends MvpViewState<OnboardingVideo
       }
 
       for (OnboardingVideoScreenView view : this.views) {
-         view.hideError();
+         view.showPlaying();
       }
 
       this.viewCommands.afterApply(command);
@@ -102,7 +102,7 @@ public class OnboardingVideoScreenViewState extends MvpViewState<OnboardingVideo
 
       @Override
       public void apply(OnboardingVideoScreenView mvpView) {
-         mvpView.displayError();
+         mvpView.showError();
       }
    }
 
@@ -117,7 +117,7 @@ public class OnboardingVideoScreenViewState extends MvpViewState<OnboardingVideo
 
       @Override
       public void apply(OnboardingVideoScreenView mvpView) {
-         mvpView.resumePlayback();
+         mvpView.showContinueButton();
       }
    }
 
@@ -128,7 +128,7 @@ public class OnboardingVideoScreenViewState extends MvpViewState<OnboardingVideo
 
       @Override
       public void apply(OnboardingVideoScreenView mvpView) {
-         mvpView.pausePlayback();
+         mvpView.hideLoading();
       }
    }
 
@@ -139,7 +139,7 @@ public class OnboardingVideoScreenViewState extends MvpViewState<OnboardingVideo
 
       @Override
       public void apply(OnboardingVideoScreenView mvpView) {
-         mvpView.rewind();
+         mvpView.showCompleted();
       }
    }
 
@@ -154,7 +154,7 @@ public class OnboardingVideoScreenViewState extends MvpViewState<OnboardingVideo
 
       @Override
       public void apply(OnboardingVideoScreenView mvpView) {
-         mvpView.hideError();
+         mvpView.showPlaying();
       }
    }
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.maps.model.LatLng
 import app.ui.binding.OrderBatchDetailsMapFragmentBinding
-import com.zenberel.delivery.ui.BaseActivity
+import app.ui.BaseActivity
 import com.zenberel.delivery.ui.navigator.ShowOnMapDialog
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionDialog
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionItem
 import com.zenberel.delivery.ui.orders.maps.AddressMarkerView
-import geo.MapPoint
+import navigation.MapPoint
 import javax.inject.Inject
 import my.delivery.R
 import navigator.NavigatorStore
@@ -24,7 +24,7 @@ import ru.mibetec.map.base.BaseMarker
 import ru.mibetec.map.base.ClusterCalculation
 import ru.mibetec.map.base.MarkerImage
 import ru.mibetec.map.base.MarkerImageCache
-import ru.mibetec.map.base.mapFragmentLazy
+import ru.mibetec.map.base.lazyMapWrapper
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.region.RegionProvider2
@@ -57,7 +57,7 @@ class OrderBatchDetailsMapFragment : BaseFragment2<OrderBatchDetailsMapView, Ord
 
     private val binding by viewBinding(OrderBatchDetailsMapFragmentBinding::inflate)
 
-    private val mapFragment: BaseMapWrapperFragment by mapFragmentLazy(R.id.mapFragment)
+    private val mapFragment: BaseMapWrapperFragment by lazyMapWrapper(R.id.mapFragment)
 
     private var markerData: List<AddressPointMarkerData> = emptyList()
     private var markers: List<BaseMarker> = emptyList()
@@ -81,8 +81,8 @@ class OrderBatchDetailsMapFragment : BaseFragment2<OrderBatchDetailsMapView, Ord
         val addressPoints: List<AddressPointMarkerData>
     ) : BaseMarker(
         markerImage,
-        latitude = addressPoints.sumOf { it.latitude } / addressPoints.size,
-        longitude = addressPoints.sumOf { it.longitude } / addressPoints.size
+        lat = addressPoints.sumOf { it.latitude } / addressPoints.size,
+        lon = addressPoints.sumOf { it.longitude } / addressPoints.size
     )
 
 
@@ -132,7 +132,7 @@ class OrderBatchDetailsMapFragment : BaseFragment2<OrderBatchDetailsMapView, Ord
             }
             val clusters = ClusterCalculation.calculateClustersOrDefault(
                 points,
-                mapFragment.metersPerDp
+                mapFragment.getMetersPerDp()
             )
             // A single-point cluster keeps its own point marker. A larger cluster gets one marker
             // labelled "…" that holds all of its address points.
@@ -219,7 +219,7 @@ class OrderBatchDetailsMapFragment : BaseFragment2<OrderBatchDetailsMapView, Ord
         )
     }
 
-    override fun openAddressSelectionDialog(title: String, addressItems: List<AddressSelectionItem<AddressPointMarkerData>>) {
+    override fun showAddressSelectionList(title: String, addressItems: List<AddressSelectionItem<AddressPointMarkerData>>) {
         AddressSelectionDialog.show(
             context = requireContext(),
             title = title,
@@ -250,7 +250,7 @@ class OrderBatchDetailsMapFragment : BaseFragment2<OrderBatchDetailsMapView, Ord
     }
 
     override fun showNavigationDialog(title: String?, point: MapPoint) {
-        ShowOnMapDialog.show(
+        ShowOnMapDialog.showMapActions(
             requireActivity() as BaseActivity,
             title,
             navigatorProviderContract,

@@ -567,7 +567,7 @@ class OrderActionView :
 
     private fun reportArrivalLocation(
         action: AddressAction,
-        location: Location,
+        location: Location?,
     ) {
         // Passes the freshly prepared location to the activity, which chooses the check-in type
         // for this address.

@@ -55,7 +55,7 @@ class ActiveOrdersListFragment : BaseMoxyFragment<ActiveOrdersListPresenter>(), 
         ).apply {
             // Not reference-counted, so one release() frees the lock however many times it was
             // acquired.
-            isReferenceCounted = false
+            setReferenceCounted(false)
         }
     }
 
@@ -125,9 +125,9 @@ class ActiveOrdersListFragment : BaseMoxyFragment<ActiveOrdersListPresenter>(), 
     override fun showError(errorMessage: String) {
         binding.pullToRefreshRecyclerView.finishRefresh()
         showAlertDialogWithCallbacksAndDefaults(
-            alertIcon = AlertIcon.ErrorIcon,
+            icon = AlertIcon.ErrorIcon,
             title = getString(R.string.error),
-            errorMessage = errorMessage
+            message = errorMessage
         )
     }
 

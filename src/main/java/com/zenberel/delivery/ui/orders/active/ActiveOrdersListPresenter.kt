@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.ui.orders.list.date.DateViewItem
 import com.zenberel.delivery.ui.orders.list.order.OrderViewItem
 import com.zenberel.delivery.ui.orders.list.order_batch.OrderBatchViewItem
-import dp.DemandPolygon
+import dp.OrderVersionHistory
 import io.reactivex.disposables.Disposable
 import my.delivery.R
 import time.Clock
@@ -61,7 +61,7 @@ class ActiveOrdersListPresenter(
      * Read once at construction, so every analytics event from this presenter reports the
      * courier's working status at creation, even if it changes later.
      */
-    private val workingStatus = if (courierProvider.getCourier3()?.isWorking() == true) {
+    private val workingStatus = if (courierProvider.getCourier3()?.isWorking == true) {
         ProfileEvents.WorkingStatus.WORKING
     } else ProfileEvents.WorkingStatus.OFFLINE
 
@@ -71,7 +71,7 @@ class ActiveOrdersListPresenter(
      */
     private var listState: ActiveOrdersState? = null
     private var orders: List<OrderListItem>? = null
-    private var versionHistory: DemandPolygon? = null
+    private var versionHistory: OrderVersionHistory? = null
 
     private var dataSubscription: Disposable? = null
 
@@ -128,7 +128,7 @@ class ActiveOrdersListPresenter(
      * day. Headers are not merged, so days [Mon, Mon, Tue, Mon] give headers Mon, Tue, Mon. Input
      * is expected to be ordered by date.
      */
-    private fun buildListItems(items: List<OrderListItem>, versionHistory: DemandPolygon?): List<ViewTypedAdapter> {
+    private fun buildListItems(items: List<OrderListItem>, versionHistory: OrderVersionHistory?): List<ViewTypedAdapter> {
         val viewItems = mutableListOf<ViewTypedAdapter>()
 
         // This starts as the day of epoch instant 0 in the default zone, so the first item gets a
@@ -159,7 +159,7 @@ class ActiveOrdersListPresenter(
                     strings,
                     item.orders.any { versionHistory?.getLatestVersion(it) != null }
                 )
-                is Order -> OrderViewItem.factory.create(
+                is Order -> OrderViewItem.create(
                     item,
                     country,
                     apiTemplateFormatter,
@@ -167,8 +167,8 @@ class ActiveOrdersListPresenter(
                     dateFormatter,
                     vehicleProvider,
                     strings,
-                    hasVersionUpdate = versionHistory?.getLatestVersion(item) != null,
-                    textColor = colors.getColor(R.color.text_primary)
+                    hasHistory = versionHistory?.getLatestVersion(item) != null,
+                    primaryTextColor = colors.getColor(R.color.text_primary)
                 )
                 else -> throw IllegalStateException("Unknown item ${item::class.java}")
             }
@@ -212,7 +212,7 @@ class ActiveOrdersListPresenter(
     private fun renderState(
         state: ActiveOrdersState? = listState,
         list: List<OrderListItem>? = orders,
-        versionHistory: DemandPolygon? = this.versionHistory
+        versionHistory: OrderVersionHistory? = this.versionHistory
     ) {
         // Nothing is drawn until the first state has arrived.
         if (state == null) return

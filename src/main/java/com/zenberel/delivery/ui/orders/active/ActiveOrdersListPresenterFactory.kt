@@ -40,7 +40,7 @@ class ActiveOrdersListPresenterFactory : PresenterFactory2<ActiveOrdersListFragm
         // fragment's answer does not reach this presenter. Arguments are positional and must match
         // the constructor order. apiTemplateFormatterContract is passed as apiTemplateFormatter.
         return ActiveOrdersListPresenter(
-            fragment.shouldHideOrdersFromCurrentContract(),
+            fragment.hideOrdersFromCurrentContract,
             orderListItemsProvider,
             orderVersionHistoryProvider,
             contractProvider,

@@ -120,7 +120,7 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
       CourierProvider courierProvider) {
     // The fragment goes first and the remaining thirteen values follow in field order. A swap
     // between two parameters of the same type would still compile.
-    return Preconditions.e(module.createPresenter(
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(
         fragment, orderListProvider, versionHistoryProvider, contractProvider, vehicleProvider, countryProvider, analyticsProvider, notificationProvider, dateFormatter, currencyFormatter, stringResources, timerProvider, router, courierProvider));
   }
 

@@ -190,7 +190,7 @@ class AvailableOrdersFragment : BaseMoxyFragment<AvailableOrdersPresenter>(),
     override fun refreshList() {
         val singleTapBookingFragment: TrivialBottomPanelFlowFragment =
             TrivialBottomPanelFlowFragment.newInstance(
-                initialScreenFactory = {
+                createRootScreen = {
                     FragmentScreen {
                         SingleTapBookingFragment()
                     }

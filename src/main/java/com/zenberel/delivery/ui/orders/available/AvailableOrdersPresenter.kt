@@ -106,11 +106,11 @@ class AvailableOrdersPresenter(
         val isStale = autoUpdateInterval.isShorterThan(Duration(lastUpdate, now))
         val isUpdating = listState.isUpdating
         val canPerformUpdate = isStale && !isUpdating
-        val courier = courierProvider.getCourier()
+        val courier = courierProvider.getCourier3()
         // A missing courier counts as auto-update disabled.
-        val shouldPerformUpdate = canPerformUpdate && courier?.isAutoUpdateEnabled() == true
+        val shouldPerformUpdate = canPerformUpdate && courier?.isWorking == true
         if (shouldPerformUpdate) {
-            orderListItemsProvider.updateItems(listItemsMode, OrdersUpdateContext.AUTO_BY_INTERVAL)
+            orderListItemsProvider.observeItemsForMode(listItemsMode, OrdersUpdateContext.AUTO_BY_INTERVAL)
                 .subscribeOn(Schedulers.io())
                 .subscribe({}, { error -> Log.logError("automatic update failed", error) })
                 .disposeBeforeDetach()
@@ -160,7 +160,7 @@ class AvailableOrdersPresenter(
     }
 
     private fun updateViewState() {
-        val isOnline = courierProvider.getCourier()?.isOnline() ?: false
+        val isOnline = courierProvider.getCourier3()?.isWorking ?: false
         val isOverviewPage = lastMapDisplayMode == AvailableOrdersMapDisplayMode.OverviewPath
         // True when no hidden reason is set, and also before any list state has arrived.
         val hasError = listState?.hiddenReason == null

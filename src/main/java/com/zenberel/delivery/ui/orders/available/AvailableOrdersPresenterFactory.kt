@@ -27,11 +27,11 @@ class AvailableOrdersPresenterFactory : PresenterFactory<AvailableOrdersFragment
         // The nearest ancestor wins. At each level a Moxy presenter is checked first, then a TEA
         // store, then an MVVM view model, for VisibilityListener.
         while (parent != null) {
-            val presenter = (parent as? BaseMoxyFragment<*>)?.getPresenter()
-                ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.getPresenter()
+            val presenter = (parent as? BaseMoxyFragment<*>)?.presenter
+                ?: (parent as? BaseMoxyDialogFlowFragment<*>)?.presenter
             coordinator = presenter as? AvailableOrdersFragment.VisibilityListener
-                ?: (parent as? BaseTeaFragment<*, *, *>)?.getStore() as? AvailableOrdersFragment.VisibilityListener
-                ?: (parent as? BaseMvvmFragment<*, *>)?.getViewModel() as? AvailableOrdersFragment.VisibilityListener
+                ?: (parent as? BaseTeaFragment<*, *>)?.store as? AvailableOrdersFragment.VisibilityListener
+                ?: (parent as? BaseMvvmFragment<*, *>)?.viewModel as? AvailableOrdersFragment.VisibilityListener
 
             if (coordinator != null) {
                 break

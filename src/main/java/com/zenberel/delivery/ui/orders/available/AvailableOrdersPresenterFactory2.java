@@ -77,8 +77,8 @@ public final class AvailableOrdersPresenterFactory2 implements Factory<Available
       Strings resources,
       Clock tracker,
       CourierProvider courierProvider) {
-    // The module's result passes through Preconditions.e before it is returned.
-    return Preconditions.e(
+    // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(
         module.createPresenter(view, appConfig, orderList, resources, tracker, courierProvider));
   }
 

@@ -140,7 +140,7 @@ class CompletedOrdersListFragment :
         // behind it.
         binding.pullToRefresh.onRefreshComplete()
         showAlertDialogWithCallbacksAndDefaults(
-            alertIcon = AlertIcon.ErrorIcon,
+            icon = AlertIcon.ErrorIcon,
             title = getString(R.string.error),
             message = errorMessage
         )

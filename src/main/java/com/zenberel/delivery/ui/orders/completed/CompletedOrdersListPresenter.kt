@@ -31,8 +31,8 @@ import templates.ApiTemplateFormatter
 import colors.ColorProvider
 import time.Clock
 import navigation.Router
-import qp.ContractId
-import com.zenberel.delivery.ui.orders.list.contract.ContractHeaderItem
+import contracts.ContractId
+import com.zenberel.delivery.ui.orders.list.contract.ContractFooterItem
 import com.zenberel.delivery.ui.orders.list.contract.ContractItem
 import com.zenberel.delivery.ui.orders.list.date.DateViewItem
 import com.zenberel.delivery.ui.orders.list.order.OrderViewItem
@@ -117,7 +117,7 @@ class CompletedOrdersListPresenter(
         var previousDate: LocalDate? = null
         for (order in orders) {
             val orderContractId = order.toContractId()
-            val contractSummary: ContractSummary? = orderContractId?.let { state.contractSummaries[it] }
+            val contractSummary: ContractSummary? = orderContractId?.let { state.contractSummariesMap[it] }
             // An order without a start date is placed under today's date from the clock.
             val orderDate = order.startDate ?: clock.now()
             val orderLocalDate = orderDate.toLocalDate()
@@ -135,20 +135,20 @@ class CompletedOrdersListPresenter(
                     }
                     ContractItem(
                         date = date,
-                        period = strings.formatPairs(
+                        interval = strings.formatPairs(
                             R.string.orders_list_completed_item_contract_interval,
                             "since" to dateFormatterContract.format(DateFormatter.Format.TIME, contractSummary.since),
                             "until" to dateFormatterContract.format(DateFormatter.Format.TIME, contractSummary.until)
                         ),
-                        ordersCount = strings.formatQuantity(
+                        completedOrdersCount = strings.formatQuantity(
                             count = contractSummary.completedOrdersCount,
-                            one = R.string.orders_1,
-                            two = R.string.orders_2_4,
-                            five = R.string.orders_5_0
+                            res1 = R.string.orders_1,
+                            res24 = R.string.orders_2_4,
+                            res50 = R.string.orders_5_0
                         ),
-                        payment = currencyFormatUtils.format(contractSummary.payment),
-                        paymentLabel = strings.getString(R.string.orders_list_completed_item_contract_payment_title),
-                        contractId = contractSummary.id
+                        shiftPaymentValue = currencyFormatUtils.format(contractSummary.payment),
+                        shiftPaymentTitle = strings.getString(R.string.orders_list_completed_item_contract_payment_title),
+                        id = contractSummary.id
                     )
                 }
 
@@ -165,14 +165,14 @@ class CompletedOrdersListPresenter(
             // this order's summary id. It also appears before an order whose contract has no
             // summary.
             if (previousContractId != null && previousContractId != contractSummary?.id) {
-                items.add(ContractHeaderItem())
+                items.add(ContractFooterItem())
             }
             if (dateContractItem != null) {
                 items.add(dateContractItem)
             }
 
             items.add(
-                OrderViewItem.factory.create(
+                OrderViewItem.create(
                     order = order,
                     country = country,
                     apiTemplateFormatter = apiTemplateFormatter,
@@ -180,8 +180,8 @@ class CompletedOrdersListPresenter(
                     dateFormatter = dateFormatterContract,
                     vehicleProvider = vehicleProvider,
                     strings = strings,
-                    showContractId = order.isContractOrder,
-                    paymentColor = colors.getColor(R.color.text_primary)
+                    isContractOrder = order.isContractOrder,
+                    primaryTextColor = colors.getColor(R.color.text_primary)
                 )
             )
 
@@ -230,7 +230,7 @@ class CompletedOrdersListPresenter(
     private fun requestNextPage() {
         orderListItemsProvider.observeOrders()
             .subscribe({}, {})
-            .addTo()
+            .disposeOnDestroy()
     }
 
     private fun renderOrders(state: CompletedOrdersState?, orders: List<Order>?) {
@@ -279,7 +279,7 @@ class CompletedOrdersListPresenter(
                 this.listState = state
                 this.orders = orders
             }
-            .addTo()
+            .disposeBeforeDetach()
 
         // Автообновление
         updateOrdersIfNeeded()

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.ui.ViewUtils
+import views.ViewUtils
 
 import com.zenberel.delivery.model.cod.CodPaymentProvider
 import com.zenberel.delivery.model.contract.ContractProvider
@@ -23,7 +23,7 @@ import com.zenberel.delivery.ui.orders.OrderDetailsBase
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsTabFragment
 import com.zenberel.delivery.ui.orders.OrderDetailsView
-import com.zenberel.utils.callPhone
+import com.zenberel.utils.startCallIntent
 
 import app.ui.binding.OrderInformationBinding as OrderInformationFragmentBinding
 import javax.inject.Inject
@@ -32,7 +32,7 @@ import my.delivery.R
 
 import colors.ColorProvider
 
-import od.PhoneCallsTrackingProvider
+import calls.PhoneCallsTrackingProvider
 
 import navigator.NavigatorStore
 
@@ -65,7 +65,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.vehicle.VehicleRepository
 
-import wm.PhoneFormatProviderContract
+import phoneformat.PhoneFormatProvider as PhoneFormatProviderContract
 
 import points.PointsFormatProvider
 
@@ -106,7 +106,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
             appConfigProvider.clientConfig.h5stories,
             navigatorProvider.navigators.filterIsInstance<BaseNavigatorApp>().isNotEmpty(),
             phoneNumberClickListener,
-            phoneFormatProviderContract.getFormatter(),
+            phoneFormatProviderContract.phoneFormatUtils,
             appConfigProvider,
             vehicleProvider,
             dateFormatterContract,
@@ -114,22 +114,22 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
             checkInProvider,
             pointsFormatProvider,
             courierProvider,
-            (activity as OrderDetailsActivity)::openTapToGoVideoTutorial,
-            (activity as OrderDetailsView)::abandonOrder
+            (activity as OrderDetailsActivity)::trackCheckIn,
+            (activity as OrderDetailsView)::onConditionsRequested
         )
     }
 
     private val phoneNumberClickListener = object : PhoneActionListener {
         // A single number goes straight to the action dialog. Any other count, including an empty
         // list, shows the picker first.
-        override fun onClick(oid: String, pid: String?, numbers: List<PhoneNumber>) {
+        override fun onPhonesChosen(oid: String, pid: String, numbers: List<PhoneNumber>) {
             if (numbers.size == 1) {
                 showPhoneNumberActionsDialog(oid, pid, numbers.first())
             } else {
                 val options = numbers.map {
                     // Throws if the formatter returns null for a number.
-                    val formatted = phoneFormatProviderContract.getFormatter().format(it.raw)!!
-                    SingleChoiceLayout.Item(title = StringValue.Raw(formatted))
+                    val formatted = phoneFormatProviderContract.phoneFormatUtils.format(it.raw)!!
+                    SingleChoiceLayout.ChoiceItem(text = StringValue.Raw(formatted))
                 }
                 SingleChoiceAlertDialog(requireContext(), getString(R.string.select_phone_number), options, null) { position: Int ->
                     showPhoneNumberActionsDialog(oid, pid, numbers[position])
@@ -145,7 +145,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
             val contentLayout = LinearLayout(context)
             contentLayout.orientation = LinearLayout.VERTICAL
 
-            val alert = DAlertDialog(requireContext(), builder.create(), contentLayout)
+            val alert = DAlertDialog(requireContext(), builder.build(), contentLayout)
 
             // Copy dismisses the dialog, while call leaves it open.
             val copy = createActionView(R.string.copy) {
@@ -207,7 +207,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
         }
 
         private fun openPhoneNumber(phone: PhoneNumber) {
-            callPhone(requireActivity(), phone)
+            requireActivity().startCallIntent(phone)
         }
 
         private fun makeCall(orderId: String, orderTransactionOnServerId: String?, phone: PhoneNumber) {
@@ -225,7 +225,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
      * When there is no activityOrder the contract counts as loaded. Otherwise it counts as loaded
      * only for completed orders or once contractProvider reports it loaded.
      */
-    override fun bindOrder(order: Order, activityOrder: Order?) {
+    override fun onOrderLoaded(order: Order, activityOrder: Order?) {
         var isContractLoaded = true
         if (activityOrder != null) {
             if (order.type == Order.Type.COMPLETED || contractProvider.isLoaded()) {
@@ -261,11 +261,10 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
      */
     override fun onStart() {
         super.onStart()
-        bindOrder(order, activityOrder)
-        disposable(
-            checkInProvider.observeSummaries(order.id).subscribeOn(Schedulers.ui())
-                .subscribe { orderInformationAdapter.requestModelBuild() }
-        )
+        onOrderLoaded(order, activityOrder)
+        checkInProvider.observePendingCheckIns(order.id).subscribeOn(Schedulers.ui())
+            .subscribe { orderInformationAdapter.requestModelBuild() }
+            .disposeBeforeStop()
         // Paired with the removal in onStop, so the listener is registered only while the fragment
         // is started.
         InternetConnection.addListener(connectionListener)

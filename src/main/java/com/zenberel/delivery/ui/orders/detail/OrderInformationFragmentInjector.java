@@ -38,7 +38,7 @@ public final class OrderInformationFragmentInjector {
     }
 
     public static void setAppConfig(OrderInformationFragment instance, AppConfigSource appConfig) {
-        instance.appConfig = appConfig;
+        instance.appConfigProvider = appConfig;
     }
 
     public static void setCheckInProvider(OrderInformationFragment instance, CheckInProvider checkInProvider) {
@@ -50,11 +50,11 @@ public final class OrderInformationFragmentInjector {
     }
 
     /**
-     * The field and the parameter are both named analyticsTracker, and the value is a
-     * ColorProvider; the name is kept unchanged so it matches the fragment's field.
+     * The parameter is named analyticsTracker, but the value is a ColorProvider and goes to the
+     * fragment's colors field.
      */
     public static void setAnalyticsTracker(OrderInformationFragment instance, ColorProvider analyticsTracker) {
-        instance.analyticsTracker = analyticsTracker;
+        instance.colors = analyticsTracker;
     }
 
     public static void setContractProvider(OrderInformationFragment instance, ContractProvider contractProvider) {
@@ -74,14 +74,14 @@ public final class OrderInformationFragmentInjector {
     }
 
     /**
-     * Writes to the field dateFormatter, whatever the parameter is called.
+     * Writes to the field dateFormatterContract.
      */
     public static void setDateFormatter(OrderInformationFragment instance, DateFormatter2 dateFormatterContract) {
-        instance.dateFormatter = dateFormatterContract;
+        instance.dateFormatterContract = dateFormatterContract;
     }
 
     public static void setNavigatorStore(OrderInformationFragment instance, NavigatorStore navigatorStore) {
-        instance.navigatorStore = navigatorStore;
+        instance.navigatorProvider = navigatorStore;
     }
 
     public static void setPhoneCallsTrackingProvider(OrderInformationFragment instance, PhoneCallsTrackingProvider phoneCallsTrackingProvider) {

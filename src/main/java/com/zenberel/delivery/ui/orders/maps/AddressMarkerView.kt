@@ -31,7 +31,7 @@ class AddressMarkerView(
         }
     }
 
-    fun toMarkerImage(data: Data): MarkerImage {
+    fun toMarkerImage(data: MarkerData): MarkerImage {
         val anchor: PointF
         val contentPosition: PointF
         val anchorDrawableRes: Int
@@ -79,7 +79,7 @@ class AddressMarkerView(
         return MarkerImage(pinImage, anchor)
     }
 
-    data class Data(val style: Style, val text: String)
+    data class MarkerData(val style: Style, val text: String)
 
     enum class Style {
         PRECISE,

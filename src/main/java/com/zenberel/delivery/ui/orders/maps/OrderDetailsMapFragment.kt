@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import app.ui.binding.OrderDetailsMapBinding as OrderDetailsMapFragmentBinding
-import com.zenberel.delivery.ui.BaseActivity
+import app.ui.BaseActivity
 import com.zenberel.delivery.ui.navigator.ShowOnMapDialog
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionDialog
 import com.zenberel.delivery.ui.orders.address_selection.AddressSelectionItem
@@ -34,7 +34,7 @@ import ru.mibetec.map.base.ClusterCalculation
 import ru.mibetec.map.base.MarkerImage
 import ru.mibetec.map.base.MarkerImageCache
 import ru.mibetec.map.base.Polyline
-import ru.mibetec.map.base.findMapWrapper
+import ru.mibetec.map.base.lazyMapWrapper
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order.local.Address
@@ -113,8 +113,8 @@ class OrderDetailsMapFragment : BaseFragment() {
 
         binding.myLocationButton.setOnClickListener(::onMyLocationClicked)
 
-        mapFragment = findMapWrapper(this, R.id.wrapper).value.also {
-            it.setOnMarkerClickedListener { marker ->
+        mapFragment = lazyMapWrapper(R.id.wrapper).value.also {
+            it.onMarkerClickedListener = { marker ->
                 if (order?.type != Order.Type.AVAILABLE || order?.isSwitchingToExternalNavigatorAllowed == true) {
                     when (marker) {
                         is AddressMarker -> {
@@ -149,7 +149,7 @@ class OrderDetailsMapFragment : BaseFragment() {
                 }
             }
 
-            it.setOnCameraMovedListener { latLng ->
+            it.onCameraMovedListener = { latLng ->
                 cameraCenter = latLng
 
                 val orderCenter = orderCenter
@@ -292,11 +292,11 @@ class OrderDetailsMapFragment : BaseFragment() {
         // A single address or none draws no route.
         if (order.addresses.size < 2) return
         val mapFragment = mapFragment!!
-        val points = buildRoute(order)
+        val points = order.buildRoute()
             .map { LatLng(it.lat, it.lon) }
         val polyline = Polyline(
             points,
-            fragmentDpToPxFloat(3f),
+            fragmentDpToPxFloat(this, 3f),
             ContextCompat.getColor(requireContext(), R.color.olive_drab)
         )
         mapFragment.showOverlayStyle(polyline)
@@ -369,7 +369,7 @@ class OrderDetailsMapFragment : BaseFragment() {
     private fun onMyLocationClicked(view: View) {
         // Uses the map's own user location first, then the last tracked location. If neither is
         // known, the camera stays put.
-        val location = mapFragment?.getUserLocation() ?: locationTrackingProvider.getLastLocation()?.let {
+        val location = mapFragment?.userLocation ?: locationTrackingProvider.lastLocation?.let {
             LatLng(it.latitude, it.longitude)
         }
 
@@ -428,11 +428,11 @@ class OrderDetailsMapFragment : BaseFragment() {
             )
         }
 
-        ShowOnMapDialog.show(
+        ShowOnMapDialog.showMapActions(
             activity as BaseActivity,
             subtitle,
-            navigatorProvider = navigatorProvider,
-            regionProvider = regionProvider,
+            navigatorProviderContract = navigatorProvider,
+            regionProviderContract = regionProvider,
             point = addresses.first().toPoint(),
             locationTrackingProvider = locationTrackingProvider
         )

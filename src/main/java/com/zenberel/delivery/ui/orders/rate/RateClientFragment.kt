@@ -125,7 +125,7 @@ class RateClientFragment : OrderDetailsTabFragment() {
                     // Any failure shows a generic error. The selection and comment are kept, so
                     // the user can send again.
                     showAlertDialogWithCallbacksAndDefaults(
-                        iconType = AlertIcon.ErrorIcon,
+                        icon = AlertIcon.ErrorIcon,
                         title = getString(R.string.error),
                         message = getString(R.string.error_unknown)
                     )
@@ -135,7 +135,7 @@ class RateClientFragment : OrderDetailsTabFragment() {
 
     private fun onReviewSent(order: Order, rate: Int, comment: String) {
         showAlertDialogWithCallbacksAndDefaults(
-            iconType = AlertIcon.SuccessIcon,
+            icon = AlertIcon.SuccessIcon,
             message = getString(R.string.rate_client_accepted)
         )
         // Mutates the shared Order in place, so refresh switches to the read-only state without

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import my.delivery.R
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
-import ru.mibetec.base.utils.FileUtils
+import ru.mibetec.base.utils.FileHelper
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.viewBinding
@@ -46,7 +46,7 @@ class OrderDetailsTransactionsFragment : OrderDetailsTabFragment() {
     }
 
     private fun openInvoice(file: File) {
-        FileUtils.openFile(this@OrderDetailsTransactionsFragment, file)
+        FileHelper.openFile(requireContext(), file)
     }
 
     private fun showUnknownErrorDialog() {
@@ -77,7 +77,7 @@ class OrderDetailsTransactionsFragment : OrderDetailsTabFragment() {
         if (savedInstanceState == null) {
             childFragmentManager
                 .beginTransaction()
-                .add(R.id.container, TransactionsFragment.factory.newInstanceForOrder(order.id.toLong()))
+                .add(R.id.container, TransactionsFragment.newInstanceForOrder(order.id.toLong()))
                 .commit()
         }
 

@@ -264,10 +264,10 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
 
         // Falls back to the generic explanation when the courier has no quarantine or its
         // explanation is null.
-        binding.quarantineDescription.text = courier.quarantine?.explanation
+        binding.quarantineDescription.text = courier.quarantine?.description
                 ?: requireContext().getString(R.string.quarantine_explanation)
 
-        renderDocuments(courier.documents.orEmpty())
+        renderDocuments(courier.quarantine?.documents.orEmpty())
     }
 
     private sealed class DocumentViewAction {
@@ -318,14 +318,14 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
 
             val style = when (docViewAction) {
                 is DocumentViewAction.UploadDocument -> {
-                    QuarantineInfoView.Style.TextStyle(
+                    QuarantineInfoView.Style.Text(
                             R.drawable.ic_quarantine_upload_shaped,
                             strings.getString(R.string.quarantine_document_action_upload)
                     )
                 }
 
                 is DocumentViewAction.ShowContextualMenu -> {
-                    QuarantineInfoView.Style.IconStyle(R.drawable.ic_more)
+                    QuarantineInfoView.Style.Icon(R.drawable.ic_more)
                 }
             }
             val view = QuarantineInfoView(requireContext(), document.title, style)
@@ -378,10 +378,10 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
             document: Quarantine.Document, buttons: List<ContextualButton>
     ) {
         showSingleChoiceDialog(
-                alertType = AlertStyle.BOTTOM_SHEET_DIALOG,
-                header = document.title,
-                choices = buttons.map { button -> button.toMenuButton() },
-                result = { which -> onContextualButtonPressed(document, buttons[which]) }
+                style = AlertStyle.BOTTOM_SHEET_DIALOG,
+                title = document.title,
+                items = buttons.map { button -> button.toMenuButton() },
+                onItemSelected = { which -> onContextualButtonPressed(document, buttons[which]) }
         )
     }
 
@@ -456,7 +456,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
                         { file -> onReady(file) },
                         { e ->
                             // Fall back to a previously stored copy of the document
-                            val file = quarantineDocumentsProvider.getDocumentFile(document)
+                            val file = quarantineDocumentsProvider.getLocalFile(document)
                             // A stored copy is used only if it exists and is non-empty. An empty
                             // file counts as absent and shows the error dialog instead.
                             if (file.exists() && file.length() > 0L) {
@@ -472,7 +472,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
     // region file upload docrequisite
 
     private fun uploadPdf(doc: Quarantine.Document.Local, file: File): io.reactivex.Completable {
-        return profileSettingsProvider.uploadRequisite(
+        return profileSettingsProvider.saveFile(
                 requisite = FileRequisite(doc.requisiteName, 0, 0, 0, listOf("application/pdf")),
                 file = file
         )
@@ -551,13 +551,13 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
                 val requisitesReadableList = missingRequisites.joinToString("\n") {
                     strings.getString(it.readableDescription)
                 }
-                messageBuilder.setMessageText(
+                messageBuilder.setMessage(
                         strings.formatNamed(
                                 R.string.quarantine_requisites_required,
                                 mapOf("requisites" to requisitesReadableList),
                         )
                 )
-                messageBuilder.setPositiveButtonText(strings.getString(R.string.quarantine_requisites_fill_in_button)) { _, _ ->
+                messageBuilder.setPositiveButton(strings.getString(R.string.quarantine_requisites_fill_in_button)) { _, _ ->
                     MainActivity.startWithPath(requireContext(), MainPath.Profile(ProfilePath.Root))
                 }
             } else {
@@ -565,7 +565,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
                 val requisitesReadableList = unapprovedRequisites.joinToString("\n") {
                     strings.getString(it.readableDescription)
                 }
-                messageBuilder.setMessageText(
+                messageBuilder.setMessage(
                         strings.formatNamed(
                                 R.string.quarantine_requisites_waiting_for_approval,
                                 mapOf("requisites" to requisitesReadableList),
@@ -573,7 +573,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
                 )
             }
         }
-        DAlertDialog(requireContext(), messageBuilder.create()).show()
+        DAlertDialog(requireContext(), messageBuilder.build()).show()
     }
 
     // endregion

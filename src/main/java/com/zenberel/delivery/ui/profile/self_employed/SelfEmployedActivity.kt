@@ -28,7 +28,7 @@ class SelfEmployedActivity : BaseActivity() {
      */
     private val binding by lazy { SelfEmployedActivityBinding.inflate(layoutInflater) }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.id.container
     }
 

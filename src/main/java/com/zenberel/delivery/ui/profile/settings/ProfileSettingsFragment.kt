@@ -16,7 +16,7 @@ import com.zenberel.delivery.ui.expandable.ExpandableContainer
 import com.zenberel.delivery.ui.profile.gst.form.GoodsAndServicesTaxFormActivity
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
-import com.zenberel.utils.callPhone
+import com.zenberel.utils.startCallIntent
 import my.delivery.R
 import ru.mibetec.base.model.phone.PhoneNumber
 import ru.mibetec.base.ui.adapter.BaseViewHolder
@@ -25,7 +25,7 @@ import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.base.BaseFragment
-import ru.mibetec.base.utils.setTextSafe
+import ru.mibetec.base.utils.setTextOrEmpty
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.screens.ProfileSettings
 import ru.mibetec.model.analytics.screens.Screen
@@ -54,7 +54,7 @@ class ProfileSettingsFragment : BaseFragment(),
      */
     private val adapter = ProfileSettingsAdapter(
         onSectionPressed = { section -> presenter.openSection(section) },
-        onSupportPressed = { phoneNumber -> requireActivity().callPhone(phoneNumber) },
+        onSupportPressed = { phoneNumber -> requireActivity().startCallIntent(phoneNumber) },
         onLogoutPressed = { presenter.showLogoutDialog() }
     )
 
@@ -118,7 +118,7 @@ class ProfileSettingsFragment : BaseFragment(),
         binding.recycler.setAdapter(adapter)
     }
 
-    override fun getScreen(): Screen = ProfileSettings
+    override val screen: Screen get() = ProfileSettings
 
     override fun showItems(items: List<ViewTypedAdapter>) {
         adapter.setItems(items)
@@ -130,7 +130,7 @@ class ProfileSettingsFragment : BaseFragment(),
 
     override fun showGoodsAndServicesTax() {
         val intent = Intent(requireContext(), GoodsAndServicesTaxFormActivity::class.java)
-        startActivityForTask(intent)
+        startActivity(intent)
     }
 
     override fun openSectionScreen(section: ProfileSettingsSection) {
@@ -144,13 +144,13 @@ class ProfileSettingsFragment : BaseFragment(),
         negativeButton: String
     ) {
         showAlertDialogWithCallbacksAndDefaults(
-            alertIcon = AlertIcon.Default,
+            icon = AlertIcon.Default,
             title = title,
             message = message,
-            positiveOption = AlertOption(positiveButton, AlertOption.Style.PrimaryButtonStyle) {
+            positiveOption = AlertOption(positiveButton, AlertOption.OptionStyle.PrimaryButtonStyle) {
                 presenter.logout()
             },
-            negativeOption = AlertOption(negativeButton, AlertOption.Style.SecondaryButtonStyle)
+            negativeOption = AlertOption(negativeButton, AlertOption.OptionStyle.SecondaryButtonStyle)
         )
     }
 
@@ -176,12 +176,12 @@ class ProfileSettingsFragment : BaseFragment(),
         /**
          * Holders are reused, so the item is stored to make a click report the section bound now.
          */
-        override fun bind(data: ProfileSectionItem) {
+        override fun onBind(data: ProfileSectionItem) {
             boundItem = data
 
             binding.image.setImageResource(data.section.icon)
             binding.title.setText(data.section.sectionResId)
-            binding.value.setTextSafe(data.value)
+            binding.value.setTextOrEmpty(data.value)
             itemView.setOnClickListener(this)
         }
 
@@ -202,17 +202,17 @@ class ProfileSettingsFragment : BaseFragment(),
 
         private var boundItem: ProfileSupportItem? = null
 
-        override fun bind(data: ProfileSupportItem) {
+        override fun onBind(data: ProfileSupportItem) {
             boundItem = data
 
-            binding.contactView.setContactInfo(data.phoneNumber)
+            binding.contactView.setContactInfo(data.number)
             binding.contactView.setOnClickListener(this)
         }
 
         override fun onClick(v: View) {
             // The listener is set only in bind, after boundItem is assigned, so it is non-null
             // here.
-            onSupportPressed(PhoneNumber.Direct(boundItem!!.phoneNumber))
+            onSupportPressed(PhoneNumber.Direct(boundItem!!.number))
         }
     }
 
@@ -223,7 +223,7 @@ class ProfileSettingsFragment : BaseFragment(),
 
         private val binding by lazy { ProfileSettingsItemLogoutBinding.bind(itemView) }
 
-        override fun bind(data: LogoutItem) {
+        override fun onBind(data: LogoutItem) {
             binding.logoutButton.setOnClickListener(::onLogoutClick)
         }
 

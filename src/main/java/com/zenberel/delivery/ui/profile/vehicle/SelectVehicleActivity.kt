@@ -19,7 +19,7 @@ class SelectVehicleActivity : BaseActivity() {
      */
     val vehicle: Vehicle? by lazy { intent.getSerializableExtra(EXTRA_CURRENT_VEHICLE) as? Vehicle }
 
-    override fun getLayoutResId(): Int = R.id.content
+    override val layoutResId: Int get() = R.id.content
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

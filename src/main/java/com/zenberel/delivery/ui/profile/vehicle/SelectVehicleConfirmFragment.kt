@@ -48,11 +48,11 @@ class SelectVehicleConfirmFragment : BaseFragment() {
 
         // For a known model this name is overwritten further down by the volume and tonnage
         // summary.
-        binding.vehicleGenericTypeItem.vehicleName.text = vehicleModel?.name ?: getString(R.string.another_model_name)
+        binding.vehicleGenericTypeItem.nameView.text = vehicleModel?.name ?: getString(R.string.another_model_name)
         if (vehicleModel == null) {
-            binding.vehicleGenericTypeItem.vehicleIcon.setImageResource(R.drawable.transport_0)
+            binding.vehicleGenericTypeItem.imageView.setImageResource(R.drawable.transport_0)
         } else {
-            binding.vehicleGenericTypeItem.vehicleIcon.setImageResource(
+            binding.vehicleGenericTypeItem.imageView.setImageResource(
                 resources.getIdentifier("transport_${vehicleModel!!.id}", "drawable", requireActivity().packageName)
             )
         }
@@ -63,7 +63,7 @@ class SelectVehicleConfirmFragment : BaseFragment() {
         binding.vehicleGenericTypeItem.root.setVisibleOrGone(vehicleTypeDescription != null)
 
         binding.backNavigationButton.setOnClickListener { onBackClicked(it) }
-        binding.vehicleGenericTypeItem.vehicleAction.visibility = View.GONE
+        binding.vehicleGenericTypeItem.hint.visibility = View.GONE
         if (vehicleModel == null) {
             binding.anotherTransportView.visibility = View.VISIBLE
             binding.action.setOnClickListener { onConfirmClicked(it)}
@@ -72,7 +72,7 @@ class SelectVehicleConfirmFragment : BaseFragment() {
 
             // Missing values show as "-", e.g. "<volume_till> 12 <volume_unit>\n<tonnage_till> -
             // <weight_short>".
-            binding.vehicleGenericTypeItem.vehicleName.text = StringBuilder()
+            binding.vehicleGenericTypeItem.nameView.text = StringBuilder()
                 .append(getString(R.string.volume_till))
                 .append(" ").append(vehicleModel?.volume ?: "-")
                 .append(" ").append(getString(R.string.volume_unit))
@@ -112,11 +112,11 @@ class SelectVehicleConfirmFragment : BaseFragment() {
         }
 
         if (isValid) {
-            vehicleDraft.setVolume(binding.volume.text.toString())
+            vehicleDraft.volume = binding.volume.text.toString()
             vehicleDraft.name = binding.model.text.toString()
             // Text that is not a whole number, such as "1.5", leaves tonnage null; volume is
             // stored as raw text.
-            vehicleDraft.setTonnage(binding.tonnage.text.toString().toIntOrNull())
+            vehicleDraft.tonnage = binding.tonnage.text.toString().toIntOrNull()
 
             getNavigator().navigateTo(SelectVehicleNumberFragment.newInstance(vehicleDraft))
         }

@@ -33,7 +33,7 @@ import kotlin.Unit;
 
 import my.delivery.R;
 
-import reactive.Schedulers;
+import qm.Schedulers;
 
 import sf.VietnamRequisites;
 
@@ -227,9 +227,9 @@ public class SelectVehicleNumberFragment extends BaseFragment {
 
             // The stored certificate is fetched only for an existing vehicle. A failure is just
             // logged, leaving the field empty.
-            disposeOnDestroy(vehicleRepository.downloadRegistrationCertificate(vehicle.getId())
-                    .B(Schedulers.mainThread())
-                    .J(this::setCertificateBitmap, SelectVehicleNumberFragment::logCertificateError));
+            addDisposable(vehicleRepository.downloadRegistrationCertificate(vehicle.getId())
+                    .observeOn(Schedulers.mainThread())
+                    .subscribe(this::setCertificateBitmap, SelectVehicleNumberFragment::logCertificateError));
         }
 
         updateFieldVisibility();
@@ -310,11 +310,11 @@ public class SelectVehicleNumberFragment extends BaseFragment {
 
             // Shown here and hidden again by hideProgressOnSubmit.
             progress.setVisibility(View.VISIBLE);
-            disposeOnDestroy(vehicleRepository.saveVehicle(id, name, volume, tonnage, number, region, color, typeId, certificateBitmap)
-                    .d(courierProvider.refreshCourier())
-                    .B(Schedulers.mainThread())
-                    .o(this::hideProgressOnSubmit)
-                    .I(this::showSuccessDialog, this::handleSaveError));
+            addDisposable(vehicleRepository.saveVehicle(id, name, volume, tonnage, number, region, color, typeId, certificateBitmap)
+                    .andThen(courierProvider.refreshCourier())
+                    .observeOn(Schedulers.mainThread())
+                    .doFinally(this::hideProgressOnSubmit)
+                    .subscribe(this::showSuccessDialog, this::handleSaveError));
         }
     }
 
@@ -406,10 +406,10 @@ public class SelectVehicleNumberFragment extends BaseFragment {
 
     private void deleteVehicle(Vehicle vehicle) {
         progress.setVisibility(View.VISIBLE);
-        disposeOnDestroy(vehicleRepository.deleteVehicle(vehicle.getId())
-                .B(Schedulers.mainThread())
-                .o(this::hideProgressOnDelete)
-                .I(this::onDeleteSuccess,
+        addDisposable(vehicleRepository.deleteVehicle(vehicle.getId())
+                .observeOn(Schedulers.mainThread())
+                .doFinally(this::hideProgressOnDelete)
+                .subscribe(this::onDeleteSuccess,
                         throwable -> showDeleteError(vehicle, throwable)));
     }
 

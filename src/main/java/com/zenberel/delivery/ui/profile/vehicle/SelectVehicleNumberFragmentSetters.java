@@ -7,22 +7,13 @@ import ru.mibetec.model.vehicle.VehicleRepository;
 
 public final class SelectVehicleNumberFragmentSetters {
     /**
-     * Field injection. All four must be set before onCreate, which reads appConfigSource, and
-     * before any later use of the other fields.
+     * Field injection into the fragment's package-visible fields, for the injector outside this package.
      */
-    public static void injectAppConfigSource(SelectVehicleNumberFragment receiver, AppConfigSource param) {
-        receiver.appConfigSource = param;
-    }
-
-    public static void injectCountry(SelectVehicleNumberFragment receiver, Country param) {
-        receiver.country = param;
-    }
-
-    public static void injectCourierProvider(SelectVehicleNumberFragment receiver, CourierProvider param) {
-        receiver.courierProvider = param;
-    }
-
-    public static void injectVehicleRepository(SelectVehicleNumberFragment receiver, VehicleRepository param) {
-        receiver.vehicleRepository = param;
+    public static void inject(SelectVehicleNumberFragment receiver, VehicleRepository vehicles,
+                              AppConfigSource appConfig, CourierProvider courierProvider, Country country) {
+        receiver.vehicleRepository = vehicles;
+        receiver.appConfigSource = appConfig;
+        receiver.courierProvider = courierProvider;
+        receiver.country = country;
     }
 }

@@ -93,7 +93,7 @@ class TakingHomeFragment : BaseMoxyFragment<TakingHomePresenter>(), TakingHomeVi
                 OrderPage.AVAILABLE_ORDERS -> AvailableOrdersFragment.newInstance()
                 OrderPage.AVAILABLE_BATCHES -> AvailableOrdersListFragment.newInstance(OrderListItemsMode.ONLY_BATCHES)
                 OrderPage.ACTIVE -> ActiveOrdersListFragment.newInstance()
-                OrderPage.COMPLETED -> CompletedOrdersListFragment.newInstance()
+                OrderPage.COMPLETED -> CompletedOrdersListFragment.create()
             }
         }
 

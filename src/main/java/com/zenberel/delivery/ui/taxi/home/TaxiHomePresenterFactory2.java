@@ -89,7 +89,7 @@ public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresente
   /**
    * Use this when the values are already at hand; no provider is asked. Arguments go to
    * createPresenter unchanged and in its declared order, and the result passes through
-   * Preconditions.e before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TaxiHomePresenter provideTaxiHomePresenter(TaxiHomePresenterFactory instance,
       AuthorizationProvider authorizationProvider, HeatmapProvider heatmapProvider, Router orderFilterProvider,

@@ -32,7 +32,7 @@ class OrdersPagerAdapter(fragment: TaxiOrdersFragment) :
         ACTIVE_ORDERS_PAGE_POSITION ->
             ActiveOrdersListFragment.newInstance()
 
-        COMPLETED_ORDERS_PAGE_POSITION -> CompletedOrdersListFragment.newInstance()
+        COMPLETED_ORDERS_PAGE_POSITION -> CompletedOrdersListFragment.create()
         else -> error("position $position was not expected in this adapter")
     }
 

@@ -53,7 +53,7 @@ public final class TaxiOrdersPresenterFactory implements Factory<TaxiOrdersPrese
 
   /**
    * Passes the values to createPresenter unchanged and in the same order; the result goes through
-   * Preconditions.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static TaxiOrdersPresenter provideTaxiOrdersPresenter(PresenterFactory instance,
       TaxiOrdersFragment fragment, Router router, OrderListProvider orderListItemsProvider, Strings strings,

@@ -15,6 +15,7 @@ import com.jakewharton.processphoenix.ProcessPhoenix
 import settings.AppSettings
 import app.ui.binding.ApiUrlBinding as ApiUrlFragmentBinding
 import items.ApiUrlItem
+import java.io.File
 import javax.inject.Inject
 import my.delivery.R
 import ru.mibetec.base.model.country.Country
@@ -52,7 +53,7 @@ class ApiUrlFragment : BaseFragment() {
 			.getString("api_override", country.baseApiUrl)!!
 	}
 
-	override fun getScreen(): Screen = OtherScreen
+	override val screen: Screen get() = OtherScreen
 
 	override fun onBackPressed(): Boolean {
 		// An unchanged selection just navigates back, with no wipe or restart.
@@ -183,7 +184,7 @@ class ApiUrlFragment : BaseFragment() {
 		File(requireContext().cacheDir.parent).listFiles()
 			.filterNot { it.name == "lib" }
 			.forEach(::deleteRecursively)
-		sessionProvider.setSession(null)
+		sessionProvider.session = null
 	}
 
 	// Deletes files only; directories themselves are left in place

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.test_utils.api_url;
 
 import ru.mibetec.base.model.country.Country;
-import ru.mibetec.base.model.session.SessionProviderContract;
+import ru.mibetec.base.model.session.SessionProvider;
 
 /**
  * Static setters write the fragment fields directly. Each call replaces the current value.
@@ -11,7 +11,7 @@ public final class ApiUrlFragmentMembersInjector {
     instance.country = country;
   }
 
-  public static void injectSession(ApiUrlFragment instance, SessionProviderContract sessionProvider) {
+  public static void injectSession(ApiUrlFragment instance, SessionProvider sessionProvider) {
     instance.sessionProvider = sessionProvider;
   }
 }

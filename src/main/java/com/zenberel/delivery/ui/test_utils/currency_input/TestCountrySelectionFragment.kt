@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.CountrySelectionBinding as TestCountrySelectionFragmentBinding
 import com.zenberel.delivery.ui.country.list.items.country.CountryItem
-import countrylist.CountryAdapter
+import adapters.CountryAdapter
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.viewBinding

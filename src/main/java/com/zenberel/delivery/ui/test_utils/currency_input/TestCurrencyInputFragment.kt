@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import app.ui.binding.TestCurrencyInputBinding as TestCurrencyInputFragmentBinding
-import currencyinput.AmountTextWatcher
+import textwatcher.AmountTextWatcher
 import currencyinput.CurrencyFormatterBuilder
 import java.math.BigDecimal
 import ru.mibetec.base.logging.Log
@@ -48,7 +48,7 @@ class TestCurrencyInputFragment : BaseFragment() {
         bindPredefinedAmount(binding.predefinedAmount3, "100.1".toBigDecimal())
 
         val currencyInputFormatter = CurrencyFormatterBuilder(country, country.defaultLanguage).build()
-        binding.topUpManualAmountField.setTextWatcher(AmountTextWatcher(currencyInputFormatter) { amount ->
+        binding.topUpManualAmountField.addTextWatcher(AmountTextWatcher(currencyInputFormatter) { amount ->
             Log.logDebugWithTag("Currency", "On amount entered: $amount")
         })
     }

@@ -27,15 +27,15 @@ import com.zenberel.delivery.ui.test_utils.test_notification.TestNotificationFra
 import com.jakewharton.processphoenix.ProcessPhoenix
 import com.zenberel.utils.CacheCleaner
 import time.Clock
-import time.ClockProvider
+import clock.ClockProvider
 import dto.OrderBatchDto
 import settings.AppSettings
 import listutils.toImmutableList
-import rxschedulers.UiSchedulers
-import rx.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.Completable
 import testsettings.Settings
 import testitems.SimpleTestUtilViewItem
-import testutils.TestUtilsProvider
+import tp.TestUtilsProvider
 import notifications.NotificationsManagerChecker
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -208,7 +208,7 @@ class TestUtilsListFragment : BaseFragment() {
             }
 
             simpleTestUtilViewItem(title = "Currency input test") {
-                (requireActivity() as BaseScreenActivity).showFragment(TestCountrySelectionFragment.newInstance())
+                (requireActivity() as BaseScreenActivity).showFragment(TestCountrySelectionFragment.createInstance())
             }
 
             simpleTestUtilViewItem(title = "Reload AB Tests") {
@@ -390,7 +390,7 @@ class TestUtilsListFragment : BaseFragment() {
             Minutes.THREE.toStandardSeconds(),
             false
         )
-        orderPopupHandler.showOrderPopup(requireContext(), dataBatches, order)
+        orderPopupHandler.showPopup(requireContext(), dataBatches, order)
     }
 
     private fun showBatchPopup() {
@@ -415,7 +415,7 @@ class TestUtilsListFragment : BaseFragment() {
             Minutes.THREE.toStandardSeconds(),
             false
         )
-        orderPopupHandler.showBatchPopup(requireContext(), dataBatches, batch)
+        orderPopupHandler.showPopup(requireContext(), dataBatches, batch)
     }
 
     /**
@@ -469,10 +469,9 @@ class TestUtilsListFragment : BaseFragment() {
     private fun showResettableStoragePopUp(items: List<ResettablePrefs> = resettableStorageSet.toList()) {
         if (items.isNotEmpty()) {
             showSingleChoiceDialogWithDefaults(
-                    fragment = this,
                     style = AlertStyle.BOTTOM_SHEET_DIALOG,
                     title = "Select storage to reset",
-                    options = items.map {
+                    items = items.map {
                         SingleChoiceLayout.ChoiceItem(
                                 text = StringValue.Raw(it.name)
                         )
@@ -484,7 +483,6 @@ class TestUtilsListFragment : BaseFragment() {
             }
         } else {
             showAlertDialogWithCallbacksAndDefaults(
-                    fragment = this,
                     message = "No ResettableStorage is registered"
             )
         }
@@ -523,10 +521,10 @@ class TestUtilsListFragment : BaseFragment() {
 
         val randomAction = listOf(
                 SnackbarPlus.Action("Нажать") {
-                    Log.debug("Snackbar test", "Pressed snackbar button")
+                    Log.logDebugWithTag("Snackbar test", "Pressed snackbar button")
                 },
                 SnackbarPlus.Action("Кнопка") {
-                    Log.debug("Snackbar test", "Pressed snackbar button")
+                    Log.logDebugWithTag("Snackbar test", "Pressed snackbar button")
                 },
                 null,
                 null,
@@ -541,10 +539,10 @@ class TestUtilsListFragment : BaseFragment() {
         snack.setSubtitle(subtitle)
         snack.setAction(randomAction)
         snack.onShown {
-            Log.debug("Snackbar test", "Shown")
+            Log.logDebugWithTag("Snackbar test", "Shown")
         }
         snack.onDismissed { event ->
-            Log.debug("Snackbar test", "Dismissed $event")
+            Log.logDebugWithTag("Snackbar test", "Dismissed $event")
         }
         snack.show()
     }
@@ -557,13 +555,12 @@ class TestUtilsListFragment : BaseFragment() {
         val items = listOf(
                 SingleChoiceLayout.ChoiceItem(
                         text = StringValue.Raw("Simple alert")
-                ) to { showAlertDialogWithCallbacksAndDefaults(this, message = "Simple alert") },
+                ) to { showAlertDialogWithCallbacksAndDefaults(message = "Simple alert") },
 
                 SingleChoiceLayout.ChoiceItem(
                         text = StringValue.Raw("Simple error")
                 ) to {
                     showAlertDialogWithCallbacksAndDefaults(
-                            this,
                             icon = AlertIcon.ErrorIcon,
                             message = "Simple error"
                     )
@@ -576,17 +573,16 @@ class TestUtilsListFragment : BaseFragment() {
                     // The message is 28 characters repeated 35 times, which is 980 characters,
                     // enough to test long-text layout and scrolling of the alert.
                     showAlertDialogWithCallbacksAndDefaults(
-                            this,
                             icon = AlertIcon.SuccessIcon,
                             title = "Long alert",
                             message = "Lorem ipsum dolore sit amen ".repeat(35),
                             positiveOption = AlertOption(
-                                    label = "Ok",
+                                    title = "Ok",
                                     style = AlertOption.OptionStyle.PrimaryButtonStyle
                             ),
                             negativeOption = AlertOption(
-                                    label = "Not ok",
-                                    style = AlertOption.OptionStyle.DangerStyle
+                                    title = "Not ok",
+                                    style = AlertOption.OptionStyle.PrimaryStyle
                             )
                     )
 
@@ -595,7 +591,7 @@ class TestUtilsListFragment : BaseFragment() {
                 SingleChoiceLayout.ChoiceItem(
                         text = StringValue.Raw("Progress dialog")
                 ) to {
-                    val progressDialog = DProgressDialog.showProgress(requireContext())
+                    val progressDialog = DProgressDialog.show(requireContext())
 
                     // Completable.timer emits off the main thread, so observeOn moves the dismiss
                     // onto the UI thread after 5 seconds.
@@ -610,16 +606,15 @@ class TestUtilsListFragment : BaseFragment() {
                         text = StringValue.Raw("Warning")
                 ) to {
                     showAlertDialogWithCallbacksAndDefaults(
-                            this,
                             icon = AlertIcon.WarningIcon,
                             title = "Warning",
                             message = "Something bad is about to happen",
                             positiveOption = AlertOption(
-                                    label = "Ok",
+                                    title = "Ok",
                                     style = AlertOption.OptionStyle.SecondaryStyle
                             ),
                             negativeOption = AlertOption(
-                                    label = "Not ok",
+                                    title = "Not ok",
                                     style = AlertOption.OptionStyle.SecondaryButtonStyle
                             )
                     )
@@ -632,15 +627,15 @@ class TestUtilsListFragment : BaseFragment() {
                     SingleChoiceAlertDialog(
                             context = requireContext(),
                             title = "Select option:",
-                            options = options.map { text ->
+                            items = options.map { text ->
                                 SingleChoiceLayout.ChoiceItem(
                                         text = StringValue.Raw(text)
                                 )
                             },
-                            optionSubtitles = null,
-                            onOptionClick = { index ->
+                            selected = null,
+                            onItemSelected = { index ->
                                 SnackbarPlus
-                                        .makeForActivity(requireActivity(), SnackbarPlus.Style.NEUTRAL, "Selected ${options[index]}")
+                                        .make(requireActivity(), SnackbarPlus.Style.NEUTRAL, "Selected ${options[index]}")
                                         .show()
                             }
                     ).show()
@@ -653,7 +648,6 @@ class TestUtilsListFragment : BaseFragment() {
                 ) to {
                     val message = "This message contains link to <a href=\"https://yandex.ru/\">yandex.ru</a>"
                     showAlertDialogWithCallbacksAndDefaults(
-                            this,
                             message = message
                     )
                 }
@@ -662,9 +656,9 @@ class TestUtilsListFragment : BaseFragment() {
         SingleChoiceBottomDialog(
                 context = requireContext(),
                 title = "Select alert type",
-                options = items.map { it.first },
-                optionSubtitles = null,
-                onClick = { index ->
+                items = items.map { it.first },
+                selected = null,
+                onItemSelected = { index ->
                     items[index].second()
                 }
         ).show()
@@ -707,7 +701,6 @@ class TestUtilsListFragment : BaseFragment() {
         appReviewProvider.resetReviewState()
 
         showAlertDialogWithCallbacksAndDefaults(
-                fragment = this,
                 title = "Waiting for chance to show app review dialog",
                 message = "Make sure that the app is installed from Google Play. Make sure " +
                         "that you haven't rated the app in Google Play. Close the app (press " +
@@ -720,7 +713,7 @@ class TestUtilsListFragment : BaseFragment() {
         // observeOn comes before the transformer and subscribe, so the success and error
         // callbacks, which both show dialogs, run on the main thread. A failure shows the
         // exception's class name and message.
-        registerDisposable(
+        addDisposable(
                 abTestingProvider
                         .fetchAndActivate()
                         .observeOn(UiSchedulers.mainThread())
@@ -729,7 +722,6 @@ class TestUtilsListFragment : BaseFragment() {
                             showResetComplete()
                         }) { e ->
                             showAlertDialogWithCallbacksAndDefaults(
-                                    this,
                                     icon = AlertIcon.ErrorIcon,
                                     message = "Reset failed: ${e.javaClass.simpleName} ${e.message}"
                             )
@@ -738,7 +730,7 @@ class TestUtilsListFragment : BaseFragment() {
     }
 
     private fun showResetComplete() {
-        showAlertDialogWithCallbacksAndDefaults(this, message = "Reset complete")
+        showAlertDialogWithCallbacksAndDefaults(message = "Reset complete")
     }
 
 }

@@ -13,7 +13,7 @@ class NotificationChannelAdapter(
     notificationChannelAdapterDelegate(onNotificationChannelClicked)
 ) {
 
-    override fun getItemCallback(): DiffUtil.ItemCallback<ViewTypedAdapter> = DiffCallback()
+    override val itemCallback: DiffUtil.ItemCallback<ViewTypedAdapter> = DiffCallback()
 
     /**
      * Identity uses plain equals(). Content equality compares only the channel.

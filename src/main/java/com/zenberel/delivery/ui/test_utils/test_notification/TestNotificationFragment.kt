@@ -27,7 +27,7 @@ class TestNotificationFragment : BaseFragment() {
     private val binding: ApiUrlFragmentBinding by viewBinding(ApiUrlFragmentBinding::inflate)
     private var adapter: NotificationChannelAdapter? = null
 
-    override fun getAnalyticsScreen(): Screen = OtherScreen.TEST_NOTIFICATION
+    override val screen: Screen get() = OtherScreen
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -131,7 +131,7 @@ class TimeslotsCalendarFragment : BaseMoxyFragment<TimeslotsCalendarPresenter>()
         // The previous button is removed first, so repeated calls never stack help buttons.
         helpButton?.let { binding.activityBar.removeView(it) }
         helpButton = if (isVisible) {
-            binding.activityBar.addButton(R.drawable.ic_help, R.color.gray_100) {
+            binding.activityBar.createToolbarButton(R.drawable.ic_help, R.color.gray_100) {
                 HelpActivity.start(requireContext(), HelpEvents.Source.ORDERS, HelpType.CONTRACTS)
             }
         } else {

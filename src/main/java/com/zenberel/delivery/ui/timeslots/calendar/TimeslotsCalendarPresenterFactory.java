@@ -126,7 +126,7 @@ public final class TimeslotsCalendarPresenterFactory implements Factory<Timeslot
       TopUpBalanceService topUpBalanceService, Clock clock, Country country, ScreenFactory screenFactory,
       Router router, NotificationsList notificationsList, CourierProvider courierProvider) {
     // The module instance is a parameter and not a provider, so it is used exactly as passed in.
-    return Preconditions.e(timeslotsCalendarModule.createPresenter(timeslotsProvider, contractProvider, currencyFormatUtils, strings, regionProvider, timeSlotCalendarProvider, appConfigSource, abTestProvider, topUpBalanceService, clock, country, screenFactory, router, notificationsList, courierProvider));
+    return Preconditions.checkNotNullFromProvides(timeslotsCalendarModule.createPresenter(timeslotsProvider, contractProvider, currencyFormatUtils, strings, regionProvider, timeSlotCalendarProvider, appConfigSource, abTestProvider, topUpBalanceService, clock, country, screenFactory, router, notificationsList, courierProvider));
   }
 
   /**

@@ -17,7 +17,7 @@ import app.ui.binding.TimeslotsDetailsBinding as TimeslotsDetailsFragmentBinding
 import com.zenberel.delivery.ui.adapters.items.confirmation.contractConfirmationAdapterDelegate
 import com.zenberel.delivery.ui.adapters.items.onboarding.onboardingAdapterDelegate
 import com.zenberel.delivery.ui.adapters.items.priceheader.priceHeaderAdapterDelegate
-import com.zenberel.delivery.ui.adapters.items.slotrules.createSlotRulesAdapterDelegate
+import com.zenberel.delivery.ui.adapters.items.slotrules.slotRulesAdapterDelegate
 import com.zenberel.delivery.ui.timeslots.details.viewholders.descriptionAdapterDelegate
 import com.zenberel.delivery.ui.timeslots.details.viewholders.doubleLabelAdapterDelegate
 import com.zenberel.delivery.ui.timeslots.details.viewholders.singleLabelAdapterDelegate
@@ -26,7 +26,7 @@ import com.zenberel.delivery.ui.timeslots.details.viewholders.titleLabelAdapterD
 import moxy.ktx.moxyPresenter
 import my.delivery.R
 import ru.mibetec.base.model.location.GeoPoint
-import ru.mibetec.base.ui.adapter.ListDelegationAdapter
+import ru.mibetec.base.ui.adapter.DelegatesAdapter as ListDelegationAdapter
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.adapter.items.progress.progressAdapterDelegate
 import ru.mibetec.base.ui.adapter.items.retry.retryAdapterDelegate
@@ -43,24 +43,24 @@ import ru.mibetec.base.utils.getDrawableCompat
 import ru.mibetec.base.utils.setPaddings
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.viewBinding
-import ru.mibetec.base.utils.withArgs
+import ru.mibetec.base.utils.withArgument
 import ru.mibetec.map.base.BaseMapWrapperFragment
 import ru.mibetec.map.base.BaseMarker
 import ru.mibetec.map.base.MarkerImage
-import ru.mibetec.map.base.mapWrapper
+import ru.mibetec.map.base.lazyMapWrapper
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.analytics.screens.TimeSlotsShiftDetails
 
 class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), TimeslotDetailsView {
     companion object {
-        fun create(arg: TimeslotDetailsArgs) = TimeslotDetailsFragment().withArgs("args.timeslot-details", arg)
+        fun create(arg: TimeslotDetailsArgs) = TimeslotDetailsFragment().withArgument("args.timeslot-details", arg)
     }
 
     override val screen: Screen
         get() = TimeSlotsShiftDetails
 
     private val adapter: ListDelegationAdapter<ViewTypedAdapter> by lazy { getListDelegationAdapter() }
-    private val mapWrapper: BaseMapWrapperFragment by mapWrapper(R.id.wrapper)
+    private val mapWrapper: BaseMapWrapperFragment by lazyMapWrapper(R.id.wrapper)
     private var lastPoint: GeoPoint? = null
 
     private fun getListDelegationAdapter() = ListDelegationAdapter(
@@ -68,11 +68,11 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
         doubleLabelAdapterDelegate(),
         singleLabelAdapterDelegate(),
         titleLabelAdapterDelegate(),
-        onboardingAdapterDelegate { presenter.onOnboardingItemClicked() },
+        onboardingAdapterDelegate { presenter.openContractOnboarding() },
         progressAdapterDelegate(),
-        priceHeaderAdapterDelegate({ presenter.onPriceHeaderExpansionChanged(it) }, { presenter.onFullTariffDetailsPressed(it) }),
-        createSlotRulesAdapterDelegate({ presenter.onSlotRulesPressed(it) }),
-        retryAdapterDelegate { presenter.onRetryPressed() },
+        priceHeaderAdapterDelegate({ presenter.setTotalsExpanded(it) }, { presenter.openFullTariff(it) }),
+        slotRulesAdapterDelegate { presenter.openHelpUrl(it) },
+        retryAdapterDelegate { presenter.reload() },
         tagsAdapterDelegate(),
         contractConfirmationAdapterDelegate(),
     )
@@ -184,7 +184,7 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
         presenter.updateMapPoint()
     }
 
-    override fun showButtons(model: TimeslotDetailsView.ButtonsModel) {
+    override fun update(model: TimeslotDetailsView.State) {
         adapter.submitList(model.items)
 
         binding.footer.removeAllViews()
@@ -204,19 +204,19 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
             if (binding.footer.childCount > 0) {
                 params.topMargin = dpToPx(10)
             }
-            val styleResId = when (button.action) {
-                is TimeslotDetailsButton.Action.Danger -> R.style.Button_Outline_Danger
-                is TimeslotDetailsButton.Action.Neutral -> R.style.Button_Neutral
-                is TimeslotDetailsButton.Action.Primary,
-                is TimeslotDetailsButton.Action.Secondary,
+            val styleResId = when (button.type) {
+                is TimeslotDetailsAction.Type.Reject -> R.style.Button_Outline_Danger
+                is TimeslotDetailsAction.Type.Repeat -> R.style.Button_Neutral
+                is TimeslotDetailsAction.Type.Accept,
+                is TimeslotDetailsAction.Type.Confirm,
                 -> R.style.Button_Primary
 
-                is TimeslotDetailsButton.Action.Completed -> R.style.Button_Primary_Completed
+                is TimeslotDetailsAction.Type.Confirmed -> R.style.Button_Primary_Completed
             }
             val buttonView = Button(binding.footer.context, null, 0, styleResId)
             buttonView.text = button.title
             buttonView.setOnClickListener {
-                presenter.onActionClicked(button.action)
+                presenter.handleTimeslotDetailsAction(button.type)
             }
             binding.footer.addView(buttonView, params)
         }
@@ -239,24 +239,24 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
         }
     }
 
-    override fun setProgressVisible(isVisible: Boolean) {
+    override fun showBlockingProgress(isVisible: Boolean) {
         binding.progress.setVisibleOrGone(isVisible)
     }
 
-    override fun showPoint(point: GeoPoint) {
+    override fun showRegionCenter(point: GeoPoint) {
         // Zoom 16 is shared with showMarker so both centre the map at the same scale.
         mapWrapper.moveCamera(point.lat, point.lon, 16f, true)
     }
 
     override fun showCancellationConfirmationDialog(message: CharSequence, id: Long) {
         showAlertDialogWithCallbacksAndDefaults(
-            alertIcon = AlertIcon.WarningIcon,
+            icon = AlertIcon.WarningIcon,
             title = getString(R.string.route_cancel_dialog_title),
-            text = message,
+            message = message,
             positiveOption = AlertOption(
                 resources.getString(R.string.yes),
-                OptionStyle.DangerButtonStyle,
-            ) { presenter.cancelBooking(id) },
+                OptionStyle.PrimaryButtonStyle,
+            ) { presenter.onCancellationConfirmed(id) },
             negativeOption = AlertOption(
                 resources.getString(R.string.no),
                 OptionStyle.SecondaryButtonStyle,
@@ -267,24 +267,24 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
     override fun showContractCancelledMessage() {
         showAlertDialogWithCallbacksAndDefaults(
             title = getString(R.string.contract_cancel_success_title),
-            text = getString(R.string.contract_cancel_success_message),
+            message = getString(R.string.contract_cancel_success_message),
             positiveOption = AlertOption(
                 getString(R.string.ok),
                 OptionStyle.SecondaryStyle,
             ) { presenter.goBack() },
-            isCancelable = false,
+            isCancellable = false,
         )
     }
 
-    override fun showContractCancelError() {
+    override fun showContractCancellationErrorMessage() {
         showAlertDialogWithCallbacksAndDefaults(
-            alertIcon = AlertIcon.ErrorIcon,
-            text = getString(R.string.contract_cancel_error),
+            icon = AlertIcon.ErrorIcon,
+            message = getString(R.string.contract_cancel_error),
         )
     }
 
-    override fun showErrorMessage(message: CharSequence) {
-        showAlertDialogWithCallbacksAndDefaults(alertIcon = AlertIcon.ErrorIcon, title = message)
+    override fun showBookingConfirmationError(message: CharSequence) {
+        showAlertDialogWithCallbacksAndDefaults(icon = AlertIcon.ErrorIcon, title = message)
     }
 
     override fun openBookingConfirmationRules(
@@ -298,15 +298,15 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
             positiveOption = AlertOption(
                 title = positiveButton,
                 style = OptionStyle.PrimaryButtonStyle,
-                action = { presenter.openBookingDetails() },
+                onClick = { presenter.openBookingDetails() },
             ),
             negativeOption = AlertOption(
                 title = negativeButton,
                 style = OptionStyle.SecondaryButtonStyle,
             ),
-            alertIcon = AlertIcon.ResIcon(R.drawable.ic_timeslot_booking_confirmation),
+            icon = AlertIcon.CustomIcon(R.drawable.ic_timeslot_booking_confirmation),
             title = title,
-            text = message,
+            message = message,
         )
     }
 
@@ -320,19 +320,19 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
             positiveOption = AlertOption(
                 title = positiveButton,
                 style = OptionStyle.PrimaryButtonStyle,
-                action = { presenter.confirmBooking() },
+                onClick = { presenter.onConfirmBookingClicked() },
             ),
             negativeOption = AlertOption(
                 title = negativeButton,
                 style = OptionStyle.SecondaryButtonStyle,
             ),
-            alertIcon = AlertIcon.ConfirmationIcon,
+            icon = AlertIcon.QuestionIcon,
             title = title,
-            text = message,
+            message = message,
         )
     }
 
-    override fun showMarker(point: GeoPoint) {
+    override fun showStartPoint(point: GeoPoint) {
         mapWrapper.moveCamera(point.lat, point.lon, 16f, true)
         // The camera moves on every call, but the marker is rebuilt only when the point differs
         // from the last one shown.

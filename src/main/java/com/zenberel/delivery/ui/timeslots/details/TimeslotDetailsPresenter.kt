@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.details
 
 import android.os.Handler
-import clock.ClockProvider
+import time.Clock
 import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.model.onboarding.OnboardingSource
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
@@ -45,9 +45,9 @@ import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.DelayedProgressSingleTransformer
-import ru.mibetec.base.utils.isPositiveOrNotZero
-import ru.mibetec.base.utils.isZeroCheck
-import ru.mibetec.base.utils.lower
+import ru.mibetec.base.utils.isPositive as isPositiveOrNotZero
+import ru.mibetec.base.utils.isZero
+import ru.mibetec.base.utils.lowercaseUs as lower
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
@@ -60,7 +60,8 @@ import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.region.local.Region
 import ru.mibetec.model.shared.contracts.ContractConfirmationState
 import templates.ApiTemplateFormatter
-import timeslot.payment.format.formatPayment
+import timeslot.payment.format.format
+import com.zenberel.delivery.model.timeslots.local.GeoKeyPoint
 
 /**
  * Presenter for the timeslot details screen. lastKnownState moves between Initial, Details and
@@ -69,7 +70,7 @@ import timeslot.payment.format.formatPayment
 class TimeslotDetailsPresenter(
     private val timeslotDetailsArg: TimeslotDetailsArgs,
 
-    private val clock: ClockProvider,
+    private val clock: Clock,
     private val currencyFormatUtils: CurrencyFormatUtils,
     private val formatter: DateFormatter2,
 
@@ -85,7 +86,7 @@ class TimeslotDetailsPresenter(
     private val contractProvider: ContractProvider,
     private val globalPushHandlerContract: GlobalPushHandlerContract,
     private val mainThreadHandler: Handler,
-    private val screenFactory: TimeslotDetailsScreenFactory,
+    private val screenFactory: TimeslotDetailsViewModel,
     private val router: Router
 ) : BaseMoxyPresenter<TimeslotDetailsView>() {
 
@@ -201,13 +202,13 @@ class TimeslotDetailsPresenter(
     }
 
     fun openFullTariff(details: FullTariffDetails) {
-        router.navigateTo(screenFactory.fullTariffScreen(details))
+        router.navigateTo(screenFactory.createFullTariffDetailsScreen(details))
     }
 
     fun openContractOnboarding() {
         // Throws if onboarding has not loaded. The help row that leads here is built only when
         // contractOnboarding is non-null.
-        router.navigateTo(screenFactory.onboardingScreen(contractOnboarding!!))
+        router.navigateTo(screenFactory.createOnboardingScreen(contractOnboarding!!))
     }
 
     /**
@@ -237,17 +238,17 @@ class TimeslotDetailsPresenter(
     }
 
     fun openHelpUrl(url: String) {
-        router.navigateTo(screenFactory.helpScreen(
+        router.navigateTo(screenFactory.createWebErrorScreen(
             url = url,
             title = strings.getString(R.string.help_contracts_title),
-            error = strings.getString(R.string.error)
+            errorMessage = strings.getString(R.string.error)
         ))
     }
 
     fun openBookingDetails() {
         // Throws ClassCastException unless details are loaded.
         val slot = (lastKnownState as State.Details).details.booking
-        router.navigateTo(screenFactory.bookingDetails(slot))
+        router.navigateTo(screenFactory.createBookingScreen(slot))
     }
 
     fun handleTimeslotDetailsAction(type: TimeslotDetailsAction.Type) {
@@ -272,10 +273,10 @@ class TimeslotDetailsPresenter(
                 val abandonLateFee = type.details.contractLateAbandonFee
                 val isChargeAbandonFeeAsLate = type.details.isChargeAbandonFeeAsLate
                 val confirmationMessageSpec = CancellationConfirmationMessageSpec(
-                    timeSlotStart = slotStart,
+                    startDateTime = slotStart,
                     applyDateTime = applyDateTime,
                     contractAbandonFee = abandonFee,
-                    contractAbandonLateFee = abandonLateFee,
+                    contractLateAbandonFee = abandonLateFee,
                     chargeAbandonFeeAsLate = isChargeAbandonFeeAsLate
                 )
                 val message = timeslotsProviderContract.getConfirmationMessage(confirmationMessageSpec).create(strings)
@@ -285,7 +286,7 @@ class TimeslotDetailsPresenter(
             is TimeslotDetailsAction.Type.Repeat -> {
                 // Открыть экран повтора смены
                 Analytics.logEvent(TimeSlotRepeatShiftTapEvent(type.startDateTime.toLocalDate(), type.mode.name.lower()))
-                val repeatScreen = screenFactory.repeatScreen(type.booking)
+                val repeatScreen = screenFactory.createRepeatBookingScreen(type.booking)
                 router.navigateTo(repeatScreen)
             }
 
@@ -298,10 +299,10 @@ class TimeslotDetailsPresenter(
                     // A missing confirmationHours is formatted as 0.
                     val confirmationDurationText = details.confirmationHours.let { value ->
                         strings.formatQuantity(
-                            value = value ?: 0,
-                            oneRes = R.string.hours_1,
-                            fewRes = R.string.hours_2_4,
-                            otherRes = R.string.hours_5_0
+                            count = value ?: 0,
+                            res1 = R.string.hours_1,
+                            res24 = R.string.hours_2_4,
+                            res50 = R.string.hours_5_0
                         )
                     }
                     viewState.openBookingConfirmationRules(
@@ -314,7 +315,7 @@ class TimeslotDetailsPresenter(
                         cancelButtonTitle = strings.getString(R.string.timeslot_confirmation_reject),
                     )
                 } else {
-                    router.navigateTo(screenFactory.bookingDetails(type.booking))
+                    router.navigateTo(screenFactory.createBookingScreen(type.booking))
                 }
             }
         }
@@ -331,7 +332,7 @@ class TimeslotDetailsPresenter(
             .doFinally { isCancelProgressVisible = false }
             .subscribe(
                 {
-                    viewState.showContractCancelled()
+                    viewState.showContractCancelledMessage()
                 },
                 {
                     viewState.showContractCancellationErrorMessage()
@@ -352,13 +353,13 @@ class TimeslotDetailsPresenter(
             .map<State> { State.Details(it) }
 
         timeslotsProviderContract
-            .confirmContract(booking.contractId!!)
+            .cancelTimeslot(booking.contractId!!)
             .andThen(loadNewState)
             .observeOnUi()
             .compose(
                 DelayedProgressSingleTransformer(
-                    progressOn = { viewState.showBlockingProgress(true) },
-                    progressOff = { viewState.showBlockingProgress(false) },
+                    showProgress = { viewState.showBlockingProgress(true) },
+                    hideProgress = { viewState.showBlockingProgress(false) },
                 )
             )
             .subscribe(
@@ -404,7 +405,7 @@ class TimeslotDetailsPresenter(
     private fun renderState(state: State) {
         val viewModel = when (state) {
             is State.Initial -> {
-                TimeslotDetailsView.ViewModel(listOf(ProgressItem), emptyList(), null)
+                TimeslotDetailsView.State(listOf(ProgressItem), emptyList(), null)
             }
 
             is State.Details -> {
@@ -417,11 +418,11 @@ class TimeslotDetailsPresenter(
 
                 val adapterContents = listOfNotNull<ViewTypedAdapter>(
                     createConfirmationRow(
-                        isCancelled = state.details.booking.isCancelled,
+                        isCancelled = state.details.status is TimeslotDetails.Status.Cancelled,
                         confirmationState = state.details.confirmationState
                     ),
                     createPriceHeader(
-                        slotFormattedCost = formatPayment(state.details.payment, currencyFormatUtils, strings),
+                        slotFormattedCost = state.details.payment.format(currencyFormatUtils, strings),
                         data = state.details
                     ),
                     createHelpRow(),
@@ -436,7 +437,7 @@ class TimeslotDetailsPresenter(
                     createRouteNoteRow(state.details)
                 )
 
-                TimeslotDetailsView.ViewModel(
+                TimeslotDetailsView.State(
                     adapterContents,
                     buildActions(
                         details = state.details,
@@ -451,13 +452,13 @@ class TimeslotDetailsPresenter(
 
             is State.Failure -> {
                 val retryItem = RetryItem(strings.getString(errorTitleRes(state.throwable)))
-                TimeslotDetailsView.ViewModel(listOf(retryItem), emptyList(), null)
+                TimeslotDetailsView.State(listOf(retryItem), emptyList(), null)
             }
         }
         // Called on every render so the map follows the loaded start point, falling back to the
         // region centre.
         updateMapPoint()
-        viewState.showTemplate(viewModel)
+        viewState.update(viewModel)
     }
 
     /**
@@ -556,7 +557,7 @@ class TimeslotDetailsPresenter(
     private fun createSlotRulesRow(details: TimeslotDetailsData) =
         SlotRulesItem(
             title = details.routeRules ?: strings.getString(R.string.read_route_rules),
-            description = details.helpUrl ?: appConfigProviderContract.getClientConfig().helpUrl
+            url = (details.helpUrl ?: appConfigProviderContract.getClientConfig().helpUrl).orEmpty()
         )
 
     /**
@@ -587,12 +588,12 @@ class TimeslotDetailsPresenter(
      */
     private fun createBuyoutRow(details: TimeslotDetailsData): IconMainHintItem? {
         return details.buyout
-            ?.takeUnless { it.isZeroCheck }
+            ?.takeUnless { it.isZero() }
             ?.let { buyout ->
                 IconMainHintItem(
-                    iconRes = R.drawable.timeslots_details_ic_buyout,
-                    title = currencyFormatUtils.format(buyout),
-                    description = strings.getString(R.string.timeslots_details_hint_buyout)
+                    iconResId = R.drawable.timeslots_details_ic_buyout,
+                    main = currencyFormatUtils.format(buyout),
+                    hint = strings.getString(R.string.timeslots_details_hint_buyout)
                 )
             }
     }
@@ -614,9 +615,9 @@ class TimeslotDetailsPresenter(
             else -> formatter.formatDate(DateFormatter.Format.DATE_LONG_NO_YEAR, startDateTime.toLocalDate()) + ", " + intervalTimeString
         }
         return IconMainHintItem(
-            iconRes = R.drawable.common_ic_clock,
-            title = intervalString,
-            description = strings.getString(R.string.timeslots_details_hint_interval)
+            iconResId = R.drawable.common_ic_clock,
+            main = intervalString,
+            hint = strings.getString(R.string.timeslots_details_hint_interval)
         )
     }
 
@@ -629,13 +630,13 @@ class TimeslotDetailsPresenter(
                 null
             }
             TransportType.BICYCLE -> {
-                IconMainItem(details.transportType.transportIconRes, strings.getString(R.string.timeslots_details_label_transport_bicycle))
+                IconMainItem(details.transportType.transportIconRes(), strings.getString(R.string.timeslots_details_label_transport_bicycle))
             }
             TransportType.PEDESTRIAN -> {
-                IconMainItem(details.transportType.transportIconRes, strings.getString(R.string.timeslots_details_label_transport_pedestrian))
+                IconMainItem(details.transportType.transportIconRes(), strings.getString(R.string.timeslots_details_label_transport_pedestrian))
             }
             TransportType.VEHICLE -> {
-                IconMainItem(details.transportType.transportIconRes, strings.getString(R.string.timeslots_details_label_transport_vehicle))
+                IconMainItem(details.transportType.transportIconRes(), strings.getString(R.string.timeslots_details_label_transport_vehicle))
             }
         }
     }
@@ -643,7 +644,7 @@ class TimeslotDetailsPresenter(
     /**
      * A key point without a name produces no row.
      */
-    private fun createKeyPointRow(titleStringResource: Int, keyPoint: TimeslotDetails.KeyPoint?) =
+    private fun createKeyPointRow(titleStringResource: Int, keyPoint: GeoKeyPoint?) =
         keyPoint
             ?.name
             ?.let {
@@ -664,15 +665,15 @@ class TimeslotDetailsPresenter(
                     } else {
                         strings.getString(R.string.route_details_earnings_total_title)
                     },
-                    text = totalCost
+                    value = totalCost
                 ),
                 null,
                 data.template?.let { apiTemplateFormatter.format(it, intervalFormat = DateFormatter.IntervalFormat.FULL) },
                 isTotalsExpanded,
                 data.paymentDetails.map {
                     PriceHeaderViewItem.PaymentSectionLine(
-                        leftText = apiTemplateFormatter.format(it.amount),
-                        rightText = apiTemplateFormatter.format(it.title)
+                        amount = apiTemplateFormatter.format(it.amount),
+                        title = apiTemplateFormatter.format(it.title)
                     )
                 },
                 data.fullTariffDetails,
@@ -705,8 +706,8 @@ class TimeslotDetailsPresenter(
         if (!isConfirmationEnabled) return null
 
         return IconMainItem(
-            iconRes = R.drawable.ic_detail_icon_question_mark_circle,
-            title = strings.getString(R.string.timeslot_confirmation_details_row),
+            iconResId = R.drawable.ic_detail_icon_question_mark_circle,
+            main = strings.getString(R.string.timeslot_confirmation_details_row),
         )
     }
 
@@ -751,8 +752,8 @@ class TimeslotDetailsPresenter(
         ) {
             contractOnboardingDisposable = onboardingProvider
                 .fetchNonViewedOnboarding(
-                    location = OnboardingDisplayLocation.AfterContract(details.timeslotId),
-                    skipAlreadyShown = true
+                    displayLocation = OnboardingDisplayLocation.AfterContract(details.timeslotId),
+                    ignoreViewed = true
                 )
                 .observeOn(Schedulers.main)
                 .subscribe(

@@ -136,7 +136,7 @@ public final class TimeslotDetailsPresenterFactory implements Factory<TimeslotDe
       ApiTemplateFormatter apiTemplateFormatter, ContractProvider contractProvider,
       AppConfigSource appConfigSource, Clock clock, GlobalPushHandlerContract globalPushHandler,
       Handler mainThreadHandler, TimeslotDetailsViewModel timeslotDetailsViewModel, Router router) {
-    return Preconditions.e(timeslotDetailsModule.provideTimeslotDetailsPresenter(currencyFormatUtils, dateFormatter, timeslotDetailsFragment, timeslotsProvider, regionProvider, vehicleRepository, onboardingSource, strings, apiTemplateFormatter, contractProvider, appConfigSource, clock, globalPushHandler, mainThreadHandler, timeslotDetailsViewModel, router));
+    return Preconditions.checkNotNullFromProvides(timeslotDetailsModule.provideTimeslotDetailsPresenter(currencyFormatUtils, dateFormatter, timeslotDetailsFragment, timeslotsProvider, regionProvider, vehicleRepository, onboardingSource, strings, apiTemplateFormatter, contractProvider, appConfigSource, clock, globalPushHandler, mainThreadHandler, timeslotDetailsViewModel, router));
   }
 
   /**

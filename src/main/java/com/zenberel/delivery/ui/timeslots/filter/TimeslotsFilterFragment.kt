@@ -18,12 +18,13 @@ import app.ui.binding.TimeslotsFilterFragmentBinding
 import com.zenberel.delivery.model.timeslots.local.GeoKeyPoint
 import com.zenberel.delivery.model.timeslots.local.Tag
 import com.zenberel.utils.toLocation
-import filters.FilterItem
+import filterbox.FilterBox as FilterItem
 import javax.inject.Inject
 import moxy.ktx.moxyPresenter
 import my.delivery.R
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
+import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.model.location.GeoArea
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -38,7 +39,7 @@ import ru.mibetec.base.utils.setVisibleOrInvisible
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.map.base.BaseMarker
 import ru.mibetec.map.base.MarkerImage
-import ru.mibetec.map.base.mapWrapperDelegate
+import ru.mibetec.map.base.lazyMapWrapper
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.TimeSlotsFiltersClosedEvent
 import ru.mibetec.model.analytics.screens.Screen
@@ -62,7 +63,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(),
         val bounds = points.map { LatLng(it.point.lat, it.point.lon) }
         // showPath is only called with at least one point.
         if (bounds.isNotEmpty()) {
-            mapWrapper.showPath(bounds, dpToPx(112), animate = true)
+            mapWrapper.showPath(bounds, dpToPx(112), true)
         }
     }
 
@@ -107,12 +108,12 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(),
     val day: LocalDate
         get() = (requireArguments().getSerializable("args.day")) as LocalDate
 
-    private val mapWrapper by mapWrapperDelegate(R.id.wrapper)
+    private val mapWrapper by lazyMapWrapper(R.id.wrapper)
 
     @Suppress("DEPRECATION")
-    override val presenter: TimeslotsFilterPresenter by moxyPresenter { presenterProvider().get() }
+    override val presenter: TimeslotsFilterPresenter by moxyPresenter { presenterProvider.get() }
 
-    override fun screen(): Screen = TimeSlotsFilters
+    override val screen: Screen get() = TimeSlotsFilters
 
     private val binding by viewBinding(TimeslotsFilterFragmentBinding::inflate)
 
@@ -122,7 +123,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(),
      */
     private val markerImage: MarkerImage by lazy {
         val context = requireContext()
-        val img = getDrawable(context, R.drawable.timeslots_filter_marker_ic)
+        val img = getDrawable(context, R.drawable.timeslots_filter_marker_ic)!!
 
         val bitmap = Bitmap.createBitmap(
             img.intrinsicWidth,
@@ -187,7 +188,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(),
         background.setVisibleOrInvisible(false)
         background.setOnClickListener { timeIntervalPicker.collapse(true) }
 
-        timeIntervalPicker.setFormatter(dateFormatterContact::formatTime)
+        timeIntervalPicker.setFormatter { dateFormatterContact.formatTime(DateFormatter.Format.TIME, it.toDateTimeToday()) }
         timeIntervalPicker.setOnDateSelected { since,until ->
             presenter.setTimeRange(since,until)
         }
@@ -201,7 +202,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(),
         tagInfoButton.setOnClickListener { presenter.openDateScreen()  }
 
 
-        mapWrapper.setOnCameraMovedListener { latLng ->
+        mapWrapper.onCameraMovedListener = { latLng ->
             val selectRect = overlay.holeRect
 
             // The area is latLng plus the ground distance to the map point under the hole's left
@@ -211,7 +212,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(),
                 mapWrapper.screenToLatLon(selectRect.left, selectRect.centerY())
 
             // Zoom falls back to 0 while the camera reports none.
-            val zoom: Float = mapWrapper.cameraZoom ?: 0f
+            val zoom: Float = mapWrapper.getCameraZoom() ?: 0f
             val distance = GeoDistance.between(
                 fromLat = topLeft.latitude,
                 fromLon = topLeft.longitude,

@@ -65,6 +65,6 @@ public final class TimeslotsFilterPresenterFactory2 implements Factory<Timeslots
        * wrapping. The arguments go to the module in the same order.
        */
       public static TimeslotsFilterPresenter providePresenter(TimeslotsFilterPresenterFactory module, TimeslotsFilterFragment fragment, DateFormatter2 dateFormatterContact, TimeslotsProviderContract timeSlotsProviderContract, Strings strings, TimeSlotListProvider timeSlotListProviderContract, TimeslotsFilterScreenFactory timeslotsFilterScreenFactory, Router router) {
-          return Preconditions.e(module.createPresenter(fragment, dateFormatterContact, timeSlotsProviderContract, strings, timeSlotListProviderContract, timeslotsFilterScreenFactory, router));
+          return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, dateFormatterContact, timeSlotsProviderContract, strings, timeSlotListProviderContract, timeslotsFilterScreenFactory, router));
       }
   }

@@ -49,6 +49,6 @@ public final class TimeslotsFlowPresenterFactory2 implements Factory<TimeslotsFl
      */
     public static TimeslotsFlowPresenter providePresenter(TimeslotsFlowPresenterFactory module, TimeslotsFlowFragment fragment, OnboardingSource onboardingSource, TimeslotsFlowScreenFactory timeslotsFlowScreenFactory)
       {
-        return Preconditions.e(module.createPresenter(fragment, onboardingSource, timeslotsFlowScreenFactory));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, onboardingSource, timeslotsFlowScreenFactory));
       }
   }

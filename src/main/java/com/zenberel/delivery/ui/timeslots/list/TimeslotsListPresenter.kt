@@ -401,12 +401,12 @@ class TimeslotsListPresenter(
     ) {
         if (filter.area != null) {
             Analytics.logEvent(
-                TimeSlotsFilterStartPointAppliedEvent(reason = reason)
+                TimeSlotsFilterStartPointAppliedEvent(applyReason = reason)
             )
         }
         if (filter.interval != null) {
             Analytics.logEvent(
-                TimeSlotsFilterStartIntervalAppliedEvent(reason = reason)
+                TimeSlotsFilterStartIntervalAppliedEvent(applyReason = reason)
             )
         }
     }

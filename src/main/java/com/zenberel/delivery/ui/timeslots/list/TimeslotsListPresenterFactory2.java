@@ -85,6 +85,6 @@ public final class TimeslotsListPresenterFactory2 implements Factory<TimeslotsLi
      */
     public static TimeslotsListPresenter providePresenter(TimeslotsListPresenterFactory module, CurrencyFormatUtils currencyFormatUtils, DateFormatter2 dateFormatter, TimeslotsListFragment fragment, TimeslotsProviderContract timeSlotsProviderContract, Strings strings, VehicleRepository vehicleProviderContract, CountryProvider ssoMultiRegionProvider, RegionProvider2 regionProviderContract, TimeSlotListProvider timeSlotListProviderContract, TimeslotsListScreenFactory timeslotListScreenFactory, Router router)
       {
-        return Preconditions.e(module.createPresenter(currencyFormatUtils, dateFormatter, fragment, timeSlotsProviderContract, strings, vehicleProviderContract, ssoMultiRegionProvider, regionProviderContract, timeSlotListProviderContract, timeslotListScreenFactory, router));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(currencyFormatUtils, dateFormatter, fragment, timeSlotsProviderContract, strings, vehicleProviderContract, ssoMultiRegionProvider, regionProviderContract, timeSlotListProviderContract, timeslotListScreenFactory, router));
       }
   }

@@ -69,7 +69,7 @@ public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<Tim
       TimeslotRepeatBookingFragment fragment, TimeslotsProviderContract interactor,
       DateFormatter2 dateFormatter, Strings strings, TimeslotRepeatBookingScreenFactory router,
       Router dependency) {
-    return Preconditions.e(module.createPresenter(fragment, interactor, dateFormatter, strings, router, dependency));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, interactor, dateFormatter, strings, router, dependency));
   }
 
   @Override

@@ -61,7 +61,7 @@ public final class TimeslotsTagInfoPresenterFactory implements Factory<Timeslots
   public static TimeslotsTagInfoPresenter providePresenter(TimeslotsTagInfoPresenterProvider module,
       TimeslotsTagInfoFragment fragment, TimeslotsProviderContract interactor, Strings strings,
       Router dependency, TimeSlotListProvider provider) {
-    return Preconditions.e(module.createPresenter(fragment, interactor, strings, dependency, provider));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, interactor, strings, dependency, provider));
   }
 
   @Override

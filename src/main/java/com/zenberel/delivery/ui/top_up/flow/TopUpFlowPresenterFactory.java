@@ -34,7 +34,7 @@ public final class TopUpFlowPresenterFactory implements Factory<TopUpFlowPresent
      * Preconditions.e before it is returned.
      */
     public static TopUpFlowPresenter provideTopUpFlowPresenter(TopUpFlowPresenterProvider module, TopUpFlowFragment fragment, AbTestProvider abTestingProvider, CourierProvider courierProvider) {
-        return Preconditions.e(module.createPresenter(fragment, abTestingProvider, courierProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, abTestingProvider, courierProvider));
     }
 
     @Override

@@ -52,7 +52,7 @@ class TopUpParametersPresenter(
 
     // Config
     private val topUpConfig =
-        appConfigProvider.getServerConfig().items.first()
+        appConfigProvider.getClientConfig()
     private val emailRequired =
         appConfigProvider.getClientConfig().isEmailRequired()
 
@@ -75,7 +75,7 @@ class TopUpParametersPresenter(
      * zero if that list is empty.
      */
     private val minAmount =
-        (topUpConfig.minAmount ?: BigDecimal.ZERO)
+        (topUpConfig.topUpMinAmount ?: BigDecimal.ZERO)
             .let { if (debtAmount > it) debtAmount else it }
             .takeIf { it.isNotZero() } ?: appConfigProvider.getClientConfig().amounts.firstOrNull() ?: BigDecimal.ZERO
 

@@ -60,7 +60,7 @@ public final class TopUpParametersPresenterFactory2 implements Factory<TopUpPara
      * passes through Preconditions.e before it is returned.
      */
     public static TopUpParametersPresenter provideTopUpParametersPresenter(TopUpParametersPresenterFactory module, TopUpParametersFragment fragment, AbTestProvider abTestingProvider, AppConfigSource appConfigSource, CurrencyFormatUtils currencyFormatUtils, Strings strings, CourierProvider courierProvider, ProfileSettingsProvider profileSettingsProvider) {
-        return Preconditions.e(module.createPresenter(fragment, abTestingProvider, appConfigSource, currencyFormatUtils, strings, courierProvider, profileSettingsProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, abTestingProvider, appConfigSource, currencyFormatUtils, strings, courierProvider, profileSettingsProvider));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.zenberel.delivery.ui.transactions.view_holders
 
 import app.ui.binding.BalanceTransactionBinding
-import di.BalanceTransactionItem
+import transactionitems.BalanceTransactionItem
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.getColor
 import ru.mibetec.base.utils.setVisibleOrGone
-import yb.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun balanceTransactionAdapterDelegate(onTransactionClicked: (Long) -> Unit) =
     adapterDelegateViewBinding<BalanceTransactionItem, ViewTypedAdapter, BalanceTransactionBinding>(

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.transactions.view_holders
 
 import app.ui.binding.TransactionsDateViewHolderBinding
-import di.DateItem
+import transactionitems.DateItem
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.setVisibleOrGone
-import yb.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 
 fun dateAdapterDelegate() = adapterDelegateViewBinding<DateItem, ViewTypedAdapter, TransactionsDateViewHolderBinding>(
     viewBinding = { inflater, parent -> TransactionsDateViewHolderBinding.inflate(inflater, parent, false) },

@@ -2,8 +2,8 @@ package com.zenberel.delivery.ui.transactions.view_holders
 
 import android.view.View
 import app.ui.binding.BalanceTransactionBinding
-import di.BalanceTransactionItem
-import yb.AdapterDelegateViewBindingViewHolder
+import transactionitems.BalanceTransactionItem
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 
 internal class TransactionClickListener(
     private val onTransactionClicked: (Long) -> Unit,

@@ -41,7 +41,7 @@ public final class RegistrationApprovedPresenterFactory2 implements Factory<Regi
      */
     public static RegistrationApprovedPresenter proxyProvidePresenter(RegistrationApprovedPresenterFactory instance,
                                                                       WaitingPageProviderContract waitingPageProvider, Strings strings) {
-        return Preconditions.e(
+        return Preconditions.checkNotNullFromProvides(
                 instance.createPresenter(waitingPageProvider, strings));
     }
 

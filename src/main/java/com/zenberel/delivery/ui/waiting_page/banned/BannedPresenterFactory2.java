@@ -79,7 +79,7 @@ public final class BannedPresenterFactory2 implements Factory<BannedPresenter> {
             ScreenFactory bannedSessionProvider,
             Router courierModelProvider,
             CourierProvider courierProvider) {
-        return Preconditions.e(presenterModule.createPresenter(appConfigProvider, currencyFormatUtilsProvider, dateFormatterProvider, stringsProvider, waitingPageModelProvider, bannedSessionProvider, courierModelProvider, courierProvider));
+        return Preconditions.checkNotNullFromProvides(presenterModule.createPresenter(appConfigProvider, currencyFormatUtilsProvider, dateFormatterProvider, stringsProvider, waitingPageModelProvider, bannedSessionProvider, courierModelProvider, courierProvider));
     }
 
     /**

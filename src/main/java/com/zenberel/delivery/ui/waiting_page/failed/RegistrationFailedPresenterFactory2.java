@@ -38,6 +38,6 @@ public final class RegistrationFailedPresenterFactory2 implements Factory<Regist
      */
     public static RegistrationFailedPresenter provideRegistrationFailedPresenter(
             RegistrationFailedPresenterFactory module, CourierProvider courierProvider) {
-        return Preconditions.e(module.createPresenter(courierProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(courierProvider));
     }
 }

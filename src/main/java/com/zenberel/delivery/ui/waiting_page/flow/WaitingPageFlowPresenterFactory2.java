@@ -42,6 +42,6 @@ public final class WaitingPageFlowPresenterFactory2 implements Factory<WaitingPa
     public static WaitingPageFlowPresenter provideWaitingPageFlowPresenter(
             WaitingPageFlowPresenterFactory module, WaitingPageFlowFragment fragment,
             ScreenFactory router) {
-        return Preconditions.e(module.create(fragment, router));
+        return Preconditions.checkNotNullFromProvides(module.create(fragment, router));
     }
 }

@@ -52,6 +52,6 @@ public final class ResubmitRequisitesPresenterFactory2
       ResubmitRequisitesPresenterFactory module,
       WaitingPageProviderContract requisitesProvider,
       Strings stringsProvider) {
-    return Preconditions.e(module.createPresenter(requisitesProvider, stringsProvider));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(requisitesProvider, stringsProvider));
   }
 }

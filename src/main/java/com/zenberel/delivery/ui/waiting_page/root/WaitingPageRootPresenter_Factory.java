@@ -53,6 +53,6 @@ public final class WaitingPageRootPresenter_Factory implements Factory<WaitingPa
    */
   public static WaitingPageRootPresenter provideInstance(WaitingPageRootPresenterFactory module,
       AuthorizationProvider authorizationProvider, WaitingPageProviderContract waitingPageRequisite, CourierProvider courierProvider) {
-    return Preconditions.e(module.createPresenter(authorizationProvider, waitingPageRequisite, courierProvider));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(authorizationProvider, waitingPageRequisite, courierProvider));
   }
 }

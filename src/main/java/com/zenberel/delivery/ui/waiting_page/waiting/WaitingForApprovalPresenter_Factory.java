@@ -53,6 +53,6 @@ public final class WaitingForApprovalPresenter_Factory implements Factory<Waitin
   public static WaitingForApprovalPresenter provideInstance(WaitingForApprovalPresenterFactory module,
       AppConfigSource appConfig, Strings stringResources,
       WaitingPageProviderContract waitingPageRequisite) {
-    return Preconditions.e(module.createPresenter(appConfig, stringResources, waitingPageRequisite));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(appConfig, stringResources, waitingPageRequisite));
   }
 }

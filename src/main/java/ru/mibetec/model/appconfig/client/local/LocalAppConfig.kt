@@ -55,6 +55,8 @@ class LocalAppConfig(
     val tapToGoInstructionUrlNonActivated: String? get() = string("tap_to_go_instruction_url_non_activated")
     val vehicleNumberLetters: String? get() = string("vehicle_number_letters")
     val amounts: List<BigDecimal> get() = decimals("top_up_amounts")
+    /** The smallest top-up the server accepts; null when the config sets none. */
+    val topUpMinAmount: BigDecimal? get() = values["top_up_min_amount"]?.trim()?.toBigDecimalOrNull()
     /** Parts of URLs that the top-up payment page opens outside the app (comma separated). */
     val topUpExternalUrls: List<String> get() = string("top_up_external_urls")?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
 
@@ -82,6 +84,8 @@ class LocalAppConfig(
     val isVehicleCertificateRequired: Boolean get() = flag("is_vehicle_certificate_required")
     val isOrderCheckInLinkPaymentHiddenForCardPayment: Boolean get() = flag("is_order_check_in_link_payment_hidden_for_card_payment")
 
+    /** Whether the order details show the stories block. */
+    val h5stories: Boolean get() = flag("h5_stories")
     fun getHotlinePhoneNumber(): String = string("hotline_phone_number") ?: ""
     fun getIsProfileSettingsContactSupportToEditHintVisible(): Boolean =
         flag("is_profile_settings_contact_support_to_edit_hint_visible")

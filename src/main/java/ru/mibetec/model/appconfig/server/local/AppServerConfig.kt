@@ -62,6 +62,8 @@ class AppServerConfig(
     @Ignore var features: List<AppConfigServerItem> = listOf()
     /** Request balancing rules of the last fetched config (not stored), handed on to the balancer. */
     @Ignore var balancing: List<RequestBalanceRule>? = null
+    /** The page that the web view screen opens when it is given no URL (not stored). */
+    @Ignore var webViewUrl: String = ""
 
     /** Whether a citizen's registration asks for bank requisites (feature switch of [features]). */
     val shouldAskForBankRequisites: Boolean
@@ -71,12 +73,19 @@ class AppServerConfig(
     val isPromoCodeEnabled: Boolean
         get() = features.any { it.code == "promo_code" && it.isEnabled }
 
+    /** Whether registration lets the courier choose a citizenship (feature switch of [features]). */
+    val isCitizenshipSelectionEnabled: Boolean
+        get() = features.any { it.code == "citizenship_selection" && it.isEnabled }
+
     /** Whether waiting at a point is paid (feature switch of [features]). */
     val isPaidWaitingEnabled: Boolean
         get() = features.any { it.code == "paid_waiting" && it.isEnabled }
 
     // This is a plain class, not a data class, so every constructor field is listed by hand. A new
     // field must be added here, in equals and in hashCode.
+    /** Descriptions of the banks whose cards can be bound; the configuration the server sends names none. */
+    val bankDescriptions: List<BankDescription> get() = emptyList()
+
     override fun toString(): String {
         return "AppServerConfig(id=$id, appMinVersion=$appMinVersion, verificationSmsResendInterval=$verificationSmsResendInterval, dispatchSmsCodeResendInterval=$dispatchSmsCodeResendInterval, timeToShowLatePointTimerMinutes=$timeToShowLatePointTimerMinutes, timeToShowOrderAbandonCriticalMinutes=$timeToShowOrderAbandonCriticalMinutes, timeToShowOrderAbandonWarningMinutes=$timeToShowOrderAbandonWarningMinutes, feeFreeWithdrawLimit=$feeFreeWithdrawLimit, maxCheckinDistanceMeters=$maxCheckinDistanceMeters, isAllowedToChangeWaitingTime=$isAllowedToChangeWaitingTime, isReferralProgramEnabled=$isReferralProgramEnabled, promoFirstOrderReward=$promoFirstOrderReward, promoFifthOrderReward=$promoFifthOrderReward, promoRegistrationReward=$promoRegistrationReward, availableOrdersRefreshIntervalMilliseconds=$availableOrdersRefreshIntervalMilliseconds, codPaymentLinkSmsResendIntervalSeconds=$codPaymentLinkSmsResendIntervalSeconds, isNeedAskDocsSelfEmploymentInRegistration=$isNeedAskDocsSelfEmploymentInRegistration, orderBatchesListVisibilityMode=$orderBatchesListVisibilityMode, maxDistanceFromPointForPaidWaitingMeters=$maxDistanceFromPointForPaidWaitingMeters, backpackPublicOfferUrl=$backpackPublicOfferUrl, isOrderFiltersLogicEnabled=$isOrderFiltersLogicEnabled, isApiBasedDirectGeocodingEnabled=$isApiBasedDirectGeocodingEnabled, isApiBasedReverseGeocodingEnabled=$isApiBasedReverseGeocodingEnabled, balanceTopUpInstructionsUrl=$balanceTopUpInstructionsUrl, timeslotInstructionsUrl=$timeslotInstructionsUrl, eulaUrl=$eulaUrl, privacyPolicyUrl=$privacyPolicyUrl, isPreferredDistrictAfterCourierRegistrationRequired=$isPreferredDistrictAfterCourierRegistrationRequired, ratingChangeStatementUrl=$ratingChangeStatementUrl, weekStart=$weekStart, isAskingCourierAgreeToReceiveMarketingNotificationsEnabled=$isAskingCourierAgreeToReceiveMarketingNotificationsEnabled, agreementToReceiveMarketingNotificationsUrl=$agreementToReceiveMarketingNotificationsUrl, minTimeBetweenUpdateDeviceInfoSeconds=$minTimeBetweenUpdateDeviceInfoSeconds)"
     }

@@ -42,5 +42,5 @@ object AppServerConfigMapper {
         isAskingCourierAgreeToReceiveMarketingNotificationsEnabled = dto.isAskingCourierAgreeToReceiveMarketingNotificationsEnabled ?: false,
         agreementToReceiveMarketingNotificationsUrl = dto.agreementToReceiveMarketingNotificationsUrl.orEmpty(),
         minTimeBetweenUpdateDeviceInfoSeconds = dto.minTimeBetweenUpdateDeviceInfoSeconds ?: 0
-    ).also { it.balancing = dto.balancing }
+    ).also { it.balancing = dto.balancing; it.webViewUrl = dto.webViewUrl.orEmpty() }
 }

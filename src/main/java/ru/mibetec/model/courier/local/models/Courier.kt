@@ -97,6 +97,38 @@ data class Courier(
     fun canEdit(requisite: com.zenberel.delivery.model.user.requisites.structure.Requisite): Boolean =
         requisite.key in courierEntity.rawEditableFields
 
+    fun isRequisiteEditable(requisite: com.zenberel.delivery.model.user.requisites.structure.Requisite): Boolean = canEdit(requisite)
+
+    fun isRequisiteVisible(requisite: com.zenberel.delivery.model.user.requisites.structure.Requisite): Boolean = hasRequisite(requisite)
+
+    /** The bound bank cards: their banks' integration codes and masked numbers; binding needs bank integration. */
+    val bankCardBankIds: List<String> get() = courierEntity.bankCardIntegrationCodes
+    val bankCardMaskedPans: List<String> get() = courierEntity.maskedBankCardNumbers
+    val isBankCardBindingAvailable: Boolean get() = courierEntity.isBankIntegrationAllowed
+
+    /** The courier has accepted the backpack offer, so the backpack screens show obtaining it. */
+    fun hasBackpack(): Boolean = courierEntity.isBackpackPublicOfferAccepted
+
+    /** The server lists this field in the courier's profile and does not hide it. */
+    fun isFieldAvailable(field: fields.ProfileFieldKey): Boolean =
+        requisites.any { it.key == field.key } && field.key !in courierEntity.rawHiddenFields
+
+    /** The residence address and its postal code from the profile. */
+    val address: String? get() = courierEntity.address
+    val postalCode: String? get() = courierEntity.addressPostalIndex
+
+    /** The courier's documents have been checked: the profile is approved. */
+    val isRequisitesVerified: Boolean get() = status == CourierEntity.Status.APPROVED
+
+    /** The couriers who recommended this one, in the order the profile lists them. */
+    val recommenders: List<Recommender> get() = courierEntity.recommenders
+
+    /** Whether the server lets the courier change the profile field [key] (e.g. "bank_id"). */
+    fun isFieldEditable(key: String): Boolean = key in courierEntity.rawEditableFields
+
+    /** New-order alerts ring: the profile sends no sound switch, so sound stays on. */
+    fun isSoundEnabled(): Boolean = true
+
     /** Every one of [required] is filled in. */
     fun hasPassportRequisites(required: List<com.zenberel.delivery.model.user.requisites.structure.Requisite>): Boolean =
         required.all { isRequisiteFilled(it) }
@@ -145,4 +177,18 @@ data class Courier(
     /** How the review judged [requisite], or null when the server sent none for it. */
     fun getRequisiteStatus(requisite: com.zenberel.delivery.model.user.requisites.structure.Requisite): Requisite.Status? =
         requisites.firstOrNull { it.key == requisite.key }?.status
+
+    val firstName: String? get() = courierEntity.name
+    val lastName: String? get() = courierEntity.surname
+    /** The name parts that are set, first to last, joined by spaces. */
+    val fullName: String get() = listOfNotNull(name, middleName, surname).joinToString(" ")
+    val passportNumber: String? get() = courierEntity.passportNumber
+
+    /** The courier's uploaded copy of [document] (its requisite with a value), or null when none is stored. */
+    fun getLocalCopy(document: Quarantine.Document.Local): Requisite? =
+        requisites.firstOrNull { it.key == document.requisiteName && !it.value.isNullOrBlank() }
+
+    /** The server lets the courier upload [document] (its requisite is editable). */
+    fun isUploadable(document: Quarantine.Document.Local): Boolean =
+        document.requisiteName in courierEntity.rawEditableFields
 }

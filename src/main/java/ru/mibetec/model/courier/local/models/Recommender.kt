@@ -12,6 +12,8 @@ data class Recommender(
     val phone: String?,
     val type: String?,
     val date: String?,
+    /** The recommender is fixed (the profile form shows it locked and does not send it back). */
+    val blockTouches: Boolean = false,
 ) {
     fun toDatabaseJson(): JSONObject = buildJsonObject {
         put("name", name)

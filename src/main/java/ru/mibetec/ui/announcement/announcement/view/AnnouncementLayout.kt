@@ -29,12 +29,12 @@ import com.talledor.base.ui.compose.components.Button
 import com.talledor.base.ui.compose.components.ButtonStyle
 import com.talledor.base.ui.compose.components.Icon
 import com.talledor.base.ui.compose.components.IconTint
-import com.talledor.base.ui.compose.components.LinkableHtmlText
-import com.talledor.base.ui.compose.theme.Preview
+import com.talledor.base.ui.compose.components.LinkableText
+import com.talledor.base.ui.compose.theme.DesignTheme
 
 import ui.design.Design
 
-import icons.WarningIcon
+import my.delivery.R
 
 import ru.mibetec.ui.announcement.announcement.AnnouncementViewState
 
@@ -52,7 +52,7 @@ internal fun AnnouncementLayout(
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
-            .background(Design.colors.surfacePrimary)
+            .background(Design.colors.background)
     ) {
         val (text, buttons) = createRefs()
         Column(
@@ -72,38 +72,38 @@ internal fun AnnouncementLayout(
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp, vertical = 16.dp),
                 text = state.title,
-                style = Design.dimens.h2.regular
+                style = Design.typography.headline.regular
             )
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(Design.colors.bgWarning)
+                    .background(Design.colors.warningLight)
                     .padding(12.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Design.Icon(
-                    WarningIcon,
+                    R.drawable.ic_order_abandon_warning,
                     tint = IconTint.ON_WARNING
                 )
                 Spacer(modifier = Modifier.size(8.dp))
                 Text(
                     text = state.attentionWarning,
-                    style = Design.dimens.textLarge.regular.copy(
-                        color = Design.colors.warningDark
+                    style = Design.typography.body.regular.copy(
+                        color = Design.colors.textOnWarning
                     )
                 )
             }
             // Only the body text scrolls; the title and the warning row above it stay in view
             // however long the text is.
-            Design.LinkableHtmlText(
+            Design.LinkableText(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp)
                     .verticalScroll(state = rememberScrollState()),
-                text = state.text,
-                textStyle = Design.dimens.textMain.regular,
-                linkColor = Design.colors.textInteractive,
-                linkClick = { linkClick(it) }
+                html = state.text,
+                style = Design.typography.text.regular,
+                linkColor = Design.colors.primary,
+                onLinkClicked = { linkClick(it) }
             )
         }
         // The padding is applied before the constraint, so it is part of the block the text column
@@ -136,22 +136,22 @@ internal fun AnnouncementLayout(
                             checkBoxCheckedChanged(isChecked)
                         },
                         colors = CheckboxDefaults.colors(
-                            checkedColor = Design.colors.textInteractive,
-                            uncheckedColor = Design.colors.textAccent
+                            checkedColor = Design.colors.primary,
+                            uncheckedColor = Design.colors.textSecondary
                         )
                     )
                 }
                 Spacer(modifier = Modifier.size(10.dp))
                 // Font padding is turned off so the label's first line is not pushed down relative
                 // to the checkbox.
-                Design.LinkableHtmlText(
+                Design.LinkableText(
                     modifier = Modifier,
-                    text = state.checkboxText,
-                    textStyle = Design.dimens.textMain.regular.copy(
+                    html = state.checkboxText,
+                    style = Design.typography.text.regular.copy(
                         platformStyle = PlatformTextStyle(includeFontPadding = false)
                     ),
-                    linkColor = Design.colors.textInteractive,
-                    linkClick = { linkClick(it) }
+                    linkColor = Design.colors.primary,
+                    onLinkClicked = { linkClick(it) }
                 )
             }
             // Whether the button is enabled comes from the view state; ticking the checkbox does
@@ -170,7 +170,7 @@ internal fun AnnouncementLayout(
 @Preview(showBackground = true)
 @Composable
 internal fun AnnouncementLayoutPreview() {
-    Design.Preview {
+    Design.DesignTheme {
         AnnouncementLayout(
             state = AnnouncementLayoutContent,
             linkClick = {},
@@ -179,3 +179,14 @@ internal fun AnnouncementLayoutPreview() {
         )
     }
 }
+
+/** Sample state of the preview. */
+private val AnnouncementLayoutContent = AnnouncementViewState(
+    title = "Announcement",
+    attentionWarning = "Please read to the end",
+    text = "Terms with a <a href=\"https://example.com\">link</a>",
+    checkboxText = "I have read the terms",
+    isCheckBoxChecked = false,
+    buttonText = "Agree",
+    isButtonEnabled = false
+)

@@ -41,7 +41,7 @@ abstract class CourierStatisticsExecutor(
                 }
             ).await()
             // Reached only if loading succeeded; any exception goes to the catch below instead.
-            publishMessage(StatisticsEvent.StatisticsLoaded(statistics))
+            publishMessage(StatisticsEvent.StatisticsLoaded(statistics, cmd.period))
         } catch (e: Exception) {
             Log.logError("Failed to load statistics", e)
             // Any failure that is not an ApiException still gets an error, with UNKNOWN_ERROR, so

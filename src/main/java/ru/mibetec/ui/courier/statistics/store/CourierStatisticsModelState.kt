@@ -15,7 +15,7 @@ data class CourierStatisticsModelState(
     val summariesByPeriodLength: Map<CourierStatisticsPeriod.Length, SummaryState>,
     val selectedPeriodByLength: Map<CourierStatisticsPeriod.Length, CourierStatisticsPeriod>,
     val statisticsByPeriod: Map<CourierStatisticsPeriod, StatisticsState>,
-    val isEarningsVisible: Boolean,
+    val earningsVisible: Boolean,
     val timeIntervalSinceRegistration: TimeIntervalSinceRegistration,
     val allTimeEarnings: BigDecimal,
     val allTimePointsEarnings: BigDecimal,
@@ -57,9 +57,9 @@ data class CourierStatisticsModelState(
     }
 
     sealed interface SummaryState {
-        data class Loading(val isStalled: Boolean) : SummaryState
-        data class Error(val error: ApiError) : SummaryState
-        data class Loaded(
+        data class LoadingSummary(val stalled: Boolean) : SummaryState
+        data class SummaryError(val error: ApiError) : SummaryState
+        data class LoadedSummary(
             val totalEarningsByPeriodStart: Map<LocalDate, BigDecimal>,
         ) : SummaryState
 
@@ -68,8 +68,8 @@ data class CourierStatisticsModelState(
 
     sealed interface StatisticsState {
         object Idle : StatisticsState
-        data class Loading(val isStalled: Boolean) : StatisticsState
-        data class Error(val error: ApiError) : StatisticsState
-        data class Loaded(val statistics: PeriodStatistics) : StatisticsState
+        data class LoadingState(val stalled: Boolean) : StatisticsState
+        data class ErrorState(val error: ApiError) : StatisticsState
+        data class LoadedState(val statistics: PeriodStatistics) : StatisticsState
     }
 }

@@ -1,6 +1,11 @@
 package ru.mibetec.ui.courier.statistics.store
 
 import com.talledor.base.tea.Reducer
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsModelState.PeriodOption
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsModelState.StatisticsState
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsModelState.SummaryState
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.Option
+import ru.mibetec.model.courier.statistics.local.CourierStatisticsPeriod.PeriodStart
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.model.courier.statistics.local.CourierStatisticsPeriod
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore.StatisticsCommand
@@ -14,7 +19,7 @@ abstract class CourierStatisticsReducer :
     Reducer<CourierStatisticsModelState, StatisticsEvent, StatisticsCommand> {
 
     fun onStarted(msg: StatisticsEvent.ScreenShown, state: CourierStatisticsModelState) =
-        updateStateWithEffects {
+        perform {
             when (val option = state.selectedPeriodOption) {
                 // The all-time option loads nothing on start.
                 PeriodOption.NonRegularPeriod -> state to setOf()
@@ -44,12 +49,12 @@ abstract class CourierStatisticsReducer :
         }
 
     fun onStatisticsLoaded(msg: StatisticsEvent.StatisticsLoaded, state: CourierStatisticsModelState) =
-        updateState {
+        mutate {
             state.putSummaryState(
-                periodLengthToChange = msg.statistics.length,
+                periodLengthToChange = msg.statistics.periodLength,
                 newSummaryState = SummaryState.LoadedSummary(msg.statistics.totalEarningsByPeriodStart)
             ).putPeriodState(
-                periodToChange = msg.statistics.period,
+                periodToChange = msg.period,
                 newPeriodState = StatisticsState.LoadedState(msg.statistics)
             )
         }
@@ -58,7 +63,7 @@ abstract class CourierStatisticsReducer :
         msg: StatisticsEvent.StatisticsLoadingStalled,
         state: CourierStatisticsModelState
     ) =
-        updateState {
+        mutate {
             // Marks only states that are still loading. A load that has already finished or failed
             // is never flagged as stalled.
             state.let { maybeStalledState ->
@@ -84,10 +89,10 @@ abstract class CourierStatisticsReducer :
         msg: StatisticsEvent.FailedToLoadStatistics,
         state: CourierStatisticsModelState
     ) =
-        updateStateWithEffects {
+        perform {
             // This error overwrites even loaded data. Any other error keeps loaded data and
             // replaces only loading or missing states.
-            val newState = if (msg.error.code == ApiErrorCode.API_METHOD_NOT_ALLOWED) {
+            val newState = if (msg.error.primaryCode == ApiErrorCode.API_METHOD_NOT_ALLOWED) {
                 state.putSummaryState(
                     periodLengthToChange = msg.period.length,
                     newSummaryState = SummaryState.SummaryError(msg.error)
@@ -119,7 +124,7 @@ abstract class CourierStatisticsReducer :
         }
 
     fun onPeriodSelected(msg: StatisticsEvent.PeriodSelected, state: CourierStatisticsModelState) =
-        updateStateWithEffects {
+        perform {
             // Takes the first key in the loaded summary map's iteration order. A loaded summary
             // must hold at least one entry. The result is null while the summary is not loaded.
             val earliestPeriodStart =
@@ -130,7 +135,7 @@ abstract class CourierStatisticsReducer :
                     ?.first()
 
             val selectedPeriod = when (val start = msg.period.start) {
-                is PeriodStart.SpecificStart -> {
+                is PeriodStart.Specific -> {
                     // Selecting the earliest known start is stored as UnboundedStart, so both
                     // spellings share one statisticsByPeriod entry.
                     if (start.date == earliestPeriodStart) {
@@ -147,7 +152,7 @@ abstract class CourierStatisticsReducer :
         }
 
     fun onOptionSelected(msg: StatisticsEvent.OptionSelected, state: CourierStatisticsModelState) =
-        updateStateWithEffects {
+        perform {
             when (val option = msg.option) {
                 is Option.AllTimeOption -> state.copy(selectedPeriodOption = PeriodOption.NonRegularPeriod) to setOf()
                 is Option.PeriodOption -> changeSelectedPeriod(
@@ -160,7 +165,7 @@ abstract class CourierStatisticsReducer :
     private fun changeSelectedPeriod(
         period: CourierStatisticsPeriod,
         state: CourierStatisticsModelState
-    ): Pair<CourierStatisticsModelState, Set<StatisticsCommand>> = updateStateWithEffects {
+    ): Pair<CourierStatisticsModelState, Set<StatisticsCommand>> = perform {
         // Loaded states stay untouched, yet a load is always issued. The chosen period becomes the
         // remembered period for its length.
         val newState = state.putSummaryStateUnlessLoaded(
@@ -186,12 +191,12 @@ abstract class CourierStatisticsReducer :
         changeSelectedPeriod(state.selectedPeriod!!, state)
 
     fun onDestroyed(msg: StatisticsEvent.ScreenHidden, state: CourierStatisticsModelState) =
-        state.reduceWithState {
+        withCommand(state) {
             StatisticsCommand.ReloadStatistics
         }
 
     fun onBackPressed(msg: StatisticsEvent.RefreshRequested, state: CourierStatisticsModelState) =
-        state.reduceWithState {
+        withCommand(state) {
             StatisticsCommand.ResetStatistics
         }
 

@@ -18,9 +18,9 @@ class CourierStatisticsStore(
     executor: Executor2<StatisticsEvent, StatisticsCommand, StatisticsEffect>,
     stateMapper: Component<CourierStatisticsModelState, CourierStatisticsViewState>,
     runtime: Store.Runtime,
-    courier: Courier,
-    initialPeriodLength: CourierStatisticsPeriod.Length,
-    clock: Clock,
+    private val courier: Courier,
+    private val initialPeriodLength: CourierStatisticsPeriod.Length,
+    private val clock: Clock,
 ) : Store<
         CourierStatisticsModelState,
         CourierStatisticsViewState,
@@ -45,22 +45,22 @@ class CourierStatisticsStore(
         CourierStatisticsPeriod.Length.MONTH,
     )
 
-    // Every period length starts idle, pointing at its current period; the date range
-    // runs from the courier's creation date (or today when unknown) up to today.
-    override val initialState: CourierStatisticsModelState = CourierStatisticsModelState(
-        CourierStatisticsModelState.Selection.Period(initialPeriodLength),
+    // Every period length starts with no summary, pointing at its current period; the date range
+    // runs from the courier's registration date (or today when unknown) up to today.
+    override fun initialState(): CourierStatisticsModelState = CourierStatisticsModelState(
+        CourierStatisticsModelState.PeriodOption.RegularPeriod(initialPeriodLength),
         periodLengths,
-        periodLengths.associateWith { CourierStatisticsModelState.LoadingState.Idle },
-        periodLengths.associateWith { CourierStatisticsPeriod(it, CourierStatisticsPeriod.Position.Current) },
+        periodLengths.associateWith { CourierStatisticsModelState.SummaryState.EmptySummary },
+        periodLengths.associateWith { CourierStatisticsPeriod(it, CourierStatisticsPeriod.PeriodStart.UnboundedStart) },
         emptyMap(),
-        !courier.isActive,
-        CourierStatisticsModelState.DateRange(
-            courier.createdAt?.toLocalDate() ?: clock.today(),
+        !courier.courierEntity.isStatisticsHidden,
+        CourierStatisticsModelState.TimeIntervalSinceRegistration(
+            courier.registeredDate?.toLocalDate() ?: clock.today(),
             clock.today(),
         ),
-        courier.summary.earnings,
-        courier.summary.rating,
-        courier.summary.completedOrdersCount,
+        courier.statistics.earnedAllTime,
+        courier.statistics.earnedAllTimePoints,
+        courier.statistics.totalOrdersCount,
     )
 
     /**
@@ -93,7 +93,7 @@ class CourierStatisticsStore(
          * Names the period whose load stalled, for the same reason as the failure event.
          */
         data class StatisticsLoadingStalled(val period: CourierStatisticsPeriod) : StatisticsEvent
-        data class StatisticsLoaded(val statistics: PeriodStatistics) : StatisticsEvent
+        data class StatisticsLoaded(val statistics: PeriodStatistics, val period: CourierStatisticsPeriod) : StatisticsEvent
         /**
          * Carries the period so the failure can be matched to the period that was requested, which
          * may no longer be the selected one when the response arrives.

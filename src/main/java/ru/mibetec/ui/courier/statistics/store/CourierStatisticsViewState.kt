@@ -19,13 +19,13 @@ data class CourierStatisticsViewState(
   val selectedOptionIndex: Int = options.indexOfFirst { it.isSelected }
 
   data class AllTimeData(
+      val screenTitle: String,
       val totalTimeInCompanyTitle: String,
-      val years: Int,
+      val years: String,
       val yearsSuffix: String,
-      val months: Int,
+      val months: String,
       val monthsSuffix: String,
-      val days: Int,
-      val daysSuffix: String,
+      val days: String,
       val registrationDate: String,
       val totalEarningsTitle: String,
       val totalEarnings: String,
@@ -59,11 +59,11 @@ data class CourierStatisticsViewState(
   sealed interface ContentState {
     object Loading : ContentState
 
-    data class Error(val message: String, val retryButtonTitle: String) : ContentState
+    data class ErrorState(val message: String, val retryButtonTitle: String) : ContentState
 
     object Empty : ContentState
 
-    data class Loaded(
+    data class LoadedState(
         val currentPeriodTitle: String?,
         val header: Header?,
         val graph: Graph?,

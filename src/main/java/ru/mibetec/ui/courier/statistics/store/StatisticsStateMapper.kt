@@ -5,7 +5,6 @@ import my.delivery.R.string as StatisticsStringIds
 import org.joda.time.LocalDate
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
-import ru.mibetec.base.formatter.date.LocalDateFormatter
 import ru.mibetec.base.model.templates.local.ApiTemplate
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.statistics.local.CourierStatisticsPeriod
@@ -23,19 +22,19 @@ import java.util.Locale
 class StatisticsStateMapper(
     private val currencyFormat: CurrencyFormatUtils,
     private val apiTemplateFormatter: ApiTemplateFormatter,
-    private val dateFormatter: LocalDateFormatter,
+    private val dateFormatter: DateFormatter,
     private val strings: Strings,
     private val pointsFormatProvider: PointsFormatProvider,
 ) : Component<CourierStatisticsModelState, CourierStatisticsViewState> {
 
-    override fun render(state: CourierStatisticsModelState): CourierStatisticsViewState {
+    override fun map(state: CourierStatisticsModelState): CourierStatisticsViewState {
         val screenTitle = strings.getString(StatisticsStringIds.screenTitle)
         val options = buildList {
             val selectedPeriodOption = state.selectedPeriodOption
             state.availablePeriodLengths.forEach { periodLength ->
                 val periodOption = CourierStatisticsViewState.Option.PeriodOption(
                     periodLength = periodLength,
-                    title = strings.getString(
+                    name = strings.getString(
                         when (periodLength) {
                             CourierStatisticsPeriod.Length.DAY -> StatisticsStringIds.periodDay
                             CourierStatisticsPeriod.Length.WEEK -> StatisticsStringIds.periodWeek
@@ -47,7 +46,7 @@ class StatisticsStateMapper(
                 add(periodOption)
             }
             val allTimeOption = CourierStatisticsViewState.Option.AllTimeOption(
-                title = strings.getString(StatisticsStringIds.periodAllTime),
+                name = strings.getString(StatisticsStringIds.periodAllTime),
                 isSelected = selectedPeriodOption is CourierStatisticsModelState.PeriodOption.NonRegularPeriod,
             )
             add(allTimeOption)
@@ -80,8 +79,8 @@ class StatisticsStateMapper(
                 }
                 is CourierStatisticsModelState.SummaryState.SummaryError -> {
                     CourierStatisticsViewState.ContentState.ErrorState(
-                        errorMessage = summaryState.error.errorMessage(strings),
-                        retryActionTitle = strings.getString(StatisticsStringIds.retry),
+                        message = summaryState.error.errorMessage(strings),
+                        retryButtonTitle = strings.getString(StatisticsStringIds.retry),
                     )
                 }
                 is CourierStatisticsModelState.SummaryState.LoadedSummary -> {
@@ -104,26 +103,26 @@ class StatisticsStateMapper(
                             // Titles are shown with blank amounts until the extended statistics
                             // arrive, so the header does not jump in later.
                             val header = CourierStatisticsViewState.ContentState.LoadedState.Header(
-                                totalEarningsTitle = strings.getString(StatisticsStringIds.periodTotalEarningsTitle),
-                                totalEarningsAmount = "",
-                                pointsEarningsTitle = strings.getString(StatisticsStringIds.periodPointsEarningsTitle),
-                                pointsEarnings = "",
+                                totalMoneyEarningsTitle = strings.getString(StatisticsStringIds.periodTotalEarningsTitle),
+                                totalMoneyEarnings = "",
+                                totalBonusEarningsTitle = strings.getString(StatisticsStringIds.periodPointsEarningsTitle),
+                                totalBonusEarnings = "",
                             ).takeIf { state.earningsVisible }
                             CourierStatisticsViewState.ContentState.LoadedState(
-                                title = title,
+                                currentPeriodTitle = title,
                                 header = header,
                                 graph = graph,
                                 sections = emptyList(),
-                                isLoadingExtendedInformation = periodData is CourierStatisticsModelState.StatisticsState.LoadingState,
+                                isLoadingAdditionalInformation = periodData is CourierStatisticsModelState.StatisticsState.LoadingState,
                             )
                         }
                         is CourierStatisticsModelState.StatisticsState.LoadedState -> {
                             val statistics = periodData.statistics
                             val header = CourierStatisticsViewState.ContentState.LoadedState.Header(
-                                totalEarningsTitle = strings.getString(StatisticsStringIds.periodTotalEarningsTitle),
-                                totalEarningsAmount = currencyFormat.format(statistics.totalEarnings),
-                                pointsEarningsTitle = strings.getString(StatisticsStringIds.periodPointsEarningsTitle),
-                                pointsEarnings = pointsFormatProvider.format(statistics.pointsEarnings),
+                                totalMoneyEarningsTitle = strings.getString(StatisticsStringIds.periodTotalEarningsTitle),
+                                totalMoneyEarnings = currencyFormat.format(statistics.totalEarnings),
+                                totalBonusEarningsTitle = strings.getString(StatisticsStringIds.periodPointsEarningsTitle),
+                                totalBonusEarnings = pointsFormatProvider.format(statistics.pointsEarnings),
                             )
                             // Sections appear in the order earnings, orders, timeslots; a section
                             // with no lines, or earnings when hidden, is left out.
@@ -133,11 +132,11 @@ class StatisticsStateMapper(
                                 buildSection("timeslots", statistics.timeslotsTitle, statistics.timeslotsLines),
                             )
                             CourierStatisticsViewState.ContentState.LoadedState(
-                                title = title,
+                                currentPeriodTitle = title,
                                 header = header.takeIf { state.earningsVisible },
                                 graph = graph,
                                 sections = sections,
-                                isLoadingExtendedInformation = false,
+                                isLoadingAdditionalInformation = false,
                             )
                         }
                     }
@@ -146,30 +145,30 @@ class StatisticsStateMapper(
             periodDataByPeriodLength[periodLength] = contentState
         }
         val allTimeData = CourierStatisticsViewState.AllTimeData(
-            totalEarningsTitle = strings.getString(StatisticsStringIds.allTimeTotalEarningsTitle),
-            yearsInTheServiceAmount = state.timeIntervalSinceRegistration.years,
-            yearsInTheServiceTitle = if (state.timeIntervalSinceRegistration.years >= 5) {
+            screenTitle = strings.getString(StatisticsStringIds.allTimeTotalEarningsTitle),
+            totalTimeInCompanyTitle = strings.getString(StatisticsStringIds.allTimeRecommendationJoinTitle),
+            years = "${state.timeIntervalSinceRegistration.years} " + if (state.timeIntervalSinceRegistration.years >= 5) {
                 strings.getString(StatisticsStringIds.allTimeYearsManyTitle)
             } else {
                 strings.getString(StatisticsStringIds.allTimeYearsTitle)
             },
-            daysInTheServiceAmount = state.timeIntervalSinceRegistration.days,
-            daysInTheServiceTitle = strings.getString(StatisticsStringIds.allTimeDaysTitle),
-            completedOrdersAmount = state.timeIntervalSinceRegistration.completedOrders,
-            completedOrdersTitle = strings.getString(StatisticsStringIds.allTimeCompletedOrdersTitle),
-            registrationDateTitle = strings.formatPairs(
-                formatTemplateId = StatisticsStringIds.allTimeRegistrationDate,
+            yearsSuffix = "",
+            months = state.timeIntervalSinceRegistration.months.toString(),
+            monthsSuffix = "",
+            days = "${state.timeIntervalSinceRegistration.days} " + strings.getString(StatisticsStringIds.allTimeDaysTitle),
+            registrationDate = strings.formatPairs(
+                id = StatisticsStringIds.allTimeRegistrationDate,
                 "date" to dateFormatter.format(DateFormatter.Format.DATE_MEDIUM, state.timeIntervalSinceRegistration.registrationDate)
             ),
-            totalEarningsSectionTitle = strings.getString(StatisticsStringIds.allTimeEarningsSectionTitle),
-            totalEarningsAmount = currencyFormat.format(state.allTimeEarnings),
-            pointsEarningsSectionTitle = strings.getString(StatisticsStringIds.allTimePointsSectionTitle),
-            pointsEarningsAmount = pointsFormatProvider.format(state.allTimePointsEarnings),
-            completedOrdersSectionTitle = strings.getString(StatisticsStringIds.allTimeCompletedOrdersSectionTitle),
-            completedOrdersAmount = currencyFormat.formatNumber(
+            totalEarningsTitle = strings.getString(StatisticsStringIds.allTimeEarningsSectionTitle),
+            totalEarnings = currencyFormat.format(state.allTimeEarnings),
+            totalPointsTitle = strings.getString(StatisticsStringIds.allTimePointsSectionTitle),
+            totalPoints = pointsFormatProvider.format(state.allTimePointsEarnings),
+            completedOrdersTitle = strings.getString(StatisticsStringIds.allTimeCompletedOrdersSectionTitle),
+            completedOrders = currencyFormat.formatNumber(
                 amount = state.allTimeCompletedOrders.toBigDecimal(),
             ),
-            recommendationJoinTitle = strings.getString(StatisticsStringIds.allTimeRecommendationJoinTitle).ifBlank { null },
+            updateNote = null,
         )
         return CourierStatisticsViewState(
             screenTitle = screenTitle,
@@ -252,7 +251,7 @@ class StatisticsStateMapper(
                 }
             }
             val isSelected = when (val startAnchorParam = selectedPeriod.start) {
-                is CourierStatisticsPeriod.PeriodStart.SpecificStart -> {
+                is CourierStatisticsPeriod.PeriodStart.Specific -> {
                     // Only the column whose start date equals the chosen start is selected; no
                     // column is selected if it is absent from the data.
                     date == startAnchorParam.date
@@ -272,8 +271,8 @@ class StatisticsStateMapper(
             )
         }
         return CourierStatisticsViewState.ContentState.LoadedState.Graph(
-            graphHeight = maxValue,
-            graphHeightLabel = maxValueFormatted,
+            maxAmount = maxValue,
+            maxAmountText = maxValueFormatted,
             columns = columns,
         )
     }
@@ -286,9 +285,9 @@ class StatisticsStateMapper(
         val title = apiTemplateFormatter.format(titleTemplate)
         val viewLines = lines.map { apiLine ->
             CourierStatisticsViewState.ContentState.LoadedState.CollapsableSection.Line(
-                icon = apiLine.icon?.let { DetailIconMapper.map(it) },
+                icon = apiLine.icon?.let { DetailIconMapper.getIconRes(it) },
                 title = apiTemplateFormatter.format(apiLine.title),
-                description = apiTemplateFormatter.format(apiLine.description),
+                amount = apiTemplateFormatter.format(apiLine.description),
             )
         }
         // A section with no lines is dropped rather than rendered empty.

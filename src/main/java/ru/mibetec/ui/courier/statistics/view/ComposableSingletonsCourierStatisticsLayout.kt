@@ -12,12 +12,12 @@ internal object ComposableSingletonsCourierStatisticsLayoutKt {
    * padding.
    */
   val `lambda-1`: @Composable () -> Unit = {
-    TotalEarningEntry(
-      totalEarningTitle = "доход",
-      totalEarningValue = "$43000",
-      totalBonusesTitle = "баллы",
-      totalBonusesValue = "1200",
-      rtl = false,
+    TotalEarning(
+      earningsTitle = "доход",
+      earningsAmount = "$43000",
+      pointsTitle = "баллы",
+      pointsAmount = "1200",
+      isLoading = false,
       modifier = Modifier.padding(horizontal = 16.dp),
     )
   }
@@ -26,23 +26,23 @@ internal object ComposableSingletonsCourierStatisticsLayoutKt {
    * All-time block filled with sample text. The icon resource ids are passed as literal integers.
    */
   val `lambda-2`: @Composable () -> Unit = {
-    AllTimeDataEntry(
+    AllTimeData(
       data = CourierStatisticsViewState.AllTimeData(
-        carStatus = "в ExampleDelivery",
-        carStatusIconResId = 2,
-        ratingTitle = "г",
-        ratingIconResId = 3,
-        allTimeDateTitle = "м",
-        day = 23,
-        foreverTitle = "д",
-        ordersStatus = "c 20 сентября 2021",
-        earningTitle = "Общий доход",
-        earningValue = "234 321$",
-        bonusesTitle = "Баллов",
-        bonusesValue = "5 123",
-        ordersTitle = "Заказов",
-        ordersValue = "3 123",
-        dataUpdateTitle = "* Данные на этом экране обновляются один раз в сутки",
+        screenTitle = "в ExampleDelivery",
+        totalTimeInCompanyTitle = "Вы с нами уже",
+        years = "2",
+        yearsSuffix = "г",
+        months = "3",
+        monthsSuffix = "м",
+        days = "23 д",
+        registrationDate = "c 20 сентября 2021",
+        totalEarningsTitle = "Общий доход",
+        totalEarnings = "234 321$",
+        totalPointsTitle = "Баллов",
+        totalPoints = "5 123",
+        completedOrdersTitle = "Заказов",
+        completedOrders = "3 123",
+        updateNote = "* Данные на этом экране обновляются один раз в сутки",
       ),
     )
   }

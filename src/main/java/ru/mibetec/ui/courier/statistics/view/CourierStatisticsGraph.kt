@@ -29,7 +29,7 @@ import ui.design.Design
 import java.math.BigDecimal
 import org.joda.time.LocalDate
 import ru.mibetec.base.utils.isZero
-import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.Content.LoadedState
+import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState.ContentState.LoadedState
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -51,7 +51,7 @@ fun CourierStatisticsGraph(
                 Surface(
                     onClick = { onColumnClicked(column.periodStart) },
                     modifier = Modifier.fillMaxHeight().weight(1f),
-                    shape = Design.shapes.small,
+                    shape = Design.shapes.materialShapes.small,
                     color = if (column.isSelected) Design.colors.primary else Color.Transparent
                 ) {
                     Column(
@@ -97,9 +97,9 @@ private fun ColumnGraphics(
     ) {
         // A zero amount gets a flat 1dp baseline instead of a bar, because the 10% floor below
         // would otherwise raise it to a visible bar.
-        if (amount.isZero) {
+        if (amount.isZero()) {
             Spacer(
-                Modifier.fillMaxWidth().height(1.dp).background(color = Design.colors.neutral)
+                Modifier.fillMaxWidth().height(1.dp).background(color = Design.colors.divider)
             )
         } else {
             // Non-empty columns are never drawn lower than 10% of the maximum height
@@ -108,8 +108,8 @@ private fun ColumnGraphics(
             // 12492 fills about 14.7% of the height, while 3836 (about 4.5%) is raised to 10%.
             Box(
                 (Modifier.fillMaxWidth().fillMaxHeight(fraction.toFloat()).background(
-                    color = Design.colors.accent,
-                    shape = Design.shapes.small
+                    color = Design.colors.primary,
+                    shape = Design.shapes.materialShapes.small
                 ))
             )
         }
@@ -120,7 +120,7 @@ private fun ColumnGraphics(
 private fun DashedLine(
     modifier: Modifier = Modifier,
 ) {
-    val color = Design.colors.neutral
+    val color = Design.colors.divider
     // The dash effect works in pixels, so 5dp is converted first. Dashes and gaps are each 5dp
     // long.
     val strokeWidth = with(LocalDensity.current) { 5.dp.toPx() }
@@ -150,10 +150,10 @@ fun PreviewGraphSmallScreen() {
                 maxAmountText = "85 000",
                 maxAmount = BigDecimal.valueOf(85000),
                 columns = listOf(
-                    LoadedState.Graph.Column(captionLine1 = "01", captionLine2 = "kW", periodStart = LocalDate.now(), amountText = "0 ₽", amount = BigDecimal.ZERO, isSelected = false),
-                    LoadedState.Graph.Column(captionLine1 = "08", captionLine2 = "kW", periodStart = LocalDate.now(), amountText = "3 836 ₽", amount = BigDecimal.valueOf(3836), isSelected = true),
-                    LoadedState.Graph.Column(captionLine1 = "15", captionLine2 = "kW", periodStart = LocalDate.now(), amountText = "85 000 ₽", amount = BigDecimal.valueOf(85000), isSelected = false),
-                    LoadedState.Graph.Column(captionLine1 = "22", captionLine2 = "kW", periodStart = LocalDate.now(), amountText = "12 492 ₽", amount = BigDecimal.valueOf(12492), isSelected = false),
+                    LoadedState.Graph.Column(captionLine1 = "01", captionLine2 = "kW", periodStart = LocalDate.now(), periodEnd = LocalDate.now(), amount = BigDecimal.ZERO, isSelected = false),
+                    LoadedState.Graph.Column(captionLine1 = "08", captionLine2 = "kW", periodStart = LocalDate.now(), periodEnd = LocalDate.now(), amount = BigDecimal.valueOf(3836), isSelected = true),
+                    LoadedState.Graph.Column(captionLine1 = "15", captionLine2 = "kW", periodStart = LocalDate.now(), periodEnd = LocalDate.now(), amount = BigDecimal.valueOf(85000), isSelected = false),
+                    LoadedState.Graph.Column(captionLine1 = "22", captionLine2 = "kW", periodStart = LocalDate.now(), periodEnd = LocalDate.now(), amount = BigDecimal.valueOf(12492), isSelected = false),
                 )
             ),
             onColumnClicked = {}

@@ -54,7 +54,7 @@ import ru.mibetec.ui.courier.statistics.store.CourierStatisticsViewState
  */
 @Composable
 fun CourierStatisticsLayout(store: CourierStatisticsStore) {
-    val state = store.viewStates().collectAsState().value
+    val state = store.viewStates.collectAsState().value
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -126,14 +126,7 @@ fun CourierStatisticsLayout(store: CourierStatisticsStore) {
 
                         PeriodData(
                             periodData,
-                            onColumnClicked = { periodStart ->
-                                store.dispatch(
-                                    StatisticsEvent.ColumnClicked(
-                                        periodLength = periodLength,
-                                        periodStart = periodStart,
-                                    ),
-                                )
-                            },
+                            onColumnClicked = PeriodDateSelectedHandler(store, periodLength),
                             onRetryClicked = {
                                 store.dispatch(StatisticsEvent.RefreshRequested)
                             },
@@ -154,19 +147,19 @@ private fun PeriodSelection(
     val selectedIndex = periodOptions.indexOfFirst {
         it.isSelected
     }
-    Design.ChoiceChipRow(selectedIndex = selectedIndex) {
+    Design.ChoiceChipRow(selectedChipIndex = selectedIndex) {
         periodOptions.forEach { periodOption ->
             Design.ChoiceTextChip(
                 selected = periodOption.isSelected,
                 onClick = { onOptionSelected(periodOption) },
-                name = periodOption.name,
+                text = periodOption.name,
             )
         }
     }
 }
 
 @Composable
-private fun AllTimeData(data: CourierStatisticsViewState.AllTimeData) {
+internal fun AllTimeData(data: CourierStatisticsViewState.AllTimeData) {
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -179,7 +172,7 @@ private fun AllTimeData(data: CourierStatisticsViewState.AllTimeData) {
         // padding comes before its background.
         Box(
             modifier = Modifier
-                .background(Design.palette.surface)
+                .background(Design.colors.background)
                 .fillMaxWidth()
                 .height(138.dp),
         ) {
@@ -188,8 +181,8 @@ private fun AllTimeData(data: CourierStatisticsViewState.AllTimeData) {
                     .fillMaxSize()
                     .padding(16.dp)
                     .background(
-                        color = Design.palette.primary,
-                        shape = Design.shapes.medium,
+                        color = Design.colors.primary,
+                        shape = Design.shapes.materialShapes.medium,
                     )
                     .padding(horizontal = 20.dp, vertical = 16.dp),
             ) {
@@ -289,7 +282,7 @@ private fun AllTimeData(data: CourierStatisticsViewState.AllTimeData) {
                 Text(
                     text = it,
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = Design.palette.textSecondary,
+                    color = Design.colors.textSecondary,
                     style = Design.typography.footnote.regular,
                 )
             }
@@ -310,7 +303,7 @@ private fun AllTimeAdditionalSection(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(Design.palette.surface, Design.shapes.medium)
+            .background(Design.colors.background, Design.shapes.materialShapes.medium)
             .padding(16.dp)
     ) {
         Text(
@@ -376,10 +369,10 @@ private fun PeriodDataLoaded(
 
             TotalEarning(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                earningsTitle = data.header.earningsTitle.toString(),
-                earningsAmount = data.header.earningsAmount.toString(),
-                pointsTitle = data.header.pointsTitle.toString(),
-                pointsAmount = data.header.pointsAmount.toString(),
+                earningsTitle = data.header.totalMoneyEarningsTitle.toString(),
+                earningsAmount = data.header.totalMoneyEarnings.toString(),
+                pointsTitle = data.header.totalBonusEarningsTitle.toString(),
+                pointsAmount = data.header.totalBonusEarnings.toString(),
                 isLoading = data.isLoadingAdditionalInformation,
             )
         }
@@ -408,7 +401,7 @@ private fun PeriodDataLoaded(
 }
 
 @Composable
-private fun TotalEarning(
+internal fun TotalEarning(
     modifier: Modifier,
     earningsTitle: String,
     earningsAmount: String,
@@ -420,7 +413,7 @@ private fun TotalEarning(
     // card keeps its loaded height while the spinner is drawn over it.
     Box(
         modifier = modifier
-            .background(Design.palette.surface, Design.shapes.medium)
+            .background(Design.colors.background, Design.shapes.materialShapes.medium)
             .padding(16.dp)
             .fillMaxWidth()
             .wrapContentHeight(),
@@ -576,7 +569,7 @@ private fun PeriodDataError(
             )
 
             Design.Button(
-                title = data.retryButtonTitle,
+                text = data.retryButtonTitle,
                 onClick = { onRetryClicked() },
                 style = ButtonStyle.FLAT,
             )
@@ -593,11 +586,11 @@ private fun AllTimeDataPreview() {
             data = CourierStatisticsViewState.AllTimeData(
                 screenTitle = "Статистика",
                 registrationDate = "14 сентября 2023 г.",
-                totalEarnings = 0,
+                totalEarnings = "0",
                 totalEarningsTitle = "всего заработано",
-                totalPoints = 0,
+                totalPoints = "0",
                 totalPointsTitle = "всего баллов",
-                completedOrders = 0,
+                completedOrders = "0",
                 completedOrdersTitle = "№ выполненных заказов",
                 totalTimeInCompanyTitle = "Вы с нами уже",
                 years = "1 год",

@@ -4,6 +4,7 @@ import com.zenberel.delivery.model.contract.manualassign.local.ManualAssignOrder
 import com.zenberel.delivery.model.timeslots.local.TimeslotMode
 import contracts.ContractId
 import org.joda.time.DateTime
+import ru.mibetec.model.shared.timeslots.TimeSlotId
 import org.json.JSONArray
 import org.json.JSONObject
 import ru.mibetec.base.model.templates.local.ApiTemplate
@@ -55,6 +56,10 @@ data class DetailedContract(
     val routePoints: List<ManualAssignOrder.Point>,
     val payoutDistributionData: PayoutDistributionData?,
     val fullTariffDetails: List<ApiTemplate>,
+    /** The timeslot the contract was booked on. */
+    val timeSlotId: TimeSlotId = TimeSlotId(0),
+    /** From this instant on, cancelling the contract costs the abandon fee; null when never. */
+    val abandonFeeApplyDateTime: DateTime? = null,
 ) {
 
     class PaymentRow(val title: ApiTemplate, val amount: ApiTemplate)
@@ -112,6 +117,8 @@ fun ContractEntity.toDetailedContract(): DetailedContract = DetailedContract(
         )
     },
     fullTariffDetails = templates(rawFullTariffDetails),
+    timeSlotId = TimeSlotId(timeSlotId),
+    abandonFeeApplyDateTime = abandonFeeApplyStart?.let { DateTime(it) },
 )
 
 private fun String?.toAmount(): BigDecimal = this?.toBigDecimalOrNull() ?: BigDecimal.ZERO

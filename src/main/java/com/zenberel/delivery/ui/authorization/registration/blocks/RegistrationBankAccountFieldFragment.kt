@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
-import banks.BankAccount
+import bank.BankAccount
 import app.ui.binding.RegistrationBankAccountFieldBinding as RegistrationBankAccountFieldFragmentBinding
 import com.zenberel.delivery.model.banks.local.BankItem
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountField2
 import com.zenberel.delivery.ui.authorization.registration.markHintRequired
 import com.zenberel.delivery.ui.authorization.registration.markTextRequired
-import com.zenberel.delivery.ui.banks.BankAdapter
+import com.zenberel.delivery.ui.banks.BankListAdapter as BankAdapter
 import javax.inject.Inject
 import my.delivery.R
 import qm.Schedulers
@@ -53,7 +53,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
     override fun onStart() {
         super.onStart()
         bankListNetworkResource.updateIfNeeded()
-        bankListNetworkResource.observe().observeOn(Schedulers.main()).subscribe {
+        bankListNetworkResource.observeState().observeOn(Schedulers.main()).subscribe {
             // A null or empty payload keeps the previous list and adapter, so a failed or empty
             // refresh never clears the spinner.
             if (!it.payload.isNullOrEmpty()) {
@@ -61,7 +61,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
                 setupBankAdapter()
                 updateSelectedBank()
             }
-        }.disposeOnStop()
+        }.disposeBeforeStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
         )
 
 
-        if (field.isRequired()) {
+        if (field.isRequired) {
             binding.run {
                 bankSelectorLabel.markTextRequired()
                 accountNumberEditText.markHintRequired()
@@ -174,7 +174,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
                 { },
                 {
                     showAlertDialogWithCallbacksAndDefaults(
-                        icon = AlertIcon.Error,
+                        icon = AlertIcon.ErrorIcon,
                         message = getString(R.string.cannot_get_bank_list),
                     )
                 },
@@ -186,7 +186,7 @@ class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccou
     }
 
     private fun showProgressDialog() {
-        progressDialog = DProgressDialog.create(context, null, getString(R.string.please_wait))
+        progressDialog = DProgressDialog.show(context, null, getString(R.string.please_wait))
         progressDialog!!.show()
     }
 

@@ -8,6 +8,6 @@ public final class RegistrationBankAccountFieldInjector {
      */
     public static void inject(RegistrationBankAccountFieldFragment target,
                               BankAccount account) {
-        target.bankAccount = account;
+        target.bankProvider = account;
     }
 }

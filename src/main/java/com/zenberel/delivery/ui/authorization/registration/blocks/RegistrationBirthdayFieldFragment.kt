@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
 import app.ui.binding.RegistrationBirthdayFieldBinding as RegistrationBirthdayFieldFragmentBinding
-import time.ClockProvider
+import clock.ClockProvider
 
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.items.fields.BirthDateField
@@ -83,10 +83,10 @@ class RegistrationBirthdayFieldFragment : RegistrationFieldFragment<BirthDateFie
 
         // A stored date is shown as UTC midnight. With no date yet, the picker opens 25 years
         // before the current clock time.
-        val initialDate = field.birthDate
+        val initialDate = field.birtday
             ?.toDateTime(LocalTime.MIDNIGHT, DateTimeZone.UTC)
             ?.toDate()
-            ?: ClockProvider.get().minusYears(25).toDate()
+            ?: ClockProvider.now().minusYears(25).toDate()
 
         dateDialog = DatePickerDialog(
             requireContext(),
@@ -99,11 +99,11 @@ class RegistrationBirthdayFieldFragment : RegistrationFieldFragment<BirthDateFie
         dateDialog!!.show()
     }
 
-    private fun onDialogOkClicked(dialog: DialogInterface, which: Int) {
+    private fun onDialogOkClicked(dialog: DialogInterface?, which: Int) {
         // dateDialog is set here, because the OK button only exists on the dialog built in
         // showDatePicker.
-        field.birthDate =
-            LocalDate.fromCalendarFields(dateDialog!!.selectedCalendar)
+        field.birtday =
+            LocalDate.fromCalendarFields(dateDialog!!.selectedCalendar())
 
         updateDateText()
     }
@@ -112,8 +112,8 @@ class RegistrationBirthdayFieldFragment : RegistrationFieldFragment<BirthDateFie
      * Update date text field
      */
     private fun updateDateText() {
-        // A null birthDate leaves whatever text is already shown.
-        field.birthDate?.let {
+        // A null birtday leaves whatever text is already shown.
+        field.birtday?.let {
             val date = it.toDateTime(LocalTime.MIDNIGHT, DateTimeZone.UTC)
             binding.birthDateEditText.setText(
                 DateFormatter.get().format(DateFormatter.Format.DATE_LONG, date),

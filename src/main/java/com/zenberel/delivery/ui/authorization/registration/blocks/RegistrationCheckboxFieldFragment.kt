@@ -34,7 +34,7 @@ class RegistrationCheckboxFieldFragment : RegistrationFieldFragment<BooleanField
         // into field.
         view.setOnClickListener(this::toggleCheckbox)
 
-        binding.checkboxView.tag = field.param.paramName
+        binding.checkboxView.tag = field.registrationParam.paramName
         binding.hintView.setText(field.hint)
         if (field.isRequired) {
             binding.hintView.markTextRequired()

@@ -32,7 +32,7 @@ class RegistrationFileFieldFragment : RegistrationFieldFragment<FileField2>(), O
         // The picker opens only after the help dialog's OK is pressed. Dismissing the dialog any
         // other way opens nothing.
         binding.button.setOnClickListener { showFileUploadHelp { launchFilePicker() } }
-        binding.button.tag = field.param.paramName
+        binding.button.tag = field.registrationParam.paramName
         binding.title.setText(field.title)
         // A hint resource id of 0 means the field has no hint
         if (field.hint == 0) {
@@ -64,7 +64,7 @@ class RegistrationFileFieldFragment : RegistrationFieldFragment<FileField2>(), O
      * A picker error is only logged for analytics. No dialog is shown here.
      */
     override fun onFilePickerError(error: FilePickerError) {
-        Analytics.logEvent(RegistrationErrorDisplayedEvent(listOf(field.param.paramName)))
+        Analytics.logEvent(RegistrationErrorDisplayedEvent(listOf(field.registrationParam.paramName)))
     }
 
     @SuppressLint("StringFormatInvalid")

@@ -31,14 +31,14 @@ class RegistrationGstComplianceFragment :
       binding.hintView.markTextRequired()
     }
     // The state is applied before the listener is attached, so binding never writes
-    // `field.status`. Any status other than ACCEPTED shows unchecked and stays unchanged until the
+    // `field.type`. Any status other than ACCEPTED shows unchecked and stays unchanged until the
     // user toggles.
     binding.checkboxView.isChecked =
-      field.status == GstComplianceAcknowledgementStatus.ACCEPTED
+      field.type == GstComplianceAcknowledgementStatus.ACCEPTED
     // Skips the check animation when the initial state is shown.
     binding.checkboxView.jumpDrawablesToCurrentState()
     binding.checkboxView.setOnCheckedChangeListener { _, isChecked ->
-      field.status = if (isChecked) {
+      field.type = if (isChecked) {
         GstComplianceAcknowledgementStatus.ACCEPTED
       } else {
         GstComplianceAcknowledgementStatus.REJECTED

@@ -33,7 +33,7 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
     private val binding by viewBinding(::inflate)
 
     // The layout depends on the display style of the field.
-    private fun inflate(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean): Binding =
+    private fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): Binding =
         when (field.displayStyle) {
             RegistrationSingleImageField.ImageFieldDisplayStyle.SMALL -> Binding.SmallImageBinding(inflater, parent, attach)
             RegistrationSingleImageField.ImageFieldDisplayStyle.LARGE, RegistrationSingleImageField.ImageFieldDisplayStyle.LARGE_CENTERED -> Binding.LargeImageBinding(inflater, parent, attach)
@@ -49,16 +49,16 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
         val uploadHint: TextView?
         val button: ImageButton
 
-        class SmallImageBinding(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean) : Binding {
+        class SmallImageBinding(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) : Binding {
             private val binding: RegistrationImageSmallFieldBinding = RegistrationImageSmallFieldBinding.inflate(inflater, parent, attach)
-            override val title: TextView get() = binding.title
-            override val hint: TextView get() = binding.hint
+            override val title: TextView get() = binding.titleView
+            override val hint: TextView get() = binding.hintView
             override val uploadHint: TextView? get() = null
             override val button: ImageButton get() = binding.button
             override fun getRoot(): View = binding.root
         }
 
-        class LargeImageBinding(inflater: LayoutInflater, parent: ViewGroup, attach: Boolean) : Binding {
+        class LargeImageBinding(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) : Binding {
             private val binding: RegistrationImageLargeFieldFragmentBinding = RegistrationImageLargeFieldFragmentBinding.inflate(inflater, parent, attach)
             override val title: TextView get() = binding.title
             override val hint: TextView get() = binding.hint
@@ -83,8 +83,8 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
         override fun onPhotoTaken(image: File, intent: Intent?) {
             // Stored on the field as well as in the view, so onViewCreated can restore it after
             // the view is recreated.
-            field.bitmap = BitmapLoader.loadBitmap(image)
-            binding.button.setImageBitmap(field.bitmap)
+            field.image = BitmapLoader.loadBitmap(image)
+            binding.button.setImageBitmap(field.image)
             binding.uploadHint?.visibility = View.GONE
         }
 
@@ -104,7 +104,7 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
     }
 
     private fun launchCamera() {
-        SelectImageUtils.openCameraForType(this, field.photoType)
+        SelectImageUtils.openCameraForType(this, field.photo)
     }
 
     private fun pickFromGallery() {
@@ -122,10 +122,10 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
         super.onStart()
         // Title and required marker are applied again on every field change while the fragment is
         // started.
-        field.changes.observeOnUi().T {
-            binding.title.text = field.title
+        field.changes.observeOnUi().subscribe {
+            binding.title.setText(field.title)
             if (field.isRequired) binding.title.markTextRequired()
-        }.untilStop()
+        }.disposeBeforeStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -144,7 +144,7 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
 
         // Tags the button with the name of the parameter this field fills.
         binding.button.tag = field.registrationParam.paramName
-        binding.title.text = field.title
+        binding.title.setText(field.title)
         // hint is a string resource id, and 0 means the field has no hint.
         if (field.hint != 0) {
             binding.hint.visibility = View.VISIBLE
@@ -153,9 +153,9 @@ class RegistrationImageFieldFragment : RegistrationFieldFragment<RegistrationSin
             binding.hint.visibility = View.GONE
         }
 
-        field.bitmap?.let { binding.button.setImageBitmap(it) }
+        field.image?.let { binding.button.setImageBitmap(it) }
         // The upload prompt is shown only while no image is set.
-        binding.uploadHint?.visibility = if (field.bitmap != null) View.GONE else View.VISIBLE
+        binding.uploadHint?.visibility = if (field.image != null) View.GONE else View.VISIBLE
 
         if (field.displayStyle == RegistrationSingleImageField.ImageFieldDisplayStyle.LARGE_CENTERED) {
             binding.title.gravity = Gravity.CENTER

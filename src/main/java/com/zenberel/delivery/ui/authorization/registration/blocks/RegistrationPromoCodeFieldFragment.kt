@@ -52,7 +52,7 @@ class RegistrationPromoCodeFieldFragment : RegistrationFieldFragment<PromoCodeFi
         updateViewState()
 
         // Restart validation unless the code is already known to be valid.
-        field.promoCode?.let { promoCode ->
+        field.getPromoCode()?.let { promoCode ->
             if (promoCode.isNotBlank() && (field.validationState != PromoCodeField.ValidationState.VALID)) {
                 restartValidation()
             }
@@ -79,8 +79,8 @@ class RegistrationPromoCodeFieldFragment : RegistrationFieldFragment<PromoCodeFi
             TextChangedWatcher {
                 // Callbacks whose text equals the stored code are ignored, so only a real change
                 // restarts validation.
-                if (it != field.promoCode) {
-                    field.promoCode = it
+                if (it != field.getPromoCode()) {
+                    field.setPromoCode(it)
                     restartValidation()
                 }
             }
@@ -94,7 +94,7 @@ class RegistrationPromoCodeFieldFragment : RegistrationFieldFragment<PromoCodeFi
         field.validationMessage = null
         updateViewState()
 
-        val promoCode = field.promoCode
+        val promoCode = field.getPromoCode()
 
         // An empty or blank code stays UNSTARTED and sends no request.
         if (promoCode.isNullOrBlank()) return

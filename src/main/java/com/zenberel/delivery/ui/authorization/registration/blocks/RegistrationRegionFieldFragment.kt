@@ -49,7 +49,7 @@ class RegistrationRegionFieldFragment : RegistrationFieldFragment<RegionField>()
             binding.currentRegionView.text = region.name
             // The result is ignored and only completion matters. The subscription is disposed with
             // the fragment, so a late completion never reaches a destroyed view.
-            provider.changeRegion(region).observeOnUi().subscribe().disposeOnDestroy()
+            addDisposable(provider.changeRegion(region).observeOnUi().subscribe())
         }
     }
 }

@@ -14,9 +14,9 @@ fun menuAdapterDelegate(
     { inflater, parent -> NotificationSettingsMenuBinding.inflate(inflater, parent, false) }
 ) {
     // The whole link container is the click target, not just the link text.
-    b().linkContainer.setOnClickListener { onMenuItemClicked(d()) }
-    a {
-        b().titleView.setText(d().description)
-        b().linkText.setText(d().linkText)
+    binding.linkContainer.setOnClickListener { onMenuItemClicked(item) }
+    bind {
+        binding.titleView.setText(item.description)
+        binding.linkText.setText(item.linkText)
     }
 }

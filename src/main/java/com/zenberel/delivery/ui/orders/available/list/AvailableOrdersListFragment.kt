@@ -21,7 +21,7 @@ import com.zenberel.delivery.ui.orders.list.OrdersAdapter
 import com.zenberel.delivery.ui.taking.home.OrderPage
 import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity
 import com.zenberel.delivery.ui.web_view.WebViewActivity
-import com.zenberel.utils.KeyboardUtils2
+import com.zenberel.utils.KeyboardUtils as KeyboardUtils2
 import com.zenberel.utils.pulltorefresh.PullToRefreshBase
 import moxy.ktx.moxyPresenter
 import my.delivery.R
@@ -88,7 +88,7 @@ class AvailableOrdersListFragment : BaseMoxyFragment<AvailableOrdersListPresente
      * Snapshot of the permission, reset in onStart. onResume compares against it, so the list
      * refreshes only for a grant made after the last onStart.
      */
-    private var locationGranted = LocationPermissions.instance.isLocationGranted()
+    private var locationGranted = LocationPermissions.isVisible()
     /**
      * Lazy because requireContext() needs an attached fragment. Not reference counted, so one
      * release() drops the lock however many times it was acquired.
@@ -111,7 +111,7 @@ class AvailableOrdersListFragment : BaseMoxyFragment<AvailableOrdersListPresente
      */
     override fun onResume() {
         super.onResume()
-        if (LocationPermissions.instance.isLocationGranted() && !locationGranted) {
+        if (LocationPermissions.isVisible() && !locationGranted) {
             locationGranted = true
             presenter.refreshList()
         }
@@ -120,7 +120,7 @@ class AvailableOrdersListFragment : BaseMoxyFragment<AvailableOrdersListPresente
 
     override fun onStart() {
         super.onStart()
-        locationGranted = LocationPermissions.instance.isLocationGranted()
+        locationGranted = LocationPermissions.isVisible()
 
         // Ends any refresh indicator still shown from before the fragment was stopped.
         binding.pullToRefreshRecyclerView.onRefreshComplete()
@@ -141,15 +141,15 @@ class AvailableOrdersListFragment : BaseMoxyFragment<AvailableOrdersListPresente
         }
     }
 
-    override fun showErrorMessage(url: String) {
+    override fun openBalanceInstructions(url: String) {
         WebViewActivity.start(requireContext(), url, getString(R.string.instruction), getString(R.string.error_unknown))
     }
 
     override fun proposeLocationPermission() {
-        LocationPermissions.instance.showPermissionDialog(requireActivity()) {}
+        LocationPermissions.showPermissionDialog(requireActivity()) {}
     }
 
-    override fun showToast(errorMessage: String) {
+    override fun displayWorkingStatusError(errorMessage: String) {
         showAlertDialogWithCallbacksAndDefaults(
             icon = AlertIcon.ErrorIcon,
             title = getString(R.string.error),
@@ -158,25 +158,25 @@ class AvailableOrdersListFragment : BaseMoxyFragment<AvailableOrdersListPresente
     }
 
     /**
-     * Hides the empty-state overlay and turns pull-to-refresh back on, since showState may have
+     * Hides the empty-state overlay and turns pull-to-refresh back on, since displayEmptyState may have
      * disabled it.
      */
-    override fun showItems(items: List<ViewTypedAdapter>) {
+    override fun displayItems(items: List<ViewTypedAdapter>) {
         binding.messageContainer.visibility = View.GONE
         adapter.setItems(items)
         binding.pullToRefreshRecyclerView.isPullToRefreshEnabled = true
     }
 
-    override fun showLoading() {
+    override fun openLocationSettings() {
         startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
     }
 
-    override fun hideLoading() {
+    override fun openOrderFilters() {
         val filterSelectionFragment = OrderFiltersSelectionFragment.newInstance(true)
         filterSelectionFragment.show(childFragmentManager, "filters_selection")
     }
 
-    override fun showOrderRefreshed(orderBatchId: Long, refreshId: RefreshId?) {
+    override fun openOrderBatchDetails(orderBatchId: Long, refreshId: RefreshId?) {
         OrderBatchDetailsActivity.start(requireContext(), orderBatchId, refreshId)
     }
 
@@ -188,7 +188,7 @@ class AvailableOrdersListFragment : BaseMoxyFragment<AvailableOrdersListPresente
      * Empties the list so only the message container shows. Pull-to-refresh follows the state
      * flag, which is off by default.
      */
-    override fun showState(emptyState: AvailableOrdersEmptyState) {
+    override fun displayEmptyState(emptyState: AvailableOrdersEmptyState) {
         binding.messageContainer.visibility = View.VISIBLE
         adapter.setItems(emptyList())
         binding.pullToRefreshRecyclerView.isPullToRefreshEnabled = emptyState.isPullToRefreshEnabled
@@ -204,12 +204,12 @@ class AvailableOrdersListFragment : BaseMoxyFragment<AvailableOrdersListPresente
         }
     }
 
-    override fun showRefreshError(orderId: String, refreshId: RefreshId?) {
+    override fun openOrderDetails(orderId: String, refreshId: RefreshId?) {
         val intent = OrderDetailsActivity.createListIntentWithRefresh(requireContext(), orderId, refreshId)
         requireContext().startActivity(intent)
     }
 
-    override fun closeDialog() {
+    override fun displayNoInternetError() {
         KeyboardUtils2.hideKeyboard(requireActivity())
         binding.pullToRefreshRecyclerView.onRefreshComplete()
     }
@@ -217,7 +217,7 @@ class AvailableOrdersListFragment : BaseMoxyFragment<AvailableOrdersListPresente
     /**
      * Stops the refresh indicator before the error dialog appears.
      */
-    override fun showInfo(errorMessage: String) {
+    override fun displayUpdateError(errorMessage: String) {
         binding.pullToRefreshRecyclerView.onRefreshComplete()
         showAlertDialogWithCallbacksAndDefaults(
             icon = AlertIcon.ErrorIcon,
@@ -226,7 +226,7 @@ class AvailableOrdersListFragment : BaseMoxyFragment<AvailableOrdersListPresente
         )
     }
 
-    override fun showWarning(completeMessage: String) {
+    override fun displayUpdateCompleteMessage(completeMessage: String) {
         // The label is set before marking the refresh complete, so the message is what the
         // finished state shows.
         binding.pullToRefreshRecyclerView.setRefreshCompleteLabel(completeMessage)
@@ -235,10 +235,10 @@ class AvailableOrdersListFragment : BaseMoxyFragment<AvailableOrdersListPresente
 
     /**
      * Keeps the screen on. 30 * 60 * 1000 = 1,800,000 ms, so the lock lapses by itself after half
-     * an hour even if showFilter is never called. The isHeld check means a call while the lock is
+     * an hour even if disableKeepScreenOn is never called. The isHeld check means a call while the lock is
      * held does not restart that timeout.
      */
-    override fun scrollToTop() {
+    override fun enableKeepScreenOn() {
         // держим экран включенным
         if (!screenWakeLock.isHeld) {
             // ограничение в полчаса
@@ -247,20 +247,20 @@ class AvailableOrdersListFragment : BaseMoxyFragment<AvailableOrdersListPresente
     }
 
     /**
-     * Undoes scrollToTop. The isHeld check makes the call a no-op when nothing is held. Reading
+     * Undoes enableKeepScreenOn. The isHeld check makes the call a no-op when nothing is held. Reading
      * the lazy property here still creates the lock.
      */
-    override fun showFilter() {
+    override fun disableKeepScreenOn() {
         if (screenWakeLock.isHeld) {
             screenWakeLock.release()
         }
     }
 
-    override fun showRetry() {
+    override fun openNotificationSettings() {
         NotificationSettingsActivity.start(requireContext())
     }
 
-    override fun showTitle(lastUpdateDate: String) {
+    override fun displayLastUpdateDate(lastUpdateDate: String) {
         binding.pullToRefreshRecyclerView.setLastUpdatedLabel(
             lastUpdateDate,
             PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH

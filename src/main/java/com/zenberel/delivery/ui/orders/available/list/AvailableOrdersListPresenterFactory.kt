@@ -15,7 +15,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courieractivity.CourierActivityProvider
 import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order_list.OrderListProvider
-import ru.mibetec.model.vehicle.VehicleProvider
+import ru.mibetec.model.vehicle.VehicleRepository
 import presentation.PresenterFactory2
 import templates.ApiTemplateFormatter
 
@@ -31,7 +31,7 @@ class AvailableOrdersListPresenterFactory : PresenterFactory2<AvailableOrdersLis
         fragment: AvailableOrdersListFragment,
         appConfigProvider: AppConfigSource,
         abTestingProvider: AbTestProvider,
-        vehicleProvider: VehicleProvider,
+        vehicleProvider: VehicleRepository,
         orderListItemsProvider: OrderListProvider,
         topUpBalanceProvider: TopUpBalanceService,
         country: Country,

@@ -168,8 +168,8 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
             CourierProvider courierProvider,
             LocationTrackingProvider locationTrackingProvider,
             CourierActivityProvider courierActivityProvider) {
-        // The presenter returned by createPresenter is passed through Preconditions.e before it is
+        // The presenter returned by createPresenter is passed through Preconditions.checkNotNullFromProvides before it is
         // handed back.
-        return Preconditions.e(instance.createPresenter(fragment, appConfigSource, abTestProvider, vehicleRepository, orderListProvider, topUpBalanceService, country, timeZoneProvider, clock, dateFormatter2, currencyFormatUtils, strings, colorProvider, apiTemplateFormatter, orderSelectionProvider, courierProvider, locationTrackingProvider, courierActivityProvider));
+        return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, appConfigSource, abTestProvider, vehicleRepository, orderListProvider, topUpBalanceService, country, timeZoneProvider, clock, dateFormatter2, currencyFormatUtils, strings, colorProvider, apiTemplateFormatter, orderSelectionProvider, courierProvider, locationTrackingProvider, courierActivityProvider));
     }
 }

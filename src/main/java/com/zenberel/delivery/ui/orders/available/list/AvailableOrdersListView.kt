@@ -6,53 +6,56 @@ import moxy.viewstate.strategy.alias.OneExecution
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.model.order_list.local.RefreshId
 
-@AddToEndSingle
+/** The commands of [AvailableOrdersListViewState]: what the screen shows is kept, the rest runs once. */
 interface AvailableOrdersListView : MvpView {
     @OneExecution
-    fun showLoading()
-
-    fun showItems(items: List<ViewTypedAdapter>)
+    fun openLocationSettings()
 
     @OneExecution
-    fun showInfo(message: String)
+    fun displayNoInternetError()
 
     @OneExecution
-    fun showWarning(message: String)
-
-    fun showTitle(title: String)
+    fun displayUpdateError(msg: String)
 
     @OneExecution
-    fun scrollToTop()
+    fun displayUpdateCompleteMessage(msg: String)
 
     @OneExecution
-    fun showErrorMessage(message: String)
-
-    fun showState(state: AvailableOrdersEmptyState)
+    fun enableKeepScreenOn()
 
     @OneExecution
-    fun showToast(message: String)
+    fun disableKeepScreenOn()
 
     @OneExecution
-    fun showNoOrders()
+    fun openNotificationSettings()
+
+    @AddToEndSingle
+    fun displayLastUpdateDate(title: String)
+
+    @AddToEndSingle
+    fun displayEmptyState(state: AvailableOrdersEmptyState)
+
+    @AddToEndSingle
+    fun displayItems(items: List<ViewTypedAdapter>)
 
     @OneExecution
-    fun showFilter()
+    fun openOrderFilters()
 
     @OneExecution
-    fun hideLoading()
+    fun openOrderBatchDetails(orderBatchId: Long, refreshId: RefreshId?)
 
     @OneExecution
-    fun showOrderRefreshed(orderId: Long, refreshId: RefreshId)
+    fun openOrderDetails(orderBatchId: String, refreshId: RefreshId?)
 
     @OneExecution
-    fun showRetry()
+    fun openBalanceInstructions(errorString: String)
 
     @OneExecution
-    fun hideRefreshing()
+    fun displayWorkingStatusError(errorString: String)
 
     @OneExecution
-    fun showRefreshError(message: String, refreshId: RefreshId)
+    fun openTopUp()
 
     @OneExecution
-    fun closeDialog()
+    fun proposeLocationPermission()
 }

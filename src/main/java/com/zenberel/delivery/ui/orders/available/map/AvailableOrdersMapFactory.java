@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 /**
  * Each get() call runs createPrefs again, with a Context fetched from contextProvider at that
- * moment. The result passes through Preconditions.e before it is returned.
+ * moment. The result passes through Preconditions.checkNotNullFromProvides before it is returned.
  */
 public final class AvailableOrdersMapFactory implements Factory<AvailableOrdersMapPrefs> {
   private final AvailableOrdersMapPrefsFactory module;
@@ -34,6 +34,6 @@ public final class AvailableOrdersMapFactory implements Factory<AvailableOrdersM
 
   public static AvailableOrdersMapPrefs provideAvailableOrdersMap(
       AvailableOrdersMapPrefsFactory instance, Context context) {
-    return Preconditions.e(instance.createPrefs(context));
+    return Preconditions.checkNotNullFromProvides(instance.createPrefs(context));
   }
 }

@@ -1,5 +1,6 @@
 package com.zenberel.delivery.ui.orders.available.map
 
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPath as AvailableOrdersMapDisplayMode
 import colors.ColorProvider
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -44,11 +45,11 @@ import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.OrdersUpdateContext
 import ru.mibetec.model.order.local.buildRoute
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_batch.OrderBatchProvider
+import ru.mibetec.model.order_batch.OrderBatchProvider2 as OrderBatchProvider
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.order_list.OrderListItemsMode
 import ru.mibetec.model.order_list.OrderListProvider
-import ru.mibetec.model.region.RegionProvider
+import ru.mibetec.model.region.RegionProvider2 as RegionProvider
 import ru.mibetec.model.shared.order_list.OrderListItem
 import java.text.DecimalFormat
 import kotlin.properties.Delegates
@@ -89,7 +90,7 @@ class AvailableOrdersMapPresenter(
         computeAvailableLayers()
     ) { _, _, newList ->
         val savedIndex =
-            newList.indexOfOrNull(prefs.getLastMapContentMode()) ?: 0
+            newList.indexOfOrNull(prefs.lastMapContentMode) ?: 0
         selectLayer(savedIndex)
         viewState.showLayerOptions(newList, computeSelectedLayerIndex())
         viewState.setBottomSheetVisible(currentDisplayMode == AvailableOrdersMapDisplayMode.OverviewPath && newList.size > 1)
@@ -106,7 +107,7 @@ class AvailableOrdersMapPresenter(
             refreshMapDisplay()
         }
         updateEarningsPopup()
-        viewState.setRefreshing(newState.isUpdating)
+        viewState.setRefreshing(newState.updating)
     }
 
     private var demandPolygons: List<DemandPolygon> by Delegates.observable<List<DemandPolygon>>(ArrayList()) { _, _, _ ->
@@ -167,7 +168,7 @@ class AvailableOrdersMapPresenter(
     }
 
     private fun subscribeToAvailableOrders(): Disposable {
-        return orderListItemsProvider.observeItemsForMode(OrderListItemsMode.MIXED)
+        return orderListItemsProvider.observeAvailableItemsState(OrderListItemsMode.MIXED)
             .map { AvailableOrdersMapState(it.second, it.first.isUpdating, it.first.refreshId) }
             .observeOnUi()
             .subscribe { ordersListState = it }
@@ -216,8 +217,8 @@ class AvailableOrdersMapPresenter(
         val points = mutableListOf<LatLng>()
         points.addAll(mapCenter.surroundingPoints())
         items
-            .map { it.getFirstAddressLocation() }
-            .filter { isWithinRadius(region, it.lat, it.lon) }
+            .mapNotNull { it.firstAddressLocation }
+            .filter { region.isWithinRadius(it.lat, it.lon) }
             .map { LatLng(it.lat, it.lon) }
             .let { points.addAll(it) }
         return points
@@ -317,30 +318,30 @@ class AvailableOrdersMapPresenter(
      * next. When none is needed, any open dialog is closed.
      */
     private fun tryShowIntroductionPopUp() {
-        if (heatMapProvider.isSurgeIntroductionRequired &&
+        if (heatMapProvider.shouldShowSurgeIntroduction() &&
             MapLayer.PRICE_SURGE_HEATMAP in availableMapLayers
         ) {
             viewState.showActionDialog(
-                iconRes = MapLayer.PRICE_SURGE_HEATMAP.ImageResIdOf(),
+                iconRes = MapLayer.PRICE_SURGE_HEATMAP.iconResId,
                 title = strings.getString(R.string.orders_map_surge_banner_title),
                 message = strings.getString(R.string.orders_map_surge_banner_body),
                 positiveButtonText = strings.getString(R.string.orders_map_surge_banner_ok_button)
             ) {
-                heatMapProvider.isSurgeIntroductionRequired = false
+                heatMapProvider.setSurgeIntroductionRequired(false)
                 tryShowIntroductionPopUp()
             }
             return
         }
-        if (heatMapProvider.isDemandIntroductionRequired
+        if (heatMapProvider.shouldShowDemandIntroduction()
             && MapLayer.DEMAND_HEATMAP in availableMapLayers
         ) {
             viewState.showActionDialog(
-                iconRes = MapLayer.DEMAND_HEATMAP.ImageResIdOf(),
+                iconRes = MapLayer.DEMAND_HEATMAP.iconResId,
                 title = strings.getString(R.string.heatmap_popup_introduction_title),
                 message = strings.getString(R.string.heatmap_popup_introduction_body),
                 positiveButtonText = strings.getString(R.string.heatmap_popup_introduction_button)
             ) {
-                heatMapProvider.isDemandIntroductionRequired = false
+                heatMapProvider.setDemandIntroductionRequired(false)
                 tryShowIntroductionPopUp()
             }
             return
@@ -359,7 +360,7 @@ class AvailableOrdersMapPresenter(
             MapLayer.PRICE_SURGE_HEATMAP,
             MapLayer.DEMAND_HEATMAP
         )
-            .filter { courierProvider.courier?.availableMapLayers?.contains(it) == true }
+            .filter { courierProvider.courier?.visibleMapLayers?.contains(it) == true }
         layers += availableLayers
         layers += MapLayer.ORDERS
         return layers
@@ -367,7 +368,7 @@ class AvailableOrdersMapPresenter(
 
     private fun computeSelectedLayerIndex(): Int {
         val kind = availableMapLayers
-        val lastKind = prefs.getLastMapContentMode()
+        val lastKind = prefs.lastMapContentMode
         val index = kind.indexOfOrNull(lastKind)
         return index ?: 0
     }
@@ -394,7 +395,7 @@ class AvailableOrdersMapPresenter(
                     .disposeBeforeDetach()
             }
             MapLayer.ORDERS -> {
-                orderListItemsProvider.updateItems(
+                orderListItemsProvider.observeItemsForMode(
                     OrderListItemsMode.MIXED,
                     OrdersUpdateContext.MANUAL_FROM_MAP
                 )
@@ -402,7 +403,7 @@ class AvailableOrdersMapPresenter(
                     .subscribe(
                         { availableOrders ->
                             viewState.showInfo(
-                                strings.format(
+                                strings.getFormattedString(
                                     R.string.updated_available,
                                     availableOrders.size,
                                     strings.getPluralString(
@@ -480,7 +481,7 @@ class AvailableOrdersMapPresenter(
                 {
                     // After a successful accept, the list is refreshed and the map returns to the
                     // overview.
-                    orderListItemsProvider.updateItems(OrderListItemsMode.MIXED, OrdersUpdateContext.AUTO_BY_UI)
+                    orderListItemsProvider.observeItemsForMode(OrderListItemsMode.MIXED, OrdersUpdateContext.AUTO_BY_UI).subscribe({}, {})
                     refreshMap()
                     viewState.showCountdown(
                         strings.getString(R.string.order_batch_details_accept_success_title),
@@ -581,16 +582,16 @@ class AvailableOrdersMapPresenter(
      * Any other country throws.
      */
     fun onTaxPlateRequested() {
-        when (countryProviderContract.getCountry()) {
+        when (countryProviderContract.country) {
             Country.RU -> {
                 viewState.openTaxPlateScreen()
             }
             Country.TR -> {
                 val profileSettingsSection: ProfileSettingsSection =
-                    profileSettingsProvider.sections.first { it.id == R.id.section_id_tax_plate }
+                    profileSettingsProvider.sectionsForCountry().first { it.sectionId == R.id.section_id_tax_plate }
                 viewState.openSettingsSection(profileSettingsSection)
             }
-            else -> error("No self-employment in ${countryProviderContract.getCountry()}")
+            else -> error("No self-employment in ${countryProviderContract.country}")
         }
     }
 
@@ -674,10 +675,10 @@ class AvailableOrdersMapPresenter(
      * map redrawn only when the layer actually changes, but padding is always updated.
      */
     private fun selectLayer(index: Int) {
-        val lastSelectedLayer = prefs.getLastMapContentMode()
+        val lastSelectedLayer = prefs.lastMapContentMode
         val selectedLayer = availableMapLayers.getOrNull(index)
         if (selectedLayer != null) {
-            prefs.setLastMapContentMode(selectedLayer)
+            prefs.lastMapContentMode = selectedLayer
             selectedLayer.logLayerSwitch()
         }
         if (lastSelectedLayer != selectedLayer) {
@@ -753,15 +754,15 @@ class AvailableOrdersMapPresenter(
         val formatter = DecimalFormat("###.##")
         val popup = HeatmapLegend(
             icon = R.drawable.ic_flash,
-            header = strings.getString(R.string.profile_statistics_earnings_money),
+            title = strings.getString(R.string.profile_statistics_earnings_money),
             colors = listOf(
                 colors.getColor(R.color.background_back),
                 colors.getColor(R.color.warning_100, 0.15f),
                 colors.getColor(R.color.warning_100, 0.35f),
                 colors.getColor(R.color.warning_100, 0.65f)
             ),
-            min = formatter.format(1.0) + "x",
-            max = formatter.format(priceSurgeState.maxPossibleCoefficient) + "x"
+            firstSubtitle = formatter.format(1.0) + "x",
+            lastSubtitle = formatter.format(priceSurgeState.maxPossibleCoefficient) + "x"
         )
         viewState.showEarnings(popup)
     }
@@ -772,7 +773,7 @@ class AvailableOrdersMapPresenter(
      * ignored.
      */
     private fun updateOrderPath(order: Order) {
-        orderProvider.loadOrderForPopup(order.id)
+        orderProvider.loadOrderForPopup(order.id, false)
             .observeOnUi()
             .subscribe(
                 { detailedOrder ->

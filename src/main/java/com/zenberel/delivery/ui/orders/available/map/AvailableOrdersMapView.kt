@@ -26,7 +26,7 @@ interface AvailableOrdersMapView : MvpView {
 
     fun setFollowMode(value: Boolean)
 
-    fun drawRoute(points: List<LatLng>, focus: Boolean)
+    fun drawRoute(points: List<LatLng>, animated: Boolean)
 
     fun setRefreshing(value: Boolean)
 
@@ -43,7 +43,7 @@ interface AvailableOrdersMapView : MvpView {
      * The action lambda is delivered once and not kept in view state.
      */
     @OneExecution
-    fun showActionDialog(iconRes: Int, title: CharSequence, message: CharSequence, button: CharSequence, action: () -> Unit)
+    fun showActionDialog(iconRes: Int, title: CharSequence, message: CharSequence, positiveButtonText: CharSequence, action: () -> Unit)
 
     @OneExecution
     fun showCountdown(title: CharSequence, subtitle: CharSequence, buttonText: CharSequence, duration: Long)
@@ -67,10 +67,10 @@ interface AvailableOrdersMapView : MvpView {
     fun showNoLocation()
 
     @OneExecution
-    fun showRefreshError(message: String, refreshId: RefreshId)
+    fun showRefreshError(message: String, refreshId: RefreshId?)
 
     @OneExecution
-    fun showOrderRefreshed(orderId: Long, refreshId: RefreshId)
+    fun showOrderRefreshed(orderId: Long, refreshId: RefreshId?)
 
     fun moveCamera(latitude: Double, longitude: Double, zoom: Float, animation: Boolean)
 
@@ -96,4 +96,21 @@ interface AvailableOrdersMapView : MvpView {
 
     @OneExecution
     fun moveToCurrentLocation()
+
+    @OneExecution
+    fun showAcceptProgress()
+
+    @OneExecution
+    fun hideAcceptProgress()
+
+    @OneExecution
+    fun openTaxPlateScreen()
+
+    @OneExecution
+    fun showDenyReasonDialog(title: CharSequence, message: CharSequence, positiveButtonText: CharSequence, negativeButtonText: CharSequence)
+
+    fun showEarnings(legend: HeatmapLegend)
+
+    @OneExecution
+    fun showNoInternet()
 }

@@ -1057,4 +1057,176 @@ public class AvailableOrdersMapViewState extends MvpViewState<AvailableOrdersMap
         }
         viewCommands.afterApply(command);
     }
+
+    public class ShowAcceptProgressCommand extends ViewCommand<AvailableOrdersMapView> {
+
+        ShowAcceptProgressCommand() {
+            super("showAcceptProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AvailableOrdersMapView mvpView) {
+            mvpView.showAcceptProgress();
+        }
+    }
+
+    @Override
+    public void showAcceptProgress() {
+        ShowAcceptProgressCommand command = new ShowAcceptProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvailableOrdersMapView view : views) {
+            view.showAcceptProgress();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class HideAcceptProgressCommand extends ViewCommand<AvailableOrdersMapView> {
+
+        HideAcceptProgressCommand() {
+            super("hideAcceptProgress", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AvailableOrdersMapView mvpView) {
+            mvpView.hideAcceptProgress();
+        }
+    }
+
+    @Override
+    public void hideAcceptProgress() {
+        HideAcceptProgressCommand command = new HideAcceptProgressCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvailableOrdersMapView view : views) {
+            view.hideAcceptProgress();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class OpenTaxPlateScreenCommand extends ViewCommand<AvailableOrdersMapView> {
+
+        OpenTaxPlateScreenCommand() {
+            super("openTaxPlateScreen", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AvailableOrdersMapView mvpView) {
+            mvpView.openTaxPlateScreen();
+        }
+    }
+
+    @Override
+    public void openTaxPlateScreen() {
+        OpenTaxPlateScreenCommand command = new OpenTaxPlateScreenCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvailableOrdersMapView view : views) {
+            view.openTaxPlateScreen();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowDenyReasonDialogCommand extends ViewCommand<AvailableOrdersMapView> {
+        public final CharSequence title;
+        public final CharSequence message;
+        public final CharSequence positiveButtonText;
+        public final CharSequence negativeButtonText;
+
+        ShowDenyReasonDialogCommand(CharSequence title, CharSequence message, CharSequence positiveButtonText, CharSequence negativeButtonText) {
+            super("showDenyReasonDialog", OneExecutionStateStrategy.class);
+            this.title = title;
+            this.message = message;
+            this.positiveButtonText = positiveButtonText;
+            this.negativeButtonText = negativeButtonText;
+        }
+
+        @Override
+        public void apply(AvailableOrdersMapView mvpView) {
+            mvpView.showDenyReasonDialog(title, message, positiveButtonText, negativeButtonText);
+        }
+    }
+
+    @Override
+    public void showDenyReasonDialog(CharSequence title, CharSequence message, CharSequence positiveButtonText, CharSequence negativeButtonText) {
+        ShowDenyReasonDialogCommand command = new ShowDenyReasonDialogCommand(title, message, positiveButtonText, negativeButtonText);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvailableOrdersMapView view : views) {
+            view.showDenyReasonDialog(title, message, positiveButtonText, negativeButtonText);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowEarningsCommand extends ViewCommand<AvailableOrdersMapView> {
+        public final HeatmapLegend legend;
+
+        ShowEarningsCommand(HeatmapLegend legend) {
+            super("showEarnings", AddToEndSingleStrategy.class);
+            this.legend = legend;
+        }
+
+        @Override
+        public void apply(AvailableOrdersMapView mvpView) {
+            mvpView.showEarnings(legend);
+        }
+    }
+
+    @Override
+    public void showEarnings(HeatmapLegend legend) {
+        ShowEarningsCommand command = new ShowEarningsCommand(legend);
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvailableOrdersMapView view : views) {
+            view.showEarnings(legend);
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public class ShowNoInternetCommand extends ViewCommand<AvailableOrdersMapView> {
+
+        ShowNoInternetCommand() {
+            super("showNoInternet", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public void apply(AvailableOrdersMapView mvpView) {
+            mvpView.showNoInternet();
+        }
+    }
+
+    @Override
+    public void showNoInternet() {
+        ShowNoInternetCommand command = new ShowNoInternetCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (AvailableOrdersMapView view : views) {
+            view.showNoInternet();
+        }
+        viewCommands.afterApply(command);
+    }
 }

@@ -8,13 +8,13 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zenberel.delivery.localization.money.MoneyFactory
-import an.ClockProvider
+import clock.ClockProvider
 import app.ui.binding.AbandonItemBinding
 import dh.AbandonItem
 import my.delivery.R
 import org.joda.time.Duration
 import ru.mibetec.base.resource.strings.Strings
-import ru.mibetec.base.ui.adapter.ListItem
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.setTextOrHide
 import ru.mibetec.model.order.local.OrderAbandonState
 import ru.mibetec.model.order.local.OrderAbandonStatus
@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit
 fun abandonViewItemDelegate(
     strings: Strings,
     onAbandonPressed: (OrderAbandonState) -> Unit
-): AdapterDelegate<List<ListItem>> =
-    adapterDelegateViewBinding<AbandonItem, ListItem, AbandonItemBinding>(
+): AdapterDelegate<List<ViewTypedAdapter>> =
+    adapterDelegateViewBinding<AbandonItem, ViewTypedAdapter, AbandonItemBinding>(
         viewBinding = { layoutInflater, parent -> AbandonItemBinding.inflate(layoutInflater, parent, false) },
         on = { item, _, _ -> item is AbandonItem },
         block = {

@@ -49,10 +49,10 @@ internal fun backPaymentAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter
                     // the item currently bound to this holder.
                     clipboard.setText(binding.detailsBody.text)
 
-                    SnackbarPlus.build(
-                        root = binding.root,
-                        style = SnackbarPlus.Style.SUCCESS,
-                        text = context.getString(R.string.copied_to_clipboard)
+                    SnackbarPlus.make(
+                        binding.root,
+                        SnackbarPlus.Style.SUCCESS,
+                        context.getString(R.string.copied_to_clipboard)
                     ).show()
 
                     // Returning true consumes the long click so no further long-click handling

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.detail.delegates
 import android.text.TextUtils
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.ViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import app.ui.binding.CodItemBinding
 import items.CodItem
 import ru.mibetec.base.model.country.Country
@@ -16,12 +16,12 @@ fun codAdapterDelegate(
     onInstructionPressed: (CardCheckInEvents.Name, String?) -> Unit
 ): AdapterDelegate<List<ViewTypedAdapter>> {
     val adapter =
-        ViewBindingListAdapterDelegate<CodItem, ViewTypedAdapter, CodItemBinding>({ inflater, parent ->
+        adapterDelegateViewBinding<CodItem, ViewTypedAdapter, CodItemBinding>(viewBinding = { inflater, parent ->
             CodItemBinding.inflate(inflater, parent, false)
-        }, { item, _, _ ->
+        }, on = { item, _, _ ->
             // Only CodItem entries are handled by this delegate
             item is CodItem
-        }, {
+        }, block = {
             // Listeners are attached once per view holder rather than in bind, so rebinding does
             // not re-create them; they read the holder's context only when clicked.
             binding.saveCredentialsButton.setOnClickListener(SberbankSettingsClickListener(this))
@@ -51,6 +51,6 @@ fun codAdapterDelegate(
                 binding.paymentInstructionHeader.setVisibleOrGone(instructionUrl != null)
                 binding.paymentInstructionButton.setVisibleOrGone(instructionUrl != null)
             }
-        }, { parent -> LayoutInflater.from(parent.context) })
+        }, layoutInflater = { parent -> LayoutInflater.from(parent.context) })
     return adapter
 }

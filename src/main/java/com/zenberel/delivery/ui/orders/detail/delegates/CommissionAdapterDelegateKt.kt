@@ -7,7 +7,7 @@ import android.view.View
 import androidx.gridlayout.widget.GridLayout
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewBindingViewHolder
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.ui.expandable.ExpandableContainer
 import com.zenberel.delivery.ui.orders.detail.items.CommissionViewItem
@@ -30,17 +30,17 @@ import ru.mibetec.model.analytics.events.TopUpEvents
  * read `item` when clicked, so they always act on the item bound at that moment.
  */
 fun commissionAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
-    return DslViewBindingListAdapterDelegate<CommissionViewItem, ViewTypedAdapter, OrderInformationItemCommissionBinding>(
-        { inflater, parent -> OrderInformationItemCommissionBinding.inflate(inflater, parent, false) },
-        { item, _, _ -> item is CommissionViewItem },
-        fun AdapterDelegateViewBindingViewHolder<CommissionViewItem, OrderInformationItemCommissionBinding>.() {
+    return adapterDelegateViewBinding<CommissionViewItem, ViewTypedAdapter, OrderInformationItemCommissionBinding>(
+        viewBinding = { inflater, parent -> OrderInformationItemCommissionBinding.inflate(inflater, parent, false) },
+        on = { item, _, _ -> item is CommissionViewItem },
+        block = fun AdapterDelegateViewBindingViewHolder<CommissionViewItem, OrderInformationItemCommissionBinding>.() {
             // Reached only from the add-card button, and reads the item's action on each click.
             // Targets other than the two handled here do nothing.
             val addBankCardClickListener = View.OnClickListener {
                 val addBankCardAction = item.addBankCardAction!!
                 when (addBankCardAction.target) {
                     CommissionViewItem.Target.PROFILE_BANK_CARD_LINKING -> {
-                        val bankCardSettings = ProfileSettingsProvider.instance.findSection(ProfilePath.Settings.Block.BANK_CARD.tag)
+                        val bankCardSettings = ProfileSettingsProvider.requireInstance().findSectionByTag(ProfilePath.Settings.Block.BANK_CARD.tag)
                         ProfileSettingSectionEditActivity.start(context, bankCardSettings!!)
                     }
                     CommissionViewItem.Target.TOP_UP -> TopUpBalanceActivity.start(context, TopUpEvents.Source.ORDER_DETAILS)
@@ -62,16 +62,16 @@ fun commissionAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
             bind {
                 // The listener is detached first so that applying the state below is not saved as
                 // the user's choice.
-                binding.expandableContainer.expansionListener = null
+                binding.container.setExpansionListener(null)
                 // Null means the user has not toggled yet, so the item's default applies. The
                 // saved value belongs to the holder, so it carries over to whichever item is bound
                 // next.
-                binding.expandableContainer.setExpanded(isExpandedByUser ?: item.isExpandedByDefault)
-                binding.expandableContainer.expansionListener = ExpandableContainer.ExpansionListener { isExpanded ->
+                binding.container.setExpanded(isExpandedByUser ?: item.isExpandedByDefault)
+                binding.container.setExpansionListener { isExpanded ->
                     isExpandedByUser = isExpanded
                 }
-                binding.expandableContainer.setSelected(item.isSelected)
-                binding.checkStateView.setCheckState(item.checkState)
+                binding.container.setSelected(item.isSelected)
+                binding.header.setCheckState(item.checkState)
 
                 val layoutInflater = LayoutInflater.from(context)
                 // Holders are reused, so rows from the previous bind are cleared or they would
@@ -96,7 +96,7 @@ fun commissionAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
                                 Typeface.DEFAULT
                         )
                         commissionReason.layoutParams = GridLayout.LayoutParams().apply {
-                            this.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.H, 0F)
+                            this.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 0F)
                             // Both cells get the same bottom margin so the row spacing stays even.
                             this.bottomMargin = bottomMargin
                             this.width = GridLayout.LayoutParams.WRAP_CONTENT
@@ -114,7 +114,7 @@ fun commissionAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
                         commissionAmount.gravity = Gravity.START
                         commissionAmount.setTypeface(Typeface.DEFAULT)
                         commissionAmount.layoutParams = GridLayout.LayoutParams().apply {
-                            this.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.H, 1F)
+                            this.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, GridLayout.FILL, 1F)
                             this.bottomMargin = bottomMargin
                             this.marginStart = commissionAmount.context.resources.dp(4)
                             this.width = GridLayout.LayoutParams.WRAP_CONTENT
@@ -133,6 +133,6 @@ fun commissionAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
                 binding.paymentOptionsButton.setOnClickListener(paymentOptionsClickListener)
             }
         },
-        { LayoutInflater.from(it.context) }
+        layoutInflater = { LayoutInflater.from(it.context) }
     )
 }

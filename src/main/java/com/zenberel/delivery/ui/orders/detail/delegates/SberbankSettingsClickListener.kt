@@ -10,7 +10,7 @@ import items.CodItem
 
 internal class SberbankSettingsClickListener constructor(private val binding: AdapterDelegateViewBindingViewHolder<CodItem, CodItemBinding>): View.OnClickListener {
     override fun onClick(v: View?) {
-        val blockState = ProfileSettingsProvider.getInstance().getSection(ProfilePath.Settings.Block.SBERBANK.tag)
+        val blockState = ProfileSettingsProvider.requireInstance().findSectionByTag(ProfilePath.Settings.Block.SBERBANK.tag)
         // The `!!` throws NullPointerException if the provider has no section for this tag.
         ProfileSettingSectionEditActivity.start(binding.context, blockState!!)
     }

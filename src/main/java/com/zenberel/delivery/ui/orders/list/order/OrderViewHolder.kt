@@ -11,9 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
-import com.zenberel.delivery.ui.orders.OrderAbandonIconMapper
-import com.zenberel.delivery.ui.orders.PaymentMethodIconMapper
-import com.zenberel.delivery.ui.orders.VehicleTagIconMapper
+import com.zenberel.delivery.ui.orders.drawableRes
 import app.ui.binding.OrderViewHolderBinding
 import my.delivery.R
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
@@ -70,7 +68,7 @@ fun orderDelegateAdapter(
                 // The callback's result decides whether the long click is consumed.
                 onOrderLongClicked(item.orderId)
             }
-            onBind {
+            bind {
                 // isChecked is only updated while the checkbox is visible. A hidden checkbox keeps
                 // its last state.
                 if (item.isSelectionModeEnabled) {
@@ -85,7 +83,7 @@ fun orderDelegateAdapter(
                 binding.earningsView.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
-                    PaymentMethodIconMapper.getDrawableRes(item.paymentMethod),
+                    item.paymentMethod.drawableRes,
                     0
                 )
 
@@ -93,13 +91,13 @@ fun orderDelegateAdapter(
 
                 binding.orderIdView.text = item.orderIdLabel
 
-                binding.transportTypeIconView.setImageResource(VehicleTagIconMapper.getDrawableRes(item.vehicleTag))
+                binding.transportTypeIconView.setImageResource(item.vehicleTag.drawableRes)
 
                 binding.timeView.text = item.timeInterval
                 binding.timeView.setCompoundDrawablesWithIntrinsicBounds(
                     0,
                     0,
-                    OrderAbandonIconMapper.getDrawableRes(item.orderAbandonStatus),
+                    item.orderAbandonStatus.drawableRes,
                     0
                 )
 
@@ -123,14 +121,14 @@ fun orderDelegateAdapter(
                 binding.addressesContainer.removeAllViews()
                 item.addresses.forEach {
                     val addressView = when (it) {
-                        is OrderViewItem.AddressItem.RegularAddressItem -> RegularAddressView(
+                        is OrderViewItem.AddressItem.Regular -> RegularAddressView(
                             context,
                             it.subwayColor,
                             it.index,
                             it.address,
                             it.distance
                         )
-                        is OrderViewItem.AddressItem.SubwayAddressItem -> SubwayAddressView(
+                        is OrderViewItem.AddressItem.Subway -> SubwayAddressView(
                             context,
                             it.color,
                             it.index,

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.orders.list.order
 
 import androidx.annotation.ColorInt
 import templates.ApiTemplateFormatter
-import com.zenberel.delivery.ui.orders.OrderNameFormatter
+import com.zenberel.delivery.ui.orders.getDisplayName
 import my.delivery.R
 import org.joda.time.Days
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
@@ -83,7 +83,7 @@ data class OrderViewItem(
             @ColorInt primaryTextColor: Int
         ): OrderViewItem {
             val orderId: String = order.id
-            val summary: String = OrderNameFormatter.getDisplayName(order, strings)
+            val summary: String = order.getDisplayName(strings)
 
             val payment: String = currencyFormatUtils.formatAmount(order.totalCost)
             val paymentMethod: Order.PaymentMethod = order.paymentMethod
@@ -93,7 +93,7 @@ data class OrderViewItem(
                 order.addresses.size, R.string.address_1, R.string.address_2_4, R.string.address_5_0
             )
 
-            val vehicleType = vehicleProvider.vehicleTypeTree.firstOrNull { it.id == order.vehicleTypeId }
+            val vehicleType = vehicleProvider.getVehicleTypeTree().firstOrNull { it.id == order.vehicleTypeId }
             val supportedVehicles = listOf(VehicleTag.TRUCK, VehicleTag.CAR, VehicleTag.MOTORBIKE)
             val vehicleTag = vehicleType
                 ?.tags
@@ -152,7 +152,7 @@ data class OrderViewItem(
             } else {
                 orderTimeInterval.append(strings.getString(R.string.time_unknown))
             }
-            val abandonState = order.abandonState.toStatus()
+            val abandonState = order.abandonState.status
 
             val buyoutRules = with(order.buyout) {
                 // Buyout is hidden for completed orders, while the holding amount below is shown

@@ -2,22 +2,22 @@ package com.zenberel.delivery.ui.orders.list.order_batch
 
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import com.zenberel.delivery.ui.orders.VehicleTagIconMapper
+import com.zenberel.delivery.ui.orders.drawableRes
 import app.ui.binding.OrdersListOrderBatchViewHolderBinding
 import fh.EmptyDetailItemView
 import fh.IconDetailItemView
 import fh.TextDetailItemView
 import my.delivery.R
 import ru.mibetec.base.formatter.templates.DetailItemView
-import ru.mibetec.base.ui.adapter.AdapterItem
+import ru.mibetec.base.ui.adapter.ViewTypedAdapter as AdapterItem
 import ru.mibetec.base.utils.getColor
-import yb.adapterDelegateViewBinding
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import templates.DetailIconMapper
 
 fun orderBatchAdapterDelegate(
     onOrderBatchClicked: (Long) -> Unit,
     onOrderBatchLongClicked: (Long) -> Boolean,
-) = adapterDelegateViewBinding<DemandPolygon, AdapterItem, OrdersListOrderBatchViewHolderBinding>(
+) = adapterDelegateViewBinding<OrderBatchViewItem, AdapterItem, OrdersListOrderBatchViewHolderBinding>(
     { inflater, parent -> OrdersListOrderBatchViewHolderBinding.inflate(inflater, parent, false) }
 ) {
     // Set once per holder but reads item on each click, so the id is always that of the batch
@@ -29,7 +29,7 @@ fun orderBatchAdapterDelegate(
         // The callback's result decides whether the long click is consumed.
         onOrderBatchLongClicked(item.id)
     }
-    onBind {
+    bind {
         if (item.isSelectionVisible) {
             binding.selectedCheckbox.isVisible = true
             binding.selectedCheckbox.isChecked = item.isSelected
@@ -40,7 +40,7 @@ fun orderBatchAdapterDelegate(
         binding.timeView.text = item.timeText
         binding.summaryView.text = item.summaryText
         binding.transportTypeIconView.setImageResource(
-            VehicleTagIconMapper.getDrawableRes(item.transportType)
+            item.transportType.drawableRes
         )
         // Holders are recycled, so rows from the previously bound batch must be cleared first or
         // they would pile up on every bind.
@@ -52,7 +52,7 @@ fun orderBatchAdapterDelegate(
                     // A detail without an icon passes 0 instead of a drawable id.
                     setIcon(it.icon?.let { DetailIconMapper.getDrawableRes(it) } ?: 0)
                     setIconColor(R.color.gray_100)
-                    B(it.label, it.value, it.extra)
+                    setTexts(it.label, it.value, it.extra)
                 },
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -65,9 +65,9 @@ fun orderBatchAdapterDelegate(
         item.blocks.forEach {
             binding.addressesContainer.addView(
                 when (it) {
-                    is DemandPolygon.Block.TextBlock -> TextDetailItemView(context, title = it.title, value = it.value)
-                    is DemandPolygon.Block.IconBlock -> IconDetailItemView(context, icon = it.icon, title = it.title, value = it.value)
-                    DemandPolygon.Block.Empty -> EmptyDetailItemView(context)
+                    is OrderBatchViewItem.Block.TextBlock -> TextDetailItemView(context, title = it.title, value = it.value)
+                    is OrderBatchViewItem.Block.IconBlock -> IconDetailItemView(context, icon = it.icon, title = it.title, value = it.value)
+                    OrderBatchViewItem.Block.Empty -> EmptyDetailItemView(context)
                 },
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,

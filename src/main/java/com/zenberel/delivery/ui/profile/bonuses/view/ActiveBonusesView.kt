@@ -42,10 +42,9 @@ import com.talledor.base.ui.compose.components.IconTint
 import com.talledor.base.ui.compose.components.Image
 import com.talledor.base.ui.compose.components.LinkableText
 import com.talledor.base.ui.compose.theme.DesignTheme
-import com.talledor.base.ui.compose.utils.htmlToAnnotatedString
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState as BonusListItem
 import ui.design.Design
 import my.delivery.R
 
@@ -93,8 +92,9 @@ fun ActiveBonusesView(
             )
         }
         is BonusListItem.BonusesSectionState.LoadingSection -> {
-            ActiveBonusesSectionLoader(modifier = Modifier.fillMaxSize())
+            Progress(modifier = Modifier.fillMaxSize())
         }
+        else -> Unit
     }
 }
 
@@ -110,11 +110,11 @@ private fun ActiveItemsList(
     onLoadMoreReferralBonusesClicked: () -> Unit,
     onExpandButtonClicked: (itemId: Long) -> Unit,
 ) {
-    // The refresh indicator follows activeBonusesState.isLoading, because a new state object is
+    // The refresh indicator follows activeBonusesState.isUpdating, because a new state object is
     // built on every recomposition. It stops spinning only when the caller sends a state with
-    // isLoading false.
+    // isUpdating false.
     SwipeRefresh(
-        state = SwipeRefreshState(isRefreshing = activeBonusesState.isLoading),
+        state = SwipeRefreshState(isRefreshing = activeBonusesState.isUpdating),
         onRefresh = onRefreshRequested,
         modifier = Modifier.fillMaxSize(),
     ) {
@@ -124,9 +124,9 @@ private fun ActiveItemsList(
             state = rememberLazyListState(),
             contentPadding = PaddingValues(8.dp)
         ) {
-            // item.id is the lazy list key, so ids must be unique within bonuses. Compose rejects
+            // item.uniqueKey is the lazy list key, so ids must be unique within bonuses. Compose rejects
             // duplicate keys at runtime.
-            itemsIndexed(activeBonusesState.bonuses, { _, item -> item.id }) { index, item ->
+            itemsIndexed(activeBonusesState.bonuses, { _, item -> item.uniqueKey }) { index, item ->
                 when (item) {
                     is BonusListItem.PromoCodeInputItem -> {
                         PromoCodeInput(
@@ -136,7 +136,7 @@ private fun ActiveItemsList(
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
-                    is BonusListItem.BonusGroup.ReferrerBonusItem -> {
+                    is BonusListItem.BonusCard.ReferrerBonusItem -> {
                         // Referrer items get the share button, the footnote and the own promo code
                         // box.
                         ReferrerActiveItem(
@@ -146,24 +146,13 @@ private fun ActiveItemsList(
                             onSharePromoCodeClicked = onSharePromoCodeClicked
                         )
                     }
-                    is BonusListItem.CollapsedReferralBonusGroup -> {
-                        // A collapsed group shows its header and a button. The button sends the
-                        // group id so the caller can expand it.
-                        BaseActiveItem(
-                            item = item,
-                            onLinkClicked = onLinkClicked,
-                        ) {
-                            Design.Button(
-                                modifier = Modifier
-                                    .padding(start = 16.dp, bottom = 24.dp)
-                                    .fillMaxWidth(),
-                                onClick = { onExpandButtonClicked(item.id) },
-                                text = item.showButtonText,
-                                style = ButtonStyle.FLAT
-                            )
-                        }
-                    }
-                    is BonusListItem.BonusGroup -> {
+                    is BonusListItem.ReferralSectionItem.ReferralHeaderItem -> ReferralBonusesTitle(item)
+                    is BonusListItem.ReferralSectionItem.ReferralBonusItem -> ReferralView(item, onExpandButtonClicked)
+                    is BonusListItem.ReferralSectionItem.LoadingReferralItem -> ReferralBonusesLoadingProgress(item)
+                    is BonusListItem.ReferralSectionItem.LoadingMoreReferralItem -> ReferralBonusesLoadingMoreProgress(item)
+                    is BonusListItem.ReferralSectionItem.LoadMoreReferralButtonItem -> ReferralBonusesLoadMoreButton(item, onLoadMoreReferralBonusesClicked)
+                    is BonusListItem.ReferralSectionItem.ReferralMessageItem -> ReferralBonusesEmptyMessage(item)
+                    is BonusListItem.BonusCard.BonusCardItem -> {
                         // Any other BonusGroup gets only the header, the optional footnote and
                         // bottom spacing.
                         NormalActiveItem(item = item, onLinkClicked = onLinkClicked)
@@ -175,20 +164,6 @@ private fun ActiveItemsList(
                 // padding.
                 if (index != activeBonusesState.bonuses.lastIndex) {
                     Spacer(modifier = Modifier.height(12.dp))
-                }
-            }
-            if (activeBonusesState.loadNextReferralBonusesButtonState.show) {
-                // This key shares one key space with the bonus ids above. It must never equal any
-                // item.id.
-                item(key = BonusListItem.LOAD_NEXT_REFERRAL_BONUSES_BUTTON_KEY) {
-                    Design.Button(
-                        modifier = Modifier
-                            .padding(horizontal = 16.dp, vertical = 8.dp)
-                            .fillMaxWidth(),
-                        onClick = onLoadMoreReferralBonusesClicked,
-                        text = activeBonusesState.loadNextReferralBonusesButtonState.title,
-                        style = ButtonStyle.FLAT,
-                    )
                 }
             }
         }
@@ -226,7 +201,7 @@ private fun PromoCodeInput(
         Box(
             modifier = Modifier
                 .height(48.dp)
-                .background(color = Design.colors.promoCodeBoxSelector, shape = Design.shapes.input)
+                .background(color = Design.colors.background, shape = Design.shapes.inputShape)
                 .padding(horizontal = 16.dp)
                 .constrainAs(inputRef) {
                     start.linkTo(parent.start)
@@ -241,7 +216,7 @@ private fun PromoCodeInput(
             // Upper-case keyboard with no autocorrect. The keyboard's Send action calls the same
             // submit callback as the arrow button.
             BasicTextField(
-                value = promoCodeInput.value,
+                value = promoCodeInput.inputValue,
                 onValueChange = onPromoCodeValueChanged,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -267,9 +242,9 @@ private fun PromoCodeInput(
                     end.linkTo(parent.end)
                 }
         ) {
-            // While isLoading is true, the submit button is replaced by the spinner. During that
+            // While isSubmitting is true, the submit button is replaced by the spinner. During that
             // time the keyboard's Send action is the only way to submit again.
-            if (promoCodeInput.isLoading) {
+            if (promoCodeInput.isSubmitting) {
                 CircularProgressIndicator(
                     modifier = Modifier
                         .size(32.dp)
@@ -280,8 +255,8 @@ private fun PromoCodeInput(
                     onClick = onSubmitPromoCodeClicked,
                     modifier = Modifier
                         .size(48.dp)
-                        .background(color = Design.colors.accent, shape = RoundedCornerShape(48.dp)),
-                    iconRes = R.drawable.ic_arrow_right_white,
+                        .background(color = Design.colors.primary, shape = RoundedCornerShape(48.dp)),
+                    iconResId = R.drawable.ic_arrow_right_white,
                     tint = IconTint.INVERSE
                 )
             }
@@ -290,59 +265,59 @@ private fun PromoCodeInput(
 }
 
 @Composable
-private fun NormalActiveItem(
-    item: BonusListItem.BonusGroup,
+internal fun NormalActiveItem(
+    item: BonusListItem.BonusCard.BonusCardItem,
     onLinkClicked: (link: String) -> Unit,
 ) = BaseActiveItem(
     item = item,
     onLinkClicked = onLinkClicked,
 ) {
     // Null, empty and whitespace-only comments all skip the footnote.
-    if (!item.comments.isNullOrBlank()) {
-        Footnote(footnote = item.comments!!, onLinkClicked = onLinkClicked)
+    if (!item.additionalDescription.isNullOrBlank()) {
+        Footnote(footnote = item.additionalDescription, onLinkClicked = onLinkClicked)
     }
     // Plain items have nothing below them, so this spacer pads the bottom of the card.
     Spacer(modifier = Modifier.height(16.dp))
 }
 
 @Composable
-private fun ReferrerActiveItem(
-    item: BonusListItem.BonusGroup.ReferrerBonusItem,
+internal fun ReferrerActiveItem(
+    item: BonusListItem.BonusCard.ReferrerBonusItem,
     onLinkClicked: (link: String) -> Unit,
     onCopyPromoCodeClicked: () -> Unit,
     onSharePromoCodeClicked: () -> Unit,
 ) = BaseActiveItem(
-    item = item, onLinkClicked = onLinkClicked,
+    item = item.bonusCard, onLinkClicked = onLinkClicked,
 ) {
     when {
         // The share-link button appears only when both link and linkText are present. A share item
         // with just a promo code still gets the box below, but no button.
-        item.promoCodeShareItem?.link != null && item.promoCodeShareItem.linkText != null -> {
+        item.promoCodeShare?.moreHref != null -> {
             Design.Button(
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(top = 8.dp)
                     .fillMaxWidth(),
-                onClick = { onLinkClicked(item.promoCodeShareItem.link) },
-                text = item.promoCodeShareItem.linkText,
+                onClick = { onLinkClicked(item.promoCodeShare.moreHref) },
+                text = item.promoCodeShare.moreText,
                 style = ButtonStyle.FLAT
             )
         }
     }
 
-    if (!item.comments.isNullOrBlank()) {
-        Footnote(footnote = item.comments, onLinkClicked = onLinkClicked)
+    if (!item.bonusCard.additionalDescription.isNullOrBlank()) {
+        Footnote(footnote = item.bonusCard.additionalDescription, onLinkClicked = onLinkClicked)
     }
 
     // The promo code box fills the bottom of the card. Its rounded bottom corners replace the 16dp
     // spacer used when there is no share item.
-    if (item.promoCodeShareItem != null) {
+    if (item.promoCodeShare != null) {
         val modifier = Modifier
             .fillMaxWidth()
             .padding(top = 16.dp)
 
         MyPromoCodeBox(
-            myPromoCodeInfo = item.promoCodeShareItem,
+            myPromoCodeInfo = item.promoCodeShare,
             onCopyPromoCodeClicked = onCopyPromoCodeClicked,
             onSharePromoCodeClicked = onSharePromoCodeClicked,
             modifier = modifier
@@ -355,7 +330,7 @@ private fun ReferrerActiveItem(
 
 @Composable
 private fun BaseActiveItem(
-    item: BonusListItem.BonusGroup,
+    item: BonusListItem.BonusCard.BonusCardItem,
     onLinkClicked: (link: String) -> Unit,
     additionalContent: @Composable () -> Unit = {}
 ) {
@@ -368,11 +343,11 @@ private fun BaseActiveItem(
         // The description is parsed as HTML. Links in it, and in the footnote, are reported
         // through onLinkClicked.
         ActiveItemHeader(
-            icon = item.icon,
+            icon = item.iconRes,
             title = item.title,
-            totalAmount = item.getFormattedAmount(),
-            timeRestrictions = item.getTimeRestrictions(),
-            description = htmlToAnnotatedString(item.description),
+            totalAmount = item.totalAmount,
+            timeRestrictions = item.expirationDate,
+            description = item.description,
             onLinkClicked = onLinkClicked,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
@@ -380,9 +355,9 @@ private fun BaseActiveItem(
         )
 
         // The 12dp gap and the milestone view appear only when the group has a milestone.
-        if (item.getMilestone() != null) {
+        if (item.progressItem != null) {
             Spacer(modifier = Modifier.fillMaxWidth().height(12.dp))
-            MilestoneView(milestone = item.getMilestone()!!, currency = item.currency)
+            MilestonesBlock(milestoneSummary = item.progressItem, milestones = item.milestones)
         }
         // Callers add their own content and bottom spacing after the header and milestone. The
         // card adds no bottom padding of its own.
@@ -396,7 +371,7 @@ private fun ActiveItemHeader(
     title: String,
     totalAmount: String,
     timeRestrictions: String?,
-    description: AnnotatedString,
+    description: String,
     onLinkClicked: (link: String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -410,7 +385,7 @@ private fun ActiveItemHeader(
             imageRes = icon,
             modifier = Modifier
                 .size(iconSize)
-                .background(Design.colors.iconBackground, shape = RoundedCornerShape(iconSize))
+                .background(Design.colors.background, shape = RoundedCornerShape(iconSize))
                 .padding(4.dp)
                 .constrainAs(iconRef) {
                     top.linkTo(parent.top)
@@ -454,8 +429,8 @@ private fun ActiveItemHeader(
 
             Design.LinkableText(
                 modifier = Modifier,
-                linkableText = description,
-                textStyle = Design.typography.body.regular,
+                html = description,
+                style = Design.typography.body.regular,
                 onLinkClicked = onLinkClicked
             )
         }
@@ -471,9 +446,9 @@ private fun Footnote(
         .fillMaxWidth()
         .padding(horizontal = 16.dp)
         .padding(top = 16.dp),
-    linkableText = footnote,
+    html = footnote,
     textAlign = TextAlign.Center,
-    textStyle = Design.typography.caption.regular,
+    style = Design.typography.caption.regular,
     onLinkClicked = onLinkClicked
 )
 
@@ -487,7 +462,7 @@ private fun MyPromoCodeBox(
     // Fixed colours are used here instead of theme colours. Dark mode gets the lighter grey, and
     // light mode the darker one.
     val backgroundColor = when {
-        Design.colors.isAppInDarkMode -> Color(0xFFE8E8E8)
+        !Design.colors.isLight -> Color(0xFFE8E8E8)
         else -> Color(0xFF969493)
     }
     ConstraintLayout(
@@ -514,7 +489,7 @@ private fun MyPromoCodeBox(
         Box(
             modifier = Modifier
                 .height(48.dp)
-                .background(color = Design.colors.promoCodeBoxSelector, shape = Design.shapes.input)
+                .background(color = Design.colors.background, shape = Design.shapes.inputShape)
                 .padding(start = 16.dp)
                 .constrainAs(copyRef) {
                     // The code box runs from the title's start to the share button's start. It is
@@ -537,7 +512,7 @@ private fun MyPromoCodeBox(
             Design.IconButton(
                 onClick = onCopyPromoCodeClicked,
                 modifier = Modifier.align(Alignment.CenterEnd),
-                iconRes = R.drawable.ic_copy,
+                iconResId = R.drawable.ic_copy,
                 tint = IconTint.PRIMARY
             )
         }
@@ -547,7 +522,7 @@ private fun MyPromoCodeBox(
             modifier = Modifier
                 .size(48.dp)
                 .background(
-                    color = Design.colors.accent,
+                    color = Design.colors.primary,
                     shape = RoundedCornerShape(48.dp)
                 )
                 .constrainAs(shareRef) {
@@ -556,7 +531,7 @@ private fun MyPromoCodeBox(
                     top.linkTo(titleRef.bottom, margin = 12.dp)
                     end.linkTo(parent.end)
                 },
-            iconRes = R.drawable.ic_share,
+            iconResId = R.drawable.ic_share,
             tint = IconTint.INVERSE
         )
     }
@@ -576,13 +551,13 @@ private fun FullScreenError(
 ) {
     // The message and the retry button are centred as a group, with 16dp between them.
     Text(
-        text = activeBonusesState.message,
+        text = activeBonusesState.errorMessage,
         textAlign = TextAlign.Center,
         style = Design.typography.text.bold,
     )
     Design.Button(
         onClick = onRefreshRequested,
-        text = activeBonusesState.buttonText,
+        text = activeBonusesState.retryTitle,
     )
 }
 
@@ -595,29 +570,25 @@ private fun ReferrerItemPreview() {
         ) {
             // Sample referrer data that fills every optional part: share link, comments with an
             // HTML link, and a promo code share item. This lets all sections of the card render.
-            val item = BonusListItem.BonusGroup.ReferrerBonusItem(
-                bonusId = BonusId(
-                    idInList = 0L,
-                    idFromServer = 0L,
+            val item = BonusListItem.BonusCard.ReferrerBonusItem(
+                bonusCard = BonusListItem.BonusCard.BonusCardItem(
+                    id = "REFERRER0",
+                    colorScheme = BonusColorScheme.REFERRER,
+                    iconRes = R.drawable.ic_bonus_referrer,
+                    title = "Referrer bonus title",
+                    totalAmount = "100 ₽",
+                    expirationDate = null,
+                    description = "Referrer bonus description - Serbia",
+                    progressItem = null,
+                    milestones = emptyList(),
+                    additionalDescription = "Referrer bonus description. You get bonus when you are booking the second order MVP --> <a href=\"https://link.example\">link</a>"
                 ),
-                formattedRefBonusAmountSum = "100 ₽",
-                formattedRefBonusAmount = "100 ₽",
-                bonusType = BonusType.REFERRER_SIGN_UP_FOR_30_DAYS_BONUS,
-                referrerBonusTitle = "Referrer bonus title",
-                referrerBonusDescription = "Referrer bonus description - Serbia",
-                referrerLink = "https://referral.example/referrer",
-                referrerLinkText = "Share with friend",
-                comments = "Referrer bonus description. You get bonus when you are booking the second order MVP --> <a href=\"https://link.example\">link</a>",
-                referrerBonusProgress = BonusProgress.AMOUNT_CONDITION_PARTLY_FULFILLED,
-                amountCondition = 0,
-                performedOrdersThisWeek = 0,
-                promoCodeShareItem = BonusListItem.PromoCodeShareItem(
-                    linkText = "Share promo code with friend",
+                promoCodeShare = BonusListItem.PromoCodeShareItem(
+                    title = "Your invite code",
                     promoCode = "123",
-                    link = "https://promo.example",
-                    title = "Your invite code"
-                ),
-                currency = "RSD"
+                    moreText = "Share promo code with friend",
+                    moreHref = "https://promo.example"
+                )
             )
 
             ReferrerActiveItem(
@@ -646,9 +617,10 @@ private fun PromoCodeInputPreview() {
 
             // A long value shows how the field lays out text next to the submit button.
             val item = BonusListItem.PromoCodeInputItem(
-                id = 0,
-                value = "Enter the promo code сhasfhsfhd",
-                title = "Title"
+                id = "code_input",
+                title = "Title",
+                inputValue = "Enter the promo code сhasfhsfhd",
+                isSubmitting = false
             )
 
             PromoCodeInput(
@@ -673,38 +645,17 @@ private fun NormalItemPreview() {
         ) {
             // Sample group with time restrictions and comments set, so the header and footnote
             // both render.
-            val item = BonusListItem.BonusEvent(
-                id = 2,
-                bonusEvent = BonusEntry(
-                    id = 1,
-                    orderId = 2,
-                    userId = 3,
-                    bonusType = BonusType.ROUTE_BONUS,
-                    title = "Route from the point A to the point B and back",
-                    description = "Bonus size depends on your level",
-                    timeRestrictions = "12:00-18:00",
-                    bonusAmount = 100,
-                    bonusSum = 100,
-                    isPaid = false,
-                    tips = 100,
-                    type = "example-type",
-                    comments = "Bonus title  More info on the link",
-                    endTime = null,
-                    startTime = null,
-                    date = null,
-                    schedule = null,
-                    amountCondition = 1000,
-                    availableOrderCount = null,
-                    availableOrdersCount = 0,
-                    currency = "$"
-                ),
-                completedAmount = 1000,
-                isMostImportantBonus = false,
-                totalCount = 1000,
-                totalOrderCount = 0,
-                orderCount = 0,
-                totalOrderAmount = null,
-                isExpended = true
+            val item = BonusListItem.BonusCard.BonusCardItem(
+                id = "PERIOD0",
+                colorScheme = BonusColorScheme.PERIOD,
+                iconRes = R.drawable.ic_bonus_period,
+                title = "Route from the point A to the point B and back",
+                totalAmount = "100 $",
+                expirationDate = "12:00-18:00",
+                description = "Bonus size depends on your level",
+                progressItem = null,
+                milestones = emptyList(),
+                additionalDescription = "Bonus title  More info on the link"
             )
 
             NormalActiveItem(
@@ -722,9 +673,8 @@ private fun ReferralBonusesEmptyMessagePreview() {
             modifier = Modifier.fillMaxWidth(),
             elevation = 1.dp,
         ) {
-            ReferralBonusesWaitingBanner(
-                modifier = Modifier.padding(16.dp),
-                onMoreInfoClicked = {}
+            ReferralBonusesEmptyMessage(
+                BonusListItem.ReferralSectionItem.ReferralMessageItem("referralBonusesLoading", R.drawable.ic_referral_bonuses_empty, "No referrals yet")
             )
         }
     }

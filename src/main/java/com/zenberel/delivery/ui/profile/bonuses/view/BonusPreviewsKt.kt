@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.bonuses.view
 
 import android.text.Html
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState as BonusListItem
 import my.delivery.R
 
 /**
@@ -12,8 +12,8 @@ fun createPromoCodeInput() =
     BonusListItem.PromoCodeInputItem(
         id = "createPromoCodeInput",
         title = "Got code?",
-        inputHint = "1234",
-        isLoading = false
+        inputValue = "1234",
+        isSubmitting = false
     )
 
 /**
@@ -22,86 +22,86 @@ fun createPromoCodeInput() =
  * expired and one is active.
  */
 fun createNormalItem() =
-    BonusListItem.BonusGroup.BonusCardItem(
+    BonusListItem.BonusCard.BonusCardItem(
         id = "createNormalItem",
         colorScheme = BonusColorScheme.KICK_START,
         iconRes = R.drawable.ic_bonus_kick_start,
         title = "Kick-start bonus",
-        subtitle = "Get 1600 + Rp 100.000",
-        periodText = "Feb 15, 2023 — Mar 29, 2023",
-        description = Html.fromHtml("Complete 5 more orders to get 1100 points and move on to the <a href=\"www.google.com\">next step</a>"),
-        progress = BonusListItem.BonusProgressItem(
-            currentValue = "14",
-            currentValueSuffix = " / 25 orders",
-            minValue = 0,
-            maxValue = 25,
-            current = 14
+        totalAmount = "Get 1600 + Rp 100.000",
+        expirationDate = "Feb 15, 2023 — Mar 29, 2023",
+        description = "Complete 5 more orders to get 1100 points and move on to the <a href=\"www.google.com\">next step</a>",
+        progressItem = BonusListItem.BonusProgressItem(
+            completed = "14",
+            totalText = " / 25 orders",
+            startCount = 0,
+            totalCount = 25,
+            completedCount = 14
         ),
         milestones = listOf(
             BonusListItem.MilestoneItem(
-                amount = 15,
-                status = MilestoneColorScheme.EXPIRED,
-                rewardText = "$10.00",
-                expirationText = "until\n01.10.2022"
+                orderCount = 15,
+                colorScheme = MilestoneColorScheme.EXPIRED,
+                amount = "$10.00",
+                expiration = "until\n01.10.2022"
             ),
             BonusListItem.MilestoneItem(
-                amount = 25,
-                status = MilestoneColorScheme.ACTIVE,
-                rewardText = "$2000.00",
-                expirationText = "until\n01.10.2022"
+                orderCount = 25,
+                colorScheme = MilestoneColorScheme.ACTIVE,
+                amount = "$2000.00",
+                expiration = "until\n01.10.2022"
             )
         ),
-        subtitleRaw = "Something something you willl see, you avoid catastrophy <a href=\"https://google.com\">some random link</a>"
+        additionalDescription = "Something something you willl see, you avoid catastrophy <a href=\"https://google.com\">some random link</a>"
     )
 
 /**
  * A referrer card paired with a share block. periodText is null to cover a card with no period.
  * Progress 8 of 15 is about 53%, and the milestones at 1, 5 and 15 cover all three statuses.
  */
-fun createReferrerItem(): BonusListItem.BonusGroup.ReferrerBonusItem {
-    return BonusListItem.BonusGroup.ReferrerBonusItem(
-        bonus = BonusListItem.BonusGroup.BonusCardItem(
+fun createReferrerItem(): BonusListItem.BonusCard.ReferrerBonusItem {
+    return BonusListItem.BonusCard.ReferrerBonusItem(
+        bonusCard = BonusListItem.BonusCard.BonusCardItem(
             id = "createReferrerItem",
             colorScheme = BonusColorScheme.REFERRER,
             iconRes = R.drawable.ic_bonus_referrer,
             title = "Refer a friend",
-            subtitle = "Get 1600 points",
-            periodText = null,
-            description = Html.fromHtml("Shared your personal code!"),
-            progress = BonusListItem.BonusProgressItem(
-                currentValue = "8",
-                currentValueSuffix = " / 15 orders",
-                minValue = 0,
-                maxValue = 15,
-                current = 8
+            totalAmount = "Get 1600 points",
+            expirationDate = null,
+            description = "Shared your personal code!",
+            progressItem = BonusListItem.BonusProgressItem(
+                completed = "8",
+                totalText = " / 15 orders",
+                startCount = 0,
+                totalCount = 15,
+                completedCount = 8
             ),
             milestones = listOf(
                 BonusListItem.MilestoneItem(
-                    amount = 1,
-                    status = MilestoneColorScheme.RECEIVED,
-                    rewardText = "$10.00",
-                    expirationText = "in 24 hours"
+                    orderCount = 1,
+                    colorScheme = MilestoneColorScheme.RECEIVED,
+                    amount = "$10.00",
+                    expiration = "in 24 hours"
                 ),
                 BonusListItem.MilestoneItem(
-                    amount = 5,
-                    status = MilestoneColorScheme.EXPIRED,
-                    rewardText = "$10.00",
-                    expirationText = "in 8 hours"
+                    orderCount = 5,
+                    colorScheme = MilestoneColorScheme.EXPIRED,
+                    amount = "$10.00",
+                    expiration = "in 8 hours"
                 ),
                 BonusListItem.MilestoneItem(
-                    amount = 15,
-                    status = MilestoneColorScheme.ACTIVE,
-                    rewardText = "$2000.00",
-                    expirationText = "in 120 hours"
+                    orderCount = 15,
+                    colorScheme = MilestoneColorScheme.ACTIVE,
+                    amount = "$2000.00",
+                    expiration = "in 120 hours"
                 )
             ),
-            subtitleRaw = "Something something you willl see, you avoid catastrophy <a href=\"https://google.com\">some random link</a>"
+            additionalDescription = "Something something you willl see, you avoid catastrophy <a href=\"https://google.com\">some random link</a>"
         ),
-        share = BonusListItem.PromoCodeShareItem(
+        promoCodeShare = BonusListItem.PromoCodeShareItem(
             title = "Share your referral code",
             promoCode = "VE2VNDP",
-            readMoreLabel = "Read conditions",
-            readMoreLink = "https://google.com"
+            moreText = "Read conditions",
+            moreHref = "https://google.com"
         )
     )
 }

@@ -19,7 +19,7 @@ import ru.mibetec.model.analytics.screens.Screen
  */
 class BonusesFragment : BaseMvvmFragment<BonusesViewModel, BonusesViewModel.BonusesEvent>() {
 
-    override fun getScreen(): Screen = ProfileReferral
+    override val screen: Screen = ProfileReferral
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,21 +29,21 @@ class BonusesFragment : BaseMvvmFragment<BonusesViewModel, BonusesViewModel.Bonu
         return createComposeView {
             // collectAsState recomposes BonusesView each time stateFlow emits, so the UI always
             // draws the latest state.
-            val bonuses = vm.stateFlow.collectAsState()
+            val bonuses = viewModel.stateFlow.collectAsState()
             BonusesView(
                 state = bonuses.value,
-                onBackClicked = { vm.onBackClicked() },
-                onRefreshActiveRequested = { vm.onRefreshActiveRequested() },
-                onRefreshFinishedRequested = { vm.onRefreshFinishedRequested() },
-                onLearnMoreClicked = { vm.onLinkClicked(it) },
-                onCopyPromoCodeClicked = { vm.onCopyPromoCodeClicked() },
-                onShareReferralClicked = { vm.onShareReferralClicked() },
-                onPromoCodeTextChanged = { vm.onPromoCodeChanged(it) },
-                onSubmitPromoCodeClicked = { vm.onSubmitPromoCodeClicked() },
-                onLoadMoreReferralBonusesClicked = { vm.onLoadMoreReferralBonusesClicked() },
-                onLoadMoreFinishedBonusesClicked = { vm.onLoadMoreFinishedBonusesClicked() },
-                onBonusExpanded = { id -> vm.toggleReferralBonusExpanded(id) },
-                onTabSelected = { group -> vm.onTabSelected(group.type) }
+                onBackPressed = { viewModel.onBackClicked() },
+                onRefreshActiveRequested = { viewModel.onRefreshActiveRequested() },
+                onRefreshFinishedRequested = { viewModel.onRefreshFinishedRequested() },
+                onLinkClicked = { viewModel.onLinkClicked(it) },
+                onCopyPromoCodeClicked = { viewModel.onCopyPromoCodeClicked() },
+                onSharePromoCodeClicked = { viewModel.onShareReferralClicked() },
+                onPromoCodeValueChanged = { viewModel.onPromoCodeChanged(it) },
+                onSubmitPromoCodeClicked = { viewModel.onSubmitPromoCodeClicked() },
+                onLoadMoreReferralBonusesClicked = { viewModel.onLoadMoreReferralBonusesClicked() },
+                onLoadMoreFinishedBonusesClicked = { viewModel.onLoadMoreFinishedBonusesClicked() },
+                onExpandButtonClicked = { id -> viewModel.toggleReferralBonusExpanded(id) },
+                onTabSelected = { group -> viewModel.onTabSelected(group.tab) }
             )
         }
     }
@@ -55,8 +55,8 @@ class BonusesFragment : BaseMvvmFragment<BonusesViewModel, BonusesViewModel.Bonu
             is BonusesViewModel.BonusesEvent.ShowAlert ->
                 showAlertDialogWithDefaults(this, eff.alert)
             // The promo code input was reset, so the keyboard opened for it is hidden too.
-            BonusesViewModel.BonusesEvent.PromoCodeReset ->
-                hideFragmentKeyboard(this)
+            BonusesViewModel.BonusesEvent.ResetPromoCode ->
+                hideFragmentKeyboard()
         }
     }
 
@@ -65,7 +65,7 @@ class BonusesFragment : BaseMvvmFragment<BonusesViewModel, BonusesViewModel.Bonu
      * the press as handled.
      */
     override fun onBackPressed(): Boolean {
-        vm.onBackClicked()
+        viewModel.onBackClicked()
         return true
     }
 

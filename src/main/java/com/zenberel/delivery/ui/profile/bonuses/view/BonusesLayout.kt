@@ -19,7 +19,7 @@ import com.talledor.base.ui.compose.theme.DesignTheme
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState as BonusListItem
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesTab
 
 import ui.design.Design
@@ -46,7 +46,7 @@ fun BonusesView(
 ) = Column(Modifier.fillMaxHeight()) {
     Design.TopAppBar(
         title = state.title,
-        onBackPressedClicked = onBackPressed
+        onBackClick = onBackPressed
     )
 
     // The chip row and the pager read the same tabs list, so chip positions match page indices.
@@ -91,9 +91,9 @@ private fun TabSelectionLayout(tabs: List<BonusListItem.TabItem>, onTabSelected:
             // The chip's look comes only from it.isSelected, so a click changes nothing on screen
             // until onTabSelected leads to new state with updated flags and selectedIndex.
             Design.ChoiceTextChip(
-                isSelected = it.isSelected,
+                selected = it.isSelected,
                 text = it.title,
-                onClicked = { onTabSelected(it) }
+                onClick = { onTabSelected(it) }
             )
         }
     }
@@ -125,15 +125,15 @@ private fun TabPager(
     // reach the pager through the LaunchedEffect below, not through this argument.
     val state = rememberPagerState(selectedIndex)
     // Moves the pager to the selected tab and reports pages reached by swiping
-    LaunchedEffect(bonusesViewState.selectedIndex) {
+    LaunchedEffect(bonusesViewState.activeTabIndex) {
         // The effect restarts whenever selectedIndex changes, so it only scrolls when the state
         // asks for a page other than the one shown. An equal index means the change came from a
         // swipe that was already reported.
-        if (bonusesViewState.selectedIndex != state.currentPage) {
+        if (bonusesViewState.activeTabIndex != state.currentPage) {
             // Skips the programmatic jump while the user is dragging so it does not fight the
             // gesture; the page the drag settles on is reported by the collector below.
             if (!state.isScrollInProgress) {
-                state.scrollToPage(bonusesViewState.selectedIndex)
+                state.scrollToPage(bonusesViewState.activeTabIndex)
             }
         }
 
@@ -143,7 +143,7 @@ private fun TabPager(
         snapshotFlow {
             state.currentPage
         }.collect { index ->
-            if (index != bonusesViewState.selectedIndex) {
+            if (index != bonusesViewState.activeTabIndex) {
                 // Pages equal to the selectedIndex captured when this effect started are filtered
                 // out, so a scroll started by the state is not reported back as a new selection.
                 // The index is in range because the pager count is tabs.size.
@@ -160,9 +160,9 @@ private fun TabPager(
         state = state
     ) { page ->
         when (bonusesViewState.tabs[page].tab) {
-            BonusesTab.ACTIVE -> activeBonusesView(
-                state = bonusesViewState.activeSection,
-                onRefreshActiveRequested = onRefreshActiveRequested,
+            BonusesTab.ACTIVE -> ActiveBonusesView(
+                activeBonusesState = bonusesViewState.bonusesSection,
+                onRefreshRequested = onRefreshActiveRequested,
                 onLinkClicked = onLinkClicked,
                 onCopyPromoCodeClicked = onCopyPromoCodeClicked,
                 onSharePromoCodeClicked = onSharePromoCodeClicked,
@@ -172,8 +172,8 @@ private fun TabPager(
                 onExpandButtonClicked = onExpandButtonClicked
             )
             BonusesTab.FINISHED -> FinishedBonusesView(
-                state = bonusesViewState.finishedSection,
-                onRefreshFinishedRequested = onRefreshFinishedRequested,
+                state = bonusesViewState.transactionsSection,
+                onRefreshRequested = onRefreshFinishedRequested,
                 onLoadMoreFinishedBonusesClicked = onLoadMoreFinishedBonusesClicked
             )
         }
@@ -188,142 +188,33 @@ private fun TabPager(
 private fun BonusesViewPreview() = Design.DesignTheme {
     BonusesView(
         state = BonusListItem(
-            activeSection = BonusListItem.BonusesSectionState.Present(
-                referralProgramInfo = BonusListItem.ReferralProgramSectionState.Present(
-                    title = Text.raw("Referrals"),
-                    description = Text.raw("Refer friends"),
-                    progressText = Text.raw("0 of 5"),
-                    progressDescription = Text.raw("People joined as couriers"),
-                    stages = listOf("1", "5", "10", "20")
-                        .mapIndexed { index, stage ->
-                            BonusListItem.ReferralProgramSectionState.Stage(
-                                title = Text.raw("Stage $index"),
-                                amount = Text.raw(stage),
-                                subtitle = Text.raw("From 1st delivery for all friends"),
-                                progress = if (index == 0) Text.raw("1 / 3") else null
-                            )
-                        },
-                    progress = 1f,
-                    headerImageUrl = "https://www.web7hosting.com/assets/images/Host-Files.png",
-                    rulesButtonTitle = Text.raw("Details"),
-                    rulesButtonUrl = "world://details"
-                ),
-                promo = BonusListItem.PromoBlockState.Present(
-                    title = Text.raw("Referral plan"),
-                    description = Text.raw(
-                        "Do you have friends who can start working as couriers? Give them a referral code to receive bonus for each of their delivery."
-                    ),
-                    promoCode = "working_world",
-                    copyButtonTitle = Text.raw("Copy"),
-                    shareButtonTitle = Text.raw("Share") ,
-                    promoCodeEditorHint = Text.raw("Enter a referral code")
-                ),
-                activeOffersTitle = Text.raw("Active offers"),
-                activeOffers = listOf(
-                    BonusListItem.OfferItem.Expanded(
-                        checklist = listOf(
-                            Text.raw("To pass the medical") to StepState.CURRENT,
-                            Text.raw("Submit medical certificate") to StepState.CURRENT,
-                            Text.raw("Pass short test") to StepState.CURRENT,
-                            Text.raw("Study courier guide") to StepState.CURRENT,
-                        ),
-                        checklistTitle = Text.raw("Follow these steps:"),
-                        title = Text.raw("Become a courier!"),
-                        descriptionParagraphs = listOf(
-                            Text.raw("We reward freelancers for registering as an individual entrepreneur and starting to deliver orders."),
-                            Text.raw("Get:")
-                        ),
-                        detailsTitle = Text.raw("More details"),
-                        checklistHint = Text.raw("You can't pass it now, try later"),
-                        subtitle = Text.raw("Available in Russia"),
-                        rewardTitle = Text.raw("Prize 100₽"),
-                        isActive = true,
-                        id = 1L,
-                        headerImageUrl = "http://images.example/content_list_item_promotion/feb58b89-7e15-4938-9097-9173f5cd52b5_image"
-                    ),
-                    BonusListItem.OfferItem(
-                        title = Text.raw("Become a courier!"),
-                        subtitle = Text.raw("Available in Russia"),
-                        rewardTitle = Text.raw("Prize 100₽"),
-                        onExpandClick = {},
-                        headerImageUrl = "http://images.example/content_list_item_promotion/feb58b89-7e15-4938-9097-9173f5cd52b5_image",
-                        isActive = false,
-                        id = 2L
-                    )
-                ),
-                programTypeChip = "Referral program",
-                promoCodeEditorError = "Too short code".toText()
-            ),
-            finishedSection = BonusListItem.TransactionsSection.Present(
-                isLoading = true,
-                isFullyLoaded = false,
-                title = "Transactions".toText(),
-                sections = listOf(
-                    BonusListItem.TransactionsSection.Section(
-                        billedOn = "07.03.2021".toText(),
-                        transactions = listOf(
-                            BonusListItem.TransactionState(
-                                title = "Empty profile".toText(),
-                                description = "No free Go".toText(),
-                                amount = "1000₽ ".toText(),
-                                state = FinanceEntryDisplayState.BLOCKED,
-                                iconUrl = "http://images.example/content_list_item_promotion/feb58b89-7e15-4938-9097-9173f5cd52b5_image",
-                                chips = listOf(
-                                    Text.raw("Active Offer")
-                                )
-                            ),
-                            BonusListItem.TransactionState(
-                                title = "Empty profile for Go".toText(),
-                                description = "You can't use app".toText(),
-                                amount = "100₽ ".toText(),
-                                state = FinanceEntryDisplayState.COMPLETED,
-                                iconUrl = "https://www.web7hosting.com/assets/images/Host-Files.png",
-                                chips = listOf(
-                                    Text.raw("Active Offer")
-                                )
-                            )
-                        )
-                    ),
-                    BonusListItem.TransactionsSection.Section(
-                        billedOn = "06.02.2021".toText(),
-                        transactions = listOf(
-                            BonusListItem.TransactionState(
-                                title = "Empty profile".toText(),
-                                description = "No free Pi".toText(),
-                                amount = "1000₽ ".toText(),
-                                state = FinanceEntryDisplayState.BLOCKED,
-                                iconUrl = "http://images.example/content_list_item_promotion/feb58b89-7e15-4938-9097-9173f5cd52b5_image",
-                                chips = listOf(
-                                    Text.raw("Active Offer")
-                                )
-                            ),
-                            BonusListItem.TransactionState(
-                                title = "Empty profile for Go".toText(),
-                                description = "You can't use app".toText(),
-                                amount = "100₽ ".toText(),
-                                state = FinanceEntryDisplayState.COMPLETED,
-                                iconUrl = "https://www.web7hosting.com/assets/images/Host-Files.png",
-                                chips = listOf(
-                                    Text.raw("Active Offer")
-                                )
-                            )
-                        )
-                    )
-                ),
-                initialError = null
-            ),
-            selectedIndex = 0,
-            title = "Bonuses".toText(),
+            title = "Bonuses",
             tabs = listOf(
                 BonusListItem.TabItem(
-                    title = "Active".toText(),
+                    title = "Active",
                     isSelected = true,
                     tab = BonusesTab.ACTIVE
                 ),
                 BonusListItem.TabItem(
-                    title = "Finished".toText(),
-                    isSelected = true,
+                    title = "Finished",
+                    isSelected = false,
                     tab = BonusesTab.FINISHED
+                )
+            ),
+            bonusesSection = BonusListItem.BonusesSectionState.LoadedSection(
+                isUpdating = false,
+                bonuses = listOf(
+                    BonusListItem.PromoCodeInputItem(id = "code_input", title = "Enter a referral code", inputValue = "", isSubmitting = false)
+                )
+            ),
+            transactionsSection = BonusListItem.TransactionsSection.LoadedTransactions(
+                isUpdating = true,
+                items = listOf(
+                    BonusListItem.TransactionsSection.TransactionListItem.TransactionHeaderItem(id = "Header@3-2021", title = "March", summary = "1100₽"),
+                    BonusListItem.TransactionsSection.TransactionListItem.TransactionItem(
+                        id = "Transaction@1", iconRes = my.delivery.R.drawable.ic_bonus_period, title = "Empty profile",
+                        summary = "1000₽", status = "Active Offer", date = "07.03.2021"
+                    )
                 )
             )
         ),

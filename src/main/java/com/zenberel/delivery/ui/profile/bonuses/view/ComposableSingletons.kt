@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.bonuses.view
 
 import androidx.compose.runtime.Composable
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState as BonusListItem
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesTab
 import my.delivery.R
 
@@ -11,6 +11,20 @@ import my.delivery.R
  */
 internal object ComposableSingletons {
 
+    /** A collapsed referral with its first order done, for the samples below. */
+    private val referralItemPreview = BonusListItem.ReferralSectionItem.ReferralBonusItem(
+        id = "referralBonus1",
+        courierId = 1L,
+        index = "1",
+        title = "Ivan",
+        amount = "100 / 500",
+        description = "Complete 5 orders",
+        showSeparator = true,
+        isExpanded = false,
+        progressItem = BonusListItem.BonusProgressItem("1", " / 5 orders", 0, 1, 5),
+        milestones = listOf(BonusListItem.MilestoneItem(5, MilestoneColorScheme.ACTIVE, "500", null))
+    )
+
     internal object ActiveBonusesViewKt {
 
         @JvmField
@@ -18,36 +32,35 @@ internal object ComposableSingletons {
 
         @JvmField
         internal var lambda2: @Composable () -> Unit = {
-            kickstartActiveName(
-                item = kickStartPreview,
-                {},
+            NormalActiveItem(
+                item = createNormalItem(),
                 {}
             )
         }
 
         @JvmField
         internal var lambda3: @Composable () -> Unit = {
-            referralActiveName(
-                item = referrerPreview,
-                onClick = {}, onReferralClick = {},
-                onCodeClick = {}
+            ReferrerActiveItem(
+                item = createReferrerItem(),
+                onLinkClicked = {}, onCopyPromoCodeClicked = {},
+                onSharePromoCodeClicked = {}
             )
         }
 
         @JvmField
         internal var lambda4: @Composable () -> Unit = {
-            renderReferralItem(
-                item = referralItemPreview, onClick = {}
+            ReferralView(
+                item = referralItemPreview, onExpandButtonClicked = {}
             )
         }
 
         @JvmField
         internal var lambda5: @Composable () -> Unit = {
-            renderEmptyMessage(
+            ReferralBonusesEmptyMessage(
                 item = BonusListItem.ReferralSectionItem.ReferralMessageItem(
-                    key = "BonusesViewState.ReferralBonusesItem.EmptyMessage",
-                    image = R.drawable.ic_referral_bonuses_empty,
-                    label = "Ooops \uD83E\uDD37"
+                    id = "BonusesViewState.ReferralBonusesItem.EmptyMessage",
+                    imageRes = R.drawable.ic_referral_bonuses_empty,
+                    message = "Ooops \uD83E\uDD37"
                 )
             )
         }
@@ -65,11 +78,11 @@ internal object ComposableSingletons {
                         BonusListItem.TabItem("Active", true, BonusesTab.ACTIVE),
                         BonusListItem.TabItem("Finished", false, BonusesTab.FINISHED)
                     ),
-                    bonuses = BonusListItem.BonusesSectionState.LoadedSection(
-                        isEmpty = false, list = listOf(
-                            kickStartPreview,
+                    bonusesSection = BonusListItem.BonusesSectionState.LoadedSection(
+                        isUpdating = false, bonuses = listOf(
+                            createNormalItem(),
                             referralItemPreview,
-                            referrerPreview
+                            createReferrerItem()
                         )
                     ),
                     BonusListItem.TransactionsSection.HiddenTransactions
@@ -95,12 +108,12 @@ internal object ComposableSingletons {
 
         @JvmField
         internal var lambda1: @Composable () -> Unit = {
-            transactionView(
+            TransactionView(
                 item = BonusListItem.TransactionsSection.TransactionListItem.TransactionItem(
-                    key = "BonusesViewState.FinishedBonusesState.Item.Transaction",
-                    image = R.drawable.ic_profile,
+                    id = "BonusesViewState.FinishedBonusesState.Item.Transaction",
+                    iconRes = R.drawable.ic_profile,
                     title = "Бонус на скорость, 25 заказов",
-                    amount = "0",
+                    summary = "0",
                     status = "Время вышло",
                     date = "Мар 29, 2023"
                 )

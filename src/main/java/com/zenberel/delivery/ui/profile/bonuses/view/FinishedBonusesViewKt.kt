@@ -30,7 +30,7 @@ import com.talledor.base.ui.compose.theme.DesignTheme
 import com.talledor.base.ui.compose.utils.toCompose
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState as BonusListItem
 import ui.design.Design
 
 @Composable
@@ -43,13 +43,13 @@ fun FinishedBonusesView(
         is BonusListItem.TransactionsSection.HiddenTransactions -> {
             // No SwipeRefresh wraps this branch, so pull-to-refresh is unavailable while
             // transactions are hidden.
-            LoadingView(Modifier.fillMaxSize())
+            Progress(Modifier.fillMaxSize())
         }
         is BonusListItem.TransactionsSection.LoadedTransactions -> {
-            // The indicator mirrors state.isRefreshing on every recomposition, so after a pull it
-            // stays visible until the caller sends a state with isRefreshing false.
+            // The indicator mirrors state.isUpdating on every recomposition, so after a pull it
+            // stays visible until the caller sends a state with isUpdating false.
             SwipeRefresh(
-                state = SwipeRefreshState(state.isRefreshing),
+                state = SwipeRefreshState(state.isUpdating),
                 onRefresh = onRefreshRequested,
                 modifier = Modifier.fillMaxSize()
             ) {
@@ -63,7 +63,7 @@ fun FinishedBonusesView(
                     // the list is reloaded.
                     itemsIndexed(state.items, key = { _, item -> item.key }) { index, item ->
                         // Every item but the first is separated from the previous one, unless it opts out.
-                        if (index != 0 && item !is BonusListItem.NoSpacing) {
+                        if (index != 0 && item !is BonusListItem.TransactionsSection.TransactionListItem.EndOfTransactionsItem) {
                             Spacer(Modifier.height(16.dp))
                         }
                         // Item types not listed here draw nothing, but unless they are NoSpacing
@@ -72,7 +72,7 @@ fun FinishedBonusesView(
                             is BonusListItem.TransactionsSection.TransactionListItem.TransactionHeaderItem -> HeaderView(item)
                             is BonusListItem.TransactionsSection.TransactionListItem.TransactionItem -> TransactionView(item)
                             is BonusListItem.TransactionsSection.TransactionListItem.LoadMoreTransactionsItem -> LoadMore(item, onLoadMoreFinishedBonusesClicked)
-                            is BonusListItem.TransactionsSection.TransactionListItem.ProgressItem -> Progress()
+                            is BonusListItem.TransactionsSection.TransactionListItem.EndOfTransactionsItem -> Progress()
                             is BonusListItem.TransactionsSection.TransactionListItem.EmptyTransactionItem -> EmptyMessageView(item)
                             else -> {}
                         }
@@ -80,15 +80,16 @@ fun FinishedBonusesView(
                 }
             }
         }
+        else -> Unit
     }
 }
 
 @Composable
 private fun EmptyMessageView(item: BonusListItem.TransactionsSection.TransactionListItem.EmptyTransactionItem) {
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 54.dp)) {
-        Design.Image(item.icon, Modifier.wrapContentSize().align(Alignment.CenterHorizontally))
+        Design.Image(item.imageRes, Modifier.wrapContentSize().align(Alignment.CenterHorizontally))
         Text(
-            text = item.text,
+            text = item.message,
             modifier = Modifier.padding(top = 24.dp).wrapContentSize().align(Alignment.CenterHorizontally),
             textAlign = TextAlign.Center,
             style = Design.typography.body.regular
@@ -107,7 +108,7 @@ private fun HeaderView(item: BonusListItem.TransactionsSection.TransactionListIt
             style = Design.typography.caption.regular
         )
         Text(
-            text = item.amount.toCompose(),
+            text = item.summary.toCompose(),
             color = Design.colors.textPrimary,
             style = Design.typography.caption.regular
         )
@@ -115,9 +116,9 @@ private fun HeaderView(item: BonusListItem.TransactionsSection.TransactionListIt
 }
 
 @Composable
-private fun TransactionView(item: BonusListItem.TransactionsSection.TransactionListItem.TransactionItem) {
+internal fun TransactionView(item: BonusListItem.TransactionsSection.TransactionListItem.TransactionItem) {
     Box(modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, end = 16.dp)) {
-        Design.Image(item.icon, Modifier.size(24.dp))
+        Design.Image(item.iconRes, Modifier.size(24.dp))
         // The 32dp start inset is the 24dp icon plus an 8dp gap, so text never overlaps the icon
         // drawn beneath it in the Box.
         Column(modifier = Modifier.fillMaxWidth().padding(start = 32.dp)) {
@@ -125,11 +126,11 @@ private fun TransactionView(item: BonusListItem.TransactionsSection.TransactionL
                 // The weight takes the leftover width, pushing the subtitle to the end edge; a
                 // long title wraps rather than squeezing the subtitle.
                 Text(text = item.title, modifier = Modifier.weight(1f))
-                Text(text = item.subtitle.toCompose())
+                Text(text = item.summary.toCompose())
             }
             Row(modifier = Modifier.fillMaxWidth().padding(top = 4.dp)) {
                 Text(
-                    text = item.amount,
+                    text = item.status,
                     modifier = Modifier.weight(1f),
                     color = Design.colors.textPrimary,
                     style = Design.typography.caption.regular
@@ -153,8 +154,8 @@ private fun LoadMore(
     Design.Button(
         onClick = onLoadMoreFinishedBonusesClicked,
         modifier = Modifier.fillMaxWidth().padding(16.dp),
-        buttonStyle = ButtonStyle.SECONDARY,
-        content = item.text
+        style = ButtonStyle.SECONDARY,
+        text = item.title
     )
 }
 

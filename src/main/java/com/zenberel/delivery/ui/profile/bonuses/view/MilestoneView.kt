@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.talledor.base.ui.compose.theme.DesignTheme
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState as BonusListItem
 import ui.design.Design
 import kotlin.math.max
 import kotlin.math.roundToInt
@@ -50,28 +50,28 @@ fun MilestoneChip(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            milestone.title, Modifier.fillMaxWidth()
+            milestone.amount, Modifier.fillMaxWidth()
                 .height(40.dp)
                 .background(
-                    when (milestone.scheme) {
-                        MilestoneColorScheme.ACTIVE -> Design.colors.accentActive
-                        MilestoneColorScheme.RECEIVED -> Design.colors.accentReceived
-                        MilestoneColorScheme.EXPIRED -> Design.colors.accentExpired
-                    }, Design.shapes.medium
+                    when (milestone.colorScheme) {
+                        MilestoneColorScheme.ACTIVE -> Design.colors.selectedBackground
+                        MilestoneColorScheme.RECEIVED -> Design.colors.positive
+                        MilestoneColorScheme.EXPIRED -> Design.colors.disabledBackground
+                    }, Design.shapes.materialShapes.medium
                 )
                 .padding(16.dp, 8.dp),
-            color = when (milestone.scheme) {
+            color = when (milestone.colorScheme) {
                 MilestoneColorScheme.ACTIVE -> Design.colors.textPrimary
-                MilestoneColorScheme.RECEIVED -> Design.colors.textReceived
-                MilestoneColorScheme.EXPIRED -> Design.colors.textTertiary
+                MilestoneColorScheme.RECEIVED -> Design.colors.textInverse
+                MilestoneColorScheme.EXPIRED -> Design.colors.textUnimportant
             },
             textAlign = TextAlign.Center,
             style = Design.typography.caption.bold
         )
         // A blank subtitle is left out, along with its top spacing.
-        if (!milestone.subtitle.isNullOrBlank()) {
+        if (!milestone.expiration.isNullOrBlank()) {
             Text(
-                milestone.subtitle, modifier = Modifier
+                milestone.expiration, modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 10.dp),
                 color = Design.colors.textPrimary,
@@ -204,8 +204,8 @@ fun MilestoneProgressLine(
         val lineHeightPx = with(LocalDensity.current) {
             8.dp.toPx()
         }
-        val lineColor = Design.colors.accentActive
-        val lineFilledColor = Design.colors.accentReceived
+        val lineColor = Design.colors.selectedBackground
+        val lineFilledColor = Design.colors.positive
         val textColor = Design.colors.textSecondary
         val textMeasurer = rememberTextMeasurer()
         val padding = with(LocalDensity.current) {
@@ -238,7 +238,7 @@ fun MilestoneProgressLine(
                 )
             }
             milestones.map {
-                it.value
+                it.orderCount
             }.forEach { value ->
                 val factor = (value - minValue).toFloat() / (maxValue - minValue)
                 // Marks close to either end are snapped to the edge of the line
@@ -308,20 +308,20 @@ fun MilestonesBlock(
             verticalAlignment = Alignment.Top
         ) {
             Text(
-                text = milestoneSummary.title,
+                text = milestoneSummary.completed,
                 color = Design.colors.textPrimary,
                 style = Design.typography.body.regular
             )
             Text(
-                text = milestoneSummary.subtitle,
+                text = milestoneSummary.totalText,
                 color = Design.colors.textSecondary,
                 style = Design.typography.body.regular
             )
         }
         MilestoneProgressLine(
-            milestoneSummary.minValue,
-            milestoneSummary.currentValue,
-            milestoneSummary.maxValue,
+            milestoneSummary.startCount,
+            milestoneSummary.completedCount,
+            milestoneSummary.totalCount,
             milestones,
             Modifier
                 .fillMaxWidth()
@@ -388,7 +388,7 @@ private fun MilestonesPreview() {
             horizontalAlignment = Alignment.Start
         ) {
             // Each row shows one more milestone than the row before, from one up to all six.
-            repeat(milestones.indices.size) {
+            repeat(milestones.size) {
                 val currentMilestones = milestones.subList(0, it + 1)
                 MilestoneProgressLine(
                     0, 12, 30,

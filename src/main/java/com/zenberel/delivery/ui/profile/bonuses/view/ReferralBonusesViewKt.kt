@@ -17,7 +17,7 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -37,7 +37,7 @@ import com.talledor.base.ui.compose.components.Icon
 import com.talledor.base.ui.compose.components.IconTint
 import com.talledor.base.ui.compose.components.Image
 import com.talledor.base.ui.compose.utils.toCompose
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState as BonusListItem
 import ui.design.Design
 
 /**
@@ -60,7 +60,7 @@ fun ReferralView(
             .drawBehind {
                 // The divider is drawn only while the item is collapsed; an expanded item ends
                 // with its collapsible content instead.
-                if (item.isDividerVisible && !item.isExpanded) {
+                if (item.showSeparator && !item.isExpanded) {
                     val strokeWidthPx = 1.dp.toPx()
                     // A stroke is centred on its y coordinate, so moving up by half its width
                     // keeps the line inside the bounds. For example, at density 2 the stroke is
@@ -108,8 +108,8 @@ private fun ReferralViewHeader(
             .fillMaxWidth()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple()
-            ) { onExpandButtonClicked(item.id) }
+                indication = ripple()
+            ) { onExpandButtonClicked(item.courierId) }
             .padding(horizontal = 8.dp)
             .padding(top = 12.dp, bottom = 12.dp)
     ) {
@@ -118,7 +118,7 @@ private fun ReferralViewHeader(
         val (numberRef, titleRef, progressOverviewRef, arrowRef, descriptionRef) = createRefs()
 
         Text(
-            text = item.number,
+            text = item.index,
             modifier = Modifier.constrainAs(numberRef) {
                 // Together with the 8dp row padding, this puts the number 16dp from the edge.
                 start.linkTo(parent.start, 8.dp)
@@ -127,7 +127,7 @@ private fun ReferralViewHeader(
             style = Design.typography.body.regular
         )
         Text(
-            text = item.name,
+            text = item.title,
             modifier = Modifier.constrainAs(titleRef) {
                 // The title starts in a fixed 32dp column so titles line up whatever the number's
                 // width is.
@@ -141,7 +141,7 @@ private fun ReferralViewHeader(
             style = Design.typography.body.regular
         )
         Text(
-            text = item.progressOverview,
+            text = item.amount,
             modifier = Modifier.constrainAs(progressOverviewRef) {
                 end.linkTo(arrowRef.start, 4.dp)
                 top.linkTo(parent.top)
@@ -203,9 +203,9 @@ private fun ReferralViewCollapsibleContent(item: BonusListItem.ReferralSectionIt
             .background(BonusColorScheme.REFERRER.backgroundColor(), RoundedCornerShape(20.dp))
             .padding(all = 8.dp)
     ) {
-        renderMilestoneList(
-            item.milestones,
-            item.progress
+        MilestonesBlock(
+            item.progressItem,
+            item.milestones
         )
     }
 }
@@ -305,7 +305,7 @@ internal fun ReferralBonusesEmptyMessage(item: BonusListItem.ReferralSectionItem
             .padding(horizontal = 16.dp, vertical = 54.dp)
     ) {
         Design.Image(
-            item.icon,
+            item.imageRes,
             Modifier
                 .wrapContentSize()
                 .align(Alignment.CenterHorizontally)

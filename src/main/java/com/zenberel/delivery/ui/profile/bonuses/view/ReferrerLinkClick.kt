@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.profile.bonuses.view
 
-import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.BonusListItem
+import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState as BonusListItem
 
 internal class ReferrerLinkClick(
     private val onLinkClicked: (String) -> Unit,
-    private val item: BonusListItem.BonusGroup.ReferrerBonusItem,
+    private val item: BonusListItem.BonusCard.ReferrerBonusItem,
 ) : Function0<Unit>
 {
     /**
@@ -12,6 +12,6 @@ internal class ReferrerLinkClick(
      */
     override fun invoke()
     {
-        onLinkClicked(item.link.url)
+        item.promoCodeShare?.moreHref?.let(onLinkClicked)
     }
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.bonuses.viewmodel
 
 import api.error.ApiError
-import apierror.toApiError
+import api.error.toApiError
 import clipboard.TextCopier
 import time.Clock
 import com.talledor.base.coroutines.delayedProgress
@@ -39,6 +39,7 @@ import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.Trans
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.TransactionsSection.TransactionListItem.TransactionHeaderItem
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState.TransactionsSection.TransactionListItem.TransactionItem
 import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx2.await
 import my.delivery.R
 import navigation.Router
 import org.joda.time.DateTime
@@ -151,12 +152,12 @@ class BonusesViewModel(
         super.onAttach()
         // Each collector ignores the emitted value and rebuilds the whole state from the
         // providers' current getters.
-        launchUntilDetached {
+        cancelOnDetach {
             bonusProvider.bonusStateObservable.asFlow().collect {
                 publishState()
             }
         }
-        launchUntilDetached {
+        cancelOnDetach {
             bonusProvider.isLoadingObservable.asFlow().collect {
                 publishState()
             }
@@ -165,25 +166,25 @@ class BonusesViewModel(
         // causes trigger publishState.
         bonusProvider.updateBonusState()
 
-        launchUntilDetached {
+        cancelOnDetach {
             bonusProvider.referralBonusesObservable.asFlow().collect {
                 publishState()
             }
         }
-        launchUntilDetached {
+        cancelOnDetach {
             bonusProvider.isReferralBonusesLoadingObservable.asFlow().collect {
                 publishState()
             }
         }
         bonusProvider.updateReferralBonuses()
 
-        launchUntilDetached {
-            finishedBonusesProvider.isUpdatingObservable().asFlow().collect {
+        cancelOnDetach {
+            finishedBonusesProvider.isLoadingObservable.asFlow().collect {
                 publishState()
             }
         }
-        launchUntilDetached {
-            finishedBonusesProvider.finishedBonusesTransactionsObservable().asFlow().collect {
+        cancelOnDetach {
+            finishedBonusesProvider.finishedBonusesTransactionsObservable.asFlow().collect {
                 publishState()
             }
         }
@@ -289,7 +290,7 @@ class BonusesViewModel(
         // The input row is offered only when the server allows applying a referral code.
         // isSubmitting drives its progress display.
         val promoCodeInputState: PromoCodeInputItem? =
-            if (bonusState.is_applying_referral_promo_code_allowed) {
+            if (bonusState.isApplyingReferralPromoCodeAllowed) {
                 PromoCodeInputItem(
                     id = "code_input",
                     title = strings.getString(R.string.bonuses_input_promo_code_title),
@@ -302,8 +303,8 @@ class BonusesViewModel(
         // The id is the type name plus the index among groups of the same type. For example, the
         // second PERIOD group gets "PERIOD1". indexOf matches by equality, so two equal groups of
         // one type get the same index and share an id.
-        val bonusGroups = bonusState.bonus_groups.map { bonusGroup ->
-            val id = bonusGroup.type.name + bonusState.bonus_groups
+        val bonusGroups = bonusState.bonusGroups.map { bonusGroup ->
+            val id = bonusGroup.type.name + bonusState.bonusGroups
                 .filter { bg -> bg.type == bonusGroup.type }
                 .indexOf(bonusGroup)
             // The total amount lists the non-zero currency and points totals joined by " + ", e.g.
@@ -332,9 +333,9 @@ class BonusesViewModel(
                 totalAmount = strings.formatPairs(
                     R.string.bonuses_total_amount,
                     "amount" to listOfNotNull(
-                        bonusGroup.total_earnings_currency.takeIf { it.isNotZero() }
+                        bonusGroup.totalEarningsCurrency.takeIf { it.isNotZero() }
                             ?.let(currencyFormatUtils::format),
-                        bonusGroup.total_earnings_points.takeIf { it.isNotZero() }
+                        bonusGroup.totalEarningsPoints.takeIf { it.isNotZero() }
                             ?.let(pointsFormatProvider::format)
                     ).joinToString(" + ")
                 ),
@@ -345,13 +346,13 @@ class BonusesViewModel(
                     // Otherwise both ends are formatted with time and joined by " - ". The !!
                     // calls are needed because the null checks cannot smart-cast properties of
                     // another object.
-                    bonusGroup.fulfill_from_datetime != null &&
-                        bonusGroup.fulfill_till_datetime != null -> {
+                    bonusGroup.fulfillFromDatetime != null &&
+                        bonusGroup.fulfillTillDatetime != null -> {
                         val fromDateTime = DateTime(
-                            bonusGroup.fulfill_from_datetime!!, timeZoneProvider.timeZone()
+                            bonusGroup.fulfillFromDatetime!!, timeZoneProvider.timeZone()
                         )
                         val tillDateTime = DateTime(
-                            bonusGroup.fulfill_till_datetime!!, timeZoneProvider.timeZone()
+                            bonusGroup.fulfillTillDatetime!!, timeZoneProvider.timeZone()
                         )
                         when {
                             fromDateTime.isStartOfDay && tillDateTime.isStartOfDay ->
@@ -364,9 +365,9 @@ class BonusesViewModel(
                     }
                     // Only a start date is known, so it is shown alone, and the time is added only
                     // when it is not midnight.
-                    bonusGroup.fulfill_from_datetime != null -> {
+                    bonusGroup.fulfillFromDatetime != null -> {
                         val fromDateTime = DateTime(
-                            bonusGroup.fulfill_from_datetime!!, timeZoneProvider.timeZone()
+                            bonusGroup.fulfillFromDatetime!!, timeZoneProvider.timeZone()
                         )
                         when {
                             fromDateTime.isStartOfDay ->
@@ -376,9 +377,9 @@ class BonusesViewModel(
                         }
                     }
                     // Only a deadline is known, formatted by the same midnight rule.
-                    bonusGroup.fulfill_till_datetime != null -> {
+                    bonusGroup.fulfillTillDatetime != null -> {
                         val tillDateTime = DateTime(
-                            bonusGroup.fulfill_till_datetime!!, timeZoneProvider.timeZone()
+                            bonusGroup.fulfillTillDatetime!!, timeZoneProvider.timeZone()
                         )
                         when {
                             tillDateTime.isStartOfDay ->
@@ -393,21 +394,21 @@ class BonusesViewModel(
                     else -> null
                 },
                 description = apiTemplateFormatter.format(bonusGroup.description),
-                progressItem = if (bonusGroup.total_orders_count != 0) {
+                progressItem = if (bonusGroup.totalOrdersCount != 0) {
                     // Progress is omitted when the group has no order target. The bar always
                     // starts at 0, so 3 of 10 shows "3" and " / 10" followed by the plural word
                     // for orders.
                     BonusProgressItem(
-                        completed = bonusGroup.completed_orders_count.toString(),
+                        completed = bonusGroup.completedOrdersCount.toString(),
                         totalText = " / " + strings.formatQuantity(
-                            number = bonusGroup.total_orders_count,
-                            one = R.string.orders_1,
-                            few = R.string.orders_2_4,
-                            many = R.string.orders_5_0
+                            count = bonusGroup.totalOrdersCount,
+                            res1 = R.string.orders_1,
+                            res24 = R.string.orders_2_4,
+                            res50 = R.string.orders_5_0
                         ),
                         startCount = 0,
-                        completedCount = bonusGroup.completed_orders_count,
-                        totalCount = bonusGroup.total_orders_count
+                        completedCount = bonusGroup.completedOrdersCount,
+                        totalCount = bonusGroup.totalOrdersCount
                     )
                 } else {
                     null
@@ -418,21 +419,21 @@ class BonusesViewModel(
                         bonus = bonus
                     )
                 },
-                additionalDescription = bonusGroup.additional_description_html
+                additionalDescription = bonusGroup.additionalDescriptionHtml
             ).let { card ->
                 if (bonusGroup.type == BonusType.REFERRER) {
                     // Only REFERRER cards carry the share block. The block is null when the server
                     // sent no referral promo code.
                     ReferrerBonusItem(
                         bonusCard = card,
-                        promoCodeShare = bonusState.referral_promo_code?.let { promoCode ->
+                        promoCodeShare = bonusState.referralPromoCode?.let { promoCode ->
                             PromoCodeShareItem(
                                 title = strings.getString(R.string.bonuses_my_promo_code_title),
                                 promoCode = promoCode,
                                 moreText = strings.getString(
                                     R.string.bonuses_my_promo_code_conditions_link_title
                                 ),
-                                moreHref = bonusState.referral_program_rules_document_url
+                                moreHref = bonusState.referralProgramRulesDocumentUrl
                             )
                         }
                     )
@@ -455,12 +456,12 @@ class BonusesViewModel(
         bonusGroupType: BonusType,
         bonus: Bonus
     ) = MilestoneItem(
-        orderCount = bonus.orders_count,
+        orderCount = bonus.ordersCount,
         colorScheme = bonus.status.toMilestoneColorScheme(),
-        amount = bonus.amount_currency.takeIf { it.isNotZero() }
+        amount = bonus.amountCurrency.takeIf { it.isNotZero() }
             ?.let(currencyFormatUtils::format)
-            ?: pointsFormatProvider.format(bonus.amount_points),
-        expiration = bonus.time_after_approval_to_fulfill_seconds?.let { timeAfterApprovalToFulfill ->
+            ?: pointsFormatProvider.format(bonus.amountPoints),
+        expiration = bonus.timeAfterApprovalToFulfillSeconds?.let { timeAfterApprovalToFulfill ->
             bonusGroupType == BonusType.REFERRER && timeAfterApprovalToFulfill != null
         }.let { isReferralBonusExpirationByTimeAfterApprovalToFulfill ->
             when {
@@ -472,20 +473,20 @@ class BonusesViewModel(
                         "duration" to dateFormatter.formatDuration(
                             format = DateFormatter.DurationFormat.MEDIUM,
                             duration = Duration.standardSeconds(
-                                bonus.time_after_approval_to_fulfill_seconds!!.toLong()
+                                bonus.timeAfterApprovalToFulfillSeconds!!.toLong()
                             )
                         )
                     )
-                bonusGroupType != BonusType.REFERRER && bonus.fulfilled_datetime != null -> {
+                bonusGroupType != BonusType.REFERRER && bonus.fulfilledDatetime != null -> {
                     strings.formatPairs(
                         R.string.bonuses_milestone_expired,
-                        "date" to formatDate(bonus.fulfilled_datetime!!)
+                        "date" to formatDate(bonus.fulfilledDatetime!!)
                     )
                 }
-                bonusGroupType != BonusType.REFERRER && bonus.fulfill_till_datetime != null -> {
+                bonusGroupType != BonusType.REFERRER && bonus.fulfillTillDatetime != null -> {
                     strings.formatPairs(
                         R.string.bonuses_milestone_expiration,
-                        "date" to formatDate(bonus.fulfill_till_datetime!!)
+                        "date" to formatDate(bonus.fulfillTillDatetime!!)
                     )
                 }
                 else -> null
@@ -539,11 +540,11 @@ class BonusesViewModel(
                             else char.toString()
                         },
                         summary = buildString {
-                            if (transaction.summary.currencyAmount.isPositive()) {
-                                append(currencyFormatUtils.format(transaction.summary.currencyAmount))
+                            if (transaction.summary.totalEarningsCurrency.isPositive()) {
+                                append(currencyFormatUtils.format(transaction.summary.totalEarningsCurrency))
                                 append(" ")
                             }
-                            append(pointsFormatProvider.format(transaction.summary.pointsAmount))
+                            append(pointsFormatProvider.format(transaction.summary.totalEarningsPoints))
                         }
                     )
                 )
@@ -560,10 +561,10 @@ class BonusesViewModel(
                         mapOf(
                             "name" to transaction.name,
                             "orders" to strings.formatQuantity(
-                                number = transaction.orders,
-                                one = R.string.orders_1,
-                                few = R.string.orders_2_4,
-                                many = R.string.orders_5_0
+                                count = transaction.orders,
+                                res1 = R.string.orders_1,
+                                res24 = R.string.orders_2_4,
+                                res50 = R.string.orders_5_0
                             )
                         )
                     ),
@@ -684,10 +685,10 @@ class BonusesViewModel(
                             progressItem = BonusProgressItem(
                                 completed = referralBonus.activeBonusCompletedOrdersCount.toString(),
                                 totalText = " / " + strings.formatQuantity(
-                                    number = referralBonus.targetOrdersCount,
-                                    one = R.string.orders_1,
-                                    few = R.string.orders_2_4,
-                                    many = R.string.orders_5_0
+                                    count = referralBonus.targetOrdersCount,
+                                    res1 = R.string.orders_1,
+                                    res24 = R.string.orders_2_4,
+                                    res50 = R.string.orders_5_0
                                 ),
                                 startCount = 0,
                                 completedCount = referralBonus.activeBonusCompletedOrdersCount,
@@ -724,7 +725,7 @@ class BonusesViewModel(
                                 message = when {
                                     // Network errors get their own message, and every other error
                                     // shares a generic one.
-                                    referralBonusesLastError.isNetworkError() ->
+                                    referralBonusesLastError.isNetworkError ->
                                         strings.getString(R.string.generic_network_error)
                                     else ->
                                         strings.getString(R.string.generic_unknown_error)
@@ -795,26 +796,26 @@ class BonusesViewModel(
             )
             // The own code is checked on the client before any request is made. The input has
             // already been uppercased, so it must match the stored code exactly.
-            promoCodeInput == bonusProvider.bonusState?.referral_promo_code -> showMessageAlert(
+            promoCodeInput == bonusProvider.bonusState?.referralPromoCode -> showMessageAlert(
                 strings.getString(R.string.bonuses_input_promo_code_error_is_own)
             )
             else -> {
                 // This job is tied to destruction rather than detach, so the request and its
                 // result alert are not cancelled when the view detaches.
-                launchUntilDestroyed {
+                cancelOnDestroy {
                     try {
                         delayedProgress(
                             { setSubmitting(true) },
                             { setSubmitting(false) }
                         ) {
-                            promoCodeProvider.applyPromoCode(promoCodeInput)
-                        }.await()
+                            promoCodeProvider.submitPromoCode(promoCodeInput).await()
+                        }
                         publishEffect(
                             BonusesEvent.ShowAlert(
                                 AlertMessage(
                                     icon = AlertIcon.SuccessIcon,
                                     message = strings.getString(R.string.bonuses_input_promo_code_activated_description),
-                                    option = AlertOption(
+                                    positiveOption = AlertOption(
                                         title = strings.getString(R.string.ok),
                                         style = AlertOption.OptionStyle.PrimaryButtonStyle
                                     )
@@ -858,7 +859,7 @@ class BonusesViewModel(
         Analytics.logEvent(CourierPromocodeCopiedEvent)
         // The copy and share actions come from the share block, which exists only when
         // referral_promo_code is non-null. The !! throws if the action is reached without it.
-        val promoCode = bonusProvider.bonusState!!.referral_promo_code!!
+        val promoCode = bonusProvider.bonusState!!.referralPromoCode!!
         clipboardProvider.copy(promoCode)
         publishEffect(
             BonusesEvent.ShowSnackbar(
@@ -872,15 +873,15 @@ class BonusesViewModel(
         Analytics.logEvent(CourierPromocodeShareOpenedEvent)
         // The code and the landing URL from the client config are inserted into the shared
         // message.
-        val promoCode = bonusProvider.bonusState!!.referral_promo_code!!
+        val promoCode = bonusProvider.bonusState!!.referralPromoCode!!
         val landingUrl = appConfigProvider.getClientConfig().courierLandingUrl
         router.navigateTo(
             screenFactory.createShareScreen(
-                message = strings.formatNamed(
+                messageToShare = strings.formatNamed(
                     R.string.my_promo_code_shared_message_referral,
                     mapOf(
                         "promo_code" to promoCode,
-                        "courier_landing_url" to landingUrl
+                        "courier_landing_url" to landingUrl.orEmpty()
                     )
                 )
             )
@@ -893,7 +894,7 @@ class BonusesViewModel(
      * the generic message.
      */
     fun onRefreshActiveRequested() {
-        launchUntilDetached {
+        cancelOnDetach {
             val loadActiveResult = toDeferredResult(
                 bonusProvider.updateBonusState(), this@BonusesViewModel
             )
@@ -908,7 +909,7 @@ class BonusesViewModel(
                 publishEffect(
                     BonusesEvent.ShowSnackbar(
                         message = when {
-                            errors.last().isNetworkError() ->
+                            errors.last().isNetworkError ->
                                 strings.getString(R.string.generic_network_error)
                             else -> strings.getString(R.string.generic_unknown_error)
                         },
@@ -924,7 +925,7 @@ class BonusesViewModel(
      * Any error from the update is shown as an error snackbar.
      */
     fun onRefreshFinishedRequested() {
-        launchUntilDetached {
+        cancelOnDetach {
             val result = toDeferredResult(
                 finishedBonusesProvider.update(), this@BonusesViewModel
             )
@@ -935,7 +936,7 @@ class BonusesViewModel(
                 publishEffect(
                     BonusesEvent.ShowSnackbar(
                         message = when {
-                            errors.last().isNetworkError() ->
+                            errors.last().isNetworkError ->
                                 strings.getString(R.string.generic_network_error)
                             else -> strings.getString(R.string.generic_unknown_error)
                         },
@@ -954,7 +955,7 @@ class BonusesViewModel(
      * A failed page load only shows a snackbar, and the existing list stays as it is.
      */
     fun onLoadMoreReferralBonusesClicked() {
-        launchUntilDetached {
+        cancelOnDetach {
             val result = toDeferredResult(
                 bonusProvider.loadNextReferralBonusesPage(), this@BonusesViewModel
             )
@@ -962,7 +963,7 @@ class BonusesViewModel(
                 publishEffect(
                     BonusesEvent.ShowSnackbar(
                         message = when {
-                            error.toApiError()?.isNetworkError() == true ->
+                            error.toApiError()?.isNetworkError == true ->
                                 strings.getString(R.string.generic_network_error)
                             else -> strings.getString(R.string.generic_unknown_error)
                         },
@@ -974,15 +975,15 @@ class BonusesViewModel(
     }
 
     fun onLoadMoreFinishedBonusesClicked() {
-        launchUntilDetached {
+        cancelOnDetach {
             val result = toDeferredResult(
-                finishedBonusesProvider.loadNextPage(), this@BonusesViewModel
+                finishedBonusesProvider.loadNextReferralBonusesPage(), this@BonusesViewModel
             )
             result.await().error?.let { error ->
                 publishEffect(
                     BonusesEvent.ShowSnackbar(
                         message = when {
-                            error.toApiError()?.isNetworkError() == true ->
+                            error.toApiError()?.isNetworkError == true ->
                                 strings.getString(R.string.generic_network_error)
                             else -> strings.getString(R.string.generic_unknown_error)
                         },
@@ -1026,7 +1027,7 @@ class BonusesViewModel(
                 AlertMessage(
                     icon = AlertIcon.ErrorIcon,
                     message = message,
-                    option = AlertOption(
+                    positiveOption = AlertOption(
                         title = strings.getString(R.string.ok),
                         style = AlertOption.OptionStyle.PrimaryButtonStyle
                     )

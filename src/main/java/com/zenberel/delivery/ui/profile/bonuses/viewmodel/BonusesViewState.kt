@@ -10,12 +10,12 @@ import com.zenberel.delivery.ui.profile.bonuses.view.MilestoneColorScheme
  */
 data class BonusesViewState(
     val title: String,
-    val tabs: List<Tab>,
-    val activeBonusesState: BonusesSectionState,
-    val finishedBonusesState: TransactionsSection
+    val tabs: List<TabItem>,
+    val bonusesSection: BonusesSectionState,
+    val transactionsSection: TransactionsSection
 ) {
     // Index of the first selected tab, or -1 when none is selected
-    val activeTabIndex = this.tabs.indexOfFirst { it.selected }
+    val activeTabIndex = this.tabs.indexOfFirst { it.isSelected }
 
     sealed interface BonusesSectionState {
         object LoadingSection : BonusesSectionState
@@ -32,6 +32,11 @@ data class BonusesViewState(
             val text: String,
             val button: String
         ) : BonusesSectionState
+
+        /** The bonus cards, promo code input and referral rows; [isUpdating] while a refresh runs over them. */
+        data class LoadedSection(val isUpdating: Boolean, val bonuses: List<BonusListItem>) : BonusesSectionState
+
+        data class ErrorSection(val errorMessage: String, val retryTitle: String) : BonusesSectionState
     }
 
     sealed interface BonusListItem {
@@ -91,6 +96,9 @@ data class BonusesViewState(
         data class Content(val isRefreshingList: Boolean, val items: List<TransactionListItem>) : TransactionsSection
         object HiddenTransactions : TransactionsSection
 
+        /** The finished transactions, kept on screen while [isUpdating]. */
+        data class LoadedTransactions(val isUpdating: Boolean, val items: List<TransactionListItem>) : TransactionsSection
+
         sealed interface TransactionListItem {
             val key: String
 
@@ -108,6 +116,30 @@ data class BonusesViewState(
                  */
                 override val key: String = "LoadMore"
             }
+            data class TransactionItem(
+                val id: String,
+                @DrawableRes val iconRes: Int,
+                val title: String,
+                val summary: String,
+                val status: String,
+                val date: String
+            ) : TransactionListItem {
+                override val key: String get() = id
+            }
+
+            /** The month heading with the month's total. */
+            data class TransactionHeaderItem(val id: String, val title: String, val summary: String) : TransactionListItem {
+                override val key: String get() = id
+            }
+
+            data class EmptyTransactionItem(@DrawableRes val imageRes: Int, val message: String) : TransactionListItem {
+                override val key: String get() = "Empty"
+            }
+
+            data class LoadMoreTransactionsItem(val title: String) : TransactionListItem {
+                override val key: String get() = "LoadMore"
+            }
+
             object EndOfTransactionsItem : TransactionListItem {
                 /**
                  * The key is fixed, so a list holds at most one end marker without duplicate keys.
@@ -132,6 +164,41 @@ data class BonusesViewState(
     ): BonusListItem
 
     sealed interface ReferralSectionItem: BonusListItem {
+        data class ReferralHeaderItem(val id: String, val title: String) : ReferralSectionItem {
+            override val uniqueKey: String get() = id
+        }
+
+        data class ReferralBonusItem(
+            val id: String,
+            val courierId: Long,
+            val index: String,
+            val title: String,
+            val amount: String,
+            val description: String,
+            val showSeparator: Boolean,
+            val isExpanded: Boolean,
+            val progressItem: BonusProgressItem,
+            val milestones: List<MilestoneItem>
+        ) : ReferralSectionItem {
+            override val uniqueKey: String get() = id
+        }
+
+        data class LoadingMoreReferralItem(val id: String) : ReferralSectionItem {
+            override val uniqueKey: String get() = id
+        }
+
+        data class LoadMoreReferralButtonItem(val id: String, val title: String) : ReferralSectionItem {
+            override val uniqueKey: String get() = id
+        }
+
+        data class LoadingReferralItem(val id: String) : ReferralSectionItem {
+            override val uniqueKey: String get() = id
+        }
+
+        data class ReferralMessageItem(val id: String, @DrawableRes val imageRes: Int, val message: String) : ReferralSectionItem {
+            override val uniqueKey: String get() = id
+        }
+
         data class Title(override val uniqueKey: String, val title: String): ReferralSectionItem
         data class LoadingProgress(override val uniqueKey: String): ReferralSectionItem
         data class LoadingMoreProgress(override val uniqueKey: String): ReferralSectionItem
@@ -155,6 +222,69 @@ data class BonusesViewState(
         val name: String,
         val selected: Boolean,
         val tab: BonusesTab
+    )
+
+    data class TabItem(
+        val title: String,
+        val isSelected: Boolean,
+        val tab: BonusesTab
+    )
+
+    data class PromoCodeInputItem(
+        val id: String,
+        val title: String,
+        val inputValue: String,
+        val isSubmitting: Boolean
+    ) : BonusListItem {
+        override val uniqueKey: String get() = id
+    }
+
+    /** A bonus group's card; a referrer's card also offers the courier's own promo code to share. */
+    sealed interface BonusCard : BonusListItem {
+        data class BonusCardItem(
+            val id: String,
+            val colorScheme: BonusColorScheme,
+            @DrawableRes val iconRes: Int,
+            val title: String,
+            val totalAmount: String,
+            val expirationDate: String?,
+            val description: String,
+            val progressItem: BonusProgressItem?,
+            val milestones: List<MilestoneItem>,
+            val additionalDescription: String?
+        ) : BonusCard {
+            override val uniqueKey: String get() = id
+        }
+
+        data class ReferrerBonusItem(
+            val bonusCard: BonusCardItem,
+            val promoCodeShare: PromoCodeShareItem?
+        ) : BonusCard {
+            override val uniqueKey: String get() = bonusCard.id
+        }
+    }
+
+    /** Orders done of the target: [completed] and [totalText] as shown, the counts for the bar. */
+    data class BonusProgressItem(
+        val completed: String,
+        val totalText: String,
+        val startCount: Int,
+        val completedCount: Int,
+        val totalCount: Int
+    )
+
+    data class PromoCodeShareItem(
+        val title: String,
+        val promoCode: String,
+        val moreText: String,
+        val moreHref: String?
+    )
+
+    data class MilestoneItem(
+        val orderCount: Int,
+        val colorScheme: MilestoneColorScheme,
+        val amount: String,
+        val expiration: String?
     )
 
 }

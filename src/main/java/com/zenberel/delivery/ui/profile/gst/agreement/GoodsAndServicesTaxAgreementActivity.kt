@@ -16,7 +16,7 @@ import ru.mibetec.base.ui.trivial.TrivialFlowFragment
 
 class GoodsAndServicesTaxAgreementActivity : BaseActivity() {
 
-    override fun getLayoutResId(): Int = R.id.container
+    override val layoutResId: Int get() = R.id.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import ru.mibetec.base.ui.base.Screen2
 import ru.mibetec.base.ui.trivial.TrivialFlowFragment
 
 class GoodsAndServicesTaxFormActivity : BaseActivity() {
-    override fun getLayoutResId(): Int = R.id.container
+    override val layoutResId: Int get() = R.id.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

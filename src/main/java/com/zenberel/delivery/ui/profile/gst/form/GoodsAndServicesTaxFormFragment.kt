@@ -111,23 +111,23 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
         outState.putParcelable("file_being_selected", fileBeingSelected)
     }
 
-    override fun setContentVisible(isVisible: Boolean) {
+    override fun setListVisibility(isVisible: Boolean) {
         binding.recycler.setVisibleOrInvisible(isVisible)
     }
 
-    override fun setFailureVisible(isVisible: Boolean) {
+    override fun setFailureVisibility(isVisible: Boolean) {
         binding.failure.setVisibleOrInvisible(isVisible)
     }
 
-    override fun setProgressVisible(isVisible: Boolean) {
+    override fun setProgressVisibility(isVisible: Boolean) {
         binding.progress.setVisibleOrInvisible(isVisible)
     }
 
-    override fun setTitle(title: CharSequence) {
+    override fun setScreenTitle(title: CharSequence) {
         binding.toolbar.title = title
     }
 
-    override fun setItems(items: List<ViewTypedAdapter>) {
+    override fun setFormItems(items: List<ViewTypedAdapter>) {
         adapter.setItems(items)
     }
 
@@ -137,17 +137,17 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
 
     override fun showUnsavedWarning(message: String) {
         showAlertDialogWithCallbacksAndDefaults(
-            icon = AlertIcon.Warning,
+            icon = AlertIcon.WarningIcon,
             message = message,
             positiveOption = AlertOption(
-                text = getString(R.string.goods_and_services_tax_form_action_save),
+                title = getString(R.string.goods_and_services_tax_form_action_save),
                 style = AlertOption.OptionStyle.PrimaryButtonStyle,
                 onClick = {
                     presenter.onSaveConfirmed()
                 }
             ),
             negativeOption = AlertOption(
-                text = getString(R.string.close),
+                title = getString(R.string.close),
                 style = AlertOption.OptionStyle.SecondaryButtonStyle,
                 onClick = {
                     presenter.closeScreen()
@@ -164,7 +164,7 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
         showAlertDialogWithCallbacksAndDefaults(
             message = fileDescriptor.description,
             positiveOption = AlertOption(
-                text = getString(R.string.ok),
+                title = getString(R.string.ok),
                 style = AlertOption.OptionStyle.PrimaryButtonStyle,
                 onClick = {
                     fileBeingSelected = fileDescriptor
@@ -188,13 +188,13 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
         return true
     }
 
-    override fun showMessage(message: String) {
+    override fun showAlertDialog(message: String) {
         showAlertDialogWithCallbacksAndDefaults(
             message = message
         )
     }
 
-    override fun showToast(message: String) {
+    override fun showSavedSuccessfullyMessage(message: String) {
         Toast
             .makeText(requireContext(), message, Toast.LENGTH_SHORT)
             .show()
@@ -214,13 +214,13 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
     private fun getFormAdapter() =
         GoodsAndServicesTaxFormAdapter(
             onRegisteredCheckedChanged = { item, newValue ->
-                presenter.onRegisteredCheckedChanged(
+                presenter.onRegisteredChanged(
                     item,
                     newValue
                 )
             },
             onThresholdCheckedChanged = { item, newValue ->
-                presenter.onThresholdCheckedChanged(
+                presenter.onThresholdExceededChanged(
                     item,
                     newValue
                 )
@@ -231,8 +231,8 @@ class GoodsAndServicesTaxFormFragment : BaseMoxyFragment<GoodsAndServicesTaxForm
                     newValue
                 )
             },
-            onRequisiteClicked = { presenter.onRequisiteClicked(it) },
-            onRequisiteValueChanged = { item, value -> presenter.onRequisiteValueChanged(item, value) },
+            onRequisiteClicked = { presenter.onFileRequisiteClicked(it) },
+            onRequisiteValueChanged = { item, value -> presenter.onTextRequisiteChanged(item, value) },
             onTaxReturnCopyClicked = { presenter.onTaxReturnCopyClicked(it) },
             currencyFormatUtils = currencyFormatUtils
         )

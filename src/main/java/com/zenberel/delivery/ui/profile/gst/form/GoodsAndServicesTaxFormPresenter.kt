@@ -66,9 +66,9 @@ class GoodsAndServicesTaxFormPresenter(
      * visibility and rebuilds the whole list.
      */
     private var state: State by Delegates.observable(State.Initial) { _, _, newState ->
-        viewState.setErrorVisible(newState is State.Failure)
-        viewState.setContentVisible(newState is State.Content)
-        viewState.setLoading(newState is State.Loading)
+        viewState.setFailureVisibility(newState is State.Failure)
+        viewState.setListVisibility(newState is State.Content)
+        viewState.setProgressVisibility(newState is State.Loading)
 
         renderState(newState)
     }
@@ -184,11 +184,13 @@ class GoodsAndServicesTaxFormPresenter(
             it.registrationStatus == RegistrationStatus.REGISTERED
         }
 
+    fun reload() = loadTaxReport()
+
     private fun loadTaxReport() {
         // Shows the loader and hides both content and error until the request ends.
         state = State.Loading
 
-        observeOnUi(provider.loadReport())
+        provider.loadReport().observeOnUi()
             .subscribe(
                 { report ->
                     val address = courierProvider.courier?.getRequisiteValue(GstRequisites.address())
@@ -225,9 +227,9 @@ class GoodsAndServicesTaxFormPresenter(
     private fun renderState(state: State) {
         when (state) {
             is State.Failure ->
-                viewState.showLoadError(strings.getString(R.string.error_unknown))
+                viewState.setFailureMessage(strings.getString(R.string.error_unknown))
             is State.Content ->
-                viewState.showItems(buildAdapterItems(state))
+                viewState.setFormItems(buildAdapterItems(state))
             is State.Initial,
             is State.Loading -> Unit
         }
@@ -238,11 +240,11 @@ class GoodsAndServicesTaxFormPresenter(
         onSaveComplete: () -> Unit = {}
     ) {
         val addressCompletable =
-            profileSettingsProvider.updateSettings(
+            profileSettingsProvider.saveRequisitePairs(
                 GstRequisites.address() to state.address
             )
         val gstinCompletable =
-            profileSettingsProvider.updateSettings(
+            profileSettingsProvider.saveRequisitePairs(
                 GstRequisites.gstinNumber() to state.gstinNumber
             )
         val reportCompletable =
@@ -252,14 +254,14 @@ class GoodsAndServicesTaxFormPresenter(
         // With no pending certificate this completes at once, so the merge does not wait on it.
         val certificateCompletable =
             state.registrationCertificateFile?.let(
-                { profileSettingsProvider.uploadFile(GstRequisites.registrationCertificate(), it) }
+                { profileSettingsProvider.saveFile(GstRequisites.registrationCertificate(), it) }
             ) ?: Completable.complete()
 
-        viewState.setLoading(true)
+        viewState.setProgressVisibility(true)
 
         // Delayed errors let all four requests run even if one fails, and the error is reported
         // after all finish. The courier is refreshed only when every request succeeds.
-        observeOnUi(
+        (
             Completable.mergeArrayDelayError(
                 addressCompletable,
                 gstinCompletable,
@@ -268,9 +270,9 @@ class GoodsAndServicesTaxFormPresenter(
             ).andThen(
                 courierProvider.refreshCourier()
             )
-        ).subscribe(
+        ).observeOnUi().subscribe(
             {
-                viewState.setLoading(false)
+                viewState.setProgressVisibility(false)
                 // The saved report becomes the new origin and the pending certificate is dropped,
                 // so onBackPressed sees no changes.
                 this.state = state.copy(
@@ -280,7 +282,7 @@ class GoodsAndServicesTaxFormPresenter(
                 onSaveComplete()
             },
             { throwable ->
-                viewState.setLoading(false)
+                viewState.setProgressVisibility(false)
                 // Only a GSTIN parameter error gets its own message. Any other error, including a
                 // non-API one, shows the generic text.
                 val code = (throwable as? ApiException)?.error?.parameterCode
@@ -290,7 +292,7 @@ class GoodsAndServicesTaxFormPresenter(
                     else ->
                         R.string.error_unknown
                 }
-                viewState.showErrorMessage(strings.getString(messageRes))
+                viewState.showAlertDialog(strings.getString(messageRes))
             }
         ).disposeBeforeDestroy()
     }
@@ -305,7 +307,7 @@ class GoodsAndServicesTaxFormPresenter(
         // Certificates can be picked only after at least one year is marked registered. Otherwise
         // an explanation is shown.
         if (isRegistrationComplete()) {
-            viewState.showFileDialog(
+            viewState.showFileSelector(
                 FileDescription.FilePicker(
                     item.requisite.help?.takeIf { it != 0 }?.let { strings.getString(it) },
                     item.requisite.supportedMimeTypes,
@@ -313,7 +315,7 @@ class GoodsAndServicesTaxFormPresenter(
                 )
             )
         } else {
-            viewState.showErrorMessage(
+            viewState.showAlertDialog(
                 strings.getString(R.string.goods_and_services_tax_form_registration_certificate_not_uploadable)
             )
         }
@@ -391,7 +393,7 @@ class GoodsAndServicesTaxFormPresenter(
         val state = state as? State.Content ?: return
 
         save(state) {
-            viewState.showSuccess(
+            viewState.showSavedSuccessfullyMessage(
                 strings.getString(R.string.profile_change_complete)
             )
             router.close()
@@ -403,7 +405,7 @@ class GoodsAndServicesTaxFormPresenter(
         val state = state as? State.Content ?: return
 
         save(state) {
-            viewState.showSuccess(
+            viewState.showSavedSuccessfullyMessage(
                 strings.getString(R.string.profile_change_complete)
             )
             router.close()
@@ -413,7 +415,7 @@ class GoodsAndServicesTaxFormPresenter(
     fun onTaxReturnCopyClicked(
         item: TaxReturnFileItem
     ) {
-        viewState.showFileDialog(
+        viewState.showFileSelector(
             FileDescription.FileUpload(
                 item.year,
                 strings.getString(R.string.goods_and_services_tax_form_pdf_upload_help),
@@ -431,7 +433,7 @@ class GoodsAndServicesTaxFormPresenter(
         val isChanged = (state as? State.Content)?.let { it.origin != it.report || it.address != currentAddress } == true
 
         if (isChanged || (state as? State.Content)?.registrationCertificateFile != null) {
-            viewState.showWarning(
+            viewState.showUnsavedWarning(
                 strings.getString(R.string.goods_and_services_tax_form_message_save_before_close)
             )
         } else {
@@ -441,7 +443,7 @@ class GoodsAndServicesTaxFormPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.setTitle(strings.getString(R.string.goods_and_services_tax_form_title))
+        viewState.setScreenTitle(strings.getString(R.string.goods_and_services_tax_form_title))
         // Loads once per presenter, not on every view reattach.
         loadTaxReport()
     }

@@ -53,14 +53,14 @@ class SelfEmploymentCompletePresenter(
 
         val state =
             subsidiesProvider
-                .getSubsidyList()
+                .subsidyList
                 .observeState()
                 .observeOnUi()
                 .subscribe {
                     // This runs on every state emission. A null payload yields a null list, which
                     // hides the warning.
                     val state = it.payload
-                    val subsidies = state?.filter { it.active }
+                    val subsidies = state?.filter { it.isActive }
 
                     // The warning needs at least one active subsidy and also requires
                     // isCashlessOrdersUnchanged().
@@ -83,8 +83,8 @@ class SelfEmploymentCompletePresenter(
 
         // A missing courier or missing bank data shows as empty fields.
         viewState.showInfoDialog(
-            bic = courierProvider.getCourier()?.bankBic.orEmpty(),
-            account = courierProvider.getCourier()?.bankAccount.orEmpty()
+            bic = courierProvider.getCourier()?.bankBik.orEmpty(),
+            account = courierProvider.getCourier()?.accountNumber.orEmpty()
         )
     }
 }

@@ -28,7 +28,7 @@ interface SelfEmploymentCompleteView : MvpView {
     @OneExecution
     fun showStopBeingSelfEmployedConfirmation()
 
-    fun showInfoDialog(title: String, message: String)
+    fun showInfoDialog(bic: String, account: String)
 
     /**
      * Shares its tag with hideSubsidiesWarning, so the last show or hide wins on restore.

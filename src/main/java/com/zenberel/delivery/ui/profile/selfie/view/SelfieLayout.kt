@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import com.talledor.base.ui.compose.components.ActionItem
+import com.talledor.base.ui.compose.components.IconButton
 import com.talledor.base.ui.compose.components.Icon
 import com.talledor.base.ui.compose.components.IconTint
 import com.talledor.base.ui.compose.components.Image
@@ -48,10 +48,10 @@ fun SelfieLayout(
 ) {
     Design.TopAppBar(
         title = state.title,
-        actionItems = listOf(
-            ActionItem(icon = R.drawable.ic_help, onClick = { dispatch(SelfieStore.Message.HelpClicked)} ),
-        ),
-        onNavigationIconTap = { dispatch(SelfieStore.Message.BackClicked) }
+        action = {
+            Design.IconButton(iconResId = R.drawable.ic_help, onClick = { dispatch(SelfieStore.Message.HelpClicked)} )
+        },
+        onBackClick = { dispatch(SelfieStore.Message.BackClicked) }
     )
 
     // Each body variant has its own layout; UploadingBody shows only a spinner centred in the
@@ -85,13 +85,13 @@ private fun NoSelfieBody(body: SelfieViewState.SelfieBody.NoSelfie, dispatch: (S
                 .clickable { dispatch(SelfieStore.Message.SelfieClicked) }
         ) {
             Design.Image(
-                painter = painterResource(R.drawable.bg_selfie_button),
+                imageRes = R.drawable.bg_selfie_button,
                 modifier = Modifier.fillMaxSize()
             )
             Surface(
                 modifier = Modifier.align(Alignment.Center),
                 shape = RoundedCornerShape(16.dp),
-                color = Design.colors.onPrimary,
+                color = Design.colors.materialColors.onPrimary,
             ) {
                 // 104dp wide minus 18dp padding on each side leaves 68dp for the icon and the step
                 // text.
@@ -110,7 +110,7 @@ private fun NoSelfieBody(body: SelfieViewState.SelfieBody.NoSelfie, dispatch: (S
                     )
 
                     Text(
-                        text = body.step,
+                        text = body.selfieButtonText,
                         textAlign = TextAlign.Center,
                         style = Design.typography.label.base.copy(color = Design.colors.textInverse)
                     )
@@ -134,7 +134,7 @@ private fun NoSelfieBody(body: SelfieViewState.SelfieBody.NoSelfie, dispatch: (S
                 .padding(start = 32.dp, end = 32.dp, bottom = 114.dp)
         ) {
             Design.Image(
-                painter = painterResource(R.drawable.bg_selfie_arrow),
+                imageRes = R.drawable.bg_selfie_arrow,
                 modifier = Modifier.align(Alignment.BottomStart)
             )
 
@@ -145,7 +145,7 @@ private fun NoSelfieBody(body: SelfieViewState.SelfieBody.NoSelfie, dispatch: (S
                     .fillMaxWidth()
                     .padding(bottom = 66.dp),
                 shape = RoundedCornerShape(50.dp),
-                color = Design.colors.secondary
+                color = Design.colors.materialColors.secondary
             ) {
                 Column(
                     modifier = Modifier
@@ -155,11 +155,11 @@ private fun NoSelfieBody(body: SelfieViewState.SelfieBody.NoSelfie, dispatch: (S
                     Text(
                         text = body.title,
                         modifier = Modifier.fillMaxWidth(),
-                        style = Design.typography.heading.base
+                        style = Design.typography.headline.base
                     )
 
                     Text(
-                        text = body.subtitle,
+                        text = body.value,
                         modifier = Modifier.fillMaxWidth(),
                         style = Design.typography.text.base
                     )
@@ -173,14 +173,14 @@ private fun NoSelfieBody(body: SelfieViewState.SelfieBody.NoSelfie, dispatch: (S
                 .align(Alignment.BottomCenter)
                 .fillMaxWidth()
                 .height(52.dp),
-            color = Design.colors.secondary
+            color = Design.colors.materialColors.secondary
         ) {
         }
 
         // Aligned to the bottom end with 16dp inset on the right. Declared last, so it overlaps
         // the strip instead of being hidden by it.
         Design.Image(
-            painter = painterResource(R.drawable.bg_selfie_courier),
+            imageRes = R.drawable.bg_selfie_courier,
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .padding(end = 16.dp)
@@ -200,8 +200,8 @@ fun SelfieBody(body: SelfieViewState.SelfieBody.Selfie) = Box(
 ) {
     // Crop fills the whole box without empty bands, trimming whichever edges overflow.
     Design.NetworkImage(
-        imageUrl = body.selfieUrl,
-        contentScale = ContentScale.Crop,
+        url = body.url,
+        scale = ContentScale.Crop,
         modifier = Modifier.fillMaxSize()
     )
 }
@@ -219,9 +219,9 @@ fun SelfieLayoutPreview1() {
         state = SelfieViewState(
             title = "Your selfie",
             body = SelfieViewState.SelfieBody.NoSelfie(
-                step = "Take photo",
+                selfieButtonText = "Take photo",
                 title = "Загрузите своё фото \uD83D\uDCF7\uFE0F",
-                subtitle = "Если вы работаете с термосумкой, её должно быть видно."
+                value = "Если вы работаете с термосумкой, её должно быть видно."
             ),
         ),
         dispatch = { }
@@ -238,7 +238,7 @@ fun SelfieLayoutPreview2() {
         state = SelfieViewState(
             title = "Your selfie",
             body = SelfieViewState.SelfieBody.Selfie(
-                selfieUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/5/52/Macaca_nigra_self-portrait.jpg/800px-Macaca_nigra_self-portrait.jpg"
+                url = "https://upload.wikimedia.org/wikipedia/commons/thumb/5/52/Macaca_nigra_self-portrait.jpg/800px-Macaca_nigra_self-portrait.jpg"
             )
         ),
         dispatch = { }

@@ -260,7 +260,7 @@ public class AddBankCardActivity extends BaseActivity {
     }
 
     private void refreshCourier() {
-        courierProvider5.refreshCourier();
+        courierProvider5.refreshCourier().onErrorComplete().subscribe();
     }
 
     @Override

@@ -214,6 +214,14 @@ public class BankAccountView extends LinearLayout {
     }
 
     /**
+     * A requisite that is already filled is shown but cannot be typed over.
+     */
+    public void setRequisitesFilled(boolean bankIdFilled, boolean bankAccountFilled) {
+        bankIdInput.setEnabled(!bankIdFilled);
+        accountInput.setEnabled(!bankAccountFilled);
+    }
+
+    /**
      * null is treated as an empty BankInfo, so fillFields always has an object to read.
      */
     public void setBankInfo(BankInfo bankAccountInfo) {

@@ -53,23 +53,23 @@ class ProfileSettingsAddressRussiaFragment : ProfileSettingsBlockFragment<Profil
         binding.postalCodeField.setReadOnly(isChecked)
 
         if (isChecked) {
-            binding.addressField.value = getCourierProvider().courier?.address.orEmpty()
-            binding.postalCodeField.value = getCourierProvider().courier?.postalCode.orEmpty()
+            binding.addressField.value = courierProvider.courier?.address.orEmpty()
+            binding.postalCodeField.value = courierProvider.courier?.postalCode.orEmpty()
         }
     }
 
     private fun populateFields() {
         with (binding) {
             // With no courier the box stays unchecked, yet the fields below are read-only.
-            addressMatchesPassportCheckbox.isChecked = getCourierProvider().courier?.isRequisitesVerified ?: false
+            addressMatchesPassportCheckbox.isChecked = courierProvider.courier?.isRequisitesVerified ?: false
             addressField.visibility = View.VISIBLE
             postalCodeField.visibility = View.VISIBLE
-            addressField.setReadOnly(getCourierProvider().courier?.isRequisitesVerified ?: true)
-            postalCodeField.setReadOnly(getCourierProvider().courier?.isRequisitesVerified ?: true)
+            addressField.setReadOnly(courierProvider.courier?.isRequisitesVerified ?: true)
+            postalCodeField.setReadOnly(courierProvider.courier?.isRequisitesVerified ?: true)
             // Runs after the checkbox is set, so these requisite values replace whatever the
             // listener wrote.
-            addressField.value = getCourierProvider().courier?.getRequisite(PassportRequisites.addressKey()).orEmpty()
-            postalCodeField.value = getCourierProvider().courier?.getRequisite(PassportRequisites.postalCodeKey()).orEmpty()
+            addressField.value = courierProvider.courier?.getRequisite(PassportRequisites.addressKey()).orEmpty()
+            postalCodeField.value = courierProvider.courier?.getRequisite(PassportRequisites.postalCodeKey()).orEmpty()
         }
     }
 }

@@ -29,7 +29,7 @@ class ProfileSettingsBackpackFragment : ProfileSettingsBlockFragment<ProfileSett
         childFragmentManager.replaceFragment(
             R.id.container
         ) {
-            BackpackPublicOfferFragment.createStartFragment()
+            BackpackPublicOfferFragment.createInstance()
         }
     }
 }

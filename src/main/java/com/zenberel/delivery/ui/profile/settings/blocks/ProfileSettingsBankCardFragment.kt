@@ -20,7 +20,7 @@ import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.AlertOption
-import ru.mibetec.base.ui.alerts.showAlertDialog
+import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.utils.DelayedProgressCompletableDialogTransformer
 import ru.mibetec.base.utils.DelayedProgressSingleDialogTransformer
 import ru.mibetec.base.utils.getColor
@@ -144,13 +144,13 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
                     // the generic message.
                     var errorText = R.string.get_card_data_error_unknown
                     if (it is ApiException) {
-                        errorText = when (it.error.code) {
+                        errorText = when (it.error.primaryCode) {
                             ApiErrorCode.CARD_ALREADY_BOUND -> R.string.get_card_data_error_card_already_filled
                             ApiErrorCode.CARD_BINDING_REQUESTS_LIMIT_EXCEEDED -> R.string.get_card_binding_too_many_requests
                             else -> errorText
                         }
                     }
-                    showAlertDialog(
+                    showAlertDialogWithCallbacksAndDefaults(
                         icon = AlertIcon.ErrorIcon,
                         title = getString(R.string.error),
                         message = getString(errorText),
@@ -158,15 +158,15 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
                     )
                     // Courier data is refreshed after every failure, so the block is redrawn from
                     // current server state.
-                    courierProvider.refresh()
+                    courierProvider.refreshCourier().onErrorComplete().subscribe()
                 }
-            ).keep()
+            ).let(::addDisposable)
     }
 
     private fun startCardUnbinding() {
         // The card is unbound only if the user confirms. The negative option just closes the
         // dialog.
-        showAlertDialog(
+        showAlertDialogWithCallbacksAndDefaults(
             icon = AlertIcon.QuestionIcon,
             message = resources.getString(R.string.profile_delete_card_message),
             positiveOption = AlertOption(getString(R.string.yes), AlertOption.OptionStyle.PrimaryButtonStyle, ::unbindCard),
@@ -181,21 +181,21 @@ class ProfileSettingsBankCardFragment : ProfileSettingsBlockFragment<ProfileSett
             .subscribe(
                 ::onCardUnbound,
                 {
-                    showAlertDialog(
+                    showAlertDialogWithCallbacksAndDefaults(
                         icon = AlertIcon.ErrorIcon,
                         title = getString(R.string.error),
                         message = getString(R.string.profile_delete_card_error),
                     )
                 },
             )
-            .keep()
+            .let(::addDisposable)
     }
 
     private fun onCardUnbound() {
         // Refreshing the courier should let onCourierLoaded redraw the block without the removed
         // card.
-        courierProvider.refresh()
-        showAlertDialog(
+        courierProvider.refreshCourier().onErrorComplete().subscribe()
+        showAlertDialogWithCallbacksAndDefaults(
             icon = AlertIcon.SuccessIcon,
             title = getString(R.string.add_card_success_title),
             message = getString(R.string.profile_delete_card_success),

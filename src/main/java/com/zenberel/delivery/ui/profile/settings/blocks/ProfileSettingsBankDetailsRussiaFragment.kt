@@ -43,11 +43,11 @@ class ProfileSettingsBankDetailsRussiaFragment : ProfileSettingsBlockFragment<Pr
      * edits are included.
      */
     override fun collectValues(): ProfileSettingsBlockFragment.BlockContent {
-        return ProfileSettingsBlockFragment.BlockContent.fromRequisites(
+        return ProfileSettingsBlockFragment.BlockContent.valuesOfRequisites(
             hashMapOf<TextRequisite, String>().apply {
                 put(PassportRequisites.bankId, binding.bankAccountView.bankInfo.bankId)
                 put(PassportRequisites.bankAccount, binding.bankAccountView.bankInfo.bankAccount)
-            }
+            }.toList()
         )
     }
 
@@ -56,7 +56,7 @@ class ProfileSettingsBankDetailsRussiaFragment : ProfileSettingsBlockFragment<Pr
         binding.bankAccountView.setBankInfo(
             BankInfo(
                 courierProvider.courier?.bankId,
-                courierProvider.courier?.bankAccount
+                courierProvider.courier?.accountNumber
             )
         )
 

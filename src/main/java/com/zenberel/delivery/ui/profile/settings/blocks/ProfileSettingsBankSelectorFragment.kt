@@ -29,6 +29,6 @@ class ProfileSettingsBankSelectorFragment : ProfileSettingsBlockFragment<Profile
     override fun collectValues(): BlockContent.Values {
         val requisite = block.requisite
         // With no bank selected, the template yields the text "null", not an empty value.
-        return BlockContent.Values(requisite to "${bankSelector.selectedBank?.bankId}")
+        return BlockContent.Values(requisite to "${bankSelector.getSelectedBank()?.bankId}")
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ui.binding.ProfileSettingsDateFieldBinding as ProfileSettingsDateFieldFragmentBinding
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsDateField
-import formatting.DateFormatter2
+import ru.mibetec.base.formatter.date.DateFormatter2
 import javax.inject.Inject
 import ru.mibetec.base.utils.viewBinding
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsDefaultNavigator
 import javax.inject.Inject
-import navigator.NavigatorStoreContract
+import navigator.NavigatorStore
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceLayout
 import ru.mibetec.base.utils.StringValue
 
@@ -16,7 +16,7 @@ import ru.mibetec.base.utils.StringValue
 class ProfileSettingsDefaultNavigatorFragment : ProfileSettingsBlockFragment<ProfileSettingsDefaultNavigator>() {
 
     @Inject
-    lateinit var navigatorProviderContract: NavigatorStoreContract
+    lateinit var navigatorProviderContract: NavigatorStore
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
@@ -25,7 +25,7 @@ class ProfileSettingsDefaultNavigatorFragment : ProfileSettingsBlockFragment<Pro
         val items = navigatorProviderContract.navigators.map {
             SingleChoiceLayout.ChoiceItem(
                 iconResId = it.iconResId,
-                text = StringValue.Res(it.titleResId)
+                text = StringValue.Res(it.title)
             )
         }
         // Is -1 when no navigator's id matches the current default's id.

@@ -39,7 +39,7 @@ class ProfileSettingsFullNameFieldFragment : ProfileSettingsBlockFragment<Profil
             val layout = CustomTextInputLayout(requireContext())
             val field = TextRequisiteField.create(layout)
             field.setOnEditRequested {
-                showCannotEditMessage()
+                showCannotChangeError()
             }
 
             // The !! lookups later rely on every requisite in block.requisites being registered
@@ -58,8 +58,8 @@ class ProfileSettingsFullNameFieldFragment : ProfileSettingsBlockFragment<Profil
         bindRequisiteValues()
     }
 
-    override fun buildContent(): ProfileSettingsBlockFragment.BlockContent.Values {
-        return ProfileSettingsBlockFragment.BlockContent.ofValues(
+    override fun collectValues(): ProfileSettingsBlockFragment.BlockContent.Values {
+        return ProfileSettingsBlockFragment.BlockContent.valuesOfRequisites(
             block.requisites.map { requisite ->
                 val field = fieldsByRequisite[requisite]
                 // Only valid while the view exists; after onDestroyView the map is empty and this

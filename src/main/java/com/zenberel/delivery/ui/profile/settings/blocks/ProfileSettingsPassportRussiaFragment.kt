@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsPassportRussia
 import com.zenberel.delivery.ui.profile.settings.views.RequisiteView
-import com.zenberel.delivery.ui.profile.settings.views.TextRequisiteInputLayout
+import com.zenberel.delivery.ui.profile.settings.views.TextRequisiteField
 import databinding.ProfileSettingsPassportRussiaFragmentBinding
 import dates.formatDate
 import javax.inject.Inject
@@ -57,7 +57,7 @@ class ProfileSettingsPassportRussiaFragment : ProfileSettingsBlockFragment<Profi
     private fun populateFields() {
         // With no current courier, nothing is bound and visibility is not applied, so the fields
         // keep their layout defaults.
-        val courier = courierProvider.currentCourier ?: return
+        val courier = courierProvider.courier ?: return
 
         with(binding) {
             passportNumberField.bind(courier, PassportRequisites.PASSPORT_NUMBER)
@@ -80,18 +80,18 @@ class ProfileSettingsPassportRussiaFragment : ProfileSettingsBlockFragment<Profi
         }
     }
 
-    private fun applyRequisiteVisibility(layout: TextRequisiteInputLayout) {
+    private fun applyRequisiteVisibility(layout: TextRequisiteField) {
         val requisite = checkNotNull(layout.requisite) { "requisites should be initialized at this moment" }
         // Hidden when there is no current courier as well as when the requisite is not visible to
         // it.
-        layout.setVisibleOrGone(courierProvider.currentCourier?.isRequisiteVisible(requisite) == true)
+        layout.setVisibleOrGone(courierProvider.courier?.isRequisiteVisible(requisite) == true)
     }
 
     // Date fields stay read-only unless the courier is allowed to edit the requisite
     private fun <T> applyDateRequisite(layout: CustomTextInputLayout, field: T) where T : View, T : RequisiteView {
         val requisite = checkNotNull(field.requisite) { "requisites should be initialized at this moment" }
-        layout.setVisibleOrGone(courierProvider.currentCourier?.isRequisiteVisible(requisite) == true)
+        layout.setVisibleOrGone(courierProvider.courier?.isRequisiteVisible(requisite) == true)
         // A missing courier also leaves the date read-only, because null != true.
-        field.setReadOnly(courierProvider.currentCourier?.isRequisiteEditable(requisite) != true)
+        field.setReadOnly(courierProvider.courier?.isRequisiteEditable(requisite) != true)
     }
 }

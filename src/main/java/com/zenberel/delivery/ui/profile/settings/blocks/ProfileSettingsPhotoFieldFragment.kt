@@ -9,7 +9,7 @@ import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment
 import app.ui.binding.ProfileSettingsPhotoFieldFragmentBinding
 import my.delivery.R
 import ru.mibetec.base.utils.addFragment
-import ru.mibetec.base.utils.setTextOrHide
+import ru.mibetec.base.utils.setTextFromResOrHide
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.courier.local.models.Courier
@@ -37,11 +37,11 @@ class ProfileSettingsPhotoFieldFragment : ProfileSettingsBlockFragment<ProfileSe
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.description.setTextOrHide(block.requisite.description)
+        binding.description.setTextFromResOrHide(block.requisite.description)
         view.tag = block.requisite.key
 
         // A courier already known is applied right away. Otherwise visibility waits for a later
         // onCourierLoaded call.
-        courierProvider.currentCourier?.let { onCourierLoaded(it) }
+        courierProvider.courier?.let { onCourierLoaded(it) }
     }
 }

@@ -9,7 +9,7 @@ import app.ui.binding.ProfileSettingsRecommenderFragmentBinding
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsRecommender
 import com.zenberel.utils.hideFragmentKeyboard
-import dateutils.formatServerDate
+import dates.formatDate as formatServerDate
 import dialogs.DatePickerDialog
 import dialogs.TimePickerDialogWrapper
 import java.util.Calendar
@@ -18,7 +18,7 @@ import my.delivery.R
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
 import ru.mibetec.base.formatter.date.DateFormatter
-import ru.mibetec.base.formatter.date.LocalizedDateFormatter
+import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.formatter.phone.local.applyPhoneFormatting
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
@@ -43,7 +43,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
 
     @Inject lateinit var profileSettingsProvider: ProfileSettingsProvider
     @Inject lateinit var phoneFormatUtils: PhoneFormatUtils
-    @Inject lateinit var dateFormatter: LocalizedDateFormatter
+    @Inject lateinit var dateFormatter: DateFormatter2
 
     @Inject
     lateinit var appConfigSource: AppConfigSource
@@ -85,19 +85,19 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
         ) {
             BlockContent.Values()
         } else {
-            BlockContent.create(
-                params = buildRecommenderParams(
+            BlockContent.valuesOfKeys(
+                requisites = buildRecommenderParams(
                     recommender = Recommender(
                         name = recommenderName,
                         phone = recommenderPhone,
                         type = recommenderType?.type,
                         date = selectedDateTime
                             ?.toDateTime(timeZoneProvider.zone())
-                            ?.toDate(),
+                            ?.let { formatServerDate(it) },
                         blockTouches = false
                     )
                 ),
-                useV2 = false
+                filterable = false
             )
         }
     }
@@ -131,11 +131,11 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
         selectedType = savedInstanceState?.getString("state.recommenders.type", null)
         // listeners
         binding.relInputLayout.setOnClickListener {
-            val items = recommenderTypeProvider.getTypes()
+            val items = recommenderTypeProvider.types
             // indexOfFirst returns -1 when the current type isn't in the list.
             SingleChoiceBottomDialog(
                 requireContext(),
-                items = items.map { SingleChoiceLayout.ChoiceItem(title = StringValue.Raw(it.name)) },
+                items = items.map { SingleChoiceLayout.ChoiceItem(text = StringValue.Raw(it.name)) },
                 selected = items.indexOfFirst { it.type == getTypeId() },
                 onItemSelected = { selectedIndex ->
                     selectedType = items[selectedIndex].type
@@ -175,7 +175,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
         super.onStart()
         // Types may arrive after the view is built, so the label is recomputed on every emission.
         // The subscription ends before stop.
-        recommenderTypeProvider.observeTypes()
+        recommenderTypeProvider.observe()
             .observeOnUi()
             .subscribe { updateTypeLabel() }
             .disposeBeforeStop()
@@ -194,7 +194,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
             binding.number.setText(phoneFormatUtils.formatForDisplay(phone))
             updateTypeLabel()
             updateDateTimeText()
-            binding.root.setBlockTouches(blockTouches)
+            binding.root.blockTouches = blockTouches
 
             // Locked blocks can't be edited or focused. A tap anywhere on the block shows an error
             // instead.
@@ -225,7 +225,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
     private fun getRecommender(): Recommender {
         // Recommenders are matched to blocks by position. A missing courier or an index past the
         // list yields an empty default, so the block starts blank.
-        return courierProvider()
+        return courierProvider
             .courier
             ?.recommenders
             ?.getOrNull(block.index)
@@ -240,9 +240,9 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
 
     private fun updateTypeLabel() {
         // An id the provider doesn't know, for example before types load, gives an empty label.
-        binding.relation.text = getTypeId()
+        binding.relation.setText(getTypeId()
             ?.let { recommenderTypeProvider.findByType(it) }
-            ?.name.orEmpty()
+            ?.name.orEmpty())
     }
 
     // endregion

@@ -61,10 +61,9 @@ class ProfileSettingsRegionFragment : ProfileSettingsBlockFragment<ProfileSettin
         // The list is added only on a fresh start. After recreation the restored child already
         // fills rootView, and adding another would stack a duplicate.
         if (childFragmentManager.findFragmentById(R.id.rootView) == null) {
-            setRootScreen(
-                childFragmentManager,
+            childFragmentManager.setRootScreen(
                 R.id.rootView,
-                RegionListFragment.newInstance(country)
+                RegionListFragment.createScreen(country)
             )
         }
     }

@@ -61,11 +61,11 @@ class ProfileSettingsSberbankCodRussiaFragment : ProfileSettingsBlockFragment<Pr
         binding.loginFieldLayout.hint = getString(PassportRequisites.login.hint)
         binding.loginField.setRequisite(PassportRequisites.login)
         // Tapping a locked field shows the cannot-edit message.
-        binding.loginField.setOnEditRequested(::showCannotEditMessage)
+        binding.loginField.setOnEditRequested(::showCannotChangeError)
 
         binding.passportFieldLayout.hint = getString(PassportRequisites.passport.hint)
         binding.passportField.setRequisite(PassportRequisites.passport)
-        binding.passportField.setOnEditRequested(::showCannotEditMessage)
+        binding.passportField.setOnEditRequested(::showCannotChangeError)
 
         // Fields are filled only on first creation, so after recreation the text the user typed is
         // kept instead of being overwritten with stored values.

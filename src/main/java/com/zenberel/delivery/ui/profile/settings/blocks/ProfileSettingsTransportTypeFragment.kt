@@ -65,7 +65,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
         val type = vehicleProviderContract.getSelectedTransportType()
         binding.name.text = type?.name
         // With no selected type the resource is 0, and the icon view is hidden below.
-        @DrawableRes val iconRes = type?.let { it.vehicleIconRes() } ?: 0
+        @DrawableRes val iconRes = type?.let { it.vehicleIconRes } ?: 0
         binding.icon.setImageResource(iconRes)
         binding.icon.setVisibleOrGone(iconRes != 0)
     }
@@ -80,8 +80,8 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
             context = requireContext(),
             items = types.map {
                 SingleChoiceLayout.ChoiceItem(
-                    leftStartIcon = it.vehicleIconRes(),
-                    rightEndBackground = R.drawable.bg_shape_oval,
+                    iconResId = it.vehicleIconRes,
+                    bgResId = R.drawable.bg_shape_oval,
                     text = StringValue.Raw(it.name)
                 )
             },
@@ -95,10 +95,10 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
     private fun saveTransportType(type: CourierTransportType) {
         // autoDispose ties the subscription to this fragment. The transformer shows a progress
         // dialog while the update runs, and success needs no handling here.
-        autoDispose(
+        addDisposable(
             profileSettingsProvider
-                .updateTransportType(block.requisite, type.code)
-                .subscribeOn(Schedulers.d())
+                .saveOption(block.requisite, type.code)
+                .subscribeOn(Schedulers.io())
                 .compose(DelayedProgressCompletableDialogTransformer(requireContext(), getString(R.string.please_wait)))
                 .subscribe(
                     { /* nothing to do on success */ },

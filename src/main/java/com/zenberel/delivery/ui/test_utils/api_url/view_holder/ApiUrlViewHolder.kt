@@ -1,9 +1,9 @@
 package com.zenberel.delivery.ui.test_utils.api_url.view_holder
 
-import adapterdelegate.AdapterDelegate
-import adapterdelegatedsl.ViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import android.view.LayoutInflater
-import apiurl.ApiUrl
+import items.ApiUrlItem
 import app.ui.binding.ApiUrlViewHolderBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.utils.setVisibleOrGone
@@ -13,28 +13,28 @@ import ru.mibetec.base.utils.setVisibleOrGone
  * onApiUrlClicked.
  */
 fun apiUrlAdapterDelegate(
-    onApiUrlClicked: (ApiUrl) -> Unit
+    onApiUrlClicked: (ApiUrlItem) -> Unit
 ): AdapterDelegate<List<ViewTypedAdapter>> {
     // The binding inflates with attachToParent false because RecyclerView attaches row views
     // itself.
-    return ViewBindingListAdapterDelegate<ApiUrl, ViewTypedAdapter, ApiUrlViewHolderBinding>(
-        inflate = { layoutInflater, parent ->
+    return adapterDelegateViewBinding<ApiUrlItem, ViewTypedAdapter, ApiUrlViewHolderBinding>(
+        viewBinding = { layoutInflater, parent ->
             ApiUrlViewHolderBinding.inflate(
                 layoutInflater,
                 parent,
                 false
             )
         },
-        isForViewType = { item, _, _ -> item is ApiUrl },
-        holderCreator = {
+        on = { item, _, _ -> item is ApiUrlItem },
+        block = {
             binding.root.setOnClickListener { onApiUrlClicked(item) }
 
-            onBind {
+            bind {
                 binding.title.text = item.title
-                binding.domain.text = item.domain
+                binding.domain.text = item.value
                 // Visibility is set on every bind, so a recycled row never keeps a stale
                 // checkmark.
-                binding.checkmark.setVisibleOrGone(item.isChecked)
+                binding.checkmark.setVisibleOrGone(item.selected)
             }
         },
         layoutInflater = { LayoutInflater.from(it.context) }

@@ -17,7 +17,7 @@ public final class FullTariffDetailsPresenterFactory {
                                                               ApiTemplateFormatter htmlTact,
                                                               Strings strings) {
         // Fails when the module returns null
-        return Preconditions.e(presenterFactory.createPresenter(
+        return Preconditions.checkNotNullFromProvides(presenterFactory.createPresenter(
                 fragment,
                 htmlTact,
                 strings

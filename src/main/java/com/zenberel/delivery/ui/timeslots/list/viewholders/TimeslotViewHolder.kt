@@ -53,7 +53,7 @@ fun timeSlotAdapterDelegate(
             binding.costTextView.text = item.amount
             // A null or blank cost hides the view.
             binding.costTextView.setVisibleOrGone(!item.amount.isNullOrBlank())
-            val transportType = transportIconRes(item.transportType)
+            val transportType = item.transportType.transportIconRes()
             binding.transportTypeView.setImageResource(transportType)
             // A result of 0 means no icon, so the view is hidden.
             binding.transportTypeView.setVisibleOrGone(transportType != 0)

@@ -34,7 +34,7 @@ class UploadFilePresenter(
         // With no courier, nothing counts as uploaded or editable. Uploaded and editable shows a
         // checkmark plus a chevron, uploaded alone shows only the checkmark, and not uploaded
         // shows the file icon at the end.
-        val editable = courierProvider.getCourier3()?.canEditRequisite(requisite) ?: false
+        val editable = courierProvider.getCourier3()?.canEdit(requisite) ?: false
         // The button is activated while the last upload attempt has failed.
         view?.setIconsAndState(
             if (uploaded) R.drawable.ic_checkmark_circle else 0,
@@ -48,7 +48,7 @@ class UploadFilePresenter(
     fun onUploadClicked() {
         // Throws when no view is attached. Only the button click calls this.
         val view = this.view!!
-        if (courierProvider.getCourier3()?.canEditRequisite(requisite) == true) {
+        if (courierProvider.getCourier3()?.canEdit(requisite) == true) {
             view.openFilePicker()
         } else {
             view.showCannotChangeError()
@@ -68,7 +68,7 @@ class UploadFilePresenter(
         isUploading = true
         lastError = null
         refresh()
-        profileSettingsProvider.uploadFile(requisite, file)
+        profileSettingsProvider.saveFile(requisite, file)
             .observeOn(qm.Schedulers.mainThread())
             .doFinally(::onUploadFinished)
             .subscribe({

@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.courier.CourierProvider;
 
-public final class UploadFilePresenterProxyFactory implements Factory<UploadFilePresenter> {
+public abstract class UploadFilePresenterProxyFactory implements Factory<UploadFilePresenter> {
     /**
      * Builds the presenter by calling the factory's create with arguments in its parameter order.
-     * The result passes through Preconditions.e before it is returned.
+     * The result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static UploadFilePresenter proxyProvidePresenter(UploadFilePresenterFactory instance,
                                                             CourierProvider courierProvider, UploadFileFragment fragment, ProfileSettingsProvider profileSettingsProvider, Strings strings) {

@@ -34,7 +34,7 @@ class UploadPhotoPresenter(
 
         // Refresh first so the button is disabled before the request begins.
         refresh()
-        profileSettingsProvider.uploadRequisitePhoto(requisite, bitmap)
+        profileSettingsProvider.savePhotoRequisite(requisite, bitmap)
             .observeOn(Schedulers.mainThread())
             .doFinally { onUploadFinished() }
             .subscribe(
@@ -51,7 +51,7 @@ class UploadPhotoPresenter(
 
     fun onUploadClick() {
         // A missing courier counts as not changeable.
-        if (courierProvider.getCourier3()?.canChangeRequisite(requisite) == true) {
+        if (courierProvider.getCourier3()?.canEdit(requisite) == true) {
             view!!.openCamera()
         } else {
             view!!.showCannotChangeError()
@@ -87,7 +87,7 @@ class UploadPhotoPresenter(
     private fun refresh() {
         val value = courierProvider.getCourier3()?.getRequisiteValue(requisite)
         val isCompleted = value != null
-        val canBeChanged = courierProvider.getCourier3()?.canChangeRequisite(requisite) ?: false
+        val canBeChanged = courierProvider.getCourier3()?.canEdit(requisite) ?: false
         view?.updateButtonState(
             startDrawable = if (isCompleted) R.drawable.ic_checkmark_circle else 0,
             endDrawable = when {

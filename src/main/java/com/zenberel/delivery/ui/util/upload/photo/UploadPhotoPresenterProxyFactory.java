@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.courier.CourierProvider;
 
-public final class UploadPhotoPresenterProxyFactory implements Factory<UploadPhotoPresenter> {
+public abstract class UploadPhotoPresenterProxyFactory implements Factory<UploadPhotoPresenter> {
     /**
      * Builds the presenter by calling the factory's createPresenter with arguments in its
-     * parameter order. The result passes through Preconditions.e before it is returned.
+     * parameter order. The result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static UploadPhotoPresenter proxyProvidePresenter(UploadPhotoPresenterFactory instance,
                                                              CourierProvider courierProvider, UploadPhotoFragment fragment, ProfileSettingsProvider profileSettingsProvider, Strings strings) {

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 
-import decor.FieldDescriptionDecor
-import decor.SpaceDecor
+import decor.SimpleTextBlock as FieldDescriptionDecor
+import decor.SpacingDecor as SpaceDecor
 
 import com.zenberel.delivery.databinding.RegistrationV2CompositeStepFragmentBinding
 
@@ -133,7 +133,7 @@ class RegistrationV2CompositeStepFragment : RegistrationV2StepFragment<Registrat
                 transaction.add(ViewIds.itemsContainer, blockFragment, "block$blockIndex")
                 // Hidden in the same transaction, so a block that starts invisible is never shown,
                 // even briefly.
-                if (!block.isVisible2()) {
+                if (!block.isVisible) {
                     transaction.hide(blockFragment)
                 }
             }
@@ -184,7 +184,7 @@ class RegistrationV2CompositeStepFragment : RegistrationV2StepFragment<Registrat
             is RegistrationVirtualField -> RegistrationV2VirtualFragment()
             else -> error("Unknown block: ${block::class.java.simpleName}")
         }.apply {
-            arguments = RegistrationV2CompositeBlockFragment.ARGS.args(
+            arguments = RegistrationV2CompositeBlockFragment.createArgs(
                 stepIndex = stepIndex,
                 blockIndex = blockIndex,
             )

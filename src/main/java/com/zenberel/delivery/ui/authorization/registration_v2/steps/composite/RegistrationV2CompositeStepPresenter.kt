@@ -48,7 +48,8 @@ class RegistrationV2CompositeStepPresenter(
      * Removes the listeners added in onFirstViewAttach, so blocks stop sending commands to this
      * presenter's view state.
      */
-    override fun onDestroyed() {
+    override fun onDestroy() {
+        super.onDestroy()
         registrationStep.blocks.forEach {
             it.removeListener(blockListener)
         }
@@ -65,7 +66,7 @@ class RegistrationV2CompositeStepPresenter(
                 strings.formatPairs(
                     R.string.registration_step_title,
                     "current_step" to (registrationStep.index + 1).toString(),
-                    "total_steps" to registrationForm.getVisibleStepCount().toString(),
+                    "total_steps" to registrationForm.visibleStepCount.toString(),
                 )
             )
 

@@ -38,9 +38,9 @@ class RegistrationV2CompositeStepPresenterFactory : PresenterFactory<Registratio
             }?.presenter ?: fragmentWalker.let {
                 it as? BaseMoxyDialogFlowFragment<*>
             }?.presenter) as? RegistrationCoordinator ?: fragmentWalker.let {
-                it as? ru.mibetec.base.ui.base.BaseTeaFragment<*>
+                it as? BaseTeaFragment<*, *>
             }?.store as? RegistrationCoordinator ?: fragmentWalker.let {
-                it as? BaseMvvmFragment<*>
+                it as? BaseMvvmFragment<*, *>
             }?.viewModel as? RegistrationCoordinator
             if (coordinator != null) {
                 parentCoordinator = coordinator

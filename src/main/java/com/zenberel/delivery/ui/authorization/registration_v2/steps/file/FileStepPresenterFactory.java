@@ -53,7 +53,7 @@ public final class FileStepPresenterFactory implements Factory<RegistrationV2Fil
             RegistrationFormProviderContract formProvider,
             Strings stringsProvider
     ) {
-        return Preconditions.checkNotNullFromProvides(component.provideFileStepPresenter(fragmentProvider, formProvider, stringsProvider));
+        return Preconditions.checkNotNullFromProvides(component.createPresenter(fragmentProvider, formProvider, stringsProvider));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.file
 
-import com.zenberel.delivery.model.registration.form.structure.RegistrationFileField
+import com.zenberel.delivery.model.registration.form.structure.FileField2 as RegistrationFileField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationStepActions
-import coordinator.RegistrationCoordinator
+import navigation.RegistrationCoordinator
 import my.delivery.R
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
@@ -57,7 +57,7 @@ class RegistrationV2FileStepPresenter(
     /**
      * The same button either continues or, with no file yet, opens the picker.
      */
-    fun onNextClicked() = if (fileField.hasFile) coordinator.goToNextStep(registrationStep.index) else openFilePicker()
+    fun onNextClicked() = if (fileField.hasFile()) coordinator.onStepCompleted(registrationStep.index) else openFilePicker()
 
     /**
      * On the last step the user stays here and the button becomes the register action. On any
@@ -65,15 +65,15 @@ class RegistrationV2FileStepPresenter(
      */
     fun onFileChosen(file: File) {
         fileField.file = file
-        if (!registrationStep.isLast) coordinator.goToNextStep(registrationStep.index)
+        if (!registrationStep.isLast()) coordinator.onStepCompleted(registrationStep.index)
         refreshButtons()
     }
 
     fun onRetakeClicked() = openFilePicker()
 
-    fun onSkipClicked() = coordinator.goToNextStep(registrationStep.index)
+    fun onSkipClicked() = coordinator.onStepCompleted(registrationStep.index)
 
-    fun onBackPressed() = coordinator.goBack(registrationStep.index)
+    fun onBackPressed() = coordinator.onStepBackPressed(registrationStep.index)
 
     /**
      * showProgress puts the spinner in place of the action button, and showNextButton restores it.
@@ -87,9 +87,9 @@ class RegistrationV2FileStepPresenter(
     }
 
     private fun refreshButtons() {
-        if (fileField.hasFile) {
+        if (fileField.hasFile()) {
             viewState.showRetakeControls()
-            if (registrationStep.isLast) {
+            if (registrationStep.isLast()) {
                 viewState.setPrimaryButtonTitle(strings.getString(R.string.registration_register))
             } else {
                 viewState.setPrimaryButtonTitle(strings.getString(R.string.registration_continue))

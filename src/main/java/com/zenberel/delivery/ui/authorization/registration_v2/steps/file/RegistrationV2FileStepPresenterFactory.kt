@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.file
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import coordinator.RegistrationCoordinator
+import navigation.RegistrationCoordinator
 import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyDialogFlowFragment

@@ -80,11 +80,11 @@ class RegistrationV2PhotoStepFragment :
     }
 
     override fun setTitle(title: String) {
-        binding.toolbar.titleTextView.text = title
+        binding.toolbar.titleView.text = title
     }
 
     override fun setSubtitle(title: String) {
-        binding.toolbar.subtitleTextView.text = title
+        binding.toolbar.subtitleView.text = title
     }
 
     override fun setSkipButtonTitle(title: String) {

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.authorization.registration_v2.steps.photo
 import android.graphics.Bitmap
 import com.zenberel.delivery.model.registration.form.structure.ImagePairField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import com.zenberel.delivery.model.registration.form.structure.RegistrationImageField
+import com.zenberel.delivery.model.registration.form.structure.TitledField as RegistrationImageField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationStepActions
@@ -78,7 +78,7 @@ class RegistrationV2PhotoStepPresenter(
     fun onContinueClicked() {
         // While the field is incomplete, the continue button doubles as the upload button.
         if (photoField.isComplete) {
-            coordinator.goNext(registrationStep.index)
+            coordinator.onStepCompleted(registrationStep.index)
         } else {
             pickPhotoForStep()
         }
@@ -89,11 +89,11 @@ class RegistrationV2PhotoStepPresenter(
         when (val block = photoField) {
 
             is RegistrationSingleImageField -> {
-                block.setBitmap(photo)
+                block.image = photo
                 // On the last step there is no automatic advance. The user confirms with the
                 // button, which updateViewState titles as "register".
-                if (!registrationStep.isLast) {
-                    coordinator.goNext(registrationStep.index)
+                if (!registrationStep.isLast()) {
+                    coordinator.onStepCompleted(registrationStep.index)
                 }
             }
 
@@ -102,12 +102,12 @@ class RegistrationV2PhotoStepPresenter(
                 // photo.
                 if (awaitingFirstPhoto) {
                     awaitingFirstPhoto = false
-                    block.setFirstValue(photo)
-                    viewState.openImagePicker(block.secondPhotoType)
+                    block.firstValue = photo
+                    viewState.openImagePicker(block.secondPhoto)
                 } else {
-                    block.setSecondValue(photo)
-                    if (!registrationStep.isLast) {
-                        coordinator.goNext(registrationStep.index)
+                    block.secondValue = photo
+                    if (!registrationStep.isLast()) {
+                        coordinator.onStepCompleted(registrationStep.index)
                     }
                 }
             }
@@ -121,11 +121,11 @@ class RegistrationV2PhotoStepPresenter(
     }
 
     fun onSkipClicked() {
-        coordinator.goNext(registrationStep.index)
+        coordinator.onStepCompleted(registrationStep.index)
     }
 
     fun onBackPressed() {
-        coordinator.goBack(registrationStep.index)
+        coordinator.onStepBackPressed(registrationStep.index)
     }
 
     /**
@@ -135,7 +135,7 @@ class RegistrationV2PhotoStepPresenter(
     private fun updateViewState() {
         if (photoField.isComplete) {
             viewState.showRetakeButtons()
-            if (registrationStep.isLast) {
+            if (registrationStep.isLast()) {
                 viewState.setContinueButtonTitle(strings.getString(R.string.registration_register))
             } else {
                 viewState.setContinueButtonTitle(strings.getString(R.string.registration_continue))
@@ -149,12 +149,12 @@ class RegistrationV2PhotoStepPresenter(
     private fun pickPhotoForStep() {
         when (val block = photoField) {
             is RegistrationSingleImageField -> {
-                viewState.openImagePicker(block.photoType)
+                viewState.openImagePicker(block.photo)
             }
             is ImagePairField -> {
                 // Re-picking a pair always restarts from the first photo.
                 awaitingFirstPhoto = true
-                viewState.openImagePicker(block.firstPhotoType)
+                viewState.openImagePicker(block.firstPhoto)
             }
         }
     }

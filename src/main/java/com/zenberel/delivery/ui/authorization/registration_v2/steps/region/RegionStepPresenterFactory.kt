@@ -4,7 +4,7 @@ import app.abtest.AbTestProvider
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
-import coordinators.RegistrationCoordinator
+import navigation.RegistrationCoordinator
 import presentation.PresenterFactory
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.Strings
@@ -66,8 +66,8 @@ class RegionStepPresenterFactory : PresenterFactory<RegistrationV2RegionStepFrag
         val coordinator = when (this) {
             is BaseMoxyFragment<*> -> presenter
             is BaseMoxyDialogFlowFragment<*> -> presenter
-            is BaseTeaFragment<*, *> -> feature
-            is BaseMvvmFragment<*> -> viewModel
+            is BaseTeaFragment<*, *> -> store
+            is BaseMvvmFragment<*, *> -> viewModel
             else -> null
         }
         // A controller that is not a RegistrationCoordinator is skipped as well.

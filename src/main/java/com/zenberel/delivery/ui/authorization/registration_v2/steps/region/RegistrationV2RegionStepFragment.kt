@@ -62,10 +62,10 @@ class RegistrationV2RegionStepFragment : RegistrationV2StepFragment<Registration
         super.onViewCreated(view, savedInstanceState)
 
         binding.run {
-            toolbar.button.setOnClickListener { presenter.onBackPressed() }
+            toolbar.backButton.setOnClickListener { presenter.onBackPressed() }
             // The step counter goes into toolbar.title through setStepTitle, so the subtitle is
             // left blank.
-            toolbar.subtitle.text = ""
+            toolbar.subtitleView.text = ""
 
             actionButton.setOnClickListener { presenter.submit() }
 
@@ -108,7 +108,7 @@ class RegistrationV2RegionStepFragment : RegistrationV2StepFragment<Registration
     }
 
     override fun setStepTitle(title: String) {
-        binding.toolbar.title.text = title
+        binding.toolbar.titleView.text = title
     }
 
     override fun setActionButtonText(title: String) {
@@ -120,14 +120,14 @@ class RegistrationV2RegionStepFragment : RegistrationV2StepFragment<Registration
     }
 
     override fun scrollToPosition(position: Int) {
-        binding.recyclerView.n1(position)
+        binding.recyclerView.scrollToPosition(position)
     }
 
     override fun showErrorDialog(title: String, message: String) {
         showAlertDialogWithCallbacksAndDefaults(
             title = title,
             message = message,
-            alertIcon = AlertIcon.Standard.ErrorIcon,
+            icon = AlertIcon.ErrorIcon,
         )
     }
 }

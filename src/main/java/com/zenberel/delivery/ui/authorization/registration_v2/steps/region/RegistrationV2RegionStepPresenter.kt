@@ -6,14 +6,15 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationStepActions
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.region.items.region.RegionViewItem
-import coordinators.RegistrationCoordinator
+import navigation.RegistrationCoordinator
 import my.delivery.R
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.DelayedProgressCompletableTransformer
-import ru.mibetec.base.utils.applyCompletableSchedulers
-import ru.mibetec.base.utils.applyObservableSchedulers
+import ru.mibetec.base.utils.observeOnUi
+import ru.mibetec.base.utils.subscribeOnBackground
+import qm.Schedulers
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.RegistrationFormOpened
 import ru.mibetec.model.appconfig.AppConfigSource
@@ -71,7 +72,7 @@ class RegistrationV2RegionStepPresenter(
                     "total_steps" to registrationForm.visibleStepCount.toString()
                 )
             )
-            if (registrationStep.isLast) {
+            if (registrationStep.isLast()) {
                 setActionButtonText(strings.getString(R.string.registration_register))
             } else {
                 setActionButtonText(strings.getString(R.string.registration_continue))
@@ -81,8 +82,9 @@ class RegistrationV2RegionStepPresenter(
         // Load regions
         regionProvider
             .observeRegions()
-            .applyObservableSchedulers()
-            .T { regions ->
+            .subscribeOn(Schedulers.background)
+            .observeOnUi()
+            .subscribe { regions ->
                 this.regions = regions
                 // The list is re-rendered on every emission, so the selected mark survives any
                 // update of the region list.
@@ -115,7 +117,7 @@ class RegistrationV2RegionStepPresenter(
      * On back pressed.
      */
     fun onBackPressed() {
-        coordinator.onStepGoBack(registrationStep.index)
+        coordinator.onStepBackPressed(registrationStep.index)
     }
 
     /**
@@ -132,7 +134,8 @@ class RegistrationV2RegionStepPresenter(
         // The provider commits the region first. The form is updated only after that succeeds.
         regionProvider
             .changeRegion(selectedRegion)
-            .applyCompletableSchedulers()
+            .subscribeOnBackground()
+            .observeOnUi()
             .compose(DelayedProgressCompletableTransformer({
                 viewState.showProgress()
             }, {
@@ -162,7 +165,7 @@ class RegistrationV2RegionStepPresenter(
         viewState.showRegions(regions.map {
             // Regions are matched by id, not by instance, so a re-emitted list still marks the
             // selection.
-            RegionViewItem(name = it.name, isSelected = it.id == selectedRegion.id, region = it)
+            RegionViewItem(name = it.name, selected = it.id == selectedRegion.id, region = it)
         })
     }
 
@@ -172,19 +175,19 @@ class RegistrationV2RegionStepPresenter(
      */
     private fun onSubmitSucceeded() {
         // Store region to the form
-        registrationForm.findField(RegionField::class.java)?.setRegion(selectedRegion)
+        registrationForm.findField(RegionField::class.java)?.region = selectedRegion
 
         // Enable promo if it is switched on in app config
         registrationForm.setControlGroupEnabled(
             "promo",
-            appConfigProvider.getServerConfig().isPromoEnabled()
+            appConfigProvider.getServerConfig().isPromoCodeEnabled
         )
 
         // Refresh registration form for a given country
         registrationForm.refreshForCountry(country, abTestingProvider, appConfigProvider)
 
         // Next step
-        coordinator.onStepDone(registrationStep.index)
+        coordinator.onStepCompleted(registrationStep.index)
     }
 
     /**

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.addTextChangedListener
 import com.zenberel.delivery.model.self_employed.SelfEmployedRegistrationStep
 import com.zenberel.delivery.ui.profile.self_employed.registration.SelfEmployedRegistrationStepFragment
 import com.zenberel.utils.BitmapLoader
@@ -187,7 +188,7 @@ class SelfEmployedDocumentsFragment :
 
     override fun showErrorMessage(error: String) {
         showAlertDialogWithCallbacksAndDefaults(
-            description = error,
+            message = error,
             icon = AlertIcon.ErrorIcon
         )
     }
@@ -203,7 +204,7 @@ class SelfEmployedDocumentsFragment :
         field: SelfEmployedDocumentsField,
         status: SelectField.Status
     ) {
-        (fieldViews.getValue(field) as PhotoField).setStatus(status)
+        (fieldViews.getValue(field) as PhotoField).status = status
     }
 
     override fun showNextStepProgress() {
@@ -235,8 +236,8 @@ class SelfEmployedDocumentsFragment :
      */
     override fun showFieldMessage(field: SelfEmployedDocumentsField, error: String) {
         (fieldViews.getValue(field) as PhotoField).apply {
-            setStatus(SelectField.Status.ERROR)
-            setErrorText(error)
+            this.status = SelectField.Status.ERROR
+            errorText = error
         }
     }
 

@@ -66,8 +66,8 @@ class GovernmentSubsidiesFragment :
         binding.stepView.activeStep = currentStep
 
         adapter = GovernmentSubsidiesAdapter(
-            { itemId, checked -> presenter.onItemCheckedChanged(itemId, checked) },
-            { checked -> presenter.onCheckedChanged(checked) }
+            { itemId, checked -> presenter.onSubsidyCheckedChanged(itemId, checked) },
+            { checked -> presenter.onNoSubsidiesCheckedChanged(checked) }
         )
         binding.governmentSubsidiesRecyclerView.layoutManager =
             LinearLayoutManager(requireContext())
@@ -82,21 +82,21 @@ class GovernmentSubsidiesFragment :
         binding.governmentSubsidiesRecyclerView.addItemDecoration(divider)
 
         binding.nextStepButton.setOnClickListener {
-            presenter.onNextClicked()
+            presenter.onNextStepClicked()
         }
     }
 
     override val currentStep: SelfEmployedRegistrationStep
         get() = registrationStep
 
-    override fun showErrorAlert(error: String) {
+    override fun showNextStepError(error: String) {
         showAlertDialogWithCallbacksAndDefaults(
             message = error,
-            alertIcon = AlertIcon.ErrorIcon
+            icon = AlertIcon.ErrorIcon
         )
     }
 
-    override fun showItems(items: List<ViewTypedAdapter>) {
+    override fun showSubsidies(items: List<ViewTypedAdapter>) {
         binding.governmentSubsidiesHeader.visibility = View.VISIBLE
         binding.governmentSubsidiesRecyclerView.visibility = View.VISIBLE
         binding.governmentSubsidiesErrorView.visibility = View.GONE
@@ -106,26 +106,26 @@ class GovernmentSubsidiesFragment :
         adapter!!.submitListWithDiff(items)
     }
 
-    override fun showProgress() {
+    override fun showNextStepProgress() {
         binding.nextStepProgress.visibility = View.VISIBLE
         // The button is INVISIBLE rather than GONE, so it keeps its space and the layout does not
         // shift while the spinner shows.
         binding.nextStepButton.visibility = View.INVISIBLE
     }
 
-    override fun hideProgress() {
+    override fun hideNextStepProgress() {
         binding.nextStepProgress.visibility = View.GONE
         binding.nextStepButton.visibility = View.VISIBLE
     }
 
-    override fun showMessage(message: String) {
+    override fun showMustSelectSubsidiesError(message: String) {
         showAlertDialogWithCallbacksAndDefaults(
             message = message,
-            alertIcon = AlertIcon.InfoIcon
+            icon = AlertIcon.InfoIcon
         )
     }
 
-    override fun showLoadingError(error: Throwable) {
+    override fun showSubsidiesError(error: Throwable) {
         binding.governmentSubsidiesHeader.visibility = View.GONE
         binding.governmentSubsidiesRecyclerView.visibility = View.GONE
         binding.governmentSubsidiesErrorView.visibility = View.VISIBLE
@@ -141,19 +141,19 @@ class GovernmentSubsidiesFragment :
     /**
      * Hides the header, list and error view and shows only the loading spinner.
      */
-    override fun showEmptyState() {
+    override fun showSubsidiesLoading() {
         binding.governmentSubsidiesHeader.visibility = View.GONE
         binding.governmentSubsidiesRecyclerView.visibility = View.GONE
         binding.governmentSubsidiesErrorView.visibility = View.GONE
         binding.governmentSubsidiesProgress.visibility = View.VISIBLE
     }
 
-    override fun showDangerWarning(message: String) {
+    override fun showSubsidiesDangerWarning(message: String) {
         val title = getString(R.string.government_subsidies_danger_warning_title)
         val continueText = getString(R.string.government_subsidies_danger_warning_continue)
         val positiveAction =
             AlertOption(continueText, AlertOption.OptionStyle.SecondaryStyle) {
-                presenter.onDangerWarningContinueClicked()
+                presenter.onSubsidiesConfirmed()
             }
 
         val cancel = getString(R.string.cancel)
@@ -163,8 +163,8 @@ class GovernmentSubsidiesFragment :
         showAlertDialogWithCallbacksAndDefaults(
             title = title,
             message = message,
-            positiveAction = positiveAction,
-            negativeAction = negativeAction
+            positiveOption = positiveAction,
+            negativeOption = negativeAction
         )
     }
 
@@ -172,7 +172,7 @@ class GovernmentSubsidiesFragment :
 
     fun shouldDisplaySubsidiesWarning() = displaySubsidiesWarning
 
-    override fun hideStepper() {
+    override fun hideRegistrationSteps() {
         binding.stepView.visibility = View.GONE
     }
 

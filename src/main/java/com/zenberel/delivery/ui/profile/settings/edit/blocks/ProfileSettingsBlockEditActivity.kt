@@ -12,7 +12,7 @@ import ru.mibetec.base.ui.base.ScreenAnimation
 class ProfileSettingsBlockEditActivity : BaseActivity() {
     private val rootViewId = R.id.rootView
 
-    override fun getLayoutResId(): Int = rootViewId
+    override val layoutResId: Int get() = rootViewId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,7 +10,7 @@ import my.delivery.R
 
 class ProfileSettingSectionEditActivity : BaseActivity() {
 
-    override fun getLayoutResId(): Int = R.id.root
+    override val layoutResId: Int get() = R.id.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -62,7 +62,7 @@ class ProfileSettingSectionEditFragment : BaseFragment() {
                 // A NoSuchElementException ends the save with no alert and no log entry.
                 return
             }
-            is ApiException -> when (error.error.code) {
+            is ApiException -> when (error.error.primaryCode) {
                 // Invalid-parameter errors show a message built from the API error, with a general
                 // invalid-parameters text as the fallback. All other API errors get the generic
                 // message.
@@ -75,7 +75,7 @@ class ProfileSettingSectionEditFragment : BaseFragment() {
         }
 
         showAlertDialogWithCallbacksAndDefaults(
-            icon = AlertIcon.Error,
+            icon = AlertIcon.ErrorIcon,
             title = strings.getString(R.string.error),
             message = messageText
         )
@@ -91,7 +91,7 @@ class ProfileSettingSectionEditFragment : BaseFragment() {
             throw IllegalArgumentException("should not be accessed with disabled 'save' button")
         }
 
-        val fragments = childFragmentManager.fragments.filterIsInstance<ProfileSettingsBlockFragment>()
+        val fragments = childFragmentManager.fragments.filterIsInstance<ProfileSettingsBlockFragment<*>>()
         // Blocks whose collectValues returns null add nothing to the request or the validation.
         val blockValues = fragments.mapNotNull { it.collectValues() }
         val validationErrors = blockValues
@@ -116,8 +116,8 @@ class ProfileSettingSectionEditFragment : BaseFragment() {
         val parameters = blockValues
             .filterIsInstance<ProfileSettingsBlockFragment.BlockContent.Values>()
             .fold(emptyList<Pair<String, Any?>>()) { acc, values ->
-                acc + values.pairs.filter {
-                    if (values.isFilterable) {
+                acc + values.values.filter {
+                    if (values.filterable) {
                         // Filterable pairs survive only if a courier is present and reports the
                         // field as available. With no courier, every filterable pair is dropped.
                         courier?.isFieldAvailable(ProfileFieldKey(it.first)) ?: false
@@ -145,7 +145,7 @@ class ProfileSettingSectionEditFragment : BaseFragment() {
         // This blocks repeat taps while the request runs. doFinally turns the button back on after
         // either success or failure.
         binding.action.isEnabled = false
-        hideFragmentKeyboard(this)
+        hideFragmentKeyboard()
         val disposable = profileSettingsProvider
             .updateSettings(parameters)
             .observeOnUi()
@@ -160,9 +160,9 @@ class ProfileSettingSectionEditFragment : BaseFragment() {
     private fun onSaveSuccess() {
         // The screen closes only once the success alert is dismissed.
         showAlertDialogWithCallbacksAndDefaults(
-            icon = AlertIcon.Success,
+            icon = AlertIcon.SuccessIcon,
             message = getString(R.string.profile_change_complete),
-            onDialogDismissed = { requireActivity().finish() }
+            onDismissed = { requireActivity().finish() }
         )
     }
 
@@ -172,7 +172,7 @@ class ProfileSettingSectionEditFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        hideFragmentKeyboard(this)
+        hideFragmentKeyboard()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -47,7 +47,7 @@ class ObtainBackpackFragment : BaseFragment2<ObtainBackpackView, ObtainBackpackP
     override fun setTitle(string: String) {
         // The title view lives in the host activity's layout, not this fragment's, so the fragment
         // must be attached when this is called.
-        requireActivity().findViewById<TextView>(R.id.title).text = string
+        requireActivity().findViewById<TextView>(R.id.title)!!.text = string
     }
 
     override fun onCreateView(

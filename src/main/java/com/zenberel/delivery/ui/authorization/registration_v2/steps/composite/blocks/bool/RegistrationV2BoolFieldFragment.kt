@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import app.ui.binding.RegistrationBoolFieldBinding as RegistrationV2BoolFieldFragmentBinding
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.RegistrationV2CompositeBlockFragment
 import moxy.ktx.moxyPresenter
-import ru.mibetec.base.utils.applyText
 import ru.mibetec.base.utils.setVisibleOrInvisible
 import ru.mibetec.base.utils.viewBinding
 
@@ -42,7 +41,7 @@ class RegistrationV2BoolFieldFragment: RegistrationV2CompositeBlockFragment<Regi
     }
 
     override fun setTitle(text: String) {
-        binding.title.applyText(text)
+        binding.title.text = text
     }
 
     override fun setRequiredVisible(visible: Boolean) {

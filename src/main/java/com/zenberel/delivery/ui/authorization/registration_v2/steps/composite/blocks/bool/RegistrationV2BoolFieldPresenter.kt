@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bool
 
-import com.zenberel.delivery.model.registration.form.items.fields.BoolRequisiteField
+import com.zenberel.delivery.model.registration.form.items.fields.BooleanRequisiteField as BoolRequisiteField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
 import ru.mibetec.base.resource.strings.Strings
@@ -16,14 +16,14 @@ class RegistrationV2BoolFieldPresenter(
     fun onValueChanged(isChecked: Boolean) {
         // This field object is taken from the form step's blocks, so the change lands in the form
         // itself.
-        field.isValue = isChecked
+        field.value = isChecked
     }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // hint is a string resource id; zero or below means no hint and gives an empty title.
         viewState.setTitle(field.hint.takeIf { it > 0 }?.let { strings.getString(it) }.orEmpty())
-        viewState.setChecked(field.isValue)
+        viewState.setChecked(field.value)
         viewState.setRequiredVisible(field.isRequired)
     }
 }

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.blocks.bool
 
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
-import com.zenberel.delivery.model.registration.form.items.fields.BoolRequisiteField
+import com.zenberel.delivery.model.registration.form.items.fields.BooleanRequisiteField as BoolRequisiteField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings

@@ -59,7 +59,7 @@ class RegistrationV2CitizenshipFragment : RegistrationV2CompositeBlockFragment<R
         return divider
     }
 
-    private fun createRadioButton(item: CitizenshipItem): RadioButton {
+    private fun createRadioButton(item: RegistrationV2CitizenshipItem): RadioButton {
         return AppCompatRadioButton(context).apply {
             setTextAppearance(this@RegistrationV2CitizenshipFragment.context, R.style.Text_Body1_Regular)
             // RadioGroup tracks the checked button by id, and the listener looks the button up
@@ -82,7 +82,7 @@ class RegistrationV2CitizenshipFragment : RegistrationV2CompositeBlockFragment<R
         }
     }
 
-    override fun showItems(items: List<CitizenshipItem>) {
+    override fun showItems(items: List<RegistrationV2CitizenshipItem>) {
         // Detached so that setting isChecked here does not report back to the presenter, which
         // would call showItems again.
         binding.radioGroup.setOnCheckedChangeListener(null)

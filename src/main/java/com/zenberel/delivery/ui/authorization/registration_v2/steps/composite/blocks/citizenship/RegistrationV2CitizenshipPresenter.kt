@@ -21,12 +21,12 @@ class RegistrationV2CitizenshipPresenter(
         viewState.showItems(createItems())
     }
 
-    private fun createItems(): List<CitizenshipItem> {
+    private fun createItems(): List<RegistrationV2CitizenshipItem> {
         // The items follow Citizenship.values() order, and onItemSelected maps a position back
         // through the same order.
         return Citizenship.values().map {
-            CitizenshipItem(
-                value = it,
+            RegistrationV2CitizenshipItem(
+                citizenship = it,
                 title = strings.getString(it.titleRes),
                 isChecked = registrationField.citizenship == it,
                 tag = it.name
@@ -38,7 +38,7 @@ class RegistrationV2CitizenshipPresenter(
         // The index must fall within values(), or this lookup throws.
         val citizenship = Citizenship.values()[index]
 
-        registrationField.setCitizenship(citizenship)
+        registrationField.citizenship = citizenship
         // The list is rebuilt so that the checked state reflects the value just set.
         viewState.showItems(createItems())
     }

@@ -39,7 +39,7 @@ internal class RegistrationV2TransportTypePresenter(
         super.onAttachView(view)
         // The items are rebuilt whenever the vehicle type resource changes state. The subscription
         // is disposed before the view detaches.
-        vehicleProvider.vehicleTypeListResource.observeState()
+        vehicleProvider.getVehicleTypeListResource().observeState()
             .observeOnUi()
             .subscribe {
                 updateItems()

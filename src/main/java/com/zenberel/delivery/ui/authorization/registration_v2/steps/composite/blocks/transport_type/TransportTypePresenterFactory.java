@@ -60,7 +60,7 @@ public final class TransportTypePresenterFactory implements Factory<Registration
             VehicleRepository vehicleTypeProvider,
             Strings stringsProvider
     ) {
-        return Preconditions.checkNotNullFromProvides(component.provideTransportTypePresenter(fragment, formProvider, vehicleTypeProvider, stringsProvider));
+        return Preconditions.checkNotNullFromProvides(component.createPresenter(fragment, formProvider, vehicleTypeProvider, stringsProvider));
     }
 
     @Override

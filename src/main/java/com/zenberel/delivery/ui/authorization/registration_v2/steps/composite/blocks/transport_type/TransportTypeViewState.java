@@ -7,13 +7,13 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
 /**
- * Replays setItems and setTag to views attached later. Both use AddToEndSingleStrategy, so only
+ * Replays showItems and setTag to views attached later. Both use AddToEndSingleStrategy, so only
  * the newest call of each kind is kept for replay.
  */
 public class TransportTypeViewState extends MvpViewState<RegistrationV2TransportTypeView> implements RegistrationV2TransportTypeView {
 
     @Override
-    public void setItems(List<TransportTypeItem> items) {
+    public void showItems(List<RegistrationV2TransportTypeItem> items) {
         SetItemsCommand setItemsCommand = new SetItemsCommand(items);
         // Recorded before the view check so the command is queued even with no view attached, and
         // is applied when a view attaches.
@@ -21,7 +21,7 @@ public class TransportTypeViewState extends MvpViewState<RegistrationV2Transport
 
         if (hasNotView()) return;
         for (RegistrationV2TransportTypeView view : views) {
-            view.setItems(items);
+            view.showItems(items);
         }
 
         viewCommands.afterApply(setItemsCommand);
@@ -41,16 +41,16 @@ public class TransportTypeViewState extends MvpViewState<RegistrationV2Transport
     }
 
     public class SetItemsCommand extends ViewCommand<RegistrationV2TransportTypeView> {
-        public final List<TransportTypeItem> items;
+        public final List<RegistrationV2TransportTypeItem> items;
 
-        SetItemsCommand(List<TransportTypeItem> items) {
+        SetItemsCommand(List<RegistrationV2TransportTypeItem> items) {
             super("setItems", AddToEndSingleStrategy.class);
             this.items = items;
         }
 
         @Override
         public void apply(RegistrationV2TransportTypeView mvpView) {
-            mvpView.setItems(this.items);
+            mvpView.showItems(this.items);
         }
     }
 

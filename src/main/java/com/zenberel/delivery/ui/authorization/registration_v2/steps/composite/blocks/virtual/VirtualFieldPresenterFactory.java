@@ -25,7 +25,7 @@ public final class VirtualFieldPresenterFactory implements Factory<RegistrationV
     public static RegistrationV2VirtualFieldPresenter createPresenter(
             RegistrationV2VirtualPresenterFactory component
     ) {
-        return Preconditions.checkNotNullFromProvides(component.provideVirtualFieldPresenter());
+        return Preconditions.checkNotNullFromProvides(component.createPresenter());
     }
 
     @Override

@@ -6,5 +6,5 @@ import moxy.viewstate.MvpViewState;
 /**
  * Declares no commands, so nothing is queued or replayed on attach.
  */
-public class VirtualFieldViewState extends MvpViewState<Object> implements MvpView {
+public class VirtualFieldViewState extends MvpViewState<MvpView> implements MvpView {
 }

@@ -10,7 +10,7 @@ internal class RegionClickListener(
 ) : View.OnClickListener {
 
     /**
-     * d() is read on each click, so the listener needs no rebuilding when the row is rebound.
+     * The item is read on each click, so the listener needs no rebuilding when the row is rebound.
      */
     override fun onClick(v: View?) {
         onRegionClicked(adapterDelegateViewBinding.item)

@@ -1,0 +1,169 @@
+package com.zenberel.delivery.ui.authorization.number
+
+import android.app.Application
+import android.os.Looper
+import app.abtest.AbTestProvider
+import cache.di.MarketingSettingsProvider
+import com.zenberel.delivery.model.registration.ParamsBuilder
+import com.zenberel.delivery.model.registration.RegistrationApi
+import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
+import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import esia.FakeEsiaInteractor
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
+import ru.mibetec.base.resource.strings.Strings
+import ru.mibetec.model.appconfig.AppConfigSource
+import ru.mibetec.model.appconfig.server.local.AppServerConfig
+import ru.mibetec.model.appconfig.server.local.WeekStart
+import ru.mibetec.model.shared.registration.ConfirmationTransport
+import ru.mibetec.model.shared.registration.VerificationSpec
+import verification.PhoneCode
+import verification.PhoneVerificationResult
+import verification.RequestVerificationCodeResult
+import welcome.WelcomeCoordinator
+
+/**
+ * Job 16: the phone step enables "next" only for a valid number, asks the server for a code and
+ * hands the phone and the verification spec on to the authorization flow.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NumberPresenterTest {
+
+    private val spec = VerificationSpec(ConfirmationTransport.SMS, null, false)
+    private val enabled = mutableListOf<Boolean>()
+    private val errors = mutableListOf<String>()
+    private val entered = mutableListOf<Pair<String, VerificationSpec>>()
+    private val requested = mutableListOf<String>()
+    private var answer: Single<RequestVerificationCodeResult> = Single.never()
+
+    /** Analytics is not set up in tests: it gets no systems, so events go nowhere. */
+    @org.junit.Before
+    fun noAnalytics() {
+        ru.mibetec.model.analytics.Analytics::class.java.getDeclaredField("systems")
+            .apply { isAccessible = true }
+            .set(ru.mibetec.model.analytics.Analytics, emptyList<Any>())
+    }
+
+    @Test
+    fun validPhoneRequestsTheCodeAndGoesToVerification() {
+        val presenter = presenter()
+        presenter.attachView(view)
+        presenter.onPhoneChanged("+7 999")
+        presenter.onPhoneChanged("+7 999 123-45-67")
+        assertEquals(listOf(false, false, true), enabled)
+
+        answer = Single.error(RuntimeException("offline"))
+        presenter.onNextStepPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, errors.size)
+        assertEquals(emptyList<Pair<String, VerificationSpec>>(), entered)
+
+        answer = Single.just(RequestVerificationCodeResult.Success("+79991234567", DateTime(0), spec))
+        presenter.onNextStepPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("+7 999 123-45-67", "+7 999 123-45-67"), requested)
+        assertEquals(listOf("+79991234567" to spec), entered)
+    }
+
+    private inline fun <reified T> proxy(noinline answer: (String) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> answer(m.name) } as T
+
+    private fun presenter(): NumberPresenter {
+        val config = AppServerConfig(
+            1, 0, 0, 0, 0, 0, 0, null, 0, false, false, 0, 0, 0, 0, 0, false, null, null, null, false, false, false,
+            null, null, "https://eula", "https://privacy", false, null, WeekStart.MONDAY, false, "", 0
+        )
+        val appConfig = proxy<AppConfigSource> { if (it == "getServerConfig") config else error("$it is not used here") }
+        return NumberPresenter(
+            coordinator,
+            appConfig,
+            PhoneFormatUtils(),
+            formProvider,
+            api,
+            RegistrationForm.Version.V2,
+            MarketingSettingsProvider(RuntimeEnvironment.getApplication(), appConfig, proxy { error("$it is not used here") }),
+            FakeEsiaInteractor(proxy<AbTestProvider> { if (it == "isFakeEsiaEnabled") false else error("$it is not used here") }),
+            NameStrings,
+            false
+        )
+    }
+
+    private val coordinator = object : WelcomeCoordinator {
+        override fun onPhoneNumberEntered(phoneNumber: String, spec: VerificationSpec) {
+            entered += phoneNumber to spec
+        }
+        override fun openWelcome() = Unit
+        override fun openPhoneInput() = Unit
+        override fun openSignIn() = Unit
+        override fun close() = Unit
+        override fun onBackPressed() = Unit
+    }
+
+    private val view = object : NumberView {
+        override fun showLoading() = Unit
+        override fun hideLoading() = Unit
+        override fun clearError() = Unit
+        override fun showError(error: String) {
+            errors += error
+        }
+        override fun showExplanationDialog(
+            title: String,
+            message: String,
+            positiveButton: String,
+            result: RequestVerificationCodeResult.Success
+        ) = Unit
+        override fun setEulaText(text: String) = Unit
+        override fun setPhone(phone: String) = Unit
+        override fun setNextButtonEnabled(isEnabled: Boolean) {
+            enabled += isEnabled
+        }
+        override fun setFakeEsiaVisible(isVisible: Boolean) = Unit
+        override fun setFakeEsiaButtonText(text: String) = Unit
+        override fun setMarketingVisible(isVisible: Boolean) = Unit
+        override fun setMarketingSettingsText(text: String) = Unit
+        override fun setRootNavigationVisible(isVisible: Boolean) = Unit
+    }
+
+    private val formProvider = object : RegistrationFormProviderContract {
+        override fun getRegistrationForm(version: RegistrationForm.Version): RegistrationForm? = null
+        override fun observeRegistrationForm(version: RegistrationForm.Version): Single<RegistrationForm> = Single.never()
+        override fun fetchRegistrationForm(version: RegistrationForm.Version) = Completable.complete()
+        override fun getCurrentVersion() = RegistrationForm.Version.V2
+        override fun saveRegistrationForm(form: RegistrationForm) = Completable.complete()
+    }
+
+    private val api = object : RegistrationApi {
+        override fun getAuthToken() = ""
+        override fun requestVerificationCode(phone: String, sms: Boolean): Single<RequestVerificationCodeResult> {
+            requested += phone
+            return answer
+        }
+        override fun submit(builder: ParamsBuilder): Completable = Completable.never()
+        override fun verifyPhoneNumber(phone: String, code: PhoneCode.Valid): Single<PhoneVerificationResult> =
+            Single.never()
+    }
+
+    /** Gives each string as its resource name. */
+    private object NameStrings : Strings {
+        private val app get() = RuntimeEnvironment.getApplication()
+        override fun getTranslation(translationName: String): String? = null
+        override fun getString(id: Int): String = app.resources.getResourceEntryName(id)
+        override fun getFormattedString(id: Int, vararg args: Any?): String = getString(id)
+        override fun formatPairs(id: Int, vararg args: Pair<String, CharSequence>): String = getString(id)
+        override fun getStringOrDefault(key: String, fallback: Int): String = getString(fallback)
+        override fun formatQuantity(count: Int, res1: Int, res24: Int, res50: Int): String = getString(res1)
+        override fun getPluralString(count: Int, res1: Int, res24: Int, res50: Int): String = getString(res1)
+        override fun formatNamed(id: Int, namedArguments: Map<String, CharSequence>): String = getString(id)
+    }
+}

@@ -1,0 +1,96 @@
+package com.zenberel.delivery.ui.waiting_page.resubmit
+
+import android.app.Application
+import android.os.Looper
+import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
+import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.io.IOException
+import java.lang.reflect.Proxy
+import java.util.Locale
+import my.delivery.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.mibetec.base.resource.strings.AndroidStrings
+import ru.mibetec.base.translations.Translations
+import ru.mibetec.base.translations.local.Translation
+import ru.mibetec.base.utils.ValueBox
+import uf.TextRequisiteValue
+import waitingpage.PageStateResponse
+
+/** Job 74: rejected requisites are sent again only once all are filled; a failed upload is reported. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ResubmitRequisitesPresenterTest {
+
+    @org.junit.Before
+    fun noAnalyticsSystems() {
+        // No analytics SDK in tests: the event log gets an empty list of systems.
+        ru.mibetec.model.analytics.Analytics::class.java.getDeclaredField("systems")
+            .apply { isAccessible = true }.set(null, emptyList<Any>())
+    }
+
+    private val strings = AndroidStrings(RuntimeEnvironment.getApplication(), Locale.US, NoTranslations)
+
+    @Test
+    fun blankValueKeepsSubmitOffAndFailedUploadIsShown() {
+        val buttons = mutableListOf<ResubmitRequisitesView.SubmitButtonState>()
+        val errors = mutableListOf<String>()
+        val view = proxy(ResubmitRequisitesView::class.java) { name, args ->
+            when (name) {
+                "setSubmitButtonState" -> buttons += args!![0] as ResubmitRequisitesView.SubmitButtonState
+                "showError" -> errors += args!![0] as String
+            }
+            null
+        }
+        val email = TextRequisite("email", 0)
+        var value = "  "
+        val presenter = ResubmitRequisitesPresenter(provider { listOf(TextRequisiteValue(email, value)) }, strings)
+
+        presenter.attachView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ResubmitRequisitesView.SubmitButtonState.DISABLED, buttons.last())
+
+        value = "courier@example.com"
+        presenter.detachView(view)
+        presenter.attachView(view)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ResubmitRequisitesView.SubmitButtonState.ENABLED, buttons.last())
+
+        presenter.onSubmitButtonClicked()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(strings.getString(R.string.waiting_page_resubmit_error)), errors)
+        assertEquals(ResubmitRequisitesView.SubmitButtonState.ENABLED, buttons.last())
+    }
+
+    /** The provider: the given requisites, no page text, and an upload that fails offline. */
+    private fun provider(requisites: () -> List<TextRequisiteValue>) = proxy(WaitingPageProviderContract::class.java) { name, _ ->
+        when (name) {
+            "observeRequisites" -> Observable.fromCallable(requisites)
+            "observeActions" -> Single.just(PageStateResponse())
+            "observeContent" -> Observable.just(ValueBox(PageStateResponse()))
+            "uploadRequisites" -> Completable.error(IOException("offline"))
+            else -> null
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>?) -> Any?): T =
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            if (method.declaringClass == Any::class.java) method.invoke(this, *(args ?: emptyArray())) else answer(method.name, args)
+        } as T
+
+    private object NoTranslations : Translations {
+        override fun refresh() {}
+        override fun invalidate() {}
+        override fun getTranslations(): List<Translation> = emptyList()
+        override fun findTranslation(code: String): Translation? = null
+    }
+}
