@@ -1,10 +1,9 @@
 package connectivity
 
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Build
 import android.provider.Settings
+import ru.mibetec.base.utils.InternetConnection
 
 /**
  * Device state checks that need a [Context]: whether a network is up, and whether the app may draw
@@ -12,12 +11,8 @@ import android.provider.Settings
  */
 class ConnectivityChecker(private val context: Context) {
 
-    /** True when the active network reaches the internet. */
-    fun isConnected(): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-        val network = manager.activeNetwork ?: return false
-        return manager.getNetworkCapabilities(network)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
-    }
+    /** True when the active network reaches the internet (the application's [InternetConnection] watch). */
+    fun isConnected(): Boolean = InternetConnection.isConnected()
 
     /** Before Android 6.0 the permission is granted at install time. */
     fun hasPermission(): Boolean =
