@@ -280,9 +280,10 @@ final class ProfileRoutes {
             s.require("vehicle_types", "id", q.str("type_id"), "invalid_parameters");
             v.addProperty("type_id", (int) q.lng("type_id"));
         }
-        for (String key : new String[]{"name", "region", "color", "volume"}) {
+        for (String key : new String[]{"name", "region", "color"}) {
             if (q.params.has(key)) v.add(key, q.params.get(key));
         }
+        if (q.has("volume")) v.addProperty("volume_m3", q.str("volume"));
         if (q.has("tonnage")) v.addProperty("tonnage_kg", q.str("tonnage"));
         v.addProperty("registration_plate", plate);
         if (q.has("registration_certificate")) v.addProperty("_registration_certificate", q.str("registration_certificate"));

@@ -433,7 +433,7 @@ public final class CourierDaoImpl implements CourierDao {
         _promoCode, _earningsIncreasedPercent, _rawEditableFields, _rawHiddenFields,
         __achievementConverter.fromJson(_achievements), __recommenderConverter.fromJson(_recommenders),
         __photoConverter.fromJson(_photos), __balancesListConverter.fromJson(_balances),
-        __mainScreenConverter.fromName(_defaultMainScreen), _tapToGoAccessCode, _isSelfieEnabled,
+        __mainScreenConverter.fromName("".equals(_defaultMainScreen) ? null : _defaultMainScreen), _tapToGoAccessCode, _isSelfieEnabled,
         _isStatisticsHidden, _hasBicycle, _isBackpackSectionAvailable, _isBackpackPublicOfferAccepted,
         _vehicleTypeId, _taxiModeActivityRating, _isWorkingInTaxiMode, _isTaxiModeAutoAssignEnabled,
         _isTaxiModeAutoAssignSettable, _isPartnerCourier, _visibleMapLayers, _localeCode,

@@ -12,14 +12,21 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Creates the manifest's application, launches its launcher activity and prints the screen's texts. */
+/** Creates the manifest's application, launches its launcher activity and prints the screen's texts (views and Compose). */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreen {
 
@@ -38,8 +45,15 @@ public class StartScreen {
         // Follows the screens that the launcher hands on to (gates such as logged out), as Android would.
         for (int hop = 0; intent != null && intent.getComponent() != null && hop < 5; hop++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(type, intent).setup().get();
-            ShadowLooper.idleMainLooper();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+            activity = controller.get();
+            // As Android does, a screen that finished in onCreate (a gate handed on) is not started.
+            if (!activity.isFinishing()) controller.start().postCreate(null).resume().visible();
+            // The screens load over the network on background threads and hand on to the main thread.
+            for (int i = 0; i < 20; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(100);
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
         System.out.println("Screen: " + activity.getClass().getName());
@@ -61,23 +75,41 @@ public class StartScreen {
     }
 
     static List<String> texts(View root) {
-        List<View> views = new ArrayList<>();
-        collect(root, views);
-        views.sort(Comparator.comparingInt((View v) -> location(v)[1]).thenComparingInt(v -> location(v)[0]));
+        List<Object[]> found = new ArrayList<>();
+        collect(root, found);
+        found.sort(Comparator.comparingInt((Object[] t) -> (int) t[0]).thenComparingInt(t -> (int) t[1]));
         List<String> texts = new ArrayList<>();
-        for (View v : views) {
-            texts.add(((TextView) v).getText().toString());
+        for (Object[] t : found) {
+            texts.add((String) t[2]);
         }
         return texts;
     }
 
-    private static void collect(View view, List<View> out) {
+    /** Each shown text as {y, x, text}: a TextView's, or a text node of a Compose screen (its semantics). */
+    private static void collect(View view, List<Object[]> out) {
         if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(view);
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            int[] xy = location(view);
+            out.add(new Object[] {xy[1], xy[0], ((TextView) view).getText().toString()});
+        }
+        if (view instanceof ViewRootForTest) {
+            collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    private static void collect(SemanticsNode node, List<Object[]> out) {
+        List<AnnotatedString> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) {
+            Rect bounds = node.getBoundsInWindow();
+            for (AnnotatedString t : text) {
+                if (t.getText().length() > 0) out.add(new Object[] {(int) bounds.getTop(), (int) bounds.getLeft(), t.getText()});
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) collect(child, out);
     }
 
     private static int[] location(View view) {

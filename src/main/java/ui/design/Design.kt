@@ -20,9 +20,9 @@ object Design {
     var colorTheme: ColorTheme = ColorTheme.FORCE_LIGHT
         private set
 
+    val dimens = Dimens()
     val typography = Typography()
     val shapes = Shapes()
-    val dimens = Dimens()
 
     /**
      * Comes from LocalColors in the current composition, so it is readable only from composable

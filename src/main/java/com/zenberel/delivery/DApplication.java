@@ -268,7 +268,8 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		boolean backgroundDataEnabled = isBackgroundDataEnabled();
 		// With background data enabled the timestamp is left alone, so the first foreground after
 		// it is turned off warns at once.
-		if (!backgroundDataEnabled && sync) {
+		// The status changes on an activity's start, before it is the foreground activity of BaseActivity.
+		if (!backgroundDataEnabled && sync && activity != null) {
 			lastForegroundTime = now;
 
 			AlertDialogBuilder dialogBuilder = new AlertDialogBuilder();
@@ -536,7 +537,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		settings.setServerDomain("courier-service.example");
 		settings.setSecureMode(true);
 		settings.setEnvironment(EnvironmentConfig.DEFAULT);
-		settings.setPublicKey("YOUR_APP_SECRET");
+		settings.setPublicKey("(0, 0, 0, 0, 0)"); // the Adjust app secret "(id, info1, info2, info3, info4)": none here
 		settings.setAnalyticsKey("YOUR_APP_TOKEN");
 		settings.setSpecVersion("2.43");
 		settings.setLibraryVersion("1.0");

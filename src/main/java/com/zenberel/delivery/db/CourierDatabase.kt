@@ -50,6 +50,8 @@ abstract class CourierDatabase : RoomDatabase() {
             return instances.getOrPut(dbName) {
                 Room.databaseBuilder(context.applicationContext, CourierDatabase::class.java, dbName)
                     .addMigrations(*courierDatabaseMigrations.toTypedArray())
+                    // The providers read their stored state when they are built, on the main thread.
+                    .allowMainThreadQueries()
                     .build()
             }
         }

@@ -60,6 +60,7 @@ abstract class DDatabase : RoomDatabase() {
                 Room.databaseBuilder(context.applicationContext, DDatabase::class.java, dbName)
                     .addMigrations(*dataDatabaseMigrations.toTypedArray())
                     .fallbackToDestructiveMigration(true)
+                    .allowMainThreadQueries()
                     .build()
             }
         }

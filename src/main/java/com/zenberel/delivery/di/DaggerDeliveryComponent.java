@@ -396,6 +396,11 @@ public final class DaggerDeliveryComponent implements AppComponent {
   Provider<FakeEsiaInteractor> fakeEsiaProvider;
   Provider<VerificationCodeProvider> verificationCodeProvider;
   Provider<RegistrationApi> registrationApiProvider;
+  Provider<com.zenberel.delivery.ui.orders.OrderActionsPresenter> orderActionsProvider;
+  Provider<com.zenberel.delivery.model.cod.CodPaymentProvider> codPaymentProvider;
+  /** Set by {@link PushInjectors} when the injectors are built: OrderPopupActivity shares them with the handler. */
+  Provider<com.zenberel.delivery.model.order_popup.OrderPopupSource> orderPopupSourceProvider;
+  Provider<com.zenberel.delivery.ui.order_popup.SystemNotificationsManager> orderPopupNotificationsProvider;
 
   private DaggerDeliveryComponent(DApplication application, AppLifecycleListener lifecycleListener,
       ResetCallback resetCallback) {
@@ -437,7 +442,8 @@ public final class DaggerDeliveryComponent implements AppComponent {
         application.getSharedPreferences(SESSION_PREFERENCES, Context.MODE_PRIVATE),
         sessionProvider.get()));
     // The courier adapters read the requisites of the current country on every parse, from the waiting page's list.
-    courierEntityDependencyProvider = () -> (CourierEntityDependency) waitingPageProvider.get();
+    // The waiting page's provider needs the API, whose Gson needs these adapters: it is asked on each parse, not before.
+    courierEntityDependencyProvider = () -> () -> ((CourierEntityDependency) waitingPageProvider.get()).getRequisites();
     gsonConfiguratorProvider = single(CourierDataFactory.create(CourierEntityFactory.create(courierEntityDependencyProvider),
         CourierFullModelFactory.create(courierEntityDependencyProvider)));
     apiBuilderProvider = single(() -> new ApiBuilder(countryProvider.get(), sessionProvider.get(),
@@ -626,6 +632,15 @@ public final class DaggerDeliveryComponent implements AppComponent {
         clockProvider, contextProvider, courierActivityProvider, readyStateProvider, testUtilsProvider));
     geofenceTrackerProvider = single(GeofenceManagerFactory.create(geofenceModule, contextProvider,
         locationTrackingProvider, orderListProvider));
+    orderActionsProvider = single(OrdersFactory.create(apiBuilderProvider, appConfigProvider, orderProvider,
+        orderListProvider, checkInProvider, courierProvider, countryBinding, chatProvider, BaseUtilsFactory.getInstance(),
+        locationTrackingProvider, clockProvider, stringsProvider,
+        ru.mibetec.model.order.OrderServiceFactory.create(orderModule, apiBuilderProvider), apiTemplateFormatterProvider,
+        vehicleProvider));
+    codPaymentProvider = single(com.zenberel.delivery.model.cod.CodPaymentProviderFactory2.create(
+        new com.zenberel.delivery.model.cod.CodPaymentProviderFactory(), apiBuilderProvider, clockProvider,
+        appConfigProvider, globalPushHandlerProvider, deviceInfoProvider, courierDatabaseProvider, contextProvider,
+        courierProvider, locationTrackingProvider));
 
     androidInjectorProvider = single(() -> DispatchingAndroidInjector_Factory.newInstance(
         Injectors.factories(this), Collections.emptyMap()));

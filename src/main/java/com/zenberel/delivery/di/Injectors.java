@@ -25,6 +25,10 @@ final class Injectors {
     WalletInjectors.register(c, map);
     SupportInjectors.register(c, map);
     SettingsInjectors.register(c, map);
+    MainInjectors.register(c, map);
+    OrdersInjectors.register(c, map);
+    OnboardingInjectors.register(c, map);
+    ProfileInjectors.register(c, map);
     return map;
   }
 }

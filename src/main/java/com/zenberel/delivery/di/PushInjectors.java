@@ -11,8 +11,6 @@ import android.app.Service;
 import com.zenberel.delivery.location.LocationTrackingInjector;
 import com.zenberel.delivery.location.LocationTrackingService;
 import com.zenberel.delivery.model.cod.CodPaymentProvider;
-import com.zenberel.delivery.model.cod.CodPaymentProviderFactory;
-import com.zenberel.delivery.model.cod.CodPaymentProviderFactory2;
 import com.zenberel.delivery.model.messages.notifications.NotificationsList;
 import com.zenberel.delivery.model.messages.report.ReportProvider;
 import com.zenberel.delivery.model.messages.report.ReportProviderFactory;
@@ -31,6 +29,7 @@ import com.zenberel.delivery.notifications.push_services.HuaweiPushService;
 import com.zenberel.delivery.notifications.push_services.NotificationServiceBase;
 import com.zenberel.delivery.notifications.push_services.NotificationServicePresenter;
 import com.zenberel.delivery.notifications.push_services.NotificationServicePresenterFactory;
+import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager;
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandler;
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory;
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandlerFactory2;
@@ -71,14 +70,17 @@ final class PushInjectors {
     Provider<OrderPopupSource> popups = DoubleCheck.provider(OrderPopupProviderFactory2.create(
         new OrderPopupProviderFactory(), popupActions, onDemandPopups, c.orderProvider, c.orderBatchProvider));
     Provider<CurrencyFormatProvider> currencyFormat = () -> new CurrencyFormatProvider(c.currencyFormatProvider.get());
+    Provider<SystemNotificationsManager> popupNotifications = DoubleCheck.provider(
+        OrderPopupNotifierFactory.create(popupModule, c.courierProvider, c.appConfigProvider, c.clockProvider));
     Provider<OrderPopupHandler> orderPopupHandler = DoubleCheck.provider(OrderPopupHandlerFactory2.create(popupModule,
         c.appConfigProvider, currencyFormat,
         c.deviceStateProvider,
-        popups, c.languageProvider,
-        OrderPopupNotifierFactory.create(popupModule, c.courierProvider, c.appConfigProvider, c.clockProvider),
+        popups, c.languageProvider, popupNotifications,
         c.translationsProvider, c.clockProvider, c.apiTemplateFormatterProvider, c.colorProvider, c.courierProvider,
         c.locationTrackingProvider));
     c.orderPopupHandlerProvider = orderPopupHandler;
+    c.orderPopupSourceProvider = popups;
+    c.orderPopupNotificationsProvider = popupNotifications;
     Provider<SubsidiesRepository> subsidies = DoubleCheck.provider(() -> new SubsidiesRepositoryFactory().create(
         c.apiBuilderProvider.get(), c.dataDatabaseProvider.get(), c.clockProvider.get(), c.contextProvider.get()));
     Provider<SelfEmployedRepository> selfEmployed = DoubleCheck.provider(() -> new SelfEmployedModule().createRepository(
@@ -103,10 +105,7 @@ final class PushInjectors {
           HuaweiNotificationServiceMembersInjector.injectTokenProvider(service, c.pushTokenProvider.get());
         });
 
-    Provider<CodPaymentProvider> codPayments = DoubleCheck.provider(CodPaymentProviderFactory2.create(
-        new CodPaymentProviderFactory(), c.apiBuilderProvider, c.clockProvider, c.appConfigProvider,
-        c.globalPushHandlerProvider, c.deviceInfoProvider, c.courierDatabaseProvider, c.contextProvider,
-        c.courierProvider, c.locationTrackingProvider));
+    Provider<CodPaymentProvider> codPayments = c.codPaymentProvider;
     map.put(LocationTrackingService.class, () -> (LocationTrackingServiceSubcomponent.Factory) instance ->
         (LocationTrackingServiceSubcomponent) service -> {
           LocationTrackingInjector.setLocationTrackingProvider(service, c.locationTrackingProvider.get());

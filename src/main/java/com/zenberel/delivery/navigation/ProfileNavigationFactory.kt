@@ -41,13 +41,13 @@ class ProfileNavigationFactory(
     override fun createIdScreen(): HelpScreen =
         HelpScreen(HelpEvents.Source.PROFILE)
 
-    fun createNotificationSettingsScreen(): NotificationSettingsFragmentFactory =
+    override fun createNotificationSettingsScreen(): NotificationSettingsFragmentFactory =
         NotificationSettingsFragmentFactory()
 
     override fun createPromoScreen(): PromoScreen =
         PromoScreen()
 
-    fun createPromoCodeScreen(): PromoCodeScreen =
+    override fun createPromoCodeScreen(): PromoCodeScreen =
         PromoCodeScreen()
 
     fun createQuarantineScreen(): QuarantineFragmentFactory =

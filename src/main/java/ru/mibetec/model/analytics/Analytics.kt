@@ -27,10 +27,10 @@ import ru.mibetec.model.analytics.systems.PostHogAnalytics
 object Analytics {
 
     /**
-     * Assigned only in init. Any method that reaches it before init throws
-     * UninitializedPropertyAccessException.
+     * Assigned only in init. Until then it is empty: the application's first language and courier
+     * updates arrive on a background thread while onCreate is still on its way to init.
      */
-    private lateinit var systems: List<AnalyticsSystem>
+    private var systems: List<AnalyticsSystem> = emptyList()
     private var currentScreen: Screen? = null
 
     /**

@@ -11,6 +11,7 @@ import com.zenberel.delivery.model.user.requisites.structure.FileRequisite
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
+import requisites.CourierEntityDependency
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageContentPageType
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
 import keyvalue.BitmapValue
@@ -75,7 +76,7 @@ class WaitingPageProvider(
     private val clock: Clock,
     private val courierProvider: CourierProvider,
     country: Country
-) : WaitingPageProviderContract, ContractRepository {
+) : WaitingPageProviderContract, ContractRepository, CourierEntityDependency {
 
     // Текущий курьер; при его изменении пересчитываем флаг ожидания
     private var courier: Courier? by Delegates.observable(courierProvider.courier) { _, _, newValue ->
@@ -144,6 +145,9 @@ class WaitingPageProvider(
             BirthDateRequisites.courierPhoto(), MalaysiaRequisites.myKadPhoto(), MalaysiaRequisites.driverLicensePhoto()
         )
     }
+
+    /** The requisites checked for the country, which the courier adapters read on each parse. */
+    override fun getRequisites(): List<Requisite> = requisites
 
     /**
      * One loader per page type, created on first use and then reused, so observeActions and

@@ -105,7 +105,7 @@ public final class OrderPopupHandlerFactory2 implements Factory<OrderPopupHandle
             Translations translationsProvider, Clock eventBusProvider,
             ApiTemplateFormatter analyticsProvider, ColorProvider timeProvider, CourierProvider courierProvider, LocationTrackingProvider locationProvider) {
         return Preconditions
-                .e(module.createOrderPopupHandler(appConfigProvider, popupProvider, popupPresenterProvider, popupRepositoryProvider, languageProvider, notifierProvider, translationsProvider, eventBusProvider, analyticsProvider, timeProvider, courierProvider, locationProvider));
+                .checkNotNullFromProvides(module.createOrderPopupHandler(appConfigProvider, popupProvider, popupPresenterProvider, popupRepositoryProvider, languageProvider, notifierProvider, translationsProvider, eventBusProvider, analyticsProvider, timeProvider, courierProvider, locationProvider));
     }
 
     @Override

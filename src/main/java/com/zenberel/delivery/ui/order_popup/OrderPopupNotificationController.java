@@ -94,7 +94,7 @@ public class OrderPopupNotificationController implements SystemNotificationsMana
         Courier courier = courierProvider.getCourier3();
         boolean isPriorityCourier = false;
         if (null != courier) {
-            isPriorityCourier = courier.isPriorityCourier();
+            isPriorityCourier = courier.isOnDemand();
         }
 
         AppNotificationChannel notificationChannel =
@@ -135,7 +135,7 @@ public class OrderPopupNotificationController implements SystemNotificationsMana
                 // Launches popup activity
                 PendingIntent pendingIntent =
                         PendingIntent.getActivity(context, 0,
-                                OrderPopupActivity.intentFactory.createIntent(context, item, popupId, orderPopup),
+                                OrderPopupActivity.Companion.createIntent(context, item, popupId, orderPopup),
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 builder.setContentIntent(pendingIntent);
             }

@@ -296,7 +296,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         // prefilled message naming the order. This happens only when the chat type or the support
         // chat type is INTERCOM. Every other case, including a non-abandoned order without
         // Intercom, shows the dispatcher-notified dialog.
-        if (!response.isAbandoned() && usesIntercom) {
+        if (!response.isAutoCanceled() && usesIntercom) {
             String message = context.getString(R.string.intercom_order_abandon_initial_message_format, orderId);
             chatClient.openChat(context, message);
         } else {
@@ -313,7 +313,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
 
     private void onAbandonConfirmed(Context context, DialogInterface dialog, int which) {
         orderListProvider.observeActiveItems();
-        MainActivity.navigate(context, MainPath.Orders.Active.INSTANCE);
+        MainActivity.startWithPath(context, MainPath.Orders.Active.INSTANCE);
     }
 
     private static void showAbandonError(Context context, Throwable throwable) throws Exception {
@@ -329,7 +329,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         AbandonReasonResource reasonResource =
             new AbandonReasonResource(orderApi, orderId, abandonReasonsSource);
 
-        AbandonReasonsDialog.show(context, reasonResource, onResult);
+        AbandonReasonView.showAbandonReasons(context, reasonResource, onResult);
     }
 
     private void showDepartError(final Context context,
@@ -790,7 +790,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         dataIntent.putExtra("courier_location", loc);
         dataIntent.putExtra("paid_wait_minutes", paid_wait_minutes);
 
-        CheckInPhotoFlow.launch(activity, checkInPhotoFlowType, recipientFullName, dataIntent);
+        BaseSignatureActivity.startHandSignature(activity, recipientFullName, checkInPhotoFlowType, dataIntent);
     }
 
     private void showCheckInFailure(AppCompatActivity activity, Throwable e) throws Exception {

@@ -412,7 +412,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 			ApiErrorCode errorCode = null;
 			if (fail instanceof ApiException) {
 				ApiException apiException = (ApiException) fail;
-				errorCode = apiException.getError().getCode();
+				errorCode = apiException.getError().getPrimaryCode();
 			}
 
 			showLoadError((errorCode != null) ? errorCode : ApiErrorCode.UNKNOWN_ERROR);
@@ -561,7 +561,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 		refreshProgress.setVisibility(View.GONE);
 
 		if (this.order != null && this.order.getType() == Order.Type.ACTIVE && order.getType() == Order.Type.COMPLETED) {
-			onOrderCompleted();
+			maybeShowQiwiHint();
 		}
 		// On the first load the refresh is posted at once and the opened event is logged. Later
 		// loads keep the periodic timer and log nothing.
@@ -602,7 +602,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 				&& (order.getType() != Order.Type.COMPLETED)
 				&& contractProvider.getDetailedContract() == null;
 
-			ActionButton editedActionButton = actionButtonFactory.create(this, order, showOldVersion);
+			ActionButton editedActionButton = actionButtonFactory.getBottomButton(this, order, showOldVersion);
 
 			orderActionView.setActionButton(editedActionButton);
 
@@ -630,7 +630,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 			io.reactivex.functions.Consumer<Throwable> onError = e -> onTapToGoOnboardingFailed(e);
 
 			Disposable dispo = onboardingProvider2
-				.getOnboarding(new OnboardingDisplayLocation.TapToGoPaymentInstruction(order.getId()), false)
+				.fetchNonViewedOnboarding(new OnboardingDisplayLocation.TapToGoPaymentInstruction(order.getId()), false)
 				.observeOn(qm.Schedulers.d())
 				.doOnComplete(this::onTapToGoOnboardingDone)
 				.subscribe(onSuccess, onError);
@@ -640,8 +640,8 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	}
 
 	@Override
-	protected void handleBusEvent(CancellationMessage message) {
-		super.handleBusEvent(message);
+	protected void onCancellation(CancellationMessage message) {
+		super.onCancellation(message);
 		// Only a cancellation of the order shown here closes the screen.
 		if (message instanceof CancellationMessage.OrderCancelled && ((CancellationMessage.OrderCancelled) message).getOrderId().equals(orderId)) {
 			finish();
@@ -675,9 +675,9 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 			return;
 		}
 
-		OrderChangesCallback callback = this::startTapToGoOnboarding;
+		kotlin.jvm.functions.Function1<Order, Unit> callback = accepted -> { startTapToGoOnboarding(accepted); return Unit.INSTANCE; };
 
-		orderExecutionManager.showOrderActions(this, order, getOpenSource(), callback);
+		orderDetailsRouter.acceptOrder(this, order, getOpenSource(), callback);
 	}
 
 	/**
@@ -700,7 +700,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	 * follows.
 	 */
 	@Override
-	public void onAddressStarted(String orderId, String addressId) {
+	public void onDepartNotified(String orderId, String addressId) {
 		order.getAddress(addressId).setExecutionStarted(true);
 		orderRepository.saveOrders(Collections.singletonList(order), OrderListItemChange.Origin.LOCAL).subscribe();
 		updateViews();
@@ -710,9 +710,9 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request code 1 is the one passed to DelayedCheckInFlowActivity.start in
-		// onPaymentLinkSelected.
+		// openCodLink.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-			onDelayedCheckInCompleted();
+			onCheckInsUpdated();
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
 		}
@@ -775,7 +775,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 		orderActionViewContainer = (ViewGroup) rootView.findViewById(R.id.orderActionViewContainer);
 		orderActionView = (OrderActionView) rootView.findViewById(R.id.orderActionView);
-		orderActionView.orderExecutionManager = orderExecutionManager;
+		orderActionView.orderExecutionManager = orderDetailsRouter;
 		orderActionView.checkInProvider = checkInProvider;
 		orderActionView.locationTrackingProvider = locationTrackingProvider2;
 
@@ -1027,12 +1027,12 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	}
 
 	@Override
-	public void onPaymentLinkSelected(CodPayment.Link link, PhoneNumber phoneNumber) {
+	public void openCodLink(CodPayment.Link link, PhoneNumber phoneNumber) {
 		DelayedCheckInFlowActivity.start(this, 1, link, phoneNumber);
 	}
 
 	@Override
-	public void onCardSelected(CodPayment.Card card, Integer delayedCheckInAmount) {
+	public void openCodCard(CodPayment.Card card, Integer delayedCheckInAmount) {
 		Fragment fragment = CardCheckInFragment.Companion.newInstance(card, delayedCheckInAmount);
 		getSupportFragmentManager()
 			.beginTransaction()
@@ -1304,7 +1304,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 	private void openInstallTapToGo() {
 		Analytics.logEvent(buildTrackingEvent(Tap2GoInstallButtonTap::new));
-		AppStoreUtils.openStore(this, TapToGoRegistration.INSTANCE);
+		AppStoreUtils.openStore(this, TapToGoRegistration.INSTANCE.getId());
 	}
 
 

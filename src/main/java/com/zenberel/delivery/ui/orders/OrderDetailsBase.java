@@ -173,7 +173,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
                 SnackbarPlus.Style.SUCCESS
         );
         editedOrder = null;
-        refreshView();
+        updateViews();
     }
 
     /**
@@ -221,7 +221,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
      * Any emission triggers a full reload. The list contents are not read.
      */
     private void onCheckInsLoaded(List checkIns) throws Exception {
-        reloadOrder();
+        refreshOrder();
     }
 
     private void onEditConfirmed(DialogInterface dialogInterface, int i) {
@@ -229,7 +229,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
     }
 
     private void onEditBlockerConfirmed(AlertMessage alertMessage, DialogInterface dialogInterface, int i) {
-        alertMessage.show2(this);
+        alertMessage.show(this);
     }
 
     /**
@@ -422,14 +422,14 @@ public abstract class OrderDetailsBase extends BaseActivity implements
     public void onArrivalStatusChanged(final Order order, final Address address, final ArrivalStatus status) {
         // The dialog is shown first, then the view is refreshed.
         orderDetailsRouter.showArrivalDialog(this, order, address, status);
-        refreshView();
+        updateViews();
     }
 
 
 
     @Override
     public void onCheckInsUpdated() {
-        reloadOrder();
+        refreshOrder();
     }
 
     @Override
@@ -493,16 +493,16 @@ public abstract class OrderDetailsBase extends BaseActivity implements
                         this::openQiwiDownload
                 );
         alertDialogBuilder.setNegativeButton(getResources().getString(R.string.accept_button_text), null);
-        alertDialogBuilder.build().show2(this);
+        alertDialogBuilder.build().show(this);
     }
 
     // protected methods
 
-    protected abstract String createOrderId();
+    protected abstract String getOrderIdFromIntent();
 
-    protected abstract void reloadOrder();
+    protected abstract void refreshOrder();
 
-    protected abstract void refreshView();
+    protected abstract void updateViews();
 
     // public methods
 
@@ -563,7 +563,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
                 .setPositiveButton(R.string.yes, (d, w) -> onEditBlockerConfirmed(blockerSubmit, d, w))
                 .setNegativeButton(R.string.no, null)
                 .build()
-                .show2(this);
+                .show(this);
     }
 
     public void openOrderMap() {
@@ -595,7 +595,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
 
         // orderTitle is set only if a subclass has already assigned order by this point; otherwise
         // it stays null.
-        orderId = createOrderId();
+        orderId = getOrderIdFromIntent();
         if (order != null) {
             orderTitle = OrderNameFormatter.getDisplayName(order, stringProvider);
         }
@@ -626,11 +626,11 @@ public abstract class OrderDetailsBase extends BaseActivity implements
     }
 
     /**
-     * Final, so subclasses change refresh behaviour through refreshView.
+     * Final, so subclasses change refresh behaviour through updateViews.
      */
     @Override
     public final void onRefresh() {
-        refreshView();
+        updateViews();
     }
     @Override
     @SuppressLint("StringFormatInvalid")

@@ -24,7 +24,6 @@ public interface OrderDetailsCallbacks {
 
     void onAddressFinished(Address address, boolean edited);
 
-    /** The courier confirmed the departure from the address; the details screen has nothing to do. */
-    default void onDepartNotified(String orderId, String addressId) {
-    }
+    /** The courier confirmed the departure to the address, whose execution has now started. */
+    void onDepartNotified(String orderId, String addressId);
 }

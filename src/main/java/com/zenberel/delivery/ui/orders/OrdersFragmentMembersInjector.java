@@ -37,8 +37,8 @@ public final class OrdersFragmentMembersInjector {
 
   public static void injectAppConfig(
       OrderDetailsBase instance, AppConfigSource appConfig) {
-    // Stores the AppConfigSource in appConfigProvider2.
-    instance.appConfigProvider2 = appConfig;
+    // Stores the AppConfigSource in appConfigProvider.
+    instance.appConfigProvider = appConfig;
   }
 
   public static void injectCheckInProvider(

@@ -30,6 +30,16 @@ public class DProgressDialog extends DAlertDialog {
         return new DProgressDialog(context, builder.build());
     }
 
+    /**
+     * Builds the dialog from string ids without showing it; ids map as in show(Context, int, int).
+     */
+    public static DProgressDialog create(Context context, int titleId, int messageId) {
+        return create(context,
+                titleId == 0 ? "" : context.getString(titleId),
+                context.getString((messageId == 0) ? R.string.defaultProgressMessage : messageId)
+        );
+    }
+
     public static DProgressDialog show(Context context) {
         // Passing 0 for both ids gives an empty title and the default progress message.
         return show(context, 0, 0);

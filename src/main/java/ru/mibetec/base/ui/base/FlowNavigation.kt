@@ -15,7 +15,11 @@ internal class FlowNavigation {
         private set
 
     val cicerone: Cicerone<Router>
-        get() = synchronized(cicerones) { cicerones.getOrPut(key) { Cicerone.create(Router()) } }
+        get() {
+            // A store built while the screen is injected (onAttach) asks for the router before onCreate.
+            restore(null)
+            return synchronized(cicerones) { cicerones.getOrPut(key) { Cicerone.create(Router()) } }
+        }
 
     fun restore(savedInstanceState: Bundle?) {
         if (!this::key.isInitialized) {

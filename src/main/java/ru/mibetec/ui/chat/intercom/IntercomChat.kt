@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import api.ApiBuilder
 import app.chat.ChatClient
+import appcontext.AppContextHolder
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UnreadConversationCountListener
 import io.intercom.android.sdk.identity.Registration
@@ -17,7 +18,9 @@ import ru.mibetec.model.token.local.PushToken
 
 /**
  * Support chat through Intercom, with the credentials of the current country. The courier is
- * logged in by id; pushes of Intercom open the chat over [mainActivityIntent].
+ * logged in by id; pushes of Intercom open the chat over [mainActivityIntent]. Until it has
+ * started (a courier is signed in and Intercom took the credentials) there is no chat: no unread
+ * messages, and opening it does nothing.
  */
 class IntercomChat(
     private val apiBuilder: ApiBuilder,
@@ -41,9 +44,13 @@ class IntercomChat(
     override fun start() {
         if (started) return
         val courierId = courierProvider.courier?.id ?: return
-        Intercom.client().loginIdentifiedUser(Registration.create().withUserId(courierId.toString()))
-        Intercom.client().setLauncherVisibility(Intercom.GONE)
+        // The chat is first started by the application (ChatRouter), which names no context.
+        if (application == null) initialize(AppContextHolder.getContext())
+        // Intercom refuses credentials that are not a real app id and "android_sdk-" key: then there is no chat.
+        val client = runCatching { Intercom.client() }.getOrNull() ?: return
         started = true
+        client.loginIdentifiedUser(Registration.create().withUserId(courierId.toString()))
+        client.setLauncherVisibility(Intercom.GONE)
         pushTokenStore.pushTokenObservable
             .filter { it.type == PushToken.Type.FIREBASE }
             .subscribe({ token -> application?.let { pushClient.sendTokenToIntercom(it, token.token) } }, {})
@@ -51,25 +58,26 @@ class IntercomChat(
 
     override fun show() {
         start()
-        Intercom.client().displayMessenger()
+        if (started) Intercom.client().displayMessenger()
     }
 
     override fun setHidden(hide: Boolean) {
-        Intercom.client().setInAppMessageVisibility(if (hide) Intercom.GONE else Intercom.VISIBLE)
+        if (started) Intercom.client().setInAppMessageVisibility(if (hide) Intercom.GONE else Intercom.VISIBLE)
     }
 
     override val unreadCount: Int
-        get() = Intercom.client().unreadConversationCount
+        get() = if (started) Intercom.client().unreadConversationCount else 0
 
     override fun attachListener(): ChatClient.Handle {
         val listener = UnreadConversationCountListener { }
-        Intercom.client().addUnreadConversationCountListener(listener)
+        val client = if (started) Intercom.client() else null
+        client?.addUnreadConversationCountListener(listener)
         return object : ChatClient.Handle {
-            override fun release() = Intercom.client().removeUnreadConversationCountListener(listener)
+            override fun release() { client?.removeUnreadConversationCountListener(listener) }
         }
     }
 
-    override fun observeUnreadCount(): Observable<Int> = Observable.create { emitter ->
+    override fun observeUnreadCount(): Observable<Int> = if (!started) Observable.just(0) else Observable.create { emitter ->
         val listener = UnreadConversationCountListener { emitter.onNext(it) }
         emitter.onNext(Intercom.client().unreadConversationCount)
         Intercom.client().addUnreadConversationCountListener(listener)
@@ -78,6 +86,7 @@ class IntercomChat(
 
     override fun openChat(context: Context, initialMessage: String) {
         start()
+        if (!started) return
         if (initialMessage.isEmpty()) {
             Intercom.client().displayMessenger()
         } else {

@@ -45,6 +45,11 @@ import stubserver.StubServer
 @Config(application = Application::class)
 class UnauthorizedFlowPresenterTest {
 
+    init {
+        // The global app (no country of its own); a started DApplication of another test leaves its country here.
+        settings.AppSettings.countryCode = ""
+    }
+
     private val server = StubServer.start(0)
     private val context: Context = RuntimeEnvironment.getApplication()
     private val commands = mutableListOf<Command>()

@@ -68,7 +68,7 @@ class NotificationsList(
     override fun performUpdate(): ApiErrorCode? {
         // Drops loaded items so the reload replaces rather than appends.
         items = mutableListOf()
-        nextPage = 0
+        nextPage = 1
         return performPaging()
     }
 

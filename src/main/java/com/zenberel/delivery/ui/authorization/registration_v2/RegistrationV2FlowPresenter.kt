@@ -113,8 +113,7 @@ class RegistrationV2FlowPresenter(
         )
         Analytics.logEvent(RegistrationStepCompleted(0, listOf("code")))
         // Every emission replaces registrationForm and refreshes the step screens. An error from
-        // the stream is rethrown as IllegalStateException. registrationForm is lateinit, so any
-        // handler that runs before the first emission throws.
+        // the stream is rethrown as IllegalStateException.
         registrationFormProvider.observeRegistrationForm(formVersion)
             .observeOnUi()
             .compose(
@@ -139,8 +138,8 @@ class RegistrationV2FlowPresenter(
 
     override fun onAttachView(view: RegistrationV2FlowView) {
         super.onAttachView(view)
-        // The form is re-saved on each attach until registration succeeds, and never afterwards.
-        if (!registrationSucceeded) {
+        // The form is re-saved on each attach (once it has arrived) until registration succeeds.
+        if (!registrationSucceeded && ::registrationForm.isInitialized) {
             saveRegistrationForm()
         }
     }

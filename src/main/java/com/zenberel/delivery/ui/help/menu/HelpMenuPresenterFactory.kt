@@ -12,7 +12,7 @@ class HelpMenuPresenterFactory : PresenterFactory2<HelpMenuFragment>() {
      * The help type comes from the fragment. The arguments are passed to the constructor in a
      * different order, so keep them matched by type.
      */
-    fun create(
+    fun provideHelpMenuPresenter(
         fragment: HelpMenuFragment,
         helpProvider: HelpDataSource,
         waitingPageProvider: WaitingPageProviderContract,

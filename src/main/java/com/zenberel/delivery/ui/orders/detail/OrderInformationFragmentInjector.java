@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.detail;
 import com.zenberel.delivery.model.cod.CodPaymentProvider;
 import com.zenberel.delivery.model.contract.ContractProvider;
 
-import analytics.Analytics2;
+import phoneformat.PhoneFormatProvider;
 
 import navigator.NavigatorStore;
 
@@ -88,8 +88,8 @@ public final class OrderInformationFragmentInjector {
         instance.phoneCallsTrackingProvider = phoneCallsTrackingProvider;
     }
 
-    public static void setAnalytics(OrderInformationFragment instance, Analytics2 analytics) {
-        instance.analytics = analytics;
+    public static void setPhoneFormatProvider(OrderInformationFragment instance, PhoneFormatProvider phoneFormatProvider) {
+        instance.phoneFormatProviderContract = phoneFormatProvider;
     }
 
     public static void setPointsFormatProvider(OrderInformationFragment instance, PointsFormatProvider pointsFormatProvider) {

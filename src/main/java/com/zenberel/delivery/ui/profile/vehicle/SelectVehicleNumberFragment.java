@@ -387,12 +387,12 @@ public class SelectVehicleNumberFragment extends BaseFragment {
                 .showAlertDialogWithCallbacks(
                         this,
                         AlertStyle.POPUP_DIALOG,
-                        AlertIcon.DeleteIcon.INSTANCE,
+                        new AlertIcon.CustomIcon(R.drawable.ic_profile_delete_account_trashcan),
                         vehicle.getRegistrationPlate(),
                         getString(R.string.profile_settings_vehicles_remove_dialog_message),
                         new AlertOption(
                                 getString(R.string.profile_settings_vehicles_remove_dialog_btn_positive),
-                                AlertOption.OptionStyle.DangerButtonStyle.INSTANCE,
+                                AlertOption.OptionStyle.PrimaryButtonStyle.INSTANCE,
                                 () -> onDeleteConfirmed(vehicle)),
                         new AlertOption(
                                 getString(R.string.profile_settings_vehicles_remove_dialog_btn_negative),

@@ -3,6 +3,7 @@ package ru.mibetec.base.formatter.currency.local
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -12,7 +13,7 @@ import java.util.Locale
  * number ([formatAmount]). Whole amounts are shown without fraction digits, others with two.
  */
 class CurrencyFormatUtils @JvmOverloads constructor(
-    private val locale: Locale,
+    val locale: Locale,
     private val currency: Currency? = runCatching { Currency.getInstance(locale) }.getOrNull()
 ) {
 
@@ -51,4 +52,8 @@ class CurrencyFormatUtils @JvmOverloads constructor(
         amount.toBigDecimalOrNull()?.let { formatAmount(it) } ?: amount
 
     fun formatNumber(amount: BigDecimal): String = formatAmount(amount)
+
+    /** The [locale]'s decimal and grouping separators, for number formats of the callers' own. */
+    val decimalSeparator: Char get() = DecimalFormatSymbols.getInstance(locale).decimalSeparator
+    val groupingSeparator: Char get() = DecimalFormatSymbols.getInstance(locale).groupingSeparator
 }

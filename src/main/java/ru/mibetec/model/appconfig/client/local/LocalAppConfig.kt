@@ -64,6 +64,8 @@ class LocalAppConfig(
     val isApiReverseGeocodingEnabled: Boolean get() = flag("is_api_reverse_geocoding_enabled")
     val isHeatmapEnabledInConfig: Boolean get() = flag("is_heatmap_enabled")
     val isTopUpEnabled: Boolean get() = flag("is_top_up_enabled")
+    val isSelfieEnabled: Boolean get() = flag("is_selfie_enabled")
+    val isRatingCountHidden: Boolean get() = flag("is_rating_count_hidden")
     val isBalanceTopUpEnabled: Boolean get() = flag("is_balance_top_up_enabled")
     val isWithdrawalEnabled: Boolean get() = flag("is_withdrawal_enabled")
     val isNewRegistrationSupported: Boolean get() = flag("is_new_registration_supported")

@@ -35,6 +35,11 @@ import ru.mibetec.model.courier.local.models.Courier
 @Config(application = Application::class)
 class ChangeLanguageFlowPresenterTest {
 
+    init {
+        // The global app (no country of its own); a started DApplication of another test leaves its country here.
+        settings.AppSettings.countryCode = ""
+    }
+
     private val context: Context = RuntimeEnvironment.getApplication()
     private val commands = mutableListOf<Command>()
     private val progress = mutableListOf<Boolean>()

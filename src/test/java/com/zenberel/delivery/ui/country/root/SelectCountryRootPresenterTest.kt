@@ -31,6 +31,11 @@ import ru.mibetec.model.server_locale.ServerLocaleProvider
 @Config(application = Application::class)
 class SelectCountryRootPresenterTest {
 
+    init {
+        // The global app (no country of its own); a started DApplication of another test leaves its country here.
+        settings.AppSettings.countryCode = ""
+    }
+
     private val context: Context = RuntimeEnvironment.getApplication()
     private val shown = mutableListOf<Country>()
     private val picked = mutableListOf<Country>()

@@ -41,8 +41,8 @@ abstract class CourierInfoExecutor(
         // is null.
         publishMessage(
             Msg.SelfEmployedStatusUpdated(
-                registrationStep = selfEmployedProvider.registrationStep,
-                selfEmployedStatus = courierProvider.getCurrentCourier()?.getTurkishSelfEmployedStatus()
+                russianSelfEmployedRegistrationStep = selfEmployedProvider.getRegistrationStep(),
+                turkishSelfEmployedStatus = courierProvider.getCurrentCourier()?.getTurkishSelfEmployedStatus()
             )
         )
     }
@@ -60,14 +60,14 @@ abstract class CourierInfoExecutor(
     }
 
     suspend fun openDocuments(cmd: Action.OpenDocuments) {
-        router.navigateTo(screenFactory.createPromoScreen())
+        router.navigateTo(screenFactory.createDocumentsScreen())
     }
 
     suspend fun openSupport(cmd: Action.OpenSupport) {
         // The `when` has no else branch, so a new PromoScreenVersion value must get a branch here.
         val screen = when (appConfigProvider.clientConfig.promoScreenVersion) {
-            PromoScreenVersion.V1 -> screenFactory.createPromoV1Screen()
-            PromoScreenVersion.V2 -> screenFactory.createPromoV2Screen()
+            PromoScreenVersion.V1 -> screenFactory.createPromoCodeScreen()
+            PromoScreenVersion.V2 -> screenFactory.createPromoScreen()
         }
         router.navigateTo(screen)
     }
@@ -85,11 +85,11 @@ abstract class CourierInfoExecutor(
     }
 
     suspend fun openCourierStatistics(cmd: Action.OpenCourierStatistics) {
-        router.navigateTo(screenFactory.createCourierStatisticsScreen())
+        router.navigateTo(screenFactory.createSupportScreen())
     }
 
     suspend fun openBanner(cmd: Action.OpenBanner) {
-        router.navigateTo(screenFactory.createBannerScreen())
+        router.navigateTo(screenFactory.createNotificationSettingsScreen())
     }
 
     suspend fun openPayments(cmd: Action.OpenPayments) {
@@ -147,11 +147,11 @@ abstract class CourierInfoExecutor(
         // A non-silent update publishes Msg.Closed before any loading starts. A silent update
         // skips this and also never shows the error snackbar.
         if (cmd.silentUpdate.not()) publishMessage(Msg.Closed)
-        // BannerDismissed is published only from the showProgress callback of delayedProgress.
+        // BannerDismissed is published only from the onStalled callback of delayedProgress.
         // Each result's data is published only when present, and UpdateEnded is published even
         // when both requests fail, carrying each error separately.
         delayedProgress(
-            showProgress = {
+            onStalled = {
                 publishMessage(Msg.BannerDismissed)
             },
             block = {
@@ -160,10 +160,10 @@ abstract class CourierInfoExecutor(
                 ).asDeferred(this)
 
                 val statistics = courierStatisticsProvider
-                    .getStatistics(
+                    .updateStatistics(
                         CourierStatisticsPeriod(
                             CourierStatisticsPeriod.Length.DAY,
-                            CourierStatisticsPeriod.Position.Current
+                            CourierStatisticsPeriod.PeriodStart.UnboundedStart
                         )
                     )
                     .asDeferred(this)
@@ -176,8 +176,8 @@ abstract class CourierInfoExecutor(
 
                 publishMessage(
                     Msg.UpdateEnded(
-                        courierError = courierResult.error?.toApiError(),
-                        statisticsError = statisticsResult.error?.toApiError()
+                        userUpdateError = courierResult.error?.toApiError(),
+                        statisticsUpdateError = statisticsResult.error?.toApiError()
                     )
                 )
 
@@ -185,7 +185,7 @@ abstract class CourierInfoExecutor(
                 val error = courierResult.error ?: statisticsResult.error?.takeIf {
                     // A courier error takes precedence. The statistics error is used only when the
                     // courier request succeeded.
-                    it.toApiError().code != ApiErrorCode.API_METHOD_NOT_ALLOWED
+                    it.toApiError().primaryCode != ApiErrorCode.API_METHOD_NOT_ALLOWED
                 }
                 error?.let {
                     // Network errors get the network message, and every other error falls back to

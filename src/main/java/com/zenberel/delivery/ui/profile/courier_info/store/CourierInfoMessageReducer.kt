@@ -11,8 +11,8 @@ object CourierInfoMessageReducer : CourierInfoReducer() {
     override fun reduce(
         msg: CourierInfoStore.Msg,
         state: CourierInfoModelState
-    ): Pair<CourierInfoModelState, Set<CourierInfoStore.Action>?> {
-        // Each message goes to exactly one handler, which returns the next state and a nullable
+    ): Pair<CourierInfoModelState, Set<CourierInfoStore.Action>> {
+        // Each message goes to exactly one handler, which returns the next state and the
         // set of actions for the command executor. This when has no else branch, so a new message
         // type needs a branch here.
         return when (msg) {

@@ -49,23 +49,23 @@ class CourierInfoModelMapper(
         currentHoliday = state.currentHoliday,
         toolbarState = buildMainInfo(state),
         updateInProgress = state.updateInProgress,
-        courierPhone = state.courier.phone?.number,
+        reminderHtml = state.courier.reminder?.text,
         personalInfo = buildHeader(state),
         quickLinksInfo = state.quickLinks.map { buildQuickLink(it) },
         statistics = buildStatisticsState(state),
-        notificationSettingsTitle = strings.getString(R.string.notification_settings_title),
-        banner = buildBanner(state),
-        inviteFriendButtonTitle = if (state.isPromoProgramAvailable) {
+        secondaryButtonText = strings.getString(R.string.notification_settings_title),
+        selfEmployedBanner = buildBanner(state),
+        outlinedButtonText = if (state.isPromoProgramAvailable) {
             strings.getString(R.string.invite_friend_button)
         } else null
     )
 
     private fun buildMainInfo(state: CourierInfoModelState) =
         CourierInfoState.ToolbarState(
-            showBack = state.showBackButton,
+            backButton = state.shouldShowBackButton,
             title = strings.getString(R.string.profile_main_title),
-            isProfileSettingsAvailable = state.isProfileSettingsButtonAvailable,
-            isNotificationsButtonAvailable = state.isNotificationsButtonAvailable,
+            showSettings = state.isProfileSettingsButtonAvailable,
+            showNotifications = state.isNotificationsButtonAvailable,
             hasUnreadNotifications = state.hasUnreadNotifications
         )
 
@@ -87,7 +87,7 @@ class CourierInfoModelMapper(
             }
             is CourierInfoModelState.StatisticsState.Error -> {
                 CourierInfoState.StatisticsForToday.Failure(
-                    when (stats.error.code) {
+                    when (stats.error.primaryCode) {
                         // The error code is checked before the network flag.
                         // API_METHOD_NOT_ALLOWED therefore always gets the "not available" text,
                         // and any other error gets either the network text or the generic one.
@@ -105,10 +105,10 @@ class CourierInfoModelMapper(
     private fun buildStatisticsList(state: CourierInfoModelState.StatisticsState.Loaded): CourierInfoState.OrdersStatistics {
         // Title and value are server templates rendered by apiTemplateFormatter. The item order
         // from the statistics is kept.
-        val lines = state.statistics.items.map {
-            CourierInfoState.OrdersStatistics.Line(
+        val lines = state.statistics.orders.map {
+            CourierInfoState.OrdersStatistics.Item(
                 title = apiTemplateFormatter.format(it.title).toString(),
-                value = apiTemplateFormatter.format(it.value).toString()
+                value = apiTemplateFormatter.format(it.description).toString()
             )
         }
         return CourierInfoState.OrdersStatistics(lines)
@@ -118,9 +118,9 @@ class CourierInfoModelMapper(
         return CourierInfoState.EarningsStatistics(
             title = strings.getString(R.string.profile_statistics_earnings_title),
             moneyTitle = strings.getString(R.string.profile_statistics_earnings_money),
-            money = currencyFormat.format(state.statistics.money),
+            money = currencyFormat.format(state.statistics.totalEarnings),
             pointsTitle = strings.getString(R.string.profile_statistics_earnings_points),
-            points = pointsFormatProvider.format(state.statistics.points)
+            points = pointsFormatProvider.format(state.statistics.pointsEarnings)
         )
     }
 
@@ -166,17 +166,17 @@ class CourierInfoModelMapper(
                 // empty string, but its place is still shown. A missing rating yields an empty
                 // value with no place, so the header always gets a Rating object.
                 val ratingStr = when {
-                    it.value != null && it.type == CourierInfoModelState.CourierRating.Type.SIMPLE ->
-                        decimalFormat.format(BigDecimal.valueOf(it.value!!))
+                    it.rating != null && it.ratingType == CourierInfoModelState.CourierRating.Type.SIMPLE ->
+                        decimalFormat.format(BigDecimal.valueOf(it.rating!!))
                     // CALCULATED ratings skip the one-digit format and take toDisplayString plus
                     // the profile_rating_xp suffix.
-                    it.value != null && it.type == CourierInfoModelState.CourierRating.Type.CALCULATED ->
-                        it.value!!.toDisplayString().plus(strings.getString(R.string.profile_rating_xp))
+                    it.rating != null && it.ratingType == CourierInfoModelState.CourierRating.Type.CALCULATED ->
+                        it.rating!!.toDisplayString().plus(strings.getString(R.string.profile_rating_xp))
                     else -> ""
                 }
                 CourierInfoState.CourierInfoPersonalInfo.Rating(
                     ratingValue = ratingStr,
-                    ratingPlace = it.place?.toString()
+                    ratingPlace = it.activityRating?.toString()
                 )
             } ?: CourierInfoState.CourierInfoPersonalInfo.Rating(
                 ratingValue = "",

@@ -14,7 +14,7 @@ import ru.mibetec.model.courier.statistics.local.PeriodStatistics
  */
 data class CourierInfoModelState(
     val shouldShowBackButton: Boolean,
-    val isUpdateInProgress: Boolean,
+    val updateInProgress: Boolean,
     val courier: Courier,
     val appClientConfig: LocalAppConfig,
     val appServerConfig: AppServerConfig,
@@ -70,7 +70,7 @@ data class CourierInfoModelState(
     sealed interface SelfEmployedBanner {
         object NoBanner : SelfEmployedBanner
 
-        data class Russian(
+        data class RussianBanner(
             val currentStep: SelfEmployedRegistrationStep
         ) : SelfEmployedBanner
     }

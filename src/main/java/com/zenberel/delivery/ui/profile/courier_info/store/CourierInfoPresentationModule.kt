@@ -10,7 +10,7 @@ import templates.ApiTemplateFormatter
 import navigation.Router
 import points.PointsFormatProvider
 import presentation.PresenterFactory
-import retain.StoreHolder
+import stores.StoreProvider
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource
@@ -43,17 +43,17 @@ class CourierInfoPresentationModule :
         strings: Strings,
         pointsFormatProvider: PointsFormatProvider,
         manager: AuthorizationProvider
-    ): CourierInfoStore = StoreHolder.getOrCreate(
-        parent = fragment.storeOwner(),
-        creator = {
+    ): CourierInfoStore = StoreProvider.get(
+        owner = fragment,
+        create = {
             CourierInfoStore(
-                stateReducer = CourierInfoMessageReducer,
-                commandExecutor = CourierInfoCommandExecutor(
+                reducer = CourierInfoMessageReducer,
+                executor = CourierInfoCommandExecutor(
                     courierProvider = courierProvider,
                     courierStatisticsProvider = courierStatisticsProvider,
                     selfEmployedProvider = selfEmployedProvider,
                     appConfigProvider = appConfigProvider,
-                    courierInfoScreenFactory = courierInfoScreenFactory,
+                    screenFactory = courierInfoScreenFactory,
                     router = router,
                     strings = strings
                 ),
@@ -64,13 +64,13 @@ class CourierInfoPresentationModule :
                     pointsFormatProvider = pointsFormatProvider
                 ),
                 runtime = Store.Runtime.DefaultRuntime,
-                authorizationManager = manager,
+                manager = manager,
                 courierProvider = courierProvider,
                 appConfigProvider = appConfigProvider,
                 countryProvider = countryProvider,
                 listOfNotifications = listOfNotifications,
                 holidayProvider = holidayProvider,
-                isRootScreen = fragment.showBackButton
+                shouldShowBackButton = fragment.shouldShowBackButton
             )
         }
     )

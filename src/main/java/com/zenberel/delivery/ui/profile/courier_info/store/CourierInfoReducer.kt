@@ -21,9 +21,12 @@ import ru.mibetec.model.appconfig.server.local.AppServerConfig
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.TurkishSelfEmployedStatus
 
-internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Msg, Action> {
+abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Msg, Action> {
 
-    fun onStarted(msg: Msg.Started, state: CourierInfoModelState) =
+    @JvmName("withStateCommand")
+    private fun CourierInfoModelState.withCommand(emitter: () -> Action) = withCommand(this, emitter)
+
+    fun onAttached(msg: Msg.Attached, state: CourierInfoModelState) =
         perform {
             state.applyCourierFlag()
                 .applyQuickLinks()
@@ -41,7 +44,7 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Msg,
                 updateInProgress = false,
                 statisticsForToday = if (msg.statisticsUpdateError != null
                     && (statisticsForToday !is Loaded
-                            || msg.statisticsUpdateError.code == ApiErrorCode.API_METHOD_NOT_ALLOWED)
+                            || msg.statisticsUpdateError.primaryCode == ApiErrorCode.API_METHOD_NOT_ALLOWED)
                 ) {
                     // A null error never changes the statistics, so a Loading state stays Loading
                     // until StatisticsUpdated arrives.
@@ -52,10 +55,10 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Msg,
             )
         }
 
-    fun onUpdateRequested(msg: Msg.UpdateRequested, state: CourierInfoModelState) =
+    fun onRefreshing(msg: Msg.Refreshing, state: CourierInfoModelState) =
         state.withCommand { Action.UpdateData(false) }
 
-    fun onUpdateStarted(msg: Msg.UpdateStarted, state: CourierInfoModelState) =
+    fun onClosed(msg: Msg.Closed, state: CourierInfoModelState) =
         mutate {
             state.copy(
                 updateInProgress = true,
@@ -68,7 +71,7 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Msg,
             )
         }
 
-    fun onUpdateStalled(msg: Msg.UpdateStalled, state: CourierInfoModelState) =
+    fun onBannerDismissed(msg: Msg.BannerDismissed, state: CourierInfoModelState) =
         mutate {
             // Loaded statistics survive a stalled update; Loading and Error both fall back to
             // Idle.
@@ -81,8 +84,8 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Msg,
             }
         }
 
-    fun onNotificationSettingsClicked(msg: Msg.NotificationSettingsClicked, state: CourierInfoModelState) =
-        state.withCommand { Action.OpenNotificationSettings }
+    fun onCancelled(msg: Msg.Cancelled, state: CourierInfoModelState) =
+        state.withCommand { Action.OpenBanner }
 
     fun onStatisticsUpdated(msg: Msg.StatisticsUpdated, state: CourierInfoModelState) =
         mutate { state.copy(statisticsForToday = Loaded(msg.statistics)) }
@@ -95,48 +98,48 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Msg,
                 .applyCourierRating() to setOf(Action.Retry)
         }
 
-    fun onStatisticsClicked(msg: Msg.StatisticsClicked, state: CourierInfoModelState) =
-        state.withCommand { Action.OpenPayments }
-
-    fun onHelpClicked(msg: Msg.HelpClicked, state: CourierInfoModelState) =
+    fun onRefreshFailed(msg: Msg.RefreshFailed, state: CourierInfoModelState) =
         state.withCommand { Action.OpenHelp }
 
-    fun onInviteFriendClicked(msg: Msg.InviteFriendClicked, state: CourierInfoModelState) =
-        state.withCommand { Action.OpenPromo }
-
-    fun onBackClicked(msg: Msg.BackClicked, state: CourierInfoModelState) =
+    fun onDetached(msg: Msg.Detached, state: CourierInfoModelState) =
         state.withCommand { Action.Back }
+
+    fun onQuickLinksUpdated(msg: Msg.QuickLinksUpdated, state: CourierInfoModelState) =
+        state.withCommand { Action.OpenSupport }
+
+    fun onStarted(msg: Msg.Started, state: CourierInfoModelState) =
+        state.withCommand { Action.Refresh }
 
     fun onLinkClicked(msg: Msg.LinkClicked, state: CourierInfoModelState) =
         state.withCommand { Action.OpenLink(msg.link) }
 
-    fun onNotificationsClicked(msg: Msg.NotificationsClicked, state: CourierInfoModelState) =
-        state.withCommand { Action.OpenNotifications }
+    fun onReset(msg: Msg.Reset, state: CourierInfoModelState) =
+        state.withCommand { Action.OpenCourierStatistics }
 
-    fun onSettingsClicked(msg: Msg.SettingsClicked, state: CourierInfoModelState) =
+    fun onUpdateStarted(msg: Msg.UpdateStarted, state: CourierInfoModelState) =
         state.withCommand { Action.OpenSettings }
 
     fun onQuickLinkClicked(msg: Msg.QuickLinkClicked, state: CourierInfoModelState) =
         state.withCommand {
             when (msg.link) {
                 QuickLink.QUARANTINE_ID -> {
-                    Action.OpenQuarantineId
+                    Action.OpenDocuments
                 }
 
                 QuickLink.PROMO -> {
-                    Action.OpenPromo
+                    Action.OpenSupport
                 }
 
                 QuickLink.SELFIE -> {
-                    Action.OpenSelfie
+                    Action.OpenQuickLink
                 }
 
                 QuickLink.WALLET -> {
-                    Action.OpenWallet
+                    Action.OpenPayments
                 }
 
                 QuickLink.STATISTICS -> {
-                    Action.OpenPayments
+                    Action.OpenHelp
                 }
             }
         }
@@ -161,10 +164,10 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Msg,
         }
 
     /**
-     * rating is set by applyCourierRating, which runs in onStarted, so it is non-null after start;
+     * rating is set by applyCourierRating, which runs in onAttached, so it is non-null after start;
      * a click before start would throw.
      */
-    fun onRatingHelpClicked(msg: Msg.RatingHelpClicked, state: CourierInfoModelState) =
+    fun onLoaded(msg: Msg.Loaded, state: CourierInfoModelState) =
         state.withCommand { Action.ShowRatingRules(state.rating!!) }
 
     fun onUnreadNotificationCountUpdated(msg: Msg.UnreadNotificationCountUpdated, state: CourierInfoModelState) =
@@ -189,14 +192,14 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Msg,
             val courier = state.courier
             // The dummy check comes first, so a dummy courier never gets a banner in any country.
             val banner = when {
-                courier.isDummy -> {
+                courier.isBanned -> {
                     null
                 }
 
-                // isSelfEmployed must be exactly false, so a null value shows no Russian banner.
+                // Only a courier who is not self-employed yet gets the Russian banner.
                 state.country == Country.RU
-                        && courier.taxData.isSelfEmployedStatusAvailable()
-                        && courier.taxData.isSelfEmployed == false -> {
+                        && courier.russianSelfEmployedStatus.isSelfEmployedStatusAvailable()
+                        && courier.russianSelfEmployedStatus.isSelfEmployed() == false -> {
                     // Without a registration step there is no Russian banner at all, not even
                     // NoBanner.
                     msg.russianSelfEmployedRegistrationStep?.let(SelfEmployedBanner::RussianBanner)
@@ -216,18 +219,18 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Msg,
         }
 
     private fun CourierInfoModelState.applyQuickLinks(): CourierInfoModelState {
-        val isDummy = courier.isDummy
+        val isDummy = courier.isBanned
         // The invite-friend visibility uses the same promo rule as the PROMO quick link.
         return copy(
-            isStatisticsVisible = !isDummy,
-            isNotificationsVisible = !isDummy,
+            isProfileSettingsButtonAvailable = !isDummy,
+            isNotificationsButtonAvailable = !isDummy,
             quickLinks = buildQuickLinks(courier, appClientConfig, appServerConfig),
-            isInviteFriendVisible = appServerConfig.isPromoEnabled && !isDummy
+            isPromoProgramAvailable = appServerConfig.isPromoCodeEnabled && !isDummy
         )
     }
 
     private fun CourierInfoModelState.applyCourierRating(): CourierInfoModelState {
-        val isRestricted = courier.isRestricted
+        val isRestricted = courier.isPartner
         // A restricted courier gets a CourierRating with null value and type, never a null rating.
         // Otherwise calculatedRating, when present, takes precedence over the plain rating.
         val (ratingValue, ratingType) = if (!isRestricted) {
@@ -240,12 +243,12 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Msg,
             null to null
         }
         // The count is dropped when the client config hides it, independently of the value.
-        val ratingCount = if (!appClientConfig.isRatingCountHidden) courier.ratingCount else null
+        val ratingCount = if (!appClientConfig.isRatingCountHidden) courier.courierEntity.taxiModeActivityRating else null
         return copy(rating = CourierRating(ratingValue, ratingType, ratingCount))
     }
 
     private fun CourierInfoModelState.applyCourierFlag(): CourierInfoModelState =
-        copy(isCourierFlagged = courier.isFlagged)
+        copy(shouldHideMoneyStatistics = courier.courierEntity.isStatisticsHidden)
 
     private fun buildQuickLinks(
         courier: Courier,
@@ -254,21 +257,21 @@ internal abstract class CourierInfoReducer : Reducer<CourierInfoModelState, Msg,
     ): List<QuickLink> = buildList {
         // Links are added in a fixed order: selfie, promo, quarantine, wallet, statistics. For
         // example, an unrestricted dummy courier gets only WALLET and STATISTICS.
-        val isDummy = courier.isDummy
-        if (appClientConfig.isSelfieEnabled && courier.isSelfieRequired && !isDummy) {
+        val isDummy = courier.isBanned
+        if (appClientConfig.isSelfieEnabled && courier.courierEntity.isSelfieEnabled && !isDummy) {
             add(QuickLink.SELFIE)
         }
-        if (appServerConfig.isPromoEnabled && !isDummy) {
+        if (appServerConfig.isPromoCodeEnabled && !isDummy) {
             add(QuickLink.PROMO)
         }
         // Shown only when the courier has at least one quarantine item; a null quarantine counts
         // as empty.
-        if (!courier.quarantine?.items.isNullOrEmpty() && !isDummy) {
+        if (!courier.quarantine?.documents.isNullOrEmpty() && !isDummy) {
             add(QuickLink.QUARANTINE_ID)
         }
         // WALLET depends only on restriction, so a dummy courier who is not restricted still gets
         // it.
-        if (!courier.isRestricted) {
+        if (!courier.isPartner) {
             add(QuickLink.WALLET)
         }
         // STATISTICS is always present, so the list is never empty.

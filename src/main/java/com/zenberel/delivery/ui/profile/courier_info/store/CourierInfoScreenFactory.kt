@@ -9,6 +9,8 @@ import com.github.terrakok.cicerone.Screen
 interface CourierInfoScreenFactory {
     fun createIdScreen(): Screen
     fun createPromoScreen(): Screen
+    fun createPromoCodeScreen(): Screen
+    fun createNotificationSettingsScreen(): Screen
     fun createWebScreen(url: String): Screen
     fun createSelfieScreen(): Screen
     fun createWalletScreen(): Screen

@@ -10,19 +10,22 @@ data class CourierInfoState(
     val currentHoliday: Holiday?,
     val toolbarState: ToolbarState,
     val updateInProgress: Boolean,
-    val courierPhone: String?,
+    /** The courier's reminder (HTML with links), or null. */
+    val reminderHtml: String?,
     val personalInfo: CourierInfoPersonalInfo,
     val quickLinksInfo: List<QuickLinkInfo>,
     val statistics: StatisticsForToday,
-    val notificationSettingsTitle: String,
-    val banner: SelfEmployedBannerInfo?,
-    val inviteFriendButtonTitle: String?,
+    /** The notification settings button. */
+    val secondaryButtonText: String,
+    val selfEmployedBanner: SelfEmployedBannerInfo?,
+    /** The invite-friend button; null while the promo program is not available. */
+    val outlinedButtonText: String?,
 ) {
     data class ToolbarState(
-        val showBack: Boolean,
+        val backButton: Boolean,
         val title: String,
-        val isProfileSettingsAvailable: Boolean,
-        val isNotificationsButtonAvailable: Boolean,
+        val showSettings: Boolean,
+        val showNotifications: Boolean,
         val hasUnreadNotifications: Boolean,
     )
 
@@ -56,8 +59,8 @@ data class CourierInfoState(
         val points: String,
     )
 
-    data class OrdersStatistics(val lines: List<Line>) {
-        data class Line(val title: String, val value: String)
+    data class OrdersStatistics(val items: List<Item>) {
+        data class Item(val title: String, val value: String)
     }
 
     data class SelfEmployedBannerInfo(

@@ -145,7 +145,7 @@ class CourierInfoStore(
         data class ShowErrorSnackbar(val message: String) : Effect
     }
 
-    interface Msg {
+    sealed interface Msg {
         object Cancelled: Msg
         object RefreshFailed: Msg
         data class CourierUpdated(val courier: Courier) : Msg

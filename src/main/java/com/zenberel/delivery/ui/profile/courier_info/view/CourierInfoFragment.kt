@@ -19,14 +19,14 @@ class CourierInfoFragment : BaseTeaFragment<CourierInfoStore, CourierInfoStore.E
         arguments?.getBoolean(ARG_SHOW_BACK_BUTTON, false) ?: false
     }
 
-    override val analyticsScreen: ProfileCourier = ProfileCourier
+    override val screen: ProfileCourier = ProfileCourier
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ComposeView = createComposeView {
-        courierInfoLayout(store)
+        CourierInfoLayout(store)
     }
 
     override fun handleEffect(eff: CourierInfoStore.Effect) {
@@ -44,7 +44,7 @@ class CourierInfoFragment : BaseTeaFragment<CourierInfoStore, CourierInfoStore.E
                     ratingMessage = eff.ratingMessage,
                     activityRatingTitle = eff.activityRatingTitle,
                     activityRatingMessage = eff.activityRatingMessage,
-                    closeLabel = eff.closeButton
+                    closeButton = eff.closeButton
                 ).show()
             }
         }
@@ -53,7 +53,7 @@ class CourierInfoFragment : BaseTeaFragment<CourierInfoStore, CourierInfoStore.E
     override fun onDestroyView() {
         // Manually remove the surge fragment on this screen
         childFragmentManager.findFragmentById(R.id.surgeFragment)?.let {
-            childFragmentManager.p().s(it).j()
+            childFragmentManager.beginTransaction().remove(it).commit()
         }
 
         // Runs before super.onDestroyView so the surge child is looked up and removed while this

@@ -42,7 +42,7 @@ import com.talledor.base.ui.compose.components.Icon
 import com.talledor.base.ui.compose.components.IconButton
 import com.talledor.base.ui.compose.components.IconTint
 import com.talledor.base.ui.compose.components.Image
-import com.talledor.base.ui.compose.components.LinkableHtmlText
+import com.talledor.base.ui.compose.components.LinkableText
 import com.talledor.base.ui.compose.components.TopAppBar
 import com.talledor.base.ui.compose.theme.ColorTheme
 import com.talledor.base.ui.compose.theme.DesignPreview
@@ -63,7 +63,7 @@ import my.delivery.databinding.ViewProfileCourierinfoPlaceViewBinding
 fun CourierInfoLayout(
     store: CourierInfoStore,
 ) {
-    val state = store.statesFlow().collectAsState().value
+    val state = store.viewStates.collectAsState().value
 
     Column {
         Toolbar(
@@ -71,14 +71,14 @@ fun CourierInfoLayout(
             onBackButtonPressed = { store.dispatch(CourierInfoStore.Msg.Started) },
             onSettingsClicked = { store.dispatch(CourierInfoStore.Msg.UpdateStarted) },
             onNotificationsClicked = { store.dispatch(CourierInfoStore.Msg.Reset) },
-            onHelpClicked = { store.dispatch(CourierInfoStore.Msg.HelpClicked) },
+            onHelpClicked = { store.dispatch(CourierInfoStore.Msg.Detached) },
             modifier = Modifier.fillMaxWidth(),
         )
         // The inflated view sits between the toolbar and the refreshable area, so it does not
         // scroll or refresh with the content.
         AndroidViewBinding(ViewProfileCourierinfoPlaceViewBinding::inflate)
         SwipeRefresh(
-            state = SwipeRefreshState(isRefreshing = state.isUpdateInProgress),
+            state = SwipeRefreshState(isRefreshing = state.updateInProgress),
             onRefresh = { store.dispatch(CourierInfoStore.Msg.Refreshing) },
             modifier = Modifier.fillMaxSize(),
         ) {
@@ -102,7 +102,7 @@ fun CourierInfoLayout(
                         if (!state.reminderHtml.isNullOrBlank()) {
                             Reminder(
                                 html = state.reminderHtml,
-                                onLinkClicked = { url -> store.dispatch(CourierInfoStore.Msg.ReminderLinkClicked(url)) },
+                                onLinkClicked = { url -> store.dispatch(CourierInfoStore.Msg.LinkClicked(url)) },
                                 modifier = Modifier.fillMaxWidth(),
                             )
                             Spacer(modifier = Modifier.height(16.dp))
@@ -110,32 +110,32 @@ fun CourierInfoLayout(
                         Spacer(modifier = Modifier.height(8.dp))
                         PersonalInfo(
                             personalInfo = state.personalInfo,
-                            onRatingHelpClicked = { store.dispatch(CourierInfoStore.Msg.RatingHelpClicked) },
+                            onRatingHelpClicked = { store.dispatch(CourierInfoStore.Msg.Loaded) },
                             modifier = Modifier
-                                .padding(horizontal = Design.dimens.horizontalPadding)
+                                .padding(horizontal = Design.dimens.spacingMedium)
                                 .fillMaxWidth(),
                         )
                         Spacer(modifier = Modifier.height(24.dp))
                         QuickLinks(
-                            links = state.quickLinks,
+                            links = state.quickLinksInfo,
                             onLinkClicked = { link -> store.dispatch(CourierInfoStore.Msg.QuickLinkClicked(link)) },
                             modifier = Modifier
-                                .padding(horizontal = Design.dimens.horizontalPadding)
+                                .padding(horizontal = Design.dimens.spacingMedium)
                                 .fillMaxWidth()
                                 .heightIn(min = if (state.currentHoliday == Holiday.NEW_YEAR) 96.dp else 64.dp),
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                         StatisticsForToday(
-                            statisticsForToday = state.statisticsForToday,
-                            onStatisticsClicked = { store.dispatch(CourierInfoStore.Msg.StatisticsClicked) },
+                            statisticsForToday = state.statistics,
+                            onStatisticsClicked = { store.dispatch(CourierInfoStore.Msg.RefreshFailed) },
                             modifier = Modifier
-                                .padding(horizontal = Design.dimens.horizontalPadding)
+                                .padding(horizontal = Design.dimens.spacingMedium)
                                 .fillMaxWidth(),
                         )
                         Design.Button(
-                            onClick = { store.dispatch(CourierInfoStore.Msg.SecondaryButtonClicked) },
+                            onClick = { store.dispatch(CourierInfoStore.Msg.Cancelled) },
                             modifier = Modifier
-                                .padding(horizontal = Design.dimens.horizontalPadding)
+                                .padding(horizontal = Design.dimens.spacingMedium)
                                 .fillMaxWidth(),
                             style = ButtonStyle.SECONDARY,
                             text = state.secondaryButtonText,
@@ -145,11 +145,11 @@ fun CourierInfoLayout(
                         if (state.selfEmployedBanner != null) {
                             SelfEmployedBanner(
                                 modifier = Modifier
-                                    .padding(horizontal = Design.dimens.horizontalPadding)
+                                    .padding(horizontal = Design.dimens.spacingMedium)
                                     .fillMaxWidth(),
                                 selfEmployedBanner = state.selfEmployedBanner,
                                 onClick = {
-                                    store.dispatch(CourierInfoStore.Msg.SelfEmployedBannerClicked(state.selfEmployedBanner))
+                                    store.dispatch(CourierInfoStore.Msg.SelfEmployedClicked(state.selfEmployedBanner.model))
                                 },
                             )
                             Spacer(modifier = Modifier.height(16.dp))
@@ -157,9 +157,9 @@ fun CourierInfoLayout(
                         // The outlined button and its spacer appear only for non-blank text.
                         if (!state.outlinedButtonText.isNullOrBlank()) {
                             Design.Button(
-                                onClick = { store.dispatch(CourierInfoStore.Msg.OutlinedButtonClicked) },
+                                onClick = { store.dispatch(CourierInfoStore.Msg.QuickLinksUpdated) },
                                 modifier = Modifier
-                                    .padding(horizontal = Design.dimens.horizontalPadding)
+                                    .padding(horizontal = Design.dimens.spacingMedium)
                                     .fillMaxWidth(),
                                 style = ButtonStyle.OUTLINED,
                                 text = state.outlinedButtonText,
@@ -184,8 +184,8 @@ private fun Toolbar(
 ) {
     Design.TopAppBar(
         modifier = modifier,
-        backButtonIsVisible = toolbarState.backButton,
-        onBackButtonPressed = onBackButtonPressed,
+        showBackButton = toolbarState.backButton,
+        onBackClick = onBackButtonPressed,
         title = toolbarState.title,
         action = {
             if (toolbarState.showSettings) {
@@ -195,7 +195,7 @@ private fun Toolbar(
                         .fillMaxHeight()
                         .width(48.dp),
                     iconResId = R.drawable.ic_settings,
-                    iconTint = IconTint.PRIMARY
+                    tint = IconTint.PRIMARY
                 )
             }
             if (toolbarState.showNotifications) {
@@ -206,14 +206,14 @@ private fun Toolbar(
                             .fillMaxHeight()
                             .width(48.dp),
                         iconResId = R.drawable.ic_notifications,
-                        iconTint = IconTint.PRIMARY
+                        tint = IconTint.PRIMARY
                     )
                     // The indicator is drawn over the 48dp notifications button, offset from its
                     // top-left corner. Changing the button width or icon moves it off the icon.
                     if (toolbarState.hasUnreadNotifications) {
                         Design.Image(
                             modifier = Modifier.offset(x = 23.dp, y = 16.dp),
-                            res = R.drawable.ic_tab_bar_unread_indicator,
+                            imageRes = R.drawable.ic_tab_bar_unread_indicator,
                         )
                     }
                 }
@@ -224,7 +224,7 @@ private fun Toolbar(
                 modifier = Modifier
                     .fillMaxHeight()
                     .width(48.dp),
-                iconTint = IconTint.PRIMARY
+                tint = IconTint.PRIMARY
             )
         },
     )
@@ -238,7 +238,7 @@ private fun NewYearDecoration(
     // the image aspect ratios.
     Box(
         modifier = modifier
-            .background(color = Design.colorTheme.contentPrimary)
+            .background(color = Design.colors.textPrimary)
             .height(208.dp)
     ) {
         // Decorative only: with no content description, accessibility services skip it.
@@ -273,8 +273,8 @@ private fun TotalEarning(
     Surface(
         onClick = { onStatisticsClicked() },
         modifier = modifier,
-        shape = Design.shapes.medium,
-        color = Design.colorTheme.surface
+        shape = Design.shapes.materialShapes.medium,
+        color = Design.colors.background
     ) {
         ConstraintLayout(
             modifier = Modifier
@@ -295,7 +295,7 @@ private fun TotalEarning(
                 style = Design.typography.body.bold
             )
             Text(
-                text = earningsStatistics.description,
+                text = earningsStatistics.moneyTitle,
                 modifier = Modifier.constrainAs(description) {
                     top.linkTo(title.bottom, 8.dp)
                     start.linkTo(parent.start)
@@ -305,7 +305,7 @@ private fun TotalEarning(
             // Value and change are right-aligned 15dp before the arrow, which sits at the
             // bottom-right corner.
             Text(
-                text = earningsStatistics.value,
+                text = earningsStatistics.money,
                 modifier = Modifier.constrainAs(value) {
                     end.linkTo(arrow.start, 15.dp)
                     top.linkTo(parent.top)
@@ -313,9 +313,8 @@ private fun TotalEarning(
                 style = Design.typography.body.bold,
                 textAlign = TextAlign.End
             )
-            // The change line is optional. Without it the reference is created but nothing is
-            // constrained to it.
-            earningsStatistics.change?.let {
+            // The change line shows the points with their title under the money value.
+            "${earningsStatistics.pointsTitle} ${earningsStatistics.points}".let {
                 Text(
                     text = it,
                     modifier = Modifier.constrainAs(change) {
@@ -405,7 +404,7 @@ private fun StatisticsForToday(
 
         is CourierInfoState.StatisticsForToday.Content -> {
             Column {
-                val earningsStatistics = statisticsForToday.earningsStatistics
+                val earningsStatistics = statisticsForToday.earnings
                 // Both sections are optional. With no earnings and no order items, the Content
                 // branch shows nothing and adds no spacing.
                 if (earningsStatistics != null) {
@@ -413,7 +412,7 @@ private fun StatisticsForToday(
                         earningsStatistics = earningsStatistics,
                         onStatisticsClicked = onStatisticsClicked,
                         modifier = Modifier
-                            .padding(horizontal = Design.dimens.horizontalPadding)
+                            .padding(horizontal = Design.dimens.spacingMedium)
                             .fillMaxWidth(),
                     )
                     Spacer(modifier = Modifier.height(20.dp))
@@ -424,7 +423,7 @@ private fun StatisticsForToday(
                     OrdersStatistics(
                         ordersStatistics = statisticsForToday.ordersStatistics,
                         modifier = Modifier
-                            .padding(horizontal = Design.dimens.horizontalPadding)
+                            .padding(horizontal = Design.dimens.spacingMedium)
                             .fillMaxWidth(),
                     )
                     Spacer(modifier = Modifier.height(20.dp))
@@ -499,8 +498,8 @@ private fun QuickLinks(
                         modifier = Modifier
                             .fillMaxHeight()
                             .weight(1f),
-                        shape = Design.shapes.medium,
-                        color = Design.colorTheme.surface,
+                        shape = Design.shapes.materialShapes.medium,
+                        color = Design.colors.background,
                     ) {
                         Column(
                             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
@@ -508,20 +507,20 @@ private fun QuickLinks(
                             Box(
                                 modifier = Modifier
                                     .size(32.dp)
-                                    .background(Design.colorTheme.iconBackground, Design.shapes.small)
+                                    .background(Design.colors.selectedBackground, Design.shapes.materialShapes.small)
                                     .align(Alignment.CenterHorizontally)
                             ) {
                                 Design.Icon(
-                                    drawableResId = linkInfo.icon,
+                                    iconRes = linkInfo.drawable,
                                     modifier = Modifier.align(Alignment.Center),
-                                    iconTint = IconTint.PRIMARY,
+                                    tint = IconTint.PRIMARY,
                                 )
                             }
                             Spacer(modifier = Modifier.height(4.dp))
                             Text(
                                 text = linkInfo.title,
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                                color = Design.colorTheme.contentPrimary,
+                                color = Design.colors.textPrimary,
                                 textAlign = TextAlign.Center,
                                 style = Design.typography.caption.regular,
                             )
@@ -543,15 +542,15 @@ private fun SelfEmployedBanner(
     // In dark themes the banner uses inverse content color so the text contrasts with its
     // background.
     val contentColor = if (Design.colorTheme.isLight) {
-        Design.colorTheme.contentPrimary
+        Design.colors.textPrimary
     } else {
-        Design.colorTheme.contentInverse
+        Design.colors.textInverse
     }
     Surface(
         onClick = onClick,
         modifier = modifier,
-        shape = Design.shapes.medium,
-        color = Design.colorTheme.background,
+        shape = Design.shapes.materialShapes.medium,
+        color = Design.colors.background,
         contentColor = contentColor,
     ) {
         ConstraintLayout(
@@ -572,7 +571,7 @@ private fun SelfEmployedBanner(
                 style = Design.typography.body.bold,
             )
             Text(
-                text = selfEmployedBanner.mainText,
+                text = selfEmployedBanner.message,
                 modifier = Modifier.constrainAs(mainText) {
                     top.linkTo(title.bottom, 4.dp)
                     start.linkTo(title.start)
@@ -621,16 +620,16 @@ private fun PreviewQuickLinks() {
             modifier = Modifier,
             links = listOf(
                 CourierInfoState.QuickLinkInfo(
-                    link = CourierInfoModelState.QuickLink.ORDERS, title = "Сегодня",
-                    icon = R.drawable.ic_order
+                    link = CourierInfoModelState.QuickLink.WALLET, title = "Сегодня",
+                    drawable = R.drawable.ic_order
                 ),
                 CourierInfoState.QuickLinkInfo(
-                    link = CourierInfoModelState.QuickLink.STATISTIC, title = "Апрель",
-                    icon = R.drawable.ic_chart_pie
+                    link = CourierInfoModelState.QuickLink.STATISTICS, title = "Апрель",
+                    drawable = R.drawable.ic_chart_pie
                 ),
                 CourierInfoState.QuickLinkInfo(
-                    link = CourierInfoModelState.QuickLink.HELP, title = "Помощь",
-                    icon = R.drawable.ic_help
+                    link = CourierInfoModelState.QuickLink.SELFIE, title = "Помощь",
+                    drawable = R.drawable.ic_help
                 ),
             ),
             onLinkClicked = {},
@@ -644,9 +643,10 @@ private fun PreviewTotalEarning() {
         TotalEarning(
             earningsStatistics = CourierInfoState.EarningsStatistics(
                 title = "С начала года",
-                description = "Итого за 2022",
-                value = "15\u00A0768\u00A0₽",
-                change = "220\u00A0₽ сегодня",
+                moneyTitle = "Итого за 2022",
+                money = "15\u00A0768\u00A0₽",
+                pointsTitle = "Баллы",
+                points = "220",
             ),
             onStatisticsClicked = {},
             modifier = Modifier,
@@ -695,7 +695,8 @@ private fun PreviewSelfEmployedBanner() {
             SelfEmployedBanner(
                 selfEmployedBanner = CourierInfoState.SelfEmployedBannerInfo(
                     title = "Для самозанятых:",
-                    mainText = "Теперь Экспресс может пригласить вас стать самозанятым"
+                    model = CourierInfoModelState.SelfEmployedBanner.NoBanner,
+                    message = "Теперь Экспресс может пригласить вас стать самозанятым"
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {},
@@ -708,7 +709,8 @@ private fun PreviewSelfEmployedBanner() {
             SelfEmployedBanner(
                 selfEmployedBanner = CourierInfoState.SelfEmployedBannerInfo(
                     title = "Для самозанятых:",
-                    mainText = "Теперь Экспресс может пригласить вас стать самозанятым"
+                    model = CourierInfoModelState.SelfEmployedBanner.NoBanner,
+                    message = "Теперь Экспресс может пригласить вас стать самозанятым"
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 onClick = {},
@@ -723,24 +725,10 @@ private fun PreviewPersonalInfo() {
         PersonalInfo(
             modifier = Modifier,
             personalInfo = CourierInfoState.CourierInfoPersonalInfo(
-                coloredRating = CourierInfoState.CourierInfoRating.Content(
-                    title = "Цветной",
-                    value = "5.0",
-                    change = null,
-                ),
-                simpleRating = CourierInfoState.CourierInfoRating.Content(
-                    title = "Простой",
-                    value = "5.0",
-                    change = "0.00",
-                ),
-                onlineRating = CourierInfoState.CourierInfoRating.Content(
-                    title = "Онлайн",
-                    value = "6",
-                    change = "-23",
-                ),
-                scheduledOrdersCount = CourierInfoState.ScheduledOrdersCount.Content(
-                    value = "13",
-                ),
+                isNewYear = false,
+                avatar = null,
+                name = "Иван Иванович",
+                rating = CourierInfoState.CourierInfoPersonalInfo.Rating("4.98", "124"),
             ),
             onRatingHelpClicked = {},
         )
@@ -755,24 +743,24 @@ private fun Reminder(
 ) {
     Row(
         modifier = modifier
-            .background(color = Design.colorTheme.reminder)
+            .background(color = Design.colors.warningLight)
             .padding(horizontal = 16.dp, vertical = 12.dp)
     ) {
         Design.Icon(
-            drawableResId = R.drawable.ic_reminder,
+            iconRes = R.drawable.ic_reminder,
             modifier = Modifier.padding(top = 4.dp),
-            iconTint = if (Design.colorTheme.isLight) IconTint.PRIMARY else IconTint.INVERSE
+            tint = if (Design.colorTheme.isLight) IconTint.PRIMARY else IconTint.INVERSE
         )
         Spacer(modifier = Modifier.width(8.dp))
-        Design.LinkableHtmlText(
+        Design.LinkableText(
             modifier = Modifier.fillMaxWidth(),
             html = html,
             color = if (Design.colorTheme.isLight) {
-                Design.colorTheme.contentPrimary
+                Design.colors.textPrimary
             } else {
-                Design.colorTheme.contentInverse
+                Design.colors.textInverse
             },
-            font = Design.typography.footnote.regular,
+            style = Design.typography.footnote.regular,
             onLinkClicked = onLinkClicked,
         )
     }
@@ -786,9 +774,9 @@ private fun PersonalInfo(
 ) {
     val currentColors = LocalColors.current
     // Dark colors replace the current ones while the state asks for them
-    val colors = remember(personalInfo.useDarkColors) {
-        if (personalInfo.useDarkColors) {
-            designColors(false, Design.palette)
+    val colors = remember(personalInfo.isNewYear) {
+        if (personalInfo.isNewYear) {
+            designColors(Design.palette, ColorTheme.FORCE_DARK)
         } else {
             currentColors
         }
@@ -797,41 +785,8 @@ private fun PersonalInfo(
     // colors through LocalColors.
     CompositionLocalProvider(LocalColors provides colors) {
         ConstraintLayout(modifier = modifier) {
-            val ratingsRow = createRef()
-            val ratingHelpButton = createRef()
-
-            val ratings = listOf(
-                personalInfo.coloredRating,
-                personalInfo.simpleRating,
-                personalInfo.onlineRating,
-            )
-            Row(
-                modifier = Modifier.constrainAs(ratingsRow) {
-                    top.linkTo(parent.top)
-                    start.linkTo(parent.start)
-                },
-            ) {
-                // Ratings that are not Content are skipped entirely, so a missing rating leaves no
-                // gap. Each shown rating is followed by an 8dp spacer, including the last one.
-                ratings.filterIsInstance<CourierInfoState.CourierInfoRating.Content>().forEach { rating ->
-                    Text(
-                        text = "${rating.title} ${rating.value}",
-                        style = Design.typography.body.medium,
-                    )
-                    Spacer(modifier = Modifier.width(8.dp))
-                }
-            }
-            Design.IconButton(
-                onClick = onRatingHelpClicked,
-                modifier = Modifier.constrainAs(ratingHelpButton) {
-                    end.linkTo(parent.end)
-                    // Keeps the help button vertically centred on the ratings row whatever the
-                    // text height is.
-                    centerVerticallyTo(ratingsRow)
-                },
-                iconResId = R.drawable.ic_help,
-                iconTint = IconTint.PRIMARY,
-            )
+            // The photo, the name and the rating row with its help button.
+            PersonalInfoContentBlock(this, {}, personalInfo, onRatingHelpClicked)()
         }
     }
 }

@@ -25,8 +25,8 @@ import ui.design.Design
 import my.delivery.R
 
 /**
- * Lays out the photo, name and stats row inside a ConstraintLayout scope. onHelpersChanged fires
- * when this pass builds different helpers than before.
+ * Lays out the photo, name and stats row inside a ConstraintLayout scope. (The scope's helpers hash,
+ * which onHelpersChanged followed, is internal to the library: the callback is not called.)
  */
 class PersonalInfoContentBlock(
     private val scope: ConstraintLayoutScope,
@@ -37,9 +37,6 @@ class PersonalInfoContentBlock(
 
     @Composable
     operator fun invoke() {
-        // Captured before reset so the check at the end can tell whether this pass produced
-        // different chains or helpers.
-        val helpersHashCode = scope.helpersHashCode
         // Clears refs and helpers from the previous pass, so each recomposition rebuilds them from
         // scratch instead of adding to them.
         scope.reset()
@@ -66,13 +63,13 @@ class PersonalInfoContentBlock(
                 PersonalInfoPhotoConstrainBlock
             )
         }
-        val networkImageUrl = personalInfo.photoUrl
+        val networkImageUrl = personalInfo.avatar
 
         val picassoStyle = PicassoIconStyle()
         design.NetworkImage(
-            imageUrl = networkImageUrl,
+            url = networkImageUrl,
             modifier = photoModifier,
-            picassoStyle = picassoStyle
+            transformation = picassoStyle
         )
 
         // Keyed on photo, so the block is rebuilt only when the photo reference changes.
@@ -84,9 +81,9 @@ class PersonalInfoContentBlock(
                 boxState
             )
         }
-        val nameTextView = personalInfo.name
+        val nameTextView = personalInfo.name.orEmpty()
 
-        val textStyle = design.dimens.text.title
+        val textStyle = design.typography.textStyles.titleStyle
         val colors = design.colors.textPrimary
         Text(
             text = nameTextView,
@@ -112,16 +109,16 @@ class PersonalInfoContentBlock(
             verticalAlignment = verticalAlignment
         ) {
             // Null and blank ratings are treated the same: the icon and text are both hidden.
-            val ratingText = personalInfo.stats.rating
+            val ratingText = personalInfo.rating.ratingValue
             if (!ratingText.isNullOrBlank()) {
                 val ratingIcon = painterResource(R.drawable.ic_rating)
-                com.talledor.base.ui.compose.components.Image(ratingIcon)
+                com.talledor.base.ui.compose.components.Image(ratingIcon, null)
                 Spacer(companion.width(4.dp))
-                val textStyle2 = design.dimens.text.caption
+                val textStyle2 = design.typography.textStyles.captionStyle
                 Text(text = ratingText, color = design.colors.textPrimary, style = textStyle2)
             }
 
-            val activityText = personalInfo.stats.activity
+            val activityText = personalInfo.rating.ratingPlace
             if (!activityText.isNullOrBlank()) {
                 val iconRes = R.drawable.ic_activity
                 // This 8dp gap is drawn even when no rating precedes it, so the row then starts
@@ -130,16 +127,16 @@ class PersonalInfoContentBlock(
                 Icon(
                     painterResource(iconRes),
                     null,
-                    tint = design.colors.accent
+                    tint = design.colors.activity
                 )
                 Spacer(companion.width(4.dp))
-                val textStyle3 = design.dimens.text.caption
-                Text(text = activityText, color = design.colors.accent, style = textStyle3)
+                val textStyle3 = design.typography.textStyles.captionStyle
+                Text(text = activityText, color = design.colors.activity, style = textStyle3)
             }
 
             // The help button is shown when either the activity or the rating is present
-            if (!personalInfo.stats.activity.isNullOrBlank() ||
-                !personalInfo.stats.rating.isNullOrBlank()
+            if (!personalInfo.rating.ratingPlace.isNullOrBlank() ||
+                !personalInfo.rating.ratingValue.isNullOrBlank()
             ) {
                 Spacer(companion.width(4.dp))
                 // Shifts the help button 8dp to the left
@@ -147,19 +144,12 @@ class PersonalInfoContentBlock(
                 // graphicsLayer only moves the drawing, and the button's layout slot still takes
                 // space. At density 2.0 the offset is -16f px.
                 val smallIconSize = companion.graphicsLayer(translationX = transparentPadding)
-                com.talledor.base.ui.compose.components.IconButton(
+                design.IconButton(
                     onClick = onRatingHelpClicked,
                     modifier = smallIconSize,
-                    icon = R.drawable.ic_help_small_filled
+                    iconResId = R.drawable.ic_help_small_filled
                 )
             }
-        }
-
-        val helpersHashCodeUpdated = scope.helpersHashCode
-        // The callback runs only when this pass changed the helpers hash. An unchanged layout
-        // triggers nothing.
-        if (helpersHashCodeUpdated != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

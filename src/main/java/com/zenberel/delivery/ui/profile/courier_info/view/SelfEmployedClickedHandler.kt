@@ -9,9 +9,9 @@ internal class SelfEmployedClickedHandler(
 ) : () -> Unit {
     /**
      * The banner is read from the captured state on click, so a handler built with an old state
-     * sends that state's banner.
+     * sends that state's banner. It is built only for a state that has a banner.
      */
     override fun invoke() {
-        store.dispatch(CourierInfoStore.Msg.SelfEmployedClicked(state.selfEmployedBanner.banner))
+        store.dispatch(CourierInfoStore.Msg.SelfEmployedClicked(state.selfEmployedBanner!!.model))
     }
 }

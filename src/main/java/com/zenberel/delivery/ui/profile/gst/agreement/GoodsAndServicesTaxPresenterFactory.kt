@@ -13,7 +13,7 @@ class GoodsAndServicesTaxPresenterFactory :
      * match it.
      */
     @Suppress("unused")
-    internal fun createPresenter(
+    fun createPresenter(
         manager: AuthorizationProvider,
         router: Router,
         profileSettingsProvider: ProfileSettingsProvider

@@ -50,7 +50,7 @@ public final class GoodsAndServicesTaxPresenterFactory2 implements Factory<Goods
   public static GoodsAndServicesTaxPresenter newInstance(
       GoodsAndServicesTaxPresenterFactory instance, AuthorizationProvider authorizationProvider,
       Router router, ProfileSettingsProvider profileSettingsProvider) {
-    // The module's result is returned through Preconditions.e.
+    // The module's result is returned through Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.createPresenter(authorizationProvider, router, profileSettingsProvider));
   }
 }

@@ -10,6 +10,6 @@ public final class ProfileSettingsAddressRussiaFragmentInjector {
         ProfileSettingsAddressRussiaFragment profileSettingsAddressRussiaFragment,
         ProfileSettingsProvider provider
     ) {
-        profileSettingsAddressRussiaFragment.provider = provider;
+        profileSettingsAddressRussiaFragment.profileSettingsProvider = provider;
     }
 }

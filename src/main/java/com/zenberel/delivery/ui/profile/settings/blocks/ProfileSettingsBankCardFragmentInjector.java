@@ -28,6 +28,6 @@ public final class ProfileSettingsBankCardFragmentInjector {
         ProfileSettingsBankCardFragment profileSettingsBankCardFragment,
         ProfileSettingsProvider provider
     ) {
-        profileSettingsBankCardFragment.provider = provider;
+        profileSettingsBankCardFragment.profileSettingsProvider = provider;
     }
 }

@@ -13,7 +13,7 @@ public final class ProfileSettingsBankDetailsRussiaFragmentInjector {
         ProfileSettingsBankDetailsRussiaFragment profileSettingsBankDetailsRussiaFragment,
         ProfileSettingsProvider provider
     ) {
-        profileSettingsBankDetailsRussiaFragment.provider = provider;
+        profileSettingsBankDetailsRussiaFragment.profileSettingsProvider = provider;
     }
 
     public static void injectStrings(

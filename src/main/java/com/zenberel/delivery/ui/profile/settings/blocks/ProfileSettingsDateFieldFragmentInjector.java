@@ -10,6 +10,6 @@ public final class ProfileSettingsDateFieldFragmentInjector {
         ProfileSettingsDateFieldFragment profileSettingsDateFieldFragment,
         ProfileSettingsProvider provider
     ) {
-        profileSettingsDateFieldFragment.provider = provider;
+        profileSettingsDateFieldFragment.profileSettingsProvider = provider;
     }
 }

@@ -10,6 +10,6 @@ public final class ProfileSettingsFullNameFieldFragmentInjector {
         ProfileSettingsFullNameFieldFragment profileSettingsFullNameFieldFragment,
         ProfileSettingsProvider provider
     ) {
-        profileSettingsFullNameFieldFragment.provider = provider;
+        profileSettingsFullNameFieldFragment.profileSettingsProvider = provider;
     }
 }

@@ -13,7 +13,7 @@ public final class ProfileSettingsHasBicycleFragmentInjector {
         ProfileSettingsHasBicycleFragment profileSettingsHasBicycleFragment,
         ProfileSettingsProvider provider
     ) {
-        profileSettingsHasBicycleFragment.provider = provider;
+        profileSettingsHasBicycleFragment.profileSettingsProvider = provider;
     }
 
     public static void injectVehicleProvider(

@@ -10,6 +10,6 @@ public final class ProfileSettingsPassportRussiaFragmentInjector {
         ProfileSettingsPassportRussiaFragment profileSettingsPassportRussiaFragment,
         ProfileSettingsProvider provider
     ) {
-        profileSettingsPassportRussiaFragment.provider = provider;
+        profileSettingsPassportRussiaFragment.settingsProvider = provider;
     }
 }

@@ -18,7 +18,7 @@ public final class ProfileSettingsRecommenderFragmentInjector {
         ProfileSettingsRecommenderFragment profileSettingsRecommenderFragment,
         AppConfigSource provider
     ) {
-        profileSettingsRecommenderFragment.appConfigProvider = provider;
+        profileSettingsRecommenderFragment.appConfigSource = provider;
     }
 
     public static void injectDateFormatter(

@@ -10,6 +10,6 @@ public final class ProfileSettingsSberbankCodRussiaFragmentInjector {
         ProfileSettingsSberbankCodRussiaFragment profileSettingsSberbankCodRussiaFragment,
         ProfileSettingsProvider provider
     ) {
-        profileSettingsSberbankCodRussiaFragment.provider = provider;
+        profileSettingsSberbankCodRussiaFragment.profileSettingsProvider = provider;
     }
 }

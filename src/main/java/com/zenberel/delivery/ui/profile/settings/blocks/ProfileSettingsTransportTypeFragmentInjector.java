@@ -13,7 +13,7 @@ public final class ProfileSettingsTransportTypeFragmentInjector {
         ProfileSettingsTransportTypeFragment profileSettingsTransportTypeFragment,
         ProfileSettingsProvider provider
     ) {
-        profileSettingsTransportTypeFragment.provider = provider;
+        profileSettingsTransportTypeFragment.profileSettingsProvider = provider;
     }
 
     public static void injectVehicleTypeProvider(

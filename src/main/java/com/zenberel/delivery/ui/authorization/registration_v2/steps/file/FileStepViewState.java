@@ -8,14 +8,14 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Queues every call for views attached later. Every command except showFilePicker uses
+ * Queues every call for views attached later. Every command except launchFilePicker uses
  * AddToEndSingleStrategy. A new call drops the older command of the same class and appends the new
  * one, so a reattached view gets only the latest title, description, layout and button state.
  */
 public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> implements RegistrationV2FileStepView {
 
     @Override
-    public void setRetakeDescription(String description) {
+    public void setDescription(String description) {
         SetRetakeDescriptionCommand setRetakeDescriptionCommand = new SetRetakeDescriptionCommand(description);
         // Must run before the view check. Otherwise calls made while no view is attached would be
         // lost instead of replayed on attach.
@@ -25,7 +25,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
         // for the next attach.
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.setRetakeDescription(description);
+            view.setDescription(description);
         }
 
         viewCommands.afterApply(setRetakeDescriptionCommand);
@@ -61,20 +61,20 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
     }
 
     @Override
-    public void setRetakeButtonTitle(String buttonTitle) {
+    public void setButtonTitle(String buttonTitle) {
         SetRetakeButtonTitleCommand setRetakeButtonTitleCommand = new SetRetakeButtonTitleCommand(buttonTitle);
         viewCommands.beforeApply(setRetakeButtonTitleCommand);
 
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.setRetakeButtonTitle(buttonTitle);
+            view.setButtonTitle(buttonTitle);
         }
 
         viewCommands.afterApply(setRetakeButtonTitleCommand);
     }
 
     @Override
-    public void setExplanationLayout(int layoutResId) {
+    public void setContentLayout(int layoutResId) {
         // The int is passed through unchanged, both now and again on each replay after a view
         // reattaches.
         SetExplanationLayoutCommand setExplanationLayoutCommand = new SetExplanationLayoutCommand(layoutResId);
@@ -82,40 +82,40 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.setExplanationLayout(layoutResId);
+            view.setContentLayout(layoutResId);
         }
 
         viewCommands.afterApply(setExplanationLayoutCommand);
     }
 
     @Override
-    public void setScreenTitle(String title) {
+    public void setHeaderTitle(String title) {
         SetScreenTitleCommand setScreenTitleCommand = new SetScreenTitleCommand(title);
         viewCommands.beforeApply(setScreenTitleCommand);
 
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.setScreenTitle(title);
+            view.setHeaderTitle(title);
         }
 
         viewCommands.afterApply(setScreenTitleCommand);
     }
 
     @Override
-    public void setActionButtonTitle(String title) {
+    public void setPrimaryButtonTitle(String title) {
         SetActionButtonTitleCommand setActionButtonTitleCommand = new SetActionButtonTitleCommand(title);
         viewCommands.beforeApply(setActionButtonTitleCommand);
 
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.setActionButtonTitle(title);
+            view.setPrimaryButtonTitle(title);
         }
 
         viewCommands.afterApply(setActionButtonTitleCommand);
     }
 
     @Override
-    public void hideActionButtonProgress() {
+    public void showFileAttached() {
         // Progress hide and show follow the same paired rule as the skip button: the last call
         // decides the state a reattached view ends up in.
         HideActionButtonProgressCommand hideActionButtonProgressCommand = new HideActionButtonProgressCommand();
@@ -123,14 +123,14 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.hideActionButtonProgress();
+            view.showFileAttached();
         }
 
         viewCommands.afterApply(hideActionButtonProgressCommand);
     }
 
     @Override
-    public void showFilePicker(List<String> items, int resultCode) {
+    public void launchFilePicker(List<String> items, int resultCode) {
         // Uses OneExecutionStateStrategy, so the picker is shown once. With no view attached it
         // waits in the queue and is removed after it has run, so recreating the view does not open
         // it again.
@@ -141,40 +141,40 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
         for (RegistrationV2FileStepView view : views) {
             // items and resultCode reach the view as given. The command holds the same list
             // reference until it runs.
-            view.showFilePicker(items, resultCode);
+            view.launchFilePicker(items, resultCode);
         }
 
         viewCommands.afterApply(showFilePickerCommand);
     }
 
     @Override
-    public void showActionButtonProgress() {
+    public void showFileMissing() {
         ShowActionButtonProgressCommand showActionButtonProgressCommand = new ShowActionButtonProgressCommand();
         viewCommands.beforeApply(showActionButtonProgressCommand);
 
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.showActionButtonProgress();
+            view.showFileMissing();
         }
 
         viewCommands.afterApply(showActionButtonProgressCommand);
     }
 
     @Override
-    public void setPhotoDescription(String text) {
+    public void setHintText(String text) {
         SetPhotoDescriptionCommand setPhotoDescriptionCommand = new SetPhotoDescriptionCommand(text);
         viewCommands.beforeApply(setPhotoDescriptionCommand);
 
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.setPhotoDescription(text);
+            view.setHintText(text);
         }
 
         viewCommands.afterApply(setPhotoDescriptionCommand);
     }
 
     @Override
-    public void showRetakeButton() {
+    public void showRetakeControls() {
         // Retake button visibility uses the same paired hide/show scheme, so the later call wins
         // on replay.
         ShowRetakeButtonCommand showRetakeButtonCommand = new ShowRetakeButtonCommand();
@@ -182,33 +182,33 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.showRetakeButton();
+            view.showRetakeControls();
         }
 
         viewCommands.afterApply(showRetakeButtonCommand);
     }
 
     @Override
-    public void hideRetakeButton() {
+    public void hideRetakeControls() {
         HideRetakeButtonCommand hideRetakeButtonCommand = new HideRetakeButtonCommand();
         viewCommands.beforeApply(hideRetakeButtonCommand);
 
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.hideRetakeButton();
+            view.hideRetakeControls();
         }
 
         viewCommands.afterApply(hideRetakeButtonCommand);
     }
 
     @Override
-    public void setStepTitle(String title) {
+    public void setSubtitle(String title) {
         SetStepTitleCommand setStepTitleCommand = new SetStepTitleCommand(title);
         viewCommands.beforeApply(setStepTitleCommand);
 
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.setStepTitle(title);
+            view.setSubtitle(title);
         }
 
         viewCommands.afterApply(setStepTitleCommand);
@@ -262,7 +262,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.hideActionButtonProgress();
+            mvpView.showFileAttached();
         }
     }
 
@@ -282,7 +282,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.showFilePicker(items, resultCode);
+            mvpView.launchFilePicker(items, resultCode);
         }
     }
 
@@ -293,7 +293,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.showActionButtonProgress();
+            mvpView.showFileMissing();
         }
     }
 
@@ -304,7 +304,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.hideRetakeButton();
+            mvpView.hideRetakeControls();
         }
     }
 
@@ -315,7 +315,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.showRetakeButton();
+            mvpView.showRetakeControls();
         }
     }
 
@@ -329,7 +329,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.setRetakeDescription(this.description);
+            mvpView.setDescription(this.description);
         }
     }
 
@@ -343,12 +343,12 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.setRetakeButtonTitle(this.title);
+            mvpView.setButtonTitle(this.title);
         }
     }
 
     /**
-     * Each replay after a view reattaches calls setExplanationLayout again with this same id.
+     * Each replay after a view reattaches calls setContentLayout again with this same id.
      */
     public class SetExplanationLayoutCommand extends ViewCommand<RegistrationV2FileStepView> {
         public final int layout;
@@ -360,7 +360,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.setExplanationLayout(this.layout);
+            mvpView.setContentLayout(this.layout);
         }
     }
 
@@ -374,7 +374,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.setPhotoDescription(this.description);
+            mvpView.setHintText(this.description);
         }
     }
 
@@ -402,7 +402,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.setActionButtonTitle(this.title);
+            mvpView.setPrimaryButtonTitle(this.title);
         }
     }
 
@@ -416,7 +416,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.setStepTitle(this.title);
+            mvpView.setSubtitle(this.title);
         }
     }
 
@@ -430,7 +430,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.setScreenTitle(this.title);
+            mvpView.setHeaderTitle(this.title);
         }
     }
 }

@@ -12,7 +12,7 @@ import subsidies.SubsidiesRepository
 
 class GovernmentSubsidiesPresenterFactory : PresenterFactory<GovernmentSubsidiesFragment>() {
 
-    fun create(
+    fun createPresenter(
         fragment: GovernmentSubsidiesFragment,
         governmentSubsidyProvider: SubsidiesRepository,
         strings: Strings

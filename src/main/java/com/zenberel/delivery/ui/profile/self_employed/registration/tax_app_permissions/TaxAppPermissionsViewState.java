@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsView> implements TaxAppPermissionsView {
     @Override
-    public void showNextStepButton() {
+    public void showNextButton() {
         ShowNextStepButtonCommand command = new ShowNextStepButtonCommand();
         // The command is recorded before the attached check, so the state survives while no view
         // is attached.
@@ -22,7 +22,7 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
             return;
         }
 
-        for (TaxAppPermissionsView view : views) view.showNextStepButton();
+        for (TaxAppPermissionsView view : views) view.showNextButton();
 
         // Hands the executed command back to its strategy. Tagged commands stay for replay, and
         // one-shot ones are dropped.
@@ -42,12 +42,12 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
 
         @Override
         public void apply(TaxAppPermissionsView view) {
-            view.showNextStepButton();
+            view.showNextButton();
         }
     }
 
     @Override
-    public void hideExtendedWaitButton() {
+    public void hideExtendedWait() {
         HideExtendedWaitButtonCommand command = new HideExtendedWaitButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -55,7 +55,7 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
             return;
         }
 
-        for (TaxAppPermissionsView view : views) view.hideExtendedWaitButton();
+        for (TaxAppPermissionsView view : views) view.hideExtendedWait();
 
         viewCommands.afterApply(command);
     }
@@ -73,12 +73,12 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
 
         @Override
         public void apply(TaxAppPermissionsView view) {
-            view.hideExtendedWaitButton();
+            view.hideExtendedWait();
         }
     }
 
     @Override
-    public void hideNextStepButton() {
+    public void hideNextButton() {
         HideNextStepButtonCommand command = new HideNextStepButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -86,7 +86,7 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
             return;
         }
 
-        for (TaxAppPermissionsView view : views) view.hideNextStepButton();
+        for (TaxAppPermissionsView view : views) view.hideNextButton();
 
         viewCommands.afterApply(command);
     }
@@ -102,12 +102,12 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
 
         @Override
         public void apply(TaxAppPermissionsView view) {
-            view.hideNextStepButton();
+            view.hideNextButton();
         }
     }
 
     @Override
-    public void showNextStepProgress() {
+    public void showNextProgress() {
         ShowNextStepProgressCommand command = new ShowNextStepProgressCommand();
         viewCommands.beforeApply(command);
 
@@ -115,7 +115,7 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
             return;
         }
 
-        for (TaxAppPermissionsView view : views) view.showNextStepProgress();
+        for (TaxAppPermissionsView view : views) view.showNextProgress();
 
         viewCommands.afterApply(command);
     }
@@ -133,12 +133,12 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
 
         @Override
         public void apply(TaxAppPermissionsView view) {
-            view.showNextStepProgress();
+            view.showNextProgress();
         }
     }
 
     @Override
-    public void hideNextStepProgress() {
+    public void hideNextProgress() {
         HideNextStepProgressCommand command = new HideNextStepProgressCommand();
         viewCommands.beforeApply(command);
 
@@ -146,7 +146,7 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
             return;
         }
 
-        for (TaxAppPermissionsView view : views) view.hideNextStepProgress();
+        for (TaxAppPermissionsView view : views) view.hideNextProgress();
 
         viewCommands.afterApply(command);
     }
@@ -162,12 +162,12 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
 
         @Override
         public void apply(TaxAppPermissionsView view) {
-            view.hideNextStepProgress();
+            view.hideNextProgress();
         }
     }
 
     @Override
-    public void showNextStepError(String message) {
+    public void showError(String message) {
         DisplayNextStepErrorCommand command = new DisplayNextStepErrorCommand(message);
         viewCommands.beforeApply(command);
 
@@ -175,7 +175,7 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
             return;
         }
 
-        for (TaxAppPermissionsView view : views) view.showNextStepError(message);
+        for (TaxAppPermissionsView view : views) view.showError(message);
 
         viewCommands.afterApply(command);
     }
@@ -195,12 +195,12 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
 
         @Override
         public void apply(TaxAppPermissionsView view) {
-            view.showNextStepError(message);
+            view.showError(message);
         }
     }
 
     @Override
-    public void showExtendedWaitButton() {
+    public void showExtendedWait() {
         ShowExtendedWaitButtonCommand command = new ShowExtendedWaitButtonCommand();
         viewCommands.beforeApply(command);
 
@@ -208,7 +208,7 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
             return;
         }
 
-        for (TaxAppPermissionsView view : views) view.showExtendedWaitButton();
+        for (TaxAppPermissionsView view : views) view.showExtendedWait();
 
         viewCommands.afterApply(command);
     }
@@ -224,7 +224,7 @@ public class TaxAppPermissionsViewState extends MvpViewState<TaxAppPermissionsVi
 
         @Override
         public void apply(TaxAppPermissionsView view) {
-            view.showExtendedWaitButton();
+            view.showExtendedWait();
         }
     }
 }

@@ -1,0 +1,121 @@
+package com.zenberel.delivery
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.main.view.MainFragment
+import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
+import java.lang.reflect.Modifier
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.AppSettings
+import stubserver.StubServer
+
+/** Job 1: the application starts against the stand-in server, builds its graph and injects itself. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class DApplicationTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Test
+    fun onCreateRunsToItsEndAndInjectsEveryField() {
+        // Robolectric has run attachBaseContext and onCreate before the test; an exception there fails it.
+        val app = RuntimeEnvironment.getApplication() as DApplication
+
+        val injected = DApplication::class.java.declaredFields
+            .filter { !Modifier.isStatic(it.modifiers) && !Modifier.isPrivate(it.modifiers) }
+        assertEquals(38, injected.size)
+        for (field in injected) {
+            field.isAccessible = true
+            assertNotNull(field.name, field.get(app))
+        }
+        assertSame(app.workConfiguration, app.workManagerConfiguration)
+        assertSame(app, DApplication.getInstance())
+    }
+
+    @Test
+    fun launcherSendsACourierNotLoggedInToTheLoggedOutScreen() {
+        val app = RuntimeEnvironment.getApplication() as DApplication
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(MainActivity::class.java.name, launch.component!!.className)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).create().get()
+
+        assertEquals(UnauthorizedActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun launcherShowsTheMainScreenToASignedInCourier() {
+        val app = RuntimeEnvironment.getApplication() as DApplication
+        app.appComponent.getSessionProvider().session = server.state().signIn()
+        app.getCourierProvider().update().blockingAwait()
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+
+        assertNotEquals(UnauthorizedActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is MainFragment })
+    }
+
+    @Test
+    fun anActivityStartMovesTheAppToTheForegroundAndItsStopBackAfterTwoSeconds() {
+        val app = RuntimeEnvironment.getApplication() as DApplication
+        // Background data on: no warning dialog (there is no screen of the app to show it on).
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
+        assertFalse(app.isChecked)
+
+        val controller = Robolectric.buildActivity(Activity::class.java).setup()
+        waitUntil { app.isChecked }
+
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1999))
+        assertTrue(app.isChecked)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+        waitUntil { !app.isChecked }
+    }
+
+    /** The status changes are handled on the io scheduler. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+}
