@@ -183,10 +183,14 @@ final class CourierRoutes {
         });
         r.post("abandon-contract", q -> {
             JsonObject contract = s.require("contracts", "id", q.str("contract_id"), "invalid_parameters");
-            if (!"active".equals(StubState.str(contract, "status")) || !s.courierId().equals(StubState.str(contract, "_courier_id"))) {
+            // A running contract or a booked one (the courier cancels the booking; its slot frees a place).
+            String status = StubState.str(contract, "status");
+            if (!("active".equals(status) || "booked".equals(status)) || !s.courierId().equals(StubState.str(contract, "_courier_id"))) {
                 throw new ApiFail("unable_to_perform", "the contract is not active");
             }
-            contract.addProperty("status", "abandoned");
+            if ("booked".equals(status)) TimeslotRoutes.freePlace(s, contract);
+            // The app's word for it (ContractStatus), which the statistics count as abandoned slots.
+            contract.addProperty("status", "canceled");
             if (q.has("reason")) contract.addProperty("abandon_reason", q.str("reason"));
             return ok();
         });

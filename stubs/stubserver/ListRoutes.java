@@ -31,10 +31,10 @@ final class ListRoutes {
                     Routes.filter(s.list("order_batches"), b -> "available".equals(StubState.str(b, "status"))), s);
             return obj("server_datetime", s.nowText(), "hidden_reason", hidden,
                     "need_to_decrease_balance", balance.compareTo(minimum) < 0 ? StubState.moneyText(minimum.subtract(balance)) : null,
-                    "updated_at_timestamp", s.now().toEpochSecond(), "list", list);
+                    "order_list_refresh_id", s.now().toEpochSecond(), "list", list);
         });
 
-        r.get("active-order-list-items", q -> obj("server_datetime", s.nowText(), "payload", items(
+        r.get("active-order-list-items", q -> obj("server_datetime", s.nowText(), "list", items(
                 Routes.filter(s.list("orders"), o -> "active".equals(StubState.str(o, "status")) && s.ownOrder(o) && batchOf(s, o) == null),
                 Routes.filter(s.list("order_batches"), b -> "active".equals(StubState.str(b, "status"))
                         && s.courierId().equals(StubState.str(b, "_courier_id"))), s)));

@@ -191,9 +191,9 @@ final class MiscRoutes {
         String normalized = code.trim().toUpperCase(Locale.ROOT);
         JsonObject promo = s.find("promo_codes", "code", normalized);
         if (promo == null || !StubState.flag(promo, "is_active") || normalized.equals(StubState.str(s.courier(), "promo_code"))) {
-            return ApiFail.param("promo_code", "invalid");
+            return ApiFail.param("promo_code", "invalid_promo_code");
         }
-        if (s.courier().has("_applied_promo_code")) return new ApiFail("value_unchanged");
+        if (s.courier().has("_applied_promo_code")) return ApiFail.param("promo_code", "invalid_promo_code_already_used");
         return null;
     }
 

@@ -22,7 +22,8 @@ final class OrderRoutes {
         StubState s = r.s;
 
         r.get("order", q -> {
-            JsonObject order = s.order(q.str("order_id"));
+            // An order the server does not know is invalid_order, which the details screen reports as not found.
+            JsonObject order = s.require("orders", "order_id", q.str("order_id"), "invalid_order");
             JsonObject out = (JsonObject) StubState.visible(order);
             // Hidden drop-off addresses: every point after the first loses its address text.
             if (q.has("should_hide_dropoff_address") && q.bool("should_hide_dropoff_address")) {
@@ -307,35 +308,37 @@ final class OrderRoutes {
     }
 
     /**
-     * Edits the points of an active order: the body carries order_id and addresses [{point_id, name?, contact_phone?,
-     * date_start?, date_end?}]. Validation reports per-point errors; submit applies them.
+     * Edits the points of an active order: the body carries order_id and points [{point_id, address?, contact_phone?,
+     * courier_start_datetime?, courier_finish_datetime?}] (the fields the courier changed). Validation reports
+     * per-point errors (name, contact_phone, date_end) under the codes the app knows; submit applies them.
      */
     private static Object editOrder(StubState s, Req q, boolean apply) {
         JsonObject order = s.order(q.str("order_id"));
         requireActive(s, order);
-        JsonArray addresses = q.params.has("addresses") ? q.array("addresses") : new JsonArray();
+        JsonArray addresses = q.params.has("points") ? q.array("points") : new JsonArray();
         JsonArray validation = new JsonArray();
         boolean failed = false;
         for (JsonElement a : addresses) {
             JsonObject edit = a.getAsJsonObject();
             JsonObject errors = new JsonObject();
-            if (edit.has("name") && edit.get("name").getAsString().trim().isEmpty()) errors.add("name", one("required"));
-            if (edit.has("contact_phone") && !edit.get("contact_phone").getAsString().matches("\\+?[0-9]{7,15}")) {
-                errors.add("contact_phone", one("invalid"));
+            if (edit.has("address") && edit.get("address").getAsString().trim().isEmpty()) errors.add("name", one("required"));
+            // The app sends the phone as it shows it ("+7 900 111-22-33").
+            if (edit.has("contact_phone") && !edit.get("contact_phone").getAsString().replaceAll("[ ()-]", "").matches("\\+?[0-9]{7,15}")) {
+                errors.add("contact_phone", one("invalid_phone"));
             }
-            OffsetDateTime start = edit.has("date_start") ? Routes.dateTime(edit.get("date_start").getAsString()) : null;
-            OffsetDateTime end = edit.has("date_end") ? Routes.dateTime(edit.get("date_end").getAsString()) : null;
-            if (start != null && end != null && !end.isAfter(start)) errors.add("date_end", one("invalid"));
+            OffsetDateTime start = edit.has("courier_start_datetime") ? Routes.dateTime(edit.get("courier_start_datetime").getAsString()) : null;
+            OffsetDateTime end = edit.has("courier_finish_datetime") ? Routes.dateTime(edit.get("courier_finish_datetime").getAsString()) : null;
+            if (start != null && end != null && !end.isAfter(start)) errors.add("date_end", one("start_after_end"));
             failed |= errors.size() > 0;
             validation.add(errors);
             if (apply && errors.size() == 0 && edit.has("point_id")) {
                 for (JsonElement p : order.getAsJsonArray("points")) {
                     JsonObject point = p.getAsJsonObject();
                     if (!point.get("point_id").getAsString().equals(edit.get("point_id").getAsString())) continue;
-                    if (edit.has("name")) point.add("contact_persone", edit.get("name"));
+                    if (edit.has("address")) point.add("address", edit.get("address"));
                     if (edit.has("contact_phone")) point.add("phone", edit.get("contact_phone"));
-                    if (start != null) point.add("courier_start_datetime", edit.get("date_start"));
-                    if (end != null) point.add("courier_finish_datetime", edit.get("date_end"));
+                    if (start != null) point.add("courier_start_datetime", edit.get("courier_start_datetime"));
+                    if (end != null) point.add("courier_finish_datetime", edit.get("courier_finish_datetime"));
                 }
             }
         }

@@ -135,6 +135,7 @@ public final class StubServer {
             return;
         }
         Object result;
+        String session;
         synchronized (state) {
             try {
                 state.authenticate(req, route.open);
@@ -144,20 +145,27 @@ public final class StubServer {
             } catch (RuntimeException e) {
                 result = new ApiFail("unexpected_error", e.toString());
             }
+            // This request's session, read before another request's authenticate replaces it.
+            session = state.currentSession();
         }
         if (result instanceof Routes.FileBody) {
             Routes.FileBody file = (Routes.FileBody) result;
             send(exchange, 200, file.contentType, file.bytes);
         } else if (result instanceof ApiFail) {
             // Failures carry the error fields, which the app's response interceptor turns into an ApiException.
-            send(exchange, 400, "application/json", envelope(null, (ApiFail) result));
+            send(exchange, 400, "application/json", envelope(null, (ApiFail) result, session));
         } else {
-            send(exchange, 200, "application/json", envelope((JsonObject) result, null));
+            send(exchange, 200, "application/json", envelope((JsonObject) result, null, session));
         }
     }
 
     /** Every answer carries the common response fields, then the payload's fields beside them. */
+    /** An answer before any authentication carries no session (another request's is not this one's). */
     private byte[] envelope(JsonObject payload, ApiFail fail) {
+        return envelope(payload, fail, "");
+    }
+
+    private byte[] envelope(JsonObject payload, ApiFail fail, String session) {
         JsonObject out = new JsonObject();
         out.addProperty(StubState.F_SUCCESS, fail == null);
         JsonArray errors = new JsonArray();
@@ -170,7 +178,7 @@ public final class StubServer {
             out.addProperty("message", fail.getMessage());
         }
         out.addProperty(StubState.F_SERVER_TIME, state.nowText());
-        out.addProperty(StubState.F_SESSION, state.currentSession());
+        out.addProperty(StubState.F_SESSION, session);
         if (payload != null) {
             for (Map.Entry<String, JsonElement> e : StubState.visible(payload).getAsJsonObject().entrySet()) {
                 out.add(e.getKey(), e.getValue());

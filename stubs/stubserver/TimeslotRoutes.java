@@ -126,20 +126,14 @@ final class TimeslotRoutes {
             return ok();
         });
 
-        // The app cancels a booked slot through this call with the booking's contract id.
+        // The courier confirms a booking that waits for confirmation (the details screen's Confirm); a booking is
+        // cancelled through abandon-contract.
         r.post("confirm-booking", q -> {
             JsonObject contract = s.require("contracts", "id", q.str("contract_id"), "invalid_parameters");
             if (!"booked".equals(StubState.str(contract, "status")) || !s.courierId().equals(StubState.str(contract, "_courier_id"))) {
                 throw new ApiFail("unable_to_perform", "the booking is not open");
             }
-            contract.addProperty("status", "canceled");
-            JsonObject slot = s.find("timeslots", "id", contract.get("time_slot_id").getAsString());
-            if (slot != null) {
-                slot.addProperty("booked_count", Math.max(0, slot.get("booked_count").getAsInt() - 1));
-                slot.addProperty("is_booked", false);
-                slot.addProperty("status", "available");
-                slot.remove("contract_id");
-            }
+            contract.addProperty("confirmation_state", "confirmed");
             return ok();
         });
 
@@ -231,5 +225,16 @@ final class TimeslotRoutes {
 
     static int free(JsonObject slot) {
         return slot.get("capacity").getAsInt() - slot.get("booked_count").getAsInt();
+    }
+
+    /** A cancelled booking gives its slot's place back. */
+    static void freePlace(StubState s, JsonObject contract) {
+        JsonObject slot = s.find("timeslots", "id", contract.get("time_slot_id").getAsString());
+        if (slot != null) {
+            slot.addProperty("booked_count", Math.max(0, slot.get("booked_count").getAsInt() - 1));
+            slot.addProperty("is_booked", false);
+            slot.addProperty("status", "available");
+            slot.remove("contract_id");
+        }
     }
 }

@@ -2,7 +2,6 @@ package app.ui.binding;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -27,33 +26,45 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.TreeSet;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import my.delivery.R;
+import settings.AppSettings;
+import stubserver.StubServer;
 
 /**
  * Inflates every layout through its view-binding class with the app's theme. A binding throws
  * when a view it binds is missing from its layout or has another type, so each layout must hold
  * the views that its binding declares.
- * The plain Application keeps the app's own start-up out of this test.
+ * The started application (against the stand-in server) registers the app config that the calendar's MonthView reads.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BindingsInflateTest {
+  private static StubServer server;
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = StubServer.start(0);
+    AppSettings.setBaseUrl(server.baseUrl());
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    AppSettings.setBaseUrl(null);
+    server.stop();
+  }
+
   private static final String[] PACKAGES = {
       "app.ui.binding", "databinding", "com.zenberel.delivery.databinding", "my.delivery.databinding",
       "appbinding", "bindings", "ru.mibetec.base.ui.databinding", "ru.mibetec.map.google.databinding",
       "ru.mibetec.map.osm.databinding", "ru.mibetec.ui.checkin_issues.databinding",
       "ru.mibetec.ui.district.databinding", "ru.mibetec.ui.edit_order.databinding",
       "ru.mibetec.ui.return_options.databinding", "ru.mibetec.ui.time_interval_picker.databinding"};
-
-  /** Layouts whose calendar MonthView reads the app config that the started application registers. */
-  private static final List<String> NEEDS_STARTED_APP = java.util.Arrays.asList(
-      "app.ui.binding.CalendarViewBinding", "app.ui.binding.TimeslotRepeatBookingFragmentBinding");
 
   @Test
   public void everyBindingInflatesItsLayout() throws Exception {
@@ -65,7 +76,7 @@ public class BindingsInflateTest {
     int inflated = 0;
     for (String name : bindingClasses()) {
       Class<?> cls = Class.forName(name);
-      if (!ViewBinding.class.isAssignableFrom(cls) || cls.isInterface() || NEEDS_STARTED_APP.contains(name)) {
+      if (!ViewBinding.class.isAssignableFrom(cls) || cls.isInterface()) {
         continue;
       }
       ViewGroup parent = new FrameLayout(inflater.getContext());

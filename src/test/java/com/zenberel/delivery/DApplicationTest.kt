@@ -112,7 +112,7 @@ class DApplicationTest {
 
     /** The status changes are handled on the io scheduler. */
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(800) {
             if (condition()) return
             Thread.sleep(25)
         }

@@ -42,12 +42,12 @@ abstract class CourierDatabase : RoomDatabase() {
     val wrapper: Database = object : RoomDaoProvider(this), Database {}
 
     companion object {
-        private val instances = HashMap<String, CourierDatabase>()
+        private val instances = HashMap<Pair<Context, String>, CourierDatabase>()
 
-        /** One open database per file name. */
+        /** One open database per file name (of the running application). */
         @Synchronized
         fun getInstance(context: Context, dbName: String): CourierDatabase {
-            return instances.getOrPut(dbName) {
+            return instances.getOrPut(context.applicationContext to dbName) {
                 Room.databaseBuilder(context.applicationContext, CourierDatabase::class.java, dbName)
                     .addMigrations(*courierDatabaseMigrations.toTypedArray())
                     // The providers read their stored state when they are built, on the main thread.

@@ -51,12 +51,12 @@ abstract class DDatabase : RoomDatabase() {
     val wrapper: DatabaseProvider = object : RoomDaoProvider(this), DatabaseProvider {}
 
     companion object {
-        private val instances = HashMap<String, DDatabase>()
+        private val instances = HashMap<Pair<Context, String>, DDatabase>()
 
-        /** One open database per file name. */
+        /** One open database per file name (of the running application). */
         @Synchronized
         fun getInstance(context: Context, dbName: String): DDatabase {
-            return instances.getOrPut(dbName) {
+            return instances.getOrPut(context.applicationContext to dbName) {
                 Room.databaseBuilder(context.applicationContext, DDatabase::class.java, dbName)
                     .addMigrations(*dataDatabaseMigrations.toTypedArray())
                     .fallbackToDestructiveMigration(true)

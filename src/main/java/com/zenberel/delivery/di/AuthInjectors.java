@@ -209,7 +209,7 @@ final class AuthInjectors {
     });
     Provider<BankAccount> bankAccount = DoubleCheck.provider(() -> new BankAccount(
         new BankListNetworkResource(c.apiBuilderProvider.get().createNewApi(BankListApi.class),
-            c.courierDatabaseProvider.get(), c.clockProvider.get()),
+            c.dataDatabaseProvider.get(), c.clockProvider.get()),
         c.apiBuilderProvider.get().createNewApi(WithdrawApi.class), c.courierProvider.get()));
     Provider<PromoCodeService> promoCodes = DoubleCheck.provider(
         PromoProviderFactory.create(new PromoCodeProviderFactory(), c.apiBuilderProvider));

@@ -10,6 +10,9 @@ import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedActivity;
 import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragment;
 import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragmentMembersInjector;
 import com.zenberel.delivery.ui.profile.settings.ProfileSettingsPresenter;
+import com.zenberel.delivery.ui.region.RegionListFragment;
+import com.zenberel.delivery.ui.region.RegionListPresenterFactory;
+import com.zenberel.delivery.ui.region.RegionListPresenterFactory2;
 import com.zenberel.delivery.ui.profile.settings.add_bank_card.AddBankCardActivity;
 import com.zenberel.delivery.ui.profile.settings.add_bank_card.AddBankCardActivityMembersInjector;
 import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsBankCardFragment;
@@ -149,6 +152,9 @@ final class SettingsInjectors {
     });
     block(map, c, ProfileSettingsDefaultNavigatorFragment.class, f -> f.setNavigatorProviderContract(navigators.get()));
     block(map, c, ProfileSettingsRegionFragment.class, f -> f.setCountry(c.countryBinding.get()));
+    put(map, RegionListFragment.class, f -> f.setPresenter(RegionListPresenterFactory2.newInstance(
+        new RegionListPresenterFactory(), f, c.countryProvider.get(), c.regionProvider.get(), c.orderListProvider.get(),
+        c.stringsProvider.get())));
     block(map, c, ProfileSettingsTransportTypeFragment.class, f -> {
       f.setProfileSettingsProvider(c.profileSettingsProvider.get());
       f.setVehicleProviderContract(c.vehicleProvider.get());

@@ -59,11 +59,11 @@ final class WalletInjectors {
         c.appConfigProvider.get(), c.abTestProvider.get(), c.courierProvider.get(), c.apiBuilderProvider.get()));
     Provider<BankAccount> bankAccount = DoubleCheck.provider(() -> new BankAccount(
         new BankListNetworkResource(c.apiBuilderProvider.get().createNewApi(BankListApi.class),
-            c.courierDatabaseProvider.get(), c.clockProvider.get()),
+            c.dataDatabaseProvider.get(), c.clockProvider.get()),
         c.apiBuilderProvider.get().createNewApi(WithdrawApi.class), c.courierProvider.get()));
     Provider<PointsFormatProvider> points = PointsFormatProvider::new;
     Provider<BalanceTransactionsProvider> transactions = DoubleCheck.provider(() -> new BalanceTransactionsCache(
-        c.apiBuilderProvider.get().createNewApi(TransactionApi.class), c.courierDatabaseProvider.get(),
+        c.apiBuilderProvider.get().createNewApi(TransactionApi.class), c.dataDatabaseProvider.get(),
         c.clockProvider.get()));
 
     map.put(WalletFragment.class, () -> (AndroidInjector.Factory<WalletFragment>) instance ->

@@ -228,7 +228,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(),
         // Added only on first creation. On recreation the child is restored under TAG, and adding
         // it again would duplicate it.
         if (savedInstanceState == null) {
-            childFragmentManager.beginTransaction().replace(R.id.container, mapFragment, TAG)
+            childFragmentManager.beginTransaction().replace(R.id.fragmentContainer, mapFragment, TAG)
                 .commit()
         }
     }

@@ -67,9 +67,9 @@ class OrderSelectionProvider(private val appClientConfig: LocalAppConfig) {
     val currentMode: Mode
         get() = mode
 
-    // Toggles the item in the selection and reports whether the mode changed.
+    /** Whether the item is in the current selection; the selection stays as it is. */
     fun isSelected(item: OrderListItem): Boolean {
-        return updateSelection(item, mode)
+        return mode.containsItem(item)
     }
 
     private fun getItemsForMode(lastKnownMode: Mode) = run {

@@ -78,7 +78,8 @@ abstract class InMemoryNetworkResource<DataType>(private val clock: Clock) :
         activeUpdate?.run { return this }
 
         // Notify about updating
-        activeUpdate = SingleSubject.create()
+        val update = SingleSubject.create<NetworkResource.Snapshot<DataType>>()
+        activeUpdate = update
         // Observers see isUpdating before the fetch starts.
         setState(state.copy(isUpdating = true))
 
@@ -105,7 +106,8 @@ abstract class InMemoryNetworkResource<DataType>(private val clock: Clock) :
                 }
             )
             .disposeQuietly()
-        return activeUpdate!!
+        // The fetch may already have finished on another thread and cleared activeUpdate.
+        return update
     }
 
     /**

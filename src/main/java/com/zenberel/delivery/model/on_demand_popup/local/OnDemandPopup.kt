@@ -18,7 +18,7 @@ data class OnDemandPopup(
     override val orderListItemType: OrderListItemType,
     override val popupId: String,
     override val startDateTime: DateTime,
-    override val displayStart: DateTime?,
+    val pushedDisplayStart: DateTime?,
     val displayUntil: DateTime,
     override val displayDuration: Duration,
     override val titleTemplate: String,
@@ -31,6 +31,9 @@ data class OnDemandPopup(
 
     override val type: OrderPopupType get() = OrderPopupType.ON_DEMAND
 
+    /** The push's display start, else the moment the popup was shown: the countdown runs from there. */
+    override val displayStart: DateTime? get() = pushedDisplayStart ?: displayTime
+
     /** Built from the push: the item id is "order_id" for an order and "order_batch_id" for a batch. */
     constructor(itemType: OrderListItemType, extras: Map<String, String>) : this(OrderPopupExtras(extras), itemType)
 
@@ -39,7 +42,7 @@ data class OnDemandPopup(
         orderListItemType = itemType,
         popupId = e.string("popup_id"),
         startDateTime = e.dateTime("start_datetime"),
-        displayStart = e.optionalDateTime("display_start_datetime"),
+        pushedDisplayStart = e.optionalDateTime("display_start_datetime"),
         displayUntil = e.dateTime("display_until_datetime"),
         displayDuration = e.duration("display_duration_seconds"),
         titleTemplate = e.string("title"),

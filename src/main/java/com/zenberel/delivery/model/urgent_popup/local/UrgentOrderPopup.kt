@@ -19,7 +19,7 @@ data class UrgentOrderPopup(
     override val popupId: String,
     override val startDateTime: DateTime,
     val finishDateTime: DateTime,
-    override val displayStart: DateTime?,
+    val pushedDisplayStart: DateTime?,
     override val displayDuration: Duration,
     override val titleTemplate: String,
     override val textTemplate: String,
@@ -31,6 +31,9 @@ data class UrgentOrderPopup(
 
     override val orderListItemType: OrderListItemType get() = OrderListItemType.ORDER
 
+    /** The push's display start, else the moment the popup was shown: the countdown runs from there. */
+    override val displayStart: DateTime? get() = pushedDisplayStart ?: displayTime
+
     /** Built from the push; "is_accept" marks an assigned order to confirm. */
     constructor(extras: Map<String, String>) : this(OrderPopupExtras(extras))
 
@@ -40,7 +43,7 @@ data class UrgentOrderPopup(
         popupId = e.string("popup_id"),
         startDateTime = e.dateTime("start_datetime"),
         finishDateTime = e.dateTime("finish_datetime"),
-        displayStart = e.optionalDateTime("display_start_datetime"),
+        pushedDisplayStart = e.optionalDateTime("display_start_datetime"),
         displayDuration = e.duration("display_duration_seconds"),
         titleTemplate = e.string("title"),
         textTemplate = e.string("text"),

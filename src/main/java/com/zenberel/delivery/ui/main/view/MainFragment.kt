@@ -329,7 +329,8 @@ class MainFragment : BaseTeaFlowFragment<MainStore, MainStore.UiEffect>() {
             )
         }
 
-        ft.commit()
+        // Now, not posted: a path effect that follows (profile, timeslots, order page) looks the tab up at once.
+        ft.commitNow()
     }
 
     private fun dispatchTimeslotsPath(path: TimeslotsPath) {

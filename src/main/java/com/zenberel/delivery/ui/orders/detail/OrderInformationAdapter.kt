@@ -193,8 +193,8 @@ class OrderInformationAdapter(
         order.addresses.forEach { address ->
             val editedAddress = edited?.addresses?.firstOrNull { it.id == address.id }
             result += AddressContactItem(
-                address = address.name ?: "",
-                contactInfo = phoneFormatUtils.format(address.phone) ?: "",
+                address = address.id,
+                contactInfo = address.name ?: "",
                 activated = address.pointState == Address.State.ARRIVED || address.pointState == Address.State.DEPARTURED,
                 enabled = address.pointState != Address.State.FINISHED,
                 tag = address.id.takeIf { editedAddress != null && editedAddress.name != address.name }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.MultiTypeAdapter
 import app.ui.binding.ProfileSettingsBinding as ProfileSettingsFragmentBinding
 import com.zenberel.delivery.databinding.ProfileSettingsItemLogoutBinding
@@ -115,6 +116,7 @@ class ProfileSettingsFragment : BaseFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.activityBar.setTitle(R.string.profile_sections_settings)
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext())
         binding.recycler.setAdapter(adapter)
     }
 

@@ -4,7 +4,8 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class TaxiHomeFlowPresenterViewStateProvider : ViewStateProvider() {
+// Moxy locates this provider by the presenter's class name followed by "$$ViewStateProvider"
+class `TaxiHomeFlowPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**
      * Each call returns a new view state, so no two presenters share one.
      */

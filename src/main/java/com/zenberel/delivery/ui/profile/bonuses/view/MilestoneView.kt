@@ -112,8 +112,9 @@ fun MilestoneChips(
             .clipToBounds()
     ) { constraints ->
         val paddingSize = 16.dp.roundToPx()
-        // This is the width left for the chips after 16 dp of padding on each side.
-        val actualSpace = constraints.maxWidth - paddingSize * 2
+        // This is the width left for the chips after 16 dp of padding on each side; none when the
+        // width is unbounded (the horizontal scroll), so the chips keep their natural widths.
+        val actualSpace = if (constraints.hasBoundedWidth) constraints.maxWidth - paddingSize * 2 else 0
         var wrapChildrenPlaceables = subcompose("chips") {
             milestones.forEachIndexed { index, milestone ->
                 MilestoneChip(milestone, Modifier.wrapContentWidth())

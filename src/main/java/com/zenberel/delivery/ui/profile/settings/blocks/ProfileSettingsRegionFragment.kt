@@ -59,10 +59,10 @@ class ProfileSettingsRegionFragment : ProfileSettingsBlockFragment<ProfileSettin
         super.onCreate(savedInstanceState)
 
         // The list is added only on a fresh start. After recreation the restored child already
-        // fills rootView, and adding another would stack a duplicate.
-        if (childFragmentManager.findFragmentById(R.id.rootView) == null) {
+        // fills the container, and adding another would stack a duplicate.
+        if (childFragmentManager.findFragmentById(R.id.regionFragmentContainer) == null) {
             childFragmentManager.setRootScreen(
-                R.id.rootView,
+                R.id.regionFragmentContainer,
                 RegionListFragment.createScreen(country)
             )
         }

@@ -1,0 +1,61 @@
+package com.zenberel.delivery.ui.about
+
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.ActivityBar
+import my.delivery.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.AppSettings
+import stubserver.StubServer
+
+/** Job 82: the help menu's "About" screen names the app and its version and links to the app's store page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class AboutActivityTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Test
+    fun showsTheVersionAndOpensTheStorePage() {
+        val app = RuntimeEnvironment.getApplication() as DApplication
+        // As the help menu opens it; the screen is open to a courier who is not signed in.
+        val about = Robolectric.buildActivity(AboutActivity::class.java, Intent(app, AboutActivity::class.java)).setup().get()
+
+        assertFalse(about.isFinishing)
+        assertEquals(app.getString(R.string.about_title), about.requireViewById<ActivityBar>(R.id.activityBar).title.toString())
+        assertEquals("Delivery v2.100.1 (2944)", about.requireViewById<TextView>(R.id.titleView).text.toString())
+
+        about.requireViewById<Button>(R.id.updateButton).performClick()
+        val store = shadowOf(about).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=my.delivery", store.data.toString())
+    }
+}

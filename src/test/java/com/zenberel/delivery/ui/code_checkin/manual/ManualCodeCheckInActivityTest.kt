@@ -1,0 +1,145 @@
+package com.zenberel.delivery.ui.code_checkin.manual
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import my.delivery.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 36: check in with the recipient's SMS code. From an active order's details the "code" check-in sends the
+ * code to the recipient and opens the code screen; the code the recipient read out closes the point on the
+ * server and the screen; a wrong code is refused and the point stays open.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class ManualCodeCheckInActivityTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as DApplication
+
+    @Before
+    fun signIn() {
+        app.appComponent.getSessionProvider().session = server.state().signIn()
+        app.getCourierProvider().update().blockingAwait()
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
+    }
+
+    @Test
+    fun codeFromTheRecipientChecksThePointIn() {
+        val screen = openCodeCheckIn("2005")
+        val code = serverPoint("2005").get("_sms_code").asString
+
+        type(screen, code)
+        screen.requireViewById<View>(R.id.submitButton).performClick()
+
+        waitUntil { serverPoint("2005").get("finished").asBoolean }
+        waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun wrongCodeIsRefusedAndThePointStaysOpen() {
+        val screen = openCodeCheckIn("2006")
+        val wrong = serverPoint("2006").get("_sms_code").asString.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+
+        type(screen, wrong)
+        screen.requireViewById<View>(R.id.submitButton).performClick()
+
+        waitUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }
+            ?.contains(app.getString(R.string.manual_code_check_in_invalid_code)) == true }
+        assertFalse(serverPoint("2006").get("finished").asBoolean)
+        assertFalse(screen.isFinishing)
+    }
+
+    /**
+     * The order's details (which load the order), then the "code" check-in type that the check-in type sheet picks
+     * for a point (OrderDetailsView#openSignatureCapture): the code goes to the recipient and the code screen opens.
+     */
+    private fun openCodeCheckIn(pointId: String): Activity {
+        val details = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.createListIntent(app, "1003")).setup().get()
+        val title = details.requireViewById<TextView>(R.id.orderTitleView)
+        waitUntil { title.text.isNotEmpty() }
+        details.openSignatureCapture(pointId, null, null)
+        waitUntil { shadowOf(details).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(details).nextStartedActivityForResult
+        assertEquals(ManualCodeCheckInActivity::class.java.name, started.intent.component!!.className)
+        assertTrue(serverPoint(pointId).has("_sms_code"))
+        val screen = Robolectric.buildActivity(ManualCodeCheckInActivity::class.java, started.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    /** The courier types the code on the keyboard, a digit at a time. */
+    private fun type(screen: Activity, code: String) {
+        val keyboard = screen.requireViewById<VerifyCodeView>(R.id.verifyCodeView).onCreateInputConnection(EditorInfo())
+        code.forEach { keyboard.commitText(it.toString(), 1) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A point as the stand-in server holds it (the code the server sent to the recipient among its own keys). */
+    private fun serverPoint(id: String): JsonObject =
+        (server.state().javaClass.getDeclaredMethod("orderOfPoint", String::class.java)
+            .apply { isAccessible = true }
+            .invoke(server.state(), id) as Array<*>)[1] as JsonObject
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Requests run on background threads and come back to the main thread. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+}

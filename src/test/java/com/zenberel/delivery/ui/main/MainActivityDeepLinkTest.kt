@@ -1,0 +1,100 @@
+package com.zenberel.delivery.ui.main
+
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.main.view.MainFragment
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowFragment
+import com.zenberel.delivery.ui.taking.flow.TakingFlowFragment
+import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import settings.AppSettings
+import screens.Screens
+import stubserver.StubServer
+
+/**
+ * Job 8: a courier-app-links deep link resolves (through the manifest) to its screen: main-screen paths
+ * to MainActivity and the tab they name, an order to its details, a batch to the batch details.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class MainActivityDeepLinkTest {
+
+    companion object {
+        private const val LINKS = "https://courier-service.example/courier-app-links/"
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Before
+    fun signIn() = Screens.signIn(server)
+
+    @Test
+    fun eachKindOfLinkOpensItsScreen() {
+        val profile = open(LINKS + "profile")
+        assertEquals(MainActivity::class.java, profile.javaClass)
+        assertTrue(shownTab(profile) is ProfileFlowFragment)
+        assertTrue(Screens.texts(profile).contains("Ivan"))
+
+        val order = open(LINKS + "order/1004")
+        assertEquals(OrderDetailsActivity::class.java, order.javaClass)
+        assertTrue(Screens.texts(order).toString(), Screens.texts(order).any { "1004" in it })
+
+        val batch = open(LINKS + "batch/3001")
+        assertEquals(OrderBatchDetailsActivity::class.java, batch.javaClass)
+        assertTrue(Screens.texts(batch).toString(), Screens.texts(batch).any { "3001" in it })
+    }
+
+    @Test
+    fun aLinkToARunningMainScreenSwitchesOnlyToATabTheCourierHas() {
+        val controller = Screens.launch<MainActivity>(MainActivity.createIntent(Screens.app))
+        val main = controller.get()
+        assertTrue(shownTab(main) is TakingFlowFragment)
+
+        // The courier has no contract route: the link leaves the screen where it is.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(LINKS + "route")))
+        Screens.pump()
+        assertTrue(shownTab(main) is TakingFlowFragment)
+
+        controller.newIntent(MainActivity.buildIntent(main, MainPath.fromTab(MainTab.TIMESLOTS)))
+        Screens.pump()
+        assertTrue(shownTab(main) is TimeslotsFlowFragment)
+    }
+
+    private fun shownTab(activity: FragmentActivity): Fragment {
+        val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        return main.childFragmentManager.fragments.single { it.isVisible }
+    }
+
+    /** Resolves the link as Android does (the manifest's intent filters) and starts the screen it names. */
+    private fun open(link: String): FragmentActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = Screens.app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        return Screens.start(intent.setClassName(Screens.app, target))
+    }
+}

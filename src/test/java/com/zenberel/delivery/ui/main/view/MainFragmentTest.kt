@@ -1,0 +1,111 @@
+package com.zenberel.delivery.ui.main.view
+
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import androidx.fragment.app.Fragment
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.taking.flow.TakingFlowFragment
+import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import screens.Screens
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 21: the main screen shows the courier's tabs, a tapped tab opens its flow, and the working switch
+ * takes the courier online on the server; without background location the switch sends nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class MainFragmentTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Before
+    fun signIn() {
+        Screens.signIn(server)
+        val locations = Screens.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    @After
+    fun goOffline() {
+        // Each test starts with the seeded courier offline.
+        if (workingOnServer()) Screens.app.getCourierProvider().changeWorkingStateRequest(false, null, null).blockingGet()
+    }
+
+    @Test
+    fun tabsOpenTheirFlowsAndTheSwitchTakesTheCourierOnline() {
+        shadowOf(Screens.app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+        )
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        assertTrue(shownTab(main) is TakingFlowFragment)
+
+        Screens.click(main, "Tab slots")
+        assertTrue(shownTab(main) is TimeslotsFlowFragment)
+
+        Screens.click(main, "Tab status")
+        Thread.sleep(500)
+        Screens.pump()
+        assertTrue(workingOnServer())
+    }
+
+    @Test
+    fun withoutBackgroundLocationTheSwitchSendsNothing() {
+        shadowOf(Screens.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        val dialogs = ShadowDialog.getShownDialogs().size
+
+        Screens.click(main, "Tab status")
+
+        assertFalse(workingOnServer())
+        // Instead, the courier is asked for the location permission.
+        assertTrue(ShadowDialog.getShownDialogs().size > dialogs)
+        val asked = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(asked.toString(), "Permissions background location rationale title" in asked)
+    }
+
+    /** The courier as the server has it now. */
+    private fun workingOnServer(): Boolean {
+        val courier = Screens.app.getCourierProvider()
+        courier.update().blockingAwait()
+        return courier.getCourier()!!.isWorking
+    }
+
+    private fun shownTab(activity: MainActivity): Fragment {
+        val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        return main.childFragmentManager.fragments.single { it.isVisible }
+    }
+}

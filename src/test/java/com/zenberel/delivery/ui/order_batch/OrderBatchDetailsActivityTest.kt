@@ -1,0 +1,143 @@
+package com.zenberel.delivery.ui.order_batch
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.zenberel.delivery.DApplication
+import my.delivery.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 44: order batch details and accept. The batch screen shows the batch's addresses and, confirmed, takes the
+ * whole batch on the server; a refused take shows the failure and leaves the batch available.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class OrderBatchDetailsActivityTest {
+
+    companion object {
+        /** One address for the class (the app keeps the one it starts with); each test gets a fresh server there. */
+        private var port = 0
+
+        @JvmStatic
+        @BeforeClass
+        fun pickAddress() {
+            val first = StubServer.start(0)
+            port = first.port()
+            AppSettings.baseUrl = first.baseUrl()
+            first.stop()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun clearAddress() {
+            AppSettings.baseUrl = null
+        }
+    }
+
+    /** The seeded batch can be taken once, so each test starts from the seed. */
+    private val server = StubServer.start(port)
+
+    @After
+    fun stopServer() = server.stop()
+
+    private val app get() = RuntimeEnvironment.getApplication() as DApplication
+
+    @Before
+    fun signIn() {
+        app.appComponent.getSessionProvider().session = server.state().signIn()
+        app.getCourierProvider().update().blockingAwait()
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
+    }
+
+    @Test
+    fun batchShowsItsAddressesAndIsTakenWhenConfirmed() {
+        app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
+        val screen = openBatch()
+        waitUntil { texts(screen.requireViewById(R.id.detailsRecyclerView)).containsAll(listOf("Sretenka st, 9", "Prospekt Mira, 40")) }
+
+        screen.requireViewById<View>(R.id.actionButtonPrimary).performClick()
+        clickInDialog(app.getString(R.string.order_batch_details_accept_warning_confirm))
+
+        waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_accept_success_title)) }
+        assertEquals("active", serverRecord("order_batches", "id", "3001").get("status").asString)
+        assertEquals("active", serverRecord("orders", "order_id", "1005").get("status").asString)
+        assertEquals("active", serverRecord("orders", "order_id", "1006").get("status").asString)
+    }
+
+    @Test
+    fun takeRefusedByTheServerShowsTheFailureAndLeavesTheBatchAvailable() {
+        // The seeded courier is not working, and the server gives batches to working couriers only.
+        val screen = openBatch()
+
+        screen.requireViewById<View>(R.id.actionButtonPrimary).performClick()
+        clickInDialog(app.getString(R.string.order_batch_details_accept_warning_confirm))
+
+        waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_accept_fail_generic)) }
+        assertEquals("available", serverRecord("order_batches", "id", "3001").get("status").asString)
+    }
+
+    /** The batch screen as a list item opens it, with its accept button shown. */
+    private fun openBatch(): View {
+        val activity = Robolectric.buildActivity(OrderBatchDetailsActivity::class.java,
+            OrderBatchDetailsActivity.buildIntent(app, 3001, null)).setup().get()
+        waitUntil { activity.findViewById<View>(R.id.actionButtonPrimary)?.isShown == true }
+        return activity.window.decorView
+    }
+
+    private fun clickInDialog(text: String) {
+        waitUntil { dialogTexts().any { it.equals(text, ignoreCase = true) } }
+        fun find(view: View): View? = when {
+            view is TextView && view.isShown && view.text.toString().equals(text, ignoreCase = true) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun dialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
+
+    /** A record as the stand-in server holds it. */
+    private fun serverRecord(list: String, idKey: String, id: String): JsonObject =
+        server.state().javaClass.getDeclaredMethod("find", String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }
+            .invoke(server.state(), list, idKey, id) as JsonObject
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Requests run on background threads and come back to the main thread. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+}

@@ -1,0 +1,125 @@
+package com.zenberel.delivery.ui.orders
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.zenberel.delivery.DApplication
+import my.delivery.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 33: accept (take) an order. The "Accept" button of an available order's details takes it on the server
+ * (OrderActionsPresenter#acceptOrder) and tells the courier it is theirs; a take that the server refuses (the
+ * courier is not working) shows the failure and leaves the order available.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class OrderActionsPresenterAcceptOrderTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as DApplication
+
+    @Before
+    fun signIn() {
+        app.appComponent.getSessionProvider().session = server.state().signIn()
+        app.getCourierProvider().update().blockingAwait()
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
+    }
+
+    @Test
+    fun acceptButtonTakesTheOrderForTheWorkingCourier() {
+        setWorking(true)
+        val activity = openDetails("1001")
+
+        activity.requireViewById<View>(R.id.mainButton).performClick()
+
+        waitUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(app.getString(R.string.accept_complete)) } == true }
+        val order = serverOrder("1001")
+        assertEquals("active", order.get("status").asString)
+        assertEquals("501", order.get("_courier_id").asString)
+    }
+
+    @Test
+    fun takeRefusedByTheServerShowsTheFailureAndLeavesTheOrderAvailable() {
+        setWorking(false)
+        val activity = openDetails("1002")
+
+        activity.requireViewById<View>(R.id.mainButton).performClick()
+
+        waitUntil { texts(activity.window.decorView).contains(app.getString(R.string.accept_failed)) }
+        assertEquals("available", serverOrder("1002").get("status").asString)
+    }
+
+    /** The courier goes online or offline as the main screen's switch does (the server keeps it between tests). */
+    private fun setWorking(working: Boolean) {
+        val couriers = app.getCourierProvider()
+        if (couriers.getCourier()!!.working != working) couriers.changeWorkingState(working, null, null).blockingGet()
+    }
+
+    /** The details of an available order, opened from the list, with its "Accept" button shown. */
+    private fun openDetails(orderId: String): OrderDetailsActivity {
+        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.createListIntent(app, orderId)).setup().get()
+        val button = activity.requireViewById<TextView>(R.id.mainButtonTextView)
+        waitUntil { button.text.toString() == app.getString(R.string.accept) }
+        return activity
+    }
+
+    /** The order as the stand-in server holds it. */
+    private fun serverOrder(id: String): JsonObject =
+        server.state().javaClass.getDeclaredMethod("order", String::class.java)
+            .apply { isAccessible = true }
+            .invoke(server.state(), id) as JsonObject
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Requests run on background threads and come back to the main thread. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+}

@@ -1,0 +1,170 @@
+package com.zenberel.delivery.ui.orders
+
+import android.Manifest
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.location.LocationTrackingService
+import java.time.OffsetDateTime
+import my.delivery.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 34: depart to a point and report arrival. In an active order's details the courier departs to the first
+ * point (OrderActionsPresenter#startDeparture), the bottom button turns to "Arrive", and its tap reports the
+ * arrival where the courier stands (OrderActionView -> reportArrival): the server records both and the arrival
+ * dialog says "on time". A departure that the server refuses (the courier is far from the point) offers a retry.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class OrderActionsPresenterDepartureTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+            // Inside the first point's window (09:00-10:00 UTC).
+            server.state().fixedNow = OffsetDateTime.parse("2026-12-16T09:30:00Z")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as DApplication
+
+    @Before
+    fun signIn() {
+        app.appComponent.getSessionProvider().session = server.state().signIn()
+        app.getCourierProvider().update().blockingAwait()
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
+        // With the location permission the app binds its tracking service: the binding reaches it, as Android would.
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationTrackingService::class.java),
+            Robolectric.buildService(LocationTrackingService::class.java).get().onBind(Intent()))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    @Test
+    fun departureThenArrivalAtTheFirstPointAreRecordedOnTheServer() {
+        val activity = openActiveOrder()
+        standAt(activity, 55.7621, 37.6181)
+
+        activity.orderDetailsRouter.startDeparture(activity, "2005", "1003")
+        val departed = waitForDialog(app.getString(R.string.order_depart_dispatcher_client_notified))
+        assertTrue(serverPoint("2005").get("is_execution_started").asBoolean)
+        click(departed.window!!.decorView, app.getString(R.string.ok))
+
+        val button = activity.requireViewById<TextView>(R.id.mainButtonTextView)
+        waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }
+        activity.requireViewById<View>(R.id.mainButton).performClick()
+
+        waitForDialog(app.getString(R.string.order_arrived_dialog_on_time_title))
+        assertEquals("2026-12-16T09:30:00Z", serverPoint("2005").get("arrival_datetime").asString)
+    }
+
+    @Test
+    fun departureFarFromThePointIsRefusedWithARetry() {
+        val activity = openActiveOrder()
+        standAt(activity, 55.70, 37.50)
+
+        activity.orderDetailsRouter.startDeparture(activity, "2006", "1003")
+
+        waitForDialog(app.getString(R.string.start_depart_failed))
+        assertFalse(serverPoint("2006").get("is_execution_started").asBoolean)
+    }
+
+    private fun openActiveOrder(): OrderDetailsActivity {
+        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.createListIntent(app, "1003")).setup().get()
+        val title = activity.requireViewById<TextView>(R.id.orderTitleView)
+        waitUntil { title.text.isNotEmpty() }
+        return activity
+    }
+
+    /** The app's location tracking runs and the device reports the courier here. */
+    private fun standAt(activity: OrderDetailsActivity, latitude: Double, longitude: Double) {
+        activity.locationTrackingProvider.startTracking()
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude
+            this.longitude = longitude
+            accuracy = 5f
+            time = System.currentTimeMillis()
+        }
+        waitUntil {
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
+            activity.locationTrackingProvider.lastLocation?.latitude == latitude
+        }
+    }
+
+    private fun waitForDialog(text: String): Dialog {
+        waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun click(root: View, text: String) {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString().equals(text, ignoreCase = true) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(root)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A point as the stand-in server holds it. */
+    private fun serverPoint(id: String): JsonObject =
+        (server.state().javaClass.getDeclaredMethod("orderOfPoint", String::class.java)
+            .apply { isAccessible = true }
+            .invoke(server.state(), id) as Array<*>)[1] as JsonObject
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Requests run on background threads and come back to the main thread. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+}

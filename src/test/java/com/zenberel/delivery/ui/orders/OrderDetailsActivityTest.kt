@@ -1,0 +1,114 @@
+package com.zenberel.delivery.ui.orders
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.zenberel.delivery.DApplication
+import my.delivery.R
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 32: order details. The screen opened from a list loads the order from the server and shows its title and
+ * addresses, and tells the server that the courier has seen the new active order; an order the server does not
+ * know is reported as not found, and the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class OrderDetailsActivityTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as DApplication
+
+    @Before
+    fun signIn() {
+        app.appComponent.getSessionProvider().session = server.state().signIn()
+        app.getCourierProvider().update().blockingAwait()
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
+    }
+
+    @Test
+    fun activeOrderFromTheListShowsItsAddressesAndIsMarkedSeen() {
+        assertFalse(serverOrder("1003").get("is_viewed_by_courier").asBoolean)
+
+        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.createListIntent(app, "1003")).setup().get()
+
+        val title = activity.requireViewById<TextView>(R.id.orderTitleView)
+        waitUntil { title.text.isNotEmpty() }
+        assertTrue(title.text.toString(), title.text.contains("1003"))
+        waitUntil { texts(activity.requireViewById(R.id.pager)).containsAll(listOf("Petrovka st, 3", "Myasnitskaya st, 7")) }
+        waitUntil { serverOrder("1003").get("is_viewed_by_courier").asBoolean }
+    }
+
+    @Test
+    fun orderTheServerDoesNotKnowIsReportedNotFoundAndTheScreenCloses() {
+        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.createListIntent(app, "9999")).setup().get()
+
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).contains(app.getString(R.string.order_details_warning_not_found)))
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    /** The order as the stand-in server holds it. */
+    private fun serverOrder(id: String): JsonObject =
+        server.state().javaClass.getDeclaredMethod("order", String::class.java)
+            .apply { isAccessible = true }
+            .invoke(server.state(), id) as JsonObject
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The order loads on background threads and comes back to the main thread. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+}

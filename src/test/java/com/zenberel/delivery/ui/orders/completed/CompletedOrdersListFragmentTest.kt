@@ -1,0 +1,76 @@
+package com.zenberel.delivery.ui.orders.completed
+
+import android.content.Intent
+import android.net.Uri
+import androidx.viewpager2.widget.ViewPager2
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import com.zenberel.delivery.ui.taking.home.OrderPage
+import com.zenberel.delivery.ui.taking.home.TakingHomeFragment
+import com.zenberel.delivery.ui.taking.home.TakingHomePagerAdapter
+import my.delivery.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import screens.Screens
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 31: the orders/completed link opens the Orders tab on its completed page, which lists the courier's
+ * completed orders from the server; tapping one opens its details.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class CompletedOrdersListFragmentTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Before
+    fun signIn() = Screens.signIn(server)
+
+    @Test
+    fun theCompletedPageListsTheCompletedOrderAndOpensIt() {
+        val link = Uri.parse("https://courier-service.example/courier-app-links/orders/completed")
+        val main = Screens.start<MainActivity>(Intent(Intent.ACTION_VIEW, link).setClass(Screens.app, MainActivity::class.java))
+
+        // The Orders tab's pager stands on the completed page.
+        val home = Screens.fragments(main).filterIsInstance<TakingHomeFragment>().single()
+        val pager = home.requireView().findViewById<ViewPager2>(R.id.pager)!!
+        assertEquals(OrderPage.COMPLETED, (pager.adapter as TakingHomePagerAdapter).getPageAt(pager.currentItem))
+        val page = Screens.fragments(main).filterIsInstance<CompletedOrdersListFragment>().single()
+        val shown = Screens.texts(page.requireView())
+        // 1004 is the courier's one completed order; 1003 is still active.
+        assertTrue(shown.toString(), "1004" in shown && "1003" !in shown)
+
+        Screens.click(page.requireView(), "1004")
+
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("1004", next.getStringExtra("order_id"))
+    }
+}

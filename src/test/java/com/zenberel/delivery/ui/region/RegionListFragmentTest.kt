@@ -1,0 +1,158 @@
+package com.zenberel.delivery.ui.region
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.main.MainPath
+import com.zenberel.delivery.ui.profile.ProfilePath
+import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragment
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity
+import my.delivery.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 65: the region section of the profile settings lists the country's regions and switches the courier to the
+ * one tapped on the server; the section closes after the change. A change the server refuses keeps the region and
+ * offers to retry.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class RegionListFragmentTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Test
+    fun tappedRegionBecomesTheCouriersRegion() {
+        val app = signIn()
+        val (otherId, otherName) = otherRegion(app)
+        val (section, regions) = openRegionSection(app)
+
+        rowWithText(regions, otherName).performClick()
+        settle()
+
+        // The server has the new region, and the section is closed.
+        app.getCourierProvider().update().blockingAwait()
+        assertEquals(otherId, app.getCourierProvider().getCourier3()!!.regionId)
+        assertTrue(section.isFinishing)
+    }
+
+    @Test
+    fun aRefusedChangeKeepsTheRegionAndOffersARetry() {
+        val app = signIn()
+        // The server refuses a region change while the courier is working.
+        app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
+        try {
+            val current = app.getCourierProvider().getCourier3()!!.regionId
+            val (section, regions) = openRegionSection(app)
+
+            rowWithText(regions, otherRegion(app).second).performClick()
+            settle()
+
+            val alert = texts(ShadowDialog.getLatestDialog().window!!.decorView)
+            assertTrue(alert.toString(), alert.containsAll(listOf(app.getString(R.string.region_change_failed),
+                app.getString(R.string.retry), app.getString(R.string.continue_))))
+            assertFalse(section.isFinishing)
+            app.getCourierProvider().update().blockingAwait()
+            assertEquals(current, app.getCourierProvider().getCourier3()!!.regionId)
+        } finally {
+            app.getCourierProvider().changeWorkingState(false, null, null).blockingGet()
+        }
+    }
+
+    private fun signIn(): DApplication {
+        val app = RuntimeEnvironment.getApplication() as DApplication
+        app.appComponent.getSessionProvider().session = server.state().signIn()
+        app.getCourierProvider().update().blockingAwait()
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
+        return app
+    }
+
+    /** The seed's region that is not the courier's (the tests share the server, so either may be current). */
+    private fun otherRegion(app: DApplication): Pair<Int, String> =
+        if (app.getCourierProvider().getCourier3()!!.regionId == 1) 2 to "Saint Petersburg" else 1 to "Moscow"
+
+    /** Taps the region section of the profile settings list: its screen and the region list's view. */
+    private fun openRegionSection(app: DApplication): Pair<ProfileSettingSectionEditActivity, View> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Root))).setup()
+        settle()
+        controller.newIntent(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Settings.Root)))
+        settle()
+        val main = controller.get()
+        while (shadowOf(main).nextStartedActivity != null) Unit // the main screen's start-up popups
+        val settings = find<ProfileSettingsFragment>(main.supportFragmentManager)!!.requireView()
+        rowWithText(settings, app.getString(R.string.profile_change_region_title)).performClick()
+        val sectionIntent = shadowOf(main).nextStartedActivity
+        assertEquals(ProfileSettingSectionEditActivity::class.java.name, sectionIntent.component!!.className)
+
+        val section = Robolectric.buildActivity(ProfileSettingSectionEditActivity::class.java, sectionIntent).setup().get()
+        settle()
+        return section to find<RegionListFragment>(section.supportFragmentManager)!!.requireView()
+    }
+
+    private fun settle() = repeat(20) {
+        ShadowLooper.idleMainLooper()
+        Thread.sleep(50)
+    }
+
+    private inline fun <reified T : Fragment> find(fm: FragmentManager): T? {
+        val all = ArrayDeque(fm.fragments)
+        while (all.isNotEmpty()) {
+            val f = all.removeFirst()
+            if (f is T) return f
+            all.addAll(f.childFragmentManager.fragments)
+        }
+        return null
+    }
+
+    /** The list row (a direct child of the screen's list) that shows [text]. */
+    private fun rowWithText(screen: View, text: String): View {
+        val list = screen.findViewById<RecyclerView>(R.id.recycler)!!
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,75 @@
+package com.zenberel.delivery.ui.taxi.home
+
+import android.view.View
+import com.google.gson.JsonParser
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import java.io.File
+import java.io.StringReader
+import my.delivery.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import screens.Screens
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 53: a courier in taxi mode lands on the taxi home map, which greets them and offers their active
+ * order; tapping it opens the order.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class TaxiHomeFragmentTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val data = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
+            data.getAsJsonArray("couriers")[0].asJsonObject.addProperty("is_working_in_taxi_mode", true)
+            server = StubServer.start(0, StringReader(data.toString()))
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Before
+    fun signIn() = Screens.signIn(server)
+
+    @Test
+    fun theHomeMapGreetsTheCourierAndOpensTheActiveOrder() {
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        val home = Screens.fragments(main).filterIsInstance<TaxiHomeFragment>().single()
+        assertTrue(home.isVisible)
+        assertTrue(Screens.texts(home.requireView()).toString(), "Sidorov Ivan" in Screens.texts(home.requireView()))
+
+        // The orders tab loads the active orders; back home, the map offers the active one.
+        Screens.click(main, "Tab orders")
+        Screens.click(main, "Tab home")
+        val activeOrder = home.requireView().findViewById<View>(R.id.activeOrderBtn)!!
+        assertTrue(activeOrder.isShown)
+        activeOrder.performClick()
+        Screens.pump()
+
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("1003", next.getStringExtra("order_id"))
+    }
+}

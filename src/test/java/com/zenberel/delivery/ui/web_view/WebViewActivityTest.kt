@@ -1,0 +1,87 @@
+package com.zenberel.delivery.ui.web_view
+
+import android.view.View
+import android.webkit.WebView
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.ActivityBar
+import my.delivery.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 83: a help page opens in the in-app web view (over https), with the progress shown until the page has loaded
+ * and the error view instead of the page when loading fails.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class WebViewActivityTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    private val page = "http://example.com/help/instruction"
+
+    /** The web view screen as the available-orders list opens its instruction, for a signed-in courier. */
+    private fun openPage(): WebViewActivity {
+        val app = RuntimeEnvironment.getApplication() as DApplication
+        app.appComponent.getSessionProvider().session = server.state().signIn()
+        app.getCourierProvider().update().blockingAwait()
+        val intent = WebViewActivity.newIntent(app, page, "Instruction", app.getString(R.string.error_unknown))
+        return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun showsThePageOverHttpsOnceLoaded() {
+        val activity = openPage()
+        val webView = activity.requireViewById<WebView>(R.id.webView)
+
+        assertEquals("https://example.com/help/instruction", shadowOf(webView).lastLoadedUrl)
+        assertEquals("Instruction", activity.requireViewById<ActivityBar>(R.id.activityBar).title.toString())
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.progressBar).visibility)
+        assertEquals(View.GONE, webView.visibility)
+
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+
+        assertEquals(View.VISIBLE, webView.visibility)
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.progressBar).visibility)
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.errorText).visibility)
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorInsteadOfThePage() {
+        val activity = openPage()
+        val webView = activity.requireViewById<WebView>(R.id.webView)
+
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", shadowOf(webView).lastLoadedUrl)
+
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.errorText).visibility)
+        assertEquals(View.GONE, webView.visibility)
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.progressBar).visibility)
+    }
+}

@@ -1,0 +1,148 @@
+package ru.mibetec.ui.edit_order
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import my.delivery.R
+import org.joda.time.DateTime
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 40: order changes, editing the order. From an active order's details "Edit order" (past its two warnings)
+ * opens the editor; a new time window for the delivery point is checked with the server and saved there; a window
+ * that ends before it starts is refused and nothing changes on the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class EditOrderFragmentTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as DApplication
+
+    @Before
+    fun signIn() {
+        app.appComponent.getSessionProvider().session = server.state().signIn()
+        app.getCourierProvider().update().blockingAwait()
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
+    }
+
+    @Test
+    fun newTimeWindowIsCheckedAndSavedOnTheServer() {
+        val editor = openEditor()
+        val start = DateTime.parse("2026-12-16T13:00:00Z")
+        val end = DateTime.parse("2026-12-16T15:00:00Z")
+
+        // The time picker hands the chosen window back for the delivery point.
+        editor.presenter.onIntervalChanged("2006", start.toDate(), end.toDate())
+        editor.requireView().requireViewById<View>(R.id.applyChangesButton).performClick()
+
+        waitUntil { dialogTexts().contains(app.getString(R.string.editOrder_finishedTitle)) }
+        val point = serverPoint("2006")
+        assertEquals(start, DateTime.parse(point.get("courier_start_datetime").asString))
+        assertEquals(end, DateTime.parse(point.get("courier_finish_datetime").asString))
+    }
+
+    @Test
+    fun windowEndingBeforeItStartsIsRefused() {
+        val before = serverPoint("2006").deepCopy()
+        val editor = openEditor()
+
+        editor.presenter.onIntervalChanged("2006", DateTime.parse("2026-12-16T15:00:00Z").toDate(),
+            DateTime.parse("2026-12-16T13:00:00Z").toDate())
+        editor.requireView().requireViewById<View>(R.id.applyChangesButton).performClick()
+
+        waitUntil { dialogTexts().contains(app.getString(R.string.editOrder_error_msg)) }
+        assertEquals(before, serverPoint("2006"))
+    }
+
+    /** The order's details, then their "Edit order" entry and its two confirmations: the editor opens. */
+    private fun openEditor(): EditOrderFragment {
+        val details = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.createListIntent(app, "1003")).setup().get()
+        val title = details.requireViewById<TextView>(R.id.orderTitleView)
+        waitUntil { title.text.isNotEmpty() }
+        details.showEditOrderBlocker()
+        clickInDialog(app.getString(R.string.yes))
+        clickInDialog(app.getString(R.string.ok))
+        val next = shadowOf(details).nextStartedActivity
+        assertEquals(EditOrderActivity::class.java.name, next.component!!.className)
+
+        val activity = Robolectric.buildActivity(EditOrderActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.filterIsInstance<EditOrderFragment>().single()
+    }
+
+    private fun clickInDialog(text: String) {
+        waitUntil { dialogTexts().any { it.equals(text, ignoreCase = true) } }
+        fun find(view: View): View? = when {
+            view is TextView && view.isShown && view.text.toString().equals(text, ignoreCase = true) -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(ShadowDialog.getLatestDialog().window!!.decorView)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun dialogTexts(): List<String> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
+
+    /** A point as the stand-in server holds it. */
+    private fun serverPoint(id: String): JsonObject =
+        (server.state().javaClass.getDeclaredMethod("orderOfPoint", String::class.java)
+            .apply { isAccessible = true }
+            .invoke(server.state(), id) as Array<*>)[1] as JsonObject
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Requests run on background threads and come back to the main thread. */
+    private fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+}

@@ -1,0 +1,152 @@
+package screens
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
+import android.os.Messenger
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.location.LocationTrackingService
+import io.reactivex.Single
+import java.util.concurrent.atomic.AtomicReference
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+/**
+ * What the screen tests share: the started application signed in to the stand-in server, screens started
+ * as Android starts them, time let pass frame by frame (the screens' endless loaders would otherwise keep
+ * Robolectric's looper busy for ever) and the texts a screen shows (views and Compose).
+ */
+object Screens {
+
+    val app: DApplication get() = RuntimeEnvironment.getApplication() as DApplication
+
+    /** A courier signed in earlier: the session where the app keeps it and the courier loaded. */
+    fun signIn(server: StubServer) {
+        // Frames come only when the clock moves (see pump).
+        ShadowChoreographer.setPaused(true)
+        app.appComponent.getSessionProvider().session = server.state().signIn()
+        app.getCourierProvider().update().blockingAwait()
+        // Robolectric binds services with no component name unless told one; Android always gives it.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, LocationTrackingService::class.java), Messenger(Handler(Looper.getMainLooper())).binder
+        )
+        // The order popups may draw over other apps, so Main does not ask for that first.
+        ShadowSettings.setCanDrawOverlays(true)
+        // Background data on: no warning dialog over the screens.
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
+    }
+
+    /** Starts the activity the intent names, as Android would, and lets its loads answer. */
+    fun <T : Activity> start(intent: Intent): T = launch<T>(intent).get()
+
+    /** As start, keeping the controller (new intents, finishing). */
+    fun <T : Activity> launch(intent: Intent): ActivityController<T> {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        pump()
+        return controller
+    }
+
+    /** Lets the main thread run for a while in frames; network answers come on background threads. */
+    fun pump(rounds: Int = 15) {
+        repeat(rounds) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(40)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The answer of a load that hands its result to the main thread, which keeps running meanwhile. */
+    fun <T : Any> await(single: Single<T>): T {
+        val result = AtomicReference<Result<T>>()
+        single.subscribe({ result.set(Result.success(it)) }, { result.set(Result.failure(it)) })
+        repeat(200) {
+            result.get()?.let { return it.getOrThrow() }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(25)
+        }
+        Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { "mibetec" in it.className || "okhttp" in it.className || "zenberel" in it.className }) println("THREAD " + t.name + "\n  " + st.take(25).joinToString("\n  ")) }
+        throw AssertionError("no answer")
+    }
+
+    /** Every fragment of the activity, children included. */
+    fun fragments(activity: FragmentActivity): List<Fragment> {
+        fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        return all(activity.supportFragmentManager.fragments)
+    }
+
+    /** The shown texts of the activity's windows: TextViews and Compose text nodes. */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun texts(view: View): List<String> {
+        val out = mutableListOf<String>()
+        collect(view, out)
+        return out
+    }
+
+    /** Taps the shown text (a clickable view or Compose node holding it), then lets the screen answer. */
+    fun click(root: View, text: String) {
+        val target = find(root, text) ?: throw AssertionError("no \"$text\" among ${texts(root)}")
+        target()
+        pump()
+    }
+
+    fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
+
+    private fun find(view: View, text: String): (() -> Unit)? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            return { (v ?: view).performClick() }
+        }
+        if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode, text)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun find(node: SemanticsNode, text: String): (() -> Unit)? {
+        if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) {
+            var n: SemanticsNode? = node
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: return null
+            return { action() }
+        }
+        node.children.forEach { child -> find(child, text)?.let { return it } }
+        return null
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotEmpty()) out += view.text.toString()
+        if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun collect(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { if (it.text.isNotEmpty()) out += it.text }
+        node.children.forEach { collect(it, out) }
+    }
+}
