@@ -117,10 +117,11 @@ final class AccountRoutes {
         // ---- geocoding over the known addresses
 
         r.get("geocode", q -> {
-            String text = q.str("address").trim().toLowerCase(Locale.ROOT);
+            // The app sends "<city> <address>" (without the comma): commas and spacing don't count.
+            String text = words(q.str("address"));
             for (JsonElement e : s.list("addresses")) {
                 JsonObject a = e.getAsJsonObject();
-                if (!text.isEmpty() && a.get("formatted_address").getAsString().toLowerCase(Locale.ROOT).contains(text)) {
+                if (!text.isEmpty() && words(a.get("formatted_address").getAsString()).contains(text)) {
                     return obj("geo_point", geoPoint(a));
                 }
             }
@@ -139,7 +140,13 @@ final class AccountRoutes {
         });
     }
 
+    /** A geocoder point as the app reads it (uo.GeoPoint): the address text and its coordinates. */
     static JsonObject geoPoint(JsonObject address) {
-        return obj("lat", address.get("latitude"), "lon", address.get("longitude"));
+        return obj("address", address.get("formatted_address"), "latitude", address.get("latitude"), "longitude", address.get("longitude"));
+    }
+
+    /** Lower-case words of an address, one space apart, without commas. */
+    static String words(String address) {
+        return address.toLowerCase(Locale.ROOT).replaceAll("[,\\s]+", " ").trim();
     }
 }

@@ -164,10 +164,11 @@ final class MiscRoutes {
         double lon = q.dbl("longitude");
         double aLat = q.dbl("address_latitude");
         double aLon = q.dbl("address_longitude");
-        if (q.str("address").trim().isEmpty()) errors.add("address", one("required"));
         double radius = s.settings.has("arrival_radius_meters") ? s.settings.get("arrival_radius_meters").getAsDouble() : 500;
+        if (q.str("address").trim().isEmpty()) errors.add("address", one("required"));
+        // An address away from where the courier stands is an address error the app names (too far).
+        else if (StubState.distanceMeters(lat, lon, aLat, aLon) > radius) errors.add("address", one("point_is_far_away_from_base_point"));
         JsonArray codes = new JsonArray();
-        if (StubState.distanceMeters(lat, lon, aLat, aLon) > radius) codes.add("far_away_from_point");
         if (errors.size() > 0) codes.add("invalid_parameters");
         JsonObject contract = CourierRoutes.activeContract(s);
         if (add && codes.size() == 0) {

@@ -87,7 +87,6 @@ object Screens {
             ShadowLooper.idleMainLooper()
             Thread.sleep(25)
         }
-        Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { "mibetec" in it.className || "okhttp" in it.className || "zenberel" in it.className }) println("THREAD " + t.name + "\n  " + st.take(25).joinToString("\n  ")) }
         throw AssertionError("no answer")
     }
 

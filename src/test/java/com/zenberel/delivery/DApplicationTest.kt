@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import settings.AppSettings
 import stubserver.StubServer
 
-/** Job 1: the application starts against the stand-in server, builds its graph and injects itself. */
+/** Jobs 1 and 2: the application starts against the stand-in server, builds its graph and injects itself; foreground and background switches. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
 class DApplicationTest {

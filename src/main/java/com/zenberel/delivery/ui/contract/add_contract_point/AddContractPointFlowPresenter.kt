@@ -9,7 +9,7 @@ import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.model.shared.AddressSelectionMode
-import tn.AddressSelectionListener
+import navigation.AddressSelectionCoordinator
 import tn.FlowCloseListener
 import coordinator.Coordinator
 
@@ -19,7 +19,7 @@ internal class AddContractPointFlowPresenter(
     private val strings: Strings
 ) :
     BaseMoxyFlowPresenter<AddContractPointFlowView>(innerRouter),
-    AddressSelectionListener,
+    AddressSelectionCoordinator,
     FlowCloseListener,
     Coordinator {
 
@@ -42,7 +42,7 @@ internal class AddContractPointFlowPresenter(
         )
     }
 
-    override fun onAddressSelected(address: String, geoLocation: GeoLocation?) {
+    override fun selectAddress(address: String, geoLocation: GeoLocation?) {
         viewState.openAddContractPointScreen()
         // geoLocation may be null; it is passed on unchanged.
         innerRouter.navigateTo(screenFactoryContract.createAddContractPointScreen(address, geoLocation, this))
@@ -54,7 +54,7 @@ internal class AddContractPointFlowPresenter(
         }
     }
 
-    override fun onCancel() {
+    override fun exitFlow() {
         innerRouter.exit()
     }
 

@@ -1,30 +1,49 @@
 package com.zenberel.delivery.ui.contract.add_contract_point
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Environment
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.location.LocationTrackingService
+import com.zenberel.delivery.ui.camera.CameraActivity
+import com.zenberel.delivery.ui.contract.details.RouteDetailsFragment
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.utils.SelectImageUtils
+import my.delivery.R
 import java.io.File
 import java.io.StringReader
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import ru.mibetec.ui.address_selection.SelectAddressFragment
 import screens.Screens
 import settings.AppSettings
 import stubserver.StubServer
 
 /**
- * Job 48: ...
+ * Job 48: on a route where the courier adds the points, "add address" in the route details leads through
+ * the address search, the server's check and the photo to a point the server adds to the contract; an
+ * address away from where the courier stands is refused before the photo.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -41,6 +60,9 @@ class AddContractPointFlowFragmentTest {
             // Today's contract is one where the courier adds the route's points.
             val extras = JsonObject().apply { addProperty("timeslot_mode", "adding_points_by_courier") }
             data.getAsJsonArray("contracts")[0].asJsonObject.add("_extras", extras)
+            // Addresses are geocoded by the server (the device's geocoder has no data here).
+            data.getAsJsonObject("config").addProperty("is_api_based_direct_geocoding_enabled", true)
+            data.getAsJsonArray("client_config").add(JsonObject().apply { addProperty("key", "is_api_geocoding_enabled"); addProperty("value", "true") })
             server = StubServer.start(0, StringReader(data.toString()))
             AppSettings.baseUrl = server.baseUrl()
         }
@@ -56,34 +78,94 @@ class AddContractPointFlowFragmentTest {
     @Before
     fun signIn() {
         Screens.signIn(server)
-        shadowOf(Screens.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        shadowOf(Screens.app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION
+        )
+        courierStandsAt(55.7575, 37.613)
+    }
+
+    /** The app tracks the courier (its tracking service runs) and the device reports where they stand. */
+    private fun courierStandsAt(latitude: Double, longitude: Double) {
         val locations = Screens.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        Robolectric.buildService(LocationTrackingService::class.java, Intent("LOCATION_SERVICE_START_TRACKING")).create().startCommand(0, 1)
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 55.7575
-            longitude = 37.6
+            this.latitude = latitude
+            this.longitude = longitude
             accuracy = 10f
             time = System.currentTimeMillis()
         })
+        Screens.pump(2)
     }
 
     @Test
-    fun explore() {
+    fun theCourierPicksTheAddressTakesThePhotoAndThePointIsAdded() {
+        val main = openAddPoint()
+
+        pickAddress(main, "Tverskaya st, 1")
+        val step = addPointStep(main)
+        Screens.click(step, "Contract add address confirm button")
+        takePhoto(main)
+
+        assertTrue(Screens.texts(step).contains("Contract add address point added"))
+        assertTrue(pointsOnServer().any { it.asJsonObject["address"].asString == "Tverskaya st, 1" })
+    }
+
+    @Test
+    fun anAddressAwayFromTheCourierIsRefusedBeforeThePhoto() {
+        val main = openAddPoint()
+
+        pickAddress(main, "Arbat st, 10")
+
+        val step = addPointStep(main)
+        assertTrue(Screens.texts(step).toString(), "Contract add address address too far" in Screens.texts(step))
+        assertTrue(pointsOnServer().none { it.asJsonObject["address"].asString.contains("Arbat") })
+    }
+
+    /** The step's class is internal to the app. */
+    private fun addPointStep(main: MainActivity): View =
+        Screens.fragments(main).single { it.javaClass.simpleName == "AddContractPointFragment" }.requireView()
+
+    /** The points the courier added to today's contract, as the server keeps them. */
+    private fun pointsOnServer(): JsonArray {
+        val list = server.state().javaClass.getDeclaredMethod("list", String::class.java).apply { isAccessible = true }
+        val contract = (list.invoke(server.state(), "contracts") as JsonArray)[0].asJsonObject
+        return contract.getAsJsonArray("_points") ?: JsonArray()
+    }
+
+    /** The route tab's details offer the prompt at the end of the list. */
+    private fun openAddPoint(): MainActivity {
         val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
-        println(Screens.fragments(main).map { it.javaClass.simpleName + ":" + it.isVisible })
-        println(Screens.texts(main))
-        val details = Screens.fragments(main).filterIsInstance<com.zenberel.delivery.ui.contract.details.RouteDetailsFragment>().single()
-        fun rv(v: android.view.View): androidx.recyclerview.widget.RecyclerView? = v as? androidx.recyclerview.widget.RecyclerView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rv(g.getChildAt(it)) } }
-        val list = rv(details.requireView())!!
-        println("items " + list.adapter!!.itemCount)
+        val details = Screens.fragments(main).filterIsInstance<RouteDetailsFragment>().single()
+        val list = details.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Screens.pump(3)
-        println(Screens.texts(details.requireView()))
-        val flow = Screens.fragments(main).filterIsInstance<com.zenberel.delivery.ui.contract.flow.RouteFlowFragment>().single()
-        println("flow state " + flow.lifecycle.currentState)
-        Screens.click(main, "Contract add address")
-        Thread.sleep(500); Screens.pump()
-        println(Screens.fragments(main).map { it.javaClass.simpleName + ":" + it.isVisible })
-        println(ShadowDialog.getShownDialogs().map { Screens.texts(it.window!!.decorView) })
+        Screens.click(details.requireView(), "Contract add address")
+        return main
+    }
+
+    private fun pickAddress(main: MainActivity, text: String) {
+        val select = Screens.fragments(main).filterIsInstance<SelectAddressFragment>().single().requireView()
+        select.findViewById<EditText>(R.id.select_address_query)!!.setText(text)
+        Thread.sleep(400)
+        Screens.pump()
+        Screens.click(select, text)
+        select.findViewById<View>(R.id.select_address_confirm)!!.performClick()
+        Screens.pump()
+    }
+
+    /** Plays the camera: the photo is left where the app reads it and the camera screen answers OK. */
+    private fun takePhoto(main: MainActivity) {
+        val camera = shadowOf(main).nextStartedActivityForResult
+        assertEquals(CameraActivity::class.java.name, camera.intent.component!!.className)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        SelectImageUtils.getTempFile(main).outputStream().use {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
+        repeat(20) {
+            Thread.sleep(100)
+            Screens.pump(1)
+        }
     }
 }

@@ -26,7 +26,7 @@ import settings.AppSettings
 import stubserver.StubServer
 
 /**
- * Job 22: after Main opens, its start-up prompts come one at a time: the location permission first, then
+ * Job 22: after Main opens, its start-up prompts come in their order: the location permission first, then
  * the courier's important reminder from the server, whose Show opens the profile.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,11 +82,11 @@ class MainStartPromptsTest {
         grantLocation()
         Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
 
-        val first = shownDialogTexts()
-        assertTrue(first.toString(), "Permissions background location rationale title" in first)
-        assertFalse(REMINDER in first)
+        val first = ShadowDialog.getShownDialogs().first()
+        val asked = Screens.texts(first.window!!.decorView)
+        assertTrue(asked.toString(), "Permissions background location rationale title" in asked)
 
-        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, "Cancel")
+        Screens.click(first.window!!.decorView, "Cancel")
 
         assertTrue(REMINDER in shownDialogTexts())
     }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.net.ConnectivityManager
 import android.location.LocationManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +51,10 @@ class OrderPopupActivityTest {
         Screens.signIn(server)
         shadowOf(Screens.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // Offline, the offer comes up as its own screen (online it draws over the other apps).
+        val connectivity = Screens.app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork ?: return@forEach) }
+        Screens.pump(1)
     }
 
     @After
