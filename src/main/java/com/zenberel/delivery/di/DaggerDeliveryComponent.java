@@ -387,6 +387,7 @@ public final class DaggerDeliveryComponent implements AppComponent {
   Provider<AppReviewPromptGooglePlayFactory> appReviewDialogsProvider;
   Provider<InstallationProvider> installationProvider;
   Provider<NotificationsList> notificationsListProvider;
+  Provider<ru.mibetec.model.bonus.BonusProvider> bonusProvider;
   /** Set by {@link PushInjectors} when the injectors are built. */
   Provider<com.zenberel.delivery.ui.order_popup.OrderPopupHandler> orderPopupHandlerProvider;
   Provider<RegistrationFormProviderContract> registrationFormProvider;
@@ -612,6 +613,10 @@ public final class DaggerDeliveryComponent implements AppComponent {
     installationProvider = single(() -> new AppInstallationProvider(contextProvider.get(), countryProvider.get()));
     // One list for the main screen's counter and the pushes that refresh it.
     notificationsListProvider = single(NotificationsListFactory.create(apiBuilderProvider));
+    // One bonus list for the main screen's popups and the bonuses screen.
+    ru.mibetec.model.bonus.BonusModule bonusModule = new ru.mibetec.model.bonus.BonusModule();
+    bonusProvider = single(ru.mibetec.model.bonus.BonusProviderFactory_Factory.create(bonusModule,
+        () -> bonusModule.provideBonusApi(apiBuilderProvider.get()), courierDatabaseProvider, clockProvider));
 
     // Sign-in and registration.
     registrationFormProvider = single(RegistrationFormFactory.create(new RegistrationFormProviderFactory(),

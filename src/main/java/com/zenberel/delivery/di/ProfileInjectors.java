@@ -60,7 +60,6 @@ import points.PointsFormatProvider;
 
 import ru.mibetec.model.bonus.BonusModule;
 import ru.mibetec.model.bonus.BonusProvider;
-import ru.mibetec.model.bonus.BonusProviderFactory_Factory;
 import ru.mibetec.model.bonus.FinishedBonusesProvider;
 import ru.mibetec.model.bonus.FinishedBonusesProviderFactory_Factory;
 import ru.mibetec.model.courier.statistics.CourierStatisticsProvider;
@@ -96,8 +95,7 @@ final class ProfileInjectors {
 
     // Bonuses and the promo code
     BonusModule bonusModule = new BonusModule();
-    Provider<BonusProvider> bonuses = DoubleCheck.provider(BonusProviderFactory_Factory.create(bonusModule,
-        () -> bonusModule.provideBonusApi(c.apiBuilderProvider.get()), c.courierDatabaseProvider, c.clockProvider));
+    Provider<BonusProvider> bonuses = c.bonusProvider;
     Provider<FinishedBonusesProvider> finishedBonuses = DoubleCheck.provider(FinishedBonusesProviderFactory_Factory.create(
         bonusModule, () -> bonusModule.provideBonusApi(c.apiBuilderProvider.get()), c.clockProvider));
     put(map, BonusesFragment.class, fragment -> {

@@ -11,7 +11,6 @@ import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowPresenterFactory;
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedFlowPresenterFactory2;
 
 import dagger.android.AndroidInjector;
-import dagger.internal.DoubleCheck;
 
 import gst.GstWarningProvider;
 import infopopup.InfoPopupProvider;
@@ -21,9 +20,6 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import ru.mibetec.model.bonus.BonusModule;
-import ru.mibetec.model.bonus.BonusProvider;
-import ru.mibetec.model.bonus.BonusProviderFactory_Factory;
 
 /** The launcher with its main screen, and the signed-out entry that BaseActivity's gate opens. */
 final class StartInjectors {
@@ -32,14 +28,11 @@ final class StartInjectors {
   static void register(DaggerDeliveryComponent c, Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map) {
     map.put(MainActivity.class, () -> (MainActivitySubcomponent.Builder) instance ->
         (MainActivitySubcomponent) c::injectBaseActivity);
-    BonusModule bonusModule = new BonusModule();
-    Provider<BonusProvider> bonuses = DoubleCheck.provider(BonusProviderFactory_Factory.create(bonusModule,
-        () -> bonusModule.provideBonusApi(c.apiBuilderProvider.get()), c.courierDatabaseProvider, c.clockProvider));
     map.put(MainFragment.class, () -> (MainFragmentSubcomponent.Builder) instance ->
         (MainFragmentSubcomponent) fragment -> {
           fragment.setStore(com.zenberel.delivery.ui.main.store.MainStoreFactory.newMainStore(
               new MainPresentationModule(), fragment, c.authorizationProvider.get(), c.courierProvider.get(),
-              bonuses.get(), c.appConfigProvider.get(), new InfoPopupProvider(c.contextProvider.get()),
+              c.bonusProvider.get(), c.appConfigProvider.get(), new InfoPopupProvider(c.contextProvider.get()),
               c.migrationPopupProvider.get(), new NotificationsManagerChecker(c.contextProvider.get()),
               new GstWarningProvider(c.courierProvider.get()), c.onboardingProvider.get(),
               c.announcementProvider.get(), c.appReviewProvider.get(), c.notificationsListProvider.get(),
