@@ -297,7 +297,9 @@ final class CourierRoutes {
 
         r.get("courier-statistics", q -> {
             String period = q.str("period").toLowerCase();
-            LocalDate start = Routes.date(q.str("period_start_date"), "period_start_date");
+            // Without a start date the app asks for the current period (the one that holds today).
+            LocalDate current = periodStart(period, s.now().toLocalDate());
+            LocalDate start = q.optStr("period_start_date") == null ? current : Routes.date(q.str("period_start_date"), "period_start_date");
             LocalDate end;
             switch (period) {
                 case "day": end = start.plusDays(1); break;
@@ -313,13 +315,15 @@ final class CourierRoutes {
                 JsonObject o = e.getAsJsonObject();
                 if (!"completed".equals(StubState.str(o, "status")) || !s.ownOrder(o) || StubState.str(o, "_completed_datetime") == null) continue;
                 LocalDate day = OffsetDateTime.parse(StubState.str(o, "_completed_datetime")).toLocalDate();
+                BigDecimal earnings = StubState.money(o, "detail_currency_earnings");
+                // The earnings of every period of this length (the app's graph), keyed by the period's start.
+                perDay.merge(periodStart(period, day), earnings, BigDecimal::add);
                 if (day.isBefore(start) || !day.isBefore(end)) continue;
                 completed++;
-                BigDecimal earnings = StubState.money(o, "detail_currency_earnings");
                 if ("cash".equalsIgnoreCase(StubState.str(o, "payment_method"))) cash = cash.add(earnings); else nonCash = nonCash.add(earnings);
                 points = points.add(StubState.money(o, "detail_points_to_balance"));
-                perDay.merge(day, earnings, BigDecimal::add);
             }
+            perDay.putIfAbsent(current, BigDecimal.ZERO);
             perDay.forEach((d, sum) -> byDay.add(obj("period_start_date", d.toString(), "total_earnings", StubState.moneyText(sum))));
             JsonObject counts = s.object("statistics");
             return obj("courier_statistics", obj(
@@ -331,6 +335,15 @@ final class CourierRoutes {
                     "completed_slots_count", slotContracts(s, "completed"), "abandoned_slots_count", slotContracts(s, "canceled"),
                     "ui_components", null));
         });
+    }
+
+    /** The first day of the day, week (from Monday, the app's default week start) or month that holds the day. */
+    private static LocalDate periodStart(String period, LocalDate day) {
+        switch (period) {
+            case "week": return day.with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.MONDAY));
+            case "month": return day.withDayOfMonth(1);
+            default: return day;
+        }
     }
 
     /** The courier's timeslot bookings (contracts with a time slot) in a status. */

@@ -200,11 +200,35 @@ final class ProfileRoutes {
             // The requisite now holds the file and waits for a check.
             s.courier().addProperty(name, id);
             s.courier().addProperty(name + "_verification_status", "need_check");
+            // A photo (JPEG or PNG) is also one of the courier's photos, which the app shows from their address.
+            if (bytes.length > 2 && ((bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xD8 || (bytes[0] & 0xFF) == 0x89 && bytes[1] == 'P')) {
+                JsonArray photos = new JsonArray();
+                if (s.courier().has("photos")) s.courier().getAsJsonArray("photos").forEach(p -> { if (!name.equals(StubState.str(p.getAsJsonObject(), "type"))) photos.add(p); });
+                photos.add(obj("type", name, "url", "http://" + q.header("host") + "/requisite-file?file_id=" + id));
+                s.courier().add("photos", photos);
+            }
             return obj("file_id", id, "size", bytes.length, "courier", s.courier());
+        });
+        r.open("GET", "requisite-file", q -> {
+            JsonObject f = s.require("files", "file_id", q.str("file_id"), "invalid_parameters");
+            return new Routes.FileBody("application/octet-stream", Base64.getDecoder().decode(f.get("_data").getAsString()));
         });
 
         r.get("quarantine-document", q -> {
             JsonObject d = s.require("documents", "document_id", q.str("document_id"), "invalid_parameters");
+            // A document that needs some of the courier's requisites is refused until each is given and approved.
+            JsonArray codes = new JsonArray();
+            if (d.has("_required_requisites")) d.getAsJsonArray("_required_requisites").forEach(e -> {
+                String key = e.getAsString();
+                if (!s.courier().has(key) || s.courier().get(key).isJsonNull()) codes.add("missing_" + key);
+                else if (!"approved".equals(StubState.str(s.courier(), key + "_verification_status"))) codes.add(key + "_is_not_approved");
+            });
+            if (codes.size() > 0) {
+                ApiFail fail = new ApiFail("invalid_parameters");
+                fail.parameterErrors = new JsonObject();
+                fail.parameterErrors.add("code", codes);
+                throw fail;
+            }
             return new Routes.FileBody("application/pdf", OrderRoutes.pdf(d.get("title").getAsString()));
         });
 

@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowLooper
+import ru.mibetec.model.appconfig.AppConfigProvider
 import stubserver.StubServer
 
 /**
@@ -55,6 +56,12 @@ object Screens {
         // Background data on: no warning dialog over the screens.
         @Suppress("DEPRECATION")
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
+    }
+
+    /** The server's and the client's configs stored as signing in and choosing the language leave them. */
+    fun loadConfigs() {
+        await(AppConfigProvider.getInstance().refreshServerConfig().toSingleDefault(Unit))
+        await(AppConfigProvider.getInstance().refreshClientConfig().toSingleDefault(Unit))
     }
 
     /** Starts the activity the intent names, as Android would, and lets its loads answer. */
