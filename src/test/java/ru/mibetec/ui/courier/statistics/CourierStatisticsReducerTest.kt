@@ -1,6 +1,7 @@
 package ru.mibetec.ui.courier.statistics
 
 import api.error.ApiError
+import ru.mibetec.base.model.network.error.ApiErrorCode
 import java.math.BigDecimal
 import org.joda.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore.StatisticsC
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore.StatisticsEvent
 import ru.mibetec.ui.courier.statistics.store.CourierStatisticsReducer
 
-/** Job 57: opening the statistics loads the selected period; a failed load of it is reported once. */
+/** The statistics screen's load failures: reported for the selected period; only "not allowed" replaces loaded data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CourierStatisticsReducerTest {
@@ -24,12 +25,12 @@ class CourierStatisticsReducerTest {
     private val lengths = listOf(CourierStatisticsPeriod.Length.DAY, CourierStatisticsPeriod.Length.WEEK)
     private val week = CourierStatisticsPeriod(CourierStatisticsPeriod.Length.WEEK, CourierStatisticsPeriod.PeriodStart.UnboundedStart)
 
-    private val initial = CourierStatisticsModelState(
+    private val loading = CourierStatisticsModelState(
         CourierStatisticsModelState.PeriodOption.RegularPeriod(CourierStatisticsPeriod.Length.WEEK),
         lengths,
-        lengths.associateWith { SummaryState.EmptySummary },
+        mapOf(CourierStatisticsPeriod.Length.DAY to SummaryState.EmptySummary, CourierStatisticsPeriod.Length.WEEK to SummaryState.LoadingSummary(stalled = false)),
         lengths.associateWith { CourierStatisticsPeriod(it, CourierStatisticsPeriod.PeriodStart.UnboundedStart) },
-        emptyMap(),
+        mapOf(week to CourierStatisticsModelState.StatisticsState.LoadingState(stalled = false)),
         true,
         CourierStatisticsModelState.TimeIntervalSinceRegistration(LocalDate(2020, 1, 1), LocalDate(2024, 3, 1)),
         BigDecimal.TEN,
@@ -43,15 +44,19 @@ class CourierStatisticsReducerTest {
     }
 
     @Test
-    fun openingLoadsTheSelectedPeriodAndAFailureIsShown() {
-        val (loading, commands) = reducer.onStarted(StatisticsEvent.ScreenShown, initial)
-        assertEquals(setOf(StatisticsCommand.LoadStatistics(week)), commands)
-        assertEquals(SummaryState.LoadingSummary(stalled = false), loading.summariesByPeriodLength[CourierStatisticsPeriod.Length.WEEK])
-        assertEquals(SummaryState.EmptySummary, loading.summariesByPeriodLength[CourierStatisticsPeriod.Length.DAY])
-
+    fun aFailedLoadIsReportedAndOnlyANotAllowedAnswerReplacesLoadedData() {
         val error = ApiError()
-        val (failed, failCommands) = reducer.onFailedToLoadStatistics(StatisticsEvent.FailedToLoadStatistics(week, error), loading)
-        assertEquals(setOf(StatisticsCommand.ShowLoadingError(error)), failCommands)
+        val (failed, commands) = reducer.onFailedToLoadStatistics(StatisticsEvent.FailedToLoadStatistics(week, error), loading)
+        assertEquals(setOf(StatisticsCommand.ShowLoadingError(error)), commands)
         assertTrue(failed.summariesByPeriodLength[CourierStatisticsPeriod.Length.WEEK] is SummaryState.SummaryError)
+
+        val summary = SummaryState.LoadedSummary(mapOf(LocalDate(2024, 2, 26) to BigDecimal.TEN))
+        val loaded = loading.copy(summariesByPeriodLength = loading.summariesByPeriodLength + (CourierStatisticsPeriod.Length.WEEK to summary))
+        val (kept, _) = reducer.onFailedToLoadStatistics(StatisticsEvent.FailedToLoadStatistics(week, error), loaded)
+        assertEquals(summary, kept.summariesByPeriodLength[CourierStatisticsPeriod.Length.WEEK])
+
+        val notAllowed = ApiError(setOf(ApiErrorCode.API_METHOD_NOT_ALLOWED))
+        val (replaced, _) = reducer.onFailedToLoadStatistics(StatisticsEvent.FailedToLoadStatistics(week, notAllowed), loaded)
+        assertEquals(SummaryState.SummaryError(notAllowed), replaced.summariesByPeriodLength[CourierStatisticsPeriod.Length.WEEK])
     }
 }

@@ -1,0 +1,64 @@
+package ru.mibetec.ui.courier.statistics.view
+
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.main.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import screens.Screens
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 57: the profile's statistics link shows today's earnings with the days before it in the graph; the week
+ * holds yesterday's completed order (the seed's, 280 on 2026-12-15).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class CourierStatisticsFragmentTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Test
+    fun statisticsShowTheDayAndTheWeekFromTheServer() {
+        server.state().fixedNow = java.time.OffsetDateTime.parse("2026-12-16T12:00:00Z")
+        Screens.signIn(server)
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        Screens.click(main, "Tab profile")
+
+        Screens.click(main, "Profile sections statistics")
+        // Today has no order yet; the graph's columns are yesterday (Selasa 15) and today (Rabu 16).
+        assertEquals("RM0", totalEarnings(main))
+        assertTrue(Screens.texts(main).containsAll(listOf("Sel", "15", "Rab", "16")))
+
+        Screens.click(main, "Period week")
+        assertEquals("RM280", totalEarnings(main))
+        assertTrue(Screens.texts(main).contains("Disember 14-20"))
+    }
+
+    private fun totalEarnings(main: MainActivity): String {
+        val texts = Screens.texts(main)
+        return texts[texts.indexOf("Period total earnings title") + 1]
+    }
+}
