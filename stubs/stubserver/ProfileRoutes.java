@@ -190,7 +190,7 @@ final class ProfileRoutes {
             String data = q.first("file_base64", "file", "content", "data");
             byte[] bytes;
             try {
-                bytes = Base64.getDecoder().decode(data);
+                bytes = Base64.getMimeDecoder().decode(data);
             } catch (IllegalArgumentException e) {
                 throw ApiFail.param("file_base64", "invalid");
             }
@@ -211,7 +211,7 @@ final class ProfileRoutes {
         });
         r.open("GET", "requisite-file", q -> {
             JsonObject f = s.require("files", "file_id", q.str("file_id"), "invalid_parameters");
-            return new Routes.FileBody("application/octet-stream", Base64.getDecoder().decode(f.get("_data").getAsString()));
+            return new Routes.FileBody("application/octet-stream", Base64.getMimeDecoder().decode(f.get("_data").getAsString()));
         });
 
         r.get("quarantine-document", q -> {

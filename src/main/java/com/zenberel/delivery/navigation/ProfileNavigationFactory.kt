@@ -7,7 +7,7 @@ import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoScreenFact
 import com.zenberel.delivery.ui.profile.promo_code.PromoCodeScreen
 import com.zenberel.delivery.ui.profile.quarantine.QuarantineFragmentFactory
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreen
-import com.zenberel.delivery.ui.profile.self_employed.TaxPlateSettingsScreen
+import com.zenberel.delivery.ui.profile.selfie.view.SelfieScreen
 import com.zenberel.delivery.ui.profile.settings.ProfileSettingsScreen
 import com.zenberel.delivery.ui.profile.wallet.WalletFragmentFactory
 import support.SupportScreen as InfoScreen
@@ -53,8 +53,8 @@ class ProfileNavigationFactory(
     fun createQuarantineScreen(): QuarantineFragmentFactory =
         QuarantineFragmentFactory()
 
-    override fun createSelfieScreen(): SelfEmployedScreen =
-        SelfEmployedScreen()
+    override fun createSelfieScreen(): SelfieScreen =
+        SelfieScreen()
 
     fun createProfileMenuScreen(): ProfileMenuScreen =
         ProfileMenuScreen()
@@ -65,12 +65,8 @@ class ProfileNavigationFactory(
     override fun createStatisticsScreen(): CourierStatisticsFragmentFactory =
         CourierStatisticsFragmentFactory()
 
-    /**
-     * This is the only screen here that needs the settings provider, which is why the factory
-     * takes it in its constructor.
-     */
-    override fun createSelfEmployedScreen(): TaxPlateSettingsScreen =
-        TaxPlateSettingsScreen(profileSettingsProvider)
+    override fun createSelfEmployedScreen(): SelfEmployedScreen =
+        SelfEmployedScreen()
 
     override fun createWalletScreen(): WalletFragmentFactory =
         WalletFragmentFactory()
