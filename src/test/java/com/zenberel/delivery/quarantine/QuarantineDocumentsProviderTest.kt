@@ -25,7 +25,7 @@ import ru.mibetec.model.courier.local.models.Courier
 import courier.CourierDao
 import ru.mibetec.model.courier.local.models.Quarantine
 
-/** Job 59: a pass document the server refuses names the requisites to fill in and those awaiting approval. */
+/** The server's refusal codes of a pass document: which requisites are missing, which await approval, and other failures as they are. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class QuarantineDocumentsProviderTest {
