@@ -159,6 +159,7 @@ class PromoCodePresenter(
                 promoCodeProvider
                     .submitPromoCode(promoCode)
                     .subscribeOn(backgroundScheduler())
+                    .observeOnUi()
                     .doOnSubscribe { view!!.onSubmitClick() }
                     .doOnComplete(this::onSubmitSuccess)
                     .subscribe(

@@ -1,0 +1,65 @@
+package com.zenberel.delivery.ui.profile.promo_code
+
+import android.widget.EditText
+import com.google.gson.JsonParser
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.main.MainActivity
+import java.io.File
+import java.io.StringReader
+import my.delivery.R
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import screens.Screens
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 60 (promo screen V1, the client config's default): with promo codes on, the profile's promo link shows the
+ * courier's own code; an empty code is refused before the server is asked, a friend's code is activated.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class PromoCodeFragmentTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            val data = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
+            data.getAsJsonObject("config").add("features", JsonParser.parseString("""[{"code": "promo_code", "is_enabled": true}]"""))
+            server = StubServer.start(0, StringReader(data.toString()))
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Test
+    fun anEmptyCodeIsRefusedAndAFriendsCodeIsActivated() {
+        Screens.signIn(server)
+        Screens.loadConfigs()
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        Screens.click(main, "Tab profile")
+        Screens.click(main, "Profile sections promo and bonuses")
+        assertTrue(Screens.texts(main).contains("IVAN2026"))
+
+        Screens.click(main, "Send")
+        assertTrue(Screens.texts(main).contains("Input promo code error is empty"))
+
+        main.requireViewById<EditText>(R.id.promoCodeInput).setText("welcome")
+        Screens.click(main, "Send")
+        assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("Input promo code activated description"))
+    }
+}
