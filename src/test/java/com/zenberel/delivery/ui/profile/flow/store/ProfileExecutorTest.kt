@@ -40,7 +40,7 @@ import ru.mibetec.model.courier.local.models.Courier
 import stubserver.StubServer
 import java.lang.reflect.Proxy
 
-/** Job 56: a profile link is turned into the profile screen chain (profile home first). */
+/** The profile links' screen chains: profile home first, then the linked screen; an unknown link opens profile home alone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ProfileExecutorTest {
