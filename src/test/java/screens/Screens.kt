@@ -119,7 +119,8 @@ object Screens {
         if (view is TextView && view.text.toString() == text) {
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
-            return { (v ?: view).performClick() }
+            // A disabled control takes the tap and does nothing, as on a device.
+            return { if ((v ?: view).isEnabled) (v ?: view).performClick() }
         }
         if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode, text)?.let { return it }
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
@@ -131,7 +132,7 @@ object Screens {
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
             val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: return null
-            return { action() }
+            return { if (SemanticsProperties.Disabled !in n.config) action() }
         }
         node.children.forEach { child -> find(child, text)?.let { return it } }
         return null

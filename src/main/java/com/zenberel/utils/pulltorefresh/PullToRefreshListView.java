@@ -15,6 +15,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
   @Override
   protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-    return new ListView(context);
+    ListView list = new ListView(context);
+    // The pull-to-refresh row leads the list, so the lists' click positions count from 1.
+    list.addHeaderView(new android.view.View(context), null, false);
+    return list;
   }
 }

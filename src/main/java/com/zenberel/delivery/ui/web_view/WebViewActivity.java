@@ -131,6 +131,7 @@ public class WebViewActivity extends BaseActivity {
         errorText.setVisibility(View.GONE);
         webView.loadUrl(url);
         activityBar.setTitle(getIntent().getStringExtra("TITLE"));
+        errorText.setText(getIntent().getStringExtra("ERROR_TEXT"));
     }
 
     @Override

@@ -34,7 +34,10 @@ class IntercomChat(
     private var started = false
     private val pushClient = IntercomPushClient()
 
-    override fun initialize(context: Context) {
+    /** The chat buttons, the chat tab and the chat link open the chat through this. */
+    override fun initialize(context: Context) = openChat(context, "")
+
+    private fun setUp(context: Context) {
         val app = context.applicationContext as Application
         application = app
         val credentials = IntercomCredentialsProvider.credentialsFor(countryProvider.country)
@@ -45,7 +48,7 @@ class IntercomChat(
         if (started) return
         val courierId = courierProvider.courier?.id ?: return
         // The chat is first started by the application (ChatRouter), which names no context.
-        if (application == null) initialize(AppContextHolder.getContext())
+        if (application == null) setUp(AppContextHolder.getContext())
         // Intercom refuses credentials that are not a real app id and "android_sdk-" key: then there is no chat.
         val client = runCatching { Intercom.client() }.getOrNull() ?: return
         started = true
