@@ -1,85 +1,94 @@
 package ru.mibetec.ui.announcement.flow
 
-import android.app.Application
-import android.os.Looper
-import androidx.room.Room
-import api.ApiBuilder
-import com.zenberel.delivery.db.CourierDatabase
-import com.zenberel.delivery.model.announcement.AnnouncementProviderFactory
-import navigation.Router
-import org.joda.time.DateTime
-import org.junit.After
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.main.MainActivity
+import my.delivery.R
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.mibetec.base.model.session.SessionProvider
+import ru.mibetec.ui.announcement.AnnouncementActivity
+import screens.Screens
+import settings.AppSettings
 import stubserver.StubServer
-import time.Clock
 
-/** Job 23: the unread announcement is shown; agreeing marks it read on the server and the flow closes. */
+/**
+ * Job 23: Main opens the unread announcement; its button works only once the courier ticks the box, and
+ * agreeing marks it read on the server, so the next start of Main opens none.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = DApplication::class)
 class AnnouncementFlowPresenterTest {
 
-    private val server = StubServer.start(0)
-    private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), CourierDatabase::class.java)
-        .allowMainThreadQueries()
-        .build()
-    private val apiBuilder = ApiBuilder(
-        sessionProvider = SessionProvider().apply { session = server.state().signIn() },
-        baseUrl = server.baseUrl()
-    )
+    companion object {
+        private lateinit var server: StubServer
 
-    @After
-    fun tearDown() {
-        db.close()
-        server.stop()
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
     }
+
+    @Before
+    fun signIn() = Screens.signIn(server)
 
     @Test
-    fun agreedAnnouncementIsReadOnTheServer() {
-        val view = RecordingView()
-        val presenter = AnnouncementFlowPresenter(Router(), provider())
-        presenter.attachView(view)
-        waitFor { presenter.runCatching { getAnnouncement() }.isSuccess }
-        assertEquals("Rules have been updated", presenter.getAnnouncement().text)
+    fun theAnnouncementOverMainIsReadOnceAgreed() {
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        val opened = started(main)
+        assertEquals(listOf(AnnouncementActivity::class.java.name), opened.map { it.component!!.className })
+        val announcement = Screens.start<AnnouncementActivity>(opened.single())
+        assertTrue(Screens.texts(announcement).containsAll(listOf("Rules have been updated", "I have read them")))
 
-        presenter.openUrl("https://example.com/rules")
-        assertEquals(listOf("https://example.com/rules"), view.urls)
+        val agree = Screens.app.getString(R.string.buttonText)
+        Screens.click(announcement, agree)
+        assertFalse("agreed without the box ticked", announcement.isFinishing)
 
-        presenter.close()
-        waitFor { view.closed > 0 }
+        tickTheBox(announcement.window.decorView)
+        Screens.click(announcement, agree)
+        assertTrue(announcement.isFinishing)
 
-        // A later start finds nothing unread and closes at once.
-        val again = RecordingView()
-        AnnouncementFlowPresenter(Router(), provider()).attachView(again)
-        waitFor { again.closed > 0 }
+        val again = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        assertEquals(emptyList<Intent>(), started(again))
     }
 
-    private fun provider() = AnnouncementProviderFactory().createProvider(apiBuilder, db.wrapper, FixedClock)
+    private fun started(activity: MainActivity): List<Intent> =
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
+    /** Taps the screen's (Compose) checkbox, which has no text of its own. */
+    private fun tickTheBox(view: View) {
+        fun box(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.ToggleableState) != null) node
+            else node.children.firstNotNullOfOrNull { box(it) }
+        if (view is ViewRootForTest) box(view.semanticsOwner.unmergedRootSemanticsNode)?.let {
+            it.config[SemanticsActions.OnClick].action!!()
+            Screens.pump()
+            return
         }
-        assertTrue("condition not reached", condition())
-    }
-
-    private class RecordingView : AnnouncementFlowView {
-        val urls = mutableListOf<String>()
-        var closed = 0
-        override fun openUrl(url: String) { urls += url }
-        override fun close() { closed++ }
-    }
-
-    private object FixedClock : Clock {
-        override fun now(): DateTime = DateTime.parse("2026-12-16T10:00:00Z")
+        if (view is ViewGroup) for (i in 0 until view.childCount) tickTheBox(view.getChildAt(i))
     }
 }

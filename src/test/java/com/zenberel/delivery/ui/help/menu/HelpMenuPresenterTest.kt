@@ -1,148 +1,105 @@
 package com.zenberel.delivery.ui.help.menu
 
-import android.app.Application
-import android.content.Context
-import android.os.Looper
-import api.ApiBuilder
-import com.zenberel.delivery.model.help.HelpDataSource
-import com.zenberel.delivery.model.help.local.HelpInstruction
-import com.zenberel.delivery.model.help.local.HelpSection
-import com.zenberel.delivery.model.help.local.HelpType
-import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
-import com.zenberel.delivery.ui.help.menu.items.instruction.HelpInstructionViewItem
-import com.zenberel.delivery.ui.help.menu.items.section.HelpSectionViewItem
-import courier.CourierDao
-import io.reactivex.Observable
-import io.reactivex.Single
-import java.lang.reflect.Proxy
-import java.util.Locale
-import lo.CourierApi
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.ImageButton
+import androidx.fragment.app.FragmentActivity
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.help.HelpActivity
+import com.zenberel.delivery.ui.help.article.HelpInstructionFragment
+import com.zenberel.delivery.ui.main.MainActivity
+import my.delivery.R
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
-import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
-import ru.mibetec.base.model.network_resource.NetworkResource
-import ru.mibetec.base.model.session.SessionProvider
-import ru.mibetec.base.resource.strings.AndroidStrings
-import ru.mibetec.base.translations.Translations
-import ru.mibetec.base.translations.local.Translation
-import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import ru.mibetec.model.courier.CourierProvider
-import ru.mibetec.model.courier.local.models.Courier
-import ru.mibetec.model.server_locale.ServerLocaleProvider
-import ru.mibetec.model.server_locale.local.ServerLocale
+import org.robolectric.shadows.ShadowToast
+import screens.Screens
+import settings.AppSettings
+import stubserver.StubServer
 
-/** Job 77: help topics open as sections; an instruction opens as a PDF or as a web page by its address. */
+/**
+ * Job 77: the orders screen's help button opens the help center with the server's topics; a topic opens
+ * to its instructions, a PDF one in a PDF viewer, a web one inside the help center in the country's
+ * language, and a page that fails to load says so.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = DApplication::class)
 class HelpMenuPresenterTest {
 
-    @org.junit.Before
-    fun noAnalyticsSystems() {
-        // No analytics SDK in tests: the event log gets an empty list of systems.
-        ru.mibetec.model.analytics.Analytics::class.java.getDeclaredField("systems")
-            .apply { isAccessible = true }.set(null, emptyList<Any>())
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
     }
 
-    private val context: Context = RuntimeEnvironment.getApplication()
+    @Before
+    fun signIn() = Screens.signIn(server)
 
     @Test
-    fun sectionExpandsAndInstructionsOpenByTheirKind() {
-        val section = HelpSection(7, "Payments", 0, HelpType.DEFAULT).apply {
-            instructions = listOf(
-                HelpInstruction(70, 7, "Fees", "https://example.com/docs/fees.PDF?x=1", 1, HelpType.DEFAULT),
-                HelpInstruction(71, 7, "Withdrawals", "https://example.com/help/withdrawals", 2, HelpType.DEFAULT),
-            )
-        }
-        val help = proxy(HelpDataSource::class.java) { name, _ ->
-            when (name) {
-                "getCachedHelp" -> listOf(section)
-                "getHelpRootObservable" -> Observable.never<Any>()
-                "updateHelpIfNeeded" -> Single.just(listOf(section))
-                else -> null
-            }
-        }
-        var menu = emptyList<ViewTypedAdapter>()
-        val opened = mutableListOf<String>()
-        val view = proxy(HelpMenuView::class.java) { name, args ->
-            @Suppress("UNCHECKED_CAST")
-            when (name) {
-                "showMenuItems" -> menu = args!![0] as List<ViewTypedAdapter>
-                "openPdf" -> opened += "pdf " + args!![0]
-                "openWebPage" -> opened += "web " + args!![1]
-            }
-            null
-        }
-        val presenter = HelpMenuPresenter(
-            courierProvider(), help, proxy(WaitingPageProviderContract::class.java) { _, _ -> false }, russianOnly(),
-            AndroidStrings(context, Locale.US, NoTranslations), HelpType.DEFAULT
-        )
+    fun helpTopicsOpenTheirInstructionsByKind() {
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        helpButton(main.requireViewById(R.id.bar)).performClick()
+        Screens.pump()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(HelpActivity::class.java.name, opened.component!!.className)
+        val help = Screens.start<FragmentActivity>(opened)
+        assertTrue(Screens.texts(help).contains("Getting started"))
+        assertFalse(Screens.texts(help).contains("First order"))
 
-        presenter.attachView(view)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(false), menu.filterIsInstance<HelpSectionViewItem>().map { it.isExpanded })
-        assertTrue(menu.none { it is HelpInstructionViewItem })
+        Screens.click(help, "Getting started")
+        assertTrue(Screens.texts(help).containsAll(listOf("First order", "Payment rules")))
 
-        presenter.toggleSection(7)
-        assertEquals(listOf(70L, 71L), menu.filterIsInstance<HelpInstructionViewItem>().map { it.id })
+        Screens.click(help, "Payment rules")
+        val pdf = shadowOf(help).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", pdf.action to pdf.type)
+        assertEquals(Uri.parse("https://example.com/help/payment-rules.pdf"), pdf.data)
 
-        presenter.openInstruction(70)
-        presenter.openInstruction(71)
-        assertEquals(
-            listOf("pdf https://example.com/docs/fees.PDF?x=1", "web https://example.com/help/withdrawals"),
-            opened
-        )
+        Screens.click(help, "First order")
+        val page = Screens.fragments(help).filterIsInstance<HelpInstructionFragment>().single()
+        val webView = page.requireView().findViewById<WebView>(R.id.webView)
+        assertEquals("https://example.com/help/first-order", shadowOf(webView).lastLoadedUrl)
+        assertEquals(mapOf("Accept-Language" to "ms"), shadowOf(webView).lastAdditionalHttpHeaders)
+
+        shadowOf(webView).webViewClient.onReceivedError(webView, mainFrame(), null)
+        assertEquals(Screens.app.getString(R.string.generic_network_error), ShadowToast.getTextOfLatestToast())
     }
 
-    /** The server offers one language only, so the menu has no language switch. */
-    private fun russianOnly(): ServerLocaleProvider {
-        val state = proxy(NetworkResource.State::class.java) { _, _ -> null }
-        val locales = proxy(NetworkResource::class.java) { name, _ ->
-            if (name == "getSnapshotObservable") Observable.just(NetworkResource.Snapshot(state, listOf(ServerLocale("ru")))) else null
-        }
-        @Suppress("UNCHECKED_CAST")
-        return ServerLocaleProvider(
-            proxy(ru.mibetec.base.model.country.CountryProvider::class.java) { name, _ -> if (name == "getCountry") Country.RU else null },
-            proxy(app.abtest.AbTestProvider::class.java) { _, _ -> null },
-            proxy(localeapi.LocalesApi::class.java) { _, _ -> null },
-            locales as NetworkResource<List<ServerLocale>>
-        )
-    }
+    /** The help button the orders toolbar adds beside its messages button (an icon, no text). */
+    private fun helpButton(bar: ViewGroup): View =
+        (0 until bar.childCount).map { bar.getChildAt(it) }.single { it.javaClass == ImageButton::class.java && it.isShown }
 
-    private fun courierProvider() = CourierProvider(
-        ApiBuilder(sessionProvider = SessionProvider(), baseUrl = "http://127.0.0.1:9/").build(CourierApi::class),
-        NoCourierDao, TestDeviceId, GlobalErrorHandler(), {},
-        context.getSharedPreferences("help_test", Context.MODE_PRIVATE)
-    )
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
-            if (method.declaringClass == Any::class.java) method.invoke(this, *(args ?: emptyArray())) else answer(method.name, args)
-        } as T
-
-    private object NoCourierDao : CourierDao {
-        override fun getCourier(): List<Courier> = emptyList()
-        override fun insert(courier: Courier) = Unit
-        override fun save(courier: Courier) = Unit
-        override fun deleteById(id: Int) = Unit
-    }
-
-    private object TestDeviceId : DeviceIdProvider2 {
-        override val deviceId: String = "test-device"
-    }
-
-    private object NoTranslations : Translations {
-        override fun refresh() {}
-        override fun invalidate() {}
-        override fun getTranslations(): List<Translation> = emptyList()
-        override fun findTranslation(code: String): Translation? = null
+    private fun mainFrame() = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse("https://example.com/help/first-order")
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
 }
