@@ -1,81 +1,99 @@
 package com.zenberel.delivery.ui.notifications.viewmodel
 
-import android.app.Application
-import android.os.Looper
+import android.app.Notification
+import android.app.NotificationManager
+import android.view.View
 import api.ApiBuilder
-import com.github.terrakok.cicerone.Screen
-import com.github.terrakok.cicerone.androidx.ActivityScreen
+import com.google.firebase.messaging.RemoteMessage
+import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.messages.notifications.NotificationsApi
-import com.zenberel.delivery.model.messages.notifications.NotificationsList
-import java.util.Locale
-import navigation.Router
-import org.junit.After
+import com.zenberel.delivery.notifications.display.NotificationDisplayer
+import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.notification_details.view.NotificationDetailsFragment
+import com.zenberel.delivery.ui.notifications.view.NotificationsFragment
+import my.delivery.R
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.model.session.SessionProvider
-import ru.mibetec.base.resource.strings.AndroidStrings
-import ru.mibetec.base.translations.Translations
-import ru.mibetec.base.translations.local.Translation
+import screens.Screens
+import settings.AppSettings
 import stubserver.StubServer
 
-/** Job 80: the inbox lists the server's personal messages by day, newest first. */
+/**
+ * Job 80: the orders toolbar's messages button opens the inbox, the server's messages newest first under
+ * their days, and seeing them marks them read; a personal-message push opens that message's details.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = DApplication::class)
 class NotificationsViewModelTest {
 
-    private val server = StubServer.start(0)
+    companion object {
+        private lateinit var server: StubServer
 
-    @After
-    fun tearDown() = server.stop()
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Before
+    fun signIn() = Screens.signIn(server)
 
     @Test
-    fun messagesAreListedUnderTheirDays() {
+    fun theInboxListsTheMessagesAndAPushOpensOne() {
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        assertTrue(unreadOnServer() > 0)
+        main.requireViewById<View>(R.id.messagesButton).performClick()
+        Screens.pump()
+        val inbox = Screens.texts(Screens.fragments(main).filterIsInstance<NotificationsFragment>().single().requireView())
+        val messages = listOf("Your payout has been sent", "New orders in the Center district", "Welcome to the courier app")
+        // The screen holds the two newest; the third is further down the list.
+        assertEquals(messages.take(2), inbox.filter { it in messages })
+        assertEquals(0, unreadOnServer())
+
+        val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
+        service.onMessageReceived(push("type" to "personal_message", "body" to "Come to the office", "message_id" to "4"))
+        val tap = shadowOf(posted().last().contentIntent).savedIntent
+
+        val opened = Screens.start<MainActivity>(tap)
+        val details = Screens.fragments(opened).filterIsInstance<NotificationDetailsFragment>().single()
+        assertTrue(Screens.texts(details.requireView()).contains("Come to the office"))
+    }
+
+    private fun unreadOnServer(): Int {
         val api = ApiBuilder(
             sessionProvider = SessionProvider().apply { session = server.state().signIn() },
             baseUrl = server.baseUrl()
         ).build(NotificationsApi::class)
-        val viewModel = NotificationsViewModel(
-            NotificationsList(api),
-            DateFormatter2(Locale.US),
-            NoScreens,
-            Router(),
-            AndroidStrings(RuntimeEnvironment.getApplication(), Locale.US, NoTranslations),
-        )
-
-        viewModel.attach()
-        var waited = 0
-        while (viewModel.stateFlow.value.body !is NotificationsViewState.Body.Content && waited++ < 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-        }
-
-        val body = viewModel.stateFlow.value.body
-        assertTrue("no content: $body", body is NotificationsViewState.Body.Content)
-        val items = (body as NotificationsViewState.Body.Content).items
-        val messages = items.filterIsInstance<NotificationsViewState.ListItem.Notification>()
-        assertEquals(
-            listOf("Your payout has been sent", "New orders in the Center district", "Welcome to the courier app"),
-            messages.map { it.text }
-        )
-        // Three different days: each message has its own header.
-        assertEquals(3, items.filterIsInstance<NotificationsViewState.ListItem.Header>().size)
+        return api.notifications(1, 20).execute().body()!!.unreadNotificationsCount
     }
 
-    private object NoScreens : ScreenFactory {
-        override fun createScreen(url: String): Screen = ActivityScreen { error("not opened here") }
-    }
+    private fun push(vararg data: Pair<String, String>): RemoteMessage =
+        RemoteMessage.Builder("sender@fcm.googleapis.com").setData(mapOf(*data)).build()
 
-    private object NoTranslations : Translations {
-        override fun refresh() {}
-        override fun invalidate() {}
-        override fun getTranslations(): List<Translation> = emptyList()
-        override fun findTranslation(code: String): Translation? = null
+    /** The displayer keeps the notification manager of the application it was first made with. */
+    private fun posted(): List<Notification> {
+        val field = NotificationDisplayer::class.java.getDeclaredField("notificationManager")
+        field.isAccessible = true
+        return shadowOf(field.get(NotificationDisplayer.getInstance()) as NotificationManager).allNotifications
     }
 }
