@@ -3,8 +3,10 @@ package com.zenberel.delivery.ui.about
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.ActivityBar
+import com.zenberel.delivery.ui.help.HelpActivity
 import my.delivery.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -12,11 +14,12 @@ import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.mibetec.model.analytics.events.HelpEvents
+import screens.Screens
 import settings.AppSettings
 import stubserver.StubServer
 
@@ -46,8 +49,10 @@ class AboutActivityTest {
     @Test
     fun showsTheVersionAndOpensTheStorePage() {
         val app = RuntimeEnvironment.getApplication() as DApplication
-        // As the help menu opens it; the screen is open to a courier who is not signed in.
-        val about = Robolectric.buildActivity(AboutActivity::class.java, Intent(app, AboutActivity::class.java)).setup().get()
+        // The help center's item, open to a courier who is not signed in (the sign-in screen's help button).
+        val help = Screens.start<FragmentActivity>(HelpActivity.newIntent(app, HelpEvents.Source.AUTHORIZATION))
+        Screens.click(help, app.getString(R.string.about_title))
+        val about = Screens.start<AboutActivity>(shadowOf(help).nextStartedActivity)
 
         assertFalse(about.isFinishing)
         assertEquals(app.getString(R.string.about_title), about.requireViewById<ActivityBar>(R.id.activityBar).title.toString())

@@ -1,9 +1,17 @@
 package com.zenberel.delivery.ui.web_view
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import android.webkit.WebView
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.ActivityBar
+import com.zenberel.delivery.ui.FullscreenImageActivity
+import java.io.File
 import my.delivery.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -15,12 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import screens.Screens
 import settings.AppSettings
 import stubserver.StubServer
 
 /**
  * Job 83: a help page opens in the in-app web view (over https), with the progress shown until the page has loaded
- * and the error view instead of the page when loading fails.
+ * and the caller's error text instead of the page when loading fails; the image viewer shows an image file.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -80,8 +89,24 @@ class WebViewActivityTest {
         @Suppress("DEPRECATION")
         shadowOf(webView).webViewClient.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", shadowOf(webView).lastLoadedUrl)
 
-        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.errorText).visibility)
+        val error = activity.requireViewById<TextView>(R.id.errorText)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(Screens.app.getString(R.string.error_unknown), error.text.toString())
         assertEquals(View.GONE, webView.visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.progressBar).visibility)
     }
+
+    @Test
+    fun theImageViewerShowsTheImageFileItIsGiven() {
+        val file = File(Screens.app.cacheDir, "photo.png")
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        val shown = Screens.start<FullscreenImageActivity>(viewer(file.path))
+        val image = (shown.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ImageView).drawable as BitmapDrawable
+        assertEquals(40 to 30, image.bitmap.width to image.bitmap.height)
+    }
+
+    /** Nothing in the program opens the viewer; its intent takes an image file's path. */
+    private fun viewer(path: String) =
+        Intent(Screens.app, FullscreenImageActivity::class.java).putExtra("INTENT_PARAM_IMAGE", path)
 }
