@@ -1,26 +1,94 @@
 package com.zenberel.delivery.ui.onboarding
 
 import android.app.Application
+import android.view.KeyEvent
+import androidx.viewpager.widget.ViewPager
+import api.ApiBuilder
+import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.onboarding.OnboardingSource
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
+import com.zenberel.delivery.model.onboarding.local.OnboardingScreenType
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.main.MainPath
+import com.zenberel.delivery.ui.timeslots.TimeslotsPath
 import io.reactivex.disposables.Disposables
 import java.lang.reflect.Proxy
+import my.delivery.R
 import onboarding.Onboarding
 import onboarding.OnboardingAction
 import onboarding.OnboardingScreen
-import com.zenberel.delivery.model.onboarding.local.OnboardingScreenType
 import org.joda.time.Duration
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.mibetec.base.model.session.SessionProvider
+import screens.Screens
+import settings.AppSettings
+import stubserver.StubServer
+import te.OnboardingApi
 import te.WatchedVideo
 
-/** Job 24: a video page holds the tutorial until it is watched; finishing saves the watching time. */
+/**
+ * Job 24: opening the timeslots shows the server's tutorial for them, page by page; back does not skip it,
+ * and its last page's button opens the timeslots and marks it viewed. A video page holds the tutorial until
+ * it is watched; finishing saves the watching time.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingPresenterTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Test
+    @Config(application = DApplication::class)
+    fun theTimeslotsTutorialRunsToItsLastPageButton() {
+        Screens.signIn(server)
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        Screens.click(main, "Tab slots")
+        val tutorial = Screens.fragments(main).filterIsInstance<OnboardingDialogFragment>().single()
+        val pages = tutorial.requireView().requireViewById<ViewPager>(R.id.viewPager)
+        assertTrue(Screens.texts(tutorial.requireView()).containsAll(listOf("How slots work", "Book a slot to get orders in it")))
+
+        tutorial.requireView().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(tutorial.isAdded)
+
+        Screens.click(tutorial.requireView(), "Next")
+        assertEquals(1, pages.currentItem)
+        Screens.click(tutorial.requireView(), "Open slots")
+        assertFalse(tutorial.isAdded)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(MainPath.Timeslots(TimeslotsPath.Root).link, opened.getStringExtra(MainActivity.INTENT_PARAM_INITIAL_PATH))
+
+        val api = ApiBuilder(sessionProvider = SessionProvider().apply { session = server.state().signIn() }, baseUrl = server.baseUrl())
+            .build(OnboardingApi::class)
+        Screens.pump()
+        assertNull(api.queryOnboardingPopup("contracts", null, null, 0).blockingGet().data)
+    }
 
     @org.junit.Before
     fun noAnalyticsSystems() {
