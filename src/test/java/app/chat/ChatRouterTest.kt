@@ -1,23 +1,79 @@
 package app.chat
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.main.MainActivity
 import java.lang.reflect.Proxy
 import javax.inject.Provider
+import my.delivery.R
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.appconfig.client.local.AppClientConfigEntry
 import ru.mibetec.model.appconfig.client.local.LocalAppConfig
+import ru.mibetec.ui.announcement.AnnouncementActivity
+import screens.Screens
+import settings.AppSettings
+import stubserver.StubServer
 
-/** Job 79: support chat opens in the chat service that the country's config names; Intercom otherwise. */
+/**
+ * Job 79: the main screen's support tab and the chat link open the support chat (Intercom here, whose
+ * service can't be had, so no conversation shows) without leaving Main; the chat service is the one the
+ * country's config names, Intercom otherwise.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatRouterTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Test
+    @Config(application = DApplication::class)
+    fun theSupportTabAndTheChatLinkOpenTheChatOverMain() {
+        Screens.signIn(server)
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        generateSequence { shadowOf(main).nextStartedActivity }.toList()
+
+        Screens.click(main, Screens.app.getString(R.string.tab_support))
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://courier-service.example/courier-app-links/chat"))
+        val linked = Screens.start<MainActivity>(link.setClass(Screens.app, MainActivity::class.java))
+        // Only Main's own gate (the unread announcement) opens over it.
+        assertEquals(
+            listOf(AnnouncementActivity::class.java.name),
+            generateSequence { shadowOf(linked).nextStartedActivity }.map { it.component!!.className }.toList()
+        )
+        assertFalse(main.isFinishing || linked.isFinishing)
+    }
 
     private val started = mutableListOf<String>()
 
