@@ -78,6 +78,12 @@ object Screens {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Lets the main thread run until the condition holds (e.g. a server's answer is shown), for some seconds at most. */
+    fun pumpUntil(condition: () -> Boolean): Boolean {
+        repeat(20) { if (condition()) return true; pump() }
+        return condition()
+    }
+
     /** The answer of a load that hands its result to the main thread, which keeps running meanwhile. */
     fun <T : Any> await(single: Single<T>): T {
         val result = AtomicReference<Result<T>>()

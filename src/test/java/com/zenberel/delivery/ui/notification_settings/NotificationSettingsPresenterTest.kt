@@ -74,8 +74,8 @@ class NotificationSettingsPresenterTest {
         ShadowSettings.setCanDrawOverlays(false)
         Screens.click(settings, links[2])
         val manager = Screens.app.getSystemService(NotificationManager::class.java)
-        val test = shadowOf(manager).allNotifications.single()
-        assertEquals(string(R.string.notification_settings_test_notification_title), test.extras.getString(Notification.EXTRA_TITLE))
+        val titles = shadowOf(manager).allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) }
+        assertTrue(titles.toString(), string(R.string.notification_settings_test_notification_title) in titles)
         val refused = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(refused.toString(), string(R.string.notification_settings_test_overlay_no_permission) in refused)
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.KeyEvent
 import androidx.viewpager.widget.ViewPager
 import api.ApiBuilder
+import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.onboarding.OnboardingSource
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
@@ -12,6 +13,8 @@ import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainPath
 import com.zenberel.delivery.ui.timeslots.TimeslotsPath
 import io.reactivex.disposables.Disposables
+import java.io.File
+import java.io.StringReader
 import java.lang.reflect.Proxy
 import my.delivery.R
 import onboarding.Onboarding
@@ -51,7 +54,10 @@ class OnboardingPresenterTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            server = StubServer.start(0)
+            // The seed's tutorial is the approved courier's; here it is the one the timeslots ask for.
+            val data = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
+            data.getAsJsonArray("onboarding")[0].asJsonObject.addProperty("location", "contracts")
+            server = StubServer.start(0, StringReader(data.toString()))
             AppSettings.baseUrl = server.baseUrl()
         }
 
@@ -70,6 +76,7 @@ class OnboardingPresenterTest {
         val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
         generateSequence { shadowOf(main).nextStartedActivity }.toList()
         Screens.click(main, "Tab slots")
+        Screens.pumpUntil { Screens.fragments(main).any { it is OnboardingDialogFragment } }
         val tutorial = Screens.fragments(main).filterIsInstance<OnboardingDialogFragment>().single()
         val pages = tutorial.requireView().requireViewById<ViewPager>(R.id.viewPager)
         assertTrue(Screens.texts(tutorial.requireView()).containsAll(listOf("How slots work", "Book a slot to get orders in it")))
@@ -86,7 +93,7 @@ class OnboardingPresenterTest {
 
         val api = ApiBuilder(sessionProvider = SessionProvider().apply { session = server.state().signIn() }, baseUrl = server.baseUrl())
             .build(OnboardingApi::class)
-        Screens.pump()
+        Screens.pumpUntil { api.queryOnboardingPopup("contracts", null, null, 0).blockingGet().data == null }
         assertNull(api.queryOnboardingPopup("contracts", null, null, 0).blockingGet().data)
     }
 

@@ -62,7 +62,7 @@ class AnnouncementFlowPresenterTest {
         val opened = started(main)
         assertEquals(listOf(AnnouncementActivity::class.java.name), opened.map { it.component!!.className })
         val announcement = Screens.start<AnnouncementActivity>(opened.single())
-        assertTrue(Screens.texts(announcement).containsAll(listOf("Rules have been updated", "I have read them")))
+        assertTrue(Screens.pumpUntil { Screens.texts(announcement).containsAll(listOf("Rules have been updated", "I have read them")) })
 
         val agree = Screens.app.getString(R.string.buttonText)
         Screens.click(announcement, agree)
@@ -70,7 +70,7 @@ class AnnouncementFlowPresenterTest {
 
         tickTheBox(announcement.window.decorView)
         Screens.click(announcement, agree)
-        assertTrue(announcement.isFinishing)
+        assertTrue("not closed once agreed", Screens.pumpUntil { announcement.isFinishing })
 
         val again = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
         assertEquals(emptyList<Intent>(), started(again))

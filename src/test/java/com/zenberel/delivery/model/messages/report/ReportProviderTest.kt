@@ -70,7 +70,7 @@ class ReportProviderTest {
         Screens.click(form, string(R.string.theme_select))
         val picker = shadowOf(form).nextStartedActivityForResult
         val topics = Screens.start<ReportTopicsActivity>(picker.intent)
-        assertTrue(Screens.texts(topics).containsAll(listOf("App problem", "Payment question")))
+        assertTrue(Screens.pumpUntil { Screens.texts(topics).containsAll(listOf("App problem", "Payment question")) })
         pick(topics, "Payment question")
         shadowOf(form).receiveResult(picker.intent, shadowOf(topics).resultCode, shadowOf(topics).resultIntent)
         assertEquals("Payment question", form.requireViewById<TextView>(R.id.themeTextView).text.toString())
@@ -81,9 +81,7 @@ class ReportProviderTest {
 
         message.setText("The map does not load")
         Screens.click(form, "Send")
-        Thread.sleep(300)
-        Screens.pump()
-        assertTrue(dialogTexts(dismiss = false).contains(string(R.string.report_sent)))
+        assertTrue(Screens.pumpUntil { string(R.string.report_sent) in dialogTexts(dismiss = false) })
         Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, string(R.string.ok))
         assertTrue(form.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)

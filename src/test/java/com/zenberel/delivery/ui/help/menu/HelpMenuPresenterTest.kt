@@ -69,7 +69,7 @@ class HelpMenuPresenterTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(HelpActivity::class.java.name, opened.component!!.className)
         val help = Screens.start<FragmentActivity>(opened)
-        assertTrue(Screens.texts(help).contains("Getting started"))
+        assertTrue(Screens.pumpUntil { Screens.texts(help).contains("Getting started") })
         assertFalse(Screens.texts(help).contains("First order"))
 
         Screens.click(help, "Getting started")

@@ -64,8 +64,10 @@ class NotificationsViewModelTest {
         assertTrue(unreadOnServer() > 0)
         main.requireViewById<View>(R.id.messagesButton).performClick()
         Screens.pump()
-        val inbox = Screens.texts(Screens.fragments(main).filterIsInstance<NotificationsFragment>().single().requireView())
+        val shown = Screens.fragments(main).filterIsInstance<NotificationsFragment>().single().requireView()
         val messages = listOf("Your payout has been sent", "New orders in the Center district", "Welcome to the courier app")
+        Screens.pumpUntil { messages[0] in Screens.texts(shown) && unreadOnServer() == 0 }
+        val inbox = Screens.texts(shown)
         // The screen holds the two newest; the third is further down the list.
         assertEquals(messages.take(2), inbox.filter { it in messages })
         assertEquals(0, unreadOnServer())
