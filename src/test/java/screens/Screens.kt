@@ -11,6 +11,7 @@ import android.os.Messenger
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,6 +23,7 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.location.LocationTrackingService
 import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -57,11 +59,23 @@ object Screens {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
     }
 
+    /**
+     * Compose's main-thread dispatcher outlives the test that made it: a frame it asked for in an earlier test went
+     * with that test's choreographer queue, and it would wait for that frame for ever (nothing recomposes after the
+     * first composition). It asks again at its next need.
+     */
+    private fun frameClockAfterEarlierTests() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        AndroidUiDispatcher::class.java.getDeclaredField("scheduledFrameDispatch").apply { isAccessible = true }
+            .setBoolean(dispatcher, false)
+    }
+
     /** Starts the activity the intent names, as Android would, and lets its loads answer. */
     fun <T : Activity> start(intent: Intent): T = launch<T>(intent).get()
 
     /** As start, keeping the controller (new intents, finishing). */
     fun <T : Activity> launch(intent: Intent): ActivityController<T> {
+        frameClockAfterEarlierTests()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
         val controller = Robolectric.buildActivity(type, intent).setup()
