@@ -11,7 +11,6 @@ import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
 import com.zenberel.delivery.model.onboarding.local.OnboardingScreenType
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainPath
-import com.zenberel.delivery.ui.timeslots.TimeslotsPath
 import io.reactivex.disposables.Disposables
 import java.io.File
 import java.io.StringReader
@@ -40,8 +39,8 @@ import te.OnboardingApi
 import te.WatchedVideo
 
 /**
- * Job 24: opening the timeslots shows the server's tutorial for them, page by page; back does not skip it,
- * and its last page's button opens the timeslots and marks it viewed. A video page holds the tutorial until
+ * Job 24: opening the timeslots shows the server's tutorial, page by page; back does not skip it,
+ * and its last page's button opens the orders and marks it viewed. A video page holds the tutorial until
  * it is watched; finishing saves the watching time.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +53,7 @@ class OnboardingPresenterTest {
         @JvmStatic
         @BeforeClass
         fun startServer() {
-            // The seed's tutorial is the approved courier's; here it is the one the timeslots ask for.
+            // The seed's tutorial is the approved courier's (which Main does not ask for); here the timeslots show it.
             val data = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
             data.getAsJsonArray("onboarding")[0].asJsonObject.addProperty("location", "contracts")
             server = StubServer.start(0, StringReader(data.toString()))
@@ -71,7 +70,7 @@ class OnboardingPresenterTest {
 
     @Test
     @Config(application = DApplication::class)
-    fun theTimeslotsTutorialRunsToItsLastPageButton() {
+    fun theTutorialOverTheTimeslotsRunsToItsLastPageButton() {
         Screens.signIn(server)
         val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
         generateSequence { shadowOf(main).nextStartedActivity }.toList()
@@ -79,17 +78,17 @@ class OnboardingPresenterTest {
         Screens.pumpUntil { Screens.fragments(main).any { it is OnboardingDialogFragment } }
         val tutorial = Screens.fragments(main).filterIsInstance<OnboardingDialogFragment>().single()
         val pages = tutorial.requireView().requireViewById<ViewPager>(R.id.viewPager)
-        assertTrue(Screens.texts(tutorial.requireView()).containsAll(listOf("How slots work", "Book a slot to get orders in it")))
+        assertTrue(Screens.texts(tutorial.requireView()).containsAll(listOf("You are approved", "Take your first order from the list")))
 
         tutorial.requireView().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertTrue(tutorial.isAdded)
 
         Screens.click(tutorial.requireView(), "Next")
         assertEquals(1, pages.currentItem)
-        Screens.click(tutorial.requireView(), "Open slots")
+        Screens.click(tutorial.requireView(), "Open orders")
         assertFalse(tutorial.isAdded)
         val opened = shadowOf(main).nextStartedActivity
-        assertEquals(MainPath.Timeslots(TimeslotsPath.Root).link, opened.getStringExtra(MainActivity.INTENT_PARAM_INITIAL_PATH))
+        assertEquals(MainPath.Orders.Available.link, opened.getStringExtra(MainActivity.INTENT_PARAM_INITIAL_PATH))
 
         val api = ApiBuilder(sessionProvider = SessionProvider().apply { session = server.state().signIn() }, baseUrl = server.baseUrl())
             .build(OnboardingApi::class)
