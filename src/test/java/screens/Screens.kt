@@ -11,6 +11,7 @@ import android.os.Messenger
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,6 +23,7 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.location.LocationTrackingService
 import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -64,11 +66,23 @@ object Screens {
         await(AppConfigProvider.getInstance().refreshClientConfig().toSingleDefault(Unit))
     }
 
+    /**
+     * Compose's main-thread dispatcher outlives the test that made it: a frame it asked for in an earlier test went
+     * with that test's choreographer queue, and it would wait for that frame for ever (nothing recomposes after the
+     * first composition). It asks again at its next need.
+     */
+    private fun frameClockAfterEarlierTests() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        AndroidUiDispatcher::class.java.getDeclaredField("scheduledFrameDispatch").apply { isAccessible = true }
+            .setBoolean(dispatcher, false)
+    }
+
     /** Starts the activity the intent names, as Android would, and lets its loads answer. */
     fun <T : Activity> start(intent: Intent): T = launch<T>(intent).get()
 
     /** As start, keeping the controller (new intents, finishing). */
     fun <T : Activity> launch(intent: Intent): ActivityController<T> {
+        frameClockAfterEarlierTests()
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
         val controller = Robolectric.buildActivity(type, intent).setup()
@@ -83,6 +97,12 @@ object Screens {
             Thread.sleep(40)
         }
         ShadowLooper.idleMainLooper()
+    }
+
+    /** Lets the main thread run until the condition holds (e.g. a server's answer is shown), for some seconds at most. */
+    fun pumpUntil(condition: () -> Boolean): Boolean {
+        repeat(20) { if (condition()) return true; pump() }
+        return condition()
     }
 
     /** The answer of a load that hands its result to the main thread, which keeps running meanwhile. */
@@ -126,7 +146,8 @@ object Screens {
         if (view is TextView && view.text.toString() == text) {
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
-            return { (v ?: view).performClick() }
+            // A disabled control takes the tap and does nothing, as on a device.
+            return { if ((v ?: view).isEnabled) (v ?: view).performClick() }
         }
         if (view is ViewRootForTest) find(view.semanticsOwner.unmergedRootSemanticsNode, text)?.let { return it }
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
@@ -138,7 +159,7 @@ object Screens {
             var n: SemanticsNode? = node
             while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
             val action = n?.config?.getOrNull(SemanticsActions.OnClick)?.action ?: return null
-            return { action() }
+            return { if (SemanticsProperties.Disabled !in n.config) action() }
         }
         node.children.forEach { child -> find(child, text)?.let { return it } }
         return null

@@ -1,26 +1,100 @@
 package com.zenberel.delivery.ui.onboarding
 
 import android.app.Application
+import android.view.KeyEvent
+import androidx.viewpager.widget.ViewPager
+import api.ApiBuilder
+import com.google.gson.JsonParser
+import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.onboarding.OnboardingSource
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
+import com.zenberel.delivery.model.onboarding.local.OnboardingScreenType
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.main.MainPath
 import io.reactivex.disposables.Disposables
+import java.io.File
+import java.io.StringReader
 import java.lang.reflect.Proxy
+import my.delivery.R
 import onboarding.Onboarding
 import onboarding.OnboardingAction
 import onboarding.OnboardingScreen
-import com.zenberel.delivery.model.onboarding.local.OnboardingScreenType
 import org.joda.time.Duration
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.mibetec.base.model.session.SessionProvider
+import screens.Screens
+import settings.AppSettings
+import stubserver.StubServer
+import te.OnboardingApi
 import te.WatchedVideo
 
-/** Job 24: a video page holds the tutorial until it is watched; finishing saves the watching time. */
+/**
+ * Job 24: opening the timeslots shows the server's tutorial, page by page; back does not skip it,
+ * and its last page's button opens the orders and marks it viewed. A video page holds the tutorial until
+ * it is watched; finishing saves the watching time.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingPresenterTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            // The seed's tutorial is the approved courier's (which Main does not ask for); here the timeslots show it.
+            val data = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
+            data.getAsJsonArray("onboarding")[0].asJsonObject.addProperty("location", "contracts")
+            server = StubServer.start(0, StringReader(data.toString()))
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Test
+    @Config(application = DApplication::class)
+    fun theTutorialOverTheTimeslotsRunsToItsLastPageButton() {
+        Screens.signIn(server)
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        Screens.click(main, "Tab slots")
+        Screens.pumpUntil { Screens.fragments(main).any { it is OnboardingDialogFragment } }
+        val tutorial = Screens.fragments(main).filterIsInstance<OnboardingDialogFragment>().single()
+        val pages = tutorial.requireView().requireViewById<ViewPager>(R.id.viewPager)
+        assertTrue(Screens.texts(tutorial.requireView()).containsAll(listOf("You are approved", "Take your first order from the list")))
+
+        tutorial.requireView().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(tutorial.isAdded)
+
+        Screens.click(tutorial.requireView(), "Next")
+        assertEquals(1, pages.currentItem)
+        Screens.click(tutorial.requireView(), "Open orders")
+        assertFalse(tutorial.isAdded)
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(MainPath.Orders.Available.link, opened.getStringExtra(MainActivity.INTENT_PARAM_INITIAL_PATH))
+
+        val api = ApiBuilder(sessionProvider = SessionProvider().apply { session = server.state().signIn() }, baseUrl = server.baseUrl())
+            .build(OnboardingApi::class)
+        Screens.pumpUntil { api.queryOnboardingPopup("contracts", null, null, 0).blockingGet().data == null }
+        assertNull(api.queryOnboardingPopup("contracts", null, null, 0).blockingGet().data)
+    }
 
     @org.junit.Before
     fun noAnalyticsSystems() {
