@@ -1,18 +1,11 @@
 package com.zenberel.delivery.ui.profile.bonuses.view
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
@@ -22,20 +15,15 @@ import java.io.File
 import java.io.StringReader
 import my.delivery.R
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import ru.mibetec.model.appconfig.AppConfigProvider
+import screens.Screens
 import settings.AppSettings
 import stubserver.StubServer
 
@@ -72,7 +60,7 @@ class BonusesFragmentTest {
     fun showsTheActiveBonusesAndActivatesAFriendsCode() {
         val (app, screen) = openBonuses()
 
-        val texts = composeTexts(screen).map { it.text }
+        val texts = Screens.texts(screen)
         assertTrue(texts.toString(), texts.containsAll(listOf(app.getString(R.string.bonuses_title),
             app.getString(R.string.bonuses_input_promo_code_title), "Complete 20 orders this week")))
 
@@ -92,49 +80,24 @@ class BonusesFragmentTest {
 
     /** The signed-in courier follows the profile's promo link; the screen's root view. */
     private fun openBonuses(): Pair<DApplication, View> {
-        val app = RuntimeEnvironment.getApplication() as DApplication
-        app.appComponent.getSessionProvider().session = server.state().signIn()
-        app.getCourierProvider().update().blockingAwait()
-        @Suppress("DEPRECATION")
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
-        // Both configs have arrived from the server, as on every start (the answers come on the main thread).
-        var loaded = 0
-        AppConfigProvider.getInstance().refreshServerConfig().subscribe { loaded++ }
-        AppConfigProvider.getInstance().refreshClientConfig().subscribe { loaded++ }
-        repeat(100) { if (loaded < 2) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-        assertEquals(2, loaded)
-
-        val controller = Robolectric.buildActivity(MainActivity::class.java,
-            MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Root))).setup()
-        settle()
-        controller.newIntent(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.PromoCodes)))
-        settle()
-        val bonuses = find(controller.get().supportFragmentManager)
+        Screens.signIn(server)
+        Screens.loadConfigs()
+        val controller = Screens.launch<MainActivity>(MainActivity.buildIntent(Screens.app, MainPath.Profile(ProfilePath.Root)))
+        controller.newIntent(MainActivity.buildIntent(Screens.app, MainPath.Profile(ProfilePath.PromoCodes)))
+        Screens.pump()
+        val bonuses = Screens.fragments(controller.get()).firstOrNull { it is BonusesFragment }
         assertNotNull(bonuses)
-        return app to bonuses!!.requireView()
+        return Screens.app to bonuses!!.requireView()
     }
 
     /** Types the code into the promo field and sends it with the keyboard's action. */
     private fun submitPromoCode(screen: View, code: String) {
         composeNodes(screen).first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
-        settle()
+        Screens.pump()
         composeNodes(screen).first { SemanticsActions.OnImeAction in it.config }
             .config[SemanticsActions.OnImeAction].action!!.invoke()
-        settle()
-    }
-
-    private fun settle() = repeat(20) {
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(50)
-    }
-
-    private fun find(fm: FragmentManager): BonusesFragment? {
-        for (f: Fragment in fm.fragments) {
-            if (f is BonusesFragment) return f
-            find(f.childFragmentManager)?.let { return it }
-        }
-        return null
+        Screens.pump()
     }
 
     private fun composeNodes(view: View): List<SemanticsNode> {
@@ -143,12 +106,8 @@ class BonusesFragmentTest {
         return walk(composeView.semanticsOwner.unmergedRootSemanticsNode)
     }
 
-    private fun composeTexts(view: View): List<AnnotatedString> =
-        composeNodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
-
     private fun allViews(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun dialogTexts(): List<String> =
-        allViews(ShadowDialog.getLatestDialog().window!!.decorView).mapNotNull { (it as? TextView)?.text?.toString() }
+    private fun dialogTexts(): List<String> = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
 }
