@@ -120,7 +120,7 @@ public final class ScreenNotificationDaoImpl implements ScreenNotificationStore 
 
   @Override
   public ScreenNotification getLatest() {
-    final String _sql = "SELECT * FROM ScreenNotification ORDER BY received DESC, id DESC LIMIT 1";
+    final String _sql = "SELECT * FROM ScreenNotification WHERE displayed = 0 ORDER BY received DESC, id DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __querySingle(_statement);
   }

@@ -8,12 +8,16 @@ import com.zenberel.delivery.notifications.display.NotificationDisplayer
 import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import com.zenberel.delivery.ui.contract_availability.ContractAvailabilityDialogFragment
 import com.zenberel.delivery.ui.firstorder.FirstOrderDialogFragment
+import com.zenberel.delivery.ui.lateness.LatenessDialogFragment
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainPath
 import com.zenberel.delivery.ui.main.MainTab
+import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import my.delivery.R
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -30,8 +34,8 @@ import stubserver.StubServer
 
 /**
  * Job 6: a push that carries a screen action shows its popup over the open screen at once (contract
- * availability, whose button opens the timeslots tab); an after-tap action only posts a notification,
- * whose tap opens Main with the popup (first order).
+ * availability, whose button opens the timeslots tab; lateness, whose buttons open the late order); an
+ * after-tap action only posts a notification, whose tap opens Main with the popup (first order).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -73,6 +77,37 @@ class ScreenNotificationHandlerTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(MainPath.fromTab(MainTab.TIMESLOTS).link,
             next.getStringExtra(MainActivity.INTENT_PARAM_INITIAL_PATH))
+
+        // Shown once: the screen that the button opens does not show it again.
+        val timeslots = Screens.start<MainActivity>(next)
+        assertFalse(timeslots.supportFragmentManager.fragments.any { it is ContractAvailabilityDialogFragment })
+    }
+
+    @Test
+    fun anImmediateLatenessPushShowsTheLatePointWhoseButtonsOpenItsOrder() {
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        fun late(pointId: String) =
+            push(screen = "courier_late_popup", execution = "immediately", params = JSONObject().put("order_id", "1003").put("point_id", pointId))
+        fun popup() = main.supportFragmentManager.fragments.filterIsInstance<LatenessDialogFragment>().singleOrNull()
+
+        // A point that the order does not hold shows nothing.
+        late("2999")
+        assertEquals(null, popup())
+
+        for ((pointId, address, button) in listOf(
+            Triple("2005", "Petrovka st, 3", R.id.departLinearLayout),
+            Triple("2006", "Myasnitskaya st, 7", R.id.rearrangeLinearLayout),
+        )) {
+            late(pointId)
+            val dialog = popup()!!.requireView()
+            assertTrue(Screens.texts(dialog).toString(), Screens.texts(dialog).any { it.endsWith(" " + address) })
+            dialog.findViewById<android.view.View>(button)!!.performClick()
+            Screens.pump()
+            assertEquals(null, popup())
+            val next = shadowOf(main).nextStartedActivity
+            assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
+            assertEquals("1003", next.getStringExtra("order_id"))
+        }
     }
 
     @Test
@@ -91,6 +126,8 @@ class ScreenNotificationHandlerTest {
         val main = Screens.start<MainActivity>(tap)
 
         assertTrue(main.supportFragmentManager.fragments.any { it is FirstOrderDialogFragment })
+        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, Screens.app.getString(R.string.ok))
+        assertFalse(main.supportFragmentManager.fragments.any { it is FirstOrderDialogFragment })
     }
 
     private fun push(screen: String, execution: String, params: JSONObject?, body: String = "Tap to see") {
