@@ -111,7 +111,7 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
     }
 
     private fun onCallClick(view: View) {
-        presenter.onOrdersClicked()
+        presenter.onInfoClicked()
     }
 
     private fun onRouteClick(view: View) {
@@ -385,7 +385,7 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
                 title = positiveButton,
                 style = AlertOption.OptionStyle.PrimaryButtonStyle,
                 onClick = {
-                    presenter.onAcceptConfirmed()
+                    presenter.onOrdersClicked()
                 }
             ),
             negativeOption = AlertOption(

@@ -54,6 +54,6 @@ abstract class BasePresenter<V> {
         destroyDisposables.add(this)
     }
 
-    /** Keeps [disposable] until the presenter is destroyed. */
-    protected fun addDisposable(disposable: Disposable) = disposable.disposeWithPresenter()
+    /** Keeps [disposable] while the view is attached: its callers subscribe when the view attaches. */
+    protected fun addDisposable(disposable: Disposable) = disposable.disposeAfterDetach()
 }

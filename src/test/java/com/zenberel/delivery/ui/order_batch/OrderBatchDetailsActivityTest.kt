@@ -12,6 +12,7 @@ import my.delivery.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,8 +27,8 @@ import settings.AppSettings
 import stubserver.StubServer
 
 /**
- * Job 44: order batch details and accept. The batch screen shows the batch's addresses and, confirmed, takes the
- * whole batch on the server; a refused take shows the failure and leaves the batch available.
+ * Jobs 44 and 45: order batch details, accept and abandon. The batch screen shows the batch's addresses and,
+ * confirmed, takes the whole batch on the server; a refused take shows the failure and leaves the batch available.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -94,14 +95,52 @@ class OrderBatchDetailsActivityTest {
 
         waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_accept_fail_generic)) }
         assertEquals("available", serverRecord("order_batches", "id", "3001").get("status").asString)
+
+        // The back arrow leaves the screen.
+        ShadowDialog.getLatestDialog().dismiss()
+        screen.requireViewById<View>(R.id.backButton).performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    /**
+     * Job 45: the taken batch's action button warns, and its confirmation opens the abandon screen; a confirm
+     * without a reason is refused, the chosen reason gives the batch back on the server.
+     */
+    @Test
+    fun takenBatchIsAbandonedThroughTheWarningWithTheChosenReason() {
+        app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
+        app.appComponent.getOrderBatchProvider().acceptOrderBatch(3001).blockingGet()
+        val screen = openBatch(R.id.actionButtonDanger)
+
+        screen.requireViewById<View>(R.id.actionButtonDanger).performClick()
+        clickInDialog(app.getString(R.string.order_batch_details_abandon_warning_confirm))
+        waitUntil { texts(screen.window.decorView).containsAll(listOf("Vehicle broke down", "Feeling unwell", "Other")) }
+
+        screen.requireViewById<View>(R.id.abandonButton).performClick()
+        waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_abandon_reasons_nothing_selected_error)) }
+        assertEquals("active", serverRecord("order_batches", "id", "3001").get("status").asString)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        fun find(view: View): View? = when {
+            view is TextView && view.text.toString() == "Feeling unwell" -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        find(screen.window.decorView)!!.performClick()
+        screen.requireViewById<View>(R.id.abandonButton).performClick()
+
+        waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_abandon_success)) }
+        assertEquals("available", serverRecord("order_batches", "id", "3001").get("status").asString)
+        assertEquals("available", serverRecord("orders", "order_id", "1005").get("status").asString)
+        assertEquals("2", serverRecord("orders", "order_id", "1006").get("_abandon_reason").asString)
     }
 
     /** The batch screen as a list item opens it, with its accept button shown. */
-    private fun openBatch(): View {
+    private fun openBatch(button: Int = R.id.actionButtonPrimary): OrderBatchDetailsActivity {
         val activity = Robolectric.buildActivity(OrderBatchDetailsActivity::class.java,
             OrderBatchDetailsActivity.buildIntent(app, 3001, null)).setup().get()
-        waitUntil { activity.findViewById<View>(R.id.actionButtonPrimary)?.isShown == true }
-        return activity.window.decorView
+        waitUntil { activity.findViewById<View>(button)?.isShown == true }
+        return activity
     }
 
     private fun clickInDialog(text: String) {
