@@ -89,14 +89,7 @@ final class ListRoutes {
         });
         r.post("accept-order-batch", q -> {
             JsonObject b = s.require("order_batches", "id", q.str("order_batch_id"), "order_not_available");
-            if (!"available".equals(StubState.str(b, "status"))) throw new ApiFail("order_not_available");
-            if (!StubState.flag(s.courier(), "working")) throw new ApiFail("unable_to_perform", "courier is not working");
-            for (JsonElement id : b.getAsJsonArray("order_ids")) {
-                if (!"available".equals(StubState.str(s.order(id.getAsString()), "status"))) throw new ApiFail("order_not_available");
-            }
-            for (JsonElement id : b.getAsJsonArray("order_ids")) OrderRoutes.take(s, s.order(id.getAsString()));
-            b.addProperty("status", "active");
-            b.addProperty("_courier_id", s.courierId());
+            takeBatch(s, b);
             return obj("order_batch", batch(s, b), "modified_at", s.nowText());
         });
         r.get("order-batch-abandon-reasons", q -> {
@@ -188,6 +181,18 @@ final class ListRoutes {
         if (!out.has("short_details")) out.add("short_details", new JsonArray());
         if (!out.has("full_details")) out.add("full_details", new JsonArray());
         return out;
+    }
+
+    /** Gives the available batch, all its orders together, to the working courier. */
+    static void takeBatch(StubState s, JsonObject b) {
+        if (!"available".equals(StubState.str(b, "status"))) throw new ApiFail("order_not_available");
+        if (!StubState.flag(s.courier(), "working")) throw new ApiFail("unable_to_perform", "courier is not working");
+        for (JsonElement id : b.getAsJsonArray("order_ids")) {
+            if (!"available".equals(StubState.str(s.order(id.getAsString()), "status"))) throw new ApiFail("order_not_available");
+        }
+        for (JsonElement id : b.getAsJsonArray("order_ids")) OrderRoutes.take(s, s.order(id.getAsString()));
+        b.addProperty("status", "active");
+        b.addProperty("_courier_id", s.courierId());
     }
 
     static JsonObject batchOf(StubState s, JsonObject order) {

@@ -137,10 +137,18 @@ final class TimeslotRoutes {
             return ok();
         });
 
-        // ---- on-demand offers: a popup offers an available order; accepting takes it
+        // ---- on-demand offers: a popup offers an available order or batch; accepting takes it
 
         r.post("accept-order", q -> {
             JsonObject popup = popup(s, q.str("popup_id"));
+            if (popup.has("order_batch_id")) {
+                JsonObject b = s.require("order_batches", "id", popup.get("order_batch_id").getAsString(), "order_not_available");
+                JsonObject first = s.order(b.getAsJsonArray("order_ids").get(0).getAsString());
+                s.requireNear(first.getAsJsonArray("points").get(0).getAsJsonObject(), q.dbl("latitude"), q.dbl("longitude"));
+                ListRoutes.takeBatch(s, b);
+                popup.addProperty("status", "accepted");
+                return ok();
+            }
             JsonObject order = s.order(popup.get("order_id").getAsString());
             if (!"available".equals(StubState.str(order, "status"))) throw new ApiFail("order_not_available");
             s.requireNear(order.getAsJsonArray("points").get(0).getAsJsonObject(), q.dbl("latitude"), q.dbl("longitude"));

@@ -90,6 +90,12 @@ object Screens {
         throw AssertionError("no answer")
     }
 
+    /** A record as the stand-in server holds it now (its own '_' keys included). */
+    fun record(server: StubServer, list: String, idKey: String, id: String): com.google.gson.JsonObject =
+        server.state().javaClass.getDeclaredMethod("find", String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }
+            .invoke(server.state(), list, idKey, id) as com.google.gson.JsonObject
+
     /** Every fragment of the activity, children included. */
     fun fragments(activity: FragmentActivity): List<Fragment> {
         fun all(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }

@@ -95,14 +95,13 @@ class ScreenNotificationHandlerTest {
         assertEquals(null, popup())
 
         for ((pointId, address, button) in listOf(
-            Triple("2005", "Petrovka st, 3", R.id.departLinearLayout),
-            Triple("2006", "Myasnitskaya st, 7", R.id.rearrangeLinearLayout),
+            Triple("2005", "Petrovka st, 3", R.string.lateness_dialog_depart),
+            Triple("2006", "Myasnitskaya st, 7", R.string.lateness_dialog_rearrange),
         )) {
             late(pointId)
             val dialog = popup()!!.requireView()
             assertTrue(Screens.texts(dialog).toString(), Screens.texts(dialog).any { it.endsWith(" " + address) })
-            dialog.findViewById<android.view.View>(button)!!.performClick()
-            Screens.pump()
+            Screens.click(dialog, Screens.app.getString(button))
             assertEquals(null, popup())
             val next = shadowOf(main).nextStartedActivity
             assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)

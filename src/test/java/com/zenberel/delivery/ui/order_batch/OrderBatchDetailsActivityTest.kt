@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import screens.Screens
 import settings.AppSettings
 import stubserver.StubServer
 
@@ -157,11 +158,7 @@ class OrderBatchDetailsActivityTest {
     private fun dialogTexts(): List<String> =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
 
-    /** A record as the stand-in server holds it. */
-    private fun serverRecord(list: String, idKey: String, id: String): JsonObject =
-        server.state().javaClass.getDeclaredMethod("find", String::class.java, String::class.java, String::class.java)
-            .apply { isAccessible = true }
-            .invoke(server.state(), list, idKey, id) as JsonObject
+    private fun serverRecord(list: String, idKey: String, id: String): JsonObject = Screens.record(server, list, idKey, id)
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -8,11 +8,13 @@ import android.location.Location
 import android.net.ConnectivityManager
 import android.location.LocationManager
 import android.view.View
+import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import my.delivery.R
 import org.joda.time.DateTime
@@ -27,14 +29,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import screens.Screens
 import settings.AppSettings
 import stubserver.StubServer
 
 /**
- * Job 7: an on-demand order offer pushed while the app is open (and offline for the overlay) opens the
- * popup screen; accepting takes the order on the server and leads to its details; rejecting, after
- * the confirmation, leaves the order to others and costs the courier activity rating.
+ * Job 7: an on-demand order offer pushed while the app is open and offline opens the popup screen; accepting
+ * takes the order on the server and leads to its details; rejecting, after the confirmation, leaves the order
+ * to others and costs the courier activity rating. Online, the offers (suitable orders, on-demand batches) draw
+ * over the other apps in a window of their own; an offer that comes after its time is not shown.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -51,9 +56,13 @@ class OrderPopupActivityTest {
         Screens.signIn(server)
         shadowOf(Screens.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // Offline, the offer comes up as its own screen (online it draws over the other apps).
+    }
+
+    /** Offline, an offer comes up as its own screen; online it draws over the other apps. */
+    private fun online(connected: Boolean) {
         val connectivity = Screens.app.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork ?: return@forEach) }
+        val network = connectivity.activeNetwork!!
+        shadowOf(connectivity).networkCallbacks.forEach { if (connected) it.onAvailable(network) else it.onLost(network) }
         Screens.pump(1)
     }
 
@@ -65,11 +74,13 @@ class OrderPopupActivityTest {
 
     private val locations get() = Screens.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    /** The courier stands by the offered order's pick-up point (the server checks it on accepting). */
+    /** Where the courier stands: by default at order 1002's pick-up point (the server checks it on accepting). */
+    private var pickUp = 55.7601 to 37.6201
+
     private fun courierAtThePickUp() {
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 55.7601
-            longitude = 37.6201
+            latitude = pickUp.first
+            longitude = pickUp.second
             accuracy = 10f
             time = System.currentTimeMillis()
         })
@@ -104,20 +115,99 @@ class OrderPopupActivityTest {
         assertEquals(95, courier.getCourier()!!.courierEntity.taxiModeActivityRating)
     }
 
-    /** The stand-in server's offer p-1 (order 1002) comes as a push while Main is open. */
-    private fun offer(): Activity {
+    @Test
+    fun suitableOffersOverOtherAppsAreRejectedOrTaken() {
+        Screens.app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
         val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+
+        var popup = overlay("suitable_order_popup", "popup_id" to "p-2", "order_id" to "1001")
+        assertTrue(Screens.record(server, "popups", "popup_id", "p-2").get("displayed").asBoolean)
+        click(popup, R.id.rejectButton)
+        Screens.click(popup, "Order popup reject confirmation dialog reject button")
+        Screens.click(popup, "Order popup reject complete dialog confirm button")
+        assertEquals("rejected", Screens.record(server, "popups", "popup_id", "p-2").get("status").asString)
+        assertEquals(Order.Type.AVAILABLE, orderStatus("1001"))
+        assertTrue(windows().isEmpty())
+
+        popup = overlay("suitable_order_popup", "popup_id" to "p-1", "order_id" to "1002")
+        click(popup, R.id.acceptButton)
+        assertEquals(Order.Type.ACTIVE, orderStatus("1002"))
+        Screens.click(popup, "Order popup taken dialog open order button")
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("1002", next.getStringExtra("order_id"))
+        assertTrue(windows().isEmpty())
+    }
+
+    @Test
+    fun aBatchOfferOverOtherAppsIsTakenWholeAndOpensTheBatch() {
+        Screens.app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        pickUp = 55.768 to 37.632
+
+        val popup = overlay("courier_on_demand_order_batch_popup", "popup_id" to "p-3", "order_batch_id" to "3001")
+        click(popup, R.id.acceptButton)
+
+        assertEquals("active", Screens.record(server, "order_batches", "id", "3001").get("status").asString)
+        assertEquals(Order.Type.ACTIVE, orderStatus("1006"))
+        Screens.click(popup, "Order popup batch taken dialog open order button")
+        assertEquals(OrderBatchDetailsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anOfferThatComesAfterItsTimeIsNotShownAndIsReportedLate() {
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        online(true)
+        push("popup_id" to "p-1", "order_id" to "1002", "display_until_datetime" to DateTime.now().minusSeconds(5).toString())
+        Thread.sleep(300)
+        Screens.pump()
+
+        assertEquals("received_too_late", Screens.record(server, "popups", "popup_id", "p-1").get("displayed_status").asString)
+        assertTrue(windows().isEmpty())
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(started.toString(), OrderPopupActivity::class.java.name !in started)
+    }
+
+    /** An offer push (by default the on-demand offer p-1 of order 1002, two minutes to decide). */
+    private fun push(vararg extras: Pair<String, String>, type: String = "courier_on_demand_order_popup") {
         courierAtThePickUp()
         val now = DateTime.now()
         val message = RemoteMessage.Builder("sender@fcm.googleapis.com").setData(
             mapOf(
-                "type" to "courier_on_demand_order_popup", "popup_id" to "p-1", "order_id" to "1002",
+                "type" to type, "popup_id" to "p-1", "order_id" to "1002",
                 "title" to "New order", "text" to "Take it",
                 "start_datetime" to now.toString(), "display_until_datetime" to now.plusMinutes(2).toString(),
-                "display_duration_seconds" to "120",
-            )
+                "finish_datetime" to now.plusMinutes(2).toString(), "display_duration_seconds" to "120",
+            ) + extras
         ).build()
         Robolectric.buildService(FirebaseNotificationService::class.java).create().get().onMessageReceived(message)
+    }
+
+    /** The popup windows drawn over the other apps. */
+    private fun windows(): List<OrderPopupView> =
+        Shadow.extract<ShadowWindowManagerImpl>(Screens.app.getSystemService(WindowManager::class.java)).views
+            .filterIsInstance<OrderPopupView>()
+
+    /** An offer that comes online: its window over the other apps. */
+    private fun overlay(type: String, vararg extras: Pair<String, String>): OrderPopupView {
+        online(true)
+        push(*extras, type = type)
+        repeat(50) {
+            Screens.pump(2)
+            windows().singleOrNull()?.let {
+                // Taps in the popup's first second are ignored.
+                Thread.sleep(1100)
+                return it
+            }
+        }
+        throw AssertionError("no popup window")
+    }
+
+    /** The stand-in server's offer p-1 (order 1002) comes as a push while Main is open, offline. */
+    private fun offer(): Activity {
+        online(false)
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        push()
         var intent: Intent? = null
         repeat(50) {
             if (intent == null) {
@@ -132,12 +222,14 @@ class OrderPopupActivityTest {
         return popup
     }
 
+    private fun click(activity: Activity, id: Int) = click(activity.window.decorView, id)
+
     /** Taps a button of the offer's card, scrolled to its end where the buttons are. */
-    private fun click(activity: Activity, id: Int) {
-        val card = activity.findViewById<RecyclerView>(R.id.recyclerView)!!
+    private fun click(popup: View, id: Int) {
+        val card = popup.findViewById<RecyclerView>(R.id.recyclerView)!!
         card.scrollToPosition(card.adapter!!.itemCount - 1)
         Screens.pump(3)
-        activity.findViewById<View>(id)!!.performClick()
+        popup.findViewById<View>(id)!!.performClick()
         courierAtThePickUp()
         Thread.sleep(300)
         Screens.pump()
