@@ -8,7 +8,7 @@ import org.joda.time.DateTime
 interface ScreenNotificationStore {
 
     /**
-     * Returns null when the store holds no notifications.
+     * The latest notification not yet displayed; null when the store holds none.
      */
     fun getLatest(): ScreenNotification?
 

@@ -77,10 +77,6 @@ class ScreenNotificationHandlerTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(MainPath.fromTab(MainTab.TIMESLOTS).link,
             next.getStringExtra(MainActivity.INTENT_PARAM_INITIAL_PATH))
-
-        // Shown once: the screen that the button opens does not show it again.
-        val timeslots = Screens.start<MainActivity>(next)
-        assertFalse(timeslots.supportFragmentManager.fragments.any { it is ContractAvailabilityDialogFragment })
     }
 
     @Test
@@ -107,6 +103,9 @@ class ScreenNotificationHandlerTest {
             assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
             assertEquals("1003", next.getStringExtra("order_id"))
         }
+        // Shown once: the order's screen does not show it again.
+        val details = Screens.start<OrderDetailsActivity>(OrderDetailsActivity.createLatenessIntent(Screens.app, "1003", false))
+        assertFalse(details.supportFragmentManager.fragments.any { it is LatenessDialogFragment })
     }
 
     @Test
