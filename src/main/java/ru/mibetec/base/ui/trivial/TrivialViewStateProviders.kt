@@ -4,7 +4,9 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategy
 
 // Moxy locates a presenter's view state by the presenter's class name followed by "$$ViewStateProvider".
 
@@ -34,10 +36,19 @@ class TrivialFullscreenDialogFlowViewState : OnceViewState<TrivialFullscreenDial
     override fun dismiss() = once("dismiss") { it.dismiss() }
 }
 
-/** A view state whose commands run once: on the attached views, or on the next one to attach. */
+/** A view state whose commands run on the attached views, or on the next one to attach; see once and latest. */
 abstract class OnceViewState<V : MvpView> : MvpViewState<V>() {
-    protected fun once(tag: String, action: (V) -> Unit) {
-        val command = object : ViewCommand<V>(tag, OneExecutionStateStrategy::class.java) {
+    /** Runs once, and is then dropped. */
+    protected fun once(tag: String, action: (V) -> Unit) = command(tag, OneExecutionStateStrategy::class.java, action)
+
+    /**
+     * Keeps the latest command of the tag for views that attach later: AddToEndSingleTag, and AddToEndSingle with
+     * the method's name as the tag (Moxy's AddToEndSingleStrategy tells commands apart by class, and these share one).
+     */
+    protected fun latest(tag: String, action: (V) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
+
+    private fun command(tag: String, strategy: Class<out StateStrategy>, action: (V) -> Unit) {
+        val command = object : ViewCommand<V>(tag, strategy) {
             override fun apply(view: V) = action(view)
         }
         viewCommands.beforeApply(command)

@@ -1,0 +1,10 @@
+package com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+// Moxy locates this provider by the presenter's class name followed by "$$ViewStateProvider"
+class `TaxAppPermissionsPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = TaxAppPermissionsViewState()
+}
