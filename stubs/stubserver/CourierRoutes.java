@@ -61,7 +61,7 @@ final class CourierRoutes {
             String expected = s.codes.get(phone);
             if (expected == null || !expected.equals(q.str("confirmation_code"))) throw ApiFail.param("confirmation_code", "invalid");
             JsonObject courier = s.find("couriers", "phone", phone);
-            if (courier == null || StubState.flag(courier, "is_deleted")) throw ApiFail.param("phone", "not_registered");
+            if (courier == null || StubState.flag(courier, "is_deleted")) throw ApiFail.param("phone", "invalid_phone");
             if (StubState.flag(courier, "is_banned")) throw new ApiFail("user_banned");
             s.codes.remove(phone);
             courier.addProperty("_device_id", q.str("device_id"));

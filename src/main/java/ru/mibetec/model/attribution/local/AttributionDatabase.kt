@@ -35,7 +35,8 @@ abstract class AttributionDatabase : RoomDatabase() {
             ).addMigrations(
                 *migrations.toTypedArray()
             )
-                .fallbackToDestructiveMigration()
+                // The registration screens read the stored promo code on the main thread.
+                .allowMainThreadQueries()
                 .build()
         }
 

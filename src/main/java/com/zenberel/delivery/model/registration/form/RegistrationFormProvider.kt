@@ -1264,9 +1264,9 @@ internal class RegistrationFormProvider(
             applyFormDefaults()
             refreshForCountry(country, abTestingProvider, appConfigProvider)
             // When the stored index is -1 (nothing saved) or matches no step of this form, the
-            // form opens on its last step.
+            // form opens on its first step.
             this.currentStep = (
-                steps.find { it.index == currentStep } ?: steps.last()
+                steps.find { it.index == currentStep } ?: steps.first()
             )
         }
     }
