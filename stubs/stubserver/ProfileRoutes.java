@@ -22,9 +22,11 @@ final class ProfileRoutes {
         // ---- regions
 
         r.open("GET", "regions", q -> obj("regions", s.list("regions")));
-        r.post("change-current-region", q -> {
+        // Open: the registration's region step picks the region before there is a courier to sign in.
+        r.open("POST", "change-current-region", q -> {
             String id = q.str("region_id");
             s.require("regions", "id", id, "invalid_parameters");
+            if (s.currentSession().isEmpty()) return ok();
             if (StubState.flag(s.courier(), "working")) throw new ApiFail("unable_to_perform", "stop working first");
             s.courier().addProperty("region_id", (int) q.lng("region_id"));
             return ok();
