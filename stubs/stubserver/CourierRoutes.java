@@ -151,7 +151,9 @@ final class CourierRoutes {
             for (Map.Entry<String, JsonElement> e : q.params.entrySet()) {
                 if (!editable.contains(new com.google.gson.JsonPrimitive(e.getKey()))) throw ApiFail.param(e.getKey(), "not_editable");
             }
-            for (Map.Entry<String, JsonElement> e : q.params.entrySet()) courier.add(e.getKey(), e.getValue());
+            // The Russian bank requisites are written as paysys_id / paysys_account and read back as bank_id / bank_account.
+            Map<String, String> readNames = Map.of("paysys_id", "bank_id", "paysys_account", "bank_account");
+            for (Map.Entry<String, JsonElement> e : q.params.entrySet()) courier.add(readNames.getOrDefault(e.getKey(), e.getKey()), e.getValue());
             return courierResponse(s);
         });
 

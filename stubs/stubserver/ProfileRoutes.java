@@ -127,7 +127,8 @@ final class ProfileRoutes {
 
         // ---- self-employment: requested -> registered -> permissions granted; or canceled
 
-        r.post("confirm-self-employed-registration", q -> selfEmployed(s, "pending_not_registered", "pending_permissions_approvement"));
+        // Confirmed from the request (or after a cancel), and again once the documents step has saved the requisites.
+        r.post("confirm-self-employed-registration", q -> selfEmployed(s, "pending.*|canceled", "pending_permissions_approvement"));
         r.post("confirm-self-employed-permissions", q -> selfEmployed(s, "pending_permissions_approvement", "active"));
         r.post("cancel-self-employment-request", q -> selfEmployed(s, null, "canceled"));
 
@@ -296,7 +297,7 @@ final class ProfileRoutes {
     private static Object selfEmployed(StubState s, String from, String to) {
         JsonObject courier = s.courier();
         String status = StubState.str(courier, "russian_self_employed_status");
-        if (from != null && !from.equalsIgnoreCase(status)) throw new ApiFail("unable_to_perform", "self-employment is " + status);
+        if (from != null && (status == null || !status.toLowerCase().matches(from))) throw new ApiFail("unable_to_perform", "self-employment is " + status);
         if (from == null && (status == null || !status.toLowerCase().startsWith("pending"))) throw new ApiFail("unable_to_perform", "no request to cancel");
         courier.addProperty("russian_self_employed_status", to);
         return obj("russian_self_employed_status", to);

@@ -46,7 +46,7 @@ class SelfEmployedRepositoryImpl(
         return api.confirmPermissions()
             .ignoreElement()
             .observeOnUi()
-            .andThen(courierProvider.update())
+            .andThen(Completable.defer { courierProvider.update() })
     }
 
     override fun setAgreedToSelfEmployment(value: Boolean) {
@@ -147,7 +147,7 @@ class SelfEmployedRepositoryImpl(
         return api.confirmRegistration()
             .ignoreElement()
             .observeOnUi()
-            .andThen(courierProvider.update())
+            .andThen(Completable.defer { courierProvider.update() })
     }
 
     override fun setInnClarified(value: Boolean) {
@@ -187,7 +187,7 @@ class SelfEmployedRepositoryImpl(
             .ignoreElement()
             .doOnComplete { resetRegistration() }
             .observeOnUi()
-            .andThen(courierProvider.update())
+            .andThen(Completable.defer { courierProvider.update() })
     }
 
     /**
