@@ -129,7 +129,8 @@ final class ProfileRoutes {
 
         // Confirmed from the request (or after a cancel), and again once the documents step has saved the requisites.
         r.post("confirm-self-employed-registration", q -> selfEmployed(s, "pending.*|canceled", "pending_permissions_approvement"));
-        r.post("confirm-self-employed-permissions", q -> selfEmployed(s, "pending_permissions_approvement", "active"));
+        // The tax service's approval of the permissions is taken at once: the courier is self-employed (completed).
+        r.post("confirm-self-employed-permissions", q -> selfEmployed(s, "pending_permissions_approvement", "completed"));
         r.post("cancel-self-employment-request", q -> selfEmployed(s, null, "canceled"));
 
         // ---- balance top-up: the payment form pays (credits the main balance) only when it is submitted
