@@ -58,6 +58,10 @@ import dagger.internal.DoubleCheck;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoPresenterFactory;
+import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoPresenterProxyFactory;
+
 import javax.inject.Provider;
 
 import navigator.NavigatorStore;
@@ -103,6 +107,8 @@ final class SettingsInjectors {
       f.setCourierProvider(c.courierProvider.get());
     });
     put(map, ProfileSettingsBlockEditFragment.class, f -> { });
+    put(map, UploadPhotoFragment.class, f -> f.setPresenter(UploadPhotoPresenterProxyFactory.proxyProvidePresenter(
+        new UploadPhotoPresenterFactory(), c.courierProvider.get(), f, c.profileSettingsProvider.get(), c.stringsProvider.get())));
 
     Provider<GoodsAndServicesTaxProvider> gst = DoubleCheck.provider(() -> new GoodsAndServicesTaxModule().create(c.apiBuilderProvider.get()));
     put(map, GoodsAndServicesTaxFormFragment.class, f -> {
