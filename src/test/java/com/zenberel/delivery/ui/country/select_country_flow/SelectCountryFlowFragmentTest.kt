@@ -1,0 +1,66 @@
+package com.zenberel.delivery.ui.country.select_country_flow
+
+import com.zenberel.delivery.ui.authorization.number.NumberFragment
+import com.zenberel.delivery.ui.country.list.SelectCountryListFragment
+import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.country.SharedPreferencesCountryProvider
+import screens.GlobalBuildApplication
+import screens.Screens
+import screens.startProgram
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 15: on the first run of the global build (a phone in India), the logged-out start offers India; the country
+ * list picks Brasil instead, the flow starts again offering Brasil, and confirming it goes on to the phone number.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = GlobalBuildApplication::class, qualifiers = "en-rIN")
+class SelectCountryFlowFragmentTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            server = StubServer.start(0)
+            AppSettings.baseUrl = server.baseUrl()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            AppSettings.baseUrl = null
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aCountryPickedFromTheListIsOfferedAgainAndConfirmed() {
+        val first = startProgram()
+        assertTrue(Screens.fragments(first).any { it is SelectCountryFlowFragment })
+        Screens.click(first, "Select country root country btn text: {flag} India")
+        assertTrue(Screens.fragments(first).last() is SelectCountryListFragment)
+
+        Screens.click(first, "Brasil")
+        val restarted = shadowOf(first).nextStartedActivity
+        assertEquals(UnauthorizedActivity::class.java.name, restarted.component!!.className)
+        val again = Screens.start<UnauthorizedActivity>(restarted)
+        assertTrue(Screens.texts(again).contains("Select country root country btn text: {flag} Brasil"))
+        Screens.click(again, "Select country root yes btn text")
+
+        assertEquals(Country.BR, SharedPreferencesCountryProvider.getProvider().currentCountry)
+        assertTrue(Screens.fragments(again).last() is NumberFragment)
+    }
+}
