@@ -61,7 +61,7 @@ final class CourierRoutes {
             String expected = s.codes.get(phone);
             if (expected == null || !expected.equals(q.str("confirmation_code"))) throw ApiFail.param("confirmation_code", "invalid");
             JsonObject courier = s.find("couriers", "phone", phone);
-            if (courier == null || StubState.flag(courier, "is_deleted")) throw ApiFail.param("phone", "not_registered");
+            if (courier == null || StubState.flag(courier, "is_deleted")) throw ApiFail.param("phone", "invalid_phone");
             if (StubState.flag(courier, "is_banned")) throw new ApiFail("user_banned");
             s.codes.remove(phone);
             courier.addProperty("_device_id", q.str("device_id"));
@@ -151,7 +151,9 @@ final class CourierRoutes {
             for (Map.Entry<String, JsonElement> e : q.params.entrySet()) {
                 if (!editable.contains(new com.google.gson.JsonPrimitive(e.getKey()))) throw ApiFail.param(e.getKey(), "not_editable");
             }
-            for (Map.Entry<String, JsonElement> e : q.params.entrySet()) courier.add(e.getKey(), e.getValue());
+            // The Russian bank requisites are written as paysys_id / paysys_account and read back as bank_id / bank_account.
+            Map<String, String> readNames = Map.of("paysys_id", "bank_id", "paysys_account", "bank_account");
+            for (Map.Entry<String, JsonElement> e : q.params.entrySet()) courier.add(readNames.getOrDefault(e.getKey(), e.getKey()), e.getValue());
             return courierResponse(s);
         });
 

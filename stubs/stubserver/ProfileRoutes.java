@@ -22,9 +22,11 @@ final class ProfileRoutes {
         // ---- regions
 
         r.open("GET", "regions", q -> obj("regions", s.list("regions")));
-        r.post("change-current-region", q -> {
+        // Open: the registration's region step picks the region before there is a courier to sign in.
+        r.open("POST", "change-current-region", q -> {
             String id = q.str("region_id");
             s.require("regions", "id", id, "invalid_parameters");
+            if (s.currentSession().isEmpty()) return ok();
             if (StubState.flag(s.courier(), "working")) throw new ApiFail("unable_to_perform", "stop working first");
             s.courier().addProperty("region_id", (int) q.lng("region_id"));
             return ok();
@@ -125,8 +127,10 @@ final class ProfileRoutes {
 
         // ---- self-employment: requested -> registered -> permissions granted; or canceled
 
-        r.post("confirm-self-employed-registration", q -> selfEmployed(s, "pending_not_registered", "pending_permissions_approvement"));
-        r.post("confirm-self-employed-permissions", q -> selfEmployed(s, "pending_permissions_approvement", "active"));
+        // Confirmed from the request (or after a cancel), and again once the documents step has saved the requisites.
+        r.post("confirm-self-employed-registration", q -> selfEmployed(s, "pending.*|canceled", "pending_permissions_approvement"));
+        // The tax service's approval of the permissions is taken at once: the courier is self-employed (completed).
+        r.post("confirm-self-employed-permissions", q -> selfEmployed(s, "pending_permissions_approvement", "completed"));
         r.post("cancel-self-employment-request", q -> selfEmployed(s, null, "canceled"));
 
         // ---- balance top-up: the payment form pays (credits the main balance) only when it is submitted
@@ -318,7 +322,7 @@ final class ProfileRoutes {
     private static Object selfEmployed(StubState s, String from, String to) {
         JsonObject courier = s.courier();
         String status = StubState.str(courier, "russian_self_employed_status");
-        if (from != null && !from.equalsIgnoreCase(status)) throw new ApiFail("unable_to_perform", "self-employment is " + status);
+        if (from != null && (status == null || !status.toLowerCase().matches(from))) throw new ApiFail("unable_to_perform", "self-employment is " + status);
         if (from == null && (status == null || !status.toLowerCase().startsWith("pending"))) throw new ApiFail("unable_to_perform", "no request to cancel");
         courier.addProperty("russian_self_employed_status", to);
         return obj("russian_self_employed_status", to);
