@@ -262,7 +262,7 @@ class OrderInformationFragment : OrderDetailsTabFragment() {
     override fun onStart() {
         super.onStart()
         onOrderLoaded(order, activityOrder)
-        checkInProvider.observePendingCheckIns(order.id).subscribeOn(Schedulers.ui())
+        checkInProvider.observePendingCheckIns(order.id).observeOn(Schedulers.ui())
             .subscribe { orderInformationAdapter.requestModelBuild() }
             .disposeBeforeStop()
         // Paired with the removal in onStop, so the listener is registered only while the fragment

@@ -1,0 +1,66 @@
+package com.zenberel.delivery.ui.orders
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.widget.TextView
+import com.google.gson.JsonObject
+import my.delivery.R
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import screens.Screens
+import stubserver.StubServer
+
+/**
+ * What the order-execution tests share beside Screens: the order's details opened as its list opens them, the
+ * stand-in server's order and points as it holds them, dialogs, and the screens an activity starts for a result.
+ */
+object OrderSteps {
+
+    /** The details of the order as a list item opens them, once the order has loaded. */
+    fun open(orderId: String): OrderDetailsActivity {
+        val details = Screens.start<OrderDetailsActivity>(OrderDetailsActivity.createListIntent(Screens.app, orderId))
+        val title = details.requireViewById<TextView>(R.id.orderTitleView)
+        waitUntil { title.text.isNotEmpty() }
+        return details
+    }
+
+    fun order(server: StubServer, id: String): JsonObject = state(server, "order", id) as JsonObject
+
+    fun point(server: StubServer, id: String): JsonObject = (state(server, "orderOfPoint", id) as Array<*>)[1] as JsonObject
+
+    private fun state(server: StubServer, method: String, id: String): Any =
+        server.state().javaClass.getDeclaredMethod(method, String::class.java).apply { isAccessible = true }
+            .invoke(server.state(), id)
+
+    /** The shown dialog that holds the text, once it shows. */
+    fun dialog(text: String): Dialog {
+        waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && text in Screens.texts(it.window!!.decorView) } }
+        return ShadowDialog.getShownDialogs().last { it.isShowing && text in Screens.texts(it.window!!.decorView) }
+    }
+
+    /** The activity that [from] started for a result, of the given class, started as Android starts it. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): Pair<Intent, T> {
+        waitUntil { shadowOf(from).peekNextStartedActivityForResult() != null }
+        val intent = shadowOf(from).nextStartedActivityForResult.intent
+        check(intent.component!!.className == type.name) { "started ${intent.component}" }
+        return intent to Screens.start(intent)
+    }
+
+    /** Hands the finished activity's result back to the one that started it. */
+    fun returnResult(from: Activity, intent: Intent, finished: Activity) {
+        shadowOf(from).receiveResult(intent, shadowOf(finished).resultCode, shadowOf(finished).resultIntent)
+        Screens.pump()
+    }
+
+    /** Requests run on background threads and come back to the main thread. */
+    fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+}
