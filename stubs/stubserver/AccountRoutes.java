@@ -24,27 +24,36 @@ final class AccountRoutes {
             JsonObject order = s.order(q.str("order_id"));
             OrderRoutes.requireActive(s, order);
             JsonObject[] op = s.orderOfPoint(q.str("address_id"));
+            // The app's CodPaymentType names: cash is taken at once (the point closes, the courier owes the cash),
+            // ibox is the card terminal, the others are payment links.
             String type = q.str("payment_type").toLowerCase(Locale.ROOT);
-            if (!type.equals("cash") && !type.equals("card") && !type.equals("link") && !type.equals("qr")) {
+            if (!java.util.Arrays.asList("cash", "ibox", "sberbank", "razorpay", "phone_pe").contains(type)) {
                 throw ApiFail.param("payment_type", "invalid");
             }
             int id = (int) s.newId();
             String amount = StubState.str(op[1], "taking_amount") != null ? StubState.str(op[1], "taking_amount") : StubState.str(order, "list_currency");
             JsonObject payment = obj("id", id, "order_id", order.get("order_id"), "point_id", op[1].get("point_id"), "type", type,
-                    "status", type.equals("cash") ? "paid" : "pending", "amount", amount);
+                    "status", type.equals("cash") ? "complete" : "pending", "amount", amount);
             s.list("cod_payments").add(payment);
-            String link = type.equals("link") || type.equals("qr") ? "http://" + q.header("Host") + "/cod-pay?id=" + id : null;
-            return obj("details", obj("id", id, "type", type, "data", type.equals("qr") ? link : null, "link", link),
-                    "has_cod_debt", type.equals("cash"), "cod_debt_amount", type.equals("cash") ? amount : null);
+            if (type.equals("cash")) {
+                OrderRoutes.finishPoint(s, order, op[1]);
+                return obj("details", null, "has_cod_debt", true, "cod_debt_amount", amount);
+            }
+            String link = type.equals("ibox") ? null : "http://" + q.header("Host") + "/cod-pay?id=" + id;
+            String data = type.equals("ibox") ? obj("payment_id", id, "amount", amount).toString() : null;
+            return obj("details", obj("id", id, "type", type.toUpperCase(Locale.ROOT), "data", data, "link", link),
+                    "has_cod_debt", false, "cod_debt_amount", null);
         });
         r.get("cod-payment-status", q -> {
             JsonObject p = s.require("cod_payments", "id", q.str("id"), "invalid_parameters");
             return obj("status", p.get("status"), "message", null);
         });
-        // The page the payment link opens: visiting it pays.
+        // The page the payment link opens: visiting it pays, which checks the point in.
         r.open("GET", "cod-pay", q -> {
             JsonObject p = s.require("cod_payments", "id", q.str("id"), "invalid_parameters");
-            p.addProperty("status", "paid");
+            p.addProperty("status", "complete");
+            JsonObject[] op = s.orderOfPoint(p.get("point_id").getAsString());
+            if (!StubState.flag(op[1], "finished")) OrderRoutes.finishPoint(s, op[0], op[1]);
             return new Routes.FileBody("text/html", Routes.utf8("<html><body>Paid " + p.get("amount").getAsString() + "</body></html>"));
         });
         r.post("share-cod-payment", q -> {

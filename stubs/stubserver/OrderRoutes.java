@@ -269,8 +269,16 @@ final class OrderRoutes {
         point.addProperty("finished", true);
         point.addProperty("visited_datetime", s.nowText());
         if (!point.has("arrival_datetime") || point.get("arrival_datetime").isJsonNull()) point.addProperty("arrival_datetime", s.nowText());
+        completeIfDone(s, order);
+        bump(order);
+    }
+
+    /** An order whose points are all visited completes, unless a receipt photo is still due (upload-*-photo). */
+    static void completeIfDone(StubState s, JsonObject order) {
         boolean all = true;
         for (JsonElement p : order.getAsJsonArray("points")) all &= StubState.flag(p.getAsJsonObject(), "finished");
+        all &= !(StubState.flag(order, "is_courier_cod_payment_photo_required") && StubState.str(order, "courier_cod_payment_photo_url") == null);
+        all &= !(StubState.flag(order, "is_backpayment_photo_required") && !StubState.flag(order, "backpayment_complete"));
         if (all) {
             order.addProperty("status", "completed");
             order.addProperty("_completed_datetime", s.nowText());
@@ -287,7 +295,6 @@ final class OrderRoutes {
                         order.get("order_id").getAsString(), StubState.str(order, "contract_id"));
             }
         }
-        bump(order);
     }
 
     private static int completedCount(StubState s) {
@@ -303,6 +310,7 @@ final class OrderRoutes {
         String name = "photo-" + s.newId() + ".jpg";
         s.object("uploads").addProperty(name, photo.length());
         order.addProperty(photoKey, name);
+        completeIfDone(s, order);
         bump(order);
         return obj("order", order, "date", s.nowText(), "extra", null, "notification", null);
     }

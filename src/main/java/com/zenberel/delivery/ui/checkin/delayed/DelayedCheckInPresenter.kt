@@ -64,6 +64,7 @@ class DelayedCheckInPresenter(
         // The loader shows on subscribe and is cleared by doFinally on both success and error.
         val disposable = codPaymentProvider.shareLinkPayment(payment, number)
             .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.mainThread())
             .doOnSubscribe { viewState.showShareViaSmsLoading(true) }
             .doFinally { viewState.showShareViaSmsLoading(false) }
             .subscribe({ startTimer() }, { onShareViaSmsFailure(it) })
@@ -133,7 +134,7 @@ class DelayedCheckInPresenter(
         updateView()
 
         val disposable = codPaymentProvider.observeLinkPayment(payment)
-            .subscribeOn(Schedulers.io()).subscribe { onPaymentStatusUpdate(it) }
+            .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread()).subscribe { onPaymentStatusUpdate(it) }
         addDisposable(disposable)
 
         // Resumes the countdown after reattach, since lastRequestTime outlives the view.

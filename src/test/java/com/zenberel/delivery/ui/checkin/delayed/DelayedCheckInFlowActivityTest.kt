@@ -1,0 +1,143 @@
+package com.zenberel.delivery.ui.checkin.delayed
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.gson.JsonArray
+import com.zenberel.delivery.model.cod.CodPayment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import org.junit.Assert.assertFalse
+import com.google.gson.JsonParser
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.orders.OrderSteps
+import java.io.File
+import java.io.StringReader
+import my.delivery.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
+import screens.Screens
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 37: cash on delivery. A point paid at the door offers the payment types: the payment link goes by text message
+ * to the number the courier corrects (a number too short is not taken), and the recipient's payment closes the
+ * point; cash closes it at once with the courier's cash debt shown, and the receipt photo, due once every point is
+ * done, is uploaded from the gallery and completes the order.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class DelayedCheckInFlowActivityTest {
+
+    companion object {
+        private var port = 0
+
+        @JvmStatic
+        @BeforeClass
+        fun pickAddress() {
+            val first = StubServer.start(0)
+            port = first.port()
+            AppSettings.baseUrl = first.baseUrl()
+            first.stop()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun clearAddress() {
+            AppSettings.baseUrl = null
+        }
+    }
+
+    private val server = StubServer.start(port, StringReader(
+        JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject.apply {
+            getAsJsonArray("client_config").add(JsonParser.parseString("""{"key": "cod_payment_status_poll_interval", "value": "1"}"""))
+        }.toString()))
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Before
+    fun signIn() {
+        Screens.signIn(server)
+        // The device's storage, where the app keeps the picture it sends.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    }
+
+    @Test
+    fun paymentLinkGoesByTextMessageAndThePaymentClosesThePoint() {
+        OrderSteps.point(server, "2006").apply {
+            addProperty("arrival_datetime", "2026-12-16T09:30:00Z")
+            add("checkin_methods", JsonParser.parseString("""["delayed"]"""))
+            add("cod_payment_types", JsonParser.parseString("""["razorpay", "cash"]"""))
+        }
+        val details = OrderSteps.open("1003")
+        details.requireViewById<View>(R.id.mainButton).performClick()
+        Screens.pump()
+        Screens.click(details, details.getString(R.string.check_in_method_title_delayed_link))
+        val (intent, flow) = OrderSteps.next(details, DelayedCheckInFlowActivity::class.java)
+        Screens.click(flow, "+7 900 111-22-33")
+        val phone = flow.requireViewById<EditText>(R.id.phoneEditText)
+        phone.setText("12")
+        Screens.pump()
+        assertFalse(flow.requireViewById<View>(R.id.savePhoneButton).isEnabled)
+        phone.setText("+7 900 555-44-33")
+        Screens.click(flow, "Save")
+        Screens.click(flow, "Send by SMS")
+        // The recipient opens the link and pays.
+        URL((intent.getSerializableExtra("extra.payment") as CodPayment.Link).link).readText()
+        val paid = OrderSteps.dialog(flow.getString(R.string.delayed_check_in_dialog_message_success))
+        Screens.click(paid.window!!.decorView, flow.getString(R.string.ok))
+        OrderSteps.returnResult(details, intent, flow)
+
+        assertEquals("79005554433", payments().single().asJsonObject.get("shared_to").asString)
+        assertTrue(OrderSteps.point(server, "2006").get("finished").asBoolean)
+    }
+
+    @Test
+    fun cashClosesThePointAndTheReceiptPhotoIsUploaded() {
+        OrderSteps.point(server, "2005").addProperty("finished", true)
+        OrderSteps.order(server, "1003").addProperty("is_courier_cod_payment_photo_required", true)
+        OrderSteps.point(server, "2006").apply {
+            addProperty("arrival_datetime", "2026-12-16T09:30:00Z")
+            add("checkin_methods", JsonParser.parseString("""["delayed"]"""))
+            add("cod_payment_types", JsonParser.parseString("""["razorpay", "cash"]"""))
+        }
+        val details = OrderSteps.open("1003")
+        details.requireViewById<View>(R.id.mainButton).performClick()
+        Screens.pump()
+        Screens.click(details, details.getString(R.string.check_in_method_title_delayed_cash))
+        OrderSteps.dialog(details.getString(R.string.cod_debt_warning_message))
+        assertTrue(OrderSteps.point(server, "2006").get("finished").asBoolean)
+        // The courier refreshes the order: every point is done and the receipt is due.
+        details.requireViewById<View>(R.id.refreshButton).performClick()
+        val button = details.requireViewById<TextView>(R.id.mainButtonTextView)
+        OrderSteps.waitUntil { button.text == details.getString(R.string.add_receipt) }
+        details.requireViewById<View>(R.id.mainButton).performClick()
+        val sources = OrderSteps.dialog(details.getString(R.string.photo_source_gallery))
+        Screens.click(sources.window!!.decorView, details.getString(R.string.photo_source_gallery))
+        val gallery = shadowOf(details).nextStartedActivityForResult
+        val photo = File(Screens.app.cacheDir, "receipt.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(details).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        OrderSteps.dialog(details.getString(R.string.cod_complete))
+        assertEquals("completed", OrderSteps.order(server, "1003").get("status").asString)
+    }
+
+    private fun payments() = server.state().javaClass.getDeclaredMethod("list", String::class.java)
+        .apply { isAccessible = true }.invoke(server.state(), "cod_payments") as JsonArray
+}
