@@ -184,8 +184,12 @@ final class OrderRoutes {
             JsonObject[] op = s.orderOfPoint(q.str("address_id"));
             requireActive(s, op[0]);
             String reason = q.str("fail_reason");
-            if (s.find("checkin_issues", "issue_id", reason) == null) throw ApiFail.param("fail_reason", "invalid");
+            if (s.find("checkin_issues", "id", reason) == null) throw ApiFail.param("fail_reason", "invalid");
             op[1].addProperty("recipient_issue_id", reason);
+            // The return the courier set (where, when, the amount taken), as the app sends it.
+            for (String key : new String[]{"final_return_address_id", "final_return_address_start_time", "final_return_address_end_time", "taking"}) {
+                if (q.has(key)) op[1].add("_" + key, q.params.get(key));
+            }
             finishPoint(s, op[0], op[1]);
             return obj("order", op[0], "updated_at", s.nowText());
         });

@@ -6,7 +6,6 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
@@ -27,7 +26,8 @@ class SelectAddressViewState : MvpViewState<SelectAddressView>(), SelectAddressV
         viewCommands.afterApply(command)
     }
 
-    private fun single(tag: String, action: (SelectAddressView) -> Unit) = command(tag, AddToEndSingleStrategy::class.java, action)
+    // The latest call per method, by its tag: the commands here share one class, which AddToEndSingleStrategy compares.
+    private fun single(tag: String, action: (SelectAddressView) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 
     private fun tagged(tag: String, action: (SelectAddressView) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 

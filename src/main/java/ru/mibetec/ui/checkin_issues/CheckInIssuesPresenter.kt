@@ -107,16 +107,16 @@ class CheckInIssuesPresenter(
             taking = null
         )
             .observeOn(AppSchedulers.mainThread())
-            .doOnSubscribe { viewState.unlockInput() }
-            .doFinally { viewState.lockInput() }
+            .doOnSubscribe { viewState.lockInput() }
+            .doFinally { viewState.unlockInput() }
             .compose(
                 DelayedProgressCompletableTransformer(
                     {
-                        viewState.showSubmitButton()
+                        viewState.hideSubmitButton()
                         viewState.showSubmitProgress()
                     },
                     {
-                        viewState.hideSubmitButton()
+                        viewState.showSubmitButton()
                         viewState.hideSubmitProgress()
                     }
                 )
@@ -124,11 +124,11 @@ class CheckInIssuesPresenter(
             .subscribe(
                 { router.finishFlow() },
                 {
-                    // Any failure that is not a FailDeliveryException is reported as Default.
-                    val error = (it as? FailDeliveryException)?.error ?: FailDeliveryError.Default
+                    // Any failure that is not a FailDeliveryException is reported as Unknown.
+                    val error = (it as? FailDeliveryException)?.error ?: FailDeliveryError.Unknown
                     val title = strings.getString(R.string.check_in_issues_error_title)
                     when {
-                        error == FailDeliveryError.Default || error is FailDeliveryError.Other -> viewState.showSubmitError(
+                        error == FailDeliveryError.Unknown || error is FailDeliveryError.Other -> viewState.showSubmitError(
                             error = error,
                             title = title,
                             message = strings.getString(R.string.check_in_issues_error_default)

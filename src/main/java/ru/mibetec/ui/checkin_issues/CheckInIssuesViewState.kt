@@ -3,7 +3,6 @@ package ru.mibetec.ui.checkin_issues
 import errors.FailDeliveryError
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
@@ -25,7 +24,8 @@ class CheckInIssuesViewState : MvpViewState<CheckInIssuesView>(), CheckInIssuesV
         viewCommands.afterApply(command)
     }
 
-    private fun single(tag: String, action: (CheckInIssuesView) -> Unit) = command(tag, AddToEndSingleStrategy::class.java, action)
+    // The latest call per method, by its tag: the commands here share one class, which AddToEndSingleStrategy compares.
+    private fun single(tag: String, action: (CheckInIssuesView) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 
     private fun tagged(tag: String, action: (CheckInIssuesView) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 

@@ -2,7 +2,6 @@ package ru.mibetec.ui.edit_order
 
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
@@ -25,7 +24,8 @@ class EditOrderViewState : MvpViewState<EditOrderView>(), EditOrderView {
         viewCommands.afterApply(command)
     }
 
-    private fun single(tag: String, action: (EditOrderView) -> Unit) = command(tag, AddToEndSingleStrategy::class.java, action)
+    // The latest call per method, by its tag: the commands here share one class, which AddToEndSingleStrategy compares.
+    private fun single(tag: String, action: (EditOrderView) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 
     private fun once(tag: String, action: (EditOrderView) -> Unit) = command(tag, OneExecutionStateStrategy::class.java, action)
 

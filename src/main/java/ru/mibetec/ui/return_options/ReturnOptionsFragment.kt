@@ -75,11 +75,11 @@ class ReturnOptionsFragment : BaseMoxyFragment<ReturnOptionsPresenter>(),
             // Not focusable, so a tap goes to the click listener and never opens the keyboard. The
             // field is only used as a picker.
             isFocusable = false
-            setOnClickListener { presenter.onChangeAddressClicked() }
+            setOnClickListener { presenter.onChangeTimeClicked() }
         }
         binding.checkinIssue.apply {
             isFocusable = false
-            setOnClickListener { presenter.onChangeTimeClicked() }
+            setOnClickListener { presenter.onChangeAddressClicked() }
         }
         binding.submit.setOnClickListener { presenter.onSubmitClicked() }
     }

@@ -248,11 +248,11 @@ class ReturnOptionsPresenter(
             .doFinally { viewState.lockInput() }
             .compose(
                 DelayedProgressCompletableTransformer(
-                    showProgress = {
+                    hideProgress = {
                         viewState.hideSubmitButton()
                         viewState.hideSubmitProgress()
                     },
-                    hideProgress = {
+                    showProgress = {
                         viewState.showSubmitButton()
                         viewState.showSubmitProgress()
                     }

@@ -3,7 +3,6 @@ package ru.mibetec.ui.return_options
 import errors.FailDeliveryError
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
@@ -26,7 +25,8 @@ class ReturnOptionsViewState : MvpViewState<ReturnOptionsView>(), ReturnOptionsV
         viewCommands.afterApply(command)
     }
 
-    private fun single(tag: String, action: (ReturnOptionsView) -> Unit) = command(tag, AddToEndSingleStrategy::class.java, action)
+    // The latest call per method, by its tag: the commands here share one class, which AddToEndSingleStrategy compares.
+    private fun single(tag: String, action: (ReturnOptionsView) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 
     private fun tagged(tag: String, action: (ReturnOptionsView) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 

@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
 import org.joda.time.LocalDate
@@ -26,7 +26,8 @@ class DateTimeIntervalPickerViewState : MvpViewState<DateTimeIntervalPickerView>
         viewCommands.afterApply(command)
     }
 
-    private fun single(tag: String, action: (DateTimeIntervalPickerView) -> Unit) = command(tag, AddToEndSingleStrategy::class.java, action)
+    // The latest call per method, by its tag: the commands here share one class, which AddToEndSingleStrategy compares.
+    private fun single(tag: String, action: (DateTimeIntervalPickerView) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 
     private fun once(tag: String, action: (DateTimeIntervalPickerView) -> Unit) = command(tag, OneExecutionStateStrategy::class.java, action)
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.widget.TextView
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import my.delivery.R
 import org.robolectric.Shadows.shadowOf
@@ -30,6 +31,9 @@ object OrderSteps {
 
     fun point(server: StubServer, id: String): JsonObject = (state(server, "orderOfPoint", id) as Array<*>)[1] as JsonObject
 
+    /** One of the stand-in server's lists (reasons, payments ...). */
+    fun list(server: StubServer, name: String): JsonArray = state(server, "list", name) as JsonArray
+
     private fun state(server: StubServer, method: String, id: String): Any =
         server.state().javaClass.getDeclaredMethod(method, String::class.java).apply { isAccessible = true }
             .invoke(server.state(), id)
@@ -46,6 +50,14 @@ object OrderSteps {
         val intent = shadowOf(from).nextStartedActivityForResult.intent
         check(intent.component!!.className == type.name) { "started ${intent.component}" }
         return intent to Screens.start(intent)
+    }
+
+    /** The activity that [from] started, of the given class, started as Android starts it. */
+    fun <T : Activity> started(from: Activity, type: Class<T>): T {
+        waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        check(intent.component!!.className == type.name) { "started ${intent.component}" }
+        return Screens.start(intent)
     }
 
     /** Hands the finished activity's result back to the one that started it. */

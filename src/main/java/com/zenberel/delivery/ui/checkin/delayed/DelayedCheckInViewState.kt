@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.checkin.delayed
 
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
 
@@ -22,7 +22,8 @@ class DelayedCheckInViewState : MvpViewState<DelayedCheckInView>(), DelayedCheck
         viewCommands.afterApply(command)
     }
 
-    private fun single(tag: String, action: (DelayedCheckInView) -> Unit) = command(tag, AddToEndSingleStrategy::class.java, action)
+    // The latest call per method, by its tag: the commands here share one class, which AddToEndSingleStrategy compares.
+    private fun single(tag: String, action: (DelayedCheckInView) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 
     private fun once(tag: String, action: (DelayedCheckInView) -> Unit) = command(tag, OneExecutionStateStrategy::class.java, action)
 

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.code_checkin.manual
 
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategy
 
@@ -22,7 +22,8 @@ class ManualCodeCheckInViewState : MvpViewState<ManualCodeCheckInView>(), Manual
         viewCommands.afterApply(command)
     }
 
-    private fun single(tag: String, action: (ManualCodeCheckInView) -> Unit) = command(tag, AddToEndSingleStrategy::class.java, action)
+    // The latest call per method, by its tag: the commands here share one class, which AddToEndSingleStrategy compares.
+    private fun single(tag: String, action: (ManualCodeCheckInView) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 
     override fun closeScreen() = single("closeScreen") { it.closeScreen() }
     override fun setTitle(title: String) = single("setTitle") { it.setTitle(title) }

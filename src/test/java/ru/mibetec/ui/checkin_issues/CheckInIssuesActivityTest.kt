@@ -1,0 +1,124 @@
+package ru.mibetec.ui.checkin_issues
+
+import android.view.View
+import android.widget.EditText
+import com.google.gson.JsonParser
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.orders.OrderSteps
+import my.delivery.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import screens.Screens
+import settings.AppSettings
+import stubserver.StubServer
+
+/**
+ * Job 38: failed delivery. The arrived point's "fail to deliver" lists the server's reasons: a reason must be
+ * chosen; one that needs nothing more fails the point on the server, one with return options leads on to them (the
+ * amount taken and the return window from the interval picker go to the server); a reason the server refuses is
+ * reported and the screen stays ready for another try.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class CheckInIssuesActivityTest {
+
+    companion object {
+        private var port = 0
+
+        @JvmStatic
+        @BeforeClass
+        fun pickAddress() {
+            val first = StubServer.start(0)
+            port = first.port()
+            AppSettings.baseUrl = first.baseUrl()
+            first.stop()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun clearAddress() {
+            AppSettings.baseUrl = null
+        }
+    }
+
+    private val server = StubServer.start(port)
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Before
+    fun signIn() = Screens.signIn(server)
+
+    @Test
+    fun absentRecipientFailsThePointOnceAReasonIsChosen() {
+        val issues = openIssues()
+        issues.requireViewById<View>(R.id.submitButton).performClick()
+        OrderSteps.dialog(issues.getString(R.string.checkin_issues_no_issue_selected))
+
+        Screens.click(issues, "Recipient is absent")
+        issues.requireViewById<View>(R.id.submitButton).performClick()
+        OrderSteps.waitUntil { OrderSteps.point(server, "2006").get("finished").asBoolean }
+        assertEquals("1", OrderSteps.point(server, "2006").get("recipient_issue_id").asString)
+        Screens.pump()
+        assertTrue(issues.isFinishing)
+    }
+
+    @Test
+    fun aReasonTheServerRefusesLeavesTheScreenReadyToRetry() {
+        val issues = openIssues()
+        // The server stops taking this reason after the courier saw it.
+        OrderSteps.list(server, "checkin_issues").remove(0)
+        Screens.click(issues, "Recipient is absent")
+        val submit = issues.requireViewById<View>(R.id.submitButton)
+        submit.performClick()
+
+        val refused = OrderSteps.dialog(issues.getString(R.string.check_in_issues_error_default))
+        Screens.click(refused.window!!.decorView, issues.getString(R.string.ok))
+        assertFalse(issues.isFinishing)
+        assertTrue(submit.isShown)
+        assertFalse(OrderSteps.point(server, "2006").get("finished").asBoolean)
+    }
+
+    @Test
+    fun returnToTheSenderSendsTheReturnWindowAndTheAmount() {
+        val issues = openIssues()
+        Screens.click(issues, "Return to the sender")
+        Screens.click(issues, issues.getString(R.string.check_in_issues_next))
+
+        issues.requireViewById<EditText>(R.id.takeValueInputLayout).setText("150")
+        // The time field opens the interval picker, which offers the next half hour first.
+        issues.requireViewById<View>(R.id.target).performClick()
+        Screens.pump()
+        issues.requireViewById<View>(R.id.submitButton).performClick()
+        Screens.pump()
+        Screens.click(issues, issues.getString(R.string.orders_return_options_issues))
+
+        OrderSteps.waitUntil { OrderSteps.point(server, "2006").get("finished").asBoolean }
+        val point = OrderSteps.point(server, "2006")
+        assertEquals("2", point.get("recipient_issue_id").asString)
+        assertEquals("150", point.get("_taking").asString)
+        assertTrue(point.has("_final_return_address_start_time") && point.has("_final_return_address_end_time"))
+        Screens.pump()
+        assertTrue(issues.isFinishing)
+    }
+
+    /** The arrived last point's "fail to deliver" opens the reasons. */
+    private fun openIssues(): CheckInIssuesActivity {
+        OrderSteps.point(server, "2006").apply {
+            addProperty("arrival_datetime", "2026-12-16T09:30:00Z")
+            add("checkin_methods", JsonParser.parseString("""["simple", "delivery_failed"]"""))
+        }
+        val details = OrderSteps.open("1003")
+        Screens.click(details, details.getString(R.string.fail_to_deliver_button))
+        return OrderSteps.started(details, CheckInIssuesActivity::class.java)
+    }
+}
