@@ -110,9 +110,11 @@ class SelectAddressFragment : BaseMoxyFragment<SelectAddressPresenter>(), Select
         query.hint = hint
     }
 
-    override fun showLoading() = progress.setVisibleOrGone(true)
+    // The presenter hides "loading" when a search starts and shows it once the search is over (or the query is
+    // too short): the progress runs in between.
+    override fun showLoading() = progress.setVisibleOrGone(false)
 
-    override fun hideLoading() = progress.setVisibleOrGone(false)
+    override fun hideLoading() = progress.setVisibleOrGone(true)
 
     override fun moveMapTo(latitude: Double, longitude: Double, zoom: Float, animateMove: Boolean) {
         cameraTarget = latitude to longitude

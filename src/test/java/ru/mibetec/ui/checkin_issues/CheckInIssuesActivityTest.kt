@@ -2,7 +2,6 @@ package ru.mibetec.ui.checkin_issues
 
 import android.view.View
 import android.widget.EditText
-import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.orders.OrderSteps
 import my.delivery.R
@@ -111,14 +110,5 @@ class CheckInIssuesActivityTest {
         assertTrue(issues.isFinishing)
     }
 
-    /** The arrived last point's "fail to deliver" opens the reasons. */
-    private fun openIssues(): CheckInIssuesActivity {
-        OrderSteps.point(server, "2006").apply {
-            addProperty("arrival_datetime", "2026-12-16T09:30:00Z")
-            add("checkin_methods", JsonParser.parseString("""["simple", "delivery_failed"]"""))
-        }
-        val details = OrderSteps.open("1003")
-        Screens.click(details, details.getString(R.string.fail_to_deliver_button))
-        return OrderSteps.started(details, CheckInIssuesActivity::class.java)
-    }
+    private fun openIssues() = OrderSteps.failDelivery(server, "2006")
 }

@@ -55,7 +55,13 @@ abstract class BaseMoxyFlowFragment<P : MvpPresenter<*>> : BaseMoxyFragment<P>()
 
     override fun onResume() {
         super.onResume()
-        val navigator = navigator ?: AppNavigator(requireActivity(), containerId, childFragmentManager).also { navigator = it }
+        val navigator = navigator ?: object : AppNavigator(requireActivity(), containerId, childFragmentManager) {
+            // Leaving the first screen of a flow shown inside another flow goes back in that flow; a flow of its
+            // own ends its activity.
+            override fun activityBack() {
+                (parentFragment as? BaseMoxyFlowFragment<*>)?.innerCicerone?.router?.exit() ?: super.activityBack()
+            }
+        }.also { navigator = it }
         innerCicerone.getNavigatorHolder().setNavigator(navigator)
     }
 

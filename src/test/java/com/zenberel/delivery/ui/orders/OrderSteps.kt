@@ -6,8 +6,10 @@ import android.content.Intent
 import android.widget.TextView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import my.delivery.R
 import org.robolectric.Shadows.shadowOf
+import ru.mibetec.ui.checkin_issues.CheckInIssuesActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import screens.Screens
@@ -25,6 +27,17 @@ object OrderSteps {
         val title = details.requireViewById<TextView>(R.id.orderTitleView)
         waitUntil { title.text.isNotEmpty() }
         return details
+    }
+
+    /** The arrived point's "fail to deliver" in its order's details, which opens the reasons. */
+    fun failDelivery(server: StubServer, pointId: String): CheckInIssuesActivity {
+        point(server, pointId).apply {
+            addProperty("arrival_datetime", "2026-12-16T09:30:00Z")
+            add("checkin_methods", JsonParser.parseString("""["simple", "delivery_failed"]"""))
+        }
+        val details = open(((state(server, "orderOfPoint", pointId) as Array<*>)[0] as JsonObject).get("order_id").asString)
+        Screens.click(details, details.getString(R.string.fail_to_deliver_button))
+        return started(details, CheckInIssuesActivity::class.java)
     }
 
     fun order(server: StubServer, id: String): JsonObject = state(server, "order", id) as JsonObject
