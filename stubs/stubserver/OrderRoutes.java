@@ -145,6 +145,7 @@ final class OrderRoutes {
                         order.get("order_id").getAsString(), null);
             }
             release(s, order, reasonId);
+            order.addProperty("_abandon_message", q.str("message"));
             JsonObject counts = s.object("statistics");
             counts.addProperty("abandoned_orders_count", counts.has("abandoned_orders_count") ? counts.get("abandoned_orders_count").getAsInt() + 1 : 1);
             return obj("rating_notification", obj("ui_components", obj("message",

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import screens.Screens
 import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 38: failed delivery. The arrived point's "fail to deliver" lists the server's reasons: a reason must be
@@ -35,11 +34,8 @@ class CheckInIssuesActivityTest {
 
         @JvmStatic
         @BeforeClass
-        fun pickAddress() {
-            val first = StubServer.start(0)
-            port = first.port()
-            AppSettings.baseUrl = first.baseUrl()
-            first.stop()
+        fun pickPort() {
+            port = OrderSteps.pickPort()
         }
 
         @JvmStatic
@@ -49,7 +45,7 @@ class CheckInIssuesActivityTest {
         }
     }
 
-    private val server = StubServer.start(port)
+    private val server = OrderSteps.serve(port)
 
     @After
     fun stopServer() = server.stop()

@@ -14,7 +14,6 @@ import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.camera.CameraActivity
 import java.io.File
-import java.io.StringReader
 import my.delivery.R
 import org.junit.After
 import org.junit.AfterClass
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import screens.Screens
 import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 35: check in at a point. The arrived points' "close" button asks which point and opens its check-in types;
@@ -46,11 +44,8 @@ class OrderActionsPresenterCheckInTest {
 
         @JvmStatic
         @BeforeClass
-        fun pickAddress() {
-            val first = StubServer.start(0)
-            port = first.port()
-            AppSettings.baseUrl = first.baseUrl()
-            first.stop()
+        fun pickPort() {
+            port = OrderSteps.pickPort()
         }
 
         @JvmStatic
@@ -60,11 +55,7 @@ class OrderActionsPresenterCheckInTest {
         }
     }
 
-    /** The seed, with the signature asking for the recipient's name and position. */
-    private val server = StubServer.start(port, StringReader(
-        JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject.apply {
-            getAsJsonArray("client_config").add(JsonParser.parseString("""{"key": "is_signature_details_required", "value": "true"}"""))
-        }.toString()))
+    private val server = OrderSteps.serve(port, "is_signature_details_required" to "true")
 
     @After
     fun stopServer() = server.stop()

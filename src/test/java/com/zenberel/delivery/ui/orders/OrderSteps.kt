@@ -7,12 +7,15 @@ import android.widget.TextView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.io.File
+import java.io.StringReader
 import my.delivery.R
 import org.robolectric.Shadows.shadowOf
 import ru.mibetec.ui.checkin_issues.CheckInIssuesActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import screens.Screens
+import settings.AppSettings
 import stubserver.StubServer
 
 /**
@@ -20,6 +23,22 @@ import stubserver.StubServer
  * stand-in server's order and points as it holds them, dialogs, and the screens an activity starts for a result.
  */
 object OrderSteps {
+
+    /** A free port, where the app's APIs point: each test of a class gets a fresh server there (see serve). */
+    fun pickPort(): Int = StubServer.start(0).let {
+        AppSettings.baseUrl = it.baseUrl()
+        it.stop()
+        it.port()
+    }
+
+    /** The seed served at [port], with these client settings added. */
+    fun serve(port: Int, vararg clientConfig: Pair<String, String>): StubServer {
+        val seed = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
+        clientConfig.forEach { (key, value) ->
+            seed.getAsJsonArray("client_config").add(JsonObject().apply { addProperty("key", key); addProperty("value", value) })
+        }
+        return StubServer.start(port, StringReader(seed.toString()))
+    }
 
     /** The details of the order as a list item opens them, once the order has loaded. */
     fun open(orderId: String): OrderDetailsActivity {

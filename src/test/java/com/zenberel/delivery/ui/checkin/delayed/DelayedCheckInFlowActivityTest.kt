@@ -19,7 +19,6 @@ import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.orders.OrderSteps
 import java.io.File
-import java.io.StringReader
 import my.delivery.R
 import org.junit.After
 import org.junit.AfterClass
@@ -32,7 +31,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import screens.Screens
 import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 37: cash on delivery. A point paid at the door offers the payment types: the payment link goes by text message
@@ -49,11 +47,8 @@ class DelayedCheckInFlowActivityTest {
 
         @JvmStatic
         @BeforeClass
-        fun pickAddress() {
-            val first = StubServer.start(0)
-            port = first.port()
-            AppSettings.baseUrl = first.baseUrl()
-            first.stop()
+        fun pickPort() {
+            port = OrderSteps.pickPort()
         }
 
         @JvmStatic
@@ -63,10 +58,7 @@ class DelayedCheckInFlowActivityTest {
         }
     }
 
-    private val server = StubServer.start(port, StringReader(
-        JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject.apply {
-            getAsJsonArray("client_config").add(JsonParser.parseString("""{"key": "cod_payment_status_poll_interval", "value": "1"}"""))
-        }.toString()))
+    private val server = OrderSteps.serve(port, "cod_payment_status_poll_interval" to "1")
 
     @After
     fun stopServer() = server.stop()

@@ -1,0 +1,94 @@
+package com.zenberel.delivery.ui.orders
+
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import com.zenberel.delivery.DApplication
+import my.delivery.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import screens.Screens
+import settings.AppSettings
+
+/**
+ * Job 39: abandon an order. The information tab's abandon row shows the server's conditions (fee, ban), then the
+ * reasons: the chosen reason and the courier's words go to the server, which gives the order back to the available
+ * list, and the screen closes; with no reason to choose nothing is sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DApplication::class)
+class AbandonOrderTest {
+
+    companion object {
+        private var port = 0
+
+        @JvmStatic
+        @BeforeClass
+        fun pickPort() {
+            port = OrderSteps.pickPort()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun clearAddress() {
+            AppSettings.baseUrl = null
+        }
+    }
+
+    private val server = OrderSteps.serve(port)
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Before
+    fun signIn() = Screens.signIn(server)
+
+    @Test
+    fun abandonedWithAReasonTheOrderGoesBackToTheServer() {
+        val details = OrderSteps.open("1003")
+        val reasons = reasons(details)
+        reasons.findViewById<Spinner>(R.id.abandonReasonView)!!.setSelection(1)
+        reasons.findViewById<EditText>(R.id.commentEditText)!!.setText("Fever")
+        reasons.findViewById<View>(R.id.sendButton)!!.performClick()
+
+        val done = OrderSteps.dialog("Order 1003 was abandoned")
+        val order = OrderSteps.order(server, "1003")
+        assertEquals("available", order.get("status").asString)
+        assertEquals("2", order.get("_abandon_reason").asString)
+        assertEquals("Fever", order.get("_abandon_message").asString)
+        Screens.click(done.window!!.decorView, details.getString(R.string.ok))
+        assertTrue(details.isFinishing)
+    }
+
+    @Test
+    fun withoutAReasonNothingIsSent() {
+        OrderSteps.list(server, "abandon_reasons").apply { while (size() > 0) remove(0) }
+        val details = OrderSteps.open("1003")
+        reasons(details).findViewById<View>(R.id.sendButton)!!.performClick()
+
+        OrderSteps.dialog(details.getString(R.string.please_select_abandon_reason))
+        assertEquals("active", OrderSteps.order(server, "1003").get("status").asString)
+    }
+
+    /** The information tab's abandon row, past the conditions (the fee and the ban), opens the reasons. */
+    private fun reasons(details: OrderDetailsActivity): View {
+        val list = details.requireViewById<RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.pump(3)
+        details.requireViewById<View>(R.id.abandonButton).performClick()
+        val confirm = details.getString(R.string.abandon_order_dialog_confirm)
+        val conditions = OrderSteps.dialog(confirm)
+        assertTrue(Screens.texts(conditions.window!!.decorView).any { "Abandoning costs 50.00" in it })
+        Screens.click(conditions.window!!.decorView, confirm)
+        return OrderSteps.dialog(details.getString(R.string.send)).window!!.decorView
+    }
+}
