@@ -62,7 +62,6 @@ final class OrderRoutes {
                 status = "late";
                 point.addProperty("lateness_minutes", java.time.Duration.between(till, now).toMinutes());
             }
-            bump(op[0]);
             return obj("arrival_status", status, "order", op[0], "server_datetime", s.nowText());
         });
 
@@ -72,7 +71,6 @@ final class OrderRoutes {
             if (StubState.flag(op[1], "finished")) throw new ApiFail("point_must_not_be_finished");
             s.requireNear(op[1], q.optDbl("latitude"), q.optDbl("longitude"));
             op[1].addProperty("is_execution_started", true);
-            bump(op[0]);
             return ok();
         });
 
@@ -192,6 +190,8 @@ final class OrderRoutes {
                 if (q.has(key)) op[1].add("_" + key, q.params.get(key));
             }
             finishPoint(s, op[0], op[1]);
+            // A failed point changes the order's route.
+            bump(op[0]);
             return obj("order", op[0], "updated_at", s.nowText());
         });
 
@@ -223,6 +223,11 @@ final class OrderRoutes {
         if (!"active".equals(StubState.str(order, "status")) || !s.ownOrder(order)) throw new ApiFail("unable_to_perform", "the order is not active");
     }
 
+    /**
+     * A new version of the order: taking or releasing it, and changes to its route (an edit, a failed point). The
+     * courier's own steps (departure, arrival, check-ins, receipts) keep the version, which the app would otherwise
+     * show as the client's changes to confirm.
+     */
     static void bump(JsonObject order) {
         order.addProperty("version", (order.has("version") ? order.get("version").getAsInt() : 0) + 1);
     }
@@ -275,7 +280,6 @@ final class OrderRoutes {
         point.addProperty("visited_datetime", s.nowText());
         if (!point.has("arrival_datetime") || point.get("arrival_datetime").isJsonNull()) point.addProperty("arrival_datetime", s.nowText());
         completeIfDone(s, order);
-        bump(order);
     }
 
     /** An order whose points are all visited completes, unless a receipt photo is still due (upload-*-photo). */
@@ -316,7 +320,6 @@ final class OrderRoutes {
         s.object("uploads").addProperty(name, photo.length());
         order.addProperty(photoKey, name);
         completeIfDone(s, order);
-        bump(order);
         return obj("order", order, "date", s.nowText(), "extra", null, "notification", null);
     }
 

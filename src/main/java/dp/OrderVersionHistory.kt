@@ -16,4 +16,11 @@ class OrderVersionHistory(private val versions: List<OrderVersionEntity>) {
     }
 
     fun forOrder(order: Order): OrderVersionEntity? = getLatestVersion(order)
+
+    /**
+     * The version of [order] that the courier saw before it changed: the oldest one recorded (the history is
+     * cleared when changes are confirmed) when it is older than [order], otherwise null.
+     */
+    fun getPreviousVersion(order: Order): Order? =
+        versions.filter { it.orderId == order.id && it.orderVersion < order.version }.minByOrNull { it.orderVersion }?.order
 }

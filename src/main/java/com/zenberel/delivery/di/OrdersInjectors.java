@@ -93,6 +93,8 @@ import ordermapping.OrderMapper;
 
 import points.PointsFormatProvider;
 
+import preview.VersionHistoryPreviewFactory;
+
 import ru.mibetec.model.edit_order.EditOrderFactory;
 import ru.mibetec.model.edit_order.EditOrderProviderFactory;
 import ru.mibetec.model.edit_order.EditOrderRepository;
@@ -183,6 +185,7 @@ final class OrdersInjectors {
           OrderDetailsInjector.setOrderListProvider(activity, c.orderListProvider.get());
           OrderDetailsInjector.setPaidWaitingProvider(activity, c.paidWaitingProvider.get());
           OrderDetailsInjector.setStringProvider(activity, c.stringsProvider.get());
+          OrderDetailsInjector.setOrderPreviewFactory(activity, new VersionHistoryPreviewFactory(c.versionHistoryProvider.get()));
         });
     map.put(OrderInformationFragment.class, () -> (OrderInformationFragmentSubcomponent.Builder) instance ->
         (OrderInformationFragmentSubcomponent) fragment -> {

@@ -154,10 +154,9 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	PaidWaitingProvider paidWaitingProvider;
 	LocationTrackingProvider locationTrackingProvider2;
 	/**
-	 * Source of the earlier order version; none is kept in this build, so no preview is shown
-	 * unless the injector sets one.
+	 * Source of the earlier order version (the one before the client's changes), set by the injector.
 	 */
-	OrderPreviewFactory orderPreviewFactory = order -> null;
+	OrderPreviewFactory orderPreviewFactory;
 
 	private View refreshProgress;
 	private View refreshIcon;

@@ -7,6 +7,7 @@ import com.zenberel.delivery.model.order.waiting.PaidWaitingProvider;
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract;
 import com.zenberel.delivery.ui.order_bottom_button.OrderBottomButtonFactory;
 
+import preview.OrderPreviewFactory;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.edit_order.EditOrderRepository;
@@ -68,6 +69,10 @@ final public class OrderDetailsInjector {
 
     public static void setPaidWaitingProvider(OrderDetailsActivity activity, PaidWaitingProvider paidWaitingProvider) {
         activity.paidWaitingProvider = paidWaitingProvider;
+    }
+
+    public static void setOrderPreviewFactory(OrderDetailsActivity activity, OrderPreviewFactory orderPreviewFactory) {
+        activity.orderPreviewFactory = orderPreviewFactory;
     }
 
     public static void setStringProvider(OrderDetailsActivity activity, Strings stringProvider) {
