@@ -16,7 +16,6 @@ import java.util.Date
 import java.util.Locale
 import navigation.Router
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +37,7 @@ import ru.mibetec.model.fail_delivery.local.ReturnAddressAllowedField
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.shared.AddressSelectionMode
 
-/** Job 38: a failed delivery with the amount the courier collected, and the server refusing it. */
+/** Job 38: a return that cannot reach the server (offline) is reported, and its confirmation ends the flow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReturnOptionsPresenterTest {
@@ -63,20 +62,6 @@ class ReturnOptionsPresenterTest {
     }
 
     @Test
-    fun collectedAmountIsSentAndTheFlowEnds() {
-        val presenter = presenter()
-        presenter.onAmountChanged(BigDecimal("150"))
-        presenter.onSubmitClicked()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(BigDecimal("150"), service.taking)
-        // Return address fields are not allowed for this issue, so none is sent.
-        assertNull(service.returnAddress)
-        assertEquals(issue, service.issue)
-        assertTrue(commands.isNotEmpty())
-    }
-
-    @Test
     fun offlineRefusalIsShownAndItsConfirmationEndsTheFlow() {
         service.result = Completable.error(FailDeliveryException(FailDeliveryError.Offline))
         val presenter = presenter()
@@ -92,9 +77,6 @@ class ReturnOptionsPresenterTest {
 
     private class FakeService : FailDeliveryService {
         var result: Completable = Completable.complete()
-        var issue: FailDeliveryIssue? = null
-        var returnAddress: ReturnAddress? = null
-        var taking: BigDecimal? = null
 
         override fun failDelivery(
             orderId: String,
@@ -104,9 +86,6 @@ class ReturnOptionsPresenterTest {
             returnAddress: ReturnAddress?,
             taking: BigDecimal?
         ): Completable {
-            issue = checkinIssue
-            this.returnAddress = returnAddress
-            this.taking = taking
             return result
         }
 

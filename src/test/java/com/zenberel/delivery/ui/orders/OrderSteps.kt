@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -42,6 +43,9 @@ object OrderSteps {
 
     /** The details of the order as a list item opens them, once the order has loaded. */
     fun open(orderId: String): OrderDetailsActivity {
+        // FileProvider keeps the folders of the first application it served for the whole process, while each
+        // test's application has folders of its own: they are looked up again.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val details = Screens.start<OrderDetailsActivity>(OrderDetailsActivity.createListIntent(Screens.app, orderId))
         val title = details.requireViewById<TextView>(R.id.orderTitleView)
         waitUntil { title.text.isNotEmpty() }
