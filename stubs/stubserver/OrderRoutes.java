@@ -62,7 +62,6 @@ final class OrderRoutes {
                 status = "late";
                 point.addProperty("lateness_minutes", java.time.Duration.between(till, now).toMinutes());
             }
-            bump(op[0]);
             return obj("arrival_status", status, "order", op[0], "server_datetime", s.nowText());
         });
 
@@ -72,7 +71,6 @@ final class OrderRoutes {
             if (StubState.flag(op[1], "finished")) throw new ApiFail("point_must_not_be_finished");
             s.requireNear(op[1], q.optDbl("latitude"), q.optDbl("longitude"));
             op[1].addProperty("is_execution_started", true);
-            bump(op[0]);
             return ok();
         });
 
@@ -145,6 +143,7 @@ final class OrderRoutes {
                         order.get("order_id").getAsString(), null);
             }
             release(s, order, reasonId);
+            order.addProperty("_abandon_message", q.str("message"));
             JsonObject counts = s.object("statistics");
             counts.addProperty("abandoned_orders_count", counts.has("abandoned_orders_count") ? counts.get("abandoned_orders_count").getAsInt() + 1 : 1);
             return obj("rating_notification", obj("ui_components", obj("message",
@@ -184,9 +183,15 @@ final class OrderRoutes {
             JsonObject[] op = s.orderOfPoint(q.str("address_id"));
             requireActive(s, op[0]);
             String reason = q.str("fail_reason");
-            if (s.find("checkin_issues", "issue_id", reason) == null) throw ApiFail.param("fail_reason", "invalid");
+            if (s.find("checkin_issues", "id", reason) == null) throw ApiFail.param("fail_reason", "invalid");
             op[1].addProperty("recipient_issue_id", reason);
+            // The return the courier set (where, when, the amount taken), as the app sends it.
+            for (String key : new String[]{"final_return_address_id", "final_return_address_start_time", "final_return_address_end_time", "taking"}) {
+                if (q.has(key)) op[1].add("_" + key, q.params.get(key));
+            }
             finishPoint(s, op[0], op[1]);
+            // A failed point changes the order's route.
+            bump(op[0]);
             return obj("order", op[0], "updated_at", s.nowText());
         });
 
@@ -218,6 +223,11 @@ final class OrderRoutes {
         if (!"active".equals(StubState.str(order, "status")) || !s.ownOrder(order)) throw new ApiFail("unable_to_perform", "the order is not active");
     }
 
+    /**
+     * A new version of the order: taking or releasing it, and changes to its route (an edit, a failed point). The
+     * courier's own steps (departure, arrival, check-ins, receipts) keep the version, which the app would otherwise
+     * show as the client's changes to confirm.
+     */
     static void bump(JsonObject order) {
         order.addProperty("version", (order.has("version") ? order.get("version").getAsInt() : 0) + 1);
     }
@@ -269,8 +279,15 @@ final class OrderRoutes {
         point.addProperty("finished", true);
         point.addProperty("visited_datetime", s.nowText());
         if (!point.has("arrival_datetime") || point.get("arrival_datetime").isJsonNull()) point.addProperty("arrival_datetime", s.nowText());
+        completeIfDone(s, order);
+    }
+
+    /** An order whose points are all visited completes, unless a receipt photo is still due (upload-*-photo). */
+    static void completeIfDone(StubState s, JsonObject order) {
         boolean all = true;
         for (JsonElement p : order.getAsJsonArray("points")) all &= StubState.flag(p.getAsJsonObject(), "finished");
+        all &= !(StubState.flag(order, "is_courier_cod_payment_photo_required") && StubState.str(order, "courier_cod_payment_photo_url") == null);
+        all &= !(StubState.flag(order, "is_backpayment_photo_required") && !StubState.flag(order, "backpayment_complete"));
         if (all) {
             order.addProperty("status", "completed");
             order.addProperty("_completed_datetime", s.nowText());
@@ -287,7 +304,6 @@ final class OrderRoutes {
                         order.get("order_id").getAsString(), StubState.str(order, "contract_id"));
             }
         }
-        bump(order);
     }
 
     private static int completedCount(StubState s) {
@@ -303,7 +319,7 @@ final class OrderRoutes {
         String name = "photo-" + s.newId() + ".jpg";
         s.object("uploads").addProperty(name, photo.length());
         order.addProperty(photoKey, name);
-        bump(order);
+        completeIfDone(s, order);
         return obj("order", order, "date", s.nowText(), "extra", null, "notification", null);
     }
 
