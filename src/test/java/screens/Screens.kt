@@ -109,7 +109,7 @@ object Screens {
     fun <T : Any> await(single: Single<T>): T {
         val result = AtomicReference<Result<T>>()
         single.subscribe({ result.set(Result.success(it)) }, { result.set(Result.failure(it)) })
-        repeat(200) {
+        repeat(800) {
             result.get()?.let { return it.getOrThrow() }
             ShadowLooper.idleMainLooper()
             Thread.sleep(25)

@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 
@@ -30,7 +30,7 @@ class DistrictViewState : MvpViewState<DistrictView>(), DistrictView {
     private fun run(tag: String, once: Boolean, action: (DistrictView) -> Unit) {
         val command = object : ViewCommand<DistrictView>(
             tag,
-            if (once) OneExecutionStateStrategy::class.java else AddToEndSingleStrategy::class.java
+            if (once) OneExecutionStateStrategy::class.java else AddToEndSingleTagStrategy::class.java
         ) {
             override fun apply(view: DistrictView) = action(view)
         }

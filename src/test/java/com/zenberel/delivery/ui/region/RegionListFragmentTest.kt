@@ -1,7 +1,5 @@
 package com.zenberel.delivery.ui.region
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,11 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
+import screens.Screens
 import settings.AppSettings
 import stubserver.StubServer
 
@@ -98,12 +95,8 @@ class RegionListFragmentTest {
     }
 
     private fun signIn(): DApplication {
-        val app = RuntimeEnvironment.getApplication() as DApplication
-        app.appComponent.getSessionProvider().session = server.state().signIn()
-        app.getCourierProvider().update().blockingAwait()
-        @Suppress("DEPRECATION")
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
-        return app
+        Screens.signIn(server)
+        return Screens.app
     }
 
     /** The seed's region that is not the courier's (the tests share the server, so either may be current). */
@@ -112,9 +105,7 @@ class RegionListFragmentTest {
 
     /** Taps the region section of the profile settings list: its screen and the region list's view. */
     private fun openRegionSection(app: DApplication): Pair<ProfileSettingSectionEditActivity, View> {
-        val controller = Robolectric.buildActivity(MainActivity::class.java,
-            MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Root))).setup()
-        settle()
+        val controller = Screens.launch<MainActivity>(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Root)))
         controller.newIntent(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Settings.Root)))
         settle()
         val main = controller.get()
@@ -129,10 +120,7 @@ class RegionListFragmentTest {
         return section to find<RegionListFragment>(section.supportFragmentManager)!!.requireView()
     }
 
-    private fun settle() = repeat(20) {
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(50)
-    }
+    private fun settle() = Screens.pump()
 
     private inline fun <reified T : Fragment> find(fm: FragmentManager): T? {
         val all = ArrayDeque(fm.fragments)

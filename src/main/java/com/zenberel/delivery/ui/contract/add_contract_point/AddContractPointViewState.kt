@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.contract.add_contract_point
 
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 
 /**
@@ -55,7 +55,7 @@ class AddContractPointViewState : MvpViewState<AddContractPointView>(), AddContr
     private fun run(tag: String, once: Boolean = false, action: (AddContractPointView) -> Unit) {
         val command = object : ViewCommand<AddContractPointView>(
             tag,
-            if (once) OneExecutionStateStrategy::class.java else AddToEndSingleStrategy::class.java
+            if (once) OneExecutionStateStrategy::class.java else AddToEndSingleTagStrategy::class.java
         ) {
             override fun apply(view: AddContractPointView) = action(view)
         }

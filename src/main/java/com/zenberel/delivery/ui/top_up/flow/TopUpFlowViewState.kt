@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import ru.mibetec.base.ui.alerts.AlertMessage
 
@@ -33,7 +33,7 @@ class TopUpFlowViewState : MvpViewState<RegistrationV2FlowView>(), RegistrationV
     private fun run(tag: String, once: Boolean, action: (RegistrationV2FlowView) -> Unit) {
         val command = object : ViewCommand<RegistrationV2FlowView>(
             tag,
-            if (once) OneExecutionStateStrategy::class.java else AddToEndSingleStrategy::class.java
+            if (once) OneExecutionStateStrategy::class.java else AddToEndSingleTagStrategy::class.java
         ) {
             override fun apply(view: RegistrationV2FlowView) = action(view)
         }

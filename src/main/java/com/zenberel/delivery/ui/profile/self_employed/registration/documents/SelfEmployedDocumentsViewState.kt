@@ -2,7 +2,6 @@ package com.zenberel.delivery.ui.profile.self_employed.registration.documents
 
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.AddToEndStrategy
 import moxy.viewstate.strategy.StateStrategy
@@ -15,7 +14,7 @@ import ru.mibetec.base.ui.views.SelectField
 class SelfEmployedDocumentsViewState : MvpViewState<SelfEmployedDocumentsView>(), SelfEmployedDocumentsView {
 
     override fun showErrorMessage(message: String) =
-        run("showErrorMessage", AddToEndSingleStrategy::class.java) { it.showErrorMessage(message) }
+        run("showErrorMessage", AddToEndSingleTagStrategy::class.java) { it.showErrorMessage(message) }
 
     override fun setFieldValue(field: SelfEmployedDocumentsField, value: String) =
         run("setFieldValue", AddToEndStrategy::class.java) { it.setFieldValue(field, value) }
