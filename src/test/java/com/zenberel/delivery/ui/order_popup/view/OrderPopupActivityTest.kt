@@ -18,7 +18,6 @@ import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import my.delivery.R
 import org.joda.time.DateTime
-import ru.mibetec.model.order.local.Order
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,7 +91,7 @@ class OrderPopupActivityTest {
 
         click(popup, R.id.acceptButton)
 
-        assertEquals(Order.Type.ACTIVE, orderStatus("1002"))
+        assertStatus("active", "1002")
         Screens.click(popup, "Order popup taken dialog open order button")
         val next = shadowOf(popup).nextStartedActivity
         assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
@@ -109,7 +108,7 @@ class OrderPopupActivityTest {
         Thread.sleep(300)
         Screens.pump()
 
-        assertEquals(Order.Type.AVAILABLE, orderStatus("1002"))
+        assertStatus("available", "1002")
         val courier = Screens.app.getCourierProvider()
         courier.update().blockingAwait()
         assertEquals(95, courier.getCourier()!!.courierEntity.taxiModeActivityRating)
@@ -126,12 +125,12 @@ class OrderPopupActivityTest {
         Screens.click(popup, "Order popup reject confirmation dialog reject button")
         Screens.click(popup, "Order popup reject complete dialog confirm button")
         assertEquals("rejected", Screens.record(server, "popups", "popup_id", "p-2").get("status").asString)
-        assertEquals(Order.Type.AVAILABLE, orderStatus("1001"))
+        assertStatus("available", "1001")
         assertTrue(windows().isEmpty())
 
         popup = overlay("suitable_order_popup", "popup_id" to "p-1", "order_id" to "1002")
         click(popup, R.id.acceptButton)
-        assertEquals(Order.Type.ACTIVE, orderStatus("1002"))
+        assertStatus("active", "1002")
         Screens.click(popup, "Order popup taken dialog open order button")
         val next = shadowOf(main).nextStartedActivity
         assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
@@ -149,7 +148,7 @@ class OrderPopupActivityTest {
         click(popup, R.id.acceptButton)
 
         assertEquals("active", Screens.record(server, "order_batches", "id", "3001").get("status").asString)
-        assertEquals(Order.Type.ACTIVE, orderStatus("1006"))
+        assertStatus("active", "1006")
         Screens.click(popup, "Order popup batch taken dialog open order button")
         assertEquals(OrderBatchDetailsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
@@ -235,7 +234,10 @@ class OrderPopupActivityTest {
         Screens.pump()
     }
 
-    /** The order as the server now has it. */
-    private fun orderStatus(id: String): Order.Type =
-        Screens.await(Screens.app.appComponent.getOrderProvider().updateOrder(id)).type
+    /** The order's status as the server has it, once the app's request has reached it. */
+    private fun assertStatus(expected: String, id: String) {
+        fun status() = Screens.record(server, "orders", "order_id", id).get("status").asString
+        Screens.pumpUntil { status() == expected }
+        assertEquals(expected, status())
+    }
 }
