@@ -21,9 +21,8 @@ import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.utils.DownloadedFile
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
 import ru.mibetec.model.courier.CourierProvider
-import ru.mibetec.model.courier.local.models.Courier
-import courier.CourierDao
 import ru.mibetec.model.courier.local.models.Quarantine
+import screens.TestCouriers
 
 /** The server's refusal codes of a pass document: which requisites are missing, which await approval, and other failures as they are. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +41,7 @@ class QuarantineDocumentsProviderTest {
         val api = object : QuarantineDocumentApi {
             override fun queryDocumentContents(id: String): Single<DownloadedFile> = Single.error(failure)
         }
-        val courierProvider = CourierProvider(unused(), NoCourierDao, unused(), GlobalErrorHandler(), {}, context.getSharedPreferences("quarantine_test", Context.MODE_PRIVATE))
+        val courierProvider = CourierProvider(unused(), TestCouriers.NoCourierDao, unused(), GlobalErrorHandler(), {}, context.getSharedPreferences("quarantine_test", Context.MODE_PRIVATE))
         return QuarantineDocumentsProvider(api, courierProvider, ApiClient(), { listOf(passport, inn) }, context)
     }
 
@@ -61,12 +60,5 @@ class QuarantineDocumentsProviderTest {
     fun otherFailuresPassThrough() {
         val failure = apiError("document_not_found")
         assertSame(failure, provider(failure).downloadDocument(document).test().await().errors().single())
-    }
-
-    private object NoCourierDao : CourierDao {
-        override fun getCourier(): List<Courier> = emptyList()
-        override fun insert(courier: Courier) = Unit
-        override fun save(courier: Courier) = Unit
-        override fun deleteById(id: Int) = Unit
     }
 }

@@ -2,7 +2,6 @@ package com.zenberel.delivery.ui.unauthorized
 
 import android.app.Application
 import android.content.Context
-import api.ApiBuilder
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
@@ -10,7 +9,6 @@ import com.github.terrakok.cicerone.Navigator
 import com.zenberel.delivery.ui.authorization.AuthorizationFlowScreen
 import com.zenberel.delivery.ui.country.select_country_flow.SelectCountryFlowFragmentProvider
 import com.zenberel.delivery.ui.country.select_language_flow.SelectLanguageFlowScreen
-import courier.CourierDao
 import lo.CourierApi
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,16 +23,12 @@ import org.robolectric.annotation.Config
 import resources.DependenciesScopeHandler
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.SharedPreferencesCountryProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
-import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
-import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.model.appconfig.AppConfigSource
-import ru.mibetec.model.courier.CourierProvider
-import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.LogoutReason
 import navigation.Router
+import screens.TestCouriers
 import stubserver.StubServer
 
 /**
@@ -101,11 +95,8 @@ class UnauthorizedFlowPresenterTest {
                 this@UnauthorizedFlowPresenterTest.commands += commands
             }
         })
-        val api = ApiBuilder(sessionProvider = SessionProvider(), baseUrl = server.baseUrl()).build(CourierApi::class)
-        val courierProvider = CourierProvider(
-            api, NoCourierDao, TestDeviceId, GlobalErrorHandler(), {},
-            context.getSharedPreferences("courier_test", Context.MODE_PRIVATE)
-        )
+        val api = TestCouriers.api(server, signedIn = false).build(CourierApi::class)
+        val courierProvider = TestCouriers.courierProvider(api, context)
         return UnauthorizedFlowPresenter(
             cicerone.router, isGlobalApp, reason, skipRestoreSession, courierProvider, countryProvider,
             Screens, NameStrings, NoScope, noConfig
@@ -125,17 +116,6 @@ class UnauthorizedFlowPresenterTest {
             alerts += "$title|$message"
         }
         override fun restartFlow(skipRestoreSession: Boolean) = Unit
-    }
-
-    private object NoCourierDao : CourierDao {
-        override fun getCourier(): List<Courier> = emptyList()
-        override fun insert(courier: Courier) = Unit
-        override fun save(courier: Courier) = Unit
-        override fun deleteById(id: Int) = Unit
-    }
-
-    private object TestDeviceId : DeviceIdProvider2 {
-        override val deviceId: String = "test-device"
     }
 
     private object NoScope : DependenciesScopeHandler {

@@ -8,7 +8,6 @@ import bank.BankAccount
 import bank.WithdrawApi
 import bankapi.BankListApi
 import com.zenberel.delivery.model.banks.local.BankListNetworkResource
-import courier.CourierDao
 import eo.ApiService
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
@@ -27,10 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.model.database.DaoProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
-import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
 import ru.mibetec.base.model.network_resource.NetworkResource
-import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.base.resource.strings.AndroidStrings
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.translations.local.Translation
@@ -38,8 +34,7 @@ import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.appconfig.client.local.LocalAppConfig
 import ru.mibetec.model.appconfig.server.local.AppServerConfig
 import ru.mibetec.model.appconfig.server.local.AppServerConfigMapper
-import ru.mibetec.model.courier.CourierProvider
-import ru.mibetec.model.courier.local.models.Courier
+import screens.TestCouriers
 import stubserver.StubServer
 import time.Clock
 import my.delivery.R
@@ -51,10 +46,7 @@ class WithdrawPresenterTest {
 
     private val server = StubServer.start(0)
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val apiBuilder = ApiBuilder(
-        sessionProvider = SessionProvider().apply { session = server.state().signIn() },
-        baseUrl = server.baseUrl()
-    )
+    private val apiBuilder = TestCouriers.api(server)
     private val strings = AndroidStrings(context, Locale.US, NoTranslations)
     private val view = RecordingView()
 
@@ -63,10 +55,7 @@ class WithdrawPresenterTest {
 
     @Test
     fun amountsAreCheckedBeforeAndByTheServer() {
-        val courierProvider = CourierProvider(
-            apiBuilder.build(CourierApi::class), NoCourierDao, TestDeviceId, GlobalErrorHandler(), {},
-            context.getSharedPreferences("withdraw_test", Context.MODE_PRIVATE)
-        ).also { it.loadCourier().blockingGet() }
+        val courierProvider = TestCouriers.courierProvider(apiBuilder.build(CourierApi::class), context).also { it.loadCourier().blockingGet() }
         val bankAccount = BankAccount(
             BankListNetworkResource(apiBuilder.createNewApi(BankListApi::class.java), EmptyDatabase, FixedClock),
             apiBuilder.createNewApi(WithdrawApi::class.java),
@@ -147,16 +136,5 @@ class WithdrawPresenterTest {
         override fun invalidate() {}
         override fun getTranslations(): List<Translation> = emptyList()
         override fun findTranslation(code: String): Translation? = null
-    }
-
-    private object NoCourierDao : CourierDao {
-        override fun getCourier(): List<Courier> = emptyList()
-        override fun insert(courier: Courier) = Unit
-        override fun save(courier: Courier) = Unit
-        override fun deleteById(id: Int) = Unit
-    }
-
-    private object TestDeviceId : DeviceIdProvider2 {
-        override val deviceId: String = "test-device"
     }
 }

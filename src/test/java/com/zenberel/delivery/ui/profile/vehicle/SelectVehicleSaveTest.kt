@@ -2,12 +2,7 @@ package com.zenberel.delivery.ui.profile.vehicle
 
 import android.app.Application
 import android.content.Context
-import api.ApiBuilder
 import app.locale.resources.TextSource
-import com.zenberel.delivery.di.CourierDataFactory
-import com.zenberel.delivery.di.CourierEntityFactory
-import com.zenberel.delivery.di.CourierFullModelFactory
-import courier.CourierDao
 import il.SdkInitializer
 import java.lang.reflect.Proxy
 import lo.CourierApi
@@ -21,16 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import requisites.CourierEntityDependency
 import ru.mibetec.base.model.database.DatabaseProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.base.model.network.error.ApiException
-import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
-import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.model.analytics.Analytics
-import ru.mibetec.model.courier.CourierProvider
-import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.vehicle.VehicleProviderFactory
+import screens.TestCouriers
 import stubserver.StubServer
 import time.Clock
 
@@ -57,16 +47,8 @@ class SelectVehicleSaveTest {
 
     @Test
     fun vehiclesAreAddedAndOneWithoutAPlateIsRefused() {
-        val apiBuilder = ApiBuilder(
-            sessionProvider = SessionProvider().apply { session = server.state().signIn() },
-            gsonConfigurator = CourierDataFactory.create(CourierEntityFactory.create { NoRequisites },
-                CourierFullModelFactory.create { NoRequisites }).get(),
-            baseUrl = server.baseUrl()
-        )
-        val courierProvider = CourierProvider(
-            apiBuilder.build(CourierApi::class), NoCourierDao, TestDeviceId, GlobalErrorHandler(), {},
-            context.getSharedPreferences("vehicle_test", Context.MODE_PRIVATE)
-        ).also { it.update().blockingAwait() }
+        val apiBuilder = TestCouriers.api(server)
+        val courierProvider = TestCouriers.courierProvider(apiBuilder.build(CourierApi::class), context).also { it.update().blockingAwait() }
         val before = courierProvider.courier!!.vehicles.size
         val vehicles = VehicleProviderFactory().createVehicleProvider(apiBuilder, courierProvider, emptyDatabase(), unused<TextSource>(), FixedClock)
 
@@ -103,17 +85,4 @@ class SelectVehicleSaveTest {
     private object FixedClock : Clock {
         override fun now(): DateTime = DateTime.parse("2026-12-16T10:00:00Z")
     }
-
-    private object NoCourierDao : CourierDao {
-        override fun getCourier(): List<Courier> = emptyList()
-        override fun insert(courier: Courier) = Unit
-        override fun save(courier: Courier) = Unit
-        override fun deleteById(id: Int) = Unit
-    }
-
-    private object TestDeviceId : DeviceIdProvider2 {
-        override val deviceId: String = "test-device"
-    }
-
-    private val NoRequisites = CourierEntityDependency { emptyList() }
 }

@@ -3,10 +3,8 @@ package com.zenberel.delivery.ui.top_up.payment_page
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import api.ApiBuilder
 import app.abtest.AbTestProvider
 import com.zenberel.delivery.model.top_up.TopUpBalanceProvider
-import courier.CourierDao
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.Locale
@@ -21,17 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
-import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
-import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.base.resource.strings.AndroidStrings
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.translations.local.Translation
 import ru.mibetec.model.abtesting.local.TopUpOptions
 import ru.mibetec.model.analytics.events.TopUpEvents
 import ru.mibetec.model.appconfig.AppConfigSource
-import ru.mibetec.model.courier.CourierProvider
-import ru.mibetec.model.courier.local.models.Courier
+import screens.TestCouriers
 import stubserver.StubServer
 
 /** Job 72: the top-up opens the server's payment page; leaving it unpaid ends in the error message. */
@@ -75,14 +69,8 @@ class PaymentPagePresenterTest {
     }
 
     private fun presenter(amount: BigDecimal): PaymentPagePresenter {
-        val apiBuilder = ApiBuilder(
-            sessionProvider = SessionProvider().apply { session = server.state().signIn() },
-            baseUrl = server.baseUrl()
-        )
-        val courierProvider = CourierProvider(
-            apiBuilder.build(CourierApi::class), NoCourierDao, TestDeviceId, GlobalErrorHandler(), {},
-            context.getSharedPreferences("top_up_test", Context.MODE_PRIVATE)
-        ).also { it.loadCourier().blockingGet() }
+        val apiBuilder = TestCouriers.api(server)
+        val courierProvider = TestCouriers.courierProvider(apiBuilder.build(CourierApi::class), context).also { it.loadCourier().blockingGet() }
         val anyAmount = proxy(AbTestProvider::class.java) { name -> if (name == "getTopUpOptions") TopUpOptions.ANY_AMOUNT else null }
         val noConfig = proxy(AppConfigSource::class.java) { null }
         return PaymentPagePresenter(
@@ -116,17 +104,6 @@ class PaymentPagePresenterTest {
         override fun loadUrl(url: String) { urls += url }
         override fun hideWebView() = Unit
         override fun showWebView() = Unit
-    }
-
-    private object NoCourierDao : CourierDao {
-        override fun getCourier(): List<Courier> = emptyList()
-        override fun insert(courier: Courier) = Unit
-        override fun save(courier: Courier) = Unit
-        override fun deleteById(id: Int) = Unit
-    }
-
-    private object TestDeviceId : DeviceIdProvider2 {
-        override val deviceId: String = "test-device"
     }
 
     private object NoTranslations : Translations {

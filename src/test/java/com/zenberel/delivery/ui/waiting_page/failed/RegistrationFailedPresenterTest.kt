@@ -2,11 +2,6 @@ package com.zenberel.delivery.ui.waiting_page.failed
 
 import android.app.Application
 import android.content.Context
-import api.ApiBuilder
-import com.zenberel.delivery.di.CourierDataFactory
-import com.zenberel.delivery.di.CourierEntityFactory
-import com.zenberel.delivery.di.CourierFullModelFactory
-import courier.CourierDao
 import il.SdkInitializer
 import lo.CourierApi
 import org.junit.After
@@ -19,14 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
-import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
-import ru.mibetec.base.model.session.SessionProvider
-import requisites.CourierEntityDependency
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.courier.CourierProvider
-import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.LogoutReason
+import screens.TestCouriers
 import stubserver.StubServer
 
 /** Job 75: a failed registration page asks first, then logs the courier out and restarts the app. */
@@ -49,16 +40,8 @@ class RegistrationFailedPresenterTest {
 
     @Test
     fun logoutIsConfirmedThenEndsTheSession() {
-        val apiBuilder = ApiBuilder(
-            sessionProvider = SessionProvider().apply { session = server.state().signIn() },
-            gsonConfigurator = CourierDataFactory.create(CourierEntityFactory.create { NoRequisites },
-                CourierFullModelFactory.create { NoRequisites }).get(),
-            baseUrl = server.baseUrl()
-        )
-        val courierProvider = CourierProvider(
-            apiBuilder.build(CourierApi::class), NoCourierDao, TestDeviceId, GlobalErrorHandler(), {},
-            context.getSharedPreferences("registration_failed_test", Context.MODE_PRIVATE)
-        ).also { it.update().blockingAwait() }
+        val apiBuilder = TestCouriers.api(server)
+        val courierProvider = TestCouriers.courierProvider(apiBuilder.build(CourierApi::class), context).also { it.update().blockingAwait() }
         val view = RecordingView(courierProvider)
         val presenter = RegistrationFailedPresenter(courierProvider)
         presenter.attachView(view)
@@ -84,17 +67,4 @@ class RegistrationFailedPresenterTest {
             reasonAtRestart = courierProvider.getLogoutReason()
         }
     }
-
-    private object NoCourierDao : CourierDao {
-        override fun getCourier(): List<Courier> = emptyList()
-        override fun insert(courier: Courier) = Unit
-        override fun save(courier: Courier) = Unit
-        override fun deleteById(id: Int) = Unit
-    }
-
-    private object TestDeviceId : DeviceIdProvider2 {
-        override val deviceId: String = "test-device"
-    }
-
-    private val NoRequisites = CourierEntityDependency { emptyList() }
 }

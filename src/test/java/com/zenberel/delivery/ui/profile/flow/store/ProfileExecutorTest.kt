@@ -3,7 +3,6 @@ package com.zenberel.delivery.ui.profile.flow.store
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import api.ApiBuilder
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
@@ -13,7 +12,6 @@ import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.zenberel.delivery.model.messages.notifications.Notification
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowRouter
-import courier.CourierDao
 import kotlinx.coroutines.runBlocking
 import lo.CourierApi
 import navigation.Router
@@ -27,16 +25,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
-import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
-import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.appconfig.client.local.LocalAppConfig
 import ru.mibetec.model.appconfig.server.local.AppConfigServerItem
 import ru.mibetec.model.appconfig.server.local.AppServerConfig
 import ru.mibetec.model.appconfig.server.local.WeekStart
-import ru.mibetec.model.courier.CourierProvider
-import ru.mibetec.model.courier.local.models.Courier
+import screens.TestCouriers
 import stubserver.StubServer
 import java.lang.reflect.Proxy
 
@@ -96,14 +90,8 @@ class ProfileExecutorTest {
                 this@ProfileExecutorTest.commands += commands
             }
         })
-        val api = ApiBuilder(
-            sessionProvider = SessionProvider().apply { session = server.state().signIn() },
-            baseUrl = server.baseUrl()
-        ).build(CourierApi::class)
-        val courierProvider = CourierProvider(
-            api, NoCourierDao, TestDeviceId, GlobalErrorHandler(), {},
-            context.getSharedPreferences("profile_test", Context.MODE_PRIVATE)
-        )
+        val api = TestCouriers.api(server).build(CourierApi::class)
+        val courierProvider = TestCouriers.courierProvider(api, context)
         return ProfileExecutor(country, appConfig(country), NamedScreens, cicerone.router, courierProvider)
     }
 
@@ -140,16 +128,5 @@ class ProfileExecutorTest {
         override fun quarantine() = named("quarantine")
         override fun settings(sectionTag: String?) = named("settings" + (sectionTag?.let { ":$it" } ?: ""))
         override fun selectVehicle() = named("selectVehicle")
-    }
-
-    private object NoCourierDao : CourierDao {
-        override fun getCourier(): List<Courier> = emptyList()
-        override fun insert(courier: Courier) = Unit
-        override fun save(courier: Courier) = Unit
-        override fun deleteById(id: Int) = Unit
-    }
-
-    private object TestDeviceId : DeviceIdProvider2 {
-        override val deviceId: String = "test-device"
     }
 }

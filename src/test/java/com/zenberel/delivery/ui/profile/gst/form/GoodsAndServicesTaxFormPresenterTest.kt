@@ -3,7 +3,6 @@ package com.zenberel.delivery.ui.profile.gst.form
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import api.ApiBuilder
 import app.locale.resources.TextSource
 import app.di.UploadRequisiteFileApi
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsApi
@@ -32,19 +31,16 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.database.DaoProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
-import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
-import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.base.resource.strings.AndroidStrings
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.translations.local.Translation
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.CourierEntity
 import ru.mibetec.model.gst.report.GoodsAndServicesTaxModule
 import ru.mibetec.model.server_locale.ServerLocaleProvider
 import ru.mibetec.model.server_locale.local.ServerLocalesListNetworkResource
+import screens.TestCouriers
 import stubserver.StubServer
 import time.Clock
 
@@ -63,14 +59,8 @@ class GoodsAndServicesTaxFormPresenterTest {
 
     @Test
     fun theReportShowsEveryYearAndACertificateNeedsARegisteredYear() {
-        val apiBuilder = ApiBuilder(
-            sessionProvider = SessionProvider().apply { session = server.state().signIn() },
-            baseUrl = server.baseUrl()
-        )
-        val courierProvider = CourierProvider(
-            apiBuilder.build(CourierApi::class), StoredCourier, TestDeviceId, GlobalErrorHandler(), {},
-            context.getSharedPreferences("gst_form_test", Context.MODE_PRIVATE)
-        )
+        val apiBuilder = TestCouriers.api(server)
+        val courierProvider = TestCouriers.courierProvider(apiBuilder.build(CourierApi::class), context, StoredCourier)
         val locales = apiBuilder.create(LocalesApi::class)
         val presenter = GoodsAndServicesTaxFormPresenter(
             courierProvider,
@@ -162,9 +152,5 @@ class GoodsAndServicesTaxFormPresenterTest {
         override fun insert(courier: Courier) = Unit
         override fun save(courier: Courier) = Unit
         override fun deleteById(id: Int) = Unit
-    }
-
-    private object TestDeviceId : DeviceIdProvider2 {
-        override val deviceId: String = "test-device"
     }
 }

@@ -2,12 +2,7 @@ package com.zenberel.delivery.ui.profile.settings.blocks
 
 import android.app.Application
 import android.content.Context
-import api.ApiBuilder
-import com.zenberel.delivery.di.CourierDataFactory
-import com.zenberel.delivery.di.CourierEntityFactory
-import com.zenberel.delivery.di.CourierFullModelFactory
 import com.zenberel.delivery.model.bank_card.BankCardProviderFactory
-import courier.CourierDao
 import il.SdkInitializer
 import java.net.URL
 import lo.CourierApi
@@ -20,15 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import requisites.CourierEntityDependency
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
-import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
-import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.model.analytics.Analytics
-import ru.mibetec.model.courier.CourierProvider
-import ru.mibetec.model.courier.local.models.Courier
+import screens.TestCouriers
 import stubserver.StubServer
 
 /**
@@ -54,16 +44,8 @@ class ProfileSettingsBankCardTest {
 
     @Test
     fun aCardIsBoundOnTheBanksPageAndUnbound() {
-        val apiBuilder = ApiBuilder(
-            sessionProvider = SessionProvider().apply { session = server.state().signIn() },
-            gsonConfigurator = CourierDataFactory.create(CourierEntityFactory.create { NoRequisites },
-                CourierFullModelFactory.create { NoRequisites }).get(),
-            baseUrl = server.baseUrl()
-        )
-        val courierProvider = CourierProvider(
-            apiBuilder.build(CourierApi::class), NoCourierDao, TestDeviceId, GlobalErrorHandler(), {},
-            context.getSharedPreferences("bank_card_test", Context.MODE_PRIVATE)
-        ).also { it.update().blockingAwait() }
+        val apiBuilder = TestCouriers.api(server)
+        val courierProvider = TestCouriers.courierProvider(apiBuilder.build(CourierApi::class), context).also { it.update().blockingAwait() }
         val cards = BankCardProviderFactory().create(apiBuilder, courierProvider)
 
         val page = cards.requestBankCardBindingPage().blockingGet()
@@ -80,17 +62,4 @@ class ProfileSettingsBankCardTest {
         courierProvider.refreshCourier().blockingAwait()
         assertTrue(courierProvider.courier!!.bankCardMaskedPans.isEmpty())
     }
-
-    private object NoCourierDao : CourierDao {
-        override fun getCourier(): List<Courier> = emptyList()
-        override fun insert(courier: Courier) = Unit
-        override fun save(courier: Courier) = Unit
-        override fun deleteById(id: Int) = Unit
-    }
-
-    private object TestDeviceId : DeviceIdProvider2 {
-        override val deviceId: String = "test-device"
-    }
-
-    private val NoRequisites = CourierEntityDependency { emptyList() }
 }

@@ -2,15 +2,10 @@ package com.zenberel.delivery.ui.profile.settings.edit.sections
 
 import android.app.Application
 import android.content.Context
-import api.ApiBuilder
 import app.di.UploadRequisiteFileApi
 import app.locale.resources.TextSource
-import com.zenberel.delivery.di.CourierDataFactory
-import com.zenberel.delivery.di.CourierEntityFactory
-import com.zenberel.delivery.di.CourierFullModelFactory
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsApi
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import courier.CourierDao
 import il.SdkInitializer
 import java.lang.reflect.Proxy
 import localeapi.LocalesApi
@@ -24,19 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import requisites.CourierEntityDependency
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.database.DaoProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
-import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
-import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.model.analytics.Analytics
-import ru.mibetec.model.courier.CourierProvider
-import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.server_locale.ServerLocaleProvider
 import ru.mibetec.model.server_locale.local.ServerLocalesListNetworkResource
+import screens.TestCouriers
 import stubserver.StubServer
 import time.Clock
 
@@ -64,16 +54,8 @@ class ProfileSettingSectionSaveTest {
 
     @Test
     fun editedFieldsAreSavedAndALockedOneIsRefused() {
-        val apiBuilder = ApiBuilder(
-            sessionProvider = SessionProvider().apply { session = server.state().signIn() },
-            gsonConfigurator = CourierDataFactory.create(CourierEntityFactory.create { NoRequisites },
-                CourierFullModelFactory.create { NoRequisites }).get(),
-            baseUrl = server.baseUrl()
-        )
-        val courierProvider = CourierProvider(
-            apiBuilder.build(CourierApi::class), NoCourierDao, TestDeviceId, GlobalErrorHandler(), {},
-            context.getSharedPreferences("section_save_test", Context.MODE_PRIVATE)
-        )
+        val apiBuilder = TestCouriers.api(server)
+        val courierProvider = TestCouriers.courierProvider(apiBuilder.build(CourierApi::class), context)
         val locales = apiBuilder.create(LocalesApi::class)
         val settings = ProfileSettingsProvider(
             apiBuilder.create(ProfileSettingsApi::class), Country.RU, unused(),
@@ -108,17 +90,4 @@ class ProfileSettingSectionSaveTest {
     private object FixedClock : Clock {
         override fun now(): DateTime = DateTime.parse("2026-12-16T10:00:00Z")
     }
-
-    private object NoCourierDao : CourierDao {
-        override fun getCourier(): List<Courier> = emptyList()
-        override fun insert(courier: Courier) = Unit
-        override fun save(courier: Courier) = Unit
-        override fun deleteById(id: Int) = Unit
-    }
-
-    private object TestDeviceId : DeviceIdProvider2 {
-        override val deviceId: String = "test-device"
-    }
-
-    private val NoRequisites = CourierEntityDependency { emptyList() }
 }
