@@ -105,13 +105,16 @@ object Screens {
         return condition()
     }
 
-    /** The answer of a load that hands its result to the main thread, which keeps running meanwhile. */
+    /**
+     * The answer of a load that hands its result to the main thread, which keeps running meanwhile, frame by frame:
+     * a layout pass that a view asked for holds the main thread's plain messages back until its frame.
+     */
     fun <T : Any> await(single: Single<T>): T {
         val result = AtomicReference<Result<T>>()
         single.subscribe({ result.set(Result.success(it)) }, { result.set(Result.failure(it)) })
         repeat(800) {
             result.get()?.let { return it.getOrThrow() }
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(25)
         }
         throw AssertionError("no answer")
