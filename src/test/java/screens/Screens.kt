@@ -106,6 +106,19 @@ object Screens {
     }
 
     /**
+     * For tests whose frames run freely (no signIn): lets the main thread's due work run until the condition holds
+     * (requests run on background threads and come back to it), for some seconds at most.
+     */
+    fun waitUntil(condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /**
      * The answer of a load that hands its result to the main thread, which keeps running meanwhile, frame by frame:
      * a layout pass that a view asked for holds the main thread's plain messages back until its frame.
      */

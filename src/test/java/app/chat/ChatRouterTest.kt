@@ -8,11 +8,10 @@ import com.zenberel.delivery.ui.main.MainActivity
 import java.lang.reflect.Proxy
 import javax.inject.Provider
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,9 +23,8 @@ import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.appconfig.client.local.AppClientConfigEntry
 import ru.mibetec.model.appconfig.client.local.LocalAppConfig
 import ru.mibetec.ui.announcement.AnnouncementActivity
+import screens.ClassServer
 import screens.Screens
-import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 79: the main screen's support tab and the chat link open the support chat (Intercom here, whose
@@ -38,21 +36,10 @@ import stubserver.StubServer
 class ChatRouterTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     @Test

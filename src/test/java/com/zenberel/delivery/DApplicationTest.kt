@@ -9,14 +9,13 @@ import com.zenberel.delivery.ui.main.view.MainFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
 import java.lang.reflect.Modifier
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,8 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import settings.AppSettings
-import stubserver.StubServer
+import screens.ClassServer
 
 /** Jobs 1 and 2: the application starts against the stand-in server, builds its graph and injects itself; foreground and background switches. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,21 +31,10 @@ import stubserver.StubServer
 class DApplicationTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     @Test

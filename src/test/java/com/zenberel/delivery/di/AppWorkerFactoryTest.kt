@@ -14,11 +14,10 @@ import com.zenberel.utils.watchdogs.DiskUsageWatchdogWorker
 import java.util.UUID
 import java.util.concurrent.Executors
 import android.os.Looper
+import org.junit.ClassRule
 import org.robolectric.Shadows.shadowOf
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,8 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.mibetec.model.checkin.retry.worker.RetryOfflineRequestsWorker
 import ru.mibetec.model.location.worker.UpdateTrackingParametersWorker
-import settings.AppSettings
-import stubserver.StubServer
+import screens.ClassServer
 
 /** Job 5: every worker is made by the app's WorkerFactory (its WorkManager configuration) and runs. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,21 +33,10 @@ import stubserver.StubServer
 class AppWorkerFactoryTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     @Test

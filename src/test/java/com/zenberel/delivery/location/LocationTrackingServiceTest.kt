@@ -10,9 +10,8 @@ import android.os.Looper
 import com.google.gson.JsonObject
 import com.zenberel.delivery.DApplication
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import settings.AppSettings
-import stubserver.StubServer
+import screens.ClassServer
+import screens.Screens
 
 /** Job 4: the tracking service runs in the foreground and sends the courier's locations to the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,21 +28,10 @@ import stubserver.StubServer
 class LocationTrackingServiceTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     @Test
@@ -80,7 +68,7 @@ class LocationTrackingServiceTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
         shadowOf(Looper.getMainLooper()).idle()
 
-        waitUntil { sentLocation()?.get("latitude")?.asDouble == 3.1390 }
+        Screens.waitUntil { sentLocation()?.get("latitude")?.asDouble == 3.1390 }
     }
 
     /** The last location the stand-in server took for its courier (set-courier-activity). */
@@ -89,14 +77,5 @@ class LocationTrackingServiceTest {
             .apply { isAccessible = true }
             .invoke(server.state()) as JsonObject
         return courier.getAsJsonObject("_location")
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
     }
 }

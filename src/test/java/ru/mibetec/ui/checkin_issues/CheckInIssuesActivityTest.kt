@@ -6,18 +6,17 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.orders.OrderSteps
 import my.delivery.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import screens.Screens
-import settings.AppSettings
+import screens.ServerPort
 
 /**
  * Job 38: failed delivery. The arrived point's "fail to deliver" lists the server's reasons: a reason must be
@@ -30,22 +29,12 @@ import settings.AppSettings
 class CheckInIssuesActivityTest {
 
     companion object {
-        private var port = 0
-
-        @JvmStatic
-        @BeforeClass
-        fun pickPort() {
-            port = OrderSteps.pickPort()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun clearAddress() {
-            AppSettings.baseUrl = null
-        }
+        @JvmField
+        @ClassRule
+        val serverPort = ServerPort()
     }
 
-    private val server = OrderSteps.serve(port)
+    private val server = OrderSteps.serve(serverPort.port)
 
     @After
     fun stopServer() = server.stop()

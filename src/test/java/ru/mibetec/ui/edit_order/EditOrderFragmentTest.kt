@@ -11,10 +11,9 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import my.delivery.R
 import org.joda.time.DateTime
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import settings.AppSettings
-import stubserver.StubServer
+import screens.ClassServer
+import screens.Screens
 
 /**
  * Job 40: order changes, editing the order. From an active order's details "Edit order" (past its two warnings)
@@ -36,21 +35,10 @@ import stubserver.StubServer
 class EditOrderFragmentTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as DApplication
@@ -73,7 +61,7 @@ class EditOrderFragmentTest {
         editor.presenter.onIntervalChanged("2006", start.toDate(), end.toDate())
         editor.requireView().requireViewById<View>(R.id.applyChangesButton).performClick()
 
-        waitUntil { dialogTexts().contains(app.getString(R.string.editOrder_finishedTitle)) }
+        Screens.waitUntil { dialogTexts().contains(app.getString(R.string.editOrder_finishedTitle)) }
         val point = serverPoint("2006")
         assertEquals(start, DateTime.parse(point.get("courier_start_datetime").asString))
         assertEquals(end, DateTime.parse(point.get("courier_finish_datetime").asString))
@@ -88,7 +76,7 @@ class EditOrderFragmentTest {
             DateTime.parse("2026-12-16T13:00:00Z").toDate())
         editor.requireView().requireViewById<View>(R.id.applyChangesButton).performClick()
 
-        waitUntil { dialogTexts().contains(app.getString(R.string.editOrder_error_msg)) }
+        Screens.waitUntil { dialogTexts().contains(app.getString(R.string.editOrder_error_msg)) }
         assertEquals(before, serverPoint("2006"))
     }
 
@@ -97,7 +85,7 @@ class EditOrderFragmentTest {
         val details = Robolectric.buildActivity(OrderDetailsActivity::class.java,
             OrderDetailsActivity.createListIntent(app, "1003")).setup().get()
         val title = details.requireViewById<TextView>(R.id.orderTitleView)
-        waitUntil { title.text.isNotEmpty() }
+        Screens.waitUntil { title.text.isNotEmpty() }
         details.showEditOrderBlocker()
         clickInDialog(app.getString(R.string.yes))
         clickInDialog(app.getString(R.string.ok))
@@ -110,7 +98,7 @@ class EditOrderFragmentTest {
     }
 
     private fun clickInDialog(text: String) {
-        waitUntil { dialogTexts().any { it.equals(text, ignoreCase = true) } }
+        Screens.waitUntil { dialogTexts().any { it.equals(text, ignoreCase = true) } }
         fun find(view: View): View? = when {
             view is TextView && view.isShown && view.text.toString().equals(text, ignoreCase = true) -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
@@ -136,13 +124,4 @@ class EditOrderFragmentTest {
         else -> emptyList()
     }
 
-    /** Requests run on background threads and come back to the main thread. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-}
+    /** Requests run on background threads and come back to the main thread. */}

@@ -15,12 +15,11 @@ import com.zenberel.delivery.ui.main.MainTab
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import my.delivery.R
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,9 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import screens.ClassServer
 import screens.Screens
-import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 6: a push that carries a screen action shows its popup over the open screen at once (contract
@@ -42,21 +40,10 @@ import stubserver.StubServer
 class ScreenNotificationHandlerTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     @Before

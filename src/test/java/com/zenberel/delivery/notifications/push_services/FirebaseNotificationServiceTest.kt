@@ -7,17 +7,15 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.notifications.display.NotificationDisplayer
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import settings.AppSettings
-import stubserver.StubServer
+import screens.ClassServer
 
 /** Job 3: a push delivered to the Firebase service posts the notification whose tap opens its screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,21 +23,10 @@ import stubserver.StubServer
 class FirebaseNotificationServiceTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     private val service = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()

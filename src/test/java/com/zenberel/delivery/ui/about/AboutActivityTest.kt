@@ -8,10 +8,9 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.ActivityBar
 import com.zenberel.delivery.ui.help.HelpActivity
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,9 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mibetec.model.analytics.events.HelpEvents
+import screens.ClassServer
 import screens.Screens
-import settings.AppSettings
-import stubserver.StubServer
 
 /** Job 82: the help menu's "About" screen names the app and its version and links to the app's store page. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,21 +27,10 @@ import stubserver.StubServer
 class AboutActivityTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     @Test

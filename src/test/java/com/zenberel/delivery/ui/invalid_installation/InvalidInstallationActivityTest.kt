@@ -10,12 +10,11 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
 import installation.InstallationResources
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import settings.AppSettings
-import stubserver.StubServer
+import screens.ClassServer
 
 /**
  * Job 9: an installation without its bundled resources is stopped at the launcher by BaseActivity's first gate;
@@ -41,21 +39,10 @@ import stubserver.StubServer
 class InvalidInstallationActivityTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     /** The installation's marker drawable is missing, as in a copy of the app made without its resources. */

@@ -11,18 +11,16 @@ import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowFragment
 import com.zenberel.delivery.ui.taking.flow.TakingFlowFragment
 import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import settings.AppSettings
+import screens.ClassServer
 import screens.Screens
-import stubserver.StubServer
 
 /**
  * Job 8: a courier-app-links deep link resolves (through the manifest) to its screen: main-screen paths
@@ -34,21 +32,10 @@ class MainActivityDeepLinkTest {
 
     companion object {
         private const val LINKS = "https://courier-service.example/courier-app-links/"
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     @Before

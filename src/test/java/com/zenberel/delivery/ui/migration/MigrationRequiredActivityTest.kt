@@ -7,16 +7,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
-import java.io.File
-import java.io.StringReader
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,8 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import ru.mibetec.model.appconfig.AppConfigProvider
-import settings.AppSettings
-import stubserver.StubServer
+import screens.ClassServer
 
 /**
  * Job 11: when the client config puts the migration in its REQUIRED phase, BaseActivity's gate replaces the screen
@@ -38,26 +33,15 @@ import stubserver.StubServer
 class MigrationRequiredActivityTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            val data = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer { data ->
             data.getAsJsonArray("client_config").add(JsonObject().apply {
                 addProperty("key", "migration_popup_phase")
                 addProperty("value", "required")
             })
-            server = StubServer.start(0, StringReader(data.toString()))
-            AppSettings.baseUrl = server.baseUrl()
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        private val server get() = classServer.server
     }
 
     @Test

@@ -6,18 +6,17 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderSteps
 import org.junit.After
-import org.junit.AfterClass
 import my.delivery.R
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import screens.Screens
-import settings.AppSettings
+import screens.ServerPort
 
 /**
  * Job 41: show on map. The order's whole route opens in the navigator app the courier picks, which is kept as the
@@ -29,22 +28,12 @@ import settings.AppSettings
 class ShowOnMapDialogTest {
 
     companion object {
-        private var port = 0
-
-        @JvmStatic
-        @BeforeClass
-        fun pickPort() {
-            port = OrderSteps.pickPort()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun clearAddress() {
-            AppSettings.baseUrl = null
-        }
+        @JvmField
+        @ClassRule
+        val serverPort = ServerPort()
     }
 
-    private val server = OrderSteps.serve(port)
+    private val server = OrderSteps.serve(serverPort.port)
 
     @After
     fun stopServer() = server.stop()

@@ -4,7 +4,6 @@ import android.app.Application
 import android.view.KeyEvent
 import androidx.viewpager.widget.ViewPager
 import api.ApiBuilder
-import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.onboarding.OnboardingSource
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
@@ -12,29 +11,25 @@ import com.zenberel.delivery.model.onboarding.local.OnboardingScreenType
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainPath
 import io.reactivex.disposables.Disposables
-import java.io.File
-import java.io.StringReader
 import java.lang.reflect.Proxy
 import my.delivery.R
 import onboarding.Onboarding
 import onboarding.OnboardingAction
 import onboarding.OnboardingScreen
 import org.joda.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mibetec.base.model.session.SessionProvider
+import screens.ClassServer
 import screens.Screens
-import settings.AppSettings
-import stubserver.StubServer
 import te.OnboardingApi
 import te.WatchedVideo
 
@@ -48,24 +43,13 @@ import te.WatchedVideo
 class OnboardingPresenterTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer { data ->
             // The seed's tutorial is the approved courier's (which Main does not ask for); here the timeslots show it.
-            val data = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
             data.getAsJsonArray("onboarding")[0].asJsonObject.addProperty("location", "contracts")
-            server = StubServer.start(0, StringReader(data.toString()))
-            AppSettings.baseUrl = server.baseUrl()
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        private val server get() = classServer.server
     }
 
     @Test

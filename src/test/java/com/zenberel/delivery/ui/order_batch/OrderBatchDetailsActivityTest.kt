@@ -10,11 +10,10 @@ import com.google.gson.JsonObject
 import com.zenberel.delivery.DApplication
 import my.delivery.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import screens.Screens
-import settings.AppSettings
+import screens.ServerPort
 import stubserver.StubServer
 
 /**
@@ -36,27 +35,13 @@ import stubserver.StubServer
 class OrderBatchDetailsActivityTest {
 
     companion object {
-        /** One address for the class (the app keeps the one it starts with); each test gets a fresh server there. */
-        private var port = 0
-
-        @JvmStatic
-        @BeforeClass
-        fun pickAddress() {
-            val first = StubServer.start(0)
-            port = first.port()
-            AppSettings.baseUrl = first.baseUrl()
-            first.stop()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun clearAddress() {
-            AppSettings.baseUrl = null
-        }
+        @JvmField
+        @ClassRule
+        val serverPort = ServerPort()
     }
 
     /** The seeded batch can be taken once, so each test starts from the seed. */
-    private val server = StubServer.start(port)
+    private val server = StubServer.start(serverPort.port)
 
     @After
     fun stopServer() = server.stop()
@@ -75,12 +60,12 @@ class OrderBatchDetailsActivityTest {
     fun batchShowsItsAddressesAndIsTakenWhenConfirmed() {
         app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
         val screen = openBatch()
-        waitUntil { texts(screen.requireViewById(R.id.detailsRecyclerView)).containsAll(listOf("Sretenka st, 9", "Prospekt Mira, 40")) }
+        Screens.waitUntil { texts(screen.requireViewById(R.id.detailsRecyclerView)).containsAll(listOf("Sretenka st, 9", "Prospekt Mira, 40")) }
 
         screen.requireViewById<View>(R.id.actionButtonPrimary).performClick()
         clickInDialog(app.getString(R.string.order_batch_details_accept_warning_confirm))
 
-        waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_accept_success_title)) }
+        Screens.waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_accept_success_title)) }
         assertEquals("active", serverRecord("order_batches", "id", "3001").get("status").asString)
         assertEquals("active", serverRecord("orders", "order_id", "1005").get("status").asString)
         assertEquals("active", serverRecord("orders", "order_id", "1006").get("status").asString)
@@ -94,7 +79,7 @@ class OrderBatchDetailsActivityTest {
         screen.requireViewById<View>(R.id.actionButtonPrimary).performClick()
         clickInDialog(app.getString(R.string.order_batch_details_accept_warning_confirm))
 
-        waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_accept_fail_generic)) }
+        Screens.waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_accept_fail_generic)) }
         assertEquals("available", serverRecord("order_batches", "id", "3001").get("status").asString)
 
         // The back arrow leaves the screen.
@@ -115,10 +100,10 @@ class OrderBatchDetailsActivityTest {
 
         screen.requireViewById<View>(R.id.actionButtonDanger).performClick()
         clickInDialog(app.getString(R.string.order_batch_details_abandon_warning_confirm))
-        waitUntil { texts(screen.window.decorView).containsAll(listOf("Vehicle broke down", "Feeling unwell", "Other")) }
+        Screens.waitUntil { texts(screen.window.decorView).containsAll(listOf("Vehicle broke down", "Feeling unwell", "Other")) }
 
         screen.requireViewById<View>(R.id.abandonButton).performClick()
-        waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_abandon_reasons_nothing_selected_error)) }
+        Screens.waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_abandon_reasons_nothing_selected_error)) }
         assertEquals("active", serverRecord("order_batches", "id", "3001").get("status").asString)
         ShadowDialog.getLatestDialog().dismiss()
 
@@ -130,7 +115,7 @@ class OrderBatchDetailsActivityTest {
         find(screen.window.decorView)!!.performClick()
         screen.requireViewById<View>(R.id.abandonButton).performClick()
 
-        waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_abandon_success)) }
+        Screens.waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_abandon_success)) }
         assertEquals("available", serverRecord("order_batches", "id", "3001").get("status").asString)
         assertEquals("available", serverRecord("orders", "order_id", "1005").get("status").asString)
         assertEquals("2", serverRecord("orders", "order_id", "1006").get("_abandon_reason").asString)
@@ -140,12 +125,12 @@ class OrderBatchDetailsActivityTest {
     private fun openBatch(button: Int = R.id.actionButtonPrimary): OrderBatchDetailsActivity {
         val activity = Robolectric.buildActivity(OrderBatchDetailsActivity::class.java,
             OrderBatchDetailsActivity.buildIntent(app, 3001, null)).setup().get()
-        waitUntil { activity.findViewById<View>(button)?.isShown == true }
+        Screens.waitUntil { activity.findViewById<View>(button)?.isShown == true }
         return activity
     }
 
     private fun clickInDialog(text: String) {
-        waitUntil { dialogTexts().any { it.equals(text, ignoreCase = true) } }
+        Screens.waitUntil { dialogTexts().any { it.equals(text, ignoreCase = true) } }
         fun find(view: View): View? = when {
             view is TextView && view.isShown && view.text.toString().equals(text, ignoreCase = true) -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
@@ -167,13 +152,4 @@ class OrderBatchDetailsActivityTest {
         else -> emptyList()
     }
 
-    /** Requests run on background threads and come back to the main thread. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-}
+    /** Requests run on background threads and come back to the main thread. */}

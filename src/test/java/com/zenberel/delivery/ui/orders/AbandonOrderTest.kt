@@ -7,17 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.DApplication
 import my.delivery.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import screens.Screens
-import settings.AppSettings
+import screens.ServerPort
 
 /**
  * Job 39: abandon an order. The information tab's abandon row shows the server's conditions (fee, ban), then the
@@ -29,22 +28,12 @@ import settings.AppSettings
 class AbandonOrderTest {
 
     companion object {
-        private var port = 0
-
-        @JvmStatic
-        @BeforeClass
-        fun pickPort() {
-            port = OrderSteps.pickPort()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun clearAddress() {
-            AppSettings.baseUrl = null
-        }
+        @JvmField
+        @ClassRule
+        val serverPort = ServerPort()
     }
 
-    private val server = OrderSteps.serve(port)
+    private val server = OrderSteps.serve(serverPort.port)
 
     @After
     fun stopServer() = server.stop()

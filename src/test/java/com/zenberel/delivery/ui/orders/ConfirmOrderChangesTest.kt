@@ -5,17 +5,16 @@ import android.widget.TextView
 import com.zenberel.delivery.DApplication
 import my.delivery.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import screens.Screens
-import settings.AppSettings
+import screens.ServerPort
 
 /**
  * Job 40: the client's changes to an active order. The details seen before are kept; when the order comes back in
@@ -27,22 +26,12 @@ import settings.AppSettings
 class ConfirmOrderChangesTest {
 
     companion object {
-        private var port = 0
-
-        @JvmStatic
-        @BeforeClass
-        fun pickPort() {
-            port = OrderSteps.pickPort()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun clearAddress() {
-            AppSettings.baseUrl = null
-        }
+        @JvmField
+        @ClassRule
+        val serverPort = ServerPort()
     }
 
-    private val server = OrderSteps.serve(port)
+    private val server = OrderSteps.serve(serverPort.port)
 
     @After
     fun stopServer() = server.stop()

@@ -2,17 +2,15 @@ package com.zenberel.delivery.ui.orders
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.zenberel.delivery.DApplication
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,8 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import settings.AppSettings
-import stubserver.StubServer
+import screens.ClassServer
+import screens.Screens
 
 /**
  * Job 33: accept (take) an order. The "Accept" button of an available order's details takes it on the server
@@ -34,21 +32,10 @@ import stubserver.StubServer
 class OrderActionsPresenterAcceptOrderTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as DApplication
@@ -68,7 +55,7 @@ class OrderActionsPresenterAcceptOrderTest {
 
         activity.requireViewById<View>(R.id.mainButton).performClick()
 
-        waitUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(app.getString(R.string.accept_complete)) } == true }
+        Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(app.getString(R.string.accept_complete)) } == true }
         val order = serverOrder("1001")
         assertEquals("active", order.get("status").asString)
         assertEquals("501", order.get("_courier_id").asString)
@@ -81,7 +68,7 @@ class OrderActionsPresenterAcceptOrderTest {
 
         activity.requireViewById<View>(R.id.mainButton).performClick()
 
-        waitUntil { texts(activity.window.decorView).contains(app.getString(R.string.accept_failed)) }
+        Screens.waitUntil { texts(activity.window.decorView).contains(app.getString(R.string.accept_failed)) }
         assertEquals("available", serverOrder("1002").get("status").asString)
     }
 
@@ -96,7 +83,7 @@ class OrderActionsPresenterAcceptOrderTest {
         val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
             OrderDetailsActivity.createListIntent(app, orderId)).setup().get()
         val button = activity.requireViewById<TextView>(R.id.mainButtonTextView)
-        waitUntil { button.text.toString() == app.getString(R.string.accept) }
+        Screens.waitUntil { button.text.toString() == app.getString(R.string.accept) }
         return activity
     }
 
@@ -113,13 +100,4 @@ class OrderActionsPresenterAcceptOrderTest {
         else -> emptyList()
     }
 
-    /** Requests run on background threads and come back to the main thread. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-}
+    /** Requests run on background threads and come back to the main thread. */}

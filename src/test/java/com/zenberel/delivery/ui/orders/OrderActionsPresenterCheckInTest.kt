@@ -16,11 +16,10 @@ import com.zenberel.delivery.ui.camera.CameraActivity
 import java.io.File
 import my.delivery.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import screens.Screens
-import settings.AppSettings
+import screens.ServerPort
 
 /**
  * Job 35: check in at a point. The arrived points' "close" button asks which point and opens its check-in types;
@@ -40,22 +39,12 @@ import settings.AppSettings
 class OrderActionsPresenterCheckInTest {
 
     companion object {
-        private var port = 0
-
-        @JvmStatic
-        @BeforeClass
-        fun pickPort() {
-            port = OrderSteps.pickPort()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun clearAddress() {
-            AppSettings.baseUrl = null
-        }
+        @JvmField
+        @ClassRule
+        val serverPort = ServerPort()
     }
 
-    private val server = OrderSteps.serve(port, "is_signature_details_required" to "true")
+    private val server = OrderSteps.serve(serverPort.port, "is_signature_details_required" to "true")
 
     @After
     fun stopServer() = server.stop()

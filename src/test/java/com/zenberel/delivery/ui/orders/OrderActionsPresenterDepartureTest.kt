@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import screens.Screens
 import settings.AppSettings
 import stubserver.StubServer
 
@@ -89,7 +90,7 @@ class OrderActionsPresenterDepartureTest {
         click(departed.window!!.decorView, app.getString(R.string.ok))
 
         val button = activity.requireViewById<TextView>(R.id.mainButtonTextView)
-        waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }
+        Screens.waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }
         activity.requireViewById<View>(R.id.mainButton).performClick()
 
         waitForDialog(app.getString(R.string.order_arrived_dialog_on_time_title))
@@ -111,7 +112,7 @@ class OrderActionsPresenterDepartureTest {
         val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
             OrderDetailsActivity.createListIntent(app, "1003")).setup().get()
         val title = activity.requireViewById<TextView>(R.id.orderTitleView)
-        waitUntil { title.text.isNotEmpty() }
+        Screens.waitUntil { title.text.isNotEmpty() }
         return activity
     }
 
@@ -124,14 +125,14 @@ class OrderActionsPresenterDepartureTest {
             accuracy = 5f
             time = System.currentTimeMillis()
         }
-        waitUntil {
+        Screens.waitUntil {
             shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
             activity.locationTrackingProvider.lastLocation?.latitude == latitude
         }
     }
 
     private fun waitForDialog(text: String): Dialog {
-        waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } == true }
+        Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } == true }
         return ShadowDialog.getLatestDialog()
     }
 
@@ -158,13 +159,4 @@ class OrderActionsPresenterDepartureTest {
         else -> emptyList()
     }
 
-    /** Requests run on background threads and come back to the main thread. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-}
+    /** Requests run on background threads and come back to the main thread. */}

@@ -9,11 +9,10 @@ import android.widget.TextView
 import com.google.gson.JsonObject
 import com.zenberel.delivery.DApplication
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import settings.AppSettings
-import stubserver.StubServer
+import screens.ClassServer
+import screens.Screens
 
 /**
  * Job 32: order details. The screen opened from a list loads the order from the server and shows its title and
@@ -35,21 +34,10 @@ import stubserver.StubServer
 class OrderDetailsActivityTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as DApplication
@@ -70,10 +58,10 @@ class OrderDetailsActivityTest {
             OrderDetailsActivity.createListIntent(app, "1003")).setup().get()
 
         val title = activity.requireViewById<TextView>(R.id.orderTitleView)
-        waitUntil { title.text.isNotEmpty() }
+        Screens.waitUntil { title.text.isNotEmpty() }
         assertTrue(title.text.toString(), title.text.contains("1003"))
-        waitUntil { texts(activity.requireViewById(R.id.pager)).containsAll(listOf("Petrovka st, 3", "Myasnitskaya st, 7")) }
-        waitUntil { serverOrder("1003").get("is_viewed_by_courier").asBoolean }
+        Screens.waitUntil { texts(activity.requireViewById(R.id.pager)).containsAll(listOf("Petrovka st, 3", "Myasnitskaya st, 7")) }
+        Screens.waitUntil { serverOrder("1003").get("is_viewed_by_courier").asBoolean }
     }
 
     @Test
@@ -81,7 +69,7 @@ class OrderDetailsActivityTest {
         val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
             OrderDetailsActivity.createListIntent(app, "9999")).setup().get()
 
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Screens.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(texts(dialog.window!!.decorView).contains(app.getString(R.string.order_details_warning_not_found)))
         dialog.dismiss()
@@ -102,13 +90,4 @@ class OrderDetailsActivityTest {
         else -> emptyList()
     }
 
-    /** The order loads on background threads and comes back to the main thread. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-}
+    /** The order loads on background threads and comes back to the main thread. */}

@@ -8,7 +8,6 @@ import androidx.core.content.FileProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.io.File
 import java.io.StringReader
 import my.delivery.R
 import org.robolectric.Shadows.shadowOf
@@ -16,7 +15,7 @@ import ru.mibetec.ui.checkin_issues.CheckInIssuesActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import screens.Screens
-import settings.AppSettings
+import screens.stubSeed
 import stubserver.StubServer
 
 /**
@@ -25,16 +24,9 @@ import stubserver.StubServer
  */
 object OrderSteps {
 
-    /** A free port, where the app's APIs point: each test of a class gets a fresh server there (see serve). */
-    fun pickPort(): Int = StubServer.start(0).let {
-        AppSettings.baseUrl = it.baseUrl()
-        it.stop()
-        it.port()
-    }
-
-    /** The seed served at [port], with these client settings added. */
+    /** The seed served at [port] (a class's screens.ServerPort), with these client settings added. */
     fun serve(port: Int, vararg clientConfig: Pair<String, String>): StubServer {
-        val seed = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
+        val seed = stubSeed()
         clientConfig.forEach { (key, value) ->
             seed.getAsJsonArray("client_config").add(JsonObject().apply { addProperty("key", key); addProperty("value", value) })
         }

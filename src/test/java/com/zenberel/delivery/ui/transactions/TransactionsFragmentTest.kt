@@ -10,11 +10,10 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.balance.BalanceActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import settings.AppSettings
-import stubserver.StubServer
+import screens.ClassServer
+import screens.Screens
 
 /**
  * Job 70: transaction history. A balance's details list the balance's transactions from the server, and a
@@ -34,21 +33,10 @@ import stubserver.StubServer
 class TransactionsFragmentTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as DApplication
@@ -87,7 +75,7 @@ class TransactionsFragmentTest {
         val balances = app.getCourierProvider().getCourier()!!.balances
         val activity = Robolectric.buildActivity(BalanceActivity::class.java, BalanceActivity.createIntent(app, balances)).setup().get()
         lateinit var page: TransactionsFragment
-        waitUntil {
+        Screens.waitUntil {
             val pages = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .filterIsInstance<TransactionsFragment>()
             pages.firstOrNull { it.getBalance()?.type == type && it.view != null }?.also { page = it } != null
@@ -102,7 +90,7 @@ class TransactionsFragmentTest {
             else -> null
         }
         var found: View? = null
-        waitUntil { find(fragment.requireView()).also { found = it } != null }
+        Screens.waitUntil { find(fragment.requireView()).also { found = it } != null }
         return found!!
     }
 
@@ -121,13 +109,4 @@ class TransactionsFragmentTest {
         else -> emptyList()
     }
 
-    /** Requests run on background threads and come back to the main thread. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-}
+    /** Requests run on background threads and come back to the main thread. */}

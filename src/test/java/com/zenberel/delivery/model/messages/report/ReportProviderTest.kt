@@ -11,11 +11,10 @@ import com.zenberel.delivery.ui.messages.NewMessageActivity
 import com.zenberel.delivery.ui.messages.ReportTopicsActivity
 import com.zenberel.utils.pulltorefresh.PullToRefreshListView
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,9 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.mibetec.model.analytics.events.HelpEvents
+import screens.ClassServer
 import screens.Screens
-import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 78: the help center's app reports item opens the message form; a message needs a topic from the
@@ -36,21 +34,10 @@ import stubserver.StubServer
 class ReportProviderTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     @Before

@@ -12,22 +12,18 @@ import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.Regist
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.region.RegistrationV2RegionStepFragment
 import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView
 import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
-import java.io.File
-import java.io.StringReader
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import screens.ClassServer
 import screens.GlobalBuildApplication
 import screens.Screens
 import screens.startProgram
-import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 19 from the program's start: in the global build on a phone in India, with the new registration on, an
@@ -39,23 +35,12 @@ import stubserver.StubServer
 class RegistrationV2FlowFragmentTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            val data = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer { data ->
             data.getAsJsonArray("client_config").add(JsonParser.parseString("""{"key": "is_new_registration_supported", "value": "true"}"""))
-            server = StubServer.start(0, StringReader(data.toString()))
-            AppSettings.baseUrl = server.baseUrl()
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        private val server get() = classServer.server
     }
 
     @Test

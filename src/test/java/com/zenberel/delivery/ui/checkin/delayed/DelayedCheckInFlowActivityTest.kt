@@ -12,6 +12,7 @@ import com.google.gson.JsonArray
 import com.zenberel.delivery.model.cod.CodPayment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 import org.junit.Assert.assertFalse
@@ -21,16 +22,14 @@ import com.zenberel.delivery.ui.orders.OrderSteps
 import java.io.File
 import my.delivery.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import screens.Screens
-import settings.AppSettings
+import screens.ServerPort
 
 /**
  * Job 37: cash on delivery. A point paid at the door offers the payment types: the payment link goes by text message
@@ -43,22 +42,12 @@ import settings.AppSettings
 class DelayedCheckInFlowActivityTest {
 
     companion object {
-        private var port = 0
-
-        @JvmStatic
-        @BeforeClass
-        fun pickPort() {
-            port = OrderSteps.pickPort()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun clearAddress() {
-            AppSettings.baseUrl = null
-        }
+        @JvmField
+        @ClassRule
+        val serverPort = ServerPort()
     }
 
-    private val server = OrderSteps.serve(port, "cod_payment_status_poll_interval" to "1")
+    private val server = OrderSteps.serve(serverPort.port, "cod_payment_status_poll_interval" to "1")
 
     @After
     fun stopServer() = server.stop()

@@ -13,12 +13,11 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,8 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import settings.AppSettings
-import stubserver.StubServer
+import screens.ClassServer
+import screens.Screens
 
 /**
  * Job 36: check in with the recipient's SMS code. From an active order's details the "code" check-in sends the
@@ -40,21 +39,10 @@ import stubserver.StubServer
 class ManualCodeCheckInActivityTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as DApplication
@@ -75,8 +63,8 @@ class ManualCodeCheckInActivityTest {
         type(screen, code)
         screen.requireViewById<View>(R.id.submitButton).performClick()
 
-        waitUntil { serverPoint("2005").get("finished").asBoolean }
-        waitUntil { screen.isFinishing }
+        Screens.waitUntil { serverPoint("2005").get("finished").asBoolean }
+        Screens.waitUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
@@ -88,7 +76,7 @@ class ManualCodeCheckInActivityTest {
         type(screen, wrong)
         screen.requireViewById<View>(R.id.submitButton).performClick()
 
-        waitUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }
+        Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }
             ?.contains(app.getString(R.string.manual_code_check_in_invalid_code)) == true }
         assertFalse(serverPoint("2006").get("finished").asBoolean)
         assertFalse(screen.isFinishing)
@@ -102,9 +90,9 @@ class ManualCodeCheckInActivityTest {
         val details = Robolectric.buildActivity(OrderDetailsActivity::class.java,
             OrderDetailsActivity.createListIntent(app, "1003")).setup().get()
         val title = details.requireViewById<TextView>(R.id.orderTitleView)
-        waitUntil { title.text.isNotEmpty() }
+        Screens.waitUntil { title.text.isNotEmpty() }
         details.openSignatureCapture(pointId, null, null)
-        waitUntil { shadowOf(details).peekNextStartedActivityForResult() != null }
+        Screens.waitUntil { shadowOf(details).peekNextStartedActivityForResult() != null }
         val started = shadowOf(details).nextStartedActivityForResult
         assertEquals(ManualCodeCheckInActivity::class.java.name, started.intent.component!!.className)
         assertTrue(serverPoint(pointId).has("_sms_code"))
@@ -133,13 +121,4 @@ class ManualCodeCheckInActivityTest {
         else -> emptyList()
     }
 
-    /** Requests run on background threads and come back to the main thread. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-}
+    /** Requests run on background threads and come back to the main thread. */}

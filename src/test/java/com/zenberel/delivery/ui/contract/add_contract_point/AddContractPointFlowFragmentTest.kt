@@ -13,7 +13,6 @@ import android.location.Location
 import android.location.LocationManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.ui.camera.CameraActivity
@@ -21,13 +20,10 @@ import com.zenberel.delivery.ui.contract.details.RouteDetailsFragment
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.utils.SelectImageUtils
 import my.delivery.R
-import java.io.File
-import java.io.StringReader
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,9 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import ru.mibetec.ui.address_selection.SelectAddressFragment
+import screens.ClassServer
 import screens.Screens
-import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 48: on a route where the courier adds the points, "add address" in the route details leads through
@@ -50,12 +45,9 @@ import stubserver.StubServer
 class AddContractPointFlowFragmentTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            val data = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer { data ->
             data.getAsJsonArray("couriers")[0].asJsonObject.addProperty("is_route_exists", true)
             // Today's contract is one where the courier adds the route's points.
             val extras = JsonObject().apply { addProperty("timeslot_mode", "adding_points_by_courier") }
@@ -63,16 +55,8 @@ class AddContractPointFlowFragmentTest {
             // Addresses are geocoded by the server (the device's geocoder has no data here).
             data.getAsJsonObject("config").addProperty("is_api_based_direct_geocoding_enabled", true)
             data.getAsJsonArray("client_config").add(JsonObject().apply { addProperty("key", "is_api_geocoding_enabled"); addProperty("value", "true") })
-            server = StubServer.start(0, StringReader(data.toString()))
-            AppSettings.baseUrl = server.baseUrl()
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        private val server get() = classServer.server
     }
 
     @Before

@@ -3,10 +3,9 @@ package com.zenberel.delivery.ui.country.select_country_flow
 import com.zenberel.delivery.ui.authorization.number.NumberFragment
 import com.zenberel.delivery.ui.country.list.SelectCountryListFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,11 +13,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.SharedPreferencesCountryProvider
+import screens.ClassServer
 import screens.GlobalBuildApplication
 import screens.Screens
 import screens.startProgram
-import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 15: on the first run of the global build (a phone in India), the logged-out start offers India; the country
@@ -29,21 +27,10 @@ import stubserver.StubServer
 class SelectCountryFlowFragmentTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     @Test

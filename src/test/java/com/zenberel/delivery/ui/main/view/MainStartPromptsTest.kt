@@ -4,26 +4,21 @@ import android.Manifest
 import android.content.Context
 import android.location.LocationManager
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowFragment
-import java.io.File
-import java.io.StringReader
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import screens.ClassServer
 import screens.Screens
-import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 22: after Main opens, its start-up prompts come in their order: the location permission first, then
@@ -35,24 +30,13 @@ class MainStartPromptsTest {
 
     companion object {
         private const val REMINDER = "Upload your new driving licence"
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            val data = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer { data ->
             val courier = data.getAsJsonArray("couriers")[0].asJsonObject
             courier.add("reminder", JsonObject().apply { addProperty("text", REMINDER); addProperty("important", true) })
-            server = StubServer.start(0, StringReader(data.toString()))
-            AppSettings.baseUrl = server.baseUrl()
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        private val server get() = classServer.server
     }
 
     @Before

@@ -2,7 +2,6 @@ package com.zenberel.delivery.ui.orders.rate
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,12 +12,11 @@ import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.utils.RateSelectView
 import my.delivery.R
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +25,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import settings.AppSettings
+import screens.Screens
+import screens.ServerPort
 import stubserver.StubServer
 
 /**
@@ -39,27 +38,13 @@ import stubserver.StubServer
 class RateClientFragmentTest {
 
     companion object {
-        /** One address for the class (the app keeps the one it starts with); each test gets a fresh server there. */
-        private var port = 0
-
-        @JvmStatic
-        @BeforeClass
-        fun pickAddress() {
-            val first = StubServer.start(0)
-            port = first.port()
-            AppSettings.baseUrl = first.baseUrl()
-            first.stop()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun clearAddress() {
-            AppSettings.baseUrl = null
-        }
+        @JvmField
+        @ClassRule
+        val serverPort = ServerPort()
     }
 
     /** The completed order can be rated once, so each test starts from the seed. */
-    private val server = StubServer.start(port)
+    private val server = StubServer.start(serverPort.port)
 
     @After
     fun stopServer() = server.stop()
@@ -83,7 +68,7 @@ class RateClientFragmentTest {
         tab.requireViewById<EditText>(R.id.messageField).setText("Met me at the door")
         tab.requireViewById<View>(R.id.sendButton).performClick()
 
-        waitUntil { dialogTexts().contains(app.getString(R.string.rate_client_accepted)) }
+        Screens.waitUntil { dialogTexts().contains(app.getString(R.string.rate_client_accepted)) }
         val order = serverOrder("1004")
         assertEquals(4, order.get("rating_from_courier").asInt)
         assertEquals("Met me at the door", order.get("comment_from_courier").asString)
@@ -97,7 +82,7 @@ class RateClientFragmentTest {
 
         tab.requireViewById<View>(R.id.sendButton).performClick()
 
-        waitUntil { dialogTexts().contains(app.getString(R.string.rate_client_must_rate)) }
+        Screens.waitUntil { dialogTexts().contains(app.getString(R.string.rate_client_must_rate)) }
         assertFalse(serverOrder("1004").has("rating_from_courier"))
     }
 
@@ -105,11 +90,11 @@ class RateClientFragmentTest {
     private fun openRateTab(): View {
         val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
             OrderDetailsActivity.createListIntent(app, "1004")).setup().get()
-        waitUntil { activity.supportFragmentManager.fragments.any { it is RateClientFragment && it.view?.isShown == true } }
+        Screens.waitUntil { activity.supportFragmentManager.fragments.any { it is RateClientFragment && it.view?.isShown == true } }
         // The screen loads the order twice on opening; the courier rates once the refresh indicator has settled.
         val refreshing = activity.requireViewById<View>(R.id.refreshProgress)
         var settled = 0
-        waitUntil { if (refreshing.visibility == View.VISIBLE) settled = 0 else settled++; settled >= 20 }
+        Screens.waitUntil { if (refreshing.visibility == View.VISIBLE) settled = 0 else settled++; settled >= 20 }
         val tab = activity.supportFragmentManager.fragments.first { it is RateClientFragment }.requireView()
         assertTrue(tab.requireViewById<View>(R.id.sendButton).isShown)
         return tab
@@ -130,13 +115,4 @@ class RateClientFragmentTest {
         else -> emptyList()
     }
 
-    /** Requests run on background threads and come back to the main thread. */
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("timed out")
-    }
-}
+    /** Requests run on background threads and come back to the main thread. */}

@@ -4,11 +4,10 @@ import android.os.Looper
 import com.zenberel.delivery.DApplication
 import java.util.Locale
 import navigation.Router
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,8 +18,7 @@ import ru.mibetec.base.resource.strings.AndroidStrings
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.translations.local.Translation
 import ru.mibetec.model.courier.CourierProvider
-import settings.AppSettings
-import stubserver.StubServer
+import screens.ClassServer
 
 /** Job 54: the taxi auto-assign toggle is sent to the server only when it differs from the courier's. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,21 +26,10 @@ import stubserver.StubServer
 class TaxiAutoAssignPresenterTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     private val app = RuntimeEnvironment.getApplication() as DApplication

@@ -14,11 +14,10 @@ import com.zenberel.delivery.ui.test_utils.mintsifry.TestMintsifryFragment
 import java.math.BigDecimal
 import java.util.Currency
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,9 +26,9 @@ import org.robolectric.annotation.Config
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.analytics.events.HelpEvents
+import screens.ClassServer
 import screens.Screens
 import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 85: a debug build's help center opens the developer menu; its currency check shows a picked
@@ -42,21 +41,10 @@ class TestCurrencyInputFragmentTest {
 
     companion object {
         private const val MINISTRY_PAGE = "Открыть веб-страницу, подписанную сертификатом минцифры"
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     /** The build for Russia. */

@@ -11,21 +11,17 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainPath
 import com.zenberel.delivery.ui.profile.ProfilePath
-import java.io.File
-import java.io.StringReader
 import my.delivery.R
-import org.junit.AfterClass
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import screens.ClassServer
 import screens.Screens
-import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 60: with promo codes on and the bonuses screen (V2) chosen by the client config, the profile's promo link shows
@@ -36,24 +32,13 @@ import stubserver.StubServer
 class BonusesFragmentTest {
 
     companion object {
-        private lateinit var server: StubServer
-
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            val data = JsonParser.parseString(File("stubs/stubserver/stub-data.json").readText()).asJsonObject
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer { data ->
             data.getAsJsonObject("config").add("features", JsonParser.parseString("""[{"code": "promo_code", "is_enabled": true}]"""))
             data.getAsJsonArray("client_config").add(JsonParser.parseString("""{"key": "promo_screen_version", "value": "v2"}"""))
-            server = StubServer.start(0, StringReader(data.toString()))
-            AppSettings.baseUrl = server.baseUrl()
         }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        private val server get() = classServer.server
     }
 
     @Test

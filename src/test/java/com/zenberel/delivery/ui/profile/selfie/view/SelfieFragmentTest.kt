@@ -9,11 +9,10 @@ import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.profile.selfie.store.SelfieViewState
 import com.zenberel.utils.SelectImageUtils
 import java.util.Base64
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,9 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import ru.mibetec.model.courier.local.models.Photo
+import screens.ClassServer
 import screens.Screens
-import settings.AppSettings
-import stubserver.StubServer
 
 /**
  * Job 58: the profile's selfie link offers the camera; a cancelled camera uploads nothing, a taken photo is uploaded
@@ -34,24 +32,13 @@ import stubserver.StubServer
 class SelfieFragmentTest {
 
     companion object {
-        private lateinit var server: StubServer
-
         /** A 1x1 PNG, as the camera app leaves it in the app's photo file. */
         private val photo = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==")
 
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            server = StubServer.start(0)
-            AppSettings.baseUrl = server.baseUrl()
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            AppSettings.baseUrl = null
-            server.stop()
-        }
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     @Test
