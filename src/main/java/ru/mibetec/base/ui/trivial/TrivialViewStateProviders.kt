@@ -47,7 +47,8 @@ abstract class OnceViewState<V : MvpView> : MvpViewState<V>() {
      */
     protected fun latest(tag: String, action: (V) -> Unit) = command(tag, AddToEndSingleTagStrategy::class.java, action)
 
-    private fun command(tag: String, strategy: Class<out StateStrategy>, action: (V) -> Unit) {
+    /** Runs by the given Moxy strategy (e.g. AddToEnd, which keeps every call). */
+    protected fun command(tag: String, strategy: Class<out StateStrategy>, action: (V) -> Unit) {
         val command = object : ViewCommand<V>(tag, strategy) {
             override fun apply(view: V) = action(view)
         }

@@ -3,27 +3,16 @@ package ru.mibetec.ui.announcement.flow
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.OneExecutionStateStrategy
+import ru.mibetec.base.ui.trivial.OnceViewState
 
 /**
  * Passes the one-time commands of [AnnouncementFlowView] to the attached view, or to the next one.
  */
-class AnnouncementFlowViewState : MvpViewState<AnnouncementFlowView>(), AnnouncementFlowView {
+class AnnouncementFlowViewState : OnceViewState<AnnouncementFlowView>(), AnnouncementFlowView {
 
-    override fun openUrl(url: String) = run("openUrl") { it.openUrl(url) }
+    override fun openUrl(url: String) = once("openUrl") { it.openUrl(url) }
 
-    override fun close() = run("close") { it.close() }
-
-    private fun run(tag: String, action: (AnnouncementFlowView) -> Unit) {
-        val command = object : ViewCommand<AnnouncementFlowView>(tag, OneExecutionStateStrategy::class.java) {
-            override fun apply(view: AnnouncementFlowView) = action(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(action)
-        viewCommands.afterApply(command)
-    }
+    override fun close() = once("close") { it.close() }
 }
 
 /**

@@ -3,8 +3,7 @@ package com.zenberel.delivery.ui.contract.add_contract_point
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.OneExecutionStateStrategy
+import ru.mibetec.base.ui.trivial.OnceViewState
 
 // Moxy locates this provider by the presenter's class name followed by "$$ViewStateProvider"
 class `AddContractPointFlowPresenter$$ViewStateProvider` : ViewStateProvider() {
@@ -12,15 +11,7 @@ class `AddContractPointFlowPresenter$$ViewStateProvider` : ViewStateProvider() {
 }
 
 /** Keeps the one command of [AddContractPointFlowView], which runs once. */
-class AddContractPointFlowViewState : MvpViewState<AddContractPointFlowView>(), AddContractPointFlowView {
+class AddContractPointFlowViewState : OnceViewState<AddContractPointFlowView>(), AddContractPointFlowView {
 
-    override fun openAddContractPointScreen() {
-        val command = object : ViewCommand<AddContractPointFlowView>("openAddContractPointScreen", OneExecutionStateStrategy::class.java) {
-            override fun apply(view: AddContractPointFlowView) = view.openAddContractPointScreen()
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach { it.openAddContractPointScreen() }
-        viewCommands.afterApply(command)
-    }
+    override fun openAddContractPointScreen() = once("openAddContractPointScreen") { it.openAddContractPointScreen() }
 }

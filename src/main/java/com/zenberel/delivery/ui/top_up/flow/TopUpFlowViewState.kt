@@ -4,44 +4,29 @@ import com.zenberel.delivery.ui.authorization.registration_v2.RegistrationV2Flow
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.AddToEndSingleTagStrategy
-import moxy.viewstate.strategy.OneExecutionStateStrategy
 import ru.mibetec.base.ui.alerts.AlertMessage
+import ru.mibetec.base.ui.trivial.OnceViewState
 
 /**
  * Keeps the commands of the top-up flow's view for the views that attach later, as the strategies
  * on [RegistrationV2FlowView] say.
  */
-class TopUpFlowViewState : MvpViewState<RegistrationV2FlowView>(), RegistrationV2FlowView {
+class TopUpFlowViewState : OnceViewState<RegistrationV2FlowView>(), RegistrationV2FlowView {
 
-    override fun showAlert(message: AlertMessage) = run("showAlert", true) { it.showAlert(message) }
+    override fun showAlert(message: AlertMessage) = once("showAlert") { it.showAlert(message) }
 
     override fun showErrorDialog(title: String, errorMessage: String) =
-        run("showErrorDialog", true) { it.showErrorDialog(title, errorMessage) }
+        once("showErrorDialog") { it.showErrorDialog(title, errorMessage) }
 
-    override fun hideKeyboard() = run("hideKeyboard", true) { it.hideKeyboard() }
+    override fun hideKeyboard() = once("hideKeyboard") { it.hideKeyboard() }
 
-    override fun hideContent() = run("hideContent", false) { it.hideContent() }
+    override fun hideContent() = latest("hideContent") { it.hideContent() }
 
-    override fun showStepContent() = run("showStepContent", false) { it.showStepContent() }
+    override fun showStepContent() = latest("showStepContent") { it.showStepContent() }
 
-    override fun hideStepContent() = run("hideStepContent", false) { it.hideStepContent() }
+    override fun hideStepContent() = latest("hideStepContent") { it.hideStepContent() }
 
-    override fun showContent() = run("showContent", false) { it.showContent() }
-
-    private fun run(tag: String, once: Boolean, action: (RegistrationV2FlowView) -> Unit) {
-        val command = object : ViewCommand<RegistrationV2FlowView>(
-            tag,
-            if (once) OneExecutionStateStrategy::class.java else AddToEndSingleTagStrategy::class.java
-        ) {
-            override fun apply(view: RegistrationV2FlowView) = action(view)
-        }
-        viewCommands.beforeApply(command)
-        if (hasNotView()) return
-        views.forEach(action)
-        viewCommands.afterApply(command)
-    }
+    override fun showContent() = latest("showContent") { it.showContent() }
 }
 
 /**
