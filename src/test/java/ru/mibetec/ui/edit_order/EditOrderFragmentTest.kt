@@ -6,9 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.gson.JsonObject
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import com.zenberel.delivery.ui.orders.OrderSteps
 import my.delivery.R
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -62,14 +62,14 @@ class EditOrderFragmentTest {
         editor.requireView().requireViewById<View>(R.id.applyChangesButton).performClick()
 
         Screens.waitUntil { dialogTexts().contains(app.getString(R.string.editOrder_finishedTitle)) }
-        val point = serverPoint("2006")
+        val point = OrderSteps.point(server, "2006")
         assertEquals(start, DateTime.parse(point.get("courier_start_datetime").asString))
         assertEquals(end, DateTime.parse(point.get("courier_finish_datetime").asString))
     }
 
     @Test
     fun windowEndingBeforeItStartsIsRefused() {
-        val before = serverPoint("2006").deepCopy()
+        val before = OrderSteps.point(server, "2006").deepCopy()
         val editor = openEditor()
 
         editor.presenter.onIntervalChanged("2006", DateTime.parse("2026-12-16T15:00:00Z").toDate(),
@@ -77,7 +77,7 @@ class EditOrderFragmentTest {
         editor.requireView().requireViewById<View>(R.id.applyChangesButton).performClick()
 
         Screens.waitUntil { dialogTexts().contains(app.getString(R.string.editOrder_error_msg)) }
-        assertEquals(before, serverPoint("2006"))
+        assertEquals(before, OrderSteps.point(server, "2006"))
     }
 
     /** The order's details, then their "Edit order" entry and its two confirmations: the editor opens. */
@@ -109,19 +109,5 @@ class EditOrderFragmentTest {
     }
 
     private fun dialogTexts(): List<String> =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
-
-    /** A point as the stand-in server holds it. */
-    private fun serverPoint(id: String): JsonObject =
-        (server.state().javaClass.getDeclaredMethod("orderOfPoint", String::class.java)
-            .apply { isAccessible = true }
-            .invoke(server.state(), id) as Array<*>)[1] as JsonObject
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Requests run on background threads and come back to the main thread. */}
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { Screens.texts(it.window!!.decorView) } ?: emptyList()
+}

@@ -60,7 +60,7 @@ class OrderBatchDetailsActivityTest {
     fun batchShowsItsAddressesAndIsTakenWhenConfirmed() {
         app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
         val screen = openBatch()
-        Screens.waitUntil { texts(screen.requireViewById(R.id.detailsRecyclerView)).containsAll(listOf("Sretenka st, 9", "Prospekt Mira, 40")) }
+        Screens.waitUntil { Screens.texts(screen.requireViewById(R.id.detailsRecyclerView)).containsAll(listOf("Sretenka st, 9", "Prospekt Mira, 40")) }
 
         screen.requireViewById<View>(R.id.actionButtonPrimary).performClick()
         clickInDialog(app.getString(R.string.order_batch_details_accept_warning_confirm))
@@ -100,7 +100,7 @@ class OrderBatchDetailsActivityTest {
 
         screen.requireViewById<View>(R.id.actionButtonDanger).performClick()
         clickInDialog(app.getString(R.string.order_batch_details_abandon_warning_confirm))
-        Screens.waitUntil { texts(screen.window.decorView).containsAll(listOf("Vehicle broke down", "Feeling unwell", "Other")) }
+        Screens.waitUntil { Screens.texts(screen.window.decorView).containsAll(listOf("Vehicle broke down", "Feeling unwell", "Other")) }
 
         screen.requireViewById<View>(R.id.abandonButton).performClick()
         Screens.waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_abandon_reasons_nothing_selected_error)) }
@@ -141,15 +141,7 @@ class OrderBatchDetailsActivityTest {
     }
 
     private fun dialogTexts(): List<String> =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { Screens.texts(it.window!!.decorView) } ?: emptyList()
 
     private fun serverRecord(list: String, idKey: String, id: String): JsonObject = Screens.record(server, list, idKey, id)
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Requests run on background threads and come back to the main thread. */}
+}

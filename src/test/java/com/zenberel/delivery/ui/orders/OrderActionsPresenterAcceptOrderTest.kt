@@ -3,9 +3,7 @@ package com.zenberel.delivery.ui.orders
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import com.google.gson.JsonObject
 import com.zenberel.delivery.DApplication
 import my.delivery.R
 import org.junit.Assert.assertEquals
@@ -55,8 +53,8 @@ class OrderActionsPresenterAcceptOrderTest {
 
         activity.requireViewById<View>(R.id.mainButton).performClick()
 
-        Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView).contains(app.getString(R.string.accept_complete)) } == true }
-        val order = serverOrder("1001")
+        Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { Screens.texts(it.window!!.decorView).contains(app.getString(R.string.accept_complete)) } == true }
+        val order = OrderSteps.order(server, "1001")
         assertEquals("active", order.get("status").asString)
         assertEquals("501", order.get("_courier_id").asString)
     }
@@ -68,8 +66,8 @@ class OrderActionsPresenterAcceptOrderTest {
 
         activity.requireViewById<View>(R.id.mainButton).performClick()
 
-        Screens.waitUntil { texts(activity.window.decorView).contains(app.getString(R.string.accept_failed)) }
-        assertEquals("available", serverOrder("1002").get("status").asString)
+        Screens.waitUntil { Screens.texts(activity.window.decorView).contains(app.getString(R.string.accept_failed)) }
+        assertEquals("available", OrderSteps.order(server, "1002").get("status").asString)
     }
 
     /** The courier goes online or offline as the main screen's switch does (the server keeps it between tests). */
@@ -86,18 +84,4 @@ class OrderActionsPresenterAcceptOrderTest {
         Screens.waitUntil { button.text.toString() == app.getString(R.string.accept) }
         return activity
     }
-
-    /** The order as the stand-in server holds it. */
-    private fun serverOrder(id: String): JsonObject =
-        server.state().javaClass.getDeclaredMethod("order", String::class.java)
-            .apply { isAccessible = true }
-            .invoke(server.state(), id) as JsonObject
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Requests run on background threads and come back to the main thread. */}
+}

@@ -12,7 +12,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.gson.JsonObject
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.location.LocationTrackingService
 import java.time.OffsetDateTime
@@ -86,7 +85,7 @@ class OrderActionsPresenterDepartureTest {
 
         activity.orderDetailsRouter.startDeparture(activity, "2005", "1003")
         val departed = waitForDialog(app.getString(R.string.order_depart_dispatcher_client_notified))
-        assertTrue(serverPoint("2005").get("is_execution_started").asBoolean)
+        assertTrue(OrderSteps.point(server, "2005").get("is_execution_started").asBoolean)
         click(departed.window!!.decorView, app.getString(R.string.ok))
 
         val button = activity.requireViewById<TextView>(R.id.mainButtonTextView)
@@ -94,7 +93,7 @@ class OrderActionsPresenterDepartureTest {
         activity.requireViewById<View>(R.id.mainButton).performClick()
 
         waitForDialog(app.getString(R.string.order_arrived_dialog_on_time_title))
-        assertEquals("2026-12-16T09:30:00Z", serverPoint("2005").get("arrival_datetime").asString)
+        assertEquals("2026-12-16T09:30:00Z", OrderSteps.point(server, "2005").get("arrival_datetime").asString)
     }
 
     @Test
@@ -105,7 +104,7 @@ class OrderActionsPresenterDepartureTest {
         activity.orderDetailsRouter.startDeparture(activity, "2006", "1003")
 
         waitForDialog(app.getString(R.string.start_depart_failed))
-        assertFalse(serverPoint("2006").get("is_execution_started").asBoolean)
+        assertFalse(OrderSteps.point(server, "2006").get("is_execution_started").asBoolean)
     }
 
     private fun openActiveOrder(): OrderDetailsActivity {
@@ -132,7 +131,7 @@ class OrderActionsPresenterDepartureTest {
     }
 
     private fun waitForDialog(text: String): Dialog {
-        Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).any { t -> t.contains(text) } } == true }
+        Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { it.isShowing && Screens.texts(it.window!!.decorView).any { t -> t.contains(text) } } == true }
         return ShadowDialog.getLatestDialog()
     }
 
@@ -145,18 +144,4 @@ class OrderActionsPresenterDepartureTest {
         find(root)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    /** A point as the stand-in server holds it. */
-    private fun serverPoint(id: String): JsonObject =
-        (server.state().javaClass.getDeclaredMethod("orderOfPoint", String::class.java)
-            .apply { isAccessible = true }
-            .invoke(server.state(), id) as Array<*>)[1] as JsonObject
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Requests run on background threads and come back to the main thread. */}
+}

@@ -3,10 +3,7 @@ package com.zenberel.delivery.ui.orders
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import com.google.gson.JsonObject
 import com.zenberel.delivery.DApplication
 import my.delivery.R
 import org.junit.Assert.assertFalse
@@ -52,7 +49,7 @@ class OrderDetailsActivityTest {
 
     @Test
     fun activeOrderFromTheListShowsItsAddressesAndIsMarkedSeen() {
-        assertFalse(serverOrder("1003").get("is_viewed_by_courier").asBoolean)
+        assertFalse(OrderSteps.order(server, "1003").get("is_viewed_by_courier").asBoolean)
 
         val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
             OrderDetailsActivity.createListIntent(app, "1003")).setup().get()
@@ -60,8 +57,8 @@ class OrderDetailsActivityTest {
         val title = activity.requireViewById<TextView>(R.id.orderTitleView)
         Screens.waitUntil { title.text.isNotEmpty() }
         assertTrue(title.text.toString(), title.text.contains("1003"))
-        Screens.waitUntil { texts(activity.requireViewById(R.id.pager)).containsAll(listOf("Petrovka st, 3", "Myasnitskaya st, 7")) }
-        Screens.waitUntil { serverOrder("1003").get("is_viewed_by_courier").asBoolean }
+        Screens.waitUntil { Screens.texts(activity.requireViewById(R.id.pager)).containsAll(listOf("Petrovka st, 3", "Myasnitskaya st, 7")) }
+        Screens.waitUntil { OrderSteps.order(server, "1003").get("is_viewed_by_courier").asBoolean }
     }
 
     @Test
@@ -71,23 +68,9 @@ class OrderDetailsActivityTest {
 
         Screens.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(texts(dialog.window!!.decorView).contains(app.getString(R.string.order_details_warning_not_found)))
+        assertTrue(Screens.texts(dialog.window!!.decorView).contains(app.getString(R.string.order_details_warning_not_found)))
         dialog.dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
     }
-
-    /** The order as the stand-in server holds it. */
-    private fun serverOrder(id: String): JsonObject =
-        server.state().javaClass.getDeclaredMethod("order", String::class.java)
-            .apply { isAccessible = true }
-            .invoke(server.state(), id) as JsonObject
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The order loads on background threads and comes back to the main thread. */}
+}

@@ -54,7 +54,7 @@ class TransactionsFragmentTest {
         val main = transactionsOf("main")
 
         val row = waitForView(main) { it is TextView && it.text.toString() == "Order 1004 earnings" }
-        assertTrue(texts(main.requireView()).any { it.startsWith("+") && it.contains("280") })
+        assertTrue(Screens.texts(main.requireView()).any { it.startsWith("+") && it.contains("280") })
         clickRow(row)
 
         val next = shadowOf(main.requireActivity()).nextStartedActivity
@@ -101,12 +101,4 @@ class TransactionsFragmentTest {
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Requests run on background threads and come back to the main thread. */}
+}

@@ -5,13 +5,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.google.gson.JsonObject
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import com.zenberel.delivery.ui.orders.OrderSteps
 import my.delivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,12 +57,12 @@ class ManualCodeCheckInActivityTest {
     @Test
     fun codeFromTheRecipientChecksThePointIn() {
         val screen = openCodeCheckIn("2005")
-        val code = serverPoint("2005").get("_sms_code").asString
+        val code = OrderSteps.point(server, "2005").get("_sms_code").asString
 
         type(screen, code)
         screen.requireViewById<View>(R.id.submitButton).performClick()
 
-        Screens.waitUntil { serverPoint("2005").get("finished").asBoolean }
+        Screens.waitUntil { OrderSteps.point(server, "2005").get("finished").asBoolean }
         Screens.waitUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
@@ -71,14 +70,14 @@ class ManualCodeCheckInActivityTest {
     @Test
     fun wrongCodeIsRefusedAndThePointStaysOpen() {
         val screen = openCodeCheckIn("2006")
-        val wrong = serverPoint("2006").get("_sms_code").asString.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+        val wrong = OrderSteps.point(server, "2006").get("_sms_code").asString.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
 
         type(screen, wrong)
         screen.requireViewById<View>(R.id.submitButton).performClick()
 
-        Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) }
+        Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { Screens.texts(it.window!!.decorView) }
             ?.contains(app.getString(R.string.manual_code_check_in_invalid_code)) == true }
-        assertFalse(serverPoint("2006").get("finished").asBoolean)
+        assertFalse(OrderSteps.point(server, "2006").get("finished").asBoolean)
         assertFalse(screen.isFinishing)
     }
 
@@ -95,7 +94,7 @@ class ManualCodeCheckInActivityTest {
         Screens.waitUntil { shadowOf(details).peekNextStartedActivityForResult() != null }
         val started = shadowOf(details).nextStartedActivityForResult
         assertEquals(ManualCodeCheckInActivity::class.java.name, started.intent.component!!.className)
-        assertTrue(serverPoint(pointId).has("_sms_code"))
+        assertTrue(OrderSteps.point(server, pointId).has("_sms_code"))
         val screen = Robolectric.buildActivity(ManualCodeCheckInActivity::class.java, started.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return screen
@@ -107,18 +106,4 @@ class ManualCodeCheckInActivityTest {
         code.forEach { keyboard.commitText(it.toString(), 1) }
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    /** A point as the stand-in server holds it (the code the server sent to the recipient among its own keys). */
-    private fun serverPoint(id: String): JsonObject =
-        (server.state().javaClass.getDeclaredMethod("orderOfPoint", String::class.java)
-            .apply { isAccessible = true }
-            .invoke(server.state(), id) as Array<*>)[1] as JsonObject
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Requests run on background threads and come back to the main thread. */}
+}

@@ -3,12 +3,10 @@ package com.zenberel.delivery.ui.orders.rate
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import com.google.gson.JsonObject
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import com.zenberel.delivery.ui.orders.OrderSteps
 import com.zenberel.utils.RateSelectView
 import my.delivery.R
 import org.junit.After
@@ -69,7 +67,7 @@ class RateClientFragmentTest {
         tab.requireViewById<View>(R.id.sendButton).performClick()
 
         Screens.waitUntil { dialogTexts().contains(app.getString(R.string.rate_client_accepted)) }
-        val order = serverOrder("1004")
+        val order = OrderSteps.order(server, "1004")
         assertEquals(4, order.get("rating_from_courier").asInt)
         assertEquals("Met me at the door", order.get("comment_from_courier").asString)
         assertEquals(View.GONE, tab.requireViewById<View>(R.id.sendButton).visibility)
@@ -83,7 +81,7 @@ class RateClientFragmentTest {
         tab.requireViewById<View>(R.id.sendButton).performClick()
 
         Screens.waitUntil { dialogTexts().contains(app.getString(R.string.rate_client_must_rate)) }
-        assertFalse(serverOrder("1004").has("rating_from_courier"))
+        assertFalse(OrderSteps.order(server, "1004").has("rating_from_courier"))
     }
 
     /** The completed order's details, loaded; their first tab is the client's rating. */
@@ -100,19 +98,5 @@ class RateClientFragmentTest {
         return tab
     }
 
-    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.let { texts(it.window!!.decorView) } ?: emptyList()
-
-    /** The order as the stand-in server holds it. */
-    private fun serverOrder(id: String): JsonObject =
-        server.state().javaClass.getDeclaredMethod("order", String::class.java)
-            .apply { isAccessible = true }
-            .invoke(server.state(), id) as JsonObject
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Requests run on background threads and come back to the main thread. */}
+    private fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.let { Screens.texts(it.window!!.decorView) } ?: emptyList()
+}
