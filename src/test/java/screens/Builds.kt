@@ -28,6 +28,14 @@ class RussianBuildApplication : DApplication() {
     }
 }
 
+/** The Korean build. */
+class KoreanBuildApplication : DApplication() {
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        AppSettings.countryCode = "kr"
+    }
+}
+
 /** Launches the launcher activity and follows the screens it hands on to; one that finished in onCreate is not started. */
 fun startProgram(): FragmentActivity {
     var intent: Intent? = Screens.app.packageManager.getLaunchIntentForPackage(Screens.app.packageName)

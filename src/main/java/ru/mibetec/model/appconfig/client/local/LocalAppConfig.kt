@@ -33,6 +33,8 @@ class LocalAppConfig(
 
     val chatType: ChatType? get() = ChatType.findByLabel(values["chat_type"])
     val supportChatType: ChatType? get() = ChatType.findByLabel(values["support_chat_type"])
+    /** The KakaoTalk channel's chat link that the "kakao_talk" chat opens. */
+    val kakaoTalkChatUrl: String? get() = string("kakao_talk_chat_url")
     val mapEngine: MapEngine get() = enum<MapEngine>("map_engine") ?: MapEngine.GOOGLE
     val promoScreenVersion: PromoScreenVersion get() = enum<PromoScreenVersion>("promo_screen_version") ?: PromoScreenVersion.V1
     val checkinLocationCheckType: CheckinLocationCheckType
