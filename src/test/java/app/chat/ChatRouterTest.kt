@@ -115,6 +115,7 @@ class ChatRouterTest {
         val main = Screens.launch<MainActivity>(MainActivity.createIntent(Screens.app))
         fun started() = generateSequence { shadowOf(main.get()).nextStartedActivity }
             .map { it.component?.className ?: "${it.action} ${it.dataString}" }.toList()
+        // What Main's own start opened (its gates) is left out.
         started()
         Screens.click(main.get(), Screens.app.getString(R.string.tab_support))
         val byTab = started()
