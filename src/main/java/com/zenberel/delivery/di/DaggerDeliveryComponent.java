@@ -388,6 +388,8 @@ public final class DaggerDeliveryComponent implements AppComponent {
   Provider<InstallationProvider> installationProvider;
   Provider<NotificationsList> notificationsListProvider;
   Provider<ru.mibetec.model.bonus.BonusProvider> bonusProvider;
+  /** Set by {@link MainInjectors} when the injectors are built: the developer menu resets its storage. */
+  Provider<ru.mibetec.model.heatmap.HeatmapProvider> heatmapProvider;
   /** Set by {@link PushInjectors} when the injectors are built. */
   Provider<com.zenberel.delivery.ui.order_popup.OrderPopupHandler> orderPopupHandlerProvider;
   Provider<RegistrationFormProviderContract> registrationFormProvider;

@@ -147,6 +147,7 @@ final class MainInjectors {
         new TopUpBalanceProviderFactory(), c.appConfigProvider, c.abTestProvider, c.courierProvider, c.apiBuilderProvider));
     Provider<HeatmapProvider> heatmap = DoubleCheck.provider(HeatmapProviderFactory2.create(new HeatmapProviderFactory(),
         c.appConfigProvider, c.apiBuilderProvider, c.contextProvider, c.courierProvider, c.textSourceProvider));
+    c.heatmapProvider = heatmap;
     Provider<SingleTapBookingSource> singleTapBooking = DoubleCheck.provider(() ->
         SingleTapBookingProviderFactory2.newSingleTapBookingProvider(SingleTapBookingDaoFactory.provideSingleTapBookingDao(
             new SingleTapBookingProviderFactory(), c.apiBuilderProvider.get())));

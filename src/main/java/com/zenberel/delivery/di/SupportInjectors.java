@@ -25,6 +25,8 @@ import com.zenberel.delivery.ui.notification_settings.NotificationSettingsActivi
 import com.zenberel.delivery.ui.notification_settings.NotificationSettingsFragment;
 import com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenterFactory;
 import com.zenberel.delivery.ui.notification_settings.NotificationSettingsPresenterFactory2;
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapPrefsFactory;
+import com.zenberel.delivery.ui.taxi.home.TaxiHomeViewFactory;
 import com.zenberel.delivery.ui.test_utils.TestUtilsActivity;
 import com.zenberel.delivery.ui.test_utils.api_url.ApiUrlFragment;
 import com.zenberel.delivery.ui.test_utils.api_url.ApiUrlFragmentMembersInjector;
@@ -40,7 +42,8 @@ import com.zenberel.delivery.ui.web_view.WebViewActivityInjector;
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
 
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -54,6 +57,7 @@ import reporttopics.ReportTopicApi;
 import ru.mibetec.base.logging.LogExporterProvider;
 import ru.mibetec.base.logging.LoggerFactory;
 import ru.mibetec.base.model.database.DatabaseProvider;
+import ru.mibetec.model.heatmap.HeatmapProviderFactory;
 import ru.mibetec.ui.announcement.AnnouncementActivity;
 import ru.mibetec.ui.announcement.announcement.AnnouncementFragment;
 import ru.mibetec.ui.announcement.announcement.AnnouncementPresentationModule;
@@ -141,7 +145,11 @@ final class SupportInjectors {
                 c.courierProvider, c.appConfigProvider, c.countryProvider, ManufacturerAutostartHelper::new,
                 c.stringsProvider, c.clockProvider)));
 
-    // The developer menu. The order popup samples and the registration form are not injected here.
+    // The developer menu (the registration form, which it does not use, is not injected). Its resettable storages
+    // are the program's, bound as their modules' asInterface binds them.
+    TaxiHomeViewFactory taxiHomePrefs = new TaxiHomeViewFactory();
+    AvailableOrdersMapPrefsFactory ordersMapPrefs = new AvailableOrdersMapPrefsFactory();
+    HeatmapProviderFactory heatmapPrefs = new HeatmapProviderFactory();
     map.put(TestUtilsActivity.class, () -> (AndroidInjector.Factory<TestUtilsActivity>) instance ->
         (AndroidInjector<TestUtilsActivity>) c::injectBaseActivity);
     map.put(TestUtilsListFragment.class, () -> (AndroidInjector.Factory<TestUtilsListFragment>) instance ->
@@ -154,8 +162,12 @@ final class SupportInjectors {
           TestUtilsListFragmentMembersInjector.injectFeatureFlags(fragment,
               new NotificationsManagerChecker(c.contextProvider.get()));
           TestUtilsListFragmentMembersInjector.injectOnboarding(fragment, c.onboardingProvider.get());
+          TestUtilsListFragmentMembersInjector.injectOrderPopupHandler(fragment, c.orderPopupHandlerProvider.get());
           TestUtilsListFragmentMembersInjector.injectPushHandler(fragment, c.textSourceProvider.get());
-          TestUtilsListFragmentMembersInjector.injectRegions(fragment, Collections.emptySet());
+          TestUtilsListFragmentMembersInjector.injectRegions(fragment, new LinkedHashSet<>(Arrays.asList(
+              taxiHomePrefs.asInterface(taxiHomePrefs.create(c.contextProvider.get())),
+              ordersMapPrefs.asInterface(ordersMapPrefs.createPrefs(c.contextProvider.get())),
+              heatmapPrefs.asInterface(c.heatmapProvider.get()))));
           TestUtilsListFragmentMembersInjector.injectSession(fragment, c.sessionProvider.get());
           TestUtilsListFragmentMembersInjector.injectStrings(fragment, c.stringsProvider.get());
           TestUtilsListFragmentMembersInjector.injectTaxiModule(fragment, c.testUtilsProvider.get());

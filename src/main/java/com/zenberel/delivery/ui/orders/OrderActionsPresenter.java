@@ -218,6 +218,9 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
                 } catch (IOException e) {
                     DAlertDialog.showSimpleDialog(activity, activity.getString(R.string.error), activity.getString(R.string.error_unknown));
                     return true;
+                } catch (IllegalArgumentException e) {
+                    // The file holds no image that can be decoded.
+                    bitmap = null;
                 }
 
                 // A missing bitmap gets a photo error dialog, and no upload is attempted.

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.DApplication
+import java.time.OffsetDateTime
 import my.delivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,9 +20,9 @@ import screens.Screens
 import screens.ServerPort
 
 /**
- * Job 39: abandon an order. The information tab's abandon row shows the server's conditions (fee, ban), then the
- * reasons: the chosen reason and the courier's words go to the server, which gives the order back to the available
- * list, and the screen closes; with no reason to choose nothing is sent.
+ * Job 39: abandon an order. The information tab's abandon row shows the time until the order starts and opens the
+ * server's conditions (fee, ban), then the reasons: the chosen reason and the courier's words go to the server, which
+ * gives the order back to the available list, and the screen closes; with no reason to choose nothing is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -39,7 +40,11 @@ class AbandonOrderTest {
     fun stopServer() = server.stop()
 
     @Before
-    fun signIn() = Screens.signIn(server)
+    fun signIn() {
+        // Two hours and five minutes before the end of the first point's window (10:00).
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T07:54:30Z")
+        Screens.signIn(server)
+    }
 
     @Test
     fun abandonedWithAReasonTheOrderGoesBackToTheServer() {
@@ -73,6 +78,7 @@ class AbandonOrderTest {
         val list = details.requireViewById<RecyclerView>(R.id.recyclerView)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Screens.pump(3)
+        assertTrue(Screens.texts(list).contains("Order starts in 2 hours 5 minutes"))
         details.requireViewById<View>(R.id.abandonButton).performClick()
         val confirm = details.getString(R.string.abandon_order_dialog_confirm)
         val conditions = OrderSteps.dialog(confirm)

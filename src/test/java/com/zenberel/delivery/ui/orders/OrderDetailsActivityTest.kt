@@ -3,9 +3,15 @@ package com.zenberel.delivery.ui.orders
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.orders.imgallery.InvisibleMileGalleryActivity
+import java.time.OffsetDateTime
 import my.delivery.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,7 +30,8 @@ import screens.Screens
 /**
  * Job 32: order details. The screen opened from a list loads the order from the server and shows its title and
  * addresses, and tells the server that the courier has seen the new active order; an order the server does not
- * know is reported as not found, and the screen closes.
+ * know is reported as not found, and the screen closes. A point's invisible-mile instructions show under it and open
+ * its photo hints.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -41,6 +48,7 @@ class OrderDetailsActivityTest {
 
     @Before
     fun signIn() {
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T08:00:00Z")
         app.appComponent.getSessionProvider().session = server.state().signIn()
         app.getCourierProvider().update().blockingAwait()
         @Suppress("DEPRECATION")
@@ -59,6 +67,23 @@ class OrderDetailsActivityTest {
         assertTrue(title.text.toString(), title.text.contains("1003"))
         Screens.waitUntil { Screens.texts(activity.requireViewById(R.id.pager)).containsAll(listOf("Petrovka st, 3", "Myasnitskaya st, 7")) }
         Screens.waitUntil { OrderSteps.order(server, "1003").get("is_viewed_by_courier").asBoolean }
+    }
+
+    @Test
+    fun aPointsInvisibleMileInstructionsShowAndOpenItsPhotoHints() {
+        OrderSteps.point(server, "2006").apply {
+            addProperty("invisible_mile_navigation_instructions", "Through the arch, second door")
+            add("invisible_mile_hints", JsonParser.parseString("""[{"invisible_mile_hint_id": 1, "invisible_mile_hint_photo_url": "${server.baseUrl()}arch.png"},
+                {"invisible_mile_hint_id": 2, "invisible_mile_hint_photo_url": "${server.baseUrl()}door.png"}]"""))
+        }
+        val details = OrderSteps.open("1003")
+        val pager = details.requireViewById<View>(R.id.pager)
+        Screens.waitUntil { "Through the arch, second door" in Screens.texts(pager) }
+
+        Screens.click(pager, "Through the arch, second door")
+        val gallery = OrderSteps.started(details, InvisibleMileGalleryActivity::class.java)
+        assertTrue(Screens.texts(gallery).contains("Myasnitskaya st, 7"))
+        assertEquals(2, gallery.requireViewById<ViewPager>(R.id.viewPager).adapter!!.count)
     }
 
     @Test

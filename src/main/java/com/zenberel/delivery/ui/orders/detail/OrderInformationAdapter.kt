@@ -30,6 +30,7 @@ import detailitems.EditOrderItem
 import detailitems.GeneralDetailsItem
 import dh.AbandonItem
 import items.AddressContactItem
+import items.AddressNotesItem
 import items.NoInternetConnectionItem
 import my.delivery.R
 import orderitems.ClientItem
@@ -199,6 +200,18 @@ class OrderInformationAdapter(
                 enabled = address.pointState != Address.State.FINISHED,
                 tag = address.id.takeIf { editedAddress != null && editedAddress.name != address.name }
             )
+            // The point's note and its invisible-mile instructions; the instructions' tag names the point whose
+            // photo hints a tap on them opens.
+            val instructions = address.invisibleMileNavigationInstructions
+            if (!address.note.isNullOrBlank() || !instructions.isNullOrBlank()) {
+                result += AddressNotesItem(
+                    noteText = address.note,
+                    noteTag = null,
+                    mileInstructions = instructions,
+                    mileInstructionsTag = address.id.takeIf { address.hasInvisibleMileHints() },
+                    activated = address.pointState == Address.State.ARRIVED || address.pointState == Address.State.DEPARTURED
+                )
+            }
         }
 
         if (hasRouteNavigator && order.addresses.size > 1) {

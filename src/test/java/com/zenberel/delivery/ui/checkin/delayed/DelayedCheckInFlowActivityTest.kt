@@ -20,6 +20,7 @@ import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.orders.OrderSteps
 import java.io.File
+import java.time.OffsetDateTime
 import my.delivery.R
 import org.junit.After
 import org.junit.Before
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowEnvironment
 import screens.Screens
 import screens.ServerPort
@@ -35,7 +37,7 @@ import screens.ServerPort
  * Job 37: cash on delivery. A point paid at the door offers the payment types: the payment link goes by text message
  * to the number the courier corrects (a number too short is not taken), and the recipient's payment closes the
  * point; cash closes it at once with the courier's cash debt shown, and the receipt photo, due once every point is
- * done, is uploaded from the gallery and completes the order.
+ * done, is uploaded from the gallery and completes the order (a picked file that is no image is refused).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -54,6 +56,7 @@ class DelayedCheckInFlowActivityTest {
 
     @Before
     fun signIn() {
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T09:40:00Z")
         Screens.signIn(server)
         // The device's storage, where the app keeps the picture it sends.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
@@ -108,15 +111,28 @@ class DelayedCheckInFlowActivityTest {
         details.requireViewById<View>(R.id.refreshButton).performClick()
         val button = details.requireViewById<TextView>(R.id.mainButtonTextView)
         OrderSteps.waitUntil { button.text == details.getString(R.string.add_receipt) }
+        val photo = File(Screens.app.cacheDir, "receipt.png")
+        // A picked file that holds no image is refused with the photo error, and nothing is sent (it decodes to
+        // nothing, as on a device).
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        photo.writeText("no image")
+        pickReceipt(details, photo)
+        OrderSteps.dialog(details.getString(R.string.take_photo_error))
+        assertEquals("active", OrderSteps.order(server, "1003").get("status").asString)
+
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        pickReceipt(details, photo)
+        OrderSteps.dialog(details.getString(R.string.cod_complete))
+        assertEquals("completed", OrderSteps.order(server, "1003").get("status").asString)
+    }
+
+    /** The receipt's button, its gallery, and the file that the gallery gives back. */
+    private fun pickReceipt(details: Activity, photo: File) {
         details.requireViewById<View>(R.id.mainButton).performClick()
         val sources = OrderSteps.dialog(details.getString(R.string.photo_source_gallery))
         Screens.click(sources.window!!.decorView, details.getString(R.string.photo_source_gallery))
         val gallery = shadowOf(details).nextStartedActivityForResult
-        val photo = File(Screens.app.cacheDir, "receipt.png")
-        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(details).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        OrderSteps.dialog(details.getString(R.string.cod_complete))
-        assertEquals("completed", OrderSteps.order(server, "1003").get("status").asString)
     }
 
     private fun payments() = server.state().javaClass.getDeclaredMethod("list", String::class.java)

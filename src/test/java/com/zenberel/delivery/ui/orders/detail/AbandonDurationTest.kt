@@ -22,14 +22,14 @@ class AbandonDurationTest {
 
     @Test
     fun minutesAreSplitIntoHoursAndTheRest() {
-        assertEquals("2 Hours 2 4 5 Minutes 5 0", formatDuration(strings, 125))
-        assertEquals("1 Hours 1", formatDuration(strings, 60))
-        assertEquals("21 Minutes 1", formatDuration(strings, 21))
+        assertEquals("2 hours 5 minutes", formatDuration(strings, 125))
+        assertEquals("1 hour", formatDuration(strings, 60))
+        assertEquals("21 minute", formatDuration(strings, 21))
     }
 
     @Test
     fun zeroMinutesStillReadsAsADuration() {
-        assertEquals("0 Minutes 5 0", formatDuration(strings, 0))
+        assertEquals("0 minutes", formatDuration(strings, 0))
     }
 
     private object NoTranslations : Translations {

@@ -1,5 +1,7 @@
 package com.zenberel.delivery.ui.test_utils.currency_input
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.view.View
 import android.webkit.WebView
@@ -9,13 +11,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.help.HelpActivity
+import com.zenberel.delivery.ui.taxi.home.TaxiHomePrefs
 import com.zenberel.delivery.ui.test_utils.TestUtilsActivity
 import com.zenberel.delivery.ui.test_utils.mintsifry.TestMintsifryFragment
 import java.math.BigDecimal
+import java.time.OffsetDateTime
 import java.util.Currency
 import my.delivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -23,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.analytics.events.HelpEvents
@@ -33,7 +39,8 @@ import settings.AppSettings
 /**
  * Job 85: a debug build's help center opens the developer menu; its currency check shows a picked
  * country's amounts in that country's money format, and only a Russian build offers the page signed by
- * the Russian ministry's certificate.
+ * the Russian ministry's certificate. The order and batch popup samples come up, and a picked storage of the
+ * program is reset.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -57,6 +64,7 @@ class TestCurrencyInputFragmentTest {
 
     @Before
     fun debugBuild() {
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T11:00:00Z")
         Screens.signIn(server)
         AppSettings.isDebugEnabled = true
     }
@@ -85,6 +93,29 @@ class TestCurrencyInputFragmentTest {
         Screens.click(toTheEnd(menu), MINISTRY_PAGE)
         val page = Screens.fragments(menu).filterIsInstance<TestMintsifryFragment>().single()
         assertEquals(TestMintsifryFragment.TEST_PAGE_URL, shadowOf(page.requireView() as WebView).lastLoadedUrl)
+    }
+
+    @Test
+    fun thePopupSamplesShowTheSampleOrderAndBatch() {
+        val menu = toTheEnd(devMenu())
+        Screens.click(menu, "Show example OrderPopup")
+        Screens.click(menu, "Show example BatchPopup")
+
+        val shown = shadowOf(Screens.app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Order PopUp #9001", "Order PopUp #9002")))
+    }
+
+    @Test
+    fun aPickedStorageIsReset() {
+        val taxiHome = TaxiHomePrefs(Screens.app).apply { isAutoAssignHintHidden = true }
+        val menu = toTheEnd(devMenu())
+        Screens.click(menu, "Pick ResettableStorage")
+        val storages = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(Screens.texts(storages).containsAll(listOf("TaxiHomePrefs", "AvailableOrdersMapPrefs", "HeatmapProvider")))
+
+        Screens.click(storages, "TaxiHomePrefs")
+        assertFalse(taxiHome.isAutoAssignHintHidden)
     }
 
     /** The menu scrolled to its last items. */
