@@ -215,6 +215,9 @@ final class OrderRoutes {
         order.addProperty("is_accepted", true);
         order.addProperty("is_viewed_by_courier", false);
         order.addProperty("_courier_id", s.courierId());
+        // The courier is on the way to the first point at once (the app offers its arrival); the next ones start on
+        // departure (start-point-execution).
+        order.getAsJsonArray("points").get(0).getAsJsonObject().addProperty("is_execution_started", true);
         bump(order);
     }
 

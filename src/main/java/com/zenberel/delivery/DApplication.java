@@ -268,18 +268,22 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		boolean backgroundDataEnabled = isBackgroundDataEnabled();
 		// With background data enabled the timestamp is left alone, so the first foreground after
 		// it is turned off warns at once.
-		// The status changes on an activity's start, before it is the foreground activity of BaseActivity.
-		if (!backgroundDataEnabled && sync && activity != null) {
+		if (!backgroundDataEnabled && sync) {
 			lastForegroundTime = now;
 
 			AlertDialogBuilder dialogBuilder = new AlertDialogBuilder();
 			dialogBuilder.setTitle(R.string.warning);
 			dialogBuilder.setMessage(R.string.no_background_data);
 			dialogBuilder.setPositiveButton(R.string.settings, (dialog, which) -> {
-				openSyncSettings(activity, dialog, which);
+				openSyncSettings(BaseActivity.getForegroundActivity(), dialog, which);
 			});
 			dialogBuilder.setNegativeButton(R.string.cancel, null);
-			dialogBuilder.build().show(activity);
+			// Shown on the main thread, over the screen in front by then: the status changes as an activity starts,
+			// before it is resumed.
+			mainHandler.post(() -> {
+				Activity shown = BaseActivity.getForegroundActivity();
+				if (shown != null) dialogBuilder.build().show(shown);
+			});
 		}
 
 		appConfigProvider.getClientConfigResource().refresh();

@@ -9,6 +9,7 @@ import com.zenberel.delivery.ui.main.view.MainFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
 import java.lang.reflect.Modifier
 import java.time.Duration
+import my.delivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
@@ -23,9 +24,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import screens.ClassServer
+import screens.Screens
 
-/** Jobs 1 and 2: the application starts against the stand-in server, builds its graph and injects itself; foreground and background switches. */
+/**
+ * Jobs 1 and 2: the application starts against the stand-in server, builds its graph and injects itself; foreground and
+ * background switches, and the warning that background data is off over the screen that comes to the front.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
 class DApplicationTest {
@@ -77,6 +83,21 @@ class DApplicationTest {
 
         assertNotEquals(UnauthorizedActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
         assertTrue(activity.supportFragmentManager.fragments.any { it is MainFragment })
+    }
+
+    @Test
+    fun withBackgroundDataOffTheScreenInFrontWarnsOfIt() {
+        val app = RuntimeEnvironment.getApplication() as DApplication
+        app.appComponent.getSessionProvider().session = server.state().signIn()
+        app.getCourierProvider().update().blockingAwait()
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(false)
+
+        Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+
+        Screens.waitUntil {
+            ShadowDialog.getShownDialogs().any { it.isShowing && app.getString(R.string.no_background_data) in Screens.texts(it.window!!.decorView) }
+        }
     }
 
     @Test

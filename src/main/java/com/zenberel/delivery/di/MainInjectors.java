@@ -32,6 +32,10 @@ import com.zenberel.delivery.ui.contract.manualassign.ManualAssignPresenterFacto
 import com.zenberel.delivery.ui.contract.manualassign.ManualAssignPresenterFactory2;
 import com.zenberel.delivery.ui.maps.MapWrapperFragment;
 import com.zenberel.delivery.ui.maps.MapWrapperFragmentMembersInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragmentInjector;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory;
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionPresenterFactory2;
 import com.zenberel.delivery.ui.orders.OrderSelectionProvider;
 import com.zenberel.delivery.ui.orders.OrderSelectionProviderFactory;
 import com.zenberel.delivery.ui.orders.OrdersServiceFactory;
@@ -124,6 +128,8 @@ import ru.mibetec.model.add_contract_point.AddContractPointService;
 import ru.mibetec.model.heatmap.HeatmapProvider;
 import ru.mibetec.model.heatmap.HeatmapProviderFactory;
 import ru.mibetec.model.heatmap.HeatmapProviderFactory2;
+import ru.mibetec.model.order_filter.OrderFilterFactory;
+import ru.mibetec.model.order_filter.OrderFilterProviderFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingDaoFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory2;
@@ -212,6 +218,13 @@ final class MainInjectors {
           heatmap, c.countryProvider, c.profileSettingsProvider,
           AvailableOrdersMapFactory.create(new AvailableOrdersMapPrefsFactory(), c.contextProvider), c.colorProvider,
           c.courierProvider));
+    });
+    put(map, OrderFiltersSelectionFragment.class, f -> {
+      OrderFiltersSelectionFragmentInjector.injectCurrencyFormatUtils(f, c.currencyFormatProvider.get());
+      f.setPresenter(OrderFiltersSelectionPresenterFactory2.create(new OrderFiltersSelectionPresenterFactory(),
+          () -> f, OrderFilterFactory.create(new OrderFilterProviderFactory(), c.apiBuilderProvider),
+          c.appConfigProvider, c.currencyFormatProvider, c.stringsProvider, c.courierProvider,
+          c.locationTrackingProvider).get());
     });
     put(map, SingleTapBookingFragment.class, f -> f.setPresenterProvider(SingleTapBookingPresenterFactory.create(
         c.dateFormatterProvider, c.chatProvider, c.stringsProvider, singleTapBooking)));

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
@@ -12,6 +13,8 @@ import com.zenberel.delivery.ui.orders.OrderSteps
 import my.delivery.R
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
@@ -22,13 +25,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.mibetec.ui.address_selection.SelectAddressFragment
 import screens.ClassServer
 import screens.Screens
 
 /**
  * Job 40: order changes, editing the order. From an active order's details "Edit order" (past its two warnings)
  * opens the editor; a new time window for the delivery point is checked with the server and saved there; a window
- * that ends before it starts is refused and nothing changes on the server.
+ * that ends before it starts is refused and nothing changes on the server. Job 84: the address picker's choice
+ * comes back to the editor, which the picker leaves.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -78,6 +83,24 @@ class EditOrderFragmentTest {
 
         Screens.waitUntil { dialogTexts().contains(app.getString(R.string.editOrder_error_msg)) }
         assertEquals(before, OrderSteps.point(server, "2006"))
+    }
+
+    @Test
+    fun addressChosenInThePickerComesBackToTheEditor() {
+        val editor = openEditor()
+        val activity = editor.requireActivity()
+        Screens.click(activity, "Myasnitskaya st, 7")
+        activity.requireViewById<EditText>(R.id.select_address_query).setText("Tverskaya")
+        Thread.sleep(400)
+        Screens.pump()
+        Screens.click(activity, "Tverskaya st, 12")
+
+        activity.requireViewById<View>(R.id.select_address_confirm).performClick()
+        Screens.pump()
+
+        assertFalse(activity.isFinishing)
+        assertTrue(Screens.fragments(activity).none { it is SelectAddressFragment })
+        assertTrue(Screens.texts(activity).toString(), "Moscow, Tverskaya st, 12" in Screens.texts(activity))
     }
 
     /** The order's details, then their "Edit order" entry and its two confirmations: the editor opens. */

@@ -420,9 +420,9 @@ public abstract class OrderDetailsBase extends BaseActivity implements
 
     @Override
     public void onArrivalStatusChanged(final Order order, final Address address, final ArrivalStatus status) {
-        // The dialog is shown first, then the view is refreshed.
+        // The dialog is shown first, then the order is refreshed from the server: the arrival moves its button on.
         orderDetailsRouter.showArrivalDialog(this, order, address, status);
-        updateViews();
+        refreshOrder();
     }
 
 

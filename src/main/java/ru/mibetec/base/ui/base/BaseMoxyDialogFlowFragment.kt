@@ -99,7 +99,10 @@ abstract class BaseMoxyDialogFlowFragment<P : MvpPresenter<*>> : MvpAppCompatDia
 
     override fun onResume() {
         super.onResume()
-        val navigator = navigator ?: AppNavigator(requireActivity(), containerId, childFragmentManager).also { navigator = it }
+        val navigator = navigator ?: object : AppNavigator(requireActivity(), containerId, childFragmentManager) {
+            // Leaving the flow's first screen ends the flow.
+            override fun activityBack() = closeFlow()
+        }.also { navigator = it }
         innerCicerone.getNavigatorHolder().setNavigator(navigator)
     }
 
@@ -121,6 +124,11 @@ abstract class BaseMoxyDialogFlowFragment<P : MvpPresenter<*>> : MvpAppCompatDia
             onFinalDestroy()
         }
     }
+
+    /**
+     * Ends the flow once its first screen is left: the dialog closes.
+     */
+    open fun closeFlow() = dismiss()
 
     /**
      * Called once the dialog is gone for good, not when it is recreated.

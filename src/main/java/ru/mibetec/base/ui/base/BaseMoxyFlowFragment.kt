@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.androidx.AppNavigator
 import moxy.MvpPresenter
@@ -56,10 +58,18 @@ abstract class BaseMoxyFlowFragment<P : MvpPresenter<*>> : BaseMoxyFragment<P>()
     override fun onResume() {
         super.onResume()
         val navigator = navigator ?: object : AppNavigator(requireActivity(), containerId, childFragmentManager) {
-            // Leaving the first screen of a flow shown inside another flow goes back in that flow; a flow of its
-            // own ends its activity.
+            // A whole flow (FlowScreen) opens as a dialog over the flow's screen, as Main's navigator opens it.
+            override fun applyCommand(command: Command) {
+                val screen = (command as? Forward)?.screen
+                if (screen is FlowScreen) screen.createDialogFragment(fragmentFactory).show(fragmentManager, "dialog")
+                else super.applyCommand(command)
+            }
+
+            // Leaving the first screen of a flow shown inside another flow goes back in that flow; one that its
+            // activity's router opened goes back there (the activity ends when the flow is its first screen).
             override fun activityBack() {
-                (parentFragment as? BaseMoxyFlowFragment<*>)?.innerCicerone?.router?.exit() ?: super.activityBack()
+                (parentFragment as? BaseMoxyFlowFragment<*>)?.innerCicerone?.router?.exit()
+                    ?: (activity as? BaseScreenActivity)?.router?.exit() ?: super.activityBack()
             }
         }.also { navigator = it }
         innerCicerone.getNavigatorHolder().setNavigator(navigator)

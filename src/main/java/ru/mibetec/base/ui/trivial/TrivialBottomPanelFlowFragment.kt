@@ -82,6 +82,12 @@ class TrivialBottomPanelFlowFragment : BaseMoxyDialogFlowFragment<TrivialBottomP
         return true
     }
 
+    /**
+     * The flow's first screen is left (its router's exit): the panel collapses and then dismisses the flow, as
+     * back does.
+     */
+    override fun closeFlow() = presenter.onBackPressed()
+
     override fun onStart() {
         super.onStart()
         // Expand the panel after a short delay

@@ -53,6 +53,11 @@ class TrivialFullscreenDialogFlowFragment :
         return true
     }
 
+    /**
+     * The flow's first screen is left (its router's exit): the dialog closes as back closes it.
+     */
+    override fun closeFlow() = presenter.onBackPressed()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.main.view.MainFragment
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
@@ -24,7 +25,8 @@ import screens.Screens
 
 /**
  * Job 8: a courier-app-links deep link resolves (through the manifest) to its screen: main-screen paths
- * to MainActivity and the tab they name, an order to its details, a batch to the batch details.
+ * to MainActivity and the tab they name, an order to its details, a batch to the batch details, help to the
+ * help center.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -55,6 +57,11 @@ class MainActivityDeepLinkTest {
         val batch = open(LINKS + "batch/3001")
         assertEquals(OrderBatchDetailsActivity::class.java, batch.javaClass)
         assertTrue(Screens.texts(batch).toString(), Screens.texts(batch).any { "3001" in it })
+
+        // Job 77: the help link opens the help center with the server's topics.
+        val help = open(LINKS + "help")
+        assertEquals(HelpActivity::class.java, help.javaClass)
+        assertTrue(Screens.pumpUntil { "Getting started" in Screens.texts(help) })
     }
 
     @Test

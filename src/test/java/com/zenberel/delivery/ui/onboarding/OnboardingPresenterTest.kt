@@ -35,8 +35,8 @@ import te.WatchedVideo
 
 /**
  * Job 24: opening the timeslots shows the server's tutorial, page by page; back does not skip it,
- * and its last page's button opens the orders and marks it viewed. A video page holds the tutorial until
- * it is watched; finishing saves the watching time.
+ * and its last page's button opens the orders and marks it viewed. Main shows the approved courier's tutorial
+ * as it opens. A video page holds the tutorial until it is watched; finishing saves the watching time.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,8 +46,11 @@ class OnboardingPresenterTest {
         @JvmField
         @ClassRule
         val classServer = ClassServer { data ->
-            // The seed's tutorial is the approved courier's (which Main does not ask for); here the timeslots show it.
-            data.getAsJsonArray("onboarding")[0].asJsonObject.addProperty("location", "contracts")
+            // The seed's tutorial is the approved courier's, already seen; here an unseen copy is the timeslots'.
+            val tutorials = data.getAsJsonArray("onboarding")
+            tutorials.add(tutorials[0].deepCopy().asJsonObject.apply {
+                addProperty("id", 2); addProperty("location", "contracts"); remove("_viewed")
+            })
         }
         private val server get() = classServer.server
     }
@@ -78,6 +81,24 @@ class OnboardingPresenterTest {
             .build(OnboardingApi::class)
         Screens.pumpUntil { api.queryOnboardingPopup("contracts", null, null, 0).blockingGet().data == null }
         assertNull(api.queryOnboardingPopup("contracts", null, null, 0).blockingGet().data)
+    }
+
+    @Test
+    @Config(application = DApplication::class)
+    fun mainShowsTheApprovedCouriersTutorialUntilItIsDone() {
+        Screens.record(server, "onboarding", "id", "1").remove("_viewed")
+        Screens.signIn(server)
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+
+        Screens.pumpUntil { Screens.fragments(main).any { it is OnboardingDialogFragment } }
+        val tutorial = Screens.fragments(main).filterIsInstance<OnboardingDialogFragment>().single()
+        assertTrue(Screens.texts(tutorial.requireView()).containsAll(listOf("You are approved", "Take your first order from the list")))
+        Screens.click(tutorial.requireView(), "Next")
+        Screens.click(tutorial.requireView(), "Open orders")
+
+        assertFalse(tutorial.isAdded)
+        Screens.pumpUntil { Screens.record(server, "onboarding", "id", "1").has("_viewed") }
+        assertTrue(Screens.record(server, "onboarding", "id", "1").get("_viewed").asBoolean)
     }
 
     @org.junit.Before

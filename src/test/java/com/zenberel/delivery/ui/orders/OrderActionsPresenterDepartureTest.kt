@@ -79,6 +79,25 @@ class OrderActionsPresenterDepartureTest {
     }
 
     @Test
+    fun aTakenOrderOffersTheArrivalAtItsFirstPointAndMovesOnOnceArrived() {
+        app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
+        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
+            OrderDetailsActivity.createListIntent(app, "1001")).setup().get()
+        val button = activity.requireViewById<TextView>(R.id.mainButtonTextView)
+        Screens.waitUntil { button.text.toString() == app.getString(R.string.accept) }
+        activity.requireViewById<View>(R.id.mainButton).performClick()
+
+        // Taken, the order is on its way to the first point: the bottom button reports the arrival there.
+        Screens.waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }
+        standAt(activity, 55.7575, 37.613)
+        activity.requireViewById<View>(R.id.mainButton).performClick()
+
+        waitForDialog(app.getString(R.string.order_arrived_dialog_early_title))
+        assertEquals("2026-12-16T09:30:00Z", OrderSteps.point(server, "2001").get("arrival_datetime").asString)
+        Screens.waitUntil { button.text.toString() == app.getString(R.string.order_close_n_point_format, "1") }
+    }
+
+    @Test
     fun departureThenArrivalAtTheFirstPointAreRecordedOnTheServer() {
         val activity = openActiveOrder()
         standAt(activity, 55.7621, 37.6181)

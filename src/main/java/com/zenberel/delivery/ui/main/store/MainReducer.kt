@@ -379,9 +379,9 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message, MainStor
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
         return withCommands(state) {
-            // No popup is requested while one is already visible.
+            // The onboarding is loaded only while no popup is visible.
             if (state.visiblePopup == null) {
-                setOf(MainStore.Command.OpenNextPopup(false, false))
+                setOf(MainStore.Command.Retry)
             } else {
                 emptySet()
             }
@@ -422,7 +422,12 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message, MainStor
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
         return withCommands(state) {
-            setOf(MainStore.Command.OpenNextPopup(false, state.canShowPromotionalPopup()))
+            // Loaded bonuses start a chain of their own (the promo popup may open it), unless a popup is on screen.
+            if (state.visiblePopup == null) {
+                setOf(MainStore.Command.OpenNextPopup(true, state.canShowPromotionalPopup()))
+            } else {
+                emptySet()
+            }
         }
     }
 

@@ -3,11 +3,14 @@ package com.zenberel.delivery.ui.main.view
 import android.Manifest
 import android.content.Context
 import android.location.LocationManager
+import android.view.View
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment
 import com.zenberel.delivery.ui.taking.flow.TakingFlowFragment
 import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowFragment
+import my.delivery.R
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +27,8 @@ import screens.Screens
 
 /**
  * Job 21: the main screen shows the courier's tabs, a tapped tab opens its flow, and the working switch
- * takes the courier online on the server; without background location the switch sends nothing.
+ * takes the courier online on the server; without background location the switch sends nothing. Job 29: with the
+ * server's order filters on, the orders' filter button opens the courier's filters from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -33,7 +37,7 @@ class MainFragmentTest {
     companion object {
         @JvmField
         @ClassRule
-        val classServer = ClassServer()
+        val classServer = ClassServer { data -> data.getAsJsonObject("config").addProperty("is_order_filters_logic_enabled", true) }
         private val server get() = classServer.server
     }
 
@@ -67,6 +71,21 @@ class MainFragmentTest {
         Thread.sleep(500)
         Screens.pump()
         assertTrue(workingOnServer())
+    }
+
+    @Test
+    fun theOrdersFilterButtonOpensTheCouriersFilters() {
+        Screens.loadConfigs()
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        val button = main.requireViewById<View>(R.id.filtersButton)
+        assertTrue(button.isShown)
+
+        button.performClick()
+        Screens.pump()
+
+        val filters = Screens.fragments(main).filterIsInstance<OrderFiltersSelectionFragment>().single()
+        Screens.pumpUntil { "Orders on foot" in Screens.texts(filters.requireView()) }
+        assertTrue(Screens.texts(filters.requireView()).toString(), Screens.texts(filters.requireView()).containsAll(listOf("Orders on foot", "Buyout up to")))
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowFragment
 import screens.ClassServer
 import screens.Screens
 
@@ -55,5 +56,23 @@ class TaxiHomeFragmentTest {
         val next = shadowOf(main).nextStartedActivity
         assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("1003", next.getStringExtra("order_id"))
+    }
+
+    /** Job 54: the auto-assign button's panel switches automatic assignment on, on the server, and closes. */
+    @Test
+    fun theAutoAssignPanelSwitchesItOnAndGivesTheMapBack() {
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        val home = Screens.fragments(main).filterIsInstance<TaxiHomeFragment>().single()
+        home.requireView().findViewById<View>(R.id.autoAssignBtn)!!.performClick()
+        Screens.pump()
+
+        val panel = Screens.fragments(main).filterIsInstance<TrivialBottomPanelFlowFragment>().single()
+        val shown = panel.requireDialog().window!!.decorView
+        shown.requireViewById<View>(R.id.toggle).performClick()
+        Screens.click(shown, main.getString(R.string.auto_assign_popup_button))
+
+        assertTrue(Screens.pumpUntil { Screens.fragments(main).none { it is TrivialBottomPanelFlowFragment } })
+        assertTrue(Screens.record(server, "couriers", "id", "501").get("is_taxi_mode_auto_assign_enabled").asBoolean)
+        assertTrue(home.isVisible && !main.isFinishing)
     }
 }

@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.profile.courier_info.view
 
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -9,12 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import screens.ClassServer
 import screens.Screens
 
 /**
  * Job 56: the main screen's profile tab shows the courier from the server: name, rating, today's earnings and the
- * quick links that the courier's data and the configs open.
+ * quick links that the courier's data and the configs open; the rating's rules open in a panel that their ok closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -41,5 +43,13 @@ class CourierInfoFragmentTest {
             "Profile sections appearance", "Profile sections id", "Profile sections wallet", "Profile sections statistics",
         )))
         assertFalse(texts.toString(), "Generic unknown error" in texts)
+
+        // The help icon beside the rating (it has no text to tap by) opens the rating rules; their ok closes them.
+        Screens.fragments(main).filterIsInstance<CourierInfoFragment>().single().store.dispatch(CourierInfoStore.Msg.Loaded)
+        Screens.pump()
+        val rules = ShadowDialog.getLatestDialog()
+        assertTrue(rules is RatingDialog && rules.isShowing)
+        Screens.click(rules.window!!.decorView, "Profile rating about ok button")
+        assertTrue(Screens.pumpUntil { !rules.isShowing })
     }
 }
