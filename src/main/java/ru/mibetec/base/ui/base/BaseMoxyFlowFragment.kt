@@ -68,7 +68,8 @@ abstract class BaseMoxyFlowFragment<P : MvpPresenter<*>> : BaseMoxyFragment<P>()
             // Leaving the first screen of a flow shown inside another flow goes back in that flow; one that its
             // activity's router opened goes back there (the activity ends when the flow is its first screen).
             override fun activityBack() {
-                (parentFragment as? BaseMoxyFlowFragment<*>)?.innerCicerone?.router?.exit()
+                ((parentFragment as? BaseMoxyFlowFragment<*>)?.innerCicerone
+                    ?: (parentFragment as? BaseMoxyDialogFlowFragment<*>)?.innerCicerone)?.router?.exit()
                     ?: (activity as? BaseScreenActivity)?.router?.exit() ?: super.activityBack()
             }
         }.also { navigator = it }
