@@ -24,7 +24,8 @@ class DateTimeIntervalPickerPresenter(
 ) : BaseMoxyPresenter<DateTimeIntervalPickerView>() {
 
     private val today: LocalDate = clock.now().toLocalDate()
-    private val dates: List<LocalDate> = (0 until DAYS).map { today.plusDays(it) }
+    // Late in the day, once no start is left today, the days begin with tomorrow.
+    private val dates: List<LocalDate> = (0..DAYS).map { today.plusDays(it) }.filter { startTimesOf(it).isNotEmpty() }.take(DAYS)
     private var startTimes: List<LocalDateTime> = emptyList()
     private var endTimes: List<LocalDateTime> = emptyList()
 
@@ -33,8 +34,8 @@ class DateTimeIntervalPickerPresenter(
     private var selectedEnd: LocalDateTime? = defaultEnd?.let { LocalDateTime.fromDateFields(it) }
 
     init {
-        // A default outside the offered days falls back to today.
-        selectedDate = selectedStart?.toLocalDate()?.takeIf { it in dates } ?: today
+        // A default outside the offered days falls back to the first of them.
+        selectedDate = selectedStart?.toLocalDate()?.takeIf { it in dates } ?: dates.first()
     }
 
     override fun onFirstViewAttach() {
@@ -94,16 +95,20 @@ class DateTimeIntervalPickerPresenter(
     }
 
     private fun updateStartTimes(smooth: Boolean) {
-        val dayStart = selectedDate.toLocalDateTime(org.joda.time.LocalTime.MIDNIGHT)
-        // Today starts at the next step after now; the last start leaves room for one step.
-        val now = clock.now().toLocalDateTime()
-        startTimes = (0 until STEPS_PER_DAY - 1).map { dayStart.plusMinutes(it * STEP_MINUTES) }
-            .filter { selectedDate != today || it.isAfter(now) }
+        startTimes = startTimesOf(selectedDate)
         viewState.setStartTimes(startTimes.map { it to timeLabel(it) })
         val start = selectedStart?.takeIf { it in startTimes } ?: startTimes.firstOrNull()
         selectedStart = start
         viewState.scrollStartTime(startTimes.indexOf(start).coerceAtLeast(0), smooth)
         updateEndTimes(smooth)
+    }
+
+    private fun startTimesOf(date: LocalDate): List<LocalDateTime> {
+        val dayStart = date.toLocalDateTime(org.joda.time.LocalTime.MIDNIGHT)
+        // Today starts at the next step after now; the last start leaves room for one step.
+        val now = clock.now().toLocalDateTime()
+        return (0 until STEPS_PER_DAY - 1).map { dayStart.plusMinutes(it * STEP_MINUTES) }
+            .filter { date != today || it.isAfter(now) }
     }
 
     private fun updateEndTimes(smooth: Boolean) {

@@ -2,8 +2,13 @@ package ru.mibetec.ui.checkin_issues
 
 import android.view.View
 import android.widget.EditText
+import com.google.gson.JsonObject
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.orders.OrderSteps
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import my.delivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +39,10 @@ class CheckInIssuesActivityTest {
         val serverPort = ServerPort()
     }
 
-    private val server = OrderSteps.serve(serverPort.port)
+    // The clock that the server and the app read is late in the day, when today has no half hour left to start at.
+    private val server = OrderSteps.serve(serverPort.port).apply {
+        state().fixedNow = ZonedDateTime.of(LocalDateTime.parse("2026-12-16T23:40"), ZoneId.systemDefault()).toOffsetDateTime()
+    }
 
     @After
     fun stopServer() = server.stop()
@@ -79,9 +87,10 @@ class CheckInIssuesActivityTest {
         Screens.click(issues, issues.getString(R.string.check_in_issues_next))
 
         issues.requireViewById<EditText>(R.id.takeValueInputLayout).setText("150")
-        // The time field opens the interval picker, which offers the next half hour first.
+        // The time field opens the interval picker, which offers the next half hour first: tomorrow's first.
         issues.requireViewById<View>(R.id.target).performClick()
         Screens.pump()
+        assertEquals(listOf("Kha, 17 Dis", "00:00", "00:30", issues.getString(R.string.done)), Screens.texts(issues).take(4))
         issues.requireViewById<View>(R.id.submitButton).performClick()
         Screens.pump()
         Screens.click(issues, issues.getString(R.string.orders_return_options_issues))
@@ -90,10 +99,15 @@ class CheckInIssuesActivityTest {
         val point = OrderSteps.point(server, "2006")
         assertEquals("2", point.get("recipient_issue_id").asString)
         assertEquals("150", point.get("_taking").asString)
-        assertTrue(point.has("_final_return_address_start_time") && point.has("_final_return_address_end_time"))
+        assertEquals(LocalDateTime.parse("2026-12-17T00:00"), deviceTime(point, "_final_return_address_start_time"))
+        assertEquals(LocalDateTime.parse("2026-12-17T00:30"), deviceTime(point, "_final_return_address_end_time"))
         Screens.pump()
         assertTrue(issues.isFinishing)
     }
 
     private fun openIssues() = OrderSteps.failDelivery(server, "2006")
+
+    /** A time that the server holds, on the device's clock. */
+    private fun deviceTime(point: JsonObject, key: String): LocalDateTime =
+        OffsetDateTime.parse(point.get(key).asString).atZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()
 }

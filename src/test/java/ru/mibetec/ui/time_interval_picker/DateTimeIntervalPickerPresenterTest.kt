@@ -1,10 +1,10 @@
 package ru.mibetec.ui.time_interval_picker
 
 import android.app.Application
-import clock.ClockProvider
 import java.util.Date
 import java.util.Locale
 import navigation.Router
+import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.junit.Assert.assertEquals
@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config
 import ru.mibetec.base.resource.strings.AndroidStrings
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.translations.local.Translation
+import time.Clock
 
 /** Job 84: picking a date and a time interval for an order point. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,12 +25,14 @@ import ru.mibetec.base.translations.local.Translation
 class DateTimeIntervalPickerPresenterTest {
 
     private val strings = AndroidStrings(RuntimeEnvironment.getApplication(), Locale.US, NoTranslations)
-    private val tomorrow = ClockProvider.now().toLocalDate().plusDays(1)
+    // Noon, with starts left today.
+    private val clock = Clock { DateTime(2026, 12, 16, 12, 0) }
+    private val tomorrow = clock.today().plusDays(1)
     private val view = RecordingView()
     private var picked: Pair<Date, Date>? = null
 
     private fun presenter(start: LocalDateTime?, end: LocalDateTime?) = DateTimeIntervalPickerPresenter(
-        strings, ClockProvider, start?.toDate(), end?.toDate(), Router()
+        strings, clock, start?.toDate(), end?.toDate(), Router()
     ) { from, to -> picked = from to to }
 
     @Test
@@ -66,7 +69,7 @@ class DateTimeIntervalPickerPresenterTest {
     @Test
     fun withoutDefaultsTodayIsShownFirst() {
         presenter(null, null).attachView(view)
-        assertEquals(ClockProvider.now().toLocalDate(), view.shownDates.first())
+        assertEquals(clock.today(), view.shownDates.first())
         assertEquals(0, view.dateScroll)
         assertNull(picked)
     }

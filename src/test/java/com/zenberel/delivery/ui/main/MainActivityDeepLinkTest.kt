@@ -11,7 +11,9 @@ import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowFragment
 import com.zenberel.delivery.ui.taking.flow.TakingFlowFragment
 import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowFragment
+import my.delivery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -47,6 +49,11 @@ class MainActivityDeepLinkTest {
         assertEquals(MainActivity::class.java, profile.javaClass)
         assertTrue(shownTab(profile) is ProfileFlowFragment)
         assertTrue(Screens.texts(profile).contains("Ivan"))
+
+        // The orders tab's available page; the device is online, so the page does not ask for the internet.
+        val available = open(LINKS + "orders/available")
+        assertTrue(shownTab(available) is TakingFlowFragment)
+        assertFalse(Screens.texts(available).toString(), Screens.app.getString(R.string.internet_requared) in Screens.texts(available))
 
         val order = open(LINKS + "order/1004")
         assertEquals(OrderDetailsActivity::class.java, order.javaClass)

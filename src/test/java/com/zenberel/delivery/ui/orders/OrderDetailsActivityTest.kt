@@ -58,6 +58,8 @@ class OrderDetailsActivityTest {
         Screens.waitUntil { title.text.isNotEmpty() }
         assertTrue(title.text.toString(), title.text.contains("1003"))
         Screens.waitUntil { Screens.texts(activity.requireViewById(R.id.pager)).containsAll(listOf("Petrovka st, 3", "Myasnitskaya st, 7")) }
+        // The device is online (the host's network has the internet): no offline notice.
+        assertFalse(Screens.texts(activity).toString(), app.getString(R.string.no_internet) in Screens.texts(activity))
         Screens.waitUntil { OrderSteps.order(server, "1003").get("is_viewed_by_courier").asBoolean }
     }
 

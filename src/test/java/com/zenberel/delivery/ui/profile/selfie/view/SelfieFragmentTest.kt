@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowEnvironment
 import ru.mibetec.model.courier.local.models.Photo
 import screens.ClassServer
@@ -29,6 +30,8 @@ import screens.Screens
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
+// The photo is decoded as a device decodes it, from its file.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelfieFragmentTest {
 
     companion object {
