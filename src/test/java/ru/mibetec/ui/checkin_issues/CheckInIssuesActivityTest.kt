@@ -90,7 +90,8 @@ class CheckInIssuesActivityTest {
         // The time field opens the interval picker, which offers the next half hour first: tomorrow's first.
         issues.requireViewById<View>(R.id.target).performClick()
         Screens.pump()
-        assertEquals(listOf("Kha, 17 Dis", "00:00", "00:30", issues.getString(R.string.done)), Screens.texts(issues).take(4))
+        val tomorrow = org.joda.time.LocalDate(2026, 12, 17).toString("EE, d MMM")
+        assertEquals(listOf(tomorrow, "00:00", "00:30", issues.getString(R.string.done)), Screens.texts(issues).take(4))
         issues.requireViewById<View>(R.id.submitButton).performClick()
         Screens.pump()
         Screens.click(issues, issues.getString(R.string.orders_return_options_issues))
