@@ -115,8 +115,8 @@ class ChatRouterTest {
         val main = Screens.launch<MainActivity>(MainActivity.createIntent(Screens.app))
         fun started() = generateSequence { shadowOf(main.get()).nextStartedActivity }
             .map { it.component?.className ?: "${it.action} ${it.dataString}" }.toList()
-        // What Main's own start opened (its gates) is left out.
-        started()
+        // Main's own start opens its gate (the unread announcement), not the chat.
+        assertEquals(listOf(AnnouncementActivity::class.java.name), started())
         Screens.click(main.get(), Screens.app.getString(R.string.tab_support))
         val byTab = started()
         main.newIntent(Intent(chatLink).setClass(Screens.app, MainActivity::class.java))

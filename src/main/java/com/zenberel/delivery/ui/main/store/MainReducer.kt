@@ -500,8 +500,9 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message, MainStor
         msg: MainStore.Message.ActiveItemsChanged,
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
+        // Refresh opens the support chat (the chat tab and link send it); a change of the active orders opens nothing.
         return perform {
-            state to setOf(MainStore.Command.Refresh)
+            state to emptySet()
         }
     }
 
