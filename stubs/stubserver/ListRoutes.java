@@ -131,11 +131,11 @@ final class ListRoutes {
             out.add(obj("type", "batch", "id", b.getAsJsonObject().get("id")));
         }
         for (JsonElement o : orders) out.add(obj("type", "order", "id", Long.parseLong(o.getAsJsonObject().get("order_id").getAsString())));
-        return obj("orders", orders, "batches", batchDtos, "items", out);
+        return obj("orders", orders, "order_batches", batchDtos, "items", out);
     }
 
     private static JsonObject items(JsonArray orders, JsonArray batches) {
-        return obj("orders", orders, "batches", batches, "items", new JsonArray());
+        return obj("orders", orders, "order_batches", batches, "items", new JsonArray());
     }
 
     /**

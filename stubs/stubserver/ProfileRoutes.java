@@ -201,11 +201,16 @@ final class ProfileRoutes {
             if (bytes.length == 0) throw ApiFail.param("file_base64", "required");
             String id = String.valueOf(s.newId());
             s.list("files").add(obj("file_id", id, "requisite_name", name, "size", bytes.length, "_data", data));
-            // The requisite now holds the file and waits for a check.
-            s.courier().addProperty(name, id);
-            s.courier().addProperty(name + "_verification_status", "need_check");
+            boolean photo = bytes.length > 2 && ((bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xD8 || (bytes[0] & 0xFF) == 0x89 && bytes[1] == 'P');
+            // The requisite now holds the file and waits for a check; a photo of a field that the courier edits as text
+            // (the INN and its photo share the key "inn") stays apart from that field's value.
+            JsonArray editable = s.courier().has("editable_fields") ? s.courier().getAsJsonArray("editable_fields") : new JsonArray();
+            if (!photo || !editable.contains(new com.google.gson.JsonPrimitive(name))) {
+                s.courier().addProperty(name, id);
+                s.courier().addProperty(name + "_verification_status", "need_check");
+            }
             // A photo (JPEG or PNG) is also one of the courier's photos, which the app shows from their address.
-            if (bytes.length > 2 && ((bytes[0] & 0xFF) == 0xFF && (bytes[1] & 0xFF) == 0xD8 || (bytes[0] & 0xFF) == 0x89 && bytes[1] == 'P')) {
+            if (photo) {
                 JsonArray photos = new JsonArray();
                 if (s.courier().has("photos")) s.courier().getAsJsonArray("photos").forEach(p -> { if (!name.equals(StubState.str(p.getAsJsonObject(), "type"))) photos.add(p); });
                 photos.add(obj("type", name, "url", "http://" + q.header("host") + "/requisite-file?file_id=" + id));
@@ -257,16 +262,17 @@ final class ProfileRoutes {
             return page;
         });
 
-        // ---- single-tap booking: the days that still have free slots
+        // ---- single-tap booking: the times until which a free slot still runs (the route's possible finish times)
 
         r.get("single-tap-booking-variants", q -> {
-            java.util.TreeSet<String> days = new java.util.TreeSet<>();
+            java.util.TreeSet<String> ends = new java.util.TreeSet<>();
             for (JsonElement e : s.list("timeslots")) {
                 JsonObject t = e.getAsJsonObject();
-                if (!StubState.flag(t, "is_booked") && TimeslotRoutes.free(t) > 0) days.add(TimeslotRoutes.dayOf(t).toString());
+                if (!StubState.flag(t, "is_booked") && TimeslotRoutes.free(t) > 0
+                        && java.time.OffsetDateTime.parse(t.get("end_datetime").getAsString()).isAfter(s.now())) ends.add(t.get("end_datetime").getAsString());
             }
             JsonArray variants = new JsonArray();
-            for (String d : days) variants.add(obj("date", d));
+            for (String d : ends) variants.add(obj("date", d));
             return obj("variants", variants);
         });
     }

@@ -80,6 +80,12 @@ public final class StubState {
         } else if (!open) {
             throw new StubServer.ApiFail("not_logged_in");
         }
+        // A courier whose record carries "_captcha_required" gets required_captcha for its next request (the switch
+        // goes off), as a server does when it suspects a robot.
+        if (!open && flag(courier(), "_captcha_required")) {
+            courier().remove("_captcha_required");
+            throw new StubServer.ApiFail("required_captcha");
+        }
     }
 
     /** Signs a courier in: a new session for it, which this answer carries. */

@@ -56,11 +56,19 @@ final class TimeslotRoutes {
                 JsonObject t = e.getAsJsonObject();
                 LocalDate d = dayOf(t);
                 if (d.isBefore(since) || d.isAfter(until)) continue;
-                int[] c = days.computeIfAbsent(d, k -> new int[2]);
-                if (StubState.flag(t, "is_booked")) c[1]++; else if (free(t) > 0) c[0]++;
+                int[] c = days.computeIfAbsent(d, k -> new int[1]);
+                if (!StubState.flag(t, "is_booked") && free(t) > 0) c[0]++;
             }
             JsonArray out = new JsonArray();
-            days.forEach((d, c) -> out.add(obj("date", d.toString(), "available_count", c[0], "booked_count", c[1])));
+            // Each day also carries the courier's own contracts of that day and the slots they book.
+            days.forEach((d, c) -> {
+                JsonArray contracts = Routes.filter(s.list("contracts"), k -> k.has("time_slot_id") && s.courierId().equals(StubState.str(k, "_courier_id"))
+                        && s.find("timeslots", "id", k.get("time_slot_id").getAsString()) != null
+                        && dayOf(s.find("timeslots", "id", k.get("time_slot_id").getAsString())).equals(d));
+                JsonArray booked = new JsonArray();
+                for (JsonElement k : contracts) booked.add(s.find("timeslots", "id", k.getAsJsonObject().get("time_slot_id").getAsString()));
+                out.add(obj("date", d.toString(), "available_time_slots_count", c[0], "booked_time_slots", booked, "contracts", contracts));
+            });
             return obj("days", out, "time_slot_visibility_days_count", s.courier().get("time_slot_visibility_days_count"));
         });
 

@@ -8,6 +8,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment
+import java.time.OffsetDateTime
 import my.delivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +33,7 @@ import stubserver.StubServer
 /**
  * Jobs 44 and 45: order batch details, accept and abandon. The batch screen shows the batch's addresses and,
  * confirmed, takes the whole batch on the server; a refused take shows the failure and leaves the batch available.
+ * Jobs 26 and 30 reach it from the orders lists.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -119,6 +124,30 @@ class OrderBatchDetailsActivityTest {
         assertEquals("available", serverRecord("order_batches", "id", "3001").get("status").asString)
         assertEquals("available", serverRecord("orders", "order_id", "1005").get("status").asString)
         assertEquals("2", serverRecord("orders", "order_id", "1006").get("_abandon_reason").asString)
+    }
+
+    /** Jobs 26 and 30: the batch is a row of the available list, and once taken of the active list; each opens it. */
+    @Test
+    fun batchShowsInTheAvailableAndActiveListsAndOpensFromThere() {
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T07:00:00Z")
+        Screens.signIn(server)
+        app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(app))
+        Screens.click(main, "Retry")
+
+        val available = Screens.fragments(main).filterIsInstance<AvailableOrdersListFragment>().single().requireView()
+        assertTrue(Screens.texts(available).toString(), "Prospekt Mira, 40" in Screens.texts(available))
+        Screens.click(available, "Prospekt Mira, 40")
+        assertEquals(3001L, shadowOf(main).nextStartedActivity.getLongExtra("order_batch_id", 0))
+
+        app.appComponent.getOrderBatchProvider().acceptOrderBatch(3001).blockingGet()
+        // The active tab counts the taken batch beside the seed's active order.
+        assertTrue(Screens.pumpUntil { "(2) TAB ACTIVE" in Screens.texts(main) })
+        Screens.click(main, "(2) TAB ACTIVE")
+        val active = Screens.fragments(main).filterIsInstance<ActiveOrdersListFragment>().single().requireView()
+        assertTrue(Screens.texts(active).toString(), "Prospekt Mira, 40" in Screens.texts(active))
+        Screens.click(active, "Prospekt Mira, 40")
+        assertEquals(3001L, shadowOf(main).nextStartedActivity.getLongExtra("order_batch_id", 0))
     }
 
     /** The batch screen as a list item opens it, with its accept button shown. */

@@ -7,6 +7,9 @@ import api.ApiBuilder
 import app.chat.ChatClient
 import booking.SingleTapBookingApi
 import io.reactivex.Observable
+import java.time.OffsetDateTime
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,10 +49,11 @@ class SingleTapBookingPresenterTest {
         val strings = AndroidStrings(context, Locale.US, NoTranslations)
         val presenter = SingleTapBookingPresenter(DateFormatter2(Locale.US), NoChat, strings, SingleTapBookingProvider(api))
 
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T10:00:00Z")
         presenter.attachView(view)
+        // The end of the seed's one slot with room left, as a time of the device's zone.
         val variants = waitFor { view.variants }
-        assertTrue(variants.isNotEmpty())
-        assertTrue(variants.all { it.matches(Regex("\\d\\d:\\d\\d")) })
+        assertEquals(listOf(DateTime.parse("2026-12-16T13:00:00Z").withZone(DateTimeZone.getDefault()).toString("HH:mm")), variants)
 
         presenter.onVariantSelected(0)
         assertEquals(context.getString(my.delivery.R.string.single_tap_booking_message_template), view.chatMessage)
