@@ -1,19 +1,28 @@
 package com.zenberel.delivery.ui.captcha
 
 import android.app.Application
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.view.children
 import api.ApiBuilder
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
 import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.captcha.CaptchaProviderFactory
+import screens.ClassServer
+import screens.Screens
 import stubserver.StubServer
 
 /**
@@ -23,6 +32,12 @@ import stubserver.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CaptchaPresenterTest {
+
+    companion object {
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+    }
 
     private val server = StubServer.start(0)
     private val view = RecordingView()
@@ -51,6 +66,23 @@ class CaptchaPresenterTest {
 
         presenter.onPageLoaded(url + "&passed")
         assertEquals(1, view.dismissed)
+    }
+
+    /** The server asks for a captcha on a courier's request: the dialog opens over the screen with the server's captcha page and closes once it is answered. */
+    @Test
+    @Config(application = DApplication::class)
+    fun aRequestThatNeedsACaptchaOpensTheDialogOverTheScreen() {
+        Screens.signIn(classServer.server)
+        Screens.record(classServer.server, "couriers", "id", "501").addProperty("_captcha_required", true)
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+
+        assertTrue(Screens.pumpUntil { main.supportFragmentManager.findFragmentByTag("captcha") != null })
+        val dialog = main.supportFragmentManager.findFragmentByTag("captcha") as CaptchaDialogFragment
+        val page = (dialog.requireView() as ViewGroup).children.filterIsInstance<WebView>().single()
+        assertTrue(Screens.pumpUntil { shadowOf(page).lastLoadedUrl?.contains("/captcha?token=") == true })
+
+        shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl + "&passed")
+        assertTrue(Screens.pumpUntil { main.supportFragmentManager.findFragmentByTag("captcha") == null })
     }
 
     @Test

@@ -37,7 +37,7 @@ import screens.Screens
 
 /**
  * Job 48: on a route where the courier adds the points, "add address" in the route details leads through
- * the address search, the server's check and the photo to a point the server adds to the contract; an
+ * the address search (opened on the courier's resolved location), the server's check and the photo to a point the server adds to the contract; an
  * address away from where the courier stands is refused before the photo.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +85,10 @@ class AddContractPointFlowFragmentTest {
     @Test
     fun theCourierPicksTheAddressTakesThePhotoAndThePointIsAdded() {
         val main = openAddPoint()
+        // The address step opens on where the courier stands, resolved by the server.
+        val select = Screens.fragments(main).filterIsInstance<SelectAddressFragment>().single().requireView()
+        val query = select.findViewById<EditText>(R.id.select_address_query)!!
+        assertTrue(query.text.toString(), Screens.pumpUntil { query.text.toString() == "Moscow, Tverskaya st, 1" })
 
         pickAddress(main, "Tverskaya st, 1")
         val step = addPointStep(main)
