@@ -42,6 +42,9 @@ object PassportRequisites {
     fun snilsPhoto(): PhotoRequisite = PhotoRequisite("snils_photo", R.string.requisite_snils_photo)
     fun vkontakteId(): TextRequisite = TextRequisite("vkontakte_id", R.string.requisite_vkontakte_id)
 
-    /** The passport requisites a Russian courier must have filled in (self-employment needs them). */
-    fun required(): List<Requisite> = listOf(passportNumber(), passportIssueDate(), passportIssuer(), passportDepartmentCode(), birthPlace(), registrationAddress())
+    /**
+     * The passport requisites a Russian courier must have filled in (self-employment needs them): the passport's text
+     * requisites that a Russian courier's profile carries (WaitingPageProvider's list for RU).
+     */
+    fun required(): List<Requisite> = listOf(passportNumber(), passportIssueDate(), passportIssuer())
 }

@@ -1,5 +1,9 @@
 package com.zenberel.delivery.ui.profile.self_employed
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -9,8 +13,11 @@ import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment
+import com.zenberel.utils.SelectImageUtils
 import my.delivery.R
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -19,10 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
-import screens.ClassServer
 import screens.RussianBuildApplication
 import screens.Screens
+import screens.ServerPort
+import stubserver.StubServer
 
 /**
  * Job 68: a Russian courier who asked to become self-employed follows the profile's self-employed link: the tax-app
@@ -36,20 +45,19 @@ class SelfEmployedActivityTest {
     companion object {
         @JvmField
         @ClassRule
-        val classServer = ClassServer()
-        private val server get() = classServer.server
+        val serverPort = ServerPort()
     }
+
+    /** Each test starts from the seed's courier. */
+    private val server = StubServer.start(serverPort.port)
+
+    @After
+    fun stopServer() = server.stop()
 
     @Test
     fun theRegistrationStepsLeadToTheCompletedSelfEmployment() {
-        Screens.signIn(server)
         val app = Screens.app
-        val main = Screens.launch<MainActivity>(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Root)))
-        main.newIntent(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.SelfEmployed)))
-        Screens.pump()
-        val started = generateSequence { shadowOf(main.get()).nextStartedActivity }
-            .first { it.component!!.className == SelfEmployedActivity::class.java.name }
-        val activity = Screens.start<FragmentActivity>(started)
+        val activity = openSelfEmployed()
 
         // The tax-app registration is confirmed on opening; the bank requisites are missing.
         val documents = Screens.fragments(activity).last()
@@ -66,6 +74,49 @@ class SelfEmployedActivityTest {
         assertTrue(Screens.fragments(activity).last() is SelfEmploymentCompleteFragment)
         assertEquals(RussianSelfEmployedStatus.COMPLETED, app.getCourierProvider().getCourier3()!!.selfEmployedStatus)
         assertTrue(Screens.texts(activity).contains("044525225"))
+    }
+
+    /** A courier whose INN the tax service could not settle types it in beside its photo, and the server gets both. */
+    @Test
+    fun theTypedInnReachesTheServerBesideItsPhoto() {
+        val courier = Screens.record(server, "couriers", "id", "501")
+        courier.addProperty("russian_self_employed_status", "pending_multiple_inn_found")
+        mapOf("passport_number" to "4510 123456", "passport_issue_date" to "2015-06-01", "passport_issuer" to "OVD Tverskoy")
+            .forEach { (key, value) -> courier.addProperty(key, value) }
+        val activity = openSelfEmployed()
+
+        val documents = Screens.fragments(activity).last().requireView()
+        documents.requireViewById<EditText>(R.id.innField).setText("500100732259")
+        documents.requireViewById<View>(R.id.innPhotoField).performClick()
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        SelectImageUtils.getTempFile(activity).outputStream().use {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK,
+            Intent().putExtra("returnable_data", camera.intent.getParcelableExtra<Intent>("returnable_data")))
+        assertTrue(Screens.pumpUntil { courier.has("photos") })
+        Screens.pump()
+        documents.requireViewById<EditText>(R.id.bankIdField).setText("044525225")
+        documents.requireViewById<EditText>(R.id.bankAccountField).setText("40817810099910004312")
+        // The photo is no INN of its own: no conflict of INNs is shown.
+        assertFalse(documents.requireViewById<View>(R.id.innConflictContainer).isShown)
+        nextStep(activity)
+
+        assertEquals("500100732259", courier.get("inn").asString)
+        assertTrue(courier.getAsJsonArray("photos").any { it.asJsonObject.get("type").asString == "inn" })
+    }
+
+    /** The profile's self-employed link opens the self-employment screen. */
+    private fun openSelfEmployed(): FragmentActivity {
+        Screens.signIn(server)
+        val app = Screens.app
+        val main = Screens.launch<MainActivity>(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Root)))
+        main.newIntent(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.SelfEmployed)))
+        Screens.pump()
+        val started = generateSequence { shadowOf(main.get()).nextStartedActivity }
+            .first { it.component!!.className == SelfEmployedActivity::class.java.name }
+        return Screens.start(started)
     }
 
     private fun nextStep(activity: FragmentActivity) {
