@@ -29,9 +29,9 @@ class BottomPanel @JvmOverloads constructor(
     }
 
     /**
-     * Visible height when collapsed.
+     * Visible height when collapsed; the layout's android:minHeight until it is set.
      */
-    var minHeight: Int = 0
+    var minHeight: Int = minimumHeight
         @JvmName("assignMinHeight")
         set(value) {
             field = value

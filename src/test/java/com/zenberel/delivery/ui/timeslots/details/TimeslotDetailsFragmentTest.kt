@@ -8,6 +8,8 @@ import com.zenberel.delivery.model.contract.AbandonContractRequest
 import com.zenberel.delivery.model.contract.ContractApi
 import contractapi.ContractDto
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.timeslots.list.TimeslotsListFragment
+import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,8 +23,9 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 51: a contract link opens the contract's details in the Timeslots tab, where the courier cancels
- * the booking (the server frees it); a cancellation the server refuses is reported as failed.
+ * Jobs 50 and 51: a day's list shows its slots, and a tapped slot opens its details; a contract link opens the
+ * contract's details in the Timeslots tab, where the courier cancels the booking (the server frees it); a
+ * cancellation the server refuses is reported as failed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -36,12 +39,30 @@ class TimeslotDetailsFragmentTest {
     }
 
     @Before
-    fun signIn() = Screens.signIn(server)
+    fun signIn() {
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T06:00:00Z")
+        Screens.signIn(server)
+    }
+
+    @Test
+    fun aSlotTappedInTheDaysListOpensItsDetails() {
+        // The calendar's days are reached through the day's link (the calendar's tap is job 49's).
+        val day = open("timeslots/2026-12-16")
+        val list = Screens.fragments(day).filterIsInstance<TimeslotsListFragment>().single().requireView()
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).containsAll(listOf("Timeslots list modern item slot status booked", "Center hub")))
+
+        Screens.click(list, "Center hub")
+
+        val details = Screens.fragments(day).filterIsInstance<TimeslotDetailsFragment>().single().requireView()
+        assertTrue(Screens.texts(details).toString(), "Timeslots details btn accept" in Screens.texts(details))
+    }
 
     @Test
     fun aBookedContractOpenedByItsLinkIsCancelledOnTheServer() {
         val details = openContract(7002)
-        assertTrue(Screens.texts(details.requireView()).toString(), "Timeslots details btn reject" in Screens.texts(details.requireView()))
+        // The details' rows above the booking's button.
+        assertTrue(Screens.texts(details.requireView()).toString(),
+            Screens.texts(details.requireView()).containsAll(listOf("Read route rules", "Timeslots details btn reject")))
 
         Screens.click(details.requireView(), "Timeslots details btn reject")
         Screens.click(dialog(), "Yes")
@@ -62,10 +83,12 @@ class TimeslotDetailsFragmentTest {
         assertEquals(listOf("Ok", "Contract cancel error"), Screens.texts(dialog()))
     }
 
-    private fun openContract(id: Long): TimeslotDetailsFragment {
-        val link = Uri.parse("https://courier-service.example/courier-app-links/contract/$id")
-        val main = Screens.start<MainActivity>(Intent(Intent.ACTION_VIEW, link).setClass(Screens.app, MainActivity::class.java))
-        return Screens.fragments(main).filterIsInstance<TimeslotDetailsFragment>().single()
+    private fun openContract(id: Long): TimeslotDetailsFragment =
+        Screens.fragments(open("contract/$id")).filterIsInstance<TimeslotDetailsFragment>().single()
+
+    private fun open(path: String): MainActivity {
+        val link = Uri.parse("https://courier-service.example/courier-app-links/$path")
+        return Screens.start(Intent(Intent.ACTION_VIEW, link).setClass(Screens.app, MainActivity::class.java))
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
