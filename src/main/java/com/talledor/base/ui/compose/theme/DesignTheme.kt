@@ -1,12 +1,9 @@
 package com.talledor.base.ui.compose.theme
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.Box
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import ui.design.Design
 
@@ -56,8 +53,9 @@ fun designColors(palette: Palette, colorTheme: ColorTheme): DesignColors {
 }
 
 /**
- * Shows [content] in the design theme of [Design]'s palette and color theme, over
- * [backgroundColor] when one is given.
+ * Shows [content] in the design theme of [Design]'s palette and color theme, with [backgroundColor]
+ * as the theme's background when one is given. Nothing is painted behind the content: a screen that
+ * lays its composition over views (the main screen's tab bar over its tabs) keeps them visible.
  */
 @Composable
 fun Design.DesignTheme(
@@ -67,15 +65,14 @@ fun Design.DesignTheme(
     val colors = designColors(palette, colorTheme)
     CompositionLocalProvider(LocalColors provides colors) {
         MaterialTheme(
-            colors = colors.materialColors,
+            colors = if (backgroundColor != Color.Unspecified) {
+                colors.materialColors.copy(background = backgroundColor)
+            } else {
+                colors.materialColors
+            },
             typography = typography.materialTypography,
             shapes = shapes.materialShapes,
-        ) {
-            if (backgroundColor != Color.Unspecified) {
-                Box(Modifier.background(backgroundColor)) { content() }
-            } else {
-                content()
-            }
-        }
+            content = content,
+        )
     }
 }

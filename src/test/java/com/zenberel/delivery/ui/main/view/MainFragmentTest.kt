@@ -2,6 +2,9 @@ package com.zenberel.delivery.ui.main.view
 
 import android.Manifest
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.location.LocationManager
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -12,7 +15,9 @@ import com.zenberel.delivery.ui.taking.flow.TakingFlowFragment
 import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowFragment
 import my.delivery.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import screens.ClassServer
 import screens.Screens
@@ -28,7 +34,8 @@ import screens.Screens
 /**
  * Job 21: the main screen shows the courier's tabs, a tapped tab opens its flow, and the working switch
  * takes the courier online on the server; without background location the switch sends nothing. Job 29: with the
- * server's order filters on, the orders' filter button opens the courier's filters from the server.
+ * server's order filters on, the orders' filter button opens the courier's filters from the server. The tab bar, drawn
+ * over the tabs, leaves the tab's screen visible.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -86,6 +93,17 @@ class MainFragmentTest {
         val filters = Screens.fragments(main).filterIsInstance<OrderFiltersSelectionFragment>().single()
         Screens.pumpUntil { "Orders on foot" in Screens.texts(filters.requireView()) }
         assertTrue(Screens.texts(filters.requireView()).toString(), Screens.texts(filters.requireView()).containsAll(listOf("Orders on foot", "Buyout up to")))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theTabBarLeavesTheTabsScreenVisible() {
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        val bar = main.requireViewById<View>(R.id.composeView)
+        val drawn = Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888).also { bar.draw(Canvas(it)) }
+
+        assertEquals(0, Color.alpha(drawn.getPixel(bar.width / 2, bar.height / 2)))
+        assertNotEquals(0, Color.alpha(drawn.getPixel(bar.width / 2, bar.height - 4)))
     }
 
     @Test
