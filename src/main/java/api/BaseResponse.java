@@ -33,8 +33,9 @@ public class BaseResponse {
         return errors;
     }
 
+    /** Null when the server sends none (a JSON null too). */
     public JsonElement getParameterCodes() {
-        return parameterCodes;
+        return parameterCodes == null || parameterCodes.isJsonNull() ? null : parameterCodes;
     }
 
     public String getServerTime() {

@@ -10,7 +10,7 @@ object PhilippinesRequisites {
     fun city(): TextRequisite = TextRequisite("city", R.string.requisite_city)
     fun driverLicensePhoto(): PhotoRequisite = PhotoRequisite("driver_license_photo", R.string.requisite_driver_license_photo)
     fun governmentIdPhoto(): PhotoRequisite = PhotoRequisite("government_id_photo", R.string.requisite_government_id_photo)
-    fun middleName(): TextRequisite = TextRequisite("user_middlename", R.string.requisite_user_middlename)
+    fun middleName(): TextRequisite = TextRequisite("middle_name", R.string.requisite_user_middlename)
     fun nameSuffix(): TextRequisite = TextRequisite("name_suffix", R.string.requisite_name_suffix)
     fun postalCode(): TextRequisite = TextRequisite("postal_code", R.string.requisite_postal_code)
     fun streetAddress(): TextRequisite = TextRequisite("street_address", R.string.requisite_street_address)

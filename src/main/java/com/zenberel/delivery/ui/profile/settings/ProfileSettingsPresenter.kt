@@ -62,8 +62,9 @@ class ProfileSettingsPresenter(
         appConfigProvider.getClientConfigResource().refresh()
         serverLocaleProvider.updateAvailableLanguagesIfNeeded()
         // Courier changes can alter section visibility, so every emission rebuilds the list on the
-        // UI thread.
+        // UI thread; a logged-out courier leaves the list as it was while the screen leaves.
         val courierDisposable = courierProvider.observeCourier()
+            .filter { it.value != null }
             .observeOnUi()
             .subscribe { rebuildItems() }
         addDisposable(courierDisposable)

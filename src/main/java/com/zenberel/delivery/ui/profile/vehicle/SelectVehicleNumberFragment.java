@@ -300,7 +300,7 @@ public class SelectVehicleNumberFragment extends BaseFragment {
             // A model picked from the list supplies the type id. Otherwise the existing vehicle's
             // type id is reused, or null when there is none.
             if (vehicleModelInfo instanceof VehicleModel) {
-                typeId = Integer.toString(((VehicleModel) vehicleModelInfo).getId());
+                typeId = Integer.toString(((VehicleModel) vehicleModelInfo).getTypeId());
             } else {
                 typeId = (vehicle != null) ? vehicle.getTypeId() : null;
             }

@@ -53,7 +53,8 @@ class LocalAppConfig(
     val routeRulesUrl: String? get() = string("route_rules_url")
     val helpUrl: String? get() = string("help_url")
     val tapToGoInstructionUrlNonActivated: String? get() = string("tap_to_go_instruction_url_non_activated")
-    val vehicleNumberLetters: String? get() = string("vehicle_number_letters")
+    /** The letters a vehicle number may hold; the Latin capitals (the plate patterns' [A-Z]) unless the config sets them. */
+    val vehicleNumberLetters: String get() = string("vehicle_number_letters") ?: ('A'..'Z').joinToString("")
     val amounts: List<BigDecimal> get() = decimals("top_up_amounts")
     /** The smallest top-up the server accepts; null when the config sets none. */
     val topUpMinAmount: BigDecimal? get() = values["top_up_min_amount"]?.trim()?.toBigDecimalOrNull()

@@ -157,8 +157,8 @@ data class CourierEntity(
     companion object {
 
         /**
-         * Builds the entity from the server's courier object. Requisites are read for the given keys, each with
-         * its "<key>_verification_status". Missing flags read as false, missing counts as 0 and missing lists as
+         * Builds the entity from the server's courier object. Requisites are read for the given keys and the fields
+         * that the server lists as the courier's editable ones, each with its "<key>_verification_status". Missing flags read as false, missing counts as 0 and missing lists as
          * empty; a missing id, status or phone fails the parse.
          */
         @JvmStatic
@@ -267,7 +267,7 @@ data class CourierEntity(
                 localeCode = json.getStringOrNull("locale_code"),
                 isAgreedToReceiveMarketingNotifications = flag("is_agreed_to_receive_marketing_notifications"),
                 vehicles = objects("vehicles").map { Vehicle(it) },
-                requisites = requisitesLabels.map { Requisite(it, json) },
+                requisites = (requisitesLabels + strings("editable_fields")).distinct().map { Requisite(it, json) },
                 ban = ban?.let { Ban(Ban.Reason.fromCode(it.getStringOrNull("reason")), it.getDecimalOrNull("debt")) },
                 recruiterStatistics = recruiter?.let {
                     RecruiterStatistics(

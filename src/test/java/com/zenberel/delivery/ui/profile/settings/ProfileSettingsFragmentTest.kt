@@ -1,38 +1,34 @@
 package com.zenberel.delivery.ui.profile.settings
 
-import android.content.Context
-import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
-import com.zenberel.delivery.DApplication
-import com.zenberel.delivery.ui.main.MainActivity
-import com.zenberel.delivery.ui.main.MainPath
-import com.zenberel.delivery.ui.profile.ProfilePath
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
+import com.zenberel.delivery.DApplication
 import my.delivery.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import screens.ClassServer
+import screens.Screens
+import screens.openProfileSettings
+import screens.openSettingsSection
+import screens.scrollTo
+import screens.settingsList
 
 /**
  * Job 61: the profile's settings list shows the courier's sections (the region with its name); logging out after
  * the confirmation drops the stored courier and returns to the logged-out screen.
+ * Job 62 (Malaysian build): the personal data and transport sections show the server's values and save the edited
+ * ones.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -45,67 +41,56 @@ class ProfileSettingsFragmentTest {
         private val server get() = classServer.server
     }
 
+    private val app get() = Screens.app
+
+    @Test
+    fun personalDataAndVehicleNumberAreSavedAndShown() {
+        Screens.signIn(server)
+        val main = openProfileSettings().get()
+        val personal = openSettingsSection(main, app.getString(R.string.profile_section_personal))
+        assertTrue(Screens.texts(personal).containsAll(listOf("Ivan", "Sidorov")))
+        save(personal, "Sidorov", "Petrov")
+        assertEquals("Petrov", Screens.record(server, "couriers", "id", "501")["surname"].asString)
+
+        save(openSettingsSection(main, app.getString(R.string.profile_transport)), "", "WXY 1234")
+        assertEquals("WXY 1234", Screens.record(server, "couriers", "id", "501")["vehicle_number"].asString)
+        assertTrue("WXY 1234" in Screens.texts(openSettingsSection(main, app.getString(R.string.profile_transport))))
+    }
+
     @Test
     fun settingsListShowsTheSectionsAndLogoutReturnsToTheLoggedOutScreen() {
-        val app = RuntimeEnvironment.getApplication() as DApplication
-        app.appComponent.getSessionProvider().session = server.state().signIn()
-        app.getCourierProvider().update().blockingAwait()
-        @Suppress("DEPRECATION")
-        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
-
-        // The profile tab is open; the settings link comes to it (as from the profile's settings item).
-        val controller = Robolectric.buildActivity(MainActivity::class.java,
-            MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Root))).setup()
-        settle()
-        controller.newIntent(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Settings.Root)))
-        settle()
-        val main = controller.get()
-        while (shadowOf(main).nextStartedActivity != null) Unit // the main screen's start-up popups
-
-        val settings = find(main.supportFragmentManager)
-        assertNotNull(settings)
-        val list = settings!!.requireView().requireViewById<RecyclerView>(R.id.recycler)
-        val texts = texts(list)
-        assertTrue(texts.toString(), texts.containsAll(listOf(app.getString(R.string.profile_change_region_title), "Moscow")))
+        Screens.signIn(server)
+        val main = openProfileSettings().get()
+        val list = settingsList(main)
+        scrollTo(list, "Moscow")
+        assertTrue(app.getString(R.string.profile_change_region_title) in Screens.texts(list))
 
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        settle()
+        Screens.pump()
         val logout = list.requireViewById<Button>(R.id.logoutButton)
         assertEquals(app.getString(R.string.logout_button), logout.text.toString())
         logout.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(texts(dialog.window!!.decorView).contains(app.getString(R.string.logout_dialog_message)))
-        buttons(dialog.window!!.decorView).first { it.text == app.getString(R.string.logout_button) }.performClick()
-        settle()
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(app.getString(R.string.logout_dialog_message) in Screens.texts(dialog))
+        Screens.click(dialog, app.getString(R.string.logout_button))
 
         assertEquals(UnauthorizedActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(main.isFinishing)
+        // The list stays as it was while the screen leaves (no region of a courier that is gone).
+        assertTrue(Screens.texts(list).toString(), "Moscow" in Screens.texts(list))
         // The application has built its graph again; the stored courier is gone.
         assertTrue(app.getCourierProvider().isLoggedOut())
     }
 
-    private fun settle() = repeat(20) {
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(50)
-    }
-
-    private fun find(fm: FragmentManager): ProfileSettingsFragment? {
-        for (f: Fragment in fm.fragments) {
-            if (f is ProfileSettingsFragment) return f
-            find(f.childFragmentManager)?.let { return it }
+    /** Types [value] over the field that shows [shown] and saves the section. */
+    private fun save(section: FragmentActivity, shown: String, value: String) {
+        fun edits(v: View): List<EditText> = when (v) {
+            is EditText -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { edits(v.getChildAt(it)) }
+            else -> emptyList()
         }
-        return null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun buttons(view: View): List<Button> = when {
-        view is Button -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
-        else -> emptyList()
+        edits(section.window.decorView).first { it.text.toString() == shown }.setText(value)
+        section.requireViewById<View>(R.id.action).performClick()
+        Screens.pump()
     }
 }
