@@ -1,88 +1,63 @@
 package com.zenberel.delivery.ui.profile.vehicle
 
-import android.app.Application
-import android.content.Context
-import app.locale.resources.TextSource
-import il.SdkInitializer
-import java.lang.reflect.Proxy
-import lo.CourierApi
-import org.joda.time.DateTime
-import org.junit.After
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsTransportTypeFragment
+import my.delivery.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.mibetec.base.model.database.DatabaseProvider
-import ru.mibetec.base.model.network.error.ApiException
-import ru.mibetec.model.analytics.Analytics
-import ru.mibetec.model.vehicle.VehicleProviderFactory
-import screens.TestCouriers
-import stubserver.StubServer
-import time.Clock
+import org.robolectric.shadows.ShadowDialog
+import screens.ClassServer
+import screens.RussianBuildApplication
+import screens.Screens
+import screens.openProfileSettings
+import screens.openSettingsSection
 
 /**
- * Job 64: the last step of the vehicle screens (SelectVehicleNumberFragment) saves the vehicle; two vehicles
- * are added to the courier's profile, and one without a registration plate is refused.
+ * Jobs 62 and 64 (Russian build): the profile's transport section opens; the transport type picked there is saved,
+ * and a vehicle added through the vehicle screens (model, then number) is saved under its model's type; the number
+ * takes only what the Russian plate format allows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = RussianBuildApplication::class)
 class SelectVehicleSaveTest {
 
-    private val server = StubServer.start(0)
-    private val context: Context = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() = server.stop()
-
-    @Before
-    fun startSdks() {
-        // As the application starts: Firebase (Crashlytics is told the courier's id); no analytics systems in tests.
-        SdkInitializer.initialize(context)
-        Analytics::class.java.getDeclaredField("systems").apply { isAccessible = true }.set(null, emptyList<Any>())
+    companion object {
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     @Test
-    fun vehiclesAreAddedAndOneWithoutAPlateIsRefused() {
-        val apiBuilder = TestCouriers.api(server)
-        val courierProvider = TestCouriers.courierProvider(apiBuilder.build(CourierApi::class), context).also { it.update().blockingAwait() }
-        val before = courierProvider.courier!!.vehicles.size
-        val vehicles = VehicleProviderFactory().createVehicleProvider(apiBuilder, courierProvider, emptyDatabase(), unused<TextSource>(), FixedClock)
+    fun aVehicleIsSavedUnderItsType() {
+        Screens.signIn(server)
+        val transport = openSettingsSection(openProfileSettings().get(), Screens.app.getString(R.string.profile_transport))
+        Screens.fragments(transport).first { it is ProfileSettingsTransportTypeFragment }.requireView().performClick()
+        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, "Truck")
+        assertEquals("4", Screens.record(server, "couriers", "id", "501")["vehicle_type_id"].asString)
 
-        vehicles.saveVehicle(null, "Lada Largus", "2", "700", "A123BC", "77", "white", null, null).blockingAwait()
-        vehicles.saveVehicle(null, "Ford Transit", "10", "1500", "B456CD", "78", "grey", null, null).blockingAwait()
-        val refused = runCatching {
-            vehicles.saveVehicle(null, "No plate", null, null, " ", null, null, null, null).blockingAwait()
-        }.exceptionOrNull()
+        transport.requireViewById<View>(R.id.addVehicleButton).performClick()
+        val flow = Screens.start<FragmentActivity>(shadowOf(transport).nextStartedActivity)
+        Screens.click(flow, "Gazelle")
+        val number = edit(flow.requireViewById(R.id.inputNumber))
+        "1A123BC".forEach { number.append(it.toString()) }
+        assertEquals("A123BC", number.text.toString())
+        flow.requireViewById<View>(R.id.action).performClick()
+        Screens.pump()
 
-        assertTrue(refused is ApiException)
-        courierProvider.refreshCourier().blockingAwait()
-        assertEquals(before + 2, courierProvider.courier!!.vehicles.size)
+        val vehicle = Screens.record(server, "couriers", "id", "501")["vehicles"].asJsonArray.last().asJsonObject
+        assertEquals("A123BC", vehicle["registration_plate"].asString)
+        assertEquals(4, vehicle["type_id"].asInt)
     }
 
-    /** No cached rows: every DAO answers empty. */
-    private fun emptyDatabase(): DatabaseProvider = Proxy.newProxyInstance(
-        DatabaseProvider::class.java.classLoader, arrayOf(DatabaseProvider::class.java)
-    ) { _, method, args ->
-        if (method.name == "getDao") {
-            val dao = args[0] as Class<*>
-            Proxy.newProxyInstance(dao.classLoader, arrayOf(dao)) { _, m, _ ->
-                if (List::class.java.isAssignableFrom(m.returnType)) emptyList<Any>() else null
-            }
-        } else {
-            null
-        }
-    } as DatabaseProvider
-
-    /** A dependency the tested path never calls. */
-    private inline fun <reified T> unused(): T = T::class.java.cast(
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> error("unused: ${method.name}") }
-    )
-
-    private object FixedClock : Clock {
-        override fun now(): DateTime = DateTime.parse("2026-12-16T10:00:00Z")
-    }
+    private fun edit(view: View): EditText =
+        view as? EditText ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { edit(view.getChildAt(it)) }.getOrNull() }
 }

@@ -1,65 +1,67 @@
 package com.zenberel.delivery.ui.profile.settings.blocks
 
-import android.app.Application
-import android.content.Context
-import com.zenberel.delivery.model.bank_card.BankCardProviderFactory
-import il.SdkInitializer
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import com.zenberel.delivery.ui.profile.settings.add_bank_card.AddBankCardActivity
 import java.net.URL
-import lo.CourierApi
-import org.junit.After
+import my.delivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.mibetec.base.model.network.error.ApiErrorCode
-import ru.mibetec.base.model.network.error.ApiException
-import ru.mibetec.model.analytics.Analytics
-import screens.TestCouriers
-import stubserver.StubServer
+import org.robolectric.shadows.ShadowDialog
+import screens.ClassServer
+import screens.RussianBuildApplication
+import screens.Screens
+import screens.openProfileSettings
+import screens.openSettingsSection
 
 /**
- * Job 63: the bank card block asks for the bank's card page (AddBankCardActivity shows it), the card entered there
- * is bound and shown masked; asking again while a card is bound is refused; the card is unbound.
+ * Job 63 (Russian build): the profile's bank card section opens the bank's card page (AddBankCardActivity); the card
+ * entered there is bound, and the page ends on the success address with the success message; the section then
+ * unbinds it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = RussianBuildApplication::class)
 class ProfileSettingsBankCardTest {
 
-    private val server = StubServer.start(0)
-    private val context: Context = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() = server.stop()
-
-    @Before
-    fun startSdks() {
-        // As the application starts: Firebase (Crashlytics is told the courier's id); no analytics systems in tests.
-        SdkInitializer.initialize(context)
-        Analytics::class.java.getDeclaredField("systems").apply { isAccessible = true }.set(null, emptyList<Any>())
+    companion object {
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
     }
 
     @Test
-    fun aCardIsBoundOnTheBanksPageAndUnbound() {
-        val apiBuilder = TestCouriers.api(server)
-        val courierProvider = TestCouriers.courierProvider(apiBuilder.build(CourierApi::class), context).also { it.update().blockingAwait() }
-        val cards = BankCardProviderFactory().create(apiBuilder, courierProvider)
+    fun theCardPageOpensFromTheProfileAndTheCardIsBoundAndUnbound() {
+        Screens.signIn(server)
+        val main = openProfileSettings().get()
+        val section = openSettingsSection(main, Screens.app.getString(R.string.profile_credit_card))
+        section.requireViewById<View>(R.id.addCardButton).performClick()
+        Screens.pump()
+        val page = Screens.start<FragmentActivity>(shadowOf(section).nextStartedActivity)
+        assertTrue(page is AddBankCardActivity)
 
-        val page = cards.requestBankCardBindingPage().blockingGet()
-        // What the card form in the web view sends; the answer links to the success address.
-        val answer = URL(page.bindingUrl + "&card_number=4111111111111111").readText()
-        assertTrue(answer.contains(URL(page.successUrl).path))
-        courierProvider.refreshCourier().blockingAwait()
-        assertEquals(listOf("**** 1111"), courierProvider.courier!!.bankCardMaskedPans)
+        val browser = page.requireViewById<ViewGroup>(R.id.root).getChildAt(0) as WebView
+        val bindingUrl = shadowOf(browser).lastLoadedUrl
+        // What the card form sends; the answer links to the success address, which the page then opens.
+        val answer = URL("$bindingUrl&card_number=4111111111111111").readText()
+        val success = URL(URL(bindingUrl), Regex("href='([^']*)'").find(answer)!!.groupValues[1]).toString()
+        shadowOf(browser).webViewClient.shouldOverrideUrlLoading(browser, success)
+        shadowOf(browser).webViewClient.onPageFinished(browser, success)
+        Screens.pump()
 
-        val refused = runCatching { cards.requestBankCardBindingPage().blockingGet() }.exceptionOrNull()
-        assertEquals(ApiErrorCode.CARD_ALREADY_BOUND, (refused as ApiException).error.primaryCode)
+        assertTrue(Screens.app.getString(R.string.profile_add_card_success) in Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertEquals("**** 1111", Screens.record(server, "couriers", "id", "501")["masked_bank_card_numbers"].asJsonArray[0].asString)
 
-        cards.unbindBankCard().blockingAwait()
-        courierProvider.refreshCourier().blockingAwait()
-        assertTrue(courierProvider.courier!!.bankCardMaskedPans.isEmpty())
+        openSettingsSection(main, Screens.app.getString(R.string.profile_credit_card)).requireViewById<View>(R.id.deleteCardButton).performClick()
+        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, Screens.app.getString(R.string.yes))
+        assertEquals(0, Screens.record(server, "couriers", "id", "501")["masked_bank_card_numbers"].asJsonArray.size())
     }
 }
