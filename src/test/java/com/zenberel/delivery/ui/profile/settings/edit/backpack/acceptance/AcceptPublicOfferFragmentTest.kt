@@ -1,14 +1,13 @@
 package com.zenberel.delivery.ui.profile.settings.edit.backpack.acceptance
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Environment
 import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import com.zenberel.delivery.ui.main.MainActivity
-import com.zenberel.delivery.ui.main.MainPath
-import com.zenberel.delivery.ui.profile.ProfilePath
-import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragment
 import com.zenberel.delivery.ui.profile.settings.edit.backpack.obtaining.ObtainBackpackFragment
+import com.zenberel.utils.SelectImageUtils
 import my.delivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,13 +18,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import screens.ClassServer
 import screens.RussianBuildApplication
 import screens.Screens
+import screens.openProfileSettings
+import screens.openSettingsSection
 
 /**
  * Job 62 (the backpack): the profile settings' backpack section shows the server's public offer; once the page has
- * loaded, accepting it records the acceptance and goes on to obtaining the backpack.
+ * loaded, accepting it records the acceptance and goes on to obtaining the backpack; the receipt's photo turns it to
+ * received.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RussianBuildApplication::class)
@@ -42,20 +45,7 @@ class AcceptPublicOfferFragmentTest {
     fun theAcceptedOfferLeadsToObtainingTheBackpack() {
         Screens.signIn(server)
         val app = Screens.app
-        val main = Screens.launch<MainActivity>(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Root)))
-        main.newIntent(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Settings.Root)))
-        Screens.pump()
-        while (shadowOf(main.get()).nextStartedActivity != null) Unit // the main screen's start-up popups
-        val list = Screens.fragments(main.get()).first { it is ProfileSettingsFragment }.requireView()
-            .requireViewById<RecyclerView>(R.id.recycler)
-        val backpack = app.getString(R.string.profile_section_backpack)
-        for (i in 0 until list.adapter!!.itemCount) {
-            if (backpack in Screens.texts(list)) break
-            list.scrollToPosition(i)
-            Screens.pump(2)
-        }
-        Screens.click(list, backpack)
-        val section = Screens.start<FragmentActivity>(shadowOf(main.get()).nextStartedActivity)
+        val section = openSettingsSection(openProfileSettings().get(), app.getString(R.string.profile_section_backpack))
 
         val offer = Screens.fragments(section).last()
         assertTrue(offer is AcceptPublicOfferFragment)
@@ -70,5 +60,15 @@ class AcceptPublicOfferFragmentTest {
 
         assertTrue(Screens.fragments(section).any { it is ObtainBackpackFragment })
         assertTrue(app.getCourierProvider().getCourier3()!!.hasBackpack())
+
+        // The receipt's photo, taken with the camera: the backpack is received and may be returned.
+        Screens.click(section, app.getString(R.string.profile_settings_backpack_obtaining_upload_receipt_btn))
+        val camera = shadowOf(section).nextStartedActivityForResult.intent
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        SelectImageUtils.getTempFile(app).outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(section).receiveResult(camera, Activity.RESULT_OK, Intent())
+        Screens.pump()
+        assertTrue(Screens.texts(section).containsAll(listOf(app.getString(R.string.profile_section_backpack),
+            app.getString(R.string.profile_settings_backpack_obtaining_return_backpack_btn_available))))
     }
 }
