@@ -28,6 +28,22 @@ class RussianBuildApplication : DApplication() {
     }
 }
 
+/** The Indian build. */
+class IndianBuildApplication : DApplication() {
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        AppSettings.countryCode = "in"
+    }
+}
+
+/** The Turkish build. */
+class TurkishBuildApplication : DApplication() {
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        AppSettings.countryCode = "tr"
+    }
+}
+
 /** Launches the launcher activity and follows the screens it hands on to; one that finished in onCreate is not started. */
 fun startProgram(): FragmentActivity {
     var intent: Intent? = Screens.app.packageManager.getLaunchIntentForPackage(Screens.app.packageName)

@@ -1,5 +1,7 @@
 package screens
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.ui.main.MainActivity
@@ -39,3 +41,7 @@ fun openSettingsSection(main: MainActivity, title: String): FragmentActivity {
     Screens.click(list, title)
     return Screens.start(shadowOf(main).nextStartedActivity)
 }
+
+/** The view and every view under it. */
+fun descendants(view: View): List<View> =
+    listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())

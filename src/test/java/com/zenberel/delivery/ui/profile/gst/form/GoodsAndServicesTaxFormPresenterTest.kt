@@ -1,156 +1,67 @@
 package com.zenberel.delivery.ui.profile.gst.form
 
-import android.app.Application
-import android.content.Context
-import android.os.Looper
-import app.locale.resources.TextSource
-import app.di.UploadRequisiteFileApi
-import com.zenberel.delivery.model.profile_settings.ProfileSettingsApi
-import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import com.zenberel.delivery.ui.profile.gst.form.adapter.registered.RegisteredItem
-import com.zenberel.delivery.ui.profile.gst.form.adapter.requisite.FileRequisiteItem
-import courier.CourierDao
-import java.lang.reflect.Proxy
-import java.util.Locale
-import localeapi.LocalesApi
-import lo.CourierApi
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import my.delivery.R
-import navigation.Router
-import org.joda.time.DateTime
-import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
-import ru.mibetec.base.formatter.date.DateFormatter2
-import ru.mibetec.base.model.country.Country
-import ru.mibetec.base.model.database.DaoProvider
-import ru.mibetec.base.resource.strings.AndroidStrings
-import ru.mibetec.base.translations.Translations
-import ru.mibetec.base.translations.local.Translation
-import ru.mibetec.base.ui.adapter.ViewTypedAdapter
-import ru.mibetec.model.courier.local.models.Courier
-import ru.mibetec.model.courier.local.models.CourierEntity
-import ru.mibetec.model.gst.report.GoodsAndServicesTaxModule
-import ru.mibetec.model.server_locale.ServerLocaleProvider
-import ru.mibetec.model.server_locale.local.ServerLocalesListNetworkResource
-import screens.TestCouriers
-import stubserver.StubServer
-import time.Clock
+import org.robolectric.shadows.ShadowDialog
+import screens.ClassServer
+import screens.IndianBuildApplication
+import screens.Screens
+import screens.descendants
+import screens.openProfileSettings
+import screens.openSettingsSection
+import screens.scrollTo
 
-/** Job 25: the GST form loads the courier's report, one row per year; a certificate before any registered year is refused. */
+/**
+ * Job 25 (Indian build): the profile's GST section opens the form with the courier's report, one row per year; a
+ * certificate before any registered year is refused; the place of business and the GSTIN take input and are saved.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = IndianBuildApplication::class)
 class GoodsAndServicesTaxFormPresenterTest {
 
-    private val server = StubServer.start(0)
-    private val context: Context = RuntimeEnvironment.getApplication()
-    private val strings = AndroidStrings(context, Locale.US, NoTranslations)
-    private val view = RecordingView()
-
-    @After
-    fun tearDown() = server.stop()
+    companion object {
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
+    }
 
     @Test
-    fun theReportShowsEveryYearAndACertificateNeedsARegisteredYear() {
-        val apiBuilder = TestCouriers.api(server)
-        val courierProvider = TestCouriers.courierProvider(apiBuilder.build(CourierApi::class), context, StoredCourier)
-        val locales = apiBuilder.create(LocalesApi::class)
-        val presenter = GoodsAndServicesTaxFormPresenter(
-            courierProvider,
-            CurrencyFormatUtils(Locale.US),
-            DateFormatter2(),
-            GoodsAndServicesTaxModule().create(apiBuilder),
-            strings,
-            ProfileSettingsProvider(
-                apiBuilder.create(ProfileSettingsApi::class), Country.IN, unused(),
-                ServerLocaleProvider(unused(), unused(), locales, ServerLocalesListNetworkResource(locales, emptyDatabase(), unused<TextSource>(), FixedClock)),
-                apiBuilder.create(UploadRequisiteFileApi::class), courierProvider
-            ),
-            Router()
-        )
-        presenter.attachView(view)
-
+    fun theFormShowsEveryYearAndSavesThePlaceOfBusinessAndTheGstin() {
+        Screens.signIn(server)
+        val app = Screens.app
+        val form = openSettingsSection(openProfileSettings().get(), app.getString(R.string.profile_section_goods_and_services_tax))
         // The seeded report covers 2023..2025: one registration row per year.
-        val items = waitFor { view.items.lastOrNull() }
-        assertEquals(listOf(2023, 2024, 2025), items.filterIsInstance<RegisteredItem>().map { it.year })
-        val certificate = items.filterIsInstance<FileRequisiteItem>().single()
+        assertTrue(Screens.texts(form).containsAll(listOf("1 Apr 2023 - 31 Mar 2024", "1 Apr 2024 - 31 Mar 2025", "1 Apr 2025 - 31 Mar 2026")))
+        val list = Screens.fragments(form).first { it is GoodsAndServicesTaxFormFragment }.requireView().requireViewById<RecyclerView>(R.id.recycler)
 
-        presenter.onFileRequisiteClicked(certificate)
-        assertEquals(
-            strings.getString(R.string.goods_and_services_tax_form_registration_certificate_not_uploadable),
-            view.alerts.single()
-        )
+        field(list, app.getString(R.string.requisite_address)).setText("12 MG Road, Bengaluru")
+        scrollTo(list, app.getString(R.string.requisite_registration_certificate))
+        Screens.click(list, app.getString(R.string.requisite_registration_certificate))
+        assertTrue(app.getString(R.string.goods_and_services_tax_form_registration_certificate_not_uploadable)
+            in Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        ShadowDialog.getLatestDialog().dismiss()
+        field(list, app.getString(R.string.requisite_gstin_number)).setText("29ABCDE1234F1Z5")
+        Screens.click(form, app.getString(R.string.goods_and_services_tax_form_action_save))
 
-        presenter.onRegisteredChanged(items.filterIsInstance<RegisteredItem>().first(), true)
-        presenter.onFileRequisiteClicked(certificate)
-        assertTrue(view.fileSelectors.single() is FileDescription.FilePicker)
+        val courier = Screens.record(server, "couriers", "id", "501")
+        assertEquals("12 MG Road, Bengaluru", courier["address"].asString)
+        assertEquals("29ABCDE1234F1Z5", courier["gstin_number"].asString)
     }
 
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(25)
-        }
-        error("timed out")
-    }
-
-    /** No cached rows: every DAO answers empty. */
-    private fun emptyDatabase(): DaoProvider = object : DaoProvider {
-        override fun <T> getDao(daoClass: Class<T>): T = daoClass.cast(
-            Proxy.newProxyInstance(daoClass.classLoader, arrayOf(daoClass)) { _, method, _ ->
-                if (List::class.java.isAssignableFrom(method.returnType)) emptyList<Any>() else null
-            }
-        )
-        override fun runInTransaction(block: () -> Unit) = block()
-    }
-
-    /** A dependency the tested path never calls. */
-    private inline fun <reified T> unused(): T = T::class.java.cast(
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> error("unused: ${method.name}") }
-    )
-
-    private class RecordingView : GoodsAndServicesTaxFormView {
-        val items = mutableListOf<List<ViewTypedAdapter>>()
-        val alerts = mutableListOf<String>()
-        val fileSelectors = mutableListOf<FileDescription>()
-        override fun setProgressVisibility(loading: Boolean) = Unit
-        override fun showSavedSuccessfullyMessage(message: String) = Unit
-        override fun setFailureVisibility(visible: Boolean) = Unit
-        override fun setFailureMessage(errorText: CharSequence) { alerts += errorText.toString() }
-        override fun setFormItems(items: List<ViewTypedAdapter>) { this.items += items }
-        override fun setListVisibility(visible: Boolean) = Unit
-        override fun showFileSelector(fileDescription: FileDescription) { fileSelectors += fileDescription }
-        override fun showUnsavedWarning(message: String) = Unit
-        override fun showAlertDialog(message: String) { alerts += message }
-        override fun setScreenTitle(title: CharSequence) = Unit
-    }
-
-    private object FixedClock : Clock {
-        override fun now(): DateTime = DateTime.parse("2026-12-16T10:00:00Z")
-    }
-
-    private object NoTranslations : Translations {
-        override fun refresh() {}
-        override fun invalidate() {}
-        override fun getTranslations(): List<Translation> = emptyList()
-        override fun findTranslation(code: String): Translation? = null
-    }
-
-    /** The signed-in courier as the app keeps it between starts. */
-    private object StoredCourier : CourierDao {
-        override fun getCourier(): List<Courier> = listOf(
-            Courier(CourierEntity.fromServerJson(JSONObject().put("id", 501).put("status", "approved").put("phone", "+79990000001"), emptyList()))
-        )
-        override fun insert(courier: Courier) = Unit
-        override fun save(courier: Courier) = Unit
-        override fun deleteById(id: Int) = Unit
+    /** The shown text field under [hint]; it must take input. */
+    private fun field(root: View, hint: String): EditText {
+        val layout = descendants(root).filterIsInstance<TextInputLayout>().first { it.hint == hint }
+        return layout.editText!!.also { assertTrue(it.isEnabled) }
     }
 }
