@@ -58,6 +58,9 @@ import dagger.internal.DoubleCheck;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import com.zenberel.delivery.ui.util.upload.file.UploadFileFragment;
+import com.zenberel.delivery.ui.util.upload.file.UploadFilePresenterFactory;
+import com.zenberel.delivery.ui.util.upload.file.UploadFilePresenterProxyFactory;
 import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment;
 import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoPresenterFactory;
 import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoPresenterProxyFactory;
@@ -109,6 +112,8 @@ final class SettingsInjectors {
     put(map, ProfileSettingsBlockEditFragment.class, f -> { });
     put(map, UploadPhotoFragment.class, f -> f.setPresenter(UploadPhotoPresenterProxyFactory.proxyProvidePresenter(
         new UploadPhotoPresenterFactory(), c.courierProvider.get(), f, c.profileSettingsProvider.get(), c.stringsProvider.get())));
+    put(map, UploadFileFragment.class, f -> f.setPresenter(UploadFilePresenterProxyFactory.proxyProvidePresenter(
+        new UploadFilePresenterFactory(), c.courierProvider.get(), f, c.profileSettingsProvider.get(), c.stringsProvider.get())));
 
     Provider<GoodsAndServicesTaxProvider> gst = DoubleCheck.provider(() -> new GoodsAndServicesTaxModule().create(c.apiBuilderProvider.get()));
     put(map, GoodsAndServicesTaxFormFragment.class, f -> {

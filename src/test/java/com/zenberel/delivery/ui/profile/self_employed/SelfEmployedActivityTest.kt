@@ -1,5 +1,8 @@
 package com.zenberel.delivery.ui.profile.self_employed
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +12,8 @@ import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity
+import java.io.File
 import my.delivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,11 +28,13 @@ import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
 import screens.ClassServer
 import screens.RussianBuildApplication
 import screens.Screens
+import screens.TurkishBuildApplication
 
 /**
  * Job 68: a Russian courier who asked to become self-employed follows the profile's self-employed link: the tax-app
  * registration is confirmed, the bank requisites entered, the chosen subsidy confirmed and the permissions granted,
- * and the screen shows the completed self-employment.
+ * and the screen shows the completed self-employment. A Turkish courier's link opens the tax plate section instead,
+ * where the tax plate's file is uploaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RussianBuildApplication::class)
@@ -66,6 +73,25 @@ class SelfEmployedActivityTest {
         assertTrue(Screens.fragments(activity).last() is SelfEmploymentCompleteFragment)
         assertEquals(RussianSelfEmployedStatus.COMPLETED, app.getCourierProvider().getCourier3()!!.selfEmployedStatus)
         assertTrue(Screens.texts(activity).contains("044525225"))
+    }
+
+    /** The Turkish self-employment: the profile's self-employed link opens the tax plate section, whose file is sent. */
+    @Test
+    @Config(application = TurkishBuildApplication::class)
+    fun theTaxPlateIsUploadedFromTheSelfEmployedLink() {
+        Screens.signIn(server)
+        val app = Screens.app
+        val main = Screens.launch<MainActivity>(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.SelfEmployed)))
+        val section = Screens.start<FragmentActivity>(generateSequence { shadowOf(main.get()).nextStartedActivity }
+            .first { it.component!!.className == ProfileSettingSectionEditActivity::class.java.name })
+        assertTrue(app.getString(R.string.profile_tax_plate_section_title) in Screens.texts(section))
+
+        Screens.click(section, app.getString(R.string.requisite_tax_plate_document))
+        val picker = shadowOf(section).nextStartedActivityForResult.intent
+        val plate = File(app.cacheDir, "tax-plate.pdf").apply { writeBytes(ByteArray(256) { '%'.code.toByte() }) }
+        shadowOf(section).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(plate)))
+        Screens.pump()
+        assertEquals("need_check", Screens.record(server, "couriers", "id", "501")["tax_plate_document_verification_status"].asString)
     }
 
     private fun nextStep(activity: FragmentActivity) {
