@@ -28,7 +28,7 @@ import screens.settingsList
  * Job 61: the profile's settings list shows the courier's sections (the region with its name); logging out after
  * the confirmation drops the stored courier and returns to the logged-out screen.
  * Job 62 (Malaysian build): the personal data and transport sections show the server's values and save the edited
- * ones.
+ * ones; the bank section's selector saves the chosen bank.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -44,7 +44,7 @@ class ProfileSettingsFragmentTest {
     private val app get() = Screens.app
 
     @Test
-    fun personalDataAndVehicleNumberAreSavedAndShown() {
+    fun personalDataVehicleNumberAndBankAreSaved() {
         Screens.signIn(server)
         val main = openProfileSettings().get()
         val personal = openSettingsSection(main, app.getString(R.string.profile_section_personal))
@@ -55,6 +55,16 @@ class ProfileSettingsFragmentTest {
         save(openSettingsSection(main, app.getString(R.string.profile_transport)), "", "WXY 1234")
         assertEquals("WXY 1234", Screens.record(server, "couriers", "id", "501")["vehicle_number"].asString)
         assertTrue("WXY 1234" in Screens.texts(openSettingsSection(main, app.getString(R.string.profile_transport))))
+
+        // The bank section's selector lists the server's banks; the chosen one is saved.
+        val bank = openSettingsSection(main, app.getString(R.string.bank_account_title))
+        bank.requireViewById<View>(R.id.overlay).performClick()
+        Screens.pump()
+        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, "First Bank")
+        assertTrue("First Bank" in Screens.texts(bank))
+        bank.requireViewById<View>(R.id.action).performClick()
+        Screens.pump()
+        assertEquals("1", Screens.record(server, "couriers", "id", "501")["bank_id"].asString)
     }
 
     @Test

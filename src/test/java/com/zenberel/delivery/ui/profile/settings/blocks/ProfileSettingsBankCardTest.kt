@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.profile.settings.blocks
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import com.zenberel.delivery.ui.profile.settings.add_bank_card.AddBankCardActivity
@@ -25,7 +26,7 @@ import screens.openSettingsSection
 /**
  * Job 63 (Russian build): the profile's bank card section opens the bank's card page (AddBankCardActivity); the card
  * entered there is bound, and the page ends on the success address with the success message; the section then
- * unbinds it.
+ * unbinds it. Job 62: the bank info section saves the bank account.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RussianBuildApplication::class)
@@ -63,5 +64,20 @@ class ProfileSettingsBankCardTest {
         openSettingsSection(main, Screens.app.getString(R.string.profile_credit_card)).requireViewById<View>(R.id.deleteCardButton).performClick()
         Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, Screens.app.getString(R.string.yes))
         assertEquals(0, Screens.record(server, "couriers", "id", "501")["masked_bank_card_numbers"].asJsonArray.size())
+    }
+
+    /** Job 62: the bank info section's account view takes the bank's BIC and the account, which are saved. */
+    @Test
+    fun theBankInfoSectionSavesTheAccount() {
+        Screens.signIn(server)
+        val section = openSettingsSection(openProfileSettings().get(), Screens.app.getString(R.string.bank_info))
+        section.requireViewById<EditText>(R.id.bankIdField).setText("044525225")
+        section.requireViewById<EditText>(R.id.bankAccountField).setText("40817810099910004312")
+        section.requireViewById<View>(R.id.action).performClick()
+        Screens.pump()
+
+        val courier = Screens.record(server, "couriers", "id", "501")
+        assertEquals("044525225", courier["bank_id"].asString)
+        assertEquals("40817810099910004312", courier["bank_account"].asString)
     }
 }
