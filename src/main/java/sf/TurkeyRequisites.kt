@@ -9,8 +9,8 @@ import my.delivery.R
 object TurkeyRequisites {
 
     fun address(): TextRequisite = TextRequisite("address", R.string.requisite_address)
-    fun addressDocument(): FileRequisite = FileRequisite("address_document", R.string.requisite_address_document, R.string.requisite_address_document, 0, listOf("application/pdf", "image/jpeg", "image/png"))
-    fun criminalRecordDocument(): FileRequisite = FileRequisite("criminal_record_document", R.string.requisite_criminal_record_document, R.string.requisite_criminal_record_document, 0, listOf("application/pdf", "image/jpeg", "image/png"))
+    fun addressDocument(): FileRequisite = FileRequisite("address_document", R.string.requisite_address_document, R.string.requisite_address_document, R.string.requisite_document_file_help, listOf("application/pdf", "image/jpeg", "image/png"))
+    fun criminalRecordDocument(): FileRequisite = FileRequisite("criminal_record_document", R.string.requisite_criminal_record_document, R.string.requisite_criminal_record_document, R.string.requisite_document_file_help, listOf("application/pdf", "image/jpeg", "image/png"))
     fun iban(): TextRequisite = TextRequisite("iban", R.string.requisite_iban)
     fun idNumber(): TextRequisite = TextRequisite("id_number", R.string.requisite_id_number)
     fun taxPlateDocument(): FileRequisite = FileRequisite("tax_plate_document", R.string.requisite_tax_plate_document, R.string.requisite_tax_plate_document, 0, listOf("application/pdf", "image/jpeg", "image/png"))

@@ -1,27 +1,40 @@
 package com.zenberel.delivery.ui.waiting_page.resubmit
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import com.google.gson.JsonParser
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
+import com.zenberel.delivery.ui.waiting_page.resubmit.blocks.WaitingPageFileRequisiteFragment
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import java.io.File
 import java.io.IOException
 import java.lang.reflect.Proxy
 import java.util.Locale
 import my.delivery.R
 import org.junit.Assert.assertEquals
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.mibetec.base.resource.strings.AndroidStrings
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.translations.local.Translation
 import ru.mibetec.base.utils.ValueBox
+import screens.ClassServer
+import screens.Screens
+import screens.TurkishBuildApplication
+import screens.startProgram
 import uf.TextRequisiteValue
 import waitingpage.PageStateResponse
 
@@ -29,6 +42,19 @@ import waitingpage.PageStateResponse
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ResubmitRequisitesPresenterTest {
+
+    companion object {
+        /** A Turkish courier under review whose address document was rejected; the waiting page is on. */
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer { seed ->
+            seed.getAsJsonArray("couriers")[0].asJsonObject.apply {
+                addProperty("status", "pending")
+                addProperty("address_document_verification_status", "fail")
+            }
+            seed.getAsJsonArray("client_config").add(JsonParser.parseString("{\"key\": \"is_waiting_page_enabled\", \"value\": \"true\"}"))
+        }
+    }
 
     @org.junit.Before
     fun noAnalyticsSystems() {
@@ -68,6 +94,26 @@ class ResubmitRequisitesPresenterTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(strings.getString(R.string.waiting_page_resubmit_error)), errors)
         assertEquals(ResubmitRequisitesView.SubmitButtonState.ENABLED, buttons.last())
+    }
+
+    /** From the program's start: the rejected address document is a file requisite; the picked file is sent again. */
+    @Test
+    @Config(application = TurkishBuildApplication::class)
+    fun theRejectedFileIsSentAgain() {
+        Screens.signIn(classServer.server)
+        Screens.loadConfigs()
+        val page = startProgram()
+        val file = Screens.fragments(page).single { it is WaitingPageFileRequisiteFragment }
+        Screens.click(file.requireView(), page.getString(R.string.requisite_address_document))
+        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, page.getString(R.string.generic_ok))
+        val picker = shadowOf(page).nextStartedActivityForResult.intent
+        val document = File(page.cacheDir, "address.pdf").apply { writeBytes(ByteArray(256) { '%'.code.toByte() }) }
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(document)))
+        Screens.pump()
+        page.requireViewById<View>(R.id.submitButton).performClick()
+        Screens.pump()
+
+        assertEquals("need_check", Screens.record(classServer.server, "couriers", "id", "501")["address_document_verification_status"].asString)
     }
 
     /** The provider: the given requisites, no page text, and an upload that fails offline. */
