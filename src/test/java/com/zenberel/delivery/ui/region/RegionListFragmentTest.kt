@@ -4,14 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.DApplication
-import com.zenberel.delivery.ui.main.MainActivity
-import com.zenberel.delivery.ui.main.MainPath
-import com.zenberel.delivery.ui.profile.ProfilePath
-import com.zenberel.delivery.ui.profile.settings.ProfileSettingsFragment
-import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity
 import my.delivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,13 +15,13 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import screens.ClassServer
 import screens.Screens
+import screens.openProfileSettings
+import screens.openSettingsSection
 
 /**
  * Job 65: the region section of the profile settings lists the country's regions and switches the courier to the
@@ -91,19 +87,8 @@ class RegionListFragmentTest {
         if (app.getCourierProvider().getCourier3()!!.regionId == 1) 2 to "Saint Petersburg" else 1 to "Moscow"
 
     /** Taps the region section of the profile settings list: its screen and the region list's view. */
-    private fun openRegionSection(app: DApplication): Pair<ProfileSettingSectionEditActivity, View> {
-        val controller = Screens.launch<MainActivity>(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Root)))
-        controller.newIntent(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.Settings.Root)))
-        settle()
-        val main = controller.get()
-        while (shadowOf(main).nextStartedActivity != null) Unit // the main screen's start-up popups
-        val settings = find<ProfileSettingsFragment>(main.supportFragmentManager)!!.requireView()
-        rowWithText(settings, app.getString(R.string.profile_change_region_title)).performClick()
-        val sectionIntent = shadowOf(main).nextStartedActivity
-        assertEquals(ProfileSettingSectionEditActivity::class.java.name, sectionIntent.component!!.className)
-
-        val section = Robolectric.buildActivity(ProfileSettingSectionEditActivity::class.java, sectionIntent).setup().get()
-        settle()
+    private fun openRegionSection(app: DApplication): Pair<FragmentActivity, View> {
+        val section = openSettingsSection(openProfileSettings().get(), app.getString(R.string.profile_change_region_title))
         return section to find<RegionListFragment>(section.supportFragmentManager)!!.requireView()
     }
 

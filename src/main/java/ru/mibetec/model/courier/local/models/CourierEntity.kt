@@ -157,9 +157,10 @@ data class CourierEntity(
     companion object {
 
         /**
-         * Builds the entity from the server's courier object. Requisites are read for the given keys and the fields
-         * that the server lists as the courier's editable ones, each with its "<key>_verification_status". Missing flags read as false, missing counts as 0 and missing lists as
-         * empty; a missing id, status or phone fails the parse.
+         * Builds the entity from the server's courier object. Requisites are read for the given keys and for the
+         * fields that the server lists as the courier's editable ones, each with its "<key>_verification_status".
+         * Missing flags read as false, missing counts as 0 and missing lists as empty; a missing id, status or phone
+         * fails the parse.
          */
         @JvmStatic
         fun fromServerJson(jsonObject: JSONObject, requisitesLabels: List<String>): CourierEntity {

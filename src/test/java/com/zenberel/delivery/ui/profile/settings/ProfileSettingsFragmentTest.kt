@@ -1,7 +1,6 @@
 package com.zenberel.delivery.ui.profile.settings
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import screens.ClassServer
 import screens.Screens
+import screens.descendants
 import screens.openProfileSettings
 import screens.openSettingsSection
 import screens.scrollTo
@@ -94,12 +94,7 @@ class ProfileSettingsFragmentTest {
 
     /** Types [value] over the field that shows [shown] and saves the section. */
     private fun save(section: FragmentActivity, shown: String, value: String) {
-        fun edits(v: View): List<EditText> = when (v) {
-            is EditText -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { edits(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        edits(section.window.decorView).first { it.text.toString() == shown }.setText(value)
+        descendants(section.window.decorView).filterIsInstance<EditText>().first { it.text.toString() == shown }.setText(value)
         section.requireViewById<View>(R.id.action).performClick()
         Screens.pump()
     }

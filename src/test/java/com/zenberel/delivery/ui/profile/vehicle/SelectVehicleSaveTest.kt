@@ -1,7 +1,6 @@
 package com.zenberel.delivery.ui.profile.vehicle
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsTransportTypeFragment
@@ -17,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog
 import screens.ClassServer
 import screens.RussianBuildApplication
 import screens.Screens
+import screens.descendants
 import screens.openProfileSettings
 import screens.openSettingsSection
 
@@ -47,7 +47,7 @@ class SelectVehicleSaveTest {
         transport.requireViewById<View>(R.id.addVehicleButton).performClick()
         val flow = Screens.start<FragmentActivity>(shadowOf(transport).nextStartedActivity)
         Screens.click(flow, "Gazelle")
-        val number = edit(flow.requireViewById(R.id.inputNumber))
+        val number = descendants(flow.requireViewById(R.id.inputNumber)).filterIsInstance<EditText>().single()
         "1A123BC".forEach { number.append(it.toString()) }
         assertEquals("A123BC", number.text.toString())
         flow.requireViewById<View>(R.id.action).performClick()
@@ -57,7 +57,4 @@ class SelectVehicleSaveTest {
         assertEquals("A123BC", vehicle["registration_plate"].asString)
         assertEquals(4, vehicle["type_id"].asInt)
     }
-
-    private fun edit(view: View): EditText =
-        view as? EditText ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { edit(view.getChildAt(it)) }.getOrNull() }
 }
