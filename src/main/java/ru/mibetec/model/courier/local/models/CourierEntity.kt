@@ -157,9 +157,10 @@ data class CourierEntity(
     companion object {
 
         /**
-         * Builds the entity from the server's courier object. Requisites are read for the given keys, each with
-         * its "<key>_verification_status". Missing flags read as false, missing counts as 0 and missing lists as
-         * empty; a missing id, status or phone fails the parse.
+         * Builds the entity from the server's courier object. Requisites are read for the given keys and for the
+         * fields that the server lists as the courier's editable ones, each with its "<key>_verification_status".
+         * Missing flags read as false, missing counts as 0 and missing lists as empty; a missing id, status or phone
+         * fails the parse.
          */
         @JvmStatic
         fun fromServerJson(jsonObject: JSONObject, requisitesLabels: List<String>): CourierEntity {
@@ -267,7 +268,7 @@ data class CourierEntity(
                 localeCode = json.getStringOrNull("locale_code"),
                 isAgreedToReceiveMarketingNotifications = flag("is_agreed_to_receive_marketing_notifications"),
                 vehicles = objects("vehicles").map { Vehicle(it) },
-                requisites = requisitesLabels.map { Requisite(it, json) },
+                requisites = (requisitesLabels + strings("editable_fields")).distinct().map { Requisite(it, json) },
                 ban = ban?.let { Ban(Ban.Reason.fromCode(it.getStringOrNull("reason")), it.getDecimalOrNull("debt")) },
                 recruiterStatistics = recruiter?.let {
                     RecruiterStatistics(

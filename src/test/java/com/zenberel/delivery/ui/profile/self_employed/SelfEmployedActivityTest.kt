@@ -3,6 +3,7 @@ package com.zenberel.delivery.ui.profile.self_employed
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
@@ -13,7 +14,9 @@ import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment
+import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity
 import com.zenberel.utils.SelectImageUtils
+import java.io.File
 import my.delivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,12 +34,14 @@ import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
 import screens.RussianBuildApplication
 import screens.Screens
 import screens.ServerPort
+import screens.TurkishBuildApplication
 import stubserver.StubServer
 
 /**
  * Job 68: a Russian courier who asked to become self-employed follows the profile's self-employed link: the tax-app
  * registration is confirmed, the bank requisites entered, the chosen subsidy confirmed and the permissions granted,
- * and the screen shows the completed self-employment.
+ * and the screen shows the completed self-employment. A Turkish courier's link opens the tax plate section instead,
+ * where the tax plate's file is uploaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RussianBuildApplication::class)
@@ -105,6 +110,25 @@ class SelfEmployedActivityTest {
 
         assertEquals("500100732259", courier.get("inn").asString)
         assertTrue(courier.getAsJsonArray("photos").any { it.asJsonObject.get("type").asString == "inn" })
+    }
+
+    /** The Turkish self-employment: the profile's self-employed link opens the tax plate section, whose file is sent. */
+    @Test
+    @Config(application = TurkishBuildApplication::class)
+    fun theTaxPlateIsUploadedFromTheSelfEmployedLink() {
+        Screens.signIn(server)
+        val app = Screens.app
+        val main = Screens.launch<MainActivity>(MainActivity.buildIntent(app, MainPath.Profile(ProfilePath.SelfEmployed)))
+        val section = Screens.start<FragmentActivity>(generateSequence { shadowOf(main.get()).nextStartedActivity }
+            .first { it.component!!.className == ProfileSettingSectionEditActivity::class.java.name })
+        assertTrue(app.getString(R.string.profile_tax_plate_section_title) in Screens.texts(section))
+
+        Screens.click(section, app.getString(R.string.requisite_tax_plate_document))
+        val picker = shadowOf(section).nextStartedActivityForResult.intent
+        val plate = File(app.cacheDir, "tax-plate.pdf").apply { writeBytes(ByteArray(256) { '%'.code.toByte() }) }
+        shadowOf(section).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(plate)))
+        Screens.pump()
+        assertEquals("need_check", Screens.record(server, "couriers", "id", "501")["tax_plate_document_verification_status"].asString)
     }
 
     /** The profile's self-employed link opens the self-employment screen. */
