@@ -1,37 +1,55 @@
 package com.zenberel.delivery.ui.top_up.payment_page
 
-import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
 import app.abtest.AbTestProvider
+import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.top_up.TopUpBalanceProvider
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
+import java.time.OffsetDateTime
 import java.util.Locale
 import lo.CourierApi
 import my.delivery.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.mibetec.base.resource.strings.AndroidStrings
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.translations.local.Translation
 import ru.mibetec.model.abtesting.local.TopUpOptions
 import ru.mibetec.model.analytics.events.TopUpEvents
 import ru.mibetec.model.appconfig.AppConfigSource
+import screens.ClassServer
+import screens.Screens
 import screens.TestCouriers
-import stubserver.StubServer
 
-/** Job 72: the top-up opens the server's payment page; leaving it unpaid ends in the error message. */
+/**
+ * Job 72: from the wallet, a typed amount opens the server's payment page and one below the minimum is refused by the
+ * app; leaving the page unpaid ends in the error message.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = DApplication::class)
 class PaymentPagePresenterTest {
+
+    companion object {
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
+    }
 
     @org.junit.Before
     fun noAnalyticsSystems() {
@@ -40,12 +58,47 @@ class PaymentPagePresenterTest {
             .apply { isAccessible = true }.set(null, emptyList<Any>())
     }
 
-    private val server = StubServer.start(0)
     private val context: Context = RuntimeEnvironment.getApplication()
     private val strings = AndroidStrings(context, Locale.US, NoTranslations)
 
-    @After
-    fun tearDown() = server.stop()
+    @Test
+    fun walletTopUpOfATypedAmountOpensThePaymentForm() {
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T10:00:00Z")
+        Screens.signIn(server)
+        Screens.loadConfigs()
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        Screens.click(main, "Tab profile")
+        Screens.click(main, "Profile sections wallet")
+        // The wallet's top-up button is tapped by its id (it has no word of its own yet).
+        main.requireViewById<View>(R.id.topUpButton).performClick()
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component!!.className == TopUpBalanceActivity::class.java.name }
+        val topUp = Screens.start<TopUpBalanceActivity>(opened)
+        assertTrue(Screens.texts(topUp).containsAll(listOf("RM50", "RM100", "RM200")))
+
+        // Below the server's minimum of 10: the app refuses it and asks the server nothing.
+        val handedOut = topUps().size()
+        submit(topUp, "5")
+        val refusal = ShadowDialog.getLatestDialog()
+        assertTrue(Screens.texts(refusal.window!!.decorView).contains("Top up amount manual is too small: RM10"))
+        refusal.dismiss()
+        assertEquals(handedOut, topUps().size())
+
+        submit(topUp, "432.10")
+        val url = shadowOf(topUp.requireViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(url, url.startsWith(server.baseUrl() + "top-up-form?token="))
+        assertEquals("432.10", topUps().get(url.substringAfter("token=")).asString)
+    }
+
+    private fun submit(topUp: TopUpBalanceActivity, amount: String) {
+        topUp.requireViewById<EditText>(R.id.topUpManualAmountField).setText(amount)
+        // The submit button is tapped by its id (it has no word of its own yet).
+        topUp.requireViewById<View>(R.id.submitButton).performClick()
+        Screens.pump()
+    }
+
+    /** The payment pages that the server has handed out and not yet been paid, by token. */
+    private fun topUps() = server.state().javaClass.getDeclaredMethod("object", String::class.java)
+        .apply { isAccessible = true }.invoke(server.state(), "top_ups") as com.google.gson.JsonObject
 
     @Test
     fun paymentPageOpensAndAnUnpaidPageFails() {
