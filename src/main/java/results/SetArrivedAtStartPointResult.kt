@@ -8,6 +8,8 @@ sealed class SetArrivedAtStartPointResult {
     object Success : SetArrivedAtStartPointResult()
     object NoActiveContract : SetArrivedAtStartPointResult()
     object UnableToPerform : SetArrivedAtStartPointResult()
+    /** The courier is too far from the start point to arrive there. */
+    object FarAwayFromPoint : SetArrivedAtStartPointResult()
     object NoInternet : SetArrivedAtStartPointResult()
     object Unknown : SetArrivedAtStartPointResult()
 
@@ -18,6 +20,7 @@ sealed class SetArrivedAtStartPointResult {
             return when {
                 ApiErrorCode.NETWORK_ERROR in codes -> NoInternet
                 ApiErrorCode.UNABLE_TO_PERFORM in codes -> UnableToPerform
+                ApiErrorCode.FAR_AWAY_FROM_POINT in codes -> FarAwayFromPoint
                 else -> null
             }
         }

@@ -189,6 +189,7 @@ class RouteDetailsPresenter(
             is SetArrivedAtStartPointResult.Success -> null
             is SetArrivedAtStartPointResult.NoActiveContract -> R.string.error_modern_courier_has_no_active_contract
             is SetArrivedAtStartPointResult.UnableToPerform -> R.string.error_modern_unable_to_perform
+            is SetArrivedAtStartPointResult.FarAwayFromPoint -> R.string.checkin_failed_too_far_message
             is SetArrivedAtStartPointResult.NoInternet -> R.string.generic_no_internet
             is SetArrivedAtStartPointResult.Unknown -> R.string.error_unknown
         }

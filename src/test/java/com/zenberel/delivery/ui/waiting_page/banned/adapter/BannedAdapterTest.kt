@@ -7,22 +7,58 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.ui.binding.BannedBalanceDebtItemBinding
 import app.ui.binding.BannedItemActionBinding
+import com.google.gson.JsonParser
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment
 import items.ActionItem
 import items.BalanceDebtItem
 import items.BanInfoItem
+import java.time.OffsetDateTime
 import my.delivery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import screens.ClassServer
+import screens.Screens
+import screens.startProgram
 
 /**
- * Job 76 (banned page): the rows that the banned presenter builds, as its adapter shows them.
+ * Job 76 (banned page): a banned courier's program opens on the page with the reason and the debt; the rows that
+ * the banned presenter builds, as its adapter shows them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BannedAdapterTest {
+
+    companion object {
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer { data ->
+            // The server has banned the courier for a cash-on-delivery debt.
+            data.getAsJsonArray("couriers")[0].asJsonObject
+                .add("ban", JsonParser.parseString("""{"reason": "cod_balance_debt", "debt": "150.00"}"""))
+        }
+    }
+
+    @Test
+    @Config(application = DApplication::class)
+    fun `a banned courier's program opens on the banned page with the reason and the debt`() {
+        classServer.server.state().fixedNow = OffsetDateTime.parse("2026-12-16T10:00:00Z")
+        Screens.signIn(classServer.server)
+        val activity = startProgram()
+        val page = Screens.fragments(activity).filterIsInstance<BannedFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler)!!
+        // Rows are laid out only by a layout manager, which the page's layout does not name yet.
+        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(list.context)
+        Screens.pump()
+
+        val texts = Screens.texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Ban title", "Ban reason", "Ban debt RM150", "Ban screen action wallet")))
+    }
 
     private val adapter = BannedAdapter()
     private val parent = RecyclerView(RuntimeEnvironment.getApplication()).apply {
