@@ -13,14 +13,17 @@ import android.location.Location
 import android.location.LocationManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.ui.camera.CameraActivity
 import com.zenberel.delivery.ui.contract.details.RouteDetailsFragment
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.utils.SelectImageUtils
+import java.time.OffsetDateTime
 import my.delivery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -38,7 +41,8 @@ import screens.Screens
 /**
  * Job 48: on a route where the courier adds the points, "add address" in the route details leads through
  * the address search, the server's check and the photo to a point the server adds to the contract; an
- * address away from where the courier stands is refused before the photo.
+ * address away from where the courier stands is refused before the photo. Job 46: an arrival at the route's
+ * start point reported from far away is refused, and the route details say why.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -51,6 +55,11 @@ class AddContractPointFlowFragmentTest {
             data.getAsJsonArray("couriers")[0].asJsonObject.addProperty("is_route_exists", true)
             // Today's contract is one where the courier adds the route's points.
             val extras = JsonObject().apply { addProperty("timeslot_mode", "adding_points_by_courier") }
+            // The courier is to come back to the start point (the Center hub) and report arriving there.
+            extras.addProperty("is_return_to_start_point_supposed", true)
+            extras.add("start_point_arrival_info", JsonParser.parseString(
+                """{"address": "Center hub", "lat": 55.7575, "lon": 37.613, "has_courier_returned": false, "expected_arrival_datetime": "2026-12-16T12:00:00Z"}"""
+            ))
             data.getAsJsonArray("contracts")[0].asJsonObject.add("_extras", extras)
             // Addresses are geocoded by the server (the device's geocoder has no data here).
             data.getAsJsonObject("config").addProperty("is_api_based_direct_geocoding_enabled", true)
@@ -61,6 +70,8 @@ class AddContractPointFlowFragmentTest {
 
     @Before
     fun signIn() {
+        // Today's contract is running.
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T10:00:00Z")
         Screens.signIn(server)
         shadowOf(Screens.app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION
@@ -106,26 +117,47 @@ class AddContractPointFlowFragmentTest {
         assertTrue(pointsOnServer().none { it.asJsonObject["address"].asString.contains("Arbat") })
     }
 
+    @Test
+    fun anArrivalAtTheStartPointFromFarAwaySaysSo() {
+        courierStandsAt(55.7522, 37.5927)
+        val details = routeDetailsAtTheirEnd(Screens.start(MainActivity.createIntent(Screens.app)))
+
+        Screens.click(details, "Center hub")
+        // The panel's confirm button is tapped by its id (it has no word of its own yet).
+        details.findViewById<View>(R.id.confirm)!!.performClick()
+        Screens.pump()
+
+        assertTrue(Screens.texts(details).toString(), "Checkin failed too far message" in Screens.texts(details))
+        assertFalse(contract().has("arrived_to_start_point_datetime"))
+    }
+
     /** The step's class is internal to the app. */
     private fun addPointStep(main: MainActivity): View =
         Screens.fragments(main).single { it.javaClass.simpleName == "AddContractPointFragment" }.requireView()
 
     /** The points the courier added to today's contract, as the server keeps them. */
-    private fun pointsOnServer(): JsonArray {
+    private fun pointsOnServer(): JsonArray = contract().getAsJsonArray("_points") ?: JsonArray()
+
+    /** Today's contract as the server keeps it. */
+    private fun contract(): JsonObject {
         val list = server.state().javaClass.getDeclaredMethod("list", String::class.java).apply { isAccessible = true }
-        val contract = (list.invoke(server.state(), "contracts") as JsonArray)[0].asJsonObject
-        return contract.getAsJsonArray("_points") ?: JsonArray()
+        return (list.invoke(server.state(), "contracts") as JsonArray)[0].asJsonObject
     }
 
     /** The route tab's details offer the prompt at the end of the list. */
     private fun openAddPoint(): MainActivity {
         val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        Screens.click(routeDetailsAtTheirEnd(main), "Contract add address")
+        return main
+    }
+
+    /** The route tab's details scrolled to the end of their list. */
+    private fun routeDetailsAtTheirEnd(main: MainActivity): View {
         val details = Screens.fragments(main).filterIsInstance<RouteDetailsFragment>().single()
         val list = details.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Screens.pump(3)
-        Screens.click(details.requireView(), "Contract add address")
-        return main
+        return details.requireView()
     }
 
     private fun pickAddress(main: MainActivity, text: String) {
