@@ -181,7 +181,10 @@ final class CourierRoutes {
                     : findActiveContract(s);
             if (contract == null) return obj("contract", null, "timeslot", null, "extras", null);
             JsonObject slot = contract.has("time_slot_id") ? s.find("timeslots", "id", contract.get("time_slot_id").getAsString()) : null;
-            return obj("contract", contract, "timeslot", slot, "extras", contract.get("_extras"));
+            // The extras carry the days that the booking can be repeated on.
+            JsonObject extras = contract.has("_extras") ? contract.getAsJsonObject("_extras").deepCopy() : new JsonObject();
+            if (slot != null) extras.add("similar_time_slots", TimeslotRoutes.similarSlots(s, slot));
+            return obj("contract", contract, "timeslot", slot, "extras", extras);
         });
         r.post("abandon-contract", q -> {
             JsonObject contract = s.require("contracts", "id", q.str("contract_id"), "invalid_parameters");

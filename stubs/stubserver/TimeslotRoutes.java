@@ -231,6 +231,24 @@ final class TimeslotRoutes {
         return OffsetDateTime.parse(slot.get("start_datetime").getAsString()).toLocalDate();
     }
 
+    /** The slots at the same hours of the same region on the other days from today on with a place left: a booking of [slot] repeats onto them. */
+    static JsonArray similarSlots(StubState s, JsonObject slot) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.list("timeslots")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!dayOf(t).equals(dayOf(slot)) && !dayOf(t).isBefore(s.now().toLocalDate()) && hours(t).equals(hours(slot))
+                    && StubState.str(t, "region_id").equals(StubState.str(slot, "region_id")) && !StubState.flag(t, "is_booked") && free(t) > 0) {
+                out.add(obj("id", t.get("id"), "date", dayOf(t).toString()));
+            }
+        }
+        return out;
+    }
+
+    private static String hours(JsonObject slot) {
+        return OffsetDateTime.parse(slot.get("start_datetime").getAsString()).toLocalTime() + "-"
+                + OffsetDateTime.parse(slot.get("end_datetime").getAsString()).toLocalTime();
+    }
+
     static int free(JsonObject slot) {
         return slot.get("capacity").getAsInt() - slot.get("booked_count").getAsInt();
     }

@@ -24,6 +24,7 @@ import ru.mibetec.base.logging.Log
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.ValueBox
+import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.base.utils.toApiName as toKey
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.TimeSlotBooked
@@ -145,6 +146,7 @@ class TimeslotBookingPresenter(
         Single
             .zip(startPlacesSingle, finishPlacesSingle, BiFunction<PlacesQueryResult, PlacesQueryResult, Pair<PlacesQueryResult, PlacesQueryResult>> { a, b -> a to b })
             .subscribeOn(Schedulers.io())
+            .observeOnUi()
             .doOnSubscribe { viewState.closeScreen() }
             .subscribe(
                 { pair ->
@@ -256,6 +258,7 @@ class TimeslotBookingPresenter(
             )
             .andThen(preloadOnboardingCache())
             .subscribeOn(Schedulers.io())
+            .observeOnUi()
             .doOnSubscribe { viewState.showPlaceholder() }
             .doFinally { hideBookingProgress() }
             .subscribe(

@@ -110,8 +110,10 @@ class TimeslotRepeatBookingPresenter(
             ?: error("we should be there only with active contract")
         viewState.showProgress()
 
-        timeslotsProvider.bookTimeslot(contractId, booking)
+        // Only the picked days are booked.
+        timeslotsProvider.bookTimeslot(contractId, booking.copy(similarTimeSlots = timeslotsToBook))
             .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.ui())
             .doAfterTerminate { viewState.hideProgress() }
             .subscribe(
                 {

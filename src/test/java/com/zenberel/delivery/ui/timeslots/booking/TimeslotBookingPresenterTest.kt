@@ -35,6 +35,7 @@ import ru.mibetec.base.resource.strings.AndroidStrings
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.translations.local.Translation
 import ru.mibetec.model.shared.timeslots.TimeSlotId
+import screens.Screens
 
 /**
  * Job 52: booking a slot needs a start place; with one start and one finish place offered, both are
@@ -112,7 +113,8 @@ class TimeslotBookingPresenterTest {
     fun singleOfferedPlacesArePickedAndBooked() {
         val presenter = presenter(listOf(start))
         presenter.onConfirmClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The result comes back to the main thread.
+        Screens.waitUntil { viewCalls.any { it.first == "showAlert" } }
 
         assertEquals(listOf(Triple(42L, start, finish)), booked)
         assertTrue(viewCalls.any { it.first == "showAlert" && it.second[0] == strings.getString(R.string.success) })

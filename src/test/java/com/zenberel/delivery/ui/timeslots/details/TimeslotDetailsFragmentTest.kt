@@ -2,12 +2,18 @@ package com.zenberel.delivery.ui.timeslots.details
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import api.ApiBuilder
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.contract.AbandonContractRequest
 import com.zenberel.delivery.model.contract.ContractApi
 import contractapi.ContractDto
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.zenberel.delivery.ui.main.MainActivity
+import java.time.OffsetDateTime
+import my.delivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,7 +28,9 @@ import screens.Screens
 
 /**
  * Job 51: a contract link opens the contract's details in the Timeslots tab, where the courier cancels
- * the booking (the server frees it); a cancellation the server refuses is reported as failed.
+ * the booking (the server frees it); a cancellation the server refuses is reported as failed. Job 52: a free
+ * slot's details lead to its booking with the picked places, and the booked contract's details to repeating it
+ * on another day.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -31,12 +39,21 @@ class TimeslotDetailsFragmentTest {
     companion object {
         @JvmField
         @ClassRule
-        val classServer = ClassServer()
+        val classServer = ClassServer { data ->
+            // The slot of timeslot 4001 two days later, with room left.
+            data.getAsJsonArray("timeslots").add(JsonParser.parseString(
+                """{"id": 4004, "region_id": "1", "start_datetime": "2026-12-18T09:00:00Z", "end_datetime": "2026-12-18T13:00:00Z",
+                   "place": "Center", "capacity": 2, "booked_count": 0, "status": "available", "is_booked": false, "payment_amount": "1200.00"}"""
+            ))
+        }
         private val server get() = classServer.server
     }
 
     @Before
-    fun signIn() = Screens.signIn(server)
+    fun signIn() {
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T06:00:00Z")
+        Screens.signIn(server)
+    }
 
     @Test
     fun aBookedContractOpenedByItsLinkIsCancelledOnTheServer() {
@@ -62,11 +79,46 @@ class TimeslotDetailsFragmentTest {
         assertEquals(listOf("Ok", "Contract cancel error"), Screens.texts(dialog()))
     }
 
-    private fun openContract(id: Long): TimeslotDetailsFragment {
-        val link = Uri.parse("https://courier-service.example/courier-app-links/contract/$id")
-        val main = Screens.start<MainActivity>(Intent(Intent.ACTION_VIEW, link).setClass(Screens.app, MainActivity::class.java))
-        return Screens.fragments(main).filterIsInstance<TimeslotDetailsFragment>().single()
+    @Test
+    fun aSlotIsBookedFromItsDetailsAndRepeatedOnAnotherDay() {
+        val main = open("timeslot/4001")
+        Screens.click(main, "Timeslots details btn accept")
+        // Two start places to pick from; the only finish place is taken as it is.
+        main.findViewById<View>(R.id.startPlaceTextView)!!.requestFocus()
+        Screens.pump()
+        Screens.click(main, "North hub")
+        // The booking screens' buttons are tapped by their ids (they have no words of their own yet).
+        main.findViewById<View>(R.id.takeButton)!!.performClick()
+        Screens.pump()
+        assertTrue(Screens.texts(dialog()).toString(), "Success" in Screens.texts(dialog()))
+        Screens.click(dialog(), "Ok")
+        val booked = contractsOnServer().last().asJsonObject
+        assertEquals(listOf(4001, 5002, 5001), listOf(booked["time_slot_id"], booked["start"].asJsonObject["id"], booked["finish"].asJsonObject["id"]).map { it.asInt })
+
+        val details = open("contract/${booked["id"]}")
+        Screens.click(details, "Timeslots details btn repeat")
+        Screens.click(details, "18")
+        details.findViewById<View>(R.id.bookButton)!!.performClick()
+        Screens.pump()
+        Screens.click(dialog(), "Generic ok")
+
+        assertTrue(Screens.texts(dialog()).toString(), "Repeat booking success dialog title" in Screens.texts(dialog()))
+        val repeated = contractsOnServer().last().asJsonObject
+        assertEquals(listOf(4004, 5002), listOf(repeated["time_slot_id"], repeated["start"].asJsonObject["id"]).map { it.asInt })
     }
+
+    private fun openContract(id: Long): TimeslotDetailsFragment =
+        Screens.fragments(open("contract/$id")).filterIsInstance<TimeslotDetailsFragment>().single()
+
+    private fun open(path: String): MainActivity {
+        val link = Uri.parse("https://courier-service.example/courier-app-links/$path")
+        return Screens.start(Intent(Intent.ACTION_VIEW, link).setClass(Screens.app, MainActivity::class.java))
+    }
+
+    /** The contracts as the server keeps them. */
+    private fun contractsOnServer(): JsonArray =
+        server.state().javaClass.getDeclaredMethod("list", String::class.java).apply { isAccessible = true }
+            .invoke(server.state(), "contracts") as JsonArray
 
     private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
 

@@ -1,12 +1,16 @@
 package com.zenberel.delivery.model.contract.model.entity
 
 import com.zenberel.delivery.model.contract.manualassign.local.ManualAssignOrder
+import com.zenberel.delivery.model.timeslots.local.GeoKeyPoint
+import com.zenberel.delivery.model.timeslots.local.SimilarTimeslot
 import com.zenberel.delivery.model.timeslots.local.TimeslotMode
 import contracts.ContractId
 import org.joda.time.DateTime
 import ru.mibetec.model.shared.timeslots.TimeSlotId
 import org.json.JSONArray
 import org.json.JSONObject
+import com.google.gson.Gson
+import mf.GeoKeyPointDto
 import ru.mibetec.base.model.templates.local.ApiTemplate
 import ru.mibetec.base.utils.getJSONArrayOrEmpty
 import ru.mibetec.base.utils.getJSONObjectOrNull
@@ -60,6 +64,11 @@ data class DetailedContract(
     val timeSlotId: TimeSlotId = TimeSlotId(0),
     /** From this instant on, cancelling the contract costs the abandon fee; null when never. */
     val abandonFeeApplyDateTime: DateTime? = null,
+    /** The key points the contract starts and finishes at; null when the contract names none. */
+    val startKeyPoint: GeoKeyPoint? = null,
+    val finishKeyPoint: GeoKeyPoint? = null,
+    /** The slots at the same hours on other days that the contract can be repeated on. */
+    val similarTimeSlots: List<SimilarTimeslot> = emptyList(),
 ) {
 
     class PaymentRow(val title: ApiTemplate, val amount: ApiTemplate)
@@ -119,6 +128,9 @@ fun ContractEntity.toDetailedContract(): DetailedContract = DetailedContract(
     fullTariffDetails = templates(rawFullTariffDetails),
     timeSlotId = TimeSlotId(timeSlotId),
     abandonFeeApplyDateTime = abandonFeeApplyStart?.let { DateTime(it) },
+    startKeyPoint = keyPoint(rawStartPoint),
+    finishKeyPoint = keyPoint(rawFinishPoint),
+    similarTimeSlots = objects(rawSimilarTimeSlots).map(::SimilarTimeslot),
 )
 
 private fun String?.toAmount(): BigDecimal = this?.toBigDecimalOrNull() ?: BigDecimal.ZERO
@@ -132,3 +144,7 @@ private fun objects(raw: String): List<JSONObject> =
     raw.trim().takeIf { it.startsWith("[") }?.let { JSONArray(it).mapJsonObjects { obj -> obj } }.orEmpty()
 
 private fun templates(raw: String): List<ApiTemplate> = objects(raw).map { ApiTemplate(it) }
+
+/** The contract's start or finish as the server gives it ({"id", "name", "lat", "lon"}); an incomplete one gives null. */
+private fun keyPoint(raw: String): GeoKeyPoint? =
+    raw.trim().takeIf { it.startsWith("{") }?.let { Gson().fromJson(it, GeoKeyPointDto::class.java) }?.let(GeoKeyPoint::fromDto)
