@@ -5,13 +5,16 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.main.view.MainFragment
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowFragment
 import com.zenberel.delivery.ui.taking.flow.TakingFlowFragment
 import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowFragment
+import my.delivery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -24,7 +27,8 @@ import screens.Screens
 
 /**
  * Job 8: a courier-app-links deep link resolves (through the manifest) to its screen: main-screen paths
- * to MainActivity and the tab they name, an order to its details, a batch to the batch details.
+ * to MainActivity and the tab they name, an order to its details, a batch to the batch details, help to the
+ * help center.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -48,6 +52,11 @@ class MainActivityDeepLinkTest {
         assertTrue(shownTab(profile) is ProfileFlowFragment)
         assertTrue(Screens.texts(profile).contains("Ivan"))
 
+        // The orders tab's available page; the device is online, so the page does not ask for the internet.
+        val available = open(LINKS + "orders/available")
+        assertTrue(shownTab(available) is TakingFlowFragment)
+        assertFalse(Screens.texts(available).toString(), Screens.app.getString(R.string.internet_requared) in Screens.texts(available))
+
         val order = open(LINKS + "order/1004")
         assertEquals(OrderDetailsActivity::class.java, order.javaClass)
         assertTrue(Screens.texts(order).toString(), Screens.texts(order).any { "1004" in it })
@@ -55,6 +64,11 @@ class MainActivityDeepLinkTest {
         val batch = open(LINKS + "batch/3001")
         assertEquals(OrderBatchDetailsActivity::class.java, batch.javaClass)
         assertTrue(Screens.texts(batch).toString(), Screens.texts(batch).any { "3001" in it })
+
+        // Job 77: the help link opens the help center with the server's topics.
+        val help = open(LINKS + "help")
+        assertEquals(HelpActivity::class.java, help.javaClass)
+        assertTrue(Screens.pumpUntil { "Getting started" in Screens.texts(help) })
     }
 
     @Test

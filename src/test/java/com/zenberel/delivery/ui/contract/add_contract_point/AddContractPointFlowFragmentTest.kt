@@ -40,7 +40,7 @@ import screens.Screens
 
 /**
  * Job 48: on a route where the courier adds the points, "add address" in the route details leads through
- * the address search, the server's check and the photo to a point the server adds to the contract; an
+ * the address search (opened on the courier's resolved location), the server's check and the photo to a point the server adds to the contract; an
  * address away from where the courier stands is refused before the photo. Job 46: an arrival at the route's
  * start point reported from far away is refused, and the route details say why.
  */
@@ -96,6 +96,10 @@ class AddContractPointFlowFragmentTest {
     @Test
     fun theCourierPicksTheAddressTakesThePhotoAndThePointIsAdded() {
         val main = openAddPoint()
+        // The address step opens on where the courier stands, resolved by the server.
+        val select = Screens.fragments(main).filterIsInstance<SelectAddressFragment>().single().requireView()
+        val query = select.findViewById<EditText>(R.id.select_address_query)!!
+        assertTrue(query.text.toString(), Screens.pumpUntil { query.text.toString() == "Moscow, Tverskaya st, 1" })
 
         pickAddress(main, "Tverskaya st, 1")
         val step = addPointStep(main)
@@ -123,9 +127,7 @@ class AddContractPointFlowFragmentTest {
         val details = routeDetailsAtTheirEnd(Screens.start(MainActivity.createIntent(Screens.app)))
 
         Screens.click(details, "Center hub")
-        // The panel's confirm button is tapped by its id (it has no word of its own yet).
-        details.findViewById<View>(R.id.confirm)!!.performClick()
-        Screens.pump()
+        Screens.click(details, "Arrive button")
 
         assertTrue(Screens.texts(details).toString(), "Checkin failed too far message" in Screens.texts(details))
         assertFalse(contract().has("arrived_to_start_point_datetime"))

@@ -9,9 +9,9 @@ import com.zenberel.delivery.model.contract.AbandonContractRequest
 import com.zenberel.delivery.model.contract.ContractApi
 import contractapi.ContractDto
 import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.timeslots.list.TimeslotsListFragment
 import java.time.OffsetDateTime
 import my.delivery.R
 import org.junit.Assert.assertEquals
@@ -27,10 +27,10 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 51: a contract link opens the contract's details in the Timeslots tab, where the courier cancels
- * the booking (the server frees it); a cancellation the server refuses is reported as failed. Job 52: a free
- * slot's details lead to its booking with the picked places, and the booked contract's details to repeating it
- * on another day.
+ * Jobs 50 and 51: a day's list shows its slots, and a tapped slot opens its details; a contract link opens the
+ * contract's details in the Timeslots tab, where the courier cancels the booking (the server frees it); a
+ * cancellation the server refuses is reported as failed. Job 52: a free slot's details lead to its booking with
+ * the picked places, and the booked contract's details to repeating it on another day.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -40,9 +40,9 @@ class TimeslotDetailsFragmentTest {
         @JvmField
         @ClassRule
         val classServer = ClassServer { data ->
-            // The slot of timeslot 4001 two days later, with room left.
-            data.getAsJsonArray("timeslots").add(JsonParser.parseString(
-                """{"id": 4004, "region_id": "1", "start_datetime": "2026-12-18T09:00:00Z", "end_datetime": "2026-12-18T13:00:00Z",
+            // The slot of timeslot 4001 two and three days later, with room left.
+            for ((id, day) in listOf(4004 to 18, 4005 to 19)) data.getAsJsonArray("timeslots").add(JsonParser.parseString(
+                """{"id": $id, "region_id": "1", "start_datetime": "2026-12-${day}T09:00:00Z", "end_datetime": "2026-12-${day}T13:00:00Z",
                    "place": "Center", "capacity": 2, "booked_count": 0, "status": "available", "is_booked": false, "payment_amount": "1200.00"}"""
             ))
         }
@@ -56,9 +56,24 @@ class TimeslotDetailsFragmentTest {
     }
 
     @Test
+    fun aSlotTappedInTheDaysListOpensItsDetails() {
+        // The calendar's days are reached through the day's link (the calendar's tap is job 49's).
+        val day = open("timeslots/2026-12-16")
+        val list = Screens.fragments(day).filterIsInstance<TimeslotsListFragment>().single().requireView()
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).containsAll(listOf("Timeslots list modern item slot status booked", "Center hub")))
+
+        Screens.click(list, "Center hub")
+
+        val details = Screens.fragments(day).filterIsInstance<TimeslotDetailsFragment>().single().requireView()
+        assertTrue(Screens.texts(details).toString(), "Timeslots details btn accept" in Screens.texts(details))
+    }
+
+    @Test
     fun aBookedContractOpenedByItsLinkIsCancelledOnTheServer() {
         val details = openContract(7002)
-        assertTrue(Screens.texts(details.requireView()).toString(), "Timeslots details btn reject" in Screens.texts(details.requireView()))
+        // The details' rows above the booking's button.
+        assertTrue(Screens.texts(details.requireView()).toString(),
+            Screens.texts(details.requireView()).containsAll(listOf("Read route rules", "Timeslots details btn reject")))
 
         Screens.click(details.requireView(), "Timeslots details btn reject")
         Screens.click(dialog(), "Yes")
@@ -81,30 +96,27 @@ class TimeslotDetailsFragmentTest {
 
     @Test
     fun aSlotIsBookedFromItsDetailsAndRepeatedOnAnotherDay() {
-        val main = open("timeslot/4001")
+        val main = open("timeslot/4004")
         Screens.click(main, "Timeslots details btn accept")
         // Two start places to pick from; the only finish place is taken as it is.
         main.findViewById<View>(R.id.startPlaceTextView)!!.requestFocus()
         Screens.pump()
         Screens.click(main, "North hub")
-        // The booking screens' buttons are tapped by their ids (they have no words of their own yet).
-        main.findViewById<View>(R.id.takeButton)!!.performClick()
-        Screens.pump()
+        Screens.click(main, "Timeslots details btn accept")
         assertTrue(Screens.texts(dialog()).toString(), "Success" in Screens.texts(dialog()))
         Screens.click(dialog(), "Ok")
         val booked = contractsOnServer().last().asJsonObject
-        assertEquals(listOf(4001, 5002, 5001), listOf(booked["time_slot_id"], booked["start"].asJsonObject["id"], booked["finish"].asJsonObject["id"]).map { it.asInt })
+        assertEquals(listOf(4004, 5002, 5001), listOf(booked["time_slot_id"], booked["start"].asJsonObject["id"], booked["finish"].asJsonObject["id"]).map { it.asInt })
 
         val details = open("contract/${booked["id"]}")
         Screens.click(details, "Timeslots details btn repeat")
-        Screens.click(details, "18")
-        details.findViewById<View>(R.id.bookButton)!!.performClick()
-        Screens.pump()
+        Screens.click(details, "19")
+        Screens.click(details, "Timeslots details btn accept")
         Screens.click(dialog(), "Generic ok")
 
         assertTrue(Screens.texts(dialog()).toString(), "Repeat booking success dialog title" in Screens.texts(dialog()))
         val repeated = contractsOnServer().last().asJsonObject
-        assertEquals(listOf(4004, 5002), listOf(repeated["time_slot_id"], repeated["start"].asJsonObject["id"]).map { it.asInt })
+        assertEquals(listOf(4005, 5002), listOf(repeated["time_slot_id"], repeated["start"].asJsonObject["id"]).map { it.asInt })
     }
 
     private fun openContract(id: Long): TimeslotDetailsFragment =

@@ -2,7 +2,6 @@ package com.zenberel.delivery.ui.top_up.payment_page
 
 import android.content.Context
 import android.os.Looper
-import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import app.abtest.AbTestProvider
@@ -69,8 +68,7 @@ class PaymentPagePresenterTest {
         val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
         Screens.click(main, "Tab profile")
         Screens.click(main, "Profile sections wallet")
-        // The wallet's top-up button is tapped by its id (it has no word of its own yet).
-        main.requireViewById<View>(R.id.topUpButton).performClick()
+        Screens.click(main, "Top up button")
         val opened = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component!!.className == TopUpBalanceActivity::class.java.name }
         val topUp = Screens.start<TopUpBalanceActivity>(opened)
         assertTrue(Screens.texts(topUp).containsAll(listOf("RM50", "RM100", "RM200")))
@@ -91,9 +89,7 @@ class PaymentPagePresenterTest {
 
     private fun submit(topUp: TopUpBalanceActivity, amount: String) {
         topUp.requireViewById<EditText>(R.id.topUpManualAmountField).setText(amount)
-        // The submit button is tapped by its id (it has no word of its own yet).
-        topUp.requireViewById<View>(R.id.submitButton).performClick()
-        Screens.pump()
+        Screens.click(topUp, "Top up button")
     }
 
     /** The payment pages that the server has handed out and not yet been paid, by token. */

@@ -50,11 +50,7 @@ class BannedAdapterTest {
         classServer.server.state().fixedNow = OffsetDateTime.parse("2026-12-16T10:00:00Z")
         Screens.signIn(classServer.server)
         val activity = startProgram()
-        val page = Screens.fragments(activity).filterIsInstance<BannedFragment>().single()
-        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler)!!
-        // Rows are laid out only by a layout manager, which the page's layout does not name yet.
-        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(list.context)
-        Screens.pump()
+        assertTrue(Screens.fragments(activity).any { it is BannedFragment })
 
         val texts = Screens.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ban title", "Ban reason", "Ban debt RM150", "Ban screen action wallet")))
