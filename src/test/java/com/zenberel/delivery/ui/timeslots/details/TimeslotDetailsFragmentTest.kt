@@ -2,14 +2,18 @@ package com.zenberel.delivery.ui.timeslots.details
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import api.ApiBuilder
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.contract.AbandonContractRequest
 import com.zenberel.delivery.model.contract.ContractApi
 import contractapi.ContractDto
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.timeslots.list.TimeslotsListFragment
 import java.time.OffsetDateTime
+import my.delivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,7 +29,8 @@ import screens.Screens
 /**
  * Jobs 50 and 51: a day's list shows its slots, and a tapped slot opens its details; a contract link opens the
  * contract's details in the Timeslots tab, where the courier cancels the booking (the server frees it); a
- * cancellation the server refuses is reported as failed.
+ * cancellation the server refuses is reported as failed. Job 52: a free slot's details lead to its booking with
+ * the picked places, and the booked contract's details to repeating it on another day.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -34,7 +39,13 @@ class TimeslotDetailsFragmentTest {
     companion object {
         @JvmField
         @ClassRule
-        val classServer = ClassServer()
+        val classServer = ClassServer { data ->
+            // The slot of timeslot 4001 two and three days later, with room left.
+            for ((id, day) in listOf(4004 to 18, 4005 to 19)) data.getAsJsonArray("timeslots").add(JsonParser.parseString(
+                """{"id": $id, "region_id": "1", "start_datetime": "2026-12-${day}T09:00:00Z", "end_datetime": "2026-12-${day}T13:00:00Z",
+                   "place": "Center", "capacity": 2, "booked_count": 0, "status": "available", "is_booked": false, "payment_amount": "1200.00"}"""
+            ))
+        }
         private val server get() = classServer.server
     }
 
@@ -83,6 +94,31 @@ class TimeslotDetailsFragmentTest {
         assertEquals(listOf("Ok", "Contract cancel error"), Screens.texts(dialog()))
     }
 
+    @Test
+    fun aSlotIsBookedFromItsDetailsAndRepeatedOnAnotherDay() {
+        val main = open("timeslot/4004")
+        Screens.click(main, "Timeslots details btn accept")
+        // Two start places to pick from; the only finish place is taken as it is.
+        main.findViewById<View>(R.id.startPlaceTextView)!!.requestFocus()
+        Screens.pump()
+        Screens.click(main, "North hub")
+        Screens.click(main, "Timeslots details btn accept")
+        assertTrue(Screens.texts(dialog()).toString(), "Success" in Screens.texts(dialog()))
+        Screens.click(dialog(), "Ok")
+        val booked = contractsOnServer().last().asJsonObject
+        assertEquals(listOf(4004, 5002, 5001), listOf(booked["time_slot_id"], booked["start"].asJsonObject["id"], booked["finish"].asJsonObject["id"]).map { it.asInt })
+
+        val details = open("contract/${booked["id"]}")
+        Screens.click(details, "Timeslots details btn repeat")
+        Screens.click(details, "19")
+        Screens.click(details, "Timeslots details btn accept")
+        Screens.click(dialog(), "Generic ok")
+
+        assertTrue(Screens.texts(dialog()).toString(), "Repeat booking success dialog title" in Screens.texts(dialog()))
+        val repeated = contractsOnServer().last().asJsonObject
+        assertEquals(listOf(4005, 5002), listOf(repeated["time_slot_id"], repeated["start"].asJsonObject["id"]).map { it.asInt })
+    }
+
     private fun openContract(id: Long): TimeslotDetailsFragment =
         Screens.fragments(open("contract/$id")).filterIsInstance<TimeslotDetailsFragment>().single()
 
@@ -90,6 +126,11 @@ class TimeslotDetailsFragmentTest {
         val link = Uri.parse("https://courier-service.example/courier-app-links/$path")
         return Screens.start(Intent(Intent.ACTION_VIEW, link).setClass(Screens.app, MainActivity::class.java))
     }
+
+    /** The contracts as the server keeps them. */
+    private fun contractsOnServer(): JsonArray =
+        server.state().javaClass.getDeclaredMethod("list", String::class.java).apply { isAccessible = true }
+            .invoke(server.state(), "contracts") as JsonArray
 
     private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
 
