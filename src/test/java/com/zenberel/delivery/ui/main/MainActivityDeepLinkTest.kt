@@ -9,12 +9,13 @@ import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.main.view.MainFragment
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowFragment
 import com.zenberel.delivery.ui.taking.flow.TakingFlowFragment
 import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowFragment
+import java.time.OffsetDateTime
 import my.delivery.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -28,7 +29,8 @@ import screens.Screens
 /**
  * Job 8: a courier-app-links deep link resolves (through the manifest) to its screen: main-screen paths
  * to MainActivity and the tab they name, an order to its details, a batch to the batch details, help to the
- * help center.
+ * help center. The orders tab's available page loads the server's list as it opens: the offline courier is told to go
+ * online, the working one sees the available orders, neither an error, a no-internet text nor a Retry.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -43,7 +45,10 @@ class MainActivityDeepLinkTest {
     }
 
     @Before
-    fun signIn() = Screens.signIn(server)
+    fun signIn() {
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T12:00:00Z")
+        Screens.signIn(server)
+    }
 
     @Test
     fun eachKindOfLinkOpensItsScreen() {
@@ -52,10 +57,11 @@ class MainActivityDeepLinkTest {
         assertTrue(shownTab(profile) is ProfileFlowFragment)
         assertTrue(Screens.texts(profile).contains("Ivan"))
 
-        // The orders tab's available page; the device is online, so the page does not ask for the internet.
+        // The orders tab's available page loads by itself: the courier is offline, so the server hides the orders.
         val available = open(LINKS + "orders/available")
         assertTrue(shownTab(available) is TakingFlowFragment)
-        assertFalse(Screens.texts(available).toString(), Screens.app.getString(R.string.internet_requared) in Screens.texts(available))
+        val notWorking = listOf(Screens.app.getString(R.string.orders_hidden_not_working))
+        assertTrue(Screens.texts(available).toString(), Screens.pumpUntil { errorsAndMessages(available) == notWorking })
 
         val order = open(LINKS + "order/1004")
         assertEquals(OrderDetailsActivity::class.java, order.javaClass)
@@ -85,6 +91,26 @@ class MainActivityDeepLinkTest {
         controller.newIntent(MainActivity.buildIntent(main, MainPath.fromTab(MainTab.TIMESLOTS)))
         Screens.pump()
         assertTrue(shownTab(main) is TimeslotsFlowFragment)
+    }
+
+    @Test
+    fun theAvailablePageOfAWorkingCourierListsTheServersOrdersWithoutARetry() {
+        Screens.record(server, "couriers", "id", "501").addProperty("working", true)
+        try {
+            Screens.app.getCourierProvider().update().blockingAwait()
+            val available = open(LINKS + "orders/available")
+            val page = Screens.fragments(available).filterIsInstance<AvailableOrdersListFragment>().single().requireView()
+            assertTrue(Screens.texts(page).toString(), Screens.pumpUntil { Screens.texts(page).containsAll(listOf("1001", "1002")) })
+            assertEquals(emptyList<String>(), errorsAndMessages(available))
+        } finally {
+            Screens.record(server, "couriers", "id", "501").addProperty("working", false)
+        }
+    }
+
+    /** The available page's error, no-internet and hidden-orders texts and its Retry, as shown. */
+    private fun errorsAndMessages(activity: FragmentActivity): List<String> = Screens.texts(activity).filter {
+        it in listOf(R.string.fetch_orders_unknown_error, R.string.internet_requared, R.string.retry, R.string.orders_hidden_not_working)
+            .map(Screens.app::getString)
     }
 
     private fun shownTab(activity: FragmentActivity): Fragment {

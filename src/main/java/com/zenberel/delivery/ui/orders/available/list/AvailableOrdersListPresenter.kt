@@ -80,6 +80,12 @@ class AvailableOrdersListPresenter(
 
     private val connectionListener = InternetConnection.ConnectionListener { render() }
 
+    /** The list loads as the screen first shows it; the background updates only keep it fresh. */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        refreshList()
+    }
+
     override fun onAttachView(view: AvailableOrdersListView) {
         super.onAttachView(view)
         orderListItemProvider.observeAvailableItemsState(mode)
@@ -156,7 +162,8 @@ class AvailableOrdersListPresenter(
                     AvailableOrdersEmptyState.ButtonType2.Retry
                 )
             )
-            state.isUpdating -> AvailableOrdersEmptyState(
+            // Not loaded yet and no error: the first load is on its way.
+            state.isUpdating || state.lastSuccessfulUpdate == null && state.lastError == null -> AvailableOrdersEmptyState(
                 message = strings.getString(R.string.please_wait),
                 isLoadingIndicatorVisible = true
             )
