@@ -91,10 +91,11 @@ final class AccountRoutes {
         // ---- locales
 
         r.open("GET", "locales", q -> obj("locales", s.list("locales")));
-        r.post("change-locale", q -> {
+        // Open: the first run's language is chosen before sign-in; only a signed-in courier's is kept.
+        r.open("POST", "change-locale", q -> {
             String locale = q.str("locale");
             s.require("locales", "api_code", locale, "invalid_parameters");
-            s.courier().addProperty("locale_code", locale);
+            if (!s.currentSession().isEmpty()) s.courier().addProperty("locale_code", locale);
             return ok();
         });
 

@@ -59,7 +59,7 @@ final class CourierRoutes {
         r.open("POST", "login", q -> {
             String phone = phone(q);
             String expected = s.codes.get(phone);
-            if (expected == null || !expected.equals(q.str("confirmation_code"))) throw ApiFail.param("confirmation_code", "invalid");
+            if (expected == null || !expected.equals(q.str("confirmation_code"))) throw ApiFail.param("confirmation_code", "invalid_value");
             JsonObject courier = s.find("couriers", "phone", phone);
             if (courier == null || StubState.flag(courier, "is_deleted")) throw ApiFail.param("phone", "invalid_phone");
             if (StubState.flag(courier, "is_banned")) throw new ApiFail("user_banned");
@@ -69,6 +69,7 @@ final class CourierRoutes {
             if (q.has("is_agreed_to_receive_marketing_notifications")) {
                 courier.add("is_agreed_to_receive_marketing_notifications", q.params.get("is_agreed_to_receive_marketing_notifications"));
             }
+            s.dropSessionsOf(courier.get("id").getAsString());
             s.newSession(courier.get("id").getAsString());
             return courierResponse(s);
         });
@@ -77,7 +78,7 @@ final class CourierRoutes {
         r.open("POST", "register", q -> {
             String phone = phone(q);
             String expected = s.codes.get(phone);
-            if (expected == null || !expected.equals(q.optStr("code"))) throw ApiFail.param("code", "invalid");
+            if (expected == null || !expected.equals(q.optStr("code"))) throw ApiFail.param("code", "invalid_value");
             if (s.find("couriers", "phone", phone) != null) throw new ApiFail("courier_phone_is_already_registered");
             if (!q.has("region_id")) throw ApiFail.param("region_id", "required");
             s.require("regions", "id", q.str("region_id"), "invalid_parameters");

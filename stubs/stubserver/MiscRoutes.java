@@ -29,9 +29,10 @@ final class MiscRoutes {
 
         // ---- districts and address lookup
 
-        r.get("districts", q -> {
+        // Open: the district list shows before sign-up ends; logged out, none is selected.
+        r.open("GET", "districts", q -> {
             JsonArray out = new JsonArray();
-            String selected = StubState.str(s.courier(), "district_id");
+            String selected = s.currentSession().isEmpty() ? null : StubState.str(s.courier(), "district_id");
             for (JsonElement e : s.list("districts")) {
                 JsonObject d = e.getAsJsonObject().deepCopy();
                 d.addProperty("is_selected", d.get("id").getAsString().equals(selected));
@@ -92,7 +93,8 @@ final class MiscRoutes {
 
         // ---- banks and cards
 
-        r.get("banks", q -> obj("banks", s.list("banks")));
+        // Open: the registration form's bank field lists them before there is a courier.
+        r.open("GET", "banks", q -> obj("banks", s.list("banks")));
         r.post("validate-bank-account", q -> {
             JsonObject bank = s.find("banks", "id", q.str("bank_id"));
             String number = q.str("account_number").replaceAll("\\s", "");

@@ -34,7 +34,8 @@ final class ProfileRoutes {
 
         // ---- vehicles
 
-        r.get("vehicle-types", q -> obj("types", s.list("vehicle_types")));
+        // Open: the registration form's transport field lists them before there is a courier.
+        r.open("GET", "vehicle-types", q -> obj("types", s.list("vehicle_types")));
         r.post("add-vehicle", q -> {
             JsonObject v = vehicle(s, q, new JsonObject());
             v.addProperty("id", s.newId());

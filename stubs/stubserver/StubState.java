@@ -33,6 +33,8 @@ public final class StubState {
     final Map<String, Long> codeIssuedAt = new HashMap<>();
     /** Signed-in sessions: token to courier_id. */
     final Map<String, String> sessions = new HashMap<>();
+    /** Sessions that a later login of the same courier ended (on another device). */
+    final java.util.Set<String> droppedSessions = new java.util.HashSet<>();
     private String currentSession;
     private String currentCourierId;
     private long nextId = 100000;
@@ -75,7 +77,7 @@ public final class StubState {
                 currentCourierId = sessions.get(token);
             } else if (!open) {
                 currentSession = "";
-                throw new StubServer.ApiFail("not_logged_in");
+                throw new StubServer.ApiFail(droppedSessions.contains(token) ? "session_was_dropped" : "not_logged_in");
             }
         } else if (!open) {
             throw new StubServer.ApiFail("not_logged_in");
@@ -89,6 +91,11 @@ public final class StubState {
         currentSession = token;
         currentCourierId = courierId;
         return token;
+    }
+
+    /** A login ends the courier's earlier sessions: their next requests answer session_was_dropped. */
+    void dropSessionsOf(String courierId) {
+        sessions.entrySet().removeIf(e -> e.getValue().equals(courierId) && droppedSessions.add(e.getKey()));
     }
 
     /** This answer carries no session (the courier's sessions have ended). */

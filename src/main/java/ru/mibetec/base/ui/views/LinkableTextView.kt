@@ -2,15 +2,19 @@ package ru.mibetec.base.ui.views
 
 import android.content.Context
 import android.text.Spannable
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
+import android.text.util.Linkify
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * A text view whose links can be tapped. A tapped link goes to the [UriClickHandler] first; the
+ * A text view whose links can be tapped: the addresses (scheme://...) in a plain text become links, a styled text
+ * keeps its own. A tapped link goes to the [UriClickHandler] first; the
  * link opens as usual when there is no handler or the handler does not take it.
  */
 open class LinkableTextView @JvmOverloads constructor(
@@ -36,6 +40,11 @@ open class LinkableTextView @JvmOverloads constructor(
         uriClickHandler = handler
     }
 
+    override fun setText(text: CharSequence?, type: BufferType?) {
+        if (text == null || text is Spanned) return super.setText(text, type)
+        super.setText(SpannableString(text).also { Linkify.addLinks(it, ADDRESS, null) }, type)
+    }
+
     private inner class HandlerMovementMethod : LinkMovementMethod() {
         override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
             val handler = uriClickHandler
@@ -53,5 +62,9 @@ open class LinkableTextView @JvmOverloads constructor(
             }
             return super.onTouchEvent(widget, buffer, event)
         }
+    }
+
+    private companion object {
+        val ADDRESS: java.util.regex.Pattern = java.util.regex.Pattern.compile("[a-zA-Z][a-zA-Z0-9+.-]*://\\S+")
     }
 }
