@@ -6,13 +6,18 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Forward
 import com.github.terrakok.cicerone.Navigator
+import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.model.registration.remote.RequestVerificationCodeReq
+import com.zenberel.delivery.model.registration.remote.VerificationCodeApi
 import com.zenberel.delivery.ui.authorization.AuthorizationFlowScreen
 import com.zenberel.delivery.ui.country.select_country_flow.SelectCountryFlowFragmentProvider
 import com.zenberel.delivery.ui.country.select_language_flow.SelectLanguageFlowScreen
+import com.zenberel.delivery.ui.main.MainActivity
 import lo.CourierApi
-import org.junit.After
+import lo.LoginRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import resources.DependenciesScopeHandler
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.SharedPreferencesCountryProvider
@@ -28,29 +34,33 @@ import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.local.models.LogoutReason
 import navigation.Router
+import screens.ClassServer
 import screens.TestCouriers
-import stubserver.StubServer
 
 /**
  * Job 13: the logged-out entry shows the reason of the logout and routes a signed-out courier on to
- * the authorization flow (or, in the global app without a country, to the country choice).
+ * the authorization flow (or, in the global app without a country, to the country choice); a login of the same
+ * courier on another device ends this one's session, and the app says so on its logged-out screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UnauthorizedFlowPresenterTest {
+
+    companion object {
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
+    }
 
     init {
         // The global app (no country of its own); a started DApplication of another test leaves its country here.
         settings.AppSettings.countryCode = ""
     }
 
-    private val server = StubServer.start(0)
     private val context: Context = RuntimeEnvironment.getApplication()
     private val commands = mutableListOf<Command>()
     private val view = RecordingView()
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun anotherDeviceLogoutShowsTheWarningAndOpensAuthorization() {
@@ -78,6 +88,27 @@ class UnauthorizedFlowPresenterTest {
 
         assertTrue(view.alerts.isEmpty())
         assertTrue((commands.single() as Forward).screen is SelectCountryFlowFragmentProvider)
+    }
+
+    @Test
+    @Config(application = DApplication::class)
+    fun aLoginOnAnotherDeviceLogsThisOneOut() {
+        screens.Screens.signIn(server)
+        screens.Screens.loadConfigs()
+        val main = screens.Screens.start<MainActivity>(MainActivity.createIntent(screens.Screens.app))
+        while (shadowOf(main).nextStartedActivity != null) Unit // the main screen's start-up popups
+
+        val phone = "+79990000001"
+        val otherDevice = TestCouriers.api(server, signedIn = false)
+        otherDevice.build(VerificationCodeApi::class).requestVerificationCode(RequestVerificationCodeReq(phone, "other-device", true)).blockingGet()
+        otherDevice.build(CourierApi::class).login(LoginRequest(phone, server.state().issuedCode(phone)!!, "other-device", null, null, false)).blockingGet()
+        // This device's next request (the courier's refresh) finds its session ended.
+        screens.Screens.await(screens.Screens.app.getCourierProvider().update().toSingleDefault(Unit).onErrorReturnItem(Unit))
+        screens.Screens.pump()
+
+        screens.Screens.start<UnauthorizedActivity>(shadowOf(main).nextStartedActivity)
+        assertTrue(screens.Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView).containsAll(listOf("Warning", "Error logged on another device")))
+        assertTrue(screens.Screens.app.getCourierProvider().isLoggedOut())
     }
 
     private fun countryProvider() =

@@ -2,18 +2,27 @@ package com.zenberel.delivery.ui.authorization.number
 
 import android.app.Application
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
+import android.view.MotionEvent
+import android.widget.TextView
 import app.abtest.AbTestProvider
 import cache.di.MarketingSettingsProvider
+import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.registration.ParamsBuilder
 import com.zenberel.delivery.model.registration.RegistrationApi
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
+import com.zenberel.delivery.ui.authorization.marketing_settings.MarketingSettingsFragment
 import esia.FakeEsiaInteractor
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.lang.reflect.Proxy
+import my.delivery.R
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +36,9 @@ import ru.mibetec.model.appconfig.server.local.AppServerConfig
 import ru.mibetec.model.appconfig.server.local.WeekStart
 import ru.mibetec.model.shared.registration.ConfirmationTransport
 import ru.mibetec.model.shared.registration.VerificationSpec
+import screens.ClassServer
+import screens.Screens
+import screens.startProgram
 import verification.PhoneCode
 import verification.PhoneVerificationResult
 import verification.RequestVerificationCodeResult
@@ -34,11 +46,20 @@ import welcome.WelcomeCoordinator
 
 /**
  * Job 16: the phone step enables "next" only for a valid number, asks the server for a code and
- * hands the phone and the verification spec on to the authorization flow.
+ * hands the phone and the verification spec on to the authorization flow; from the launcher, the marketing
+ * settings link on the phone screen opens the marketing settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NumberPresenterTest {
+
+    companion object {
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer { data ->
+            data.getAsJsonObject("config").addProperty("is_asking_courier_agree_to_receive_marketing_notifications_enabled", true)
+        }
+    }
 
     private val spec = VerificationSpec(ConfirmationTransport.SMS, null, false)
     private val enabled = mutableListOf<Boolean>()
@@ -74,6 +95,25 @@ class NumberPresenterTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("+7 999 123-45-67", "+7 999 123-45-67"), requested)
         assertEquals(listOf("+79991234567" to spec), entered)
+    }
+
+    @Test
+    @Config(application = DApplication::class)
+    fun theMarketingLinkOpensTheMarketingSettings() {
+        val activity = startProgram()
+        val link = activity.requireViewById<TextView>(R.id.marketingSettingsTextView)
+        val text = link.text as Spanned
+        val url = text.getSpans(0, text.length, URLSpan::class.java).single()
+        assertTrue(url.url.endsWith("/courier-app-links/marketing-preferences"))
+        // A finger on the link's second letter.
+        val offset = text.getSpanStart(url) + 1
+        val line = link.layout.getLineForOffset(offset)
+        val x = link.layout.getPrimaryHorizontal(offset) + link.totalPaddingLeft
+        val y = (link.layout.getLineTop(line) + link.layout.getLineBottom(line)) / 2f + link.totalPaddingTop
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { link.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, y, 0)) }
+        Screens.pump()
+        assertTrue(Screens.fragments(activity).toString(), Screens.fragments(activity).any { it is MarketingSettingsFragment })
+        assertTrue(Screens.texts(activity).contains("Marketing settings title"))
     }
 
     private inline fun <reified T> proxy(noinline answer: (String) -> Any?): T =

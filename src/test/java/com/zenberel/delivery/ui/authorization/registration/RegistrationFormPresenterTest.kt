@@ -3,7 +3,11 @@ package com.zenberel.delivery.ui.authorization.registration
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import androidx.viewpager2.widget.ViewPager2
 import com.github.terrakok.cicerone.Screen
+import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.registration.ParamsBuilder
 import com.zenberel.delivery.model.registration.RegistrationApi
@@ -13,18 +17,26 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
 import com.zenberel.delivery.model.registration.form.structure.TextRegistrationField
+import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRegionFieldFragment
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.profile.courier_info.view.CourierInfoFragment
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.lang.reflect.Proxy
+import java.time.OffsetDateTime
+import my.delivery.R
 import navigation.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.alerts.AlertMessage
@@ -33,17 +45,32 @@ import ru.mibetec.model.attribution.local.Attribution
 import ru.mibetec.model.region.RegionProvider2
 import ru.mibetec.model.shared.registration.ConfirmationTransport
 import ru.mibetec.model.shared.registration.VerificationSpec
+import screens.ClassServer
+import screens.Screens
+import screens.SignUp
+import screens.startProgram
 import verification.PhoneCode
 import verification.PhoneVerificationResult
 import verification.RequestVerificationCodeResult
 
 /**
  * Job 18: the V1 registration form refuses "next" while a required field of the step is empty,
- * shows the following step once it is filled, and submits the form from the last step.
+ * shows the following step once it is filled, and submits the form from the last step; from the launcher of the
+ * Malaysian build, a new courier (after a wrong code, job 17) signs up, picks a district (job 20) and lands on the
+ * profile tab, with the server holding the courier.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RegistrationFormPresenterTest {
+
+    companion object {
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer { data ->
+            data.getAsJsonObject("config").addProperty("is_preferred_district_after_courier_registration_required", true)
+        }
+        private val server get() = classServer.server
+    }
 
     private class NameField : TextRegistrationField(RegistrationParam.NAME, true, hint = 0)
     private class SurnameField : TextRegistrationField(RegistrationParam.SURNAME, true, hint = 0)
@@ -105,6 +132,52 @@ class RegistrationFormPresenterTest {
         assertEquals("Petrov", submitted.single().getValue(RegistrationParam.SURNAME))
         assertEquals("123456", submitted.single().getValue(RegistrationParam.CODE))
         assertEquals(1, closed)
+    }
+
+    @Test
+    @Config(application = DApplication::class)
+    fun aNewCourierSignsUpFromTheLauncherAndLandsOnTheProfile() {
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T10:00:00Z")
+        val phone = "+60123456789"
+        val activity = startProgram()
+        SignUp.enterPhone(activity, server, phone)
+        assertTrue(Screens.texts(activity).contains("Registration auth verify body format push large +60123456789"))
+        val code = server.state().issuedCode(phone)!!
+        SignUp.enterCode(activity, code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        assertTrue(Screens.texts(activity).contains("Profile phone wrong code"))
+        SignUp.enterCode(activity, code)
+
+        val pager = activity.requireViewById<ViewPager2>(R.id.viewPager)
+        fun step() = Screens.fragments(activity).filterIsInstance<RegistrationStepFragment>().first { it.stepIndex == pager.currentItem }.requireView()
+        Screens.fragments(activity).filterIsInstance<RegistrationRegionFieldFragment>().single().requireView().performClick()
+        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, "Moscow")
+        SignUp.type(step(), "Profile name hint", "Aisyah Rahman")
+        SignUp.type(step(), "Profile email hint", "aisyah@example.com")
+        SignUp.takePhoto(activity) { step().findViewWithTag<View>("face_photo").performClick() }
+        Screens.click(step(), "Next")
+
+        SignUp.type(step(), "Profile passport number hint", "901231145678")
+        assertTrue(Screens.texts(step()).contains("901231-14-5678"))
+        SignUp.takePhoto(activity) { step().findViewWithTag<View>("id_card_front_photo").performClick() }
+        step().requireViewById<Spinner>(R.id.selector).setSelection(1)
+        Screens.pump()
+        assertTrue(Screens.texts(step()).toString(), Screens.texts(step()).containsAll(listOf("Bank id hint *", "First Bank")))
+        SignUp.type(step(), "Bank account hint", "1234567890")
+        SignUp.type(step(), "Bank account holder", "Aisyah Rahman")
+        SignUp.type(step(), "Bank account number", "1234567890")
+        Screens.click(step(), "Next")
+
+        Screens.click(step(), "Car")
+        SignUp.takePhoto(activity) { step().findViewWithTag<View>("driving_license_photo").performClick() }
+        Screens.click(step(), "Auth register")
+
+        Screens.click(activity, "North")
+        Screens.click(activity, "District confirm")
+        val courier = Screens.record(server, "couriers", "phone", phone)
+        assertEquals(listOf("Aisyah Rahman", "1", "1", "2", "12"),
+            listOf("user_name", "region_id", "bank_id", "vehicle_type_id", "district_id").map { courier.get(it).asString })
+        val main = Screens.start<MainActivity>(shadowOf(activity).nextStartedActivity)
+        assertTrue(Screens.fragments(main).any { it is CourierInfoFragment })
     }
 
     /** Region calls are not part of this job; every call answers null. */

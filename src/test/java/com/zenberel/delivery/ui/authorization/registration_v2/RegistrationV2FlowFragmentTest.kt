@@ -6,29 +6,32 @@ import android.widget.EditText
 import android.widget.RadioButton
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.JsonParser
-import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.composite.RegistrationV2CompositeStepFragment
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.photo.RegistrationV2PhotoStepFragment
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.region.RegistrationV2RegionStepFragment
-import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView
-import com.zenberel.delivery.ui.authorization.verify.VerifyFragment
-import my.delivery.R
+import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.main.view.MainFragment
+import java.time.OffsetDateTime
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import screens.ClassServer
 import screens.GlobalBuildApplication
+import screens.RussianBuildApplication
 import screens.Screens
+import screens.SignUp
 import screens.startProgram
 
 /**
- * Job 19 from the program's start: in the global build on a phone in India, with the new registration on, an
- * unknown phone number is verified with its code and the step-by-step registration opens on its first step, the
- * region; the chosen region leads to the personal fields, and these, filled in, to the face photo.
+ * Job 19 from the program's start: in the global build on a phone in India (in English), with the new registration
+ * on, an unknown phone number is verified with its code and the step-by-step registration opens on its first step, the
+ * region; the chosen region leads to the personal fields, and these, filled in, to the face photo. In the Russian
+ * build a new courier goes through every step and lands on the main screen, with the server holding the courier.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GlobalBuildApplication::class, qualifiers = "en-rIN")
@@ -45,23 +48,14 @@ class RegistrationV2FlowFragmentTest {
 
     @Test
     fun anUnknownNumberIsVerifiedAndRegistersStepByStep() {
-        // The experiment that turns the new registration on, and the device's push token, as Firebase hands them over.
-        val experiment = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("is_new_registration_enabled" to true))
-        repeat(100) { if (!experiment.isComplete) Screens.pump(1) }
-        Robolectric.buildService(FirebaseNotificationService::class.java).create().get().onNewToken("push-token")
-
+        newRegistrationOn()
         val phone = "+919876543210"
         val activity = startProgram()
         Screens.click(activity, "Select country root yes btn text")
-        val number = Screens.fragments(activity).last().requireView()
-        number.requireViewById<EditText>(R.id.phoneEditText).setText(phone)
-        number.requireViewById<View>(R.id.nextStepButton).performClick()
-        repeat(100) { if (server.state().issuedCode(phone) == null) Screens.pump(1) }
-        Screens.pump()
-        val verify = Screens.fragments(activity).last { it is VerifyFragment }.requireView()
-        verify.requireViewById<VerifyCodeView>(R.id.verifyCodeView).code = server.state().issuedCode(phone)!!
-        verify.requireViewById<View>(R.id.nextStepButton).performClick()
-        Screens.pump()
+        Screens.click(activity, "English (English)")
+        Screens.click(activity, "Select language confirm")
+        SignUp.enterPhone(activity, server, phone)
+        SignUp.enterCode(activity, server.state().issuedCode(phone)!!)
 
         assertTrue(Screens.fragments(activity).last() is RegistrationV2RegionStepFragment)
         assertTrue(Screens.texts(activity).contains("Registration step title 1 7"))
@@ -77,6 +71,46 @@ class RegistrationV2FlowFragmentTest {
 
         assertTrue(Screens.fragments(activity).last() is RegistrationV2PhotoStepFragment)
         assertTrue(Screens.texts(activity).contains("Registration step title 3 7"))
+    }
+
+    @Test
+    @Config(application = RussianBuildApplication::class)
+    fun aNewCourierInRussiaRegistersStepByStepAndLandsOnMain() {
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T10:00:00Z")
+        newRegistrationOn()
+        val phone = "+79161234567"
+        val activity = startProgram()
+        SignUp.enterPhone(activity, server, phone)
+        SignUp.enterCode(activity, server.state().issuedCode(phone)!!)
+        Screens.click(activity, "Moscow")
+        Screens.click(activity, "Registration continue")
+
+        SignUp.type(activity.window.decorView, "Profile surname hint", "Smirnova")
+        SignUp.type(activity.window.decorView, "Profile name hint", "Olga")
+        Screens.click(activity, "Registration continue")
+        Screens.click(activity, "Profile citizenship domestic")
+        SignUp.type(activity.window.decorView, "Profile email hint", "olga@example.com")
+        Screens.click(activity, "Registration continue")
+        // The face photo and both passport pages; each photo goes on to the next step.
+        listOf("Registration step title 4 7", "Registration step title 5 7", "Registration step title 6 7").forEach { title ->
+            assertTrue(Screens.texts(activity).contains(title))
+            SignUp.takePhoto(activity) { Screens.click(activity, "Registration upload photo") }
+        }
+        Screens.click(activity, "Car")
+        Screens.click(activity, "Registration preferred employment type full time")
+        Screens.click(activity, "Registration register")
+
+        val courier = Screens.record(server, "couriers", "phone", phone)
+        assertEquals(listOf("Olga", "Smirnova", "olga@example.com", "1", "2"),
+            listOf("user_name", "user_surname", "email", "region_id", "vehicle_type_id").map { courier.get(it).asString })
+        val main = Screens.start<MainActivity>(shadowOf(activity).nextStartedActivity)
+        assertTrue(Screens.fragments(main).any { it is MainFragment })
+    }
+
+    /** The experiment that turns the new registration on, as Firebase hands it over. */
+    private fun newRegistrationOn() {
+        val experiment = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("is_new_registration_enabled" to true))
+        repeat(100) { if (!experiment.isComplete) Screens.pump(1) }
     }
 
     /** The shown views of a type, top to bottom. */

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.country.Language
 import ru.mibetec.base.model.country.SharedPreferencesCountryProvider
 import screens.ClassServer
 import screens.GlobalBuildApplication
@@ -21,6 +22,7 @@ import screens.startProgram
 /**
  * Job 15: on the first run of the global build (a phone in India), the logged-out start offers India; the country
  * list picks Brasil instead, the flow starts again offering Brasil, and confirming it goes on to the phone number.
+ * Confirming India offers its languages; the chosen one (Hindi) is stored and the app starts again in it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GlobalBuildApplication::class, qualifiers = "en-rIN")
@@ -49,5 +51,20 @@ class SelectCountryFlowFragmentTest {
 
         assertEquals(Country.BR, SharedPreferencesCountryProvider.getProvider().currentCountry)
         assertTrue(Screens.fragments(again).last() is NumberFragment)
+    }
+
+    @Test
+    fun theLanguageChosenOnTheFirstRunIsStored() {
+        val first = startProgram()
+        Screens.click(first, "Select country root yes btn text")
+        assertTrue(Screens.texts(first).containsAll(listOf("English (English)", "हिन्दी (Hindi)")))
+        Screens.click(first, "हिन्दी (Hindi)")
+        Screens.click(first, "Select language confirm")
+
+        assertEquals(Country.IN, SharedPreferencesCountryProvider.getProvider().currentCountry)
+        assertEquals(Language.HINDI, SharedPreferencesCountryProvider.getProvider().currentLanguage)
+        val restarted = shadowOf(first).nextStartedActivity
+        assertEquals(UnauthorizedActivity::class.java.name, restarted.component!!.className)
+        assertTrue(Screens.fragments(Screens.start<UnauthorizedActivity>(restarted)).last() is NumberFragment)
     }
 }

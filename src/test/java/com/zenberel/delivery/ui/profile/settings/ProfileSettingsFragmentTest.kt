@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.ui.country.change_language_flow.ChangeLanguageActivity
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainPath
 import com.zenberel.delivery.ui.profile.ProfilePath
@@ -28,11 +29,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.country.Language
+import ru.mibetec.base.model.country.SharedPreferencesCountryProvider
 import screens.ClassServer
+import screens.GlobalBuildApplication
+import screens.Screens
 
 /**
  * Job 61: the profile's settings list shows the courier's sections (the region with its name); logging out after
- * the confirmation drops the stored courier and returns to the logged-out screen.
+ * the confirmation drops the stored courier and returns to the logged-out screen. Job 66: a courier in India finds
+ * the language there; the chosen one goes to the server and is stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -82,6 +89,34 @@ class ProfileSettingsFragmentTest {
         assertTrue(main.isFinishing)
         // The application has built its graph again; the stored courier is gone.
         assertTrue(app.getCourierProvider().isLoggedOut())
+    }
+
+    @Test
+    @Config(application = GlobalBuildApplication::class)
+    fun theLanguageChoiceOpensFromTheSettings() {
+        SharedPreferencesCountryProvider.getProvider().apply {
+            currentCountry = Country.IN
+            currentLanguage = Language.INDIAN_ENGLISH
+        }
+        Screens.signIn(server)
+        Screens.loadConfigs()
+        // The profile tab is open; the settings link comes to it (as from the profile's settings item).
+        val controller = Screens.launch<MainActivity>(MainActivity.buildIntent(Screens.app, MainPath.Profile(ProfilePath.Root)))
+        controller.newIntent(MainActivity.buildIntent(Screens.app, MainPath.Profile(ProfilePath.Settings.Root)))
+        val main = controller.get()
+        assertTrue(Screens.pumpUntil { find(main.supportFragmentManager) != null })
+        val list = find(main.supportFragmentManager)!!.requireView().requireViewById<RecyclerView>(R.id.recycler)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.pump()
+        assertTrue(Screens.texts(main).containsAll(listOf("Profile change language title", "English")))
+        while (shadowOf(main).nextStartedActivity != null) Unit // the main screen's start-up popups
+        Screens.click(main, "Profile change language title")
+
+        val languages = Screens.start<ChangeLanguageActivity>(shadowOf(main).nextStartedActivity)
+        Screens.click(languages, "हिन्दी (Hindi)")
+        Screens.click(languages, "Select language confirm")
+        assertEquals("hi", Screens.record(server, "couriers", "id", "501").get("locale_code").asString)
+        assertEquals(Language.HINDI, SharedPreferencesCountryProvider.getProvider().currentLanguage)
     }
 
     private fun settle() = repeat(20) {
