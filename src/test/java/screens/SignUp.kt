@@ -28,6 +28,7 @@ object SignUp {
     /** Types the number on the phone screen and asks for a code (with the device's push token, as Firebase hands it over). */
     fun enterPhone(activity: FragmentActivity, server: StubServer, phone: String) {
         Robolectric.buildService(FirebaseNotificationService::class.java).create().get().onNewToken("push-token")
+        Screens.pumpUntil { Screens.fragments(activity).any { it is NumberFragment } }
         val number = Screens.fragments(activity).last { it is NumberFragment }.requireView()
         number.requireViewById<EditText>(R.id.phoneEditText).setText(phone)
         number.requireViewById<View>(R.id.nextStepButton).performClick()

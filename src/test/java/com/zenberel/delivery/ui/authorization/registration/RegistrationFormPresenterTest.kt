@@ -147,6 +147,7 @@ class RegistrationFormPresenterTest {
         assertTrue(Screens.texts(activity).contains("Profile phone wrong code"))
         SignUp.enterCode(activity, code)
 
+        assertTrue(Screens.pumpUntil { Screens.fragments(activity).any { it is RegistrationStepFragment } })
         val pager = activity.requireViewById<ViewPager2>(R.id.viewPager)
         fun step() = Screens.fragments(activity).filterIsInstance<RegistrationStepFragment>().first { it.stepIndex == pager.currentItem }.requireView()
         Screens.fragments(activity).filterIsInstance<RegistrationRegionFieldFragment>().single().requireView().performClick()
@@ -171,8 +172,10 @@ class RegistrationFormPresenterTest {
         SignUp.takePhoto(activity) { step().findViewWithTag<View>("driving_license_photo").performClick() }
         Screens.click(step(), "Auth register")
 
+        assertTrue(Screens.pumpUntil { "North" in Screens.texts(activity) })
         Screens.click(activity, "North")
         Screens.click(activity, "District confirm")
+        assertTrue(Screens.pumpUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val courier = Screens.record(server, "couriers", "phone", phone)
         assertEquals(listOf("Aisyah Rahman", "1", "1", "2", "12"),
             listOf("user_name", "region_id", "bank_id", "vehicle_type_id", "district_id").map { courier.get(it).asString })

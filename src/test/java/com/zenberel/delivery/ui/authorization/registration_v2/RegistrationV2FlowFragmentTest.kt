@@ -82,6 +82,7 @@ class RegistrationV2FlowFragmentTest {
         val activity = startProgram()
         SignUp.enterPhone(activity, server, phone)
         SignUp.enterCode(activity, server.state().issuedCode(phone)!!)
+        assertTrue(Screens.pumpUntil { Screens.fragments(activity).any { it is RegistrationV2RegionStepFragment } })
         Screens.click(activity, "Moscow")
         Screens.click(activity, "Registration continue")
 
@@ -99,6 +100,7 @@ class RegistrationV2FlowFragmentTest {
         Screens.click(activity, "Car")
         Screens.click(activity, "Registration preferred employment type full time")
         Screens.click(activity, "Registration register")
+        assertTrue(Screens.pumpUntil { shadowOf(activity).peekNextStartedActivity() != null })
 
         val courier = Screens.record(server, "couriers", "phone", phone)
         assertEquals(listOf("Olga", "Smirnova", "olga@example.com", "1", "2"),

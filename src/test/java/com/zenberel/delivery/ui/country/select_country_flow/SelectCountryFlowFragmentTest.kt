@@ -57,9 +57,10 @@ class SelectCountryFlowFragmentTest {
     fun theLanguageChosenOnTheFirstRunIsStored() {
         val first = startProgram()
         Screens.click(first, "Select country root yes btn text")
-        assertTrue(Screens.texts(first).containsAll(listOf("English (English)", "हिन्दी (Hindi)")))
+        assertTrue(Screens.pumpUntil { Screens.texts(first).containsAll(listOf("English (English)", "हिन्दी (Hindi)")) })
         Screens.click(first, "हिन्दी (Hindi)")
         Screens.click(first, "Select language confirm")
+        assertTrue(Screens.pumpUntil { shadowOf(first).peekNextStartedActivity() != null })
 
         assertEquals(Country.IN, SharedPreferencesCountryProvider.getProvider().currentCountry)
         assertEquals(Language.HINDI, SharedPreferencesCountryProvider.getProvider().currentLanguage)

@@ -115,7 +115,7 @@ class ProfileSettingsFragmentTest {
         val languages = Screens.start<ChangeLanguageActivity>(shadowOf(main).nextStartedActivity)
         Screens.click(languages, "हिन्दी (Hindi)")
         Screens.click(languages, "Select language confirm")
-        assertEquals("hi", Screens.record(server, "couriers", "id", "501").get("locale_code").asString)
+        assertTrue(Screens.pumpUntil { Screens.record(server, "couriers", "id", "501").get("locale_code").asString == "hi" })
         assertEquals(Language.HINDI, SharedPreferencesCountryProvider.getProvider().currentLanguage)
     }
 
