@@ -52,6 +52,7 @@ class RegistrationV2FlowFragmentTest {
         val phone = "+919876543210"
         val activity = startProgram()
         Screens.click(activity, "Select country root yes btn text")
+        Screens.pumpUntil { "English (English)" in Screens.texts(activity) }
         Screens.click(activity, "English (English)")
         Screens.click(activity, "Select language confirm")
         SignUp.enterPhone(activity, server, phone)
