@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import com.zenberel.delivery.ui.country.change_language_flow.ChangeLanguageActivity
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
 import com.zenberel.delivery.DApplication
 import my.delivery.R
@@ -16,7 +17,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.model.country.Language
+import ru.mibetec.base.model.country.SharedPreferencesCountryProvider
 import screens.ClassServer
+import screens.GlobalBuildApplication
 import screens.Screens
 import screens.descendants
 import screens.openProfileSettings
@@ -28,7 +33,8 @@ import screens.settingsList
  * Job 61: the profile's settings list shows the courier's sections (the region with its name); logging out after
  * the confirmation drops the stored courier and returns to the logged-out screen.
  * Job 62 (Malaysian build): the personal data and transport sections show the server's values and save the edited
- * ones; the bank section's selector saves the chosen bank.
+ * ones; the bank section's selector saves the chosen bank. Job 66: a courier in India finds the language there; the
+ * chosen one goes to the server and is stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -90,6 +96,28 @@ class ProfileSettingsFragmentTest {
         assertTrue(Screens.texts(list).toString(), "Moscow" in Screens.texts(list))
         // The application has built its graph again; the stored courier is gone.
         assertTrue(app.getCourierProvider().isLoggedOut())
+    }
+
+    @Test
+    @Config(application = GlobalBuildApplication::class)
+    fun theLanguageChoiceOpensFromTheSettings() {
+        SharedPreferencesCountryProvider.getProvider().apply {
+            currentCountry = Country.IN
+            currentLanguage = Language.INDIAN_ENGLISH
+        }
+        Screens.signIn(server)
+        Screens.loadConfigs()
+        val main = openProfileSettings().get()
+        val list = settingsList(main)
+        scrollTo(list, "Profile change language title")
+        assertTrue(Screens.texts(main).containsAll(listOf("Profile change language title", "English")))
+        Screens.click(main, "Profile change language title")
+
+        val languages = Screens.start<ChangeLanguageActivity>(shadowOf(main).nextStartedActivity)
+        Screens.click(languages, "हिन्दी (Hindi)")
+        Screens.click(languages, "Select language confirm")
+        assertTrue(Screens.pumpUntil { Screens.record(server, "couriers", "id", "501").get("locale_code").asString == "hi" })
+        assertEquals(Language.HINDI, SharedPreferencesCountryProvider.getProvider().currentLanguage)
     }
 
     /** Types [value] over the field that shows [shown] and saves the section. */
