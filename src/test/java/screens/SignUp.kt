@@ -16,6 +16,7 @@ import java.util.Base64
 import my.delivery.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowEnvironment
 import stubserver.StubServer
 
@@ -27,6 +28,9 @@ object SignUp {
 
     /** Types the number on the phone screen and asks for a code (with the device's push token, as Firebase hands it over). */
     fun enterPhone(activity: FragmentActivity, server: StubServer, phone: String) {
+        // Frames come only when the clock moves (see Screens.pump): Main's popups, where sign-up ends, ask for frames
+        // without end.
+        ShadowChoreographer.setPaused(true)
         Robolectric.buildService(FirebaseNotificationService::class.java).create().get().onNewToken("push-token")
         Screens.pumpUntil { Screens.fragments(activity).any { it is NumberFragment } }
         val number = Screens.fragments(activity).last { it is NumberFragment }.requireView()
