@@ -100,7 +100,7 @@ class MainActivityDeepLinkTest {
             Screens.app.getCourierProvider().update().blockingAwait()
             val available = open(LINKS + "orders/available")
             val page = Screens.fragments(available).filterIsInstance<AvailableOrdersListFragment>().single().requireView()
-            assertTrue(Screens.texts(page).toString(), Screens.pumpUntil { Screens.texts(page).containsAll(listOf("1001", "1002")) })
+            assertTrue(Screens.texts(page).toString(), Screens.pumpUntil { Screens.texts(page).containsAll(listOf("Prospekt Mira, 40", "1001")) })
             assertEquals(emptyList<String>(), errorsAndMessages(available))
         } finally {
             Screens.record(server, "couriers", "id", "501").addProperty("working", false)

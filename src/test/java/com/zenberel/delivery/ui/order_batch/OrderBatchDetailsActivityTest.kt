@@ -133,10 +133,8 @@ class OrderBatchDetailsActivityTest {
         Screens.signIn(server)
         app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
         val main = Screens.start<MainActivity>(MainActivity.createIntent(app))
-        Screens.click(main, "Retry")
-
         val available = Screens.fragments(main).filterIsInstance<AvailableOrdersListFragment>().single().requireView()
-        assertTrue(Screens.texts(available).toString(), "Prospekt Mira, 40" in Screens.texts(available))
+        assertTrue(Screens.texts(available).toString(), Screens.pumpUntil { "Prospekt Mira, 40" in Screens.texts(available) })
         Screens.click(available, "Prospekt Mira, 40")
         assertEquals(3001L, shadowOf(main).nextStartedActivity.getLongExtra("order_batch_id", 0))
 
