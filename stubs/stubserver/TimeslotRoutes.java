@@ -62,11 +62,16 @@ final class TimeslotRoutes {
             JsonArray out = new JsonArray();
             // Each day also carries the courier's own contracts of that day and the slots they book.
             days.forEach((d, c) -> {
-                JsonArray contracts = Routes.filter(s.list("contracts"), k -> k.has("time_slot_id") && s.courierId().equals(StubState.str(k, "_courier_id"))
-                        && s.find("timeslots", "id", k.get("time_slot_id").getAsString()) != null
-                        && dayOf(s.find("timeslots", "id", k.get("time_slot_id").getAsString())).equals(d));
-                JsonArray booked = new JsonArray();
-                for (JsonElement k : contracts) booked.add(s.find("timeslots", "id", k.getAsJsonObject().get("time_slot_id").getAsString()));
+                JsonArray contracts = new JsonArray(), booked = new JsonArray();
+                for (JsonElement e : s.list("contracts")) {
+                    JsonObject k = e.getAsJsonObject();
+                    if (!k.has("time_slot_id") || !s.courierId().equals(StubState.str(k, "_courier_id"))) continue;
+                    JsonObject slot = s.find("timeslots", "id", k.get("time_slot_id").getAsString());
+                    if (slot != null && dayOf(slot).equals(d)) {
+                        contracts.add(k);
+                        booked.add(slot);
+                    }
+                }
                 out.add(obj("date", d.toString(), "available_time_slots_count", c[0], "booked_time_slots", booked, "contracts", contracts));
             });
             return obj("days", out, "time_slot_visibility_days_count", s.courier().get("time_slot_visibility_days_count"));
