@@ -12,45 +12,28 @@ import settings.AppSettings
 // The program as its other builds set it up: the same application with another country in AppSettings (which
 // DApplication.attachBaseContext fills in for the Malaysian build), and its start from the launcher.
 
-/** The global build: no country of its own, so the first run chooses one. */
-class GlobalBuildApplication : DApplication() {
+/** A build of the program: the application with its country. */
+open class BuildApplication(private val countryCode: String) : DApplication() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        AppSettings.countryCode = ""
+        AppSettings.countryCode = countryCode
     }
 }
+
+/** The global build: no country of its own, so the first run chooses one. */
+class GlobalBuildApplication : BuildApplication("")
 
 /** The Russian build (the stand-in server's courier is a Moscow one). */
-class RussianBuildApplication : DApplication() {
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
-        AppSettings.countryCode = "ru"
-    }
-}
+class RussianBuildApplication : BuildApplication("ru")
 
 /** The Korean build. */
-class KoreanBuildApplication : DApplication() {
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
-        AppSettings.countryCode = "kr"
-    }
-}
+class KoreanBuildApplication : BuildApplication("kr")
 
 /** The Indian build. */
-class IndianBuildApplication : DApplication() {
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
-        AppSettings.countryCode = "in"
-    }
-}
+class IndianBuildApplication : BuildApplication("in")
 
 /** The Turkish build. */
-class TurkishBuildApplication : DApplication() {
-    override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(base)
-        AppSettings.countryCode = "tr"
-    }
-}
+class TurkishBuildApplication : BuildApplication("tr")
 
 /** Launches the launcher activity and follows the screens it hands on to; one that finished in onCreate is not started. */
 fun startProgram(): FragmentActivity {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.zenberel.delivery.notifications.push_services.FirebaseNotificationService
@@ -52,14 +51,7 @@ object SignUp {
 
     /** Types the text into the shown field whose hint starts with [hint]. */
     fun type(root: View, hint: String, text: String) {
-        fields(root).first { it.hint?.startsWith(hint) == true }.setText(text)
-    }
-
-    private fun fields(view: View): List<EditText> = when {
-        !view.isShown -> emptyList()
-        view is EditText -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { fields(view.getChildAt(it)) }
-        else -> emptyList()
+        descendants(root).filterIsInstance<EditText>().first { it.isShown && it.hint?.startsWith(hint) == true }.setText(text)
     }
 
     /** Taps what opens the camera; the camera screen answers with a taken photo. */

@@ -1,7 +1,6 @@
 package com.zenberel.delivery.ui.authorization.registration_v2
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -25,6 +24,7 @@ import screens.GlobalBuildApplication
 import screens.RussianBuildApplication
 import screens.Screens
 import screens.SignUp
+import screens.descendants
 import screens.startProgram
 
 /**
@@ -117,10 +117,6 @@ class RegistrationV2FlowFragmentTest {
     }
 
     /** The shown views of a type, top to bottom. */
-    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
-        !view.isShown -> emptyList()
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
+    private fun <T : View> views(view: View, type: Class<T>): List<T> =
+        descendants(view).filter { it.isShown }.filterIsInstance(type)
 }

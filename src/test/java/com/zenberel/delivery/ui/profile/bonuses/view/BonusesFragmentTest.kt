@@ -1,7 +1,6 @@
 package com.zenberel.delivery.ui.profile.bonuses.view
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,6 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import screens.ClassServer
 import screens.Screens
+import screens.descendants
 
 /**
  * Job 60: with promo codes on and the bonuses screen (V2) chosen by the client config, the profile's promo link shows
@@ -86,13 +86,10 @@ class BonusesFragmentTest {
     }
 
     private fun composeNodes(view: View): List<SemanticsNode> {
-        val composeView = allViews(view).firstOrNull { it is ViewRootForTest } as ViewRootForTest
+        val composeView = descendants(view).firstOrNull { it is ViewRootForTest } as ViewRootForTest
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { walk(it) }
         return walk(composeView.semanticsOwner.unmergedRootSemanticsNode)
     }
-
-    private fun allViews(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
 
     private fun dialogTexts(): List<String> = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
 }
