@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import android.os.Messenger
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
@@ -151,8 +153,67 @@ object Screens {
     fun texts(view: View): List<String> {
         val out = mutableListOf<String>()
         collect(view, out)
+        assertApart(view)
+        System.getProperty("screens.png")?.let { snapshot(view, java.io.File(it)) }
         return out
     }
+
+    private var snapshots = 0
+
+    /**
+     * With -Dscreens.png=DIR (and -Drobolectric.graphicsMode=NATIVE), each screen read is drawn to a PNG in DIR, to
+     * look at as a user would.
+     */
+    private fun snapshot(view: View, dir: java.io.File) {
+        if (view.width == 0 || view.height == 0) return
+        val bitmap = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(bitmap))
+        dir.mkdirs()
+        val test = Throwable().stackTrace.firstOrNull { it.className.endsWith("Test") }
+        val name = "${++snapshots}-${test?.className?.substringAfterLast('.')}.${test?.methodName}.png"
+        java.io.FileOutputStream(java.io.File(dir, name)).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /**
+     * Views that are meant to lie over others, by their ids: a sheet's outside that closes it on a tap. A progress
+     * (ProgressBar) over its content is one too.
+     */
+    private val covering = setOf("touch_outside")
+
+    /**
+     * Fails when two shown views that show a text or take a tap, neither inside the other, overlap by more than a
+     * third of the smaller one: a user could not read them or would tap the wrong one.
+     */
+    fun assertApart(root: View) {
+        val shown = mutableListOf<Pair<View, Rect>>()
+        fun gather(view: View) {
+            if (!view.isShown || view is ProgressBar || idName(view) in covering) return
+            val rect = Rect()
+            if (((view is TextView && view.text.isNotEmpty()) || view.isClickable) && view.getGlobalVisibleRect(rect) &&
+                !rect.isEmpty
+            ) shown += view to rect
+            if (view is ViewGroup) for (i in 0 until view.childCount) gather(view.getChildAt(i))
+        }
+        gather(root)
+        fun area(r: Rect) = r.width().toLong() * r.height()
+        fun within(inner: View, outer: View): Boolean {
+            var v: Any? = inner.parent
+            while (v is View) { if (v === outer) return true; v = v.parent }
+            return false
+        }
+        fun describe(v: View, r: Rect) = "${v.javaClass.simpleName} ${idName(v) ?: ""} \"${(v as? TextView)?.text ?: ""}\" $r"
+        for (i in shown.indices) for (j in i + 1 until shown.size) {
+            val (a, ra) = shown[i]
+            val (b, rb) = shown[j]
+            if (within(a, b) || within(b, a)) continue
+            val both = Rect()
+            if (both.setIntersect(ra, rb) && area(both) * 3 > minOf(area(ra), area(rb)))
+                throw AssertionError("views lie on one another: ${describe(a, ra)} and ${describe(b, rb)}")
+        }
+    }
+
+    private fun idName(view: View): String? =
+        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     /** Taps the shown text (a clickable view or Compose node holding it), then lets the screen answer. */
     fun click(root: View, text: String) {
