@@ -2,8 +2,10 @@ package com.zenberel.delivery
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.widget.TextView
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.view.MainFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
@@ -27,6 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import screens.ClassServer
 import screens.Screens
+import screens.descendants
 
 /**
  * Jobs 1 and 2: the application starts against the stand-in server, builds its graph and injects itself; foreground and
@@ -95,9 +98,18 @@ class DApplicationTest {
 
         Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
 
-        Screens.waitUntil {
-            ShadowDialog.getShownDialogs().any { it.isShowing && app.getString(R.string.no_background_data) in Screens.texts(it.window!!.decorView) }
+        fun warning() = ShadowDialog.getShownDialogs().lastOrNull {
+            it.isShowing && app.getString(R.string.no_background_data) in Screens.texts(it.window!!.decorView)
+        }?.window?.decorView
+        Screens.waitUntil { warning() != null }
+        // Title, message, then the two buttons, each drawn in a place of its own, top to bottom.
+        val warning = warning()!!
+        val shown = listOf(app.getString(R.string.warning), app.getString(R.string.no_background_data), "Settings", "Cancel")
+        assertEquals(shown, Screens.texts(warning))
+        val tops = shown.map { text ->
+            Rect().also { assertTrue(text, descendants(warning).single { (it as? TextView)?.text?.toString() == text }.getGlobalVisibleRect(it)) }.top
         }
+        assertTrue("$tops", tops.zipWithNext().all { (above, below) -> above < below })
     }
 
     @Test

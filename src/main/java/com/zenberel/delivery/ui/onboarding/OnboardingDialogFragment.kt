@@ -131,8 +131,9 @@ class OnboardingDialogFragment : BaseMoxyDialogFragment<OnboardingPresenter>(), 
     override fun onStart() {
         super.onStart()
         // Set in onStart, when the dialog window exists, so the layout's own background shows
-        // instead of the default window frame.
+        // instead of the default window frame, over the whole screen.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

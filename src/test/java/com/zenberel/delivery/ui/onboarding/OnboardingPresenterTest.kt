@@ -10,6 +10,7 @@ import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
 import com.zenberel.delivery.model.onboarding.local.OnboardingScreenType
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainPath
+import com.zenberel.delivery.ui.onboarding.regular.OnboardingRegularScreenFragment
 import io.reactivex.disposables.Disposables
 import java.lang.reflect.Proxy
 import my.delivery.R
@@ -92,7 +93,10 @@ class OnboardingPresenterTest {
 
         Screens.pumpUntil { Screens.fragments(main).any { it is OnboardingDialogFragment } }
         val tutorial = Screens.fragments(main).filterIsInstance<OnboardingDialogFragment>().single()
-        assertTrue(Screens.texts(tutorial.requireView()).containsAll(listOf("You are approved", "Take your first order from the list")))
+        // The first page's heading, body and button, apart (Screens.texts checks it) and in that order.
+        val page = tutorial.childFragmentManager.fragments.filterIsInstance<OnboardingRegularScreenFragment>().single()
+        assertEquals(listOf("You are approved", "Take your first order from the list", "Next"), Screens.texts(page.requireView()))
+        Screens.texts(tutorial.requireView())
         Screens.click(tutorial.requireView(), "Next")
         Screens.click(tutorial.requireView(), "Open orders")
 

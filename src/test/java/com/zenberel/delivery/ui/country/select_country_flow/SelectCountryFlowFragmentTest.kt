@@ -39,8 +39,14 @@ class SelectCountryFlowFragmentTest {
     fun aCountryPickedFromTheListIsOfferedAgainAndConfirmed() {
         val first = startProgram()
         assertTrue(Screens.fragments(first).any { it is SelectCountryFlowFragment })
+        // The welcome, the country button under it and the confirm button, apart (Screens.texts checks it).
+        assertEquals(
+            listOf("Select country root title", "Select country root country btn text: {flag} India", "Select country root yes btn text"),
+            Screens.texts(first).takeLast(3)
+        )
         Screens.click(first, "Select country root country btn text: {flag} India")
         assertTrue(Screens.fragments(first).last() is SelectCountryListFragment)
+        assertTrue(Screens.texts(first).contains("Brasil"))
 
         Screens.click(first, "Brasil")
         val restarted = shadowOf(first).nextStartedActivity
