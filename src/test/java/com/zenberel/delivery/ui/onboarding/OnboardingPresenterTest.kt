@@ -73,6 +73,7 @@ class OnboardingPresenterTest {
 
         Screens.click(tutorial.requireView(), "Next")
         assertEquals(1, pages.currentItem)
+        assertTrue(Screens.texts(tutorial.requireView()).contains("Open orders"))
         Screens.click(tutorial.requireView(), "Open orders")
         assertFalse(tutorial.isAdded)
         val opened = shadowOf(main).nextStartedActivity

@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.country.select_country_flow
 
 import com.zenberel.delivery.ui.authorization.number.NumberFragment
 import com.zenberel.delivery.ui.country.list.SelectCountryListFragment
+import com.zenberel.delivery.ui.country.root.SelectCountryRootFragment
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +43,7 @@ class SelectCountryFlowFragmentTest {
         // The welcome, the country button under it and the confirm button, apart (Screens.texts checks it).
         assertEquals(
             listOf("Select country root title", "Select country root country btn text: {flag} India", "Select country root yes btn text"),
-            Screens.texts(first).takeLast(3)
+            Screens.texts(Screens.fragments(first).filterIsInstance<SelectCountryRootFragment>().single().requireView())
         )
         Screens.click(first, "Select country root country btn text: {flag} India")
         assertTrue(Screens.fragments(first).last() is SelectCountryListFragment)
