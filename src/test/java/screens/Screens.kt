@@ -175,10 +175,11 @@ object Screens {
     }
 
     /**
-     * Views that are meant to lie over others, by their ids: a sheet's outside that closes it on a tap. A progress
+     * Views that are meant to lie over others, by their ids: a sheet's outside that closes it on a tap; a row's cover
+     * that takes the taps meant for the field under it (the order filters' buyout amount opens its editor). A progress
      * (ProgressBar) over its content is one too.
      */
-    private val covering = setOf("touch_outside")
+    private val covering = setOf("touch_outside", "coverView")
 
     /**
      * Fails when two shown views that show a text or take a tap, neither inside the other, overlap by more than a

@@ -34,7 +34,8 @@ import screens.Screens
 /**
  * Job 21: the main screen shows the courier's tabs, a tapped tab opens its flow, and the working switch
  * takes the courier online on the server; without background location the switch sends nothing. Job 29: with the
- * server's order filters on, the orders' filter button opens the courier's filters from the server. The tab bar, drawn
+ * server's order filters on, the orders' filter button opens the courier's filters from the server, and a filter
+ * turned on and saved is stored there, the first save showing the onboarding. The tab bar, drawn
  * over the tabs, leaves the tab's screen visible.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +94,14 @@ class MainFragmentTest {
         val filters = Screens.fragments(main).filterIsInstance<OrderFiltersSelectionFragment>().single()
         Screens.pumpUntil { "Orders on foot" in Screens.texts(filters.requireView()) }
         assertTrue(Screens.texts(filters.requireView()).toString(), Screens.texts(filters.requireView()).containsAll(listOf("Orders on foot", "Buyout up to")))
+
+        // The courier turns a filter on and saves: the server stores it, and the first save shows the onboarding.
+        Screens.click(filters.requireView(), "Orders on foot")
+        Screens.click(filters.requireView(), main.getString(R.string.courier_order_filters_save_button))
+        Screens.pumpUntil { main.getString(R.string.courier_order_filters_guide_title) in Screens.texts(filters.requireView()) }
+        assertTrue(Screens.record(server, "order_filters", "id", "1").get("is_applied").asBoolean)
+        assertTrue(Screens.texts(filters.requireView()).toString(), Screens.texts(filters.requireView()).containsAll(listOf(
+            main.getString(R.string.courier_order_filters_guide_title), main.getString(R.string.courier_order_filters_action_button))))
     }
 
     @Test
