@@ -94,7 +94,8 @@ class CheckInIssuesActivityTest {
         assertEquals(listOf(tomorrow, "00:00", "00:30", issues.getString(R.string.done)), Screens.texts(issues).take(4))
         issues.requireViewById<View>(R.id.submitButton).performClick()
         Screens.pump()
-        Screens.click(issues, issues.getString(R.string.orders_return_options_issues))
+        // The button carries the screen's title too.
+        issues.requireViewById<View>(R.id.submit).performClick()
 
         OrderSteps.waitUntil { OrderSteps.point(server, "2006").get("finished").asBoolean }
         val point = OrderSteps.point(server, "2006")

@@ -174,11 +174,12 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
 
     private fun updateMapPanelHeight() {
         val mapFragment = childFragmentManager.findFragmentById(R.id.mapContainer) as? OrderBatchDetailsMapFragment ?: return
-        // In the EXPANDED position nothing is sent, and the map keeps its last panel size.
+        // In the EXPANDED position nothing is sent, and the map keeps its last panel size. The map
+        // has its own band above the panel, which never lies over it: only the toolbar covers its top.
         if (binding.bottomPanel.position == BottomPanel.Position.COLLAPSED) {
-            mapFragment.setPanelSize(binding.toolbar.height, binding.bottomPanel.minHeight)
+            mapFragment.setPanelSize(binding.toolbar.height, 0)
         } else if (binding.bottomPanel.position == BottomPanel.Position.MIDDLE) {
-            mapFragment.setPanelSize(binding.toolbar.height, binding.bottomPanel.middleHeight)
+            mapFragment.setPanelSize(binding.toolbar.height, 0)
         }
     }
 

@@ -75,6 +75,8 @@ class OrderFiltersSelectionFragment :
 
     override fun onStart() {
         super.onStart()
+        // The sheet's frame takes the whole screen (a tap outside the form counts as done), as a bottom panel dialog.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Deferred so the panel, collapsed without animation in onViewCreated, animates open
         // afterwards.
         Handler(Looper.getMainLooper()).postDelayed({

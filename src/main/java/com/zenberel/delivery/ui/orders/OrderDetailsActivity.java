@@ -924,13 +924,14 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 	/**
 	 * Only COLLAPSED and MIDDLE update the map insets. Other positions leave the last insets in
-	 * place.
+	 * place. The map has its own band above the panel, which never lies over it: only the top bar
+	 * covers its top.
 	 */
 	private void syncMapHeight() {
 		if (bottomPanel.getPosition() == BottomPanel.Position.COLLAPSED) {
-			mapFragment.setMapInsets(topBar.getHeight(), bottomPanel.getMinHeight());
+			mapFragment.setMapInsets(topBar.getHeight(), 0);
 		} else if (bottomPanel.getPosition() == BottomPanel.Position.MIDDLE) {
-			mapFragment.setMapInsets(topBar.getHeight(), bottomPanel.getMiddleHeight());
+			mapFragment.setMapInsets(topBar.getHeight(), 0);
 		}
 	}
 

@@ -94,6 +94,8 @@ class MainActivityDeepLinkTest {
     }
 
     @Test
+    // A phone tall enough for the batch's card and the order's row under it.
+    @Config(qualifiers = "h800dp")
     fun theAvailablePageOfAWorkingCourierListsTheServersOrdersWithoutARetry() {
         Screens.record(server, "couriers", "id", "501").addProperty("working", true)
         try {

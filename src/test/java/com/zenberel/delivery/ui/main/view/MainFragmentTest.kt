@@ -98,6 +98,8 @@ class MainFragmentTest {
         // The courier turns a filter on and saves: the server stores it, and the first save shows the onboarding.
         Screens.click(filters.requireView(), "Orders on foot")
         Screens.click(filters.requireView(), main.getString(R.string.courier_order_filters_save_button))
+        // The sheet slides away under the onboarding.
+        Screens.pump()
         Screens.pumpUntil { main.getString(R.string.courier_order_filters_guide_title) in Screens.texts(filters.requireView()) }
         assertTrue(Screens.record(server, "order_filters", "id", "1").get("is_applied").asBoolean)
         assertTrue(Screens.texts(filters.requireView()).toString(), Screens.texts(filters.requireView()).containsAll(listOf(
