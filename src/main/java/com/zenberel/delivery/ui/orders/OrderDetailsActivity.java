@@ -924,14 +924,14 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 	/**
 	 * Only COLLAPSED and MIDDLE update the map insets. Other positions leave the last insets in
-	 * place. The map has its own band above the panel, which never lies over it: only the top bar
-	 * covers its top.
+	 * place. The map has its own band between the top bar and the panel, which lie over no part of
+	 * it.
 	 */
 	private void syncMapHeight() {
 		if (bottomPanel.getPosition() == BottomPanel.Position.COLLAPSED) {
-			mapFragment.setMapInsets(topBar.getHeight(), 0);
+			mapFragment.setMapInsets(0, 0);
 		} else if (bottomPanel.getPosition() == BottomPanel.Position.MIDDLE) {
-			mapFragment.setMapInsets(topBar.getHeight(), 0);
+			mapFragment.setMapInsets(0, 0);
 		}
 	}
 

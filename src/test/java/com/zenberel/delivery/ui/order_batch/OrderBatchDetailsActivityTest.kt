@@ -62,6 +62,8 @@ class OrderBatchDetailsActivityTest {
     }
 
     @Test
+    // A phone tall enough for the map's band, the batch's addresses and the action button.
+    @Config(qualifiers = "h800dp")
     fun batchShowsItsAddressesAndIsTakenWhenConfirmed() {
         app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
         val screen = openBatch()
