@@ -176,9 +176,10 @@ object Screens {
 
     /**
      * Views that are meant to lie over others, by their ids: a sheet's outside that closes it on a tap. A progress
-     * (ProgressBar) over its content is one too.
+     * (ProgressBar) over its content is one too; so is the bank selector's overlay, which takes the taps of the
+     * field it lies over.
      */
-    private val covering = setOf("touch_outside")
+    private val covering = setOf("touch_outside", "overlay")
 
     /**
      * Fails when two shown views that show a text or take a tap, neither inside the other, overlap by more than a

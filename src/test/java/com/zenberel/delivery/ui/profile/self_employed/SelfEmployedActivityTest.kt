@@ -69,6 +69,9 @@ class SelfEmployedActivityTest {
         assertTrue(documents is SelfEmployedDocumentsFragment)
         documents.requireView().requireViewById<EditText>(R.id.bankIdField).setText("044525225")
         documents.requireView().requireViewById<EditText>(R.id.bankAccountField).setText("40817810099910004312")
+        // No INN is asked: its field is not shown, the bank's are.
+        assertTrue("044525225" in Screens.texts(activity))
+        assertFalse(documents.requireView().requireViewById<View>(R.id.innField).isShown)
         nextStep(activity)
 
         assertTrue(Screens.fragments(activity).last() is GovernmentSubsidiesFragment)
@@ -104,6 +107,8 @@ class SelfEmployedActivityTest {
         Screens.pump()
         documents.requireViewById<EditText>(R.id.bankIdField).setText("044525225")
         documents.requireViewById<EditText>(R.id.bankAccountField).setText("40817810099910004312")
+        // The INN is asked: its field shows what was typed.
+        assertTrue("500100732259" in Screens.texts(activity))
         // The photo is no INN of its own: no conflict of INNs is shown.
         assertFalse(documents.requireViewById<View>(R.id.innConflictContainer).isShown)
         nextStep(activity)
