@@ -176,10 +176,9 @@ object Screens {
 
     /**
      * Views that are meant to lie over others, by their ids: a sheet's outside that closes it on a tap. A progress
-     * (ProgressBar) over its content is one too; so is the bank selector's overlay, which takes the taps of the
-     * field it lies over.
+     * (ProgressBar) over its content is one too.
      */
-    private val covering = setOf("touch_outside", "overlay")
+    private val covering = setOf("touch_outside")
 
     /**
      * Fails when two shown views that show a text or take a tap, neither inside the other, overlap by more than a
