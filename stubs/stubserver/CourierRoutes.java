@@ -154,7 +154,11 @@ final class CourierRoutes {
             }
             // The Russian bank requisites are written as paysys_id / paysys_account and read back as bank_id / bank_account.
             Map<String, String> readNames = Map.of("paysys_id", "bank_id", "paysys_account", "bank_account");
-            for (Map.Entry<String, JsonElement> e : q.params.entrySet()) courier.add(readNames.getOrDefault(e.getKey(), e.getKey()), e.getValue());
+            for (Map.Entry<String, JsonElement> e : q.params.entrySet()) {
+                courier.add(readNames.getOrDefault(e.getKey(), e.getKey()), e.getValue());
+                // A field under verification waits for a check again, as an uploaded requisite does.
+                if (courier.has(e.getKey() + "_verification_status")) courier.addProperty(e.getKey() + "_verification_status", "need_check");
+            }
             return courierResponse(s);
         });
 
@@ -185,6 +189,8 @@ final class CourierRoutes {
             // The extras carry the days that the booking can be repeated on.
             JsonObject extras = contract.has("_extras") ? contract.getAsJsonObject("_extras").deepCopy() : new JsonObject();
             if (slot != null) extras.add("similar_time_slots", TimeslotRoutes.similarSlots(s, slot));
+            // What the courier earns on it: the contract's payment, as the timeslot lists show it.
+            if (!extras.has("total_courier_payment")) extras.add("total_courier_payment", contract.get("payment"));
             return obj("contract", contract, "timeslot", slot, "extras", extras);
         });
         r.post("abandon-contract", q -> {

@@ -61,9 +61,6 @@ class AddContractPointFlowFragmentTest {
                 """{"address": "Center hub", "lat": 55.7575, "lon": 37.613, "has_courier_returned": false, "expected_arrival_datetime": "2026-12-16T12:00:00Z"}"""
             ))
             data.getAsJsonArray("contracts")[0].asJsonObject.add("_extras", extras)
-            // Addresses are geocoded by the server (the device's geocoder has no data here).
-            data.getAsJsonObject("config").addProperty("is_api_based_direct_geocoding_enabled", true)
-            data.getAsJsonArray("client_config").add(JsonObject().apply { addProperty("key", "is_api_geocoding_enabled"); addProperty("value", "true") })
         }
         private val server get() = classServer.server
     }

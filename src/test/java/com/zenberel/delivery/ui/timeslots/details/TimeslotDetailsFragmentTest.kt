@@ -28,9 +28,10 @@ import screens.Screens
 
 /**
  * Jobs 50 and 51: a day's list shows its slots, and a tapped slot opens its details; a contract link opens the
- * contract's details in the Timeslots tab, where the courier cancels the booking (the server frees it); a
- * cancellation the server refuses is reported as failed. Job 52: a free slot's details lead to its booking with
- * the picked places, and the booked contract's details to repeating it on another day.
+ * contract's details in the Timeslots tab, with its amount, where the courier confirms a booking that waits for it
+ * or cancels the booking (the server frees it); a cancellation the server refuses is reported as failed. Job 52: a
+ * free slot's details lead to its booking with the picked places, and the booked contract's details to repeating it
+ * on another day.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -45,6 +46,9 @@ class TimeslotDetailsFragmentTest {
                 """{"id": $id, "region_id": "1", "start_datetime": "2026-12-${day}T09:00:00Z", "end_datetime": "2026-12-${day}T13:00:00Z",
                    "place": "Center", "capacity": 2, "booked_count": 0, "status": "available", "is_booked": false, "payment_amount": "1200.00"}"""
             ))
+            // A booking like 7002 that waits for the courier's confirmation.
+            val contracts = data.getAsJsonArray("contracts")
+            contracts.add(contracts[1].deepCopy().asJsonObject.apply { addProperty("id", 7003); addProperty("confirmation_state", "pending") })
         }
         private val server get() = classServer.server
     }
@@ -80,6 +84,18 @@ class TimeslotDetailsFragmentTest {
 
         assertTrue(Screens.texts(dialog()).toString(), "Contract cancel success title" in Screens.texts(dialog()))
         assertEquals("canceled", contractOnServer(7002).status)
+    }
+
+    @Test
+    fun aPendingBookingShowsItsAmountAndIsConfirmedOnTheServer() {
+        val details = openContract(7003).requireView()
+        assertTrue(Screens.texts(details).toString(), Screens.texts(details).containsAll(listOf("Timeslot confirmation hint", "RM1,200")))
+
+        Screens.click(details, "Timeslot confirmation confirm btn")
+        Screens.click(dialog(), "Timeslot confirmation dialog confirm")
+
+        assertEquals("confirmed", contractOnServer(7003).confirmationState)
+        assertTrue(Screens.texts(details).toString(), "Timeslot confirmation state confirmed" in Screens.texts(details))
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.google.gson.JsonParser
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
@@ -19,6 +21,7 @@ import java.lang.reflect.Proxy
 import java.util.Locale
 import my.delivery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,13 +47,14 @@ import waitingpage.PageStateResponse
 class ResubmitRequisitesPresenterTest {
 
     companion object {
-        /** A Turkish courier under review whose address document was rejected; the waiting page is on. */
+        /** A Turkish courier under review whose address document and identity number were rejected; the waiting page is on. */
         @JvmField
         @ClassRule
         val classServer = ClassServer { seed ->
             seed.getAsJsonArray("couriers")[0].asJsonObject.apply {
                 addProperty("status", "pending")
                 addProperty("address_document_verification_status", "fail")
+                addProperty("identity_number_verification_status", "fail")
             }
             seed.getAsJsonArray("client_config").add(JsonParser.parseString("{\"key\": \"is_waiting_page_enabled\", \"value\": \"true\"}"))
         }
@@ -96,10 +100,13 @@ class ResubmitRequisitesPresenterTest {
         assertEquals(ResubmitRequisitesView.SubmitButtonState.ENABLED, buttons.last())
     }
 
-    /** From the program's start: the rejected address document is a file requisite; the picked file is sent again. */
+    /**
+     * From the program's start: the rejected address document (a file) and identity number (a text) are sent again,
+     * and the page waits for their check.
+     */
     @Test
     @Config(application = TurkishBuildApplication::class)
-    fun theRejectedFileIsSentAgain() {
+    fun theRejectedFileAndTextAreSentAgainAndThePageWaits() {
         Screens.signIn(classServer.server)
         Screens.loadConfigs()
         val page = startProgram()
@@ -109,11 +116,14 @@ class ResubmitRequisitesPresenterTest {
         val picker = shadowOf(page).nextStartedActivityForResult.intent
         val document = File(page.cacheDir, "address.pdf").apply { writeBytes(ByteArray(256) { '%'.code.toByte() }) }
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(document)))
+        page.window.decorView.findViewWithTag<EditText>("identity_number").apply { setText("12345678901") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         Screens.pump()
         page.requireViewById<View>(R.id.submitButton).performClick()
         Screens.pump()
 
-        assertEquals("need_check", Screens.record(classServer.server, "couriers", "id", "501")["address_document_verification_status"].asString)
+        val courier = Screens.record(classServer.server, "couriers", "id", "501")
+        assertEquals(listOf("need_check", "need_check"), listOf("address_document", "identity_number").map { courier["${it}_verification_status"].asString })
+        assertTrue(Screens.texts(page).toString(), "Your documents are being checked" in Screens.texts(page))
     }
 
     /** The provider: the given requisites, no page text, and an upload that fails offline. */

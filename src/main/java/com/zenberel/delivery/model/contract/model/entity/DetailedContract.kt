@@ -1,11 +1,13 @@
 package com.zenberel.delivery.model.contract.model.entity
 
 import com.zenberel.delivery.model.contract.manualassign.local.ManualAssignOrder
+import com.zenberel.delivery.model.timeslots.local.ContractConfirmationStateMapper
 import com.zenberel.delivery.model.timeslots.local.GeoKeyPoint
 import com.zenberel.delivery.model.timeslots.local.SimilarTimeslot
 import com.zenberel.delivery.model.timeslots.local.TimeslotMode
 import contracts.ContractId
 import org.joda.time.DateTime
+import ru.mibetec.model.shared.contracts.ContractConfirmationState
 import ru.mibetec.model.shared.timeslots.TimeSlotId
 import org.json.JSONArray
 import org.json.JSONObject
@@ -69,6 +71,10 @@ data class DetailedContract(
     val finishKeyPoint: GeoKeyPoint? = null,
     /** The slots at the same hours on other days that the contract can be repeated on. */
     val similarTimeSlots: List<SimilarTimeslot> = emptyList(),
+    val confirmationState: ContractConfirmationState = ContractConfirmationState.NOT_REQUIRED,
+    val isConfirmationEnabled: Boolean = false,
+    /** How many hours before the start the booking is to be confirmed. */
+    val confirmationHours: Int? = null,
 ) {
 
     class PaymentRow(val title: ApiTemplate, val amount: ApiTemplate)
@@ -131,6 +137,9 @@ fun ContractEntity.toDetailedContract(): DetailedContract = DetailedContract(
     startKeyPoint = keyPoint(rawStartPoint),
     finishKeyPoint = keyPoint(rawFinishPoint),
     similarTimeSlots = objects(rawSimilarTimeSlots).map(::SimilarTimeslot),
+    confirmationState = ContractConfirmationStateMapper().fromName(confirmationState),
+    isConfirmationEnabled = isConfirmationEnabled,
+    confirmationHours = confirmationPeriodStartBeforeContractStartHours,
 )
 
 private fun String?.toAmount(): BigDecimal = this?.toBigDecimalOrNull() ?: BigDecimal.ZERO

@@ -10,6 +10,7 @@ import app.ui.binding.BannedItemActionBinding
 import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.waiting_page.banned.BannedFragment
+import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity
 import items.ActionItem
 import items.BalanceDebtItem
 import items.BanInfoItem
@@ -21,14 +22,15 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import screens.ClassServer
 import screens.Screens
 import screens.startProgram
 
 /**
- * Job 76 (banned page): a banned courier's program opens on the page with the reason and the debt; the rows that
- * the banned presenter builds, as its adapter shows them.
+ * Job 76 (banned page): a banned courier's program opens on the page with the reason and the debt, whose row opens
+ * the balance top-up (the seed turns it on); the rows that the banned presenter builds, as its adapter shows them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,14 +48,19 @@ class BannedAdapterTest {
 
     @Test
     @Config(application = DApplication::class)
-    fun `a banned courier's program opens on the banned page with the reason and the debt`() {
+    fun `a banned courier's program opens on the banned page with the reason and the debt that opens the top-up`() {
         classServer.server.state().fixedNow = OffsetDateTime.parse("2026-12-16T10:00:00Z")
         Screens.signIn(classServer.server)
+        Screens.loadConfigs()
         val activity = startProgram()
         assertTrue(Screens.fragments(activity).any { it is BannedFragment })
 
         val texts = Screens.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ban title", "Ban reason", "Ban debt RM150", "Ban screen action wallet")))
+
+        Screens.click(activity, "Ban screen action top up")
+        val topUp = Screens.start<TopUpBalanceActivity>(shadowOf(activity).nextStartedActivity)
+        assertTrue(Screens.texts(topUp).toString(), Screens.texts(topUp).containsAll(listOf("RM50", "RM100", "RM200")))
     }
 
     private val adapter = BannedAdapter()
