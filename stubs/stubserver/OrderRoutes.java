@@ -215,8 +215,8 @@ final class OrderRoutes {
         order.addProperty("is_accepted", true);
         order.addProperty("is_viewed_by_courier", false);
         order.addProperty("_courier_id", s.courierId());
-        // The courier is on the way to the first point at once (the app offers its arrival); the next ones start on
-        // departure (start-point-execution).
+        // The courier is on the way to the first point at once (the app offers its arrival); each next one starts as
+        // the point before it is closed (finishPoint), or on departure (start-point-execution).
         order.getAsJsonArray("points").get(0).getAsJsonObject().addProperty("is_execution_started", true);
         bump(order);
     }
@@ -277,11 +277,19 @@ final class OrderRoutes {
         return obj("order", order, "date", s.nowText(), "extra", extra, "notification", null);
     }
 
-    /** Marks a point visited; the last one completes the order and pays the courier its earnings. */
+    /**
+     * Marks a point visited and starts the first one not visited yet (the app offers its arrival); the last one
+     * completes the order and pays the courier its earnings.
+     */
     static void finishPoint(StubState s, JsonObject order, JsonObject point) {
         point.addProperty("finished", true);
         point.addProperty("visited_datetime", s.nowText());
         if (!point.has("arrival_datetime") || point.get("arrival_datetime").isJsonNull()) point.addProperty("arrival_datetime", s.nowText());
+        for (JsonElement p : order.getAsJsonArray("points")) {
+            if (StubState.flag(p.getAsJsonObject(), "finished")) continue;
+            p.getAsJsonObject().addProperty("is_execution_started", true);
+            break;
+        }
         completeIfDone(s, order);
     }
 

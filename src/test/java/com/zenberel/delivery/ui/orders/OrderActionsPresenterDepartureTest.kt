@@ -13,7 +13,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenberel.delivery.DApplication
+import com.google.gson.JsonParser
 import com.zenberel.delivery.location.LocationTrackingService
+import com.zenberel.delivery.ui.main.MainActivity
 import java.time.OffsetDateTime
 import my.delivery.R
 import org.junit.AfterClass
@@ -29,13 +31,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import screens.Screens
 import settings.AppSettings
 import stubserver.StubServer
 
 /**
- * Job 34: depart to a point and report arrival. In an active order's details the courier departs to the first
+ * Job 34: depart to a point and report arrival. From the program's start, a two-point order taken from the available
+ * list is arrived at and closed point by point: each closed point hands the "Arrive" button on to the next, and the
+ * last one completes the order. In an active order's details the courier departs to the first
  * point (OrderActionsPresenter#startDeparture), the bottom button turns to "Arrive", and its tap reports the
  * arrival where the courier stands (OrderActionView -> reportArrival): the server records both and the arrival
  * dialog says "on time". A departure that the server refuses (the courier is far from the point) offers a retry.
@@ -79,22 +85,41 @@ class OrderActionsPresenterDepartureTest {
     }
 
     @Test
-    fun aTakenOrderOffersTheArrivalAtItsFirstPointAndMovesOnOnceArrived() {
+    fun aTwoPointOrderTakenFromTheProgramsStartIsArrivedAtAndClosedPointByPointToCompleted() {
+        // Main's popups ask for frames without end: frames come as the clock moves. Nothing else to ask on Main.
+        ShadowChoreographer.setPaused(true)
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
-        val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
-            OrderDetailsActivity.createListIntent(app, "1001")).setup().get()
+        // Both points of the order take the simple check-in.
+        listOf("2001", "2002").forEach { OrderSteps.point(server, it).add("checkin_methods", JsonParser.parseString("[\"simple\"]")) }
+        val main = Screens.start<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        OrderSteps.waitUntil { "1001" in Screens.texts(main) }
+        Screens.click(main, "1001")
+        val activity = OrderSteps.started(main, OrderDetailsActivity::class.java)
         val button = activity.requireViewById<TextView>(R.id.mainButtonTextView)
-        Screens.waitUntil { button.text.toString() == app.getString(R.string.accept) }
+        OrderSteps.waitUntil { button.text.toString() == app.getString(R.string.accept) }
         activity.requireViewById<View>(R.id.mainButton).performClick()
 
         // Taken, the order is on its way to the first point: the bottom button reports the arrival there.
-        Screens.waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }
+        OrderSteps.waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }
         standAt(activity, 55.7575, 37.613)
         activity.requireViewById<View>(R.id.mainButton).performClick()
 
-        waitForDialog(app.getString(R.string.order_arrived_dialog_early_title))
+        OrderSteps.dialog(app.getString(R.string.order_arrived_dialog_early_title))
         assertEquals("2026-12-16T09:30:00Z", OrderSteps.point(server, "2001").get("arrival_datetime").asString)
-        Screens.waitUntil { button.text.toString() == app.getString(R.string.order_close_n_point_format, "1") }
+        OrderSteps.waitUntil { button.text.toString() == app.getString(R.string.order_close_n_point_format, "1") }
+        activity.requireViewById<View>(R.id.mainButton).performClick()
+
+        // Closed, the first point hands the arrival on to the second, whose close completes the order.
+        OrderSteps.waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }
+        standAt(activity, 55.752, 37.593)
+        activity.requireViewById<View>(R.id.mainButton).performClick()
+        OrderSteps.waitUntil { button.text.toString() == app.getString(R.string.order_close_order) }
+        activity.requireViewById<View>(R.id.mainButton).performClick()
+        OrderSteps.waitUntil { app.getString(R.string.order_bottom_completed_order_title) in Screens.texts(activity) }
+        assertEquals("completed", OrderSteps.order(server, "1001").get("status").asString)
     }
 
     @Test
@@ -134,19 +159,18 @@ class OrderActionsPresenterDepartureTest {
         return activity
     }
 
-    /** The app's location tracking runs and the device reports the courier here. */
+    /** The device reports the courier here and the app's location tracking (started anew) takes it. */
     private fun standAt(activity: OrderDetailsActivity, latitude: Double, longitude: Double) {
-        activity.locationTrackingProvider.startTracking()
         val location = Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude
             this.longitude = longitude
             accuracy = 5f
             time = System.currentTimeMillis()
         }
-        Screens.waitUntil {
-            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
-            activity.locationTrackingProvider.lastLocation?.latitude == latitude
-        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
+        activity.locationTrackingProvider.stopTracking()
+        activity.locationTrackingProvider.startTracking()
+        Screens.waitUntil { activity.locationTrackingProvider.lastLocation?.latitude == latitude }
     }
 
     private fun waitForDialog(text: String): Dialog {
