@@ -76,6 +76,19 @@ final class ListRoutes {
 
         // ---- batches
 
+        // The available batches on a page of their own (order_batches_list_visibility_mode "together"); like the
+        // mixed list, none while the courier is not working.
+        r.get("available-order-batches", q -> {
+            q.str("update_context");
+            JsonArray batches = new JsonArray();
+            if (StubState.flag(s.courier(), "working")) {
+                for (JsonElement b : Routes.filter(s.list("order_batches"), x -> "available".equals(StubState.str(x, "status")))) {
+                    batches.add(batch(s, b.getAsJsonObject()));
+                }
+            }
+            return obj("order_batches", batches, "page_number", 1, "page_size", batches.size(), "server_datetime", s.nowText());
+        });
+
         r.get("order-batch", q -> {
             JsonObject b = batch(s, s.require("order_batches", "id", q.str("order_batch_id"), "order_not_available"));
             // Hidden drop-off addresses: every point after the first of each order loses its address text.

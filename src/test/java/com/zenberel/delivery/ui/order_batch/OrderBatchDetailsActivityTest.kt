@@ -12,6 +12,7 @@ import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment
 import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment
 import java.time.OffsetDateTime
+import ru.mibetec.model.order_list.OrderListItemsMode
 import my.delivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,17 +127,27 @@ class OrderBatchDetailsActivityTest {
         assertEquals("2", serverRecord("orders", "order_id", "1006").get("_abandon_reason").asString)
     }
 
-    /** Jobs 26 and 30: the batch is a row of the available list, and once taken of the active list; each opens it. */
+    /**
+     * Jobs 26 and 30: the batch is a row of the available list, and with the batches listed "together" of the
+     * available batches page beside it too; once taken, of the active list; each opens it.
+     */
     @Test
     fun batchShowsInTheAvailableAndActiveListsAndOpensFromThere() {
         server.state().fixedNow = OffsetDateTime.parse("2026-12-16T07:00:00Z")
+        (server.state().javaClass.getDeclaredMethod("object", String::class.java).apply { isAccessible = true }
+            .invoke(server.state(), "config") as JsonObject).addProperty("order_batches_list_visibility_mode", "together")
         Screens.signIn(server)
+        Screens.loadConfigs()
         app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
         val main = Screens.start<MainActivity>(MainActivity.createIntent(app))
-        val available = Screens.fragments(main).filterIsInstance<AvailableOrdersListFragment>().single().requireView()
+        val lists = Screens.fragments(main).filterIsInstance<AvailableOrdersListFragment>()
+        val available = lists.single { it.mode == OrderListItemsMode.MIXED }.requireView()
         assertTrue(Screens.texts(available).toString(), Screens.pumpUntil { "Prospekt Mira, 40" in Screens.texts(available) })
         Screens.click(available, "Prospekt Mira, 40")
         assertEquals(3001L, shadowOf(main).nextStartedActivity.getLongExtra("order_batch_id", 0))
+        Screens.click(main, app.getString(R.string.tab_available_batches))
+        val batches = Screens.fragments(main).filterIsInstance<AvailableOrdersListFragment>().single { it.mode == OrderListItemsMode.ONLY_BATCHES }.requireView()
+        assertTrue(Screens.texts(batches).toString(), Screens.pumpUntil { "Prospekt Mira, 40" in Screens.texts(batches) })
 
         app.appComponent.getOrderBatchProvider().acceptOrderBatch(3001).blockingGet()
         // The active tab counts the taken batch beside the seed's active order.
