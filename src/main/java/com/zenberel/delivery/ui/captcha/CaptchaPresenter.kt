@@ -32,6 +32,7 @@ class CaptchaPresenter(
         if (currentUrl == null) {
             captchaProvider.requestCaptchaUrl()
                 .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.mainThread())
                 .subscribe(
                     { url ->
                         currentUrl = url

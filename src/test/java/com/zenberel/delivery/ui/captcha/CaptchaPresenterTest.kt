@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.captcha
 
 import android.app.Application
+import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.core.view.children
@@ -9,6 +10,7 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
 import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.base.resource.strings.Strings
@@ -27,7 +30,8 @@ import stubserver.StubServer
 
 /**
  * Job 12: the captcha dialog loads the captcha page the server names and closes once the page
- * moves on (the captcha was answered).
+ * moves on (the captcha was answered). The page loads, and a captcha that can't be had is told, on the main thread
+ * (a WebView and a dialog take calls only there).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -59,6 +63,7 @@ class CaptchaPresenterTest {
         waitFor { view.urls.isNotEmpty() }
         val url = view.urls.single()
         assertTrue(url, url.contains("/captcha?token="))
+        assertFalse(view.offMainThread)
 
         // Reloading the captcha page itself is not an answer.
         presenter.onPageLoaded(url.uppercase())
@@ -92,11 +97,16 @@ class CaptchaPresenterTest {
         waitFor { view.errors.isNotEmpty() }
         assertEquals(listOf("error|captcha_load_error_message"), view.errors)
         assertTrue(view.urls.isEmpty())
+        assertFalse(view.offMainThread)
     }
 
+    /** The answers come back to the main thread, which runs meanwhile. */
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
         assertTrue("condition not reached", condition())
     }
 
@@ -104,10 +114,13 @@ class CaptchaPresenterTest {
         val urls = java.util.concurrent.CopyOnWriteArrayList<String>()
         val errors = java.util.concurrent.CopyOnWriteArrayList<String>()
         @Volatile var dismissed = 0
+        @Volatile var offMainThread = false
         override fun loadUrl(url: String) {
+            offMainThread = offMainThread || Looper.myLooper() != Looper.getMainLooper()
             urls += url
         }
         override fun showError(errorTitle: String, errorMessage: String) {
+            offMainThread = offMainThread || Looper.myLooper() != Looper.getMainLooper()
             errors += "$errorTitle|$errorMessage"
         }
         override fun dismiss() {
