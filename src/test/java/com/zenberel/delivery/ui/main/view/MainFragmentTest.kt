@@ -5,10 +5,12 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment
 import com.zenberel.delivery.ui.taking.flow.TakingFlowFragment
@@ -23,6 +25,7 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,7 +36,8 @@ import screens.Screens
 
 /**
  * Job 21: the main screen shows the courier's tabs, a tapped tab opens its flow, and the working switch
- * takes the courier online on the server; without background location the switch sends nothing. Job 29: with the
+ * takes the courier online on the server; without background location the switch sends nothing, and far outside the
+ * courier's zone the server refuses it with the out-of-zone message. Job 29: with the
  * server's order filters on, the orders' filter button opens the courier's filters from the server. The tab bar, drawn
  * over the tabs, leaves the tab's screen visible.
  */
@@ -119,6 +123,33 @@ class MainFragmentTest {
         assertTrue(ShadowDialog.getShownDialogs().size > dialogs)
         val asked = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(asked.toString(), "Permissions background location rationale title" in asked)
+    }
+
+    @Test
+    fun goingOnlineFarOutsideTheZoneShowsTheOutOfZoneMessage() {
+        shadowOf(Screens.app).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+        )
+        // The device's last fix: Saint Petersburg, far outside the courier's Moscow zone.
+        shadowOf(Screens.app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 59.9343
+            longitude = 30.3351
+            accuracy = 5f
+            time = System.currentTimeMillis()
+        })
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        // Android runs the tracking service that the app starts; Robolectric leaves that to the test.
+        val tracking = generateSequence { shadowOf(Screens.app).nextStartedService }
+            .first { it.component?.className == LocationTrackingService::class.java.name }
+        Robolectric.buildService(LocationTrackingService::class.java, tracking).create().startCommand(0, 1)
+
+        Screens.click(main, "Tab status")
+
+        val message = Screens.app.getString(R.string.contract_is_working_error_out_of_zone)
+        assertTrue(Screens.pumpUntil { ShadowDialog.getShownDialogs().any { it.isShowing && message in Screens.texts(it.window!!.decorView) } })
+        assertFalse(workingOnServer())
     }
 
     /** The courier as the server has it now. */
