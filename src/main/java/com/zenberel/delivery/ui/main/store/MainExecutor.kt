@@ -336,6 +336,9 @@ abstract class MainExecutor(
         if (cmd.canShowPromotionalPopup) {
             // The GST reminder takes priority over the migration popup.
             if (attemptToDisplayGstReminderPopup() || tryShowMigrationPopup()) return
+            // The promo screen's version is the client config's: it is brought up to date first (on
+            // a failure the stored one stands), so a start from the launcher offers the server's.
+            appConfigProvider.getClientConfigResource().updateIfNeeded().ignoreElement().onErrorComplete().await()
             // The promo screen is offered only for the first popup in a chain; the review prompt
             // can still follow later.
             if (cmd.isFirstPopupInChain && tryShowPromoScreen()) {

@@ -26,7 +26,8 @@ import screens.Screens
 /**
  * Job 22: after Main opens, its start-up prompts come one at a time in their order: the location permission
  * first, then the courier's important reminder from the server, whose Show opens the profile. With nothing to
- * ask or remind, the referral popup of the loaded bonuses shows, and its close is told to the server.
+ * ask or remind, the referral popup of the loaded bonuses shows on Main reached from the launcher, and its close is
+ * told to the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -83,14 +84,13 @@ class MainStartPromptsTest {
     }
 
     @Test
-    fun withNothingToAskTheReferralPopupShowsAndItsCloseIsTold() {
+    fun withNothingToAskTheReferralPopupShowsOnMainFromTheLauncherAndItsCloseIsTold() {
         val courier = Screens.record(server, "couriers", "id", "501")
         val reminder = courier.remove("reminder")
         try {
             Screens.app.getCourierProvider().update().blockingAwait()
-            Screens.loadConfigs()
             grantLocation(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-            Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+            Screens.start<MainActivity>(Screens.app.packageManager.getLaunchIntentForPackage(Screens.app.packageName)!!)
 
             assertTrue(Screens.pumpUntil { popup() != null })
             assertTrue(Screens.texts(popup()!!).containsAll(listOf("Invite a friend", "Promo popup close")))
