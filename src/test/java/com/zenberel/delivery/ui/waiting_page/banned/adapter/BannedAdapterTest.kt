@@ -54,6 +54,8 @@ class BannedAdapterTest {
         Screens.loadConfigs()
         val activity = startProgram()
         assertTrue(Screens.fragments(activity).any { it is BannedFragment })
+        // The list's rows settle once the courier and the configs are read (the debt row gains its top-up).
+        Screens.pump()
 
         val texts = Screens.texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ban title", "Ban reason", "Ban debt RM150", "Ban screen action wallet")))
