@@ -175,10 +175,12 @@ object Screens {
     }
 
     /**
-     * Views that are meant to lie over others, by their ids: a sheet's outside that closes it on a tap. A progress
-     * (ProgressBar) over its content is one too.
+     * Views that are meant to lie over others, by their ids: a sheet's outside that closes it on a tap; a panel's
+     * dimming scrim (background) that collapses the panel on a tap; the day list's coach mark (onboarding) that dims
+     * the list around the filter button; a map's own attribution line. A progress (ProgressBar) over its content is
+     * one too.
      */
-    private val covering = setOf("touch_outside")
+    private val covering = setOf("touch_outside", "background", "onboarding", "attribution")
 
     /**
      * Fails when two shown views that show a text or take a tap, neither inside the other, overlap by more than a

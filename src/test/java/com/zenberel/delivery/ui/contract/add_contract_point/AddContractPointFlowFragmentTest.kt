@@ -129,7 +129,9 @@ class AddContractPointFlowFragmentTest {
         Screens.click(details, "Center hub")
         Screens.click(details, "Arrive button")
 
-        assertTrue(Screens.texts(details).toString(), "Checkin failed too far message" in Screens.texts(details))
+        // The answer shows in the sheet that the start point opened over the dimmed route.
+        val sheet = details.requireViewById<View>(R.id.panel)
+        assertTrue(Screens.texts(sheet).toString(), "Checkin failed too far message" in Screens.texts(sheet))
         assertFalse(contract().has("arrived_to_start_point_datetime"))
     }
 

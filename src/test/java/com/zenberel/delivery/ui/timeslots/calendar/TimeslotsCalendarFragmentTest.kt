@@ -1,9 +1,14 @@
 package com.zenberel.delivery.ui.timeslots.calendar
 
+import android.view.View
+import com.google.gson.JsonArray
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.timeslots.filter.TimeslotsFilterFragment
 import com.zenberel.delivery.ui.timeslots.list.TimeslotsListFragment
+import com.zenberel.delivery.ui.timeslots.taginfo.TimeslotsTagInfoFragment
 import java.time.OffsetDateTime
+import my.delivery.R
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -13,7 +18,10 @@ import org.robolectric.annotation.Config
 import screens.ClassServer
 import screens.Screens
 
-/** Jobs 49 and 50: the Slots tab shows the courier's calendar from the server, and a tapped day opens its slots. */
+/**
+ * Jobs 49 and 50: the Slots tab shows the courier's calendar from the server, a tapped day opens its slots, whose
+ * filters narrow them to a tag and whose tag legend tells what the day's tags mean.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
 class TimeslotsCalendarFragmentTest {
@@ -26,10 +34,12 @@ class TimeslotsCalendarFragmentTest {
     }
 
     @Test
-    fun theSlotsTabShowsTheSeedsDaysAndADayOpensItsSlots() {
+    fun theSlotsTabShowsTheSeedsDaysAndADayOpensItsSlotsFiltersAndTagLegend() {
         server.state().fixedNow = OffsetDateTime.parse("2026-12-16T07:00:00Z")
         Screens.signIn(server)
         val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        Screens.record(server, "timeslots", "id", "4001").add("tag_codes", JsonArray().apply { add("morning") })
+        Screens.record(server, "timeslots", "id", "4002").add("tag_codes", JsonArray().apply { add("evening") })
         Screens.click(main, "Tab slots")
 
         // Each day's cell: its date, then the courier's shifts in the region's time (Moscow).
@@ -40,5 +50,25 @@ class TimeslotsCalendarFragmentTest {
         val day = Screens.fragments(main).filterIsInstance<TimeslotsListFragment>().single().requireView()
         // The day list counts the slots that the server offers for the day.
         assertTrue(Screens.texts(day).toString(), Screens.texts(day).any { it.contains("count 2 ") })
+
+        // The filters offer the day's tags; with the evening's ticked, the day keeps none of its morning slots.
+        day.requireViewById<View>(R.id.editFiltersButton).performClick()
+        Screens.pump()
+        val filters = Screens.fragments(main).filterIsInstance<TimeslotsFilterFragment>().single().requireView()
+        assertTrue(Screens.texts(filters).toString(), Screens.texts(filters).containsAll(listOf("Any time", "Morning", "Evening", "Reset")))
+        Screens.click(filters, "Evening")
+        Screens.click(filters, "Show 1 Shifts 1 nominative")
+        val filtered = Screens.fragments(main).filterIsInstance<TimeslotsListFragment>().single().requireView()
+        assertTrue(Screens.texts(filtered).toString(), Screens.texts(filtered).any { it.contains("count 0 ") } && "Evening" in Screens.texts(filtered))
+
+        // The tag legend says what each of the day's tags means.
+        filtered.requireViewById<View>(R.id.editFiltersButton).performClick()
+        Screens.pump()
+        Screens.fragments(main).filterIsInstance<TimeslotsFilterFragment>().single().requireView()
+            .requireViewById<View>(R.id.tagInfoButton).performClick()
+        Screens.pump()
+        val legend = Screens.fragments(main).filterIsInstance<TimeslotsTagInfoFragment>().single().requireView()
+        assertTrue(Screens.texts(legend).toString(),
+            Screens.texts(legend).containsAll(listOf("Morning", "Slots before noon", "Evening", "Slots after 17:00")))
     }
 }
