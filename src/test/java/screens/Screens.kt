@@ -176,10 +176,12 @@ object Screens {
 
     /**
      * Views that are meant to lie over others, by their ids: a sheet's outside that closes it on a tap; a row's cover
-     * that takes the taps meant for the field under it (the order filters' buyout amount opens its editor). A progress
-     * (ProgressBar) over its content is one too.
+     * that takes the taps meant for the field under it (the order filters' buyout amount opens its editor); a panel's
+     * dimming scrim (background) that collapses the panel on a tap; the day list's coach mark (onboarding) that dims
+     * the list around the filter button; a map's own attribution line. A progress (ProgressBar) over its content is
+     * one too.
      */
-    private val covering = setOf("touch_outside", "coverView")
+    private val covering = setOf("touch_outside", "coverView", "background", "onboarding", "attribution")
 
     /**
      * Fails when two shown views that show a text or take a tap, neither inside the other, overlap by more than a
