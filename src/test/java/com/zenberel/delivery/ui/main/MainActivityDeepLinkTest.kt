@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.main.view.MainFragment
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import screens.ClassServer
 import screens.Screens
+import screens.descendants
 
 /**
  * Job 8: a courier-app-links deep link resolves (through the manifest) to its screen: main-screen paths
@@ -95,14 +97,19 @@ class MainActivityDeepLinkTest {
 
     @Test
     // A phone tall enough for the batch's card and the order's row under it.
-    @Config(qualifiers = "h800dp")
     fun theAvailablePageOfAWorkingCourierListsTheServersOrdersWithoutARetry() {
         Screens.record(server, "couriers", "id", "501").addProperty("working", true)
         try {
             Screens.app.getCourierProvider().update().blockingAwait()
             val available = open(LINKS + "orders/available")
             val page = Screens.fragments(available).filterIsInstance<AvailableOrdersListFragment>().single().requireView()
-            assertTrue(Screens.texts(page).toString(), Screens.pumpUntil { Screens.texts(page).containsAll(listOf("Prospekt Mira, 40", "1001")) })
+            // The rows as a user scrolls down the list.
+            val shown = mutableSetOf<String>()
+            assertTrue(shown.toString(), Screens.pumpUntil {
+                shown += Screens.texts(page)
+                descendants(page).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, it.height / 2) }
+                shown.containsAll(listOf("Prospekt Mira, 40", "1001"))
+            })
             assertEquals(emptyList<String>(), errorsAndMessages(available))
         } finally {
             Screens.record(server, "couriers", "id", "501").addProperty("working", false)
