@@ -68,7 +68,8 @@ class TimeslotsCalendarFragmentTest {
             .requireViewById<View>(R.id.tagInfoButton).performClick()
         Screens.pump()
         val legend = Screens.fragments(main).filterIsInstance<TimeslotsTagInfoFragment>().single().requireView()
-        assertTrue(Screens.texts(legend).toString(),
-            Screens.texts(legend).containsAll(listOf("Morning", "Slots before noon", "Evening", "Slots after 17:00")))
+        // Each tag's name, then its meaning.
+        assertTrue(Screens.texts(legend).toString(), java.util.Collections.indexOfSubList(Screens.texts(legend),
+            listOf("Morning", "Slots before noon", "Evening", "Slots after 17:00")) >= 0)
     }
 }
