@@ -175,13 +175,18 @@ object Screens {
     }
 
     /**
-     * Views that are meant to lie over others, by their ids: a sheet's outside that closes it on a tap; a row's cover
-     * that takes the taps meant for the field under it (the order filters' buyout amount opens its editor); a panel's
+     * Views that are meant to lie over others, by their ids: a sheet's outside that closes it on a tap; a panel's
      * dimming scrim (background) that collapses the panel on a tap; the day list's coach mark (onboarding) that dims
      * the list around the filter button; a map's own attribution line. A progress (ProgressBar) over its content is
      * one too.
      */
-    private val covering = setOf("touch_outside", "coverView", "background", "onboarding", "attribution")
+    private val covering = setOf("touch_outside", "background", "onboarding", "attribution")
+
+    /**
+     * Empty views laid over a field to take its taps, by their ids: a row's cover (the order filters' buyout amount
+     * opens its editor), a bank selector's overlay (opens the bank list).
+     */
+    private val tapCatchers = setOf("coverView", "overlay")
 
     /**
      * Fails when two shown views that show a text or take a tap, neither inside the other, overlap by more than a
@@ -192,7 +197,8 @@ object Screens {
         fun gather(view: View) {
             if (!view.isShown || view is ProgressBar || idName(view) in covering) return
             val rect = Rect()
-            if (((view is TextView && view.text.isNotEmpty()) || view.isClickable) && view.getGlobalVisibleRect(rect) &&
+            val catcher = idName(view) in tapCatchers && (view !is ViewGroup || view.childCount == 0)
+            if (!catcher && ((view is TextView && view.text.isNotEmpty()) || view.isClickable) && view.getGlobalVisibleRect(rect) &&
                 !rect.isEmpty
             ) shown += view to rect
             if (view is ViewGroup) for (i in 0 until view.childCount) gather(view.getChildAt(i))
@@ -217,6 +223,10 @@ object Screens {
 
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+
+    /** Scrolls the lists in the view down by half their height, as a user does to see the rows further down. */
+    fun scrollDown(view: View) =
+        descendants(view).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().forEach { it.scrollBy(0, it.height / 2) }
 
     /** Taps the shown text (a clickable view or Compose node holding it), then lets the screen answer. */
     fun click(root: View, text: String) {

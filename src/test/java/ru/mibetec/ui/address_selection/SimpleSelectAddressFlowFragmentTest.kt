@@ -58,7 +58,8 @@ class SimpleSelectAddressFlowFragmentTest {
         Screens.pump()
         assertEquals("Moscow, Tverskaya st, 12", issues.requireViewById<TextView>(R.id.checkinIssue).text.toString())
 
-        Screens.click(issues, issues.getString(R.string.orders_return_options_issues))
+        // The button carries the screen's title too.
+        issues.requireViewById<View>(R.id.submit).performClick()
         OrderSteps.waitUntil { OrderSteps.point(server, "2006").has("_final_return_address_id") }
         assertEquals("Moscow, Tverskaya st, 12", OrderSteps.point(server, "2006").get("_final_return_address_id").asString)
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.main.view.MainFragment
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import screens.ClassServer
 import screens.Screens
-import screens.descendants
 
 /**
  * Job 8: a courier-app-links deep link resolves (through the manifest) to its screen: main-screen paths
@@ -107,7 +105,7 @@ class MainActivityDeepLinkTest {
             val shown = mutableSetOf<String>()
             assertTrue(shown.toString(), Screens.pumpUntil {
                 shown += Screens.texts(page)
-                descendants(page).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, it.height / 2) }
+                Screens.scrollDown(page)
                 shown.containsAll(listOf("Prospekt Mira, 40", "1001"))
             })
             assertEquals(emptyList<String>(), errorsAndMessages(available))

@@ -95,7 +95,8 @@ class OrderActionsPresenterDepartureTest {
         // Both points of the order take the simple check-in.
         listOf("2001", "2002").forEach { OrderSteps.point(server, it).add("checkin_methods", JsonParser.parseString("[\"simple\"]")) }
         val main = Screens.start<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        OrderSteps.waitUntil { "1001" in Screens.texts(main) }
+        // The order's row, as a user scrolls down the available list.
+        OrderSteps.waitUntil { ("1001" in Screens.texts(main)).also { if (!it) Screens.scrollDown(main.window.decorView) } }
         Screens.click(main, "1001")
         val activity = OrderSteps.started(main, OrderDetailsActivity::class.java)
         val button = activity.requireViewById<TextView>(R.id.mainButtonTextView)

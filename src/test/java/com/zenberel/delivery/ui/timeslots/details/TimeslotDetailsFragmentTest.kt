@@ -107,7 +107,7 @@ class TimeslotDetailsFragmentTest {
         Screens.click(details.requireView(), "Timeslots details btn reject")
         Screens.click(dialog(), "Yes")
 
-        assertEquals(listOf("Ok", "Contract cancel error"), Screens.texts(dialog()))
+        assertEquals(listOf("Contract cancel error", "Ok"), Screens.texts(dialog()))
     }
 
     @Test
