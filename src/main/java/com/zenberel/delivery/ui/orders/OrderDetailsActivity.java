@@ -928,9 +928,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	 * it.
 	 */
 	private void syncMapHeight() {
-		if (bottomPanel.getPosition() == BottomPanel.Position.COLLAPSED) {
-			mapFragment.setMapInsets(0, 0);
-		} else if (bottomPanel.getPosition() == BottomPanel.Position.MIDDLE) {
+		if (bottomPanel.getPosition() != BottomPanel.Position.EXPANDED) {
 			mapFragment.setMapInsets(0, 0);
 		}
 	}
