@@ -154,6 +154,7 @@ object Screens {
         val out = mutableListOf<String>()
         collect(view, out)
         assertApart(view)
+        assertUsable(view)
         System.getProperty("screens.png")?.let { snapshot(view, java.io.File(it)) }
         return out
     }
@@ -220,6 +221,71 @@ object Screens {
                 throw AssertionError("views lie on one another: ${describe(a, ra)} and ${describe(b, rb)}")
         }
     }
+
+    /**
+     * Fails when a shown view that shows a text, takes a tap or takes input can't be used: it has no size; it lies
+     * outside its window, or its container cuts it off, and no container that scrolls holds it (ScrollView,
+     * RecyclerView, ViewPager, a bottom sheet); a Button, or a TextView that takes a tap, shows no word, or another
+     * view that takes a tap shows neither a word nor an image. A list that holds rows has a size, and a spinner that
+     * turns lies over no words (it is shown while a load runs, over an empty place).
+     */
+    fun assertUsable(root: View) {
+        val window = Rect(0, 0, root.rootView.width, root.rootView.height)
+        fun scrolls(v: View) = v is android.widget.ScrollView || v is android.widget.HorizontalScrollView ||
+            v is androidx.core.widget.NestedScrollView || v is androidx.recyclerview.widget.RecyclerView ||
+            v is androidx.viewpager.widget.ViewPager || v is android.widget.AbsListView ||
+            ((v.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)?.behavior is
+                com.google.android.material.bottomsheet.BottomSheetBehavior<*>)
+        fun scrolled(v: View): Boolean {
+            var p: Any? = v.parent
+            while (p is View) { if (scrolls(p)) return true; p = p.parent }
+            return false
+        }
+        fun showsSomething(v: View): Boolean = v.isShown && when (v) {
+            is TextView -> v.text.isNotEmpty() || v.compoundDrawables.any { it != null }
+            is android.widget.ImageView -> v.drawable != null
+            is ViewGroup -> (0 until v.childCount).any { showsSomething(v.getChildAt(it)) }
+            else -> false
+        }
+        fun describe(v: View) = "${v.javaClass.simpleName} ${idName(v) ?: ""} \"${(v as? TextView)?.text ?: ""}\""
+        val words = mutableListOf<Rect>()
+        val spinners = mutableListOf<Pair<View, Rect>>()
+        fun check(view: View) {
+            if (!view.isShown || idName(view) in covering) return
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val rect = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+            if (view is ProgressBar) {
+                if (view.isIndeterminate) spinners += view to rect
+                return
+            }
+            val catcher = idName(view) in tapCatchers && (view !is ViewGroup || view.childCount == 0)
+            val word = view is TextView && view.text.isNotEmpty()
+            val list = view is androidx.recyclerview.widget.RecyclerView && (view.adapter?.itemCount ?: 0) > 0
+            if (word || view.isClickable || view is android.widget.EditText || list) {
+                if (view.width <= 0 || view.height <= 0) throw AssertionError("a view has no size: ${describe(view)}")
+                if (!scrolled(view)) {
+                    val seen = Rect()
+                    if (!window.contains(rect)) throw AssertionError("a view lies outside its window $window: ${describe(view)} $rect")
+                    if (!view.getGlobalVisibleRect(seen) || seen.width() < view.width || seen.height() < view.height)
+                        throw AssertionError("a view is cut off by its container: ${describe(view)} $rect, seen $seen")
+                }
+                if (view.isClickable && !catcher && view !is android.widget.EditText) {
+                    val wordless = (view is android.widget.Button || view is TextView) && !word
+                    if (wordless || !showsSomething(view)) throw AssertionError("a view takes a tap and shows no word: ${describe(view)}")
+                }
+                if (word) words += rect
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) check(view.getChildAt(i))
+        }
+        check(root)
+        for ((spinner, at) in spinners) for (w in words) {
+            val both = Rect()
+            if (both.setIntersect(at, w) && area(both) * 3 > minOf(area(at), area(w)))
+                throw AssertionError("a turning spinner lies over words: ${describe(spinner)} $at")
+        }
+    }
+
+    private fun area(r: Rect) = r.width().toLong() * r.height()
 
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
