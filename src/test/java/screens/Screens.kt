@@ -225,7 +225,8 @@ object Screens {
     /**
      * Fails when a shown view that shows a text, takes a tap or takes input can't be used: it has no size; it lies
      * outside its window, or its container cuts it off, and no container that scrolls holds it (ScrollView,
-     * RecyclerView, ViewPager, a bottom sheet); a Button, or a TextView that takes a tap, shows no word, or another
+     * RecyclerView, ViewPager, a bottom sheet); a Button, or a TextView that takes a tap, shows no word (a check box
+     * or a switch may have its word beside it), or another
      * view that takes a tap shows neither a word nor an image. A list that holds rows has a size, and a spinner that
      * turns lies over no words (it is shown while a load runs, over an empty place).
      */
@@ -270,7 +271,11 @@ object Screens {
                         throw AssertionError("a view is cut off by its container: ${describe(view)} $rect, seen $seen")
                 }
                 if (view.isClickable && !catcher && view !is android.widget.EditText) {
-                    val wordless = (view is android.widget.Button || view is TextView) && !word
+                    // A check box or a switch shows its box; its word may stand beside it, in the same row.
+                    val labelled = view is android.widget.CompoundButton && (view.parent as? ViewGroup)?.let { row ->
+                        (0 until row.childCount).any { row.getChildAt(it).let { v -> v !== view && v is TextView && v.isShown && v.text.isNotEmpty() } }
+                    } == true
+                    val wordless = (view is android.widget.Button || view is TextView) && !word && !labelled
                     if (wordless || !showsSomething(view)) throw AssertionError("a view takes a tap and shows no word: ${describe(view)}")
                 }
                 if (word) words += rect
