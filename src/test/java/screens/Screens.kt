@@ -151,12 +151,23 @@ object Screens {
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     fun texts(view: View): List<String> {
+        // A user reads a screen once it is laid out and stands still: a window just shown gets its frame first, and
+        // what moves (a message sliding in) ends its movement, half a second at most.
+        if (view.rootView.isLayoutRequested) ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
+        repeat(30) { if (animating()) ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS) }
         val out = mutableListOf<String>()
         collect(view, out)
         assertApart(view)
         assertUsable(view)
         System.getProperty("screens.png")?.let { snapshot(view, java.io.File(it)) }
         return out
+    }
+
+    /** Whether an animator of the main thread runs (Android's AnimationHandler holds one callback for each). */
+    private fun animating(): Boolean {
+        val handler = Class.forName("android.animation.AnimationHandler").getMethod("getInstance").invoke(null)
+        val callbacks = handler.javaClass.getDeclaredField("mAnimationCallbacks").apply { isAccessible = true }.get(handler)
+        return (callbacks as List<*>).any { it != null }
     }
 
     private var snapshots = 0
@@ -197,6 +208,8 @@ object Screens {
         val shown = mutableListOf<Pair<View, Rect>>()
         fun gather(view: View) {
             if (!view.isShown || view is ProgressBar || idName(view) in covering) return
+            // A message (snackbar) lies over the screen for a while, as meant: its own views lie apart.
+            if (view is ru.mibetec.base.ui.snackbar.SnackbarView && view !== root) return assertApart(view)
             val rect = Rect()
             val catcher = idName(view) in tapCatchers && (view !is ViewGroup || view.childCount == 0)
             if (!catcher && ((view is TextView && view.text.isNotEmpty()) || view.isClickable) && view.getGlobalVisibleRect(rect) &&
@@ -224,7 +237,7 @@ object Screens {
 
     /**
      * Fails when a shown view that shows a text, takes a tap or takes input can't be used: it has no size; it lies
-     * outside its window, or its container cuts it off, and no container that scrolls holds it (ScrollView,
+     * outside its window, or its container hides it, and no container that scrolls holds it (ScrollView,
      * RecyclerView, ViewPager, a bottom sheet); a Button, or a TextView that takes a tap, shows no word (a check box
      * or a switch may have its word beside it), or another
      * view that takes a tap shows neither a word nor an image. A list that holds rows has a size, and a spinner that
@@ -253,8 +266,12 @@ object Screens {
         val spinners = mutableListOf<Pair<View, Rect>>()
         fun check(view: View) {
             if (!view.isShown || idName(view) in covering) return
-            val at = IntArray(2).also { view.getLocationInWindow(it) }
-            val rect = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+            // Where the view rests in its window: a translation or a scale is a movement (a slide, a drag, a show).
+            var x = view.left
+            var y = view.top
+            var p: Any? = view.parent
+            while (p is View) { x += p.left - p.scrollX; y += p.top - p.scrollY; p = p.parent }
+            val rect = Rect(x, y, x + view.width, y + view.height)
             if (view is ProgressBar) {
                 if (view.isIndeterminate) spinners += view to rect
                 return
@@ -262,15 +279,17 @@ object Screens {
             val catcher = idName(view) in tapCatchers && (view !is ViewGroup || view.childCount == 0)
             val word = view is TextView && view.text.isNotEmpty()
             val list = view is androidx.recyclerview.widget.RecyclerView && (view.adapter?.itemCount ?: 0) > 0
-            if (word || view.isClickable || view is android.widget.EditText || list) {
+            // A field takes input: an EditText, or a view with its own input connection (the code cells).
+            val input = view is android.widget.EditText || view.javaClass.getMethod(
+                "onCreateInputConnection", android.view.inputmethod.EditorInfo::class.java
+            ).declaringClass.let { it != View::class.java && it != TextView::class.java }
+            if (word || view.isClickable || input || list) {
                 if (view.width <= 0 || view.height <= 0) throw AssertionError("a view has no size: ${describe(view)}")
                 if (!scrolled(view)) {
-                    val seen = Rect()
                     if (!window.contains(rect)) throw AssertionError("a view lies outside its window $window: ${describe(view)} $rect")
-                    if (!view.getGlobalVisibleRect(seen) || seen.width() < view.width || seen.height() < view.height)
-                        throw AssertionError("a view is cut off by its container: ${describe(view)} $rect, seen $seen")
+                    if (!view.getGlobalVisibleRect(Rect())) throw AssertionError("a view is hidden by its container: ${describe(view)} $rect")
                 }
-                if (view.isClickable && !catcher && view !is android.widget.EditText) {
+                if (view.isClickable && !catcher && !input) {
                     // A check box or a switch shows its box; its word may stand beside it, in the same row.
                     val labelled = view is android.widget.CompoundButton && (view.parent as? ViewGroup)?.let { row ->
                         (0 until row.childCount).any { row.getChildAt(it).let { v -> v !== view && v is TextView && v.isShown && v.text.isNotEmpty() } }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
+import androidx.core.view.doOnLayout
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import java.util.LinkedList
@@ -179,6 +180,8 @@ class SnackbarManager private constructor(private val activity: Activity) {
         }
 
         controls.push(control)
+        // Slides down into place once laid out (a view without a size is left where it is).
+        snackbar.view.doOnLayout { repositionAll() }
 
         // At most three snackbars stay on screen; the oldest one goes away
         if (controls.size > 3) {
