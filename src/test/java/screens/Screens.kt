@@ -163,11 +163,19 @@ object Screens {
         return out
     }
 
-    /** Whether an animator of the main thread runs (Android's AnimationHandler holds one callback for each). */
+    /**
+     * Whether an animator of the main thread that ends runs (Android's AnimationHandler holds one callback for each);
+     * a spinner's endless one does not count.
+     */
     private fun animating(): Boolean {
+        fun ends(a: Any?): Boolean = when (a) {
+            is android.animation.ValueAnimator -> a.repeatCount != android.animation.ValueAnimator.INFINITE
+            is android.animation.AnimatorSet -> a.childAnimations.all { ends(it) }
+            else -> false
+        }
         val handler = Class.forName("android.animation.AnimationHandler").getMethod("getInstance").invoke(null)
         val callbacks = handler.javaClass.getDeclaredField("mAnimationCallbacks").apply { isAccessible = true }.get(handler)
-        return (callbacks as List<*>).any { it != null }
+        return (callbacks as List<*>).any { ends(it) }
     }
 
     private var snapshots = 0
@@ -238,7 +246,7 @@ object Screens {
     /**
      * Fails when a shown view that shows a text, takes a tap or takes input can't be used: it has no size; it lies
      * outside its window, or its container hides it, and no container that scrolls holds it (ScrollView,
-     * RecyclerView, ViewPager, a bottom sheet); a Button, or a TextView that takes a tap, shows no word (a check box
+     * RecyclerView, ViewPager, a bottom sheet or panel); a Button, or a TextView that takes a tap, shows no word (a check box
      * or a switch may have its word beside it), or another
      * view that takes a tap shows neither a word nor an image. A list that holds rows has a size, and a spinner that
      * turns lies over no words (it is shown while a load runs, over an empty place).
@@ -247,7 +255,7 @@ object Screens {
         val window = Rect(0, 0, root.rootView.width, root.rootView.height)
         fun scrolls(v: View) = v is android.widget.ScrollView || v is android.widget.HorizontalScrollView ||
             v is androidx.core.widget.NestedScrollView || v is androidx.recyclerview.widget.RecyclerView ||
-            v is androidx.viewpager.widget.ViewPager || v is android.widget.AbsListView ||
+            v is androidx.viewpager.widget.ViewPager || v is android.widget.AbsListView || v is ru.mibetec.base.ui.bottom_panel.BottomPanel ||
             ((v.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)?.behavior is
                 com.google.android.material.bottomsheet.BottomSheetBehavior<*>)
         fun scrolled(v: View): Boolean {
@@ -256,8 +264,11 @@ object Screens {
             return false
         }
         fun showsSomething(v: View): Boolean = v.isShown && when (v) {
+            is android.widget.CompoundButton -> true // its box or its thumb
             is TextView -> v.text.isNotEmpty() || v.compoundDrawables.any { it != null }
             is android.widget.ImageView -> v.drawable != null
+            // A spinner in place of its button's icon while a load runs; a video's surface.
+            is ProgressBar, is android.view.SurfaceView, is android.view.TextureView -> true
             is ViewGroup -> (0 until v.childCount).any { showsSomething(v.getChildAt(it)) }
             else -> false
         }
@@ -289,7 +300,9 @@ object Screens {
                     if (!window.contains(rect)) throw AssertionError("a view lies outside its window $window: ${describe(view)} $rect")
                     if (!view.getGlobalVisibleRect(Rect())) throw AssertionError("a view is hidden by its container: ${describe(view)} $rect")
                 }
-                if (view.isClickable && !catcher && !input) {
+                // A choice (a spinner) with nothing to choose from shows nothing, like an empty list.
+                val noChoices = view is android.widget.AdapterView<*> && (view.adapter?.count ?: 0) == 0
+                if (view.isClickable && !catcher && !input && !noChoices) {
                     // A check box or a switch shows its box; its word may stand beside it, in the same row.
                     val labelled = view is android.widget.CompoundButton && (view.parent as? ViewGroup)?.let { row ->
                         (0 until row.childCount).any { row.getChildAt(it).let { v -> v !== view && v is TextView && v.isShown && v.text.isNotEmpty() } }

@@ -68,8 +68,8 @@ object OrderSteps {
 
     /** The shown dialog that holds the text, once it shows. */
     fun dialog(text: String): Dialog {
-        waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && text in Screens.texts(it.window!!.decorView) } }
-        return ShadowDialog.getShownDialogs().last { it.isShowing && text in Screens.texts(it.window!!.decorView) }
+        waitUntil { ShadowDialog.getShownDialogs().toList().any { it.isShowing && text in Screens.texts(it.window!!.decorView) } }
+        return ShadowDialog.getShownDialogs().toList().last { it.isShowing && text in Screens.texts(it.window!!.decorView) }
     }
 
     /** The activity that [from] started for a result, of the given class, started as Android starts it. */

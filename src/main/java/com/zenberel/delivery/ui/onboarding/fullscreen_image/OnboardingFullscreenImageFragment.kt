@@ -23,6 +23,9 @@ class OnboardingFullscreenImageFragment : BaseMoxyFragment<OnboardingFullscreenI
 
     private val binding by viewBinding(OnboardingImageBinding::inflate)
 
+    /** One loader for the page, so that its image request ends with the view (its callback touches the view). */
+    private val picasso by lazy { PicassoProvider.createPicasso(requireContext()) }
+
     override val presenter: OnboardingFullscreenImagePresenter by moxyPresenter { presenterProvider.get() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -45,7 +48,7 @@ class OnboardingFullscreenImageFragment : BaseMoxyFragment<OnboardingFullscreenI
             return
         }
         binding.progressBar.isVisible = true
-        PicassoProvider.createPicasso(requireContext())
+        picasso
             .load(imageUrl)
             .into(binding.imageView, object : Callback {
                 override fun onSuccess() {
@@ -60,6 +63,11 @@ class OnboardingFullscreenImageFragment : BaseMoxyFragment<OnboardingFullscreenI
         screen.backgroundUrl?.let {
             PicassoProvider.createPicasso(requireContext()).load(it).fit().centerCrop().into(binding.backgroundImage)
         }
+    }
+
+    override fun onDestroyView() {
+        picasso.cancelRequest(binding.imageView)
+        super.onDestroyView()
     }
 
     companion object {
