@@ -7,6 +7,7 @@ import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderSteps
 import org.junit.After
 import my.delivery.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -46,14 +47,19 @@ class ShowOnMapDialogTest {
         val details = OrderSteps.open("1003")
         Screens.click(details, details.getString(R.string.map_show_full_route))
         Screens.click(dialogOf<SelectNavigatorFragment>(details), "Google Maps")
-        dialogOf<DefaultNavigatorProposalFragment>(details).findViewById<View>(R.id.useAsDefaultButton)!!.performClick()
-        Screens.pump()
+        val proposal = dialogOf<DefaultNavigatorProposalFragment>(details)
+        assertEquals(listOf("Keep this navigator?", "Google Maps", "Open routes in this navigator from now on, without asking",
+            "Don't ask again", "Use as default", "Not now"), Screens.texts(proposal))
+        Screens.click(proposal, "Use as default")
         val route = shadowOf(details).nextStartedActivity.toUri(0)
         assertTrue(route, "55.762" in route && "55.761" in route)
 
         // A route from where the courier stands needs a location; without one the point alone is offered.
         Screens.click(details, "Petrovka st, 3")
-        dialogOf<MapActionTypeFragment>(details).findViewById<View>(R.id.showRouteButton)!!.performClick()
+        // The route and the point alone show their images (Screens.texts checks them), between the title and Cancel.
+        val actions = dialogOf<MapActionTypeFragment>(details)
+        assertEquals(listOf("Show on map", "Cancel"), Screens.texts(actions))
+        actions.findViewById<View>(R.id.showRouteButton)!!.performClick()
         val noLocation = OrderSteps.dialog(details.getString(R.string.map_cannot_determine_location))
         Screens.click(noLocation.window!!.decorView, details.getString(R.string.yes))
         val point = shadowOf(details).nextStartedActivity.toUri(0)

@@ -2,14 +2,17 @@ package com.zenberel.delivery.ui.onboarding
 
 import android.app.Application
 import android.view.KeyEvent
+import android.view.View
 import androidx.viewpager.widget.ViewPager
 import api.ApiBuilder
+import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.onboarding.OnboardingSource
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
 import com.zenberel.delivery.model.onboarding.local.OnboardingScreenType
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainPath
+import com.zenberel.delivery.ui.orders.OrderSteps
 import com.zenberel.delivery.ui.onboarding.regular.OnboardingRegularScreenFragment
 import io.reactivex.disposables.Disposables
 import java.lang.reflect.Proxy
@@ -104,6 +107,29 @@ class OnboardingPresenterTest {
         assertFalse(tutorial.isAdded)
         Screens.pumpUntil { Screens.record(server, "onboarding", "id", "1").has("_viewed") }
         assertTrue(Screens.record(server, "onboarding", "id", "1").get("_viewed").asBoolean)
+    }
+
+    @Test
+    @Config(application = DApplication::class)
+    fun aVideoHoldsTheTutorialAndOneThatCantBePlayedSaysSoAndLetsTheCourierOn() {
+        // Another tutorial for the approved courier: a video that the server no longer has.
+        OrderSteps.list(server, "onboarding").add(JsonParser.parseString("""{"id": 3, "location": "courier_approved",
+            "pages": [{"id": 31, "type": "video", "video_url": "${server.baseUrl()}onboarding/missing.mp4"}]}"""))
+        Screens.signIn(server)
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        Screens.pumpUntil { Screens.fragments(main).any { it is OnboardingDialogFragment } }
+        val tutorial = Screens.fragments(main).filterIsInstance<OnboardingDialogFragment>().single().requireView()
+
+        // The messages are read by themselves: the player's view beside them takes taps for its controls.
+        val locked = tutorial.requireViewById<View>(R.id.lockedView)
+        val failed = tutorial.requireViewById<View>(R.id.errorView)
+        assertEquals(listOf(Screens.app.getString(R.string.onboarding_video_locked)), Screens.texts(locked))
+        Screens.pumpUntil { failed.isShown }
+        assertEquals(listOf(Screens.app.getString(R.string.onboarding_video_error)), Screens.texts(failed))
+        assertFalse(locked.isShown)
+        tutorial.requireViewById<View>(R.id.closeButton).performClick()
+        Screens.pumpUntil { Screens.record(server, "onboarding", "id", "3").has("_viewed") }
+        assertTrue(Screens.record(server, "onboarding", "id", "3").get("_viewed").asBoolean)
     }
 
     @org.junit.Before

@@ -63,7 +63,11 @@ class OrderActionsPresenterCheckInTest {
         val details = OrderSteps.open("1003")
         details.requireViewById<View>(R.id.mainButton).performClick()
         Screens.click(OrderSteps.dialog("Petrovka st, 3").window!!.decorView, "Petrovka st, 3")
-        Screens.click(details, details.getString(R.string.take_photo))
+        // The point's check-in types on the sheet's own background, in their order; no paid waiting at this point.
+        val sheet = details.requireViewById<View>(R.id.checkInTypeContainer)
+        assertEquals(listOf(details.getString(R.string.order_checkin_method_simple), details.getString(R.string.take_photo),
+            details.getString(R.string.other_checkin)), Screens.texts(sheet))
+        Screens.click(sheet, details.getString(R.string.take_photo))
 
         // The camera app takes the picture into the file that the app hands it.
         val (cameraIntent, camera) = OrderSteps.next(details, CameraActivity::class.java)

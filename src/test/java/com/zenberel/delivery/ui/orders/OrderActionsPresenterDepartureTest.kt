@@ -119,7 +119,7 @@ class OrderActionsPresenterDepartureTest {
         activity.requireViewById<View>(R.id.mainButton).performClick()
         OrderSteps.waitUntil { button.text.toString() == app.getString(R.string.order_close_order) }
         activity.requireViewById<View>(R.id.mainButton).performClick()
-        OrderSteps.waitUntil { app.getString(R.string.order_bottom_completed_order_title) in Screens.texts(activity) }
+        OrderSteps.waitUntil { app.getString(R.string.order_bottom_completed_order_title) in OrderSteps.shown(activity.window.decorView) }
         assertEquals("completed", OrderSteps.order(server, "1001").get("status").asString)
     }
 

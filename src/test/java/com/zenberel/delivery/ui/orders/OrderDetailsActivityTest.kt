@@ -66,7 +66,9 @@ class OrderDetailsActivityTest {
         Screens.waitUntil { title.text.isNotEmpty() }
         assertTrue(title.text.toString(), title.text.contains("1003"))
         Screens.waitUntil { Screens.texts(activity.requireViewById(R.id.pager)).containsAll(listOf("Petrovka st, 3", "Myasnitskaya st, 7")) }
-        // The device is online (the host's network has the internet): no offline notice.
+        // The device is online (the host's network has the internet): no offline notice, once the refresh is done
+        // (its spinner stands in the refresh button's place meanwhile).
+        Screens.waitUntil { !activity.requireViewById<View>(R.id.refreshProgress).isShown }
         assertFalse(Screens.texts(activity).toString(), app.getString(R.string.no_internet) in Screens.texts(activity))
         Screens.waitUntil { OrderSteps.order(server, "1003").get("is_viewed_by_courier").asBoolean }
     }

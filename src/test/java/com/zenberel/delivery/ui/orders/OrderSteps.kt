@@ -3,6 +3,7 @@ package com.zenberel.delivery.ui.orders
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.google.gson.JsonArray
@@ -57,6 +58,9 @@ object OrderSteps {
 
     fun order(server: StubServer, id: String): JsonObject = state(server, "order", id) as JsonObject
 
+    /** The server's config (its features ...), which the app loads with Screens.loadConfigs. */
+    fun config(server: StubServer): JsonObject = state(server, "object", "config") as JsonObject
+
     fun point(server: StubServer, id: String): JsonObject = (state(server, "orderOfPoint", id) as Array<*>)[1] as JsonObject
 
     /** One of the stand-in server's lists (reasons, payments ...). */
@@ -68,9 +72,13 @@ object OrderSteps {
 
     /** The shown dialog that holds the text, once it shows. */
     fun dialog(text: String): Dialog {
-        waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && text in Screens.texts(it.window!!.decorView) } }
-        return ShadowDialog.getShownDialogs().last { it.isShowing && text in Screens.texts(it.window!!.decorView) }
+        fun holds(it: Dialog) = it.isShowing && text in shown(it.window!!.decorView)
+        waitUntil { ShadowDialog.getShownDialogs().any(::holds) }
+        return ShadowDialog.getShownDialogs().last(::holds)
     }
+
+    /** The texts that a screen shows (Screens.texts) once its frame has laid out its last change, as a user sees it. */
+    fun shown(root: View): List<String> = if (root.isLayoutRequested) emptyList() else Screens.texts(root)
 
     /** The activity that [from] started for a result, of the given class, started as Android starts it. */
     fun <T : Activity> next(from: Activity, type: Class<T>): Pair<Intent, T> {

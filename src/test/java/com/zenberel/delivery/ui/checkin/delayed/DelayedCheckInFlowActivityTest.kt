@@ -64,15 +64,26 @@ class DelayedCheckInFlowActivityTest {
 
     @Test
     fun paymentLinkGoesByTextMessageAndThePaymentClosesThePoint() {
+        // The paid waiting is on, and this point's began after its 5 free minutes.
+        OrderSteps.config(server).getAsJsonArray("features").add(JsonParser.parseString("""{"code": "paid_waiting", "is_enabled": true}"""))
+        Screens.loadConfigs()
         OrderSteps.point(server, "2006").apply {
             addProperty("arrival_datetime", "2026-12-16T09:30:00Z")
+            addProperty("start_paid_waiting_datetime", "2026-12-16T09:35:00Z")
             add("checkin_methods", JsonParser.parseString("""["delayed"]"""))
             add("cod_payment_types", JsonParser.parseString("""["razorpay", "cash"]"""))
         }
         val details = OrderSteps.open("1003")
-        details.requireViewById<View>(R.id.mainButton).performClick()
+        // A point in paid waiting has Depart on the bottom button (OrderBottomButtonFactory): its check-in types open
+        // as the button opens them for a point in free waiting.
+        details.showCheckInType("2006", null)
         Screens.pump()
-        Screens.click(details, details.getString(R.string.check_in_method_title_delayed_link))
+        // The sheet: the paid waiting's switch and minutes (0 to 5) over the payment types, in the server's order.
+        val sheet = details.requireViewById<View>(R.id.checkInTypeContainer)
+        assertEquals(listOf("Paid waiting", "Charge for the waiting", "0 Min short", "5 Min short", "0 Min short",
+            details.getString(R.string.check_in_method_title_delayed_link), details.getString(R.string.check_in_method_title_delayed_cash)),
+            Screens.texts(sheet))
+        Screens.click(sheet, details.getString(R.string.check_in_method_title_delayed_link))
         val (intent, flow) = OrderSteps.next(details, DelayedCheckInFlowActivity::class.java)
         Screens.click(flow, "+7 900 111-22-33")
         val phone = flow.requireViewById<EditText>(R.id.phoneEditText)
@@ -104,7 +115,11 @@ class DelayedCheckInFlowActivityTest {
         val details = OrderSteps.open("1003")
         details.requireViewById<View>(R.id.mainButton).performClick()
         Screens.pump()
-        Screens.click(details, details.getString(R.string.check_in_method_title_delayed_cash))
+        // No paid waiting at this point: the sheet holds the payment types alone.
+        val sheet = details.requireViewById<View>(R.id.checkInTypeContainer)
+        assertEquals(listOf(details.getString(R.string.check_in_method_title_delayed_link),
+            details.getString(R.string.check_in_method_title_delayed_cash)), Screens.texts(sheet))
+        Screens.click(sheet, details.getString(R.string.check_in_method_title_delayed_cash))
         OrderSteps.dialog(details.getString(R.string.cod_debt_warning_message))
         assertTrue(OrderSteps.point(server, "2006").get("finished").asBoolean)
         // The courier refreshes the order: every point is done and the receipt is due.

@@ -6,10 +6,8 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.TextView
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView
-import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderSteps
 import my.delivery.R
 import org.junit.Assert.assertEquals
@@ -60,7 +58,10 @@ class ManualCodeCheckInActivityTest {
         val code = OrderSteps.point(server, "2005").get("_sms_code").asString
 
         type(screen, code)
-        screen.requireViewById<View>(R.id.submitButton).performClick()
+        // Submit lies in the window, under the code field (Screens.texts checks it).
+        val submit = app.getString(R.string.manual_code_check_in_submit)
+        assertEquals(listOf(submit), Screens.texts(screen.requireViewById<View>(R.id.submitButton).parent as View))
+        Screens.click(screen, submit)
 
         Screens.waitUntil { OrderSteps.point(server, "2005").get("finished").asBoolean }
         Screens.waitUntil { screen.isFinishing }
@@ -82,15 +83,18 @@ class ManualCodeCheckInActivityTest {
     }
 
     /**
-     * The order's details (which load the order), then the "code" check-in type that the check-in type sheet picks
-     * for a point (OrderDetailsView#openSignatureCapture): the code goes to the recipient and the code screen opens.
+     * The order's details with the point arrived at (the only one), its close button, then the "code" check-in type
+     * on the check-in type sheet: the code goes to the recipient and the code screen opens.
      */
     private fun openCodeCheckIn(pointId: String): Activity {
-        val details = Robolectric.buildActivity(OrderDetailsActivity::class.java,
-            OrderDetailsActivity.createListIntent(app, "1003")).setup().get()
-        val title = details.requireViewById<TextView>(R.id.orderTitleView)
-        Screens.waitUntil { title.text.isNotEmpty() }
-        details.openSignatureCapture(pointId, null, null)
+        listOf("2005", "2006").forEach { OrderSteps.point(server, it).remove("arrival_datetime") }
+        OrderSteps.point(server, pointId).addProperty("arrival_datetime", "2026-12-16T09:30:00Z")
+        val details = OrderSteps.open("1003")
+        details.requireViewById<View>(R.id.mainButton).performClick()
+        Screens.pump()
+        val sheet = details.requireViewById<View>(R.id.checkInTypeContainer)
+        assertEquals(listOf("Order checkin method simple", "Take photo", "Other checkin"), Screens.texts(sheet))
+        Screens.click(sheet, "Other checkin")
         Screens.waitUntil { shadowOf(details).peekNextStartedActivityForResult() != null }
         val started = shadowOf(details).nextStartedActivityForResult
         assertEquals(ManualCodeCheckInActivity::class.java.name, started.intent.component!!.className)

@@ -102,7 +102,7 @@ class OrderPopupActivityTest {
     fun rejectingAfterTheConfirmationLeavesTheOrderAndLowersTheRating() {
         val popup = offer()
 
-        click(popup, R.id.rejectButton)
+        click(popup, "Reject")
         Screens.click(popup, "Order popup reject confirmation dialog reject button")
         courierAtThePickUp()
         Thread.sleep(300)
@@ -121,7 +121,7 @@ class OrderPopupActivityTest {
 
         var popup = overlay("suitable_order_popup", "popup_id" to "p-2", "order_id" to "1001")
         assertTrue(Screens.record(server, "popups", "popup_id", "p-2").get("displayed").asBoolean)
-        click(popup, R.id.rejectButton)
+        click(popup, "Reject")
         Screens.click(popup, "Order popup reject confirmation dialog reject button")
         Screens.click(popup, "Order popup reject complete dialog confirm button")
         assertEquals("rejected", Screens.record(server, "popups", "popup_id", "p-2").get("status").asString)
@@ -221,14 +221,17 @@ class OrderPopupActivityTest {
         return popup
     }
 
-    private fun click(activity: Activity, id: Int) = click(activity.window.decorView, id)
+    private fun click(activity: Activity, button: Any) = click(activity.window.decorView, button)
 
-    /** Taps a button of the offer's card, scrolled to its end where the buttons are. */
-    private fun click(popup: View, id: Int) {
+    /** Taps a button of the offer's card, scrolled to its end where the buttons are: by its id, or by its shown word. */
+    private fun click(popup: View, button: Any) {
         val card = popup.findViewById<RecyclerView>(R.id.recyclerView)!!
         card.scrollToPosition(card.adapter!!.itemCount - 1)
         Screens.pump(3)
-        popup.findViewById<View>(id)!!.performClick()
+        if (button is String) {
+            assertTrue(button in Screens.texts(popup))
+            Screens.click(popup, button)
+        } else popup.findViewById<View>(button as Int)!!.performClick()
         courierAtThePickUp()
         Thread.sleep(300)
         Screens.pump()
