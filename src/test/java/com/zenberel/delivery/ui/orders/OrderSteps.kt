@@ -57,6 +57,9 @@ object OrderSteps {
 
     fun order(server: StubServer, id: String): JsonObject = state(server, "order", id) as JsonObject
 
+    /** The server's config (its features ...), which the app loads with Screens.loadConfigs. */
+    fun config(server: StubServer): JsonObject = state(server, "object", "config") as JsonObject
+
     fun point(server: StubServer, id: String): JsonObject = (state(server, "orderOfPoint", id) as Array<*>)[1] as JsonObject
 
     /** One of the stand-in server's lists (reasons, payments ...). */
