@@ -197,10 +197,10 @@ object Screens {
     /**
      * Views that are meant to lie over others, by their ids: a sheet's outside that closes it on a tap; a panel's
      * dimming scrim (background) that collapses the panel on a tap; the day list's coach mark (onboarding) that dims
-     * the list around the filter button; a map's own attribution line. A progress (ProgressBar) over its content is
+     * the list around the filter button; a map's own attribution line; a video's player under its messages. A progress (ProgressBar) over its content is
      * one too.
      */
-    private val covering = setOf("touch_outside", "background", "onboarding", "attribution")
+    private val covering = setOf("touch_outside", "background", "onboarding", "attribution", "playerView")
 
     /**
      * Empty views laid over a field to take its taps, by their ids: a row's cover (the order filters' buyout amount
@@ -290,8 +290,9 @@ object Screens {
             val catcher = idName(view) in tapCatchers && (view !is ViewGroup || view.childCount == 0)
             val word = view is TextView && view.text.isNotEmpty()
             val list = view is androidx.recyclerview.widget.RecyclerView && (view.adapter?.itemCount ?: 0) > 0
-            // A field takes input: an EditText, or a view with its own input connection (the code cells).
-            val input = view is android.widget.EditText || view.javaClass.getMethod(
+            // A field takes input: an EditText, a choice (a spinner, empty until chosen), or a view with its own input
+            // connection (the code cells).
+            val input = view is android.widget.EditText || view is android.widget.Spinner || view.javaClass.getMethod(
                 "onCreateInputConnection", android.view.inputmethod.EditorInfo::class.java
             ).declaringClass.let { it != View::class.java && it != TextView::class.java }
             if (word || view.isClickable || input || list) {
@@ -300,9 +301,7 @@ object Screens {
                     if (!window.contains(rect)) throw AssertionError("a view lies outside its window $window: ${describe(view)} $rect")
                     if (!view.getGlobalVisibleRect(Rect())) throw AssertionError("a view is hidden by its container: ${describe(view)} $rect")
                 }
-                // A choice (a spinner) with nothing to choose from shows nothing, like an empty list.
-                val noChoices = view is android.widget.AdapterView<*> && (view.adapter?.count ?: 0) == 0
-                if (view.isClickable && !catcher && !input && !noChoices) {
+                if (view.isClickable && !catcher && !input) {
                     // A check box or a switch shows its box; its word may stand beside it, in the same row.
                     val labelled = view is android.widget.CompoundButton && (view.parent as? ViewGroup)?.let { row ->
                         (0 until row.childCount).any { row.getChildAt(it).let { v -> v !== view && v is TextView && v.isShown && v.text.isNotEmpty() } }

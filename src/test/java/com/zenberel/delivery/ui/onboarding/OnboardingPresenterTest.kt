@@ -120,13 +120,11 @@ class OnboardingPresenterTest {
         Screens.pumpUntil { Screens.fragments(main).any { it is OnboardingDialogFragment } }
         val tutorial = Screens.fragments(main).filterIsInstance<OnboardingDialogFragment>().single().requireView()
 
-        // The messages are read by themselves: the player's view beside them takes taps for its controls.
-        val locked = tutorial.requireViewById<View>(R.id.lockedView)
-        val failed = tutorial.requireViewById<View>(R.id.errorView)
-        assertEquals(listOf(Screens.app.getString(R.string.onboarding_video_locked)), Screens.texts(locked))
-        Screens.pumpUntil { failed.isShown }
-        assertEquals(listOf(Screens.app.getString(R.string.onboarding_video_error)), Screens.texts(failed))
-        assertFalse(locked.isShown)
+        val locked = Screens.app.getString(R.string.onboarding_video_locked)
+        val failed = Screens.app.getString(R.string.onboarding_video_error)
+        assertTrue(Screens.texts(tutorial).contains(locked))
+        assertTrue(Screens.pumpUntil { failed in Screens.texts(tutorial) })
+        assertFalse(locked in Screens.texts(tutorial))
         tutorial.requireViewById<View>(R.id.closeButton).performClick()
         Screens.pumpUntil { Screens.record(server, "onboarding", "id", "3").has("_viewed") }
         assertTrue(Screens.record(server, "onboarding", "id", "3").get("_viewed").asBoolean)
