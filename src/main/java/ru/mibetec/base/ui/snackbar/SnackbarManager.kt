@@ -83,7 +83,7 @@ class SnackbarManager private constructor(private val activity: Activity) {
         control.currentAnimator!!.start()
     }
 
-    private fun repositionAll() {
+    internal fun repositionAll() {
         controls.forEachIndexed { index, control ->
             if (!control.snackbar.view.isDragging) animateToPosition(control, index)
         }

@@ -1,7 +1,8 @@
 package ru.mibetec.base.ui.snackbar
 
 /**
- * Runs a tapped action of [snackbar] and then has [manager] hide the snackbar.
+ * Runs a tapped action of [snackbar] and then has [manager] hide the snackbar; once the snackbar is laid out,
+ * [manager] slides it into its place.
  */
 class SnackbarManagerListener(
     private val snackbar: SnackbarPlus,
@@ -11,4 +12,6 @@ class SnackbarManagerListener(
         action.onClick()
         manager.hideSnackbar(snackbar, SnackbarPlus.DismissEvent.ACTION)
     }
+
+    override fun onLaidOut() = manager.repositionAll()
 }
