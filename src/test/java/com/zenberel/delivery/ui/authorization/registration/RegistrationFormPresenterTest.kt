@@ -56,8 +56,8 @@ import verification.RequestVerificationCodeResult
 /**
  * Job 18: the V1 registration form refuses "next" while a required field of the step is empty,
  * shows the following step once it is filled, and submits the form from the last step; from the launcher of the
- * Malaysian build, a new courier (after a wrong code, job 17) signs up, picks a district (job 20) and lands on the
- * profile tab, with the server holding the courier.
+ * Malaysian build, a new courier (after a wrong code, job 17) fills each step's fields, shown top to bottom above the
+ * step's button, signs up, picks a district (job 20) and lands on the profile tab, with the server holding the courier.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -155,6 +155,9 @@ class RegistrationFormPresenterTest {
         SignUp.type(step(), "Profile name hint", "Aisyah Rahman")
         SignUp.type(step(), "Profile email hint", "aisyah@example.com")
         SignUp.takePhoto(activity) { step().findViewWithTag<View>("face_photo").performClick() }
+        // The step's fields top to bottom, Next under them.
+        assertEquals(listOf("Registration header region", "Moscow", "Profile fio", "Aisyah Rahman", "aisyah@example.com", "Profile face photo",
+            "Profile face photo hint *", "Profile face photo sub", "Next"), Screens.texts(step()))
         Screens.click(step(), "Next")
 
         SignUp.type(step(), "Profile passport number hint", "901231145678")
@@ -169,6 +172,7 @@ class RegistrationFormPresenterTest {
         Screens.click(step(), "Next")
 
         Screens.click(step(), "Car")
+        assertEquals("Auth register", Screens.texts(step()).last())
         SignUp.takePhoto(activity) { step().findViewWithTag<View>("driving_license_photo").performClick() }
         Screens.click(step(), "Auth register")
 

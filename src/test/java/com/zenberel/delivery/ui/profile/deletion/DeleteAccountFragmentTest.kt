@@ -56,12 +56,19 @@ class DeleteAccountFragmentTest {
         val section = Screens.start<FragmentActivity>(started)
 
         Screens.click(section, "Profile edit delete account button")
-        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, "Delete account delete button")
+        // The confirmation slides up from the bottom.
+        Screens.pump()
+        val confirm = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(listOf("Delete account title", "Delete account description", "Delete account delete button", "Delete account cancel button"),
+            Screens.texts(confirm))
+        Screens.click(confirm, "Delete account delete button")
         val phone = Screens.app.getCourierProvider().courier!!.phone
         val code = server.state().issuedCode(phone)!!
 
         enter(section, if (code == "0000") "1111" else "0000")
         Screens.click(section, "Continue")
+        // The error's snackbar slides in from above.
+        Screens.pump()
         assertTrue(Screens.texts(section).contains("Delete account failure alert"))
         assertTrue(Screens.app.getCourierProvider().isLoggedIn())
 

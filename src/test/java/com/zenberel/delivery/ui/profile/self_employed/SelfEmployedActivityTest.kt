@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainPath
@@ -35,13 +36,14 @@ import screens.RussianBuildApplication
 import screens.Screens
 import screens.ServerPort
 import screens.TurkishBuildApplication
+import screens.descendants
 import stubserver.StubServer
 
 /**
  * Job 68: a Russian courier who asked to become self-employed follows the profile's self-employed link: the tax-app
- * registration is confirmed, the bank requisites entered, the chosen subsidy confirmed and the permissions granted,
- * and the screen shows the completed self-employment. A Turkish courier's link opens the tax plate section instead,
- * where the tax plate's file is uploaded.
+ * registration is confirmed, the bank requisites entered, a subsidy chosen from the list and confirmed and the
+ * permissions granted, and the screen shows the completed self-employment with its link to the tax app. A Turkish
+ * courier's link opens the tax plate section instead, where the tax plate's file is uploaded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RussianBuildApplication::class)
@@ -75,13 +77,18 @@ class SelfEmployedActivityTest {
         nextStep(activity)
 
         assertTrue(Screens.fragments(activity).last() is GovernmentSubsidiesFragment)
-        nextStep(activity)
+        // The list comes from the server.
+        Screens.pumpUntil { descendants(activity.window.decorView).any { (it as? TextView)?.text?.toString() == "Phone plan" } }
+        assertTrue(Screens.texts(activity).containsAll(listOf("Fuel compensation", "Phone plan")))
+        Screens.click(activity, "Fuel compensation")
+        Screens.click(activity, "Next")
         Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.government_subsidies_danger_warning_continue))
+        assertTrue(Screens.record(server, "subsidies", "id", "1")["is_active"].asBoolean)
 
         // The permissions step confirms the granted permissions on opening.
         assertTrue(Screens.fragments(activity).last() is SelfEmploymentCompleteFragment)
         assertEquals(RussianSelfEmployedStatus.COMPLETED, app.getCourierProvider().getCourier3()!!.selfEmployedStatus)
-        assertTrue(Screens.texts(activity).contains("044525225"))
+        assertTrue(Screens.texts(activity).containsAll(listOf("044525225", "Open the tax app")))
     }
 
     /** A courier whose INN the tax service could not settle types it in beside its photo, and the server gets both. */

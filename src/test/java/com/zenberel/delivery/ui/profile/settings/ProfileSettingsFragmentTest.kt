@@ -1,7 +1,6 @@
 package com.zenberel.delivery.ui.profile.settings
 
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.zenberel.delivery.ui.country.change_language_flow.ChangeLanguageActivity
@@ -68,8 +67,7 @@ class ProfileSettingsFragmentTest {
         Screens.pump()
         Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, "First Bank")
         assertTrue("First Bank" in Screens.texts(bank))
-        bank.requireViewById<View>(R.id.action).performClick()
-        Screens.pump()
+        Screens.click(bank, "Save")
         assertEquals("1", Screens.record(server, "couriers", "id", "501")["bank_id"].asString)
     }
 
@@ -83,9 +81,7 @@ class ProfileSettingsFragmentTest {
 
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Screens.pump()
-        val logout = list.requireViewById<Button>(R.id.logoutButton)
-        assertEquals(app.getString(R.string.logout_button), logout.text.toString())
-        logout.performClick()
+        Screens.click(list, app.getString(R.string.logout_button))
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(app.getString(R.string.logout_dialog_message) in Screens.texts(dialog))
         Screens.click(dialog, app.getString(R.string.logout_button))
@@ -123,7 +119,6 @@ class ProfileSettingsFragmentTest {
     /** Types [value] over the field that shows [shown] and saves the section. */
     private fun save(section: FragmentActivity, shown: String, value: String) {
         descendants(section.window.decorView).filterIsInstance<EditText>().first { it.text.toString() == shown }.setText(value)
-        section.requireViewById<View>(R.id.action).performClick()
-        Screens.pump()
+        Screens.click(section, "Save")
     }
 }

@@ -1,11 +1,10 @@
 package com.zenberel.delivery.ui.profile.vehicle
 
-import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import com.zenberel.delivery.ui.profile.settings.blocks.ProfileSettingsTransportTypeFragment
 import my.delivery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,18 +39,18 @@ class SelectVehicleSaveTest {
     fun aVehicleIsSavedUnderItsType() {
         Screens.signIn(server)
         val transport = openSettingsSection(openProfileSettings().get(), Screens.app.getString(R.string.profile_transport))
-        Screens.fragments(transport).first { it is ProfileSettingsTransportTypeFragment }.requireView().performClick()
+        Screens.click(transport, "Transport type")
         Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, "Truck")
         assertEquals("4", Screens.record(server, "couriers", "id", "501")["vehicle_type_id"].asString)
 
-        transport.requireViewById<View>(R.id.addVehicleButton).performClick()
+        Screens.click(transport, "Add vehicle")
         val flow = Screens.start<FragmentActivity>(shadowOf(transport).nextStartedActivity)
         Screens.click(flow, "Gazelle")
         val number = descendants(flow.requireViewById(R.id.inputNumber)).filterIsInstance<EditText>().single()
         "1A123BC".forEach { number.append(it.toString()) }
         assertEquals("A123BC", number.text.toString())
-        flow.requireViewById<View>(R.id.action).performClick()
-        Screens.pump()
+        assertTrue(Screens.texts(flow).containsAll(listOf("Select vehicle number title", "A123BC", "Save")))
+        Screens.click(flow, "Save")
 
         val vehicle = Screens.record(server, "couriers", "id", "501")["vehicles"].asJsonArray.last().asJsonObject
         assertEquals("A123BC", vehicle["registration_plate"].asString)
