@@ -84,7 +84,7 @@ class SnackbarManager private constructor(private val activity: Activity) {
         control.currentAnimator!!.start()
     }
 
-    internal fun repositionAll() {
+    private fun repositionAll() {
         controls.forEachIndexed { index, control ->
             if (!control.snackbar.view.isDragging) animateToPosition(control, index)
         }

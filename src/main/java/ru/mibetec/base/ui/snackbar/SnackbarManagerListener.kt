@@ -1,8 +1,7 @@
 package ru.mibetec.base.ui.snackbar
 
 /**
- * Runs a tapped action of [snackbar] and then has [manager] hide the snackbar; once the snackbar is laid out,
- * [manager] slides it into its place.
+ * Runs a tapped action of [snackbar] and then has [manager] hide the snackbar.
  */
 class SnackbarManagerListener(
     private val snackbar: SnackbarPlus,
@@ -12,6 +11,4 @@ class SnackbarManagerListener(
         action.onClick()
         manager.hideSnackbar(snackbar, SnackbarPlus.DismissEvent.ACTION)
     }
-
-    override fun onLaidOut() = manager.repositionAll()
 }

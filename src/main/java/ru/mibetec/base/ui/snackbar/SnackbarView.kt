@@ -22,9 +22,6 @@ class SnackbarView(context: Context, style: SnackbarPlus.Style) : FrameLayout(co
 
     interface Listener {
         fun onActionClicked(action: SnackbarPlus.Action)
-
-        /** The view has its first size: it can be moved to its place. */
-        fun onLaidOut()
     }
 
     private val titleView = TextView(context).apply { setTextColor(Color.WHITE) }
@@ -59,11 +56,6 @@ class SnackbarView(context: Context, style: SnackbarPlus.Style) : FrameLayout(co
         }
         addView(content, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         isClickable = true
-    }
-
-    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        super.onSizeChanged(w, h, oldw, oldh)
-        if (oldw == 0 && oldh == 0) listeners.forEach { it.onLaidOut() }
     }
 
     fun setTexts(title: CharSequence, message: CharSequence?) {
