@@ -174,10 +174,11 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
 
     private fun updateMapPanelHeight() {
         val mapFragment = childFragmentManager.findFragmentById(R.id.mapContainer) as? OrderBatchDetailsMapFragment ?: return
-        // In the EXPANDED position nothing is sent, and the map keeps its last panel size. The map
-        // has its own band between the toolbar and the panel, which lie over no part of it.
-        if (binding.bottomPanel.position != BottomPanel.Position.EXPANDED) {
-            mapFragment.setPanelSize(0, 0)
+        // In the EXPANDED position nothing is sent, and the map keeps its last panel size.
+        if (binding.bottomPanel.position == BottomPanel.Position.COLLAPSED) {
+            mapFragment.setPanelSize(binding.toolbar.height, binding.bottomPanel.minHeight)
+        } else if (binding.bottomPanel.position == BottomPanel.Position.MIDDLE) {
+            mapFragment.setPanelSize(binding.toolbar.height, binding.bottomPanel.middleHeight)
         }
     }
 

@@ -924,12 +924,13 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 	/**
 	 * Only COLLAPSED and MIDDLE update the map insets. Other positions leave the last insets in
-	 * place. The map has its own band between the top bar and the panel, which lie over no part of
-	 * it.
+	 * place.
 	 */
 	private void syncMapHeight() {
-		if (bottomPanel.getPosition() != BottomPanel.Position.EXPANDED) {
-			mapFragment.setMapInsets(0, 0);
+		if (bottomPanel.getPosition() == BottomPanel.Position.COLLAPSED) {
+			mapFragment.setMapInsets(topBar.getHeight(), bottomPanel.getMinHeight());
+		} else if (bottomPanel.getPosition() == BottomPanel.Position.MIDDLE) {
+			mapFragment.setMapInsets(topBar.getHeight(), bottomPanel.getMiddleHeight());
 		}
 	}
 

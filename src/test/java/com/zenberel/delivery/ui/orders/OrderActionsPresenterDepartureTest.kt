@@ -119,7 +119,8 @@ class OrderActionsPresenterDepartureTest {
         activity.requireViewById<View>(R.id.mainButton).performClick()
         OrderSteps.waitUntil { button.text.toString() == app.getString(R.string.order_close_order) }
         activity.requireViewById<View>(R.id.mainButton).performClick()
-        OrderSteps.waitUntil { app.getString(R.string.order_bottom_completed_order_title) in Screens.texts(activity) }
+        // The screen read once laid out (the completed order's tabs come anew).
+        OrderSteps.waitUntil { !activity.window.decorView.isLayoutRequested && app.getString(R.string.order_bottom_completed_order_title) in Screens.texts(activity) }
         assertEquals("completed", OrderSteps.order(server, "1001").get("status").asString)
     }
 

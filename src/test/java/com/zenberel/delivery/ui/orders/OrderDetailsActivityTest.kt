@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import screens.ClassServer
 import screens.Screens
 
@@ -69,6 +70,13 @@ class OrderDetailsActivityTest {
         // The device is online (the host's network has the internet): no offline notice.
         assertFalse(Screens.texts(activity).toString(), app.getString(R.string.no_internet) in Screens.texts(activity))
         Screens.waitUntil { OrderSteps.order(server, "1003").get("is_viewed_by_courier").asBoolean }
+
+        // The map lies under the top bar and the panel; the panel dragged down leaves it in view with its button.
+        val map = activity.requireViewById<View>(R.id.mapContainer)
+        assertEquals(listOf(0, activity.requireViewById<View>(R.id.rootView).height), listOf(map.top, map.bottom))
+        activity.requireViewById<BottomPanel>(R.id.bottomPanel).collapse(true)
+        Screens.pump()
+        assertTrue(Screens.texts(activity).toString(), activity.requireViewById<View>(R.id.myLocationButton).isShown)
     }
 
     @Test

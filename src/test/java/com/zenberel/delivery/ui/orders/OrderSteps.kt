@@ -66,10 +66,11 @@ object OrderSteps {
         server.state().javaClass.getDeclaredMethod(method, String::class.java).apply { isAccessible = true }
             .invoke(server.state(), id)
 
-    /** The shown dialog that holds the text, once it shows. */
+    /** The shown dialog that holds the text, once it shows (a dialog is read once it is laid out). */
     fun dialog(text: String): Dialog {
-        waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && text in Screens.texts(it.window!!.decorView) } }
-        return ShadowDialog.getShownDialogs().last { it.isShowing && text in Screens.texts(it.window!!.decorView) }
+        val holds = { it: Dialog -> it.isShowing && !it.window!!.decorView.isLayoutRequested && text in Screens.texts(it.window!!.decorView) }
+        waitUntil { ShadowDialog.getShownDialogs().any(holds) }
+        return ShadowDialog.getShownDialogs().last(holds)
     }
 
     /** The activity that [from] started for a result, of the given class, started as Android starts it. */
