@@ -356,9 +356,9 @@ class OrderBatchDetailsPresenter(
         val (resourceState, batch, polygon) = data
 
         if (resourceState.isLoading) {
-            view!!.hideLoadingIndicator()
-        } else {
             view!!.showLoadingIndicator()
+        } else {
+            view!!.hideLoadingIndicator()
         }
 
         // Stored before rendering because refreshDetails reads batchFilter and the periodic check

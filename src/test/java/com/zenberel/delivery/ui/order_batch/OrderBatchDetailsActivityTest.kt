@@ -63,12 +63,15 @@ class OrderBatchDetailsActivityTest {
     }
 
     @Test
-    // A phone tall enough for the map's band, the batch's addresses and the action button.
+    // A phone tall enough for the batch's addresses above the action button.
     @Config(qualifiers = "h800dp")
     fun batchShowsItsAddressesAndIsTakenWhenConfirmed() {
         app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
         val screen = openBatch()
-        Screens.waitUntil { Screens.texts(screen.requireViewById(R.id.detailsRecyclerView)).containsAll(listOf("Sretenka st, 9", "Prospekt Mira, 40")) }
+        Screens.waitUntil { Screens.texts(screen.requireViewById(R.id.detailsRecyclerView)).containsAll(listOf("1", "Sretenka st, 9", "Prospekt Mira, 40")) }
+        // The point's number in its ring, which is round (as high as wide).
+        val index = screen.requireViewById<TextView>(R.id.indexView)
+        assertEquals(index.height, index.width)
 
         screen.requireViewById<View>(R.id.actionButtonPrimary).performClick()
         clickInDialog(app.getString(R.string.order_batch_details_accept_warning_confirm))
