@@ -9,11 +9,14 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment
+import com.zenberel.delivery.ui.orders.available.map.AvailableOrdersMapFragment
 import com.zenberel.delivery.ui.taking.flow.TakingFlowFragment
+import com.zenberel.delivery.ui.taking.home.TakingHomeFragment
 import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowFragment
 import my.delivery.R
 import org.junit.After
@@ -39,7 +42,7 @@ import screens.Screens
  * takes the courier online on the server; without background location the switch sends nothing, and far outside the
  * courier's zone the server refuses it with the out-of-zone message. Job 29: with the server's order filters on, the
  * orders' filter button opens the courier's filters from the server, and a filter turned on and saved is stored
- * there, the first save showing the onboarding. The tab bar, drawn
+ * there, the first save showing the onboarding. Job 27: the available orders on a map. The tab bar, drawn
  * over the tabs, leaves the tab's screen visible.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +52,10 @@ class MainFragmentTest {
     companion object {
         @JvmField
         @ClassRule
-        val classServer = ClassServer { data -> data.getAsJsonObject("config").addProperty("is_order_filters_logic_enabled", true) }
+        val classServer = ClassServer { data ->
+            data.getAsJsonObject("config").addProperty("is_order_filters_logic_enabled", true)
+            data.getAsJsonArray("client_config").add(JsonParser.parseString("""{"key": "is_available_orders_map_enabled", "value": "true"}"""))
+        }
         private val server get() = classServer.server
     }
 
@@ -108,6 +114,25 @@ class MainFragmentTest {
         assertTrue(Screens.record(server, "order_filters", "id", "1").get("is_applied").asBoolean)
         assertTrue(Screens.texts(filters.requireView()).toString(), Screens.texts(filters.requireView()).containsAll(listOf(
             main.getString(R.string.courier_order_filters_guide_title), main.getString(R.string.courier_order_filters_action_button))))
+    }
+
+    /** Job 27: a working courier turns the available orders to the map, which fills the page, its buttons apart. */
+    @Test
+    fun theAvailableOrdersOpenOnAMapThatFillsThePage() {
+        Screens.record(server, "couriers", "id", "501").addProperty("working", true)
+        Screens.app.getCourierProvider().update().blockingAwait()
+        Screens.loadConfigs()
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        val toggle = main.requireViewById<View>(R.id.stateButton)
+        assertTrue(Screens.pumpUntil { toggle.isShown })
+
+        toggle.performClick()
+        Screens.pump()
+
+        val map = Screens.fragments(main).filterIsInstance<AvailableOrdersMapFragment>().single().requireView()
+        assertTrue(Screens.texts(main).toString(), map.isShown)
+        val page = Screens.fragments(main).filterIsInstance<TakingHomeFragment>().single().requireView().requireViewById<View>(R.id.pager)
+        assertTrue("${map.height} of ${page.height}", map.height > page.height / 2)
     }
 
     @Test
