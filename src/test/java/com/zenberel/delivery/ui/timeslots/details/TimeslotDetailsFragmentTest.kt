@@ -1,8 +1,13 @@
 package com.zenberel.delivery.ui.timeslots.details
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.core.view.children
 import api.ApiBuilder
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.contract.AbandonContractRequest
@@ -125,6 +130,12 @@ class TimeslotDetailsFragmentTest {
         assertEquals(listOf(4004, 5002, 5001), listOf(booked["time_slot_id"], booked["start"].asJsonObject["id"], booked["finish"].asJsonObject["id"]).map { it.asInt })
 
         val details = open("contract/${booked["id"]}")
+        // Repeat shows its word on a fill of its own, on the white panel.
+        assertTrue(Screens.texts(details).toString(), "Timeslots details btn repeat" in Screens.texts(details))
+        val repeat = details.requireViewById<ViewGroup>(R.id.footer).children.filterIsInstance<Button>()
+            .single { it.text == "Timeslots details btn repeat" }
+        val fill = (repeat.background as? ColorDrawable)?.color
+        assertTrue("$fill", fill != null && fill != Color.WHITE && fill != repeat.currentTextColor)
         Screens.click(details, "Timeslots details btn repeat")
         Screens.click(details, "19")
         Screens.click(details, "Timeslots details btn accept")
