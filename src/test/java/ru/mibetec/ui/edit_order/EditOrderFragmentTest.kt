@@ -64,7 +64,11 @@ class EditOrderFragmentTest {
 
         // The time picker hands the chosen window back for the delivery point.
         editor.presenter.onIntervalChanged("2006", start.toDate(), end.toDate())
-        editor.requireView().requireViewById<View>(R.id.applyChangesButton).performClick()
+        // The title above the addresses, Done under them.
+        Screens.pump()
+        val shown = Screens.texts(editor.requireView())
+        assertEquals(shown.toString(), listOf("Changes to order 1003", "Done"), listOf(shown.first(), shown.last()))
+        Screens.click(editor.requireView(), "Done")
 
         Screens.waitUntil { dialogTexts().contains(app.getString(R.string.editOrder_finishedTitle)) }
         val point = OrderSteps.point(server, "2006")
