@@ -69,7 +69,7 @@ object OrderSteps {
         server.state().javaClass.getDeclaredMethod(method, String::class.java).apply { isAccessible = true }
             .invoke(server.state(), id)
 
-    /** The shown dialog that holds the text, once it shows. */
+    /** The shown dialog that holds the text, once it shows (a dialog is read once it is laid out). */
     fun dialog(text: String): Dialog {
         waitUntil { ShadowDialog.getShownDialogs().toList().any { it.isShowing && text in Screens.texts(it.window!!.decorView) } }
         return ShadowDialog.getShownDialogs().toList().last { it.isShowing && text in Screens.texts(it.window!!.decorView) }
