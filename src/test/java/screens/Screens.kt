@@ -215,7 +215,7 @@ object Screens {
     fun assertApart(root: View) {
         val shown = mutableListOf<Pair<View, Rect>>()
         fun gather(view: View) {
-            if (!view.isShown || view is ProgressBar || idName(view) in covering) return
+            if (!view.isShown || view is ProgressBar || idName(view) in covering || covered(view)) return
             // A message (snackbar) lies over the screen for a while, as meant: its own views lie apart.
             if (view is ru.mibetec.base.ui.snackbar.SnackbarView && view !== root) return assertApart(view)
             val rect = Rect()
@@ -276,7 +276,7 @@ object Screens {
         val words = mutableListOf<Rect>()
         val spinners = mutableListOf<Pair<View, Rect>>()
         fun check(view: View) {
-            if (!view.isShown || idName(view) in covering) return
+            if (!view.isShown || idName(view) in covering || covered(view)) return
             // Where the view rests in its window: a translation or a scale is a movement (a slide, a drag, a show).
             var x = view.left
             var y = view.top
@@ -322,6 +322,30 @@ object Screens {
     }
 
     private fun area(r: Rect) = r.width().toLong() * r.height()
+
+    /**
+     * Whether an opaque view drawn after the view (a later or higher sibling of it or of a parent: a panel, a top bar)
+     * covers it whole: a user neither sees nor taps it (the map's own buttons under the order's panel).
+     */
+    private fun covered(view: View): Boolean {
+        fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val rect = at(view)
+        var child = view
+        var parent = view.parent
+        while (parent is ViewGroup) {
+            val index = parent.indexOfChild(child)
+            for (i in 0 until parent.childCount) {
+                val other = parent.getChildAt(i)
+                val later = other.z > child.z || (other.z == child.z && i > index)
+                if (other !== child && later && other.isShown && other.background?.opacity == android.graphics.PixelFormat.OPAQUE &&
+                    at(other).contains(rect)
+                ) return true
+            }
+            child = parent
+            parent = parent.parent
+        }
+        return false
+    }
 
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
