@@ -47,6 +47,7 @@ class RestoreSessionPresenter(
         restoreSessionProvider.loadLegacyUser()
             .doOnSuccess { Log.logDebug("Found legacy session: $it"); country = it.country }
             .subscribeOn(Schedulers.io())
+            .observeOn(qm.Schedulers.mainThread())
             .subscribe(
                 ::onLegacyUserFound,
                 ::onLegacyUserError,

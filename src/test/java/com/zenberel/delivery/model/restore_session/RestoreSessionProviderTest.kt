@@ -11,11 +11,12 @@ import android.net.Uri
 import api.GsonConfigurator
 import api.SessionStore
 import com.google.gson.GsonBuilder
+import com.zenberel.delivery.ui.restore_session.RestoreSessionFragment
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,21 +30,28 @@ import ru.mibetec.base.model.session.SessionContentProvider
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.CourierEntity
 import ru.mibetec.model.courier.remote.CourierAdapters
-import stubserver.StubServer
+import screens.ClassServer
+import screens.GlobalBuildApplication
+import screens.Screens
+import screens.startProgram
 
 /**
  * Job 14: the last session of the older (per-country) app is read through its session provider and
- * the user of that session is loaded from the server the session names.
+ * the user of that session is loaded from the server the session names. The global build's first start offers the
+ * restore; when it fails, the error with Retry and Continue shows, and again after a retry that fails.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RestoreSessionProviderTest {
 
-    private val server = StubServer.start(0)
-    private val context: Context = RuntimeEnvironment.getApplication()
+    companion object {
+        @JvmField
+        @ClassRule
+        val classServer = ClassServer()
+        private val server get() = classServer.server
+    }
 
-    @After
-    fun tearDown() = server.stop()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun provider() = RestoreSessionProvider(
         object : DeviceIdProvider2 {
@@ -67,6 +75,23 @@ class RestoreSessionProviderTest {
         assertEquals("u-77", profile.userId)
         assertEquals(501, profile.courierProfile.id)
         assertTrue(profile.session.isNotEmpty())
+    }
+
+    @Test
+    @Config(application = GlobalBuildApplication::class)
+    fun aFailedRestoreShowsTheErrorWithRetryAndContinueAgainAfterARetry() {
+        // The older app's session names a server that does not answer.
+        OlderApp.row = arrayOf("u-77", "http://127.0.0.1:1/")
+        Robolectric.buildContentProvider(OlderApp::class.java)
+            .create(ProviderInfo().apply { authority = SessionContentProvider.sessionUri(Country.MY).authority })
+        val failed = listOf("Restore session error", "Restore session retry", "Restore session continue")
+
+        val page = Screens.fragments(startProgram()).filterIsInstance<RestoreSessionFragment>().single().requireView()
+        Screens.pumpUntil { Screens.texts(page) == failed }
+        assertEquals(failed, Screens.texts(page))
+        Screens.click(page, "Restore session retry")
+        Screens.pumpUntil { Screens.texts(page) == failed }
+        assertEquals(failed, Screens.texts(page))
     }
 
     @Test

@@ -135,6 +135,7 @@ class AvailableOrdersPresenter(
         // mapAllowed is recomputed from each emitted state and the current client config.
         orderListItemsProvider.observeAvailableItemsState(listItemsMode)
             .subscribeOn(Schedulers.io())
+            .observeOnUi()
             .subscribe { (listState) ->
                 mapAllowed = !listState.isBatchMode &&
                         listState.hiddenReason == null &&

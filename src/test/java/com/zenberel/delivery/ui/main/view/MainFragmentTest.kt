@@ -9,12 +9,17 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.main.MainPath
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragment
 import com.zenberel.delivery.ui.taking.flow.TakingFlowFragment
 import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowFragment
+import com.zenberel.delivery.ui.timeslots.TimeslotsPath
+import io.reactivex.plugins.RxJavaPlugins
+import java.util.concurrent.CopyOnWriteArrayList
 import my.delivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +40,9 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 21: the main screen shows the courier's tabs, a tapped tab opens its flow, and the working switch
+ * Job 21: the main screen shows the courier's tabs, a tapped tab opens its flow (the available orders' page, first
+ * opened on a shown Main, offers the booking and the map's switch once online, nothing failing off the main thread),
+ * and the working switch
  * takes the courier online on the server; without background location the switch sends nothing, and far outside the
  * courier's zone the server refuses it with the out-of-zone message. Job 29: with the server's order filters on, the
  * orders' filter button opens the courier's filters from the server, and a filter turned on and saved is stored
@@ -49,7 +56,10 @@ class MainFragmentTest {
     companion object {
         @JvmField
         @ClassRule
-        val classServer = ClassServer { data -> data.getAsJsonObject("config").addProperty("is_order_filters_logic_enabled", true) }
+        val classServer = ClassServer { data ->
+            data.getAsJsonObject("config").addProperty("is_order_filters_logic_enabled", true)
+            data.getAsJsonArray("client_config").add(JsonParser.parseString("""{"key": "is_available_orders_map_enabled", "value": "true"}"""))
+        }
         private val server get() = classServer.server
     }
 
@@ -62,27 +72,40 @@ class MainFragmentTest {
 
     @After
     fun goOffline() {
+        RxJavaPlugins.setErrorHandler(null)
         // Each test starts with the seeded courier offline.
         if (workingOnServer()) Screens.app.getCourierProvider().changeWorkingStateRequest(false, null, null).blockingGet()
     }
 
     @Test
     fun tabsOpenTheirFlowsAndTheSwitchTakesTheCourierOnline() {
+        // What a subscription does not handle (a view touched off the main thread) reaches Rx's handler: a device ends the app.
+        val errors = CopyOnWriteArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        Screens.loadConfigs()
         shadowOf(Screens.app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION,
         )
-        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
-        assertTrue(shownTab(main) is TakingFlowFragment)
-
-        Screens.click(main, "Tab slots")
+        // Opened on the slots (as their link opens it), Main is shown when the orders' page first opens.
+        val main = Screens.start<MainActivity>(MainActivity.buildIntent(Screens.app, MainPath.Timeslots(TimeslotsPath.Root)))
         assertTrue(shownTab(main) is TimeslotsFlowFragment)
+
+        Screens.click(main, "Tab orders")
+        assertTrue(shownTab(main) is TakingFlowFragment)
+        // Offline, the page offers neither the booking nor the switch to the map.
+        assertFalse(Screens.texts(main).toString(), "Single tap booking build route btn" in Screens.texts(main))
+        assertFalse(main.requireViewById<View>(R.id.stateButton).isShown)
 
         Screens.click(main, "Tab status")
         Thread.sleep(500)
         Screens.pump()
         assertTrue(workingOnServer())
+        // Online, it offers both (the map being on).
+        assertTrue(Screens.texts(main).toString(), "Single tap booking build route btn" in Screens.texts(main))
+        assertTrue(main.requireViewById<View>(R.id.stateButton).isShown)
+        assertEquals(emptyList<Throwable>(), errors.toList())
     }
 
     @Test
