@@ -457,8 +457,9 @@ public final class DaggerDeliveryComponent implements AppComponent {
     translationsProvider = single(TranslationsFactory2.create(contextProvider, apiBuilderProvider, dataDatabaseProvider::get, clockProvider));
     stringsProvider = single(StringsFactory.create(contextProvider, languageProvider, translationsProvider));
 
-    // A logout changes the session: the application builds a new graph and injects itself again.
-    LogoutCallback logoutCallback = () -> lifecycleListener.onSessionChanged();
+    // A logout ends the session: the application resets its session-bound components (the stored session among them),
+    // then builds a new graph and injects itself again.
+    LogoutCallback logoutCallback = () -> { resetCallback.reset(); lifecycleListener.onSessionChanged(); };
     logoutCallbackProvider = () -> logoutCallback;
     courierProvider = single(CourierProviderFactory.create(courierModule, deviceIdProvider, apiBuilderProvider,
         contextProvider, courierDatabaseProvider::get, globalErrorHandlerProvider, logoutCallbackProvider));

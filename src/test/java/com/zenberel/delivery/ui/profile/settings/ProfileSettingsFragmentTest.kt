@@ -1,14 +1,15 @@
 package com.zenberel.delivery.ui.profile.settings
 
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import com.zenberel.delivery.ui.authorization.number.NumberFragment
 import com.zenberel.delivery.ui.country.change_language_flow.ChangeLanguageActivity
 import com.zenberel.delivery.ui.unauthorized.UnauthorizedActivity
 import com.zenberel.delivery.DApplication
 import my.delivery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -28,10 +29,12 @@ import screens.openProfileSettings
 import screens.openSettingsSection
 import screens.scrollTo
 import screens.settingsList
+import screens.startProgram
 
 /**
  * Job 61: the profile's settings list shows the courier's sections (the region with its name); logging out after
- * the confirmation drops the stored courier and returns to the logged-out screen.
+ * the confirmation drops the stored courier and its session and returns to the logged-out screen; a new start from
+ * the launcher asks for the phone number.
  * Job 62 (Malaysian build): the personal data and transport sections show the server's values and save the edited
  * ones; the bank section's selector saves the chosen bank. Job 66: a courier in India finds the language there; the
  * chosen one goes to the server and is stored.
@@ -83,9 +86,7 @@ class ProfileSettingsFragmentTest {
 
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Screens.pump()
-        val logout = list.requireViewById<Button>(R.id.logoutButton)
-        assertEquals(app.getString(R.string.logout_button), logout.text.toString())
-        logout.performClick()
+        Screens.click(list, app.getString(R.string.logout_button))
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(app.getString(R.string.logout_dialog_message) in Screens.texts(dialog))
         Screens.click(dialog, app.getString(R.string.logout_button))
@@ -94,8 +95,14 @@ class ProfileSettingsFragmentTest {
         assertTrue(main.isFinishing)
         // The list stays as it was while the screen leaves (no region of a courier that is gone).
         assertTrue(Screens.texts(list).toString(), "Moscow" in Screens.texts(list))
-        // The application has built its graph again; the stored courier is gone.
+        // The application has built its graph again; the stored courier and its session are gone.
         assertTrue(app.getCourierProvider().isLoggedOut())
+        assertNull(app.appComponent.getSessionProvider().session)
+        // A new start: the application starts its chat and refreshes the courier (with no session now); the launcher
+        // asks for the phone number.
+        app.refreshSession()
+        Screens.await(app.getCourierProvider().update().toSingleDefault(Unit).onErrorReturnItem(Unit))
+        assertTrue(Screens.fragments(startProgram()).any { it is NumberFragment })
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -53,9 +54,10 @@ class RegistrationFailedFragmentTest {
         val courier = Screens.app.getCourierProvider()
         assertTrue(courier.isLoggedIn())
 
-        // Confirmed: the courier is gone before the app restarts.
+        // Confirmed: the courier and the session are gone before the app restarts.
         Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, "Logout button")
         assertFalse(courier.isLoggedIn())
+        assertNull(Screens.app.appComponent.getSessionProvider().session)
         assertEquals(LogoutReason.MANUAL_LOGOUT, courier.getLogoutReason())
         assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
