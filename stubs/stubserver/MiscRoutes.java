@@ -95,15 +95,17 @@ final class MiscRoutes {
 
         // Open: the registration form's bank field lists them before there is a courier.
         r.open("GET", "banks", q -> obj("banks", s.list("banks")));
+        // The Russian bank details send the bank's BIC (as bank_id) and the account as typed. An account is 20 digits
+        // whose control key checks with the BIC's last three digits (the Bank of Russia's rule: the 23 digits times the
+        // weights 7, 1, 3 repeated, the products' last digits summed, end in 0).
         r.post("validate-bank-account", q -> {
-            JsonObject bank = s.find("banks", "id", q.str("bank_id"));
-            String number = q.str("account_number").replaceAll("\\s", "");
-            boolean valid = bank != null && number.matches("[0-9]{" + (bank.has("_account_length") ? bank.get("_account_length").getAsInt() : 20) + "}");
-            if (valid) {
-                s.courier().addProperty("bank_id", bank.get("id").getAsString());
-                s.courier().addProperty("bank_account_number", number);
-            }
-            return obj("valid", valid);
+            String bic = q.str("bank_id");
+            String number = q.str("account_number").replaceAll("[\\s-]", "");
+            boolean valid = bic.matches("[0-9]{9}") && number.matches("[0-9]{20}");
+            String digits = valid ? bic.substring(6) + number : "";
+            int sum = 0;
+            for (int i = 0; i < digits.length(); i++) sum += (digits.charAt(i) - '0') * new int[]{7, 1, 3}[i % 3] % 10;
+            return obj("valid", valid && sum % 10 == 0);
         });
         r.get("bank-requisites", q -> {
             String bic = q.str("bic");

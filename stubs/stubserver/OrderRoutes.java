@@ -70,7 +70,10 @@ final class OrderRoutes {
             requireActive(s, op[0]);
             if (StubState.flag(op[1], "finished")) throw new ApiFail("point_must_not_be_finished");
             s.requireNear(op[1], q.optDbl("latitude"), q.optDbl("longitude"));
-            op[1].addProperty("is_execution_started", true);
+            // A departure from a point the courier has arrived at (its paid waiting, which the app offers no check-in
+            // for) ends the visit there and starts the next point.
+            if (StubState.str(op[1], "arrival_datetime") != null) finishPoint(s, op[0], op[1]);
+            else op[1].addProperty("is_execution_started", true);
             return ok();
         });
 

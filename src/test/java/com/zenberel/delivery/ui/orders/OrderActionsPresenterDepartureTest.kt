@@ -45,6 +45,7 @@ import stubserver.StubServer
  * point (OrderActionsPresenter#startDeparture), the bottom button turns to "Arrive", and its tap reports the
  * arrival where the courier stands (OrderActionView -> reportArrival): the server records both and the arrival
  * dialog says "on time". A departure that the server refuses (the courier is far from the point) offers a retry.
+ * At a point where the courier has waited into its paid waiting, the bottom button departs from it to the next point.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -152,9 +153,28 @@ class OrderActionsPresenterDepartureTest {
         assertFalse(OrderSteps.point(server, "2006").get("is_execution_started").asBoolean)
     }
 
-    private fun openActiveOrder(): OrderDetailsActivity {
+    @Test
+    fun departureFromAPaidWaitingPointStartsTheNextPoint() {
+        // Another order of the courier's, whose first point the courier has waited at into its paid waiting.
+        OrderSteps.order(server, "1002").apply { addProperty("status", "active"); addProperty("is_accepted", true); addProperty("_courier_id", "501") }
+        OrderSteps.point(server, "2003").apply {
+            addProperty("arrival_datetime", "2026-12-16T09:00:00Z")
+            addProperty("start_paid_waiting_datetime", "2026-12-16T09:10:00Z")
+        }
+        val activity = openActiveOrder("1002")
+        standAt(activity, 55.76, 37.62)
+        val button = activity.requireViewById<TextView>(R.id.mainButtonTextView)
+        Screens.waitUntil { button.text.toString() == app.getString(R.string.depart_order_first_point) }
+        activity.requireViewById<View>(R.id.mainButton).performClick()
+
+        click(waitForDialog(app.getString(R.string.order_depart_dispatcher_client_notified)).window!!.decorView, app.getString(R.string.ok))
+        Screens.waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }
+        assertTrue(OrderSteps.point(server, "2004").get("is_execution_started").asBoolean)
+    }
+
+    private fun openActiveOrder(orderId: String = "1003"): OrderDetailsActivity {
         val activity = Robolectric.buildActivity(OrderDetailsActivity::class.java,
-            OrderDetailsActivity.createListIntent(app, "1003")).setup().get()
+            OrderDetailsActivity.createListIntent(app, orderId)).setup().get()
         val title = activity.requireViewById<TextView>(R.id.orderTitleView)
         Screens.waitUntil { title.text.isNotEmpty() }
         return activity

@@ -56,7 +56,8 @@ class SingleTapBookingPresenterTest {
         assertEquals(listOf(DateTime.parse("2026-12-16T13:00:00Z").withZone(DateTimeZone.getDefault()).toString("HH:mm")), variants)
 
         presenter.onVariantSelected(0)
-        assertEquals(context.getString(my.delivery.R.string.single_tap_booking_message_template), view.chatMessage)
+        // The message names the time picked.
+        assertEquals("Single tap booking message template ${variants[0]}", view.chatMessage)
         // A pick outside the shown list is a fault of the picker and is refused.
         assertTrue(runCatching { presenter.onVariantSelected(variants.size) }.isFailure)
     }

@@ -66,18 +66,27 @@ class ProfileSettingsBankCardTest {
         assertEquals(0, Screens.record(server, "couriers", "id", "501")["masked_bank_card_numbers"].asJsonArray.size())
     }
 
-    /** Job 62: the bank info section's account view takes the bank's BIC and the account, which are saved. */
+    /**
+     * Job 62: the bank info section's account view takes the bank's BIC and the account, which are saved. The server
+     * checks the account's control digit against the BIC: a wrong account is refused, the right one taken.
+     */
     @Test
     fun theBankInfoSectionSavesTheAccount() {
         Screens.signIn(server)
         val section = openSettingsSection(openProfileSettings().get(), Screens.app.getString(R.string.bank_info))
+        val account = section.requireViewById<EditText>(R.id.bankAccountField)
+        val refused = Screens.app.getString(R.string.error_invalid_parameters_account_number)
         section.requireViewById<EditText>(R.id.bankIdField).setText("044525225")
-        section.requireViewById<EditText>(R.id.bankAccountField).setText("40817810099910004312")
+        account.setText("40817810099910004312")
+        assertTrue(Screens.pumpUntil { refused in Screens.texts(section) })
+        account.setText("40817810899910004312")
+        // Checked (the field takes input again) and taken.
+        assertTrue(Screens.pumpUntil { account.isEnabled && refused !in Screens.texts(section) })
         section.requireViewById<View>(R.id.action).performClick()
         Screens.pump()
 
         val courier = Screens.record(server, "couriers", "id", "501")
         assertEquals("044525225", courier["bank_id"].asString)
-        assertEquals("40817810099910004312", courier["bank_account"].asString)
+        assertEquals("40817810899910004312", courier["bank_account"].asString)
     }
 }
