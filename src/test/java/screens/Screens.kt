@@ -69,14 +69,14 @@ object Screens {
     }
 
     /**
-     * Compose's main-thread dispatcher outlives the test that made it: a frame it asked for in an earlier test went
-     * with that test's choreographer queue, and it would wait for that frame for ever (nothing recomposes after the
-     * first composition). It asks again at its next need.
+     * Compose's main-thread dispatcher outlives the test that made it: a frame or a message it asked for in an earlier
+     * test went with that test's main-thread queue, and it would wait for them for ever (nothing recomposes after the
+     * first composition). It asks again at its next need, and runs then what waits in it.
      */
     private fun frameClockAfterEarlierTests() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        AndroidUiDispatcher::class.java.getDeclaredField("scheduledFrameDispatch").apply { isAccessible = true }
-            .setBoolean(dispatcher, false)
+        for (name in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch"))
+            AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.setBoolean(dispatcher, false)
     }
 
     /** Starts the activity the intent names, as Android would, and lets its loads answer. */
@@ -292,9 +292,9 @@ object Screens {
             val list = view is androidx.recyclerview.widget.RecyclerView && (view.adapter?.itemCount ?: 0) > 0
             // A field takes input: an EditText, a choice (a spinner, empty until chosen), or a view with its own input
             // connection (the code cells).
-            val input = view is android.widget.EditText || view is android.widget.Spinner || view.javaClass.getMethod(
+            val input = view is android.widget.EditText || view is android.widget.Spinner || view !is TextView && view.javaClass.getMethod(
                 "onCreateInputConnection", android.view.inputmethod.EditorInfo::class.java
-            ).declaringClass.let { it != View::class.java && it != TextView::class.java }
+            ).declaringClass != View::class.java
             if (word || view.isClickable || input || list) {
                 if (view.width <= 0 || view.height <= 0) throw AssertionError("a view has no size: ${describe(view)}")
                 if (!scrolled(view)) {
@@ -324,8 +324,9 @@ object Screens {
     private fun area(r: Rect) = r.width().toLong() * r.height()
 
     /**
-     * Whether an opaque view drawn after the view (a later or higher sibling of it or of a parent: a panel, a top bar)
-     * covers it whole: a user neither sees nor taps it (the map's own buttons under the order's panel).
+     * Whether an opaque or tap-taking view drawn after the view (a later or higher sibling of it or of a parent: a panel,
+     * a top bar, an expanded panel's dimming) covers it whole: a user neither sees nor taps it (the map's own buttons
+     * under the order's panel).
      */
     private fun covered(view: View): Boolean {
         fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
@@ -337,7 +338,8 @@ object Screens {
             for (i in 0 until parent.childCount) {
                 val other = parent.getChildAt(i)
                 val later = other.z > child.z || (other.z == child.z && i > index)
-                if (other !== child && later && other.isShown && other.background?.opacity == android.graphics.PixelFormat.OPAQUE &&
+                if (other !== child && later && other.isShown &&
+                    (other.background?.opacity == android.graphics.PixelFormat.OPAQUE || other.isClickable) &&
                     at(other).contains(rect)
                 ) return true
             }

@@ -1,5 +1,7 @@
 package com.zenberel.delivery.ui.contract.manualassign
 
+import android.view.MotionEvent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -62,6 +64,7 @@ class ManualAssignFragmentTest {
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(listOf("Manual assign hint", "Tverskaya st, 1", "Petrovka st, 3")))
 
         Screens.click(screen, "Tverskaya st, 1")
+        dragUp(screen.findViewById<View>(R.id.panel)!!)
         assertTrue(Screens.texts(screen).toString(), "Arbat st, 10" in Screens.texts(screen))
         Screens.click(screen, "Accept")
 
@@ -82,6 +85,16 @@ class ManualAssignFragmentTest {
         val dialog = Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(dialog.toString(), "Error modern manual order assign failed" in dialog)
         assertTrue(Screens.fragments(main).any { it is ManualAssignFragment })
+    }
+
+    /** The courier drags the panel up from its top edge to see the tapped order's points under Accept. */
+    private fun dragUp(panel: View) {
+        val top = 5f
+        listOf(MotionEvent.ACTION_DOWN to top, MotionEvent.ACTION_MOVE to top - 40, MotionEvent.ACTION_MOVE to top - 400,
+            MotionEvent.ACTION_UP to top - 400).forEach { (action, y) ->
+            MotionEvent.obtain(0, 0, action, 100f, y, 0).also { panel.dispatchTouchEvent(it) }.recycle()
+        }
+        Screens.pump()
     }
 
     private fun manualAssign(main: MainActivity) = Screens.fragments(main).filterIsInstance<ManualAssignFragment>().single()
