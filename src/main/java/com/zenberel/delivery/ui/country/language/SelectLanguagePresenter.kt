@@ -45,6 +45,7 @@ class SelectLanguagePresenter(
         // Every emission rebuilds the whole list; the subscription ends when the view detaches.
         serverLocaleProvider.observeAvailableLanguages()
             .subscribeOn(Schedulers.io())
+            .observeOnUi()
             .subscribe { publishLanguageItems() }
             .disposeBeforeDetach()
     }
