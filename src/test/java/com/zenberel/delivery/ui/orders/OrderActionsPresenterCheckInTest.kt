@@ -62,7 +62,10 @@ class OrderActionsPresenterCheckInTest {
         listOf("2005", "2006").forEach { OrderSteps.point(server, it).addProperty("arrival_datetime", "2026-12-16T09:30:00Z") }
         val details = OrderSteps.open("1003")
         details.requireViewById<View>(R.id.mainButton).performClick()
-        Screens.click(OrderSteps.dialog("Petrovka st, 3").window!!.decorView, "Petrovka st, 3")
+        val points = OrderSteps.dialog("Petrovka st, 3").window!!.decorView
+        // The question stands over the points.
+        assertEquals(details.getString(R.string.what_address_you_want_to_finish), Screens.texts(points).first())
+        Screens.click(points, "Petrovka st, 3")
         // The point's check-in types on the sheet's own background, in their order; no paid waiting at this point.
         val sheet = details.requireViewById<View>(R.id.checkInTypeContainer)
         assertEquals(listOf(details.getString(R.string.order_checkin_method_simple), details.getString(R.string.take_photo),
@@ -84,7 +87,7 @@ class OrderActionsPresenterCheckInTest {
         // The last point is closed without a photo, which completes the order.
         val button = details.requireViewById<TextView>(R.id.mainButtonTextView)
         OrderSteps.waitUntil { button.text == details.getString(R.string.order_close_order) }
-        details.requireViewById<View>(R.id.mainButton).performClick()
+        Screens.click(details, details.getString(R.string.order_close_order))
         Screens.pump()
         Screens.click(details, details.getString(R.string.order_checkin_method_simple))
         OrderSteps.waitUntil { OrderSteps.order(server, "1003").get("status").asString == "completed" }

@@ -102,24 +102,24 @@ class OrderActionsPresenterDepartureTest {
         val activity = OrderSteps.started(main, OrderDetailsActivity::class.java)
         val button = activity.requireViewById<TextView>(R.id.mainButtonTextView)
         OrderSteps.waitUntil { button.text.toString() == app.getString(R.string.accept) }
-        activity.requireViewById<View>(R.id.mainButton).performClick()
+        Screens.click(activity, app.getString(R.string.accept))
 
         // Taken, the order is on its way to the first point: the bottom button reports the arrival there.
         OrderSteps.waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }
         standAt(activity, 55.7575, 37.613)
-        activity.requireViewById<View>(R.id.mainButton).performClick()
+        Screens.click(activity, app.getString(R.string.arrive_button))
 
         OrderSteps.dialog(app.getString(R.string.order_arrived_dialog_early_title))
         assertEquals("2026-12-16T09:30:00Z", OrderSteps.point(server, "2001").get("arrival_datetime").asString)
         OrderSteps.waitUntil { button.text.toString() == app.getString(R.string.order_close_n_point_format, "1") }
-        activity.requireViewById<View>(R.id.mainButton).performClick()
+        Screens.click(activity, app.getString(R.string.order_close_n_point_format, "1"))
 
         // Closed, the first point hands the arrival on to the second, whose close completes the order.
         OrderSteps.waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }
         standAt(activity, 55.752, 37.593)
-        activity.requireViewById<View>(R.id.mainButton).performClick()
+        Screens.click(activity, app.getString(R.string.arrive_button))
         OrderSteps.waitUntil { button.text.toString() == app.getString(R.string.order_close_order) }
-        activity.requireViewById<View>(R.id.mainButton).performClick()
+        Screens.click(activity, app.getString(R.string.order_close_order))
         OrderSteps.waitUntil { app.getString(R.string.order_bottom_completed_order_title) in Screens.texts(activity.window.decorView) }
         assertEquals("completed", OrderSteps.order(server, "1001").get("status").asString)
     }
@@ -136,7 +136,7 @@ class OrderActionsPresenterDepartureTest {
 
         val button = activity.requireViewById<TextView>(R.id.mainButtonTextView)
         Screens.waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }
-        activity.requireViewById<View>(R.id.mainButton).performClick()
+        Screens.click(activity, app.getString(R.string.arrive_button))
 
         waitForDialog(app.getString(R.string.order_arrived_dialog_on_time_title))
         assertEquals("2026-12-16T09:30:00Z", OrderSteps.point(server, "2005").get("arrival_datetime").asString)
@@ -165,7 +165,7 @@ class OrderActionsPresenterDepartureTest {
         standAt(activity, 55.76, 37.62)
         val button = activity.requireViewById<TextView>(R.id.mainButtonTextView)
         Screens.waitUntil { button.text.toString() == app.getString(R.string.depart_order_first_point) }
-        activity.requireViewById<View>(R.id.mainButton).performClick()
+        Screens.click(activity, app.getString(R.string.depart_order_first_point))
 
         click(waitForDialog(app.getString(R.string.order_depart_dispatcher_client_notified)).window!!.decorView, app.getString(R.string.ok))
         Screens.waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }

@@ -74,7 +74,7 @@ class ManualCodeCheckInActivityTest {
         val wrong = OrderSteps.point(server, "2006").get("_sms_code").asString.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
 
         type(screen, wrong)
-        screen.requireViewById<View>(R.id.submitButton).performClick()
+        Screens.click(screen, app.getString(R.string.manual_code_check_in_submit))
 
         Screens.waitUntil { ShadowDialog.getLatestDialog()?.let { Screens.texts(it.window!!.decorView) }
             ?.contains(app.getString(R.string.manual_code_check_in_invalid_code)) == true }
