@@ -56,10 +56,10 @@ class ShowOnMapDialogTest {
 
         // A route from where the courier stands needs a location; without one the point alone is offered.
         Screens.click(details, "Petrovka st, 3")
-        // The route and the point alone show their images (Screens.texts checks them), between the title and Cancel.
+        // The route and the point alone, each with its image and word, between the title and Cancel.
         val actions = dialogOf<MapActionTypeFragment>(details)
-        assertEquals(listOf("Show on map", "Cancel"), Screens.texts(actions))
-        actions.findViewById<View>(R.id.showRouteButton)!!.performClick()
+        assertEquals(listOf("Show on map", "Route from here", "Show the point", "Cancel"), Screens.texts(actions))
+        Screens.click(actions, "Route from here")
         val noLocation = OrderSteps.dialog(details.getString(R.string.map_cannot_determine_location))
         Screens.click(noLocation.window!!.decorView, details.getString(R.string.yes))
         val point = shadowOf(details).nextStartedActivity.toUri(0)
