@@ -68,12 +68,12 @@ class OrderBatchDetailsActivityTest {
     fun batchShowsItsAddressesAndIsTakenWhenConfirmed() {
         app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
         val screen = openBatch()
-        Screens.waitUntil { Screens.texts(screen.requireViewById(R.id.detailsRecyclerView)).containsAll(listOf("1", "Sretenka st, 9", "Prospekt Mira, 40")) }
+        Screens.waitUntil { Screens.texts(screen).containsAll(listOf("1", "Sretenka st, 9", "Prospekt Mira, 40")) }
         // The point's number in its ring, which is round (as high as wide).
         val index = screen.requireViewById<TextView>(R.id.indexView)
         assertEquals(index.height, index.width)
 
-        screen.requireViewById<View>(R.id.actionButtonPrimary).performClick()
+        Screens.click(screen, "Order batch details accept button 2 Orders 2 4")
         clickInDialog(app.getString(R.string.order_batch_details_accept_warning_confirm))
 
         Screens.waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_accept_success_title)) }
@@ -109,7 +109,7 @@ class OrderBatchDetailsActivityTest {
         app.appComponent.getOrderBatchProvider().acceptOrderBatch(3001).blockingGet()
         val screen = openBatch(R.id.actionButtonDanger)
 
-        screen.requireViewById<View>(R.id.actionButtonDanger).performClick()
+        Screens.click(screen, "Order batch details abandon button 2 Orders 2 4")
         clickInDialog(app.getString(R.string.order_batch_details_abandon_warning_confirm))
         Screens.waitUntil { Screens.texts(screen.window.decorView).containsAll(listOf("Vehicle broke down", "Feeling unwell", "Other")) }
 
