@@ -47,6 +47,7 @@ class SelectVehicleSaveTest {
         val flow = Screens.start<FragmentActivity>(shadowOf(transport).nextStartedActivity)
         Screens.click(flow, "Gazelle")
         val number = descendants(flow.requireViewById(R.id.inputNumber)).filterIsInstance<EditText>().single()
+        assertTrue(number.onCheckIsTextEditor()) // a tap opens the keyboard
         "1A123BC".forEach { number.append(it.toString()) }
         assertEquals("A123BC", number.text.toString())
         assertTrue(Screens.texts(flow).containsAll(listOf("Select vehicle number title", "A123BC", "Save")))
