@@ -313,6 +313,7 @@ class CompletedOrdersListPresenter(
         if (InternetConnection.isConnected()) {
             orderListItemsProvider.observeAvailableOrders()
                 .subscribeOn(Schedulers.io())
+                .observeOnUi()
                 .subscribe(
                     { viewState.showUpdatedMessage(strings.getString(R.string.updated_completed)) },
                     { viewState.showError(strings.getString(R.string.fetch_orders_unknown_error)) }

@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.orders.completed
 
 import android.content.Intent
 import android.net.Uri
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
@@ -9,6 +10,8 @@ import com.zenberel.delivery.ui.orders.OrderDetailsActivity
 import com.zenberel.delivery.ui.taking.home.OrderPage
 import com.zenberel.delivery.ui.taking.home.TakingHomeFragment
 import com.zenberel.delivery.ui.taking.home.TakingHomePagerAdapter
+import io.reactivex.plugins.RxJavaPlugins
+import java.util.concurrent.CopyOnWriteArrayList
 import my.delivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,10 +24,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import screens.ClassServer
 import screens.Screens
+import screens.descendants
 
 /**
  * Job 31: the orders/completed link opens the Orders tab on its completed page, which lists the courier's
- * completed orders from the server; tapping one opens its details.
+ * completed orders from the server; tapping one opens its details. A pull down on the list updates it and says so
+ * (back on the main thread).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -53,6 +58,16 @@ class CompletedOrdersListFragmentTest {
         val shown = Screens.texts(page.requireView())
         // 1004 is the courier's one completed order; 1003 is still active.
         assertTrue(shown.toString(), "1004" in shown && "1003" !in shown)
+
+        // A pull down the list, as its layout hands it on when the user lets go.
+        val errors = CopyOnWriteArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        val pull = descendants(page.requireView()).filterIsInstance<SwipeRefreshLayout>().single()
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        Screens.pumpUntil { "Updated completed" in Screens.texts(page.requireView()) || errors.isNotEmpty() }
+        RxJavaPlugins.setErrorHandler(null)
+        assertEquals(emptyList<Throwable>(), errors.toList())
+        assertTrue("Updated completed" in Screens.texts(page.requireView()))
 
         Screens.click(page.requireView(), "1004")
 
