@@ -62,10 +62,13 @@ class CompletedOrdersListFragmentTest {
         // A pull down the list, as its layout hands it on when the user lets go.
         val errors = CopyOnWriteArrayList<Throwable>()
         RxJavaPlugins.setErrorHandler { errors += it }
-        val pull = descendants(page.requireView()).filterIsInstance<SwipeRefreshLayout>().single()
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        Screens.pumpUntil { "Updated completed" in Screens.texts(page.requireView()) || errors.isNotEmpty() }
-        RxJavaPlugins.setErrorHandler(null)
+        try {
+            val pull = descendants(page.requireView()).filterIsInstance<SwipeRefreshLayout>().single()
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            Screens.pumpUntil { "Updated completed" in Screens.texts(page.requireView()) || errors.isNotEmpty() }
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
         assertEquals(emptyList<Throwable>(), errors.toList())
         assertTrue("Updated completed" in Screens.texts(page.requireView()))
 
