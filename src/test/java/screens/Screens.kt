@@ -45,6 +45,12 @@ object Screens {
 
     val app: DApplication get() = RuntimeEnvironment.getApplication() as DApplication
 
+    /**
+     * How long a wait for an answer lasts at the most, in milliseconds slept between its rounds: a loaded 2-core
+     * machine answers slowly, and a wait ends as soon as what it waits for holds.
+     */
+    const val PATIENCE_MS = 60_000
+
     /** A courier signed in earlier: the session where the app keeps it and the courier loaded. */
     fun signIn(server: StubServer) {
         // Frames come only when the clock moves (see pump).
@@ -101,18 +107,18 @@ object Screens {
         ShadowLooper.idleMainLooper()
     }
 
-    /** Lets the main thread run until the condition holds (e.g. a server's answer is shown), for some seconds at most. */
+    /** Lets the main thread run until the condition holds (e.g. a server's answer is shown), PATIENCE_MS at most. */
     fun pumpUntil(condition: () -> Boolean): Boolean {
-        repeat(20) { if (condition()) return true; pump() }
+        repeat(PATIENCE_MS / 600) { if (condition()) return true; pump() }
         return condition()
     }
 
     /**
      * For tests whose frames run freely (no signIn): lets the main thread's due work run until the condition holds
-     * (requests run on background threads and come back to it), for some seconds at most.
+     * (requests run on background threads and come back to it), PATIENCE_MS at most.
      */
     fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(PATIENCE_MS / 25) {
             ShadowLooper.idleMainLooper()
             if (condition()) return
             Thread.sleep(25)
@@ -127,7 +133,7 @@ object Screens {
     fun <T : Any> await(single: Single<T>): T {
         val result = AtomicReference<Result<T>>()
         single.subscribe({ result.set(Result.success(it)) }, { result.set(Result.failure(it)) })
-        repeat(800) {
+        repeat(PATIENCE_MS / 25) {
             result.get()?.let { return it.getOrThrow() }
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(25)

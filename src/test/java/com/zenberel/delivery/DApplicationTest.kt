@@ -132,7 +132,7 @@ class DApplicationTest {
 
     /** The status changes are handled on the io scheduler. */
     private fun waitUntil(condition: () -> Boolean) {
-        repeat(800) {
+        repeat(screens.Screens.PATIENCE_MS / 25) {
             if (condition()) return
             Thread.sleep(25)
         }

@@ -70,7 +70,7 @@ class TranslationsTest {
         translations.refresh()
         // The update runs in the background and delivers its result on the main thread.
         val done = resource.update().test()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + screens.Screens.PATIENCE_MS
         while (done.valueCount() == 0 && done.errorCount() == 0 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -54,7 +54,7 @@ class MigrationRequiredActivityTest {
         // The client config has arrived from the server, as it does on every start (the answer comes on the main thread).
         var configLoaded = false
         AppConfigProvider.getInstance().refreshClientConfig().subscribe { configLoaded = true }
-        repeat(100) { if (!configLoaded) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        repeat(screens.Screens.PATIENCE_MS / 50) { if (!configLoaded) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
         assertTrue(configLoaded)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, MainActivity.createIntent(app)).create().get()

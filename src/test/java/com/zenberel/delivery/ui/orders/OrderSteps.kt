@@ -99,7 +99,7 @@ object OrderSteps {
 
     /** Requests run on background threads and come back to the main thread. */
     fun waitUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(Screens.PATIENCE_MS / 25) {
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(25)

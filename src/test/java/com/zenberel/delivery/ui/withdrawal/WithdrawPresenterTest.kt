@@ -83,7 +83,7 @@ class WithdrawPresenterTest {
     }
 
     private fun waitForError(count: Int): String {
-        repeat(400) {
+        repeat(screens.Screens.PATIENCE_MS / 25) {
             shadowOf(Looper.getMainLooper()).idle()
             if (view.errors.size >= count) return view.errors[count - 1]
             Thread.sleep(25)

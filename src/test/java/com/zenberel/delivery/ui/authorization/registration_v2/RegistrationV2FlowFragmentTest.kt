@@ -113,7 +113,7 @@ class RegistrationV2FlowFragmentTest {
     /** The experiment that turns the new registration on, as Firebase hands it over. */
     private fun newRegistrationOn() {
         val experiment = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("is_new_registration_enabled" to true))
-        repeat(100) { if (!experiment.isComplete) Screens.pump(1) }
+        repeat(Screens.PATIENCE_MS / 40) { if (!experiment.isComplete) Screens.pump(1) }
     }
 
     /** The shown views of a type, top to bottom. */

@@ -103,7 +103,7 @@ class AddContractPointFlowFragmentTest {
         Screens.click(step, "Contract add address confirm button")
         takePhoto(main)
 
-        assertTrue(Screens.texts(step).contains("Contract add address point added"))
+        assertTrue(Screens.pumpUntil { Screens.texts(step).contains("Contract add address point added") })
         assertTrue(pointsOnServer().any { it.asJsonObject["address"].asString == "Tverskaya st, 1" })
     }
 

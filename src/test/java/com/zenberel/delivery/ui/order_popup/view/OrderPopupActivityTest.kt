@@ -191,7 +191,7 @@ class OrderPopupActivityTest {
     private fun overlay(type: String, vararg extras: Pair<String, String>): OrderPopupView {
         online(true)
         push(*extras, type = type)
-        repeat(50) {
+        repeat(Screens.PATIENCE_MS / 80) {
             Screens.pump(2)
             windows().singleOrNull()?.let {
                 // Taps in the popup's first second are ignored.
@@ -208,7 +208,7 @@ class OrderPopupActivityTest {
         val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
         push()
         var intent: Intent? = null
-        repeat(50) {
+        repeat(Screens.PATIENCE_MS / 80) {
             if (intent == null) {
                 Screens.pump(2)
                 intent = shadowOf(main).nextStartedActivity

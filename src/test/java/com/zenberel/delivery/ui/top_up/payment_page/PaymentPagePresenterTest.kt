@@ -130,7 +130,7 @@ class PaymentPagePresenterTest {
 
     private fun waitFor(condition: () -> Boolean) {
         var waited = 0
-        while (!condition() && waited++ < 400) {
+        while (!condition() && waited++ < screens.Screens.PATIENCE_MS / 25) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(25)
         }

@@ -81,7 +81,7 @@ class GovernmentSubsidiesPresenterTest {
     }
 
     private fun <T> waitFor(value: () -> T?): T {
-        repeat(200) {
+        repeat(screens.Screens.PATIENCE_MS / 25) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }
             Thread.sleep(25)
