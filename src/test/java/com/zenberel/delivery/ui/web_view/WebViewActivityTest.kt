@@ -2,6 +2,7 @@ package com.zenberel.delivery.ui.web_view
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import com.zenberel.delivery.ui.FullscreenImageActivity
 import java.io.File
 import my.delivery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +29,8 @@ import screens.Screens
 
 /**
  * Job 83: a help page opens in the in-app web view (over https), with the progress shown until the page has loaded
- * and the caller's error text instead of the page when loading fails; the image viewer shows an image file.
+ * and the caller's error text instead of the page when loading fails, each filling the window under the bar (the
+ * progress and the error in its middle); the image viewer shows an image file.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -60,9 +63,15 @@ class WebViewActivityTest {
         assertEquals("Instruction", activity.requireViewById<ActivityBar>(R.id.activityBar).title.toString())
         assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.progressBar).visibility)
         assertEquals(View.GONE, webView.visibility)
+        // The spinner turns in the middle of the page's place, under the bar.
+        assertTrue("Instruction" in Screens.texts(activity))
+        val place = underTheBar(activity)
+        assertInTheMiddle(place, activity.requireViewById(R.id.progressBar))
 
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
 
+        Screens.texts(activity)
+        assertEquals(place, at(webView.parent as View))
         assertEquals(View.VISIBLE, webView.visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.progressBar).visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.errorText).visibility)
@@ -77,8 +86,8 @@ class WebViewActivityTest {
         shadowOf(webView).webViewClient.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", shadowOf(webView).lastLoadedUrl)
 
         val error = activity.requireViewById<TextView>(R.id.errorText)
-        assertEquals(View.VISIBLE, error.visibility)
-        assertEquals(Screens.app.getString(R.string.error_unknown), error.text.toString())
+        assertTrue(Screens.app.getString(R.string.error_unknown) in Screens.texts(activity))
+        assertInTheMiddle(underTheBar(activity), error)
         assertEquals(View.GONE, webView.visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.progressBar).visibility)
     }
@@ -91,6 +100,17 @@ class WebViewActivityTest {
         val shown = Screens.start<FullscreenImageActivity>(viewer(file.path))
         val image = (shown.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ImageView).drawable as BitmapDrawable
         assertEquals(40 to 30, image.bitmap.width to image.bitmap.height)
+    }
+
+    /** The window's place under the title bar, where the page goes. */
+    private fun underTheBar(activity: WebViewActivity) =
+        at(activity.requireViewById(android.R.id.content)).apply { top = at(activity.requireViewById(R.id.activityBar)).bottom }
+
+    private fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
+    private fun assertInTheMiddle(place: Rect, view: View) {
+        assertEquals(place.exactCenterX(), at(view).exactCenterX(), 1f)
+        assertEquals(place.exactCenterY(), at(view).exactCenterY(), 1f)
     }
 
     /** Nothing in the program opens the viewer; its intent takes an image file's path. */

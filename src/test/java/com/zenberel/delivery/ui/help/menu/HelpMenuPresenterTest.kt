@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.help.menu
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +32,7 @@ import screens.Screens
 /**
  * Job 77: the orders screen's help button opens the help center with the server's topics; a topic opens
  * to its instructions, a PDF one in a PDF viewer, a web one inside the help center in the country's
- * language, and a page that fails to load says so.
+ * language (filling the window under its bar), and a page that fails to load says so.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -71,11 +72,20 @@ class HelpMenuPresenterTest {
         val page = Screens.fragments(help).filterIsInstance<HelpInstructionFragment>().single()
         val webView = page.requireView().findViewById<WebView>(R.id.webView)
         assertEquals("https://example.com/help/first-order", shadowOf(webView).lastLoadedUrl)
+        // The article fills the window, the spinner turning under its bar, over the page, while it loads.
+        assertTrue("First order" in Screens.texts(help))
+        val article = page.requireView()
+        val window = at(help.requireViewById(android.R.id.content))
+        assertEquals(window, at(article))
+        assertTrue(Rect(window).apply { top = at(article.requireViewById(R.id.activityBar)).bottom }
+            .contains(at(article.requireViewById(R.id.fullscreenVideoProgress))))
         assertEquals(mapOf("Accept-Language" to "ms"), shadowOf(webView).lastAdditionalHttpHeaders)
 
         shadowOf(webView).webViewClient.onReceivedError(webView, mainFrame(), null)
         assertEquals(Screens.app.getString(R.string.generic_network_error), ShadowToast.getTextOfLatestToast())
     }
+
+    private fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     /** The help button the orders toolbar adds beside its messages button (an icon, no text). */
     private fun helpButton(bar: ViewGroup): View =

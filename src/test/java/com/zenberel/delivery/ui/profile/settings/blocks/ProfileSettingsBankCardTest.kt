@@ -20,13 +20,14 @@ import org.robolectric.shadows.ShadowDialog
 import screens.ClassServer
 import screens.RussianBuildApplication
 import screens.Screens
+import screens.descendants
 import screens.openProfileSettings
 import screens.openSettingsSection
 
 /**
  * Job 63 (Russian build): the profile's bank card section opens the bank's card page (AddBankCardActivity); the card
  * entered there is bound, and the page ends on the success address with the success message; the section then
- * unbinds it. Job 62: the bank info section saves the bank account.
+ * unbinds it. Job 62: the bank info section saves the bank account; the passport section names its fields.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RussianBuildApplication::class)
@@ -88,5 +89,19 @@ class ProfileSettingsBankCardTest {
         val courier = Screens.record(server, "couriers", "id", "501")
         assertEquals("044525225", courier["bank_id"].asString)
         assertEquals("40817810899910004312", courier["bank_account"].asString)
+    }
+
+    /** Job 62: each field of the passport section (the courier's passport requisites and birth date) says what it takes. */
+    @Test
+    fun thePassportSectionNamesItsFields() {
+        Screens.signIn(server)
+        val section = openSettingsSection(openProfileSettings().get(), Screens.app.getString(R.string.profile_passport))
+        Screens.texts(section)
+        val fields = descendants(section.window.decorView).filterIsInstance<EditText>().filter { it.isShown }
+        assertEquals(
+            listOf(R.string.requisite_date_of_birth, R.string.requisite_passport_issue_date, R.string.requisite_passport_issuer,
+                R.string.requisite_passport_number).map { Screens.app.getString(it) },
+            fields.map { it.hint?.toString() }
+        )
     }
 }
