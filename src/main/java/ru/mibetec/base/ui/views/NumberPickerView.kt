@@ -15,4 +15,15 @@ open class NumberPickerView @JvmOverloads constructor(
 
     /** Label of a picker index. */
     interface Formatter : NumberPicker.Formatter
+
+    /**
+     * Labels the indices between minValue and maxValue as they stand when it is set. The labels go in as the
+     * displayed values: a plain NumberPicker's formatter passes its centre label through a digits-only filter, which
+     * empties a label such as "13:00".
+     */
+    var formatter: Formatter? = null
+        set(value) {
+            field = value
+            displayedValues = value?.let { format -> Array(maxValue - minValue + 1) { format.format(minValue + it) } }
+        }
 }

@@ -34,7 +34,7 @@ import screens.Screens
 /**
  * Jobs 50 and 51: a day's list shows its slots, and a tapped slot opens its details; a contract link opens the
  * contract's details in the Timeslots tab, with its amount, where the courier confirms a booking that waits for it
- * or cancels the booking (the server frees it); a cancellation the server refuses is reported as failed. Job 52: a
+ * or cancels the booking, told the fee (the server frees it); a cancellation the server refuses is reported as failed. Job 52: a
  * free slot's details lead to its booking with the picked places, and the booked contract's details to repeating it
  * on another day.
  */
@@ -54,6 +54,8 @@ class TimeslotDetailsFragmentTest {
             // A booking like 7002 that waits for the courier's confirmation.
             val contracts = data.getAsJsonArray("contracts")
             contracts.add(contracts[1].deepCopy().asJsonObject.apply { addProperty("id", 7003); addProperty("confirmation_state", "pending") })
+            // 7002's fee applies from the day before its start.
+            contracts[1].asJsonObject.add("_extras", JsonParser.parseString("""{"contract_abandon_fee": "300.00", "abandon_fee_apply_start": "2026-12-16T00:00:00Z"}"""))
         }
         private val server get() = classServer.server
     }
@@ -80,11 +82,14 @@ class TimeslotDetailsFragmentTest {
     @Test
     fun aBookedContractOpenedByItsLinkIsCancelledOnTheServer() {
         val details = openContract(7002)
-        // The details' rows above the booking's button.
+        // The details' rows above the booking's button, which names the fee.
         assertTrue(Screens.texts(details.requireView()).toString(),
-            Screens.texts(details.requireView()).containsAll(listOf("Read route rules", "Timeslots details btn reject")))
+            Screens.texts(details.requireView()).containsAll(listOf("Read route rules", "Timeslots details btn reject fee RM300")))
 
-        Screens.click(details.requireView(), "Timeslots details btn reject")
+        Screens.click(details.requireView(), "Timeslots details btn reject fee RM300")
+        // The confirmation names the fee, its date and the hours from it to the start.
+        val message = Screens.texts(dialog()).single { it.startsWith("Contract abandon confirmation dialog msg with fee") }
+        assertTrue(message, message.startsWith("Contract abandon confirmation dialog msg with fee: RM300 ") && message.endsWith(" 33"))
         Screens.click(dialog(), "Yes")
 
         assertTrue(Screens.texts(dialog()).toString(), "Contract cancel success title" in Screens.texts(dialog()))

@@ -47,7 +47,7 @@ class SingleTapBookingFragment : BaseMoxyFragment<SingleTapBookingPresenter>(), 
             // An empty list would give a max of -1, so the presenter only calls this with at least
             // one variant.
             picker.maxValue = variants.size - 1
-            picker.setFormatter(VariantFormatter(variants))
+            picker.formatter = VariantFormatter(variants)
         }
     }
 
