@@ -147,7 +147,7 @@ object Screens {
         return all(activity.supportFragmentManager.fragments)
     }
 
-    /** The shown texts of the activity's windows: TextViews and Compose text nodes. */
+    /** The shown texts of the activity's windows: TextViews (a hint in an empty one) and Compose text nodes. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     fun texts(view: View): List<String> {
@@ -265,7 +265,7 @@ object Screens {
         }
         fun showsSomething(v: View): Boolean = v.isShown && when (v) {
             is android.widget.CompoundButton -> true // its box or its thumb
-            is TextView -> v.text.isNotEmpty() || v.compoundDrawables.any { it != null }
+            is TextView -> v.text.isNotEmpty() || !v.hint.isNullOrEmpty() || v.compoundDrawables.any { it != null }
             is android.widget.ImageView -> v.drawable != null
             // A spinner in place of its button's icon while a load runs; a video's surface.
             is ProgressBar, is android.view.SurfaceView, is android.view.TextureView -> true
@@ -367,7 +367,7 @@ object Screens {
 
     private fun find(view: View, text: String): (() -> Unit)? {
         if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) {
+        if (view is TextView && shown(view) == text) {
             var v: View? = view
             while (v != null && !v.isClickable) v = v.parent as? View
             // A disabled control takes the tap and does nothing, as on a device.
@@ -389,9 +389,12 @@ object Screens {
         return null
     }
 
+    /** A text view's text, or its hint while it has none. */
+    private fun shown(view: TextView): String = view.text.ifEmpty { view.hint ?: "" }.toString()
+
     private fun collect(view: View, out: MutableList<String>) {
         if (!view.isShown) return
-        if (view is TextView && view.text.isNotEmpty()) out += view.text.toString()
+        if (view is TextView && shown(view).isNotEmpty()) out += shown(view)
         if (view is ViewRootForTest) collect(view.semanticsOwner.unmergedRootSemanticsNode, out)
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }

@@ -46,8 +46,8 @@ import welcome.WelcomeCoordinator
 
 /**
  * Job 16: the phone step enables "next" only for a valid number, asks the server for a code and
- * hands the phone and the verification spec on to the authorization flow; from the launcher, the marketing
- * settings link on the phone screen opens the marketing settings.
+ * hands the phone and the verification spec on to the authorization flow; from the launcher, the phone screen
+ * says what it asks and its marketing settings link opens the marketing settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -101,6 +101,11 @@ class NumberPresenterTest {
     @Config(application = DApplication::class)
     fun theMarketingLinkOpensTheMarketingSettings() {
         val activity = startProgram()
+        // The screen says what it asks; its links are in the dark blue that reads on white.
+        assertEquals(listOf("Enter your phone number", "We will send a code to this number to sign you in", "Phone number", "Next"),
+            Screens.texts(activity).take(4))
+        for (id in listOf(R.id.eulaTextView, R.id.marketingSettingsTextView))
+            assertEquals(activity.getColor(R.color.info), activity.requireViewById<TextView>(id).linkTextColors.defaultColor)
         val link = activity.requireViewById<TextView>(R.id.marketingSettingsTextView)
         val text = link.text as Spanned
         val url = text.getSpans(0, text.length, URLSpan::class.java).single()

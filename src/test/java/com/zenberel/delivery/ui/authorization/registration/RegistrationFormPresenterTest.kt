@@ -17,7 +17,6 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
 import com.zenberel.delivery.model.registration.form.structure.TextRegistrationField
-import com.zenberel.delivery.ui.authorization.registration.blocks.RegistrationRegionFieldFragment
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.profile.courier_info.view.CourierInfoFragment
 import io.reactivex.Completable
@@ -56,8 +55,8 @@ import verification.RequestVerificationCodeResult
 /**
  * Job 18: the V1 registration form refuses "next" while a required field of the step is empty,
  * shows the following step once it is filled, and submits the form from the last step; from the launcher of the
- * Malaysian build, a new courier (after a wrong code, job 17) fills each step's fields, shown top to bottom above the
- * step's button, signs up, picks a district (job 20) and lands on the profile tab, with the server holding the courier.
+ * Malaysian build, a new courier (after a wrong code, job 17) chooses a region in the field that asks for it, fills
+ * each step's fields, shown top to bottom above the step's button, signs up, picks a district (job 20) and lands on the profile tab, with the server holding the courier.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -150,7 +149,9 @@ class RegistrationFormPresenterTest {
         assertTrue(Screens.pumpUntil { Screens.fragments(activity).any { it is RegistrationStepFragment } })
         val pager = activity.requireViewById<ViewPager2>(R.id.viewPager)
         fun step() = Screens.fragments(activity).filterIsInstance<RegistrationStepFragment>().first { it.stepIndex == pager.currentItem }.requireView()
-        Screens.fragments(activity).filterIsInstance<RegistrationRegionFieldFragment>().single().requireView().performClick()
+        // The region field asks for its region until one is chosen.
+        assertEquals(listOf("Registration header region", "Choose your region"), Screens.texts(step()).take(2))
+        Screens.click(step(), "Choose your region")
         Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, "Moscow")
         SignUp.type(step(), "Profile name hint", "Aisyah Rahman")
         SignUp.type(step(), "Profile email hint", "aisyah@example.com")
