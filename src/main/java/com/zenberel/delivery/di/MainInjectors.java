@@ -214,6 +214,11 @@ final class MainInjectors {
     put(map, AvailableOrdersMapFragment.class, f -> {
       MapFragmentInjector.injectCurrencyFormatter(f, c.currencyFormatProvider.get());
       MapFragmentInjector.injectOrdersFilter(f, c.orderActionsProvider.get());
+      f.country = c.countryBinding.get();
+      f.apiTemplateFormatter = c.apiTemplateFormatterProvider.get();
+      f.dateFormatter = c.dateFormatterProvider.get();
+      f.vehicleProvider = c.vehicleProvider.get();
+      f.strings = c.stringsProvider.get();
       f.setPresenterProvider(AvailableOrdersMapPresenterFactory2.create(new AvailableOrdersMapPresenterFactory(),
           () -> f, c.orderListProvider, c.orderProvider, c.orderBatchProvider, c.regionProvider, c.stringsProvider,
           heatmap, c.countryProvider, c.profileSettingsProvider,

@@ -7,6 +7,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonParser
@@ -21,6 +23,7 @@ import com.zenberel.delivery.ui.taking.home.TakingHomeFragment
 import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowFragment
 import com.zenberel.delivery.ui.timeslots.TimeslotsPath
 import io.reactivex.plugins.RxJavaPlugins
+import java.time.OffsetDateTime
 import java.util.concurrent.CopyOnWriteArrayList
 import my.delivery.R
 import org.junit.After
@@ -32,6 +35,8 @@ import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.osmdroid.views.MapView
+import org.osmdroid.views.overlay.Marker
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import screens.ClassServer
 import screens.Screens
+import screens.descendants
 
 /**
  * Job 21: the main screen shows the courier's tabs, a tapped tab opens its flow (the available orders' page, first
@@ -135,9 +141,15 @@ class MainFragmentTest {
             main.getString(R.string.courier_order_filters_guide_title), main.getString(R.string.courier_order_filters_action_button))))
     }
 
-    /** Job 27: a working courier turns the available orders to the map, which fills the page, its buttons apart. */
+    /**
+     * Job 27: a working courier turns the available orders to the map, which fills the page, its buttons apart, taps an
+     * order's marker and takes the order that the card shows (on a taller phone: the card and the refresh-map button
+     * above it are higher than the default window's map).
+     */
     @Test
+    @Config(qualifiers = "h800dp")
     fun theAvailableOrdersOpenOnAMapThatFillsThePage() {
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T10:00:00Z")
         Screens.record(server, "couriers", "id", "501").addProperty("working", true)
         Screens.app.getCourierProvider().update().blockingAwait()
         Screens.loadConfigs()
@@ -152,6 +164,24 @@ class MainFragmentTest {
         assertTrue(Screens.texts(main).toString(), map.isShown)
         val page = Screens.fragments(main).filterIsInstance<TakingHomeFragment>().single().requireView().requireViewById<View>(R.id.pager)
         assertTrue("${map.height} of ${page.height}", map.height > page.height / 2)
+
+        // Order 1002's marker stands at its first point (over 1001's, close by at this zoom): the card shows its row.
+        val osm = descendants(map).filterIsInstance<MapView>().single()
+        val marker = osm.overlays.filterIsInstance<Marker>().single { it.position.latitude == 55.76 }
+        // The courier moves the map to it (the device's last place may lie far away).
+        osm.controller.setCenter(marker.position)
+        Screens.pump()
+        val at = osm.projection.toPixels(marker.position, null)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            osm.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at.x.toFloat(), at.y - 8f, 0))
+        }
+        Screens.pump()
+        val card = main.requireViewById<View>(R.id.orderView)
+        assertTrue(Screens.texts(main).toString(), card.isShown)
+        assertTrue(Screens.texts(card).toString(), Screens.texts(card).containsAll(listOf("1002", "Documents", "Open order", "Accept")))
+
+        Screens.click(card, "Accept")
+        assertTrue(Screens.pumpUntil { Screens.record(server, "orders", "order_id", "1002").get("status").asString == "active" })
     }
 
     @Test

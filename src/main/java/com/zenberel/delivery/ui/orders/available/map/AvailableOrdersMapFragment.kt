@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.heatmap.HeatmapLegend
 import app.ui.binding.AvailableOrdersMapBinding
 import com.google.android.gms.maps.model.LatLng
@@ -19,12 +21,18 @@ import com.zenberel.delivery.ui.maps.MapWrapperFragment
 import com.zenberel.delivery.ui.order_batch.OrderBatchDetailsActivity
 import com.zenberel.delivery.ui.orders.OrderActionsPresenter
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
+import com.zenberel.delivery.ui.orders.list.OrdersAdapter
+import com.zenberel.delivery.ui.orders.list.order.OrderViewItem
+import com.zenberel.delivery.ui.orders.list.order_batch.OrderBatchViewItem
 import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedActivity
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity
 import javax.inject.Inject
 import moxy.ktx.moxyPresenter
 import my.delivery.R
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
+import ru.mibetec.base.formatter.date.DateFormatter2
+import ru.mibetec.base.model.country.Country
+import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
@@ -36,8 +44,11 @@ import ru.mibetec.map.base.MarkerImage
 import ru.mibetec.model.analytics.events.OrderEvents
 import ru.mibetec.model.courier.local.models.MapLayer
 import ru.mibetec.model.order.local.Order
+import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.order_list.local.RefreshId
 import ru.mibetec.model.shared.order_list.OrderListItem
+import ru.mibetec.model.vehicle.VehicleRepository
+import templates.ApiTemplateFormatter
 
 /**
  * Available orders on a map: one marker per order or batch, the demand and surge heatmap layers, and
@@ -52,12 +63,30 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     @Inject
     lateinit var orderExecutionManager: OrderActionsPresenter
 
+    @Inject
+    lateinit var country: Country
+
+    @Inject
+    lateinit var apiTemplateFormatter: ApiTemplateFormatter
+
+    @Inject
+    lateinit var dateFormatter: DateFormatter2
+
+    @Inject
+    lateinit var vehicleProvider: VehicleRepository
+
+    @Inject
+    lateinit var strings: Strings
+
     override val presenter: AvailableOrdersMapPresenter by moxyPresenter { presenterProvider.get() }
 
     private val binding by viewBinding(AvailableOrdersMapBinding::inflate)
 
     /** Markers drawn for the list items, so a marker click finds its item. */
     private var itemMarkers: Map<BaseMarker, OrderListItem> = emptyMap()
+
+    /** The card's row: the selected item as its row in the available list shows it; a tap opens it. */
+    private val previewAdapter = OrdersAdapter({ presenter.openItemDetails() }, { presenter.openItemDetails() })
 
     private val mapWrapper: MapWrapperFragment
         get() = childFragmentManager.findFragmentById(R.id.mapFragment) as MapWrapperFragment
@@ -79,6 +108,10 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
         binding.acceptOrderButton.setOnClickListener { presenter.onAcceptClicked() }
         binding.openOrderButton.setOnClickListener { presenter.openItemDetails() }
         binding.closeButton.setOnClickListener { presenter.onRefreshMap() }
+        binding.orderView.addView(RecyclerView(requireContext()).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = previewAdapter
+        }, 0)
     }
 
     private fun markerImage(): MarkerImage {
@@ -237,6 +270,16 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
     override fun showLocationPermission() = showNoLocation()
 
     override fun showOrderPreview(order: OrderListItem) {
+        previewAdapter.setItems(listOf(when (order) {
+            is Order -> OrderViewItem.create(
+                order, country, apiTemplateFormatter, currencyFormatUtils, dateFormatter, vehicleProvider, strings,
+                primaryTextColor = ContextCompat.getColor(requireContext(), R.color.text_primary)
+            )
+            is OrderBatch -> OrderBatchViewItem.factory.create(
+                order, vehicleProvider, currencyFormatUtils, dateFormatter, apiTemplateFormatter, strings, isHighlighted = false
+            )
+            else -> error("Unknown item: ${order::class.java.simpleName}")
+        }))
         binding.orderView.isVisible = true
         binding.acceptOrderButton.isVisible = true
         binding.openOrderButton.isVisible = true
