@@ -143,11 +143,11 @@ class MainFragmentTest {
 
     /**
      * Job 27: a working courier turns the available orders to the map, which fills the page, its buttons apart, taps an
-     * order's marker and takes the order that the card shows (on a taller phone: the card and the refresh-map button
-     * above it are higher than the default window's map).
+     * order's marker and takes the order that the card shows (on a phone of common height: the default window's map is
+     * lower than its top controls, the refresh-map button and the card's two buttons together).
      */
     @Test
-    @Config(qualifiers = "h800dp")
+    @Config(qualifiers = "h640dp")
     fun theAvailableOrdersOpenOnAMapThatFillsThePage() {
         server.state().fixedNow = OffsetDateTime.parse("2026-12-16T10:00:00Z")
         Screens.record(server, "couriers", "id", "501").addProperty("working", true)
