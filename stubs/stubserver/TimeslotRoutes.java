@@ -205,7 +205,7 @@ final class TimeslotRoutes {
         r.post("arrive-to-start-point", q -> {
             JsonObject contract = CourierRoutes.activeContract(s);
             JsonObject place = contract.has("start") && contract.get("start").isJsonObject()
-                    ? s.find("places", "id", contract.getAsJsonObject("start").get("id").getAsString()) : null;
+                    ? s.find("places", "id", contract.getAsJsonObject("start").get("geo_keypoint_id").getAsString()) : null;
             if (place != null) s.requireNear(place, q.dbl("latitude"), q.dbl("longitude"));
             contract.addProperty("arrived_to_start_point_datetime", s.nowText());
             return ok();
@@ -231,9 +231,9 @@ final class TimeslotRoutes {
         });
     }
 
-    /** A key point as a contract's start or finish carries it. */
+    /** A key point as a contract's start or finish carries it (the app reads it as ru.mibetec.model.shared.Point). */
     private static JsonObject keyPoint(JsonObject place) {
-        return place == null ? null : obj("id", place.get("id"), "name", place.get("name"), "lat", place.get("lat"), "lon", place.get("lon"));
+        return place == null ? null : obj("geo_keypoint_id", place.get("id"), "geo_keypoint_name", place.get("name"), "geo_keypoint_color", place.get("color"));
     }
 
     private static JsonObject popup(StubState s, String id) {

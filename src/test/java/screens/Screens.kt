@@ -246,8 +246,9 @@ object Screens {
     /**
      * Fails when a shown view that shows a text, takes a tap or takes input can't be used: it has no size; it lies
      * outside its window, or its container hides it, and no container that scrolls holds it (ScrollView,
-     * RecyclerView, ViewPager, a bottom sheet or panel); a Button, or a TextView that takes a tap, shows no word (a check box
-     * or a switch may have its word beside it), or another
+     * RecyclerView, ViewPager, a bottom sheet or panel); it lies beyond the side of the container that scrolls it
+     * where that container does not scroll (a vertical list's width, a horizontal one's height); a Button, or a
+     * TextView that takes a tap, shows no word (a check box or a switch may have its word beside it), or another
      * view that takes a tap shows neither a word nor an image. A list that holds rows has a size, and a spinner that
      * turns lies over no words (it is shown while a load runs, over an empty place).
      */
@@ -258,10 +259,22 @@ object Screens {
             v is androidx.viewpager.widget.ViewPager || v is android.widget.AbsListView || v is ru.mibetec.base.ui.bottom_panel.BottomPanel ||
             ((v.layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)?.behavior is
                 com.google.android.material.bottomsheet.BottomSheetBehavior<*>)
-        fun scrolled(v: View): Boolean {
+        /** The nearest container that scrolls, if any. */
+        fun scroller(v: View): View? {
             var p: Any? = v.parent
-            while (p is View) { if (scrolls(p)) return true; p = p.parent }
-            return false
+            while (p is View) { if (scrolls(p)) return p; p = p.parent }
+            return null
+        }
+        // Sideways: a horizontal scroller, a pager, a horizontal list.
+        fun upAndDown(v: View) = v !is android.widget.HorizontalScrollView && v !is androidx.viewpager.widget.ViewPager &&
+            (v as? androidx.recyclerview.widget.RecyclerView)?.layoutManager?.canScrollHorizontally() != true
+        // Where the view rests in its window: a translation or a scale is a movement (a slide, a drag, a show).
+        fun rest(view: View): Rect {
+            var x = view.left
+            var y = view.top
+            var p: Any? = view.parent
+            while (p is View) { x += p.left - p.scrollX; y += p.top - p.scrollY; p = p.parent }
+            return Rect(x, y, x + view.width, y + view.height)
         }
         fun showsSomething(v: View): Boolean = v.isShown && when (v) {
             is android.widget.CompoundButton -> true // its box or its thumb
@@ -277,12 +290,7 @@ object Screens {
         val spinners = mutableListOf<Pair<View, Rect>>()
         fun check(view: View) {
             if (!view.isShown || idName(view) in covering || covered(view)) return
-            // Where the view rests in its window: a translation or a scale is a movement (a slide, a drag, a show).
-            var x = view.left
-            var y = view.top
-            var p: Any? = view.parent
-            while (p is View) { x += p.left - p.scrollX; y += p.top - p.scrollY; p = p.parent }
-            val rect = Rect(x, y, x + view.width, y + view.height)
+            val rect = rest(view)
             if (view is ProgressBar) {
                 if (view.isIndeterminate) spinners += view to rect
                 return
@@ -297,9 +305,16 @@ object Screens {
             ).declaringClass != View::class.java
             if (word || view.isClickable || input || list) {
                 if (view.width <= 0 || view.height <= 0) throw AssertionError("a view has no size: ${describe(view)}")
-                if (!scrolled(view)) {
+                val scroller = scroller(view)
+                if (scroller == null) {
                     if (!window.contains(rect)) throw AssertionError("a view lies outside its window $window: ${describe(view)} $rect")
                     if (!view.getGlobalVisibleRect(Rect())) throw AssertionError("a view is hidden by its container: ${describe(view)} $rect")
+                } else {
+                    // It scrolls into sight one way only: the other way it lies within its container.
+                    val box = rest(scroller)
+                    val across = if (upAndDown(scroller)) rect.left >= box.left && rect.right <= box.right
+                    else rect.top >= box.top && rect.bottom <= box.bottom
+                    if (!across) throw AssertionError("a view lies across the side of its scrolling ${describe(scroller)} $box: ${describe(view)} $rect")
                 }
                 if (view.isClickable && !catcher && !input) {
                     // A check box or a switch shows its box; its word may stand beside it, in the same row.

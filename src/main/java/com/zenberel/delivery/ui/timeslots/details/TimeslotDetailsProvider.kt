@@ -54,8 +54,9 @@ class TimeslotDetailsProvider(
                 mode = contract.timeslotMode,
                 payment = TimeslotDetails.Payment.FinalAmount(contract.currentEarnings),
                 transportType = Timeslot.TransportType.UNDEFINED,
-                startKeyPoint = contract.startKeyPoint,
-                finishKeyPoint = contract.finishKeyPoint,
+                // The contract names its key points; where they lie comes with the region's key points.
+                startKeyPoint = timeslotsProvider.getCachedGeoKeyPoints().firstOrNull { it.id == contract.startKeyPoint?.id },
+                finishKeyPoint = timeslotsProvider.getCachedGeoKeyPoints().firstOrNull { it.id == contract.finishKeyPoint?.id },
                 contracts = listOf(contract),
                 applyDateTime = contract.abandonFeeApplyDateTime ?: contract.startDateTime,
                 contractAbandonFee = contract.partialCancelCompensation,

@@ -32,11 +32,11 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Jobs 50 and 51: a day's list shows its slots, and a tapped slot opens its details; a contract link opens the
- * contract's details in the Timeslots tab, with its amount, where the courier confirms a booking that waits for it
- * or cancels the booking (the server frees it); a cancellation the server refuses is reported as failed. Job 52: a
- * free slot's details lead to its booking with the picked places, and the booked contract's details to repeating it
- * on another day.
+ * Jobs 50 and 51: a day's list shows its slots, the booked ones with their start places, and a tapped slot opens its
+ * details; a contract link opens the contract's details in the Timeslots tab, with its amount, where the courier
+ * confirms a booking that waits for it or cancels the booking (the server frees it); a cancellation the server refuses
+ * is reported as failed. Job 52: a free slot's details lead to its booking with the picked places, and the booked
+ * contract's details to repeating it on two other days of a calendar.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -46,8 +46,8 @@ class TimeslotDetailsFragmentTest {
         @JvmField
         @ClassRule
         val classServer = ClassServer { data ->
-            // The slot of timeslot 4001 two and three days later, with room left.
-            for ((id, day) in listOf(4004 to 18, 4005 to 19)) data.getAsJsonArray("timeslots").add(JsonParser.parseString(
+            // The slot of timeslot 4001 two, three and four days later, with room left.
+            for ((id, day) in listOf(4004 to 18, 4005 to 19, 4006 to 20)) data.getAsJsonArray("timeslots").add(JsonParser.parseString(
                 """{"id": $id, "region_id": "1", "start_datetime": "2026-12-${day}T09:00:00Z", "end_datetime": "2026-12-${day}T13:00:00Z",
                    "place": "Center", "capacity": 2, "booked_count": 0, "status": "available", "is_booked": false, "payment_amount": "1200.00"}"""
             ))
@@ -67,11 +67,18 @@ class TimeslotDetailsFragmentTest {
     @Test
     fun aSlotTappedInTheDaysListOpensItsDetails() {
         // The calendar's days are reached through the day's link (the calendar's tap is job 49's).
-        val day = open("timeslots/2026-12-16")
+        val day = open("timeslots/2026-12-17")
         val list = Screens.fragments(day).filterIsInstance<TimeslotsListFragment>().single().requireView()
-        assertTrue(Screens.texts(list).toString(), Screens.texts(list).containsAll(listOf("Timeslots list modern item slot status booked", "Center hub")))
+        // Scrolled to its end (once the region's places are in), the day shows its booked rows with their start place
+        // (Center hub, then its status) and offers the slot only where none is booked: at North hub.
+        assertTrue(Screens.pumpUntil { Screens.scrollDown(list); "North hub" in Screens.texts(list) })
+        Screens.scrollDown(list)
+        val texts = Screens.texts(list)
+        val places = texts.withIndex().filter { it.value.endsWith(" hub") }
+            .map { it.value to (texts.getOrNull(it.index + 1)?.contains("booked") == true) }
+        assertEquals(texts.toString(), listOf("Center hub" to true, "North hub" to false), places.distinct())
 
-        Screens.click(list, "Center hub")
+        Screens.click(list, "North hub")
 
         val details = Screens.fragments(day).filterIsInstance<TimeslotDetailsFragment>().single().requireView()
         assertTrue(Screens.texts(details).toString(), "Timeslots details btn accept" in Screens.texts(details))
@@ -127,7 +134,7 @@ class TimeslotDetailsFragmentTest {
         assertTrue(Screens.texts(dialog()).toString(), "Success" in Screens.texts(dialog()))
         Screens.click(dialog(), "Ok")
         val booked = contractsOnServer().last().asJsonObject
-        assertEquals(listOf(4004, 5002, 5001), listOf(booked["time_slot_id"], booked["start"].asJsonObject["id"], booked["finish"].asJsonObject["id"]).map { it.asInt })
+        assertEquals(listOf(4004, 5002, 5001), listOf(booked["time_slot_id"], booked["start"].asJsonObject["geo_keypoint_id"], booked["finish"].asJsonObject["geo_keypoint_id"]).map { it.asInt })
 
         val details = open("contract/${booked["id"]}")
         // Repeat shows its word on a fill of its own, on the white panel.
@@ -137,13 +144,17 @@ class TimeslotDetailsFragmentTest {
         val fill = (repeat.background as? ColorDrawable)?.color
         assertTrue("$fill", fill != null && fill != Color.WHITE && fill != repeat.currentTextColor)
         Screens.click(details, "Timeslots details btn repeat")
+        // The calendar's days, a week a row (Monday to Sunday), each within the screen.
+        assertTrue(Screens.texts(details).toString(), Screens.texts(details).containsAll(listOf("Isn", "Ahd", "19", "20")))
         Screens.click(details, "19")
+        Screens.click(details, "20")
         Screens.click(details, "Timeslots details btn accept")
         Screens.click(dialog(), "Generic ok")
 
         assertTrue(Screens.texts(dialog()).toString(), "Repeat booking success dialog title" in Screens.texts(dialog()))
-        val repeated = contractsOnServer().last().asJsonObject
-        assertEquals(listOf(4005, 5002), listOf(repeated["time_slot_id"], repeated["start"].asJsonObject["id"]).map { it.asInt })
+        val repeated = contractsOnServer().toList().takeLast(2).map { it.asJsonObject }
+        assertEquals(listOf(4005, 5002, 4006, 5002),
+            repeated.flatMap { listOf(it["time_slot_id"], it["start"].asJsonObject["geo_keypoint_id"]) }.map { it.asInt })
     }
 
     private fun openContract(id: Long): TimeslotDetailsFragment =

@@ -2,7 +2,6 @@ package com.zenberel.delivery.model.contract.model.entity
 
 import com.zenberel.delivery.model.contract.manualassign.local.ManualAssignOrder
 import com.zenberel.delivery.model.timeslots.local.ContractConfirmationStateMapper
-import com.zenberel.delivery.model.timeslots.local.GeoKeyPoint
 import com.zenberel.delivery.model.timeslots.local.SimilarTimeslot
 import com.zenberel.delivery.model.timeslots.local.TimeslotMode
 import contracts.ContractId
@@ -11,8 +10,7 @@ import ru.mibetec.model.shared.contracts.ContractConfirmationState
 import ru.mibetec.model.shared.timeslots.TimeSlotId
 import org.json.JSONArray
 import org.json.JSONObject
-import com.google.gson.Gson
-import mf.GeoKeyPointDto
+import ru.mibetec.model.shared.Point
 import ru.mibetec.base.model.templates.local.ApiTemplate
 import ru.mibetec.base.utils.getJSONArrayOrEmpty
 import ru.mibetec.base.utils.getJSONObjectOrNull
@@ -67,8 +65,8 @@ data class DetailedContract(
     /** From this instant on, cancelling the contract costs the abandon fee; null when never. */
     val abandonFeeApplyDateTime: DateTime? = null,
     /** The key points the contract starts and finishes at; null when the contract names none. */
-    val startKeyPoint: GeoKeyPoint? = null,
-    val finishKeyPoint: GeoKeyPoint? = null,
+    val startKeyPoint: Point? = null,
+    val finishKeyPoint: Point? = null,
     /** The slots at the same hours on other days that the contract can be repeated on. */
     val similarTimeSlots: List<SimilarTimeslot> = emptyList(),
     val confirmationState: ContractConfirmationState = ContractConfirmationState.NOT_REQUIRED,
@@ -154,6 +152,5 @@ private fun objects(raw: String): List<JSONObject> =
 
 private fun templates(raw: String): List<ApiTemplate> = objects(raw).map { ApiTemplate(it) }
 
-/** The contract's start or finish as the server gives it ({"id", "name", "lat", "lon"}); an incomplete one gives null. */
-private fun keyPoint(raw: String): GeoKeyPoint? =
-    raw.trim().takeIf { it.startsWith("{") }?.let { Gson().fromJson(it, GeoKeyPointDto::class.java) }?.let(GeoKeyPoint::fromDto)
+/** The contract's start or finish as every contract carries it (its key point's id and name); none gives null. */
+private fun keyPoint(raw: String): Point? = json(raw)?.let { Point.fromJson(it) }
