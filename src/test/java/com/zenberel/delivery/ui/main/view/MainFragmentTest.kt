@@ -144,10 +144,12 @@ class MainFragmentTest {
     /**
      * Job 27: a working courier turns the available orders to the map, which fills the page, its buttons apart, taps an
      * order's marker and takes the order that the card shows (on a phone of common height: the default window's map is
-     * lower than its top controls, the refresh-map button and the card's two buttons together).
+     * lower than its top controls, the refresh-map button and the card's two buttons together), drawn as a device draws
+     * (a marker takes a tap where its image lies).
      */
     @Test
     @Config(qualifiers = "h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theAvailableOrdersOpenOnAMapThatFillsThePage() {
         server.state().fixedNow = OffsetDateTime.parse("2026-12-16T10:00:00Z")
         Screens.record(server, "couriers", "id", "501").addProperty("working", true)
@@ -171,6 +173,8 @@ class MainFragmentTest {
         // The courier moves the map to it (the device's last place may lie far away).
         osm.controller.setCenter(marker.position)
         Screens.pump()
+        // The screen draws its frame (a marker learns where its image lies as it draws).
+        osm.draw(Canvas(Bitmap.createBitmap(osm.width, osm.height, Bitmap.Config.ARGB_8888)))
         val at = osm.projection.toPixels(marker.position, null)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             osm.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at.x.toFloat(), at.y - 8f, 0))

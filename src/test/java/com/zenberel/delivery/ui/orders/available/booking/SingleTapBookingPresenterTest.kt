@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import screens.ClassServer
 import screens.Screens
 
@@ -37,7 +38,9 @@ class SingleTapBookingPresenterTest {
 
     private val view = RecordingView()
 
+    /** Drawn as a device draws (Robolectric's legacy NumberPicker keeps displayed values to itself and shows the index). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theChosenTimeShowsInThePickerAndGoesIntoTheChat() {
         server.state().fixedNow = OffsetDateTime.parse("2026-12-16T10:00:00Z")
         Screens.signIn(server)
@@ -48,7 +51,7 @@ class SingleTapBookingPresenterTest {
         val booking = Screens.fragments(main).filterIsInstance<SingleTapBookingFragment>().single()
         // The ends of the seed's slots with room left (13:00 and 18:00 UTC), in the region's zone (Moscow).
         val (first, second) = listOf("16:00", "21:00")
-        assertTrue(Screens.pumpUntil { first in Screens.texts(booking.requireView()) })
+        assertTrue(Screens.texts(booking.requireView()).toString(), Screens.pumpUntil { first in Screens.texts(booking.requireView()) })
         assertEquals(listOf("Single tap booking title", first, "Single tap booking accept btn"), Screens.texts(booking.requireView()))
 
         // The courier turns the wheel to the second time (the wheel's scroll stands in here as its value).
