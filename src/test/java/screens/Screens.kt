@@ -284,7 +284,7 @@ object Screens {
         }
         fun showsSomething(v: View): Boolean = v.isShown && when (v) {
             is android.widget.CompoundButton -> true // its box or its thumb
-            is TextView -> v.text.isNotEmpty() || !v.hint.isNullOrEmpty() || v.compoundDrawables.any { it != null }
+            is TextView -> shown(v).isNotEmpty() || v.compoundDrawables.any { it != null }
             is android.widget.ImageView -> v.drawable != null
             // A spinner in place of its button's icon while a load runs; a video's surface.
             is ProgressBar, is android.view.SurfaceView, is android.view.TextureView -> true
@@ -344,13 +344,15 @@ object Screens {
 
     private fun area(r: Rect) = r.width().toLong() * r.height()
 
+    /** Where the view stands in its window now. */
+    fun at(view: View): Rect = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+
     /**
      * Whether an opaque or tap-taking view drawn after the view (a later or higher sibling of it or of a parent: a panel,
      * a top bar, an expanded panel's dimming) covers it whole: a user neither sees nor taps it (the map's own buttons
      * under the order's panel).
      */
     private fun covered(view: View): Boolean {
-        fun at(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
         val rect = at(view)
         var child = view
         var parent = view.parent

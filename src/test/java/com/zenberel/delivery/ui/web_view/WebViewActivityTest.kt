@@ -71,7 +71,7 @@ class WebViewActivityTest {
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
 
         Screens.texts(activity)
-        assertEquals(place, at(webView.parent as View))
+        assertEquals(place, Screens.at(webView.parent as View))
         assertEquals(View.VISIBLE, webView.visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.progressBar).visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.errorText).visibility)
@@ -104,13 +104,11 @@ class WebViewActivityTest {
 
     /** The window's place under the title bar, where the page goes. */
     private fun underTheBar(activity: WebViewActivity) =
-        at(activity.requireViewById(android.R.id.content)).apply { top = at(activity.requireViewById(R.id.activityBar)).bottom }
-
-    private fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        Screens.at(activity.requireViewById(android.R.id.content)).apply { top = Screens.at(activity.requireViewById(R.id.activityBar)).bottom }
 
     private fun assertInTheMiddle(place: Rect, view: View) {
-        assertEquals(place.exactCenterX(), at(view).exactCenterX(), 1f)
-        assertEquals(place.exactCenterY(), at(view).exactCenterY(), 1f)
+        assertEquals(place.exactCenterX(), Screens.at(view).exactCenterX(), 1f)
+        assertEquals(place.exactCenterY(), Screens.at(view).exactCenterY(), 1f)
     }
 
     /** Nothing in the program opens the viewer; its intent takes an image file's path. */

@@ -24,7 +24,7 @@ class TimeslotDetailsProvider(
 
     fun getTimeslot(arg: TimeslotDetailsArgs): Single<TimeslotDetailsData> = when (arg) {
         is TimeslotDetailsArgs.ForTimeslot -> timeslotsProvider.getTimeslot(arg.timeSlotId).map { slot ->
-            val startKeyPoint = arg.keyPointId?.let { id -> timeslotsProvider.getCachedGeoKeyPoints().firstOrNull { it.id == id } }
+            val startKeyPoint = cachedKeyPoint(arg.keyPointId)
             TimeslotDetailsData(
                 timeslotId = slot.id,
                 startDateTime = slot.since,
@@ -55,8 +55,8 @@ class TimeslotDetailsProvider(
                 payment = TimeslotDetails.Payment.FinalAmount(contract.currentEarnings),
                 transportType = Timeslot.TransportType.UNDEFINED,
                 // The contract names its key points; where they lie comes with the region's key points.
-                startKeyPoint = timeslotsProvider.getCachedGeoKeyPoints().firstOrNull { it.id == contract.startKeyPoint?.id },
-                finishKeyPoint = timeslotsProvider.getCachedGeoKeyPoints().firstOrNull { it.id == contract.finishKeyPoint?.id },
+                startKeyPoint = cachedKeyPoint(contract.startKeyPoint?.id),
+                finishKeyPoint = cachedKeyPoint(contract.finishKeyPoint?.id),
                 contracts = listOf(contract),
                 applyDateTime = contract.abandonFeeApplyDateTime ?: contract.startDateTime,
                 contractAbandonFee = contract.partialCancelCompensation,
@@ -75,4 +75,7 @@ class TimeslotDetailsProvider(
             )
         }
     }
+
+    /** The region's key point of that id as last loaded (where it lies, its colour); null when none is known. */
+    private fun cachedKeyPoint(id: Long?) = id?.let { timeslotsProvider.getCachedGeoKeyPoints().firstOrNull { it.id == id } }
 }

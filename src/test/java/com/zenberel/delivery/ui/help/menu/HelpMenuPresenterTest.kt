@@ -75,17 +75,15 @@ class HelpMenuPresenterTest {
         // The article fills the window, the spinner turning under its bar, over the page, while it loads.
         assertTrue("First order" in Screens.texts(help))
         val article = page.requireView()
-        val window = at(help.requireViewById(android.R.id.content))
-        assertEquals(window, at(article))
-        assertTrue(Rect(window).apply { top = at(article.requireViewById(R.id.activityBar)).bottom }
-            .contains(at(article.requireViewById(R.id.fullscreenVideoProgress))))
+        val window = Screens.at(help.requireViewById(android.R.id.content))
+        assertEquals(window, Screens.at(article))
+        assertTrue(Rect(window).apply { top = Screens.at(article.requireViewById(R.id.activityBar)).bottom }
+            .contains(Screens.at(article.requireViewById(R.id.fullscreenVideoProgress))))
         assertEquals(mapOf("Accept-Language" to "ms"), shadowOf(webView).lastAdditionalHttpHeaders)
 
         shadowOf(webView).webViewClient.onReceivedError(webView, mainFrame(), null)
         assertEquals(Screens.app.getString(R.string.generic_network_error), ShadowToast.getTextOfLatestToast())
     }
-
-    private fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     /** The help button the orders toolbar adds beside its messages button (an icon, no text). */
     private fun helpButton(bar: ViewGroup): View =
