@@ -2,6 +2,7 @@ package ru.mibetec.base.formatter.date
 
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
+import org.joda.time.LocalTime
 import org.joda.time.ReadableDuration
 import org.joda.time.ReadableInstant
 import org.joda.time.ReadablePartial
@@ -24,6 +25,9 @@ interface DateFormatterContract {
     fun formatDateTime(format: DateFormatter.Format, dateTime: ReadableInstant): String = format(format, dateTime)
 
     fun formatTime(format: DateFormatter.Format, dateTime: ReadableInstant): String = format(format, dateTime)
+
+    /** A time of day as it is (no zone), in the [DateFormatter.Format.TIME] pattern. */
+    fun formatTime(time: LocalTime): String
 
     fun formatDuration(format: DateFormatter.DurationFormat, duration: ReadableDuration): String =
         format(format, duration)

@@ -24,7 +24,6 @@ import moxy.ktx.moxyPresenter
 import my.delivery.R
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
-import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.model.location.GeoArea
 import ru.mibetec.base.ui.base.BaseMoxyFragment
@@ -188,7 +187,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(),
         background.setVisibleOrInvisible(false)
         background.setOnClickListener { timeIntervalPicker.collapse(true) }
 
-        timeIntervalPicker.setFormatter { dateFormatterContact.formatTime(DateFormatter.Format.TIME, it.toDateTimeToday()) }
+        timeIntervalPicker.setFormatter(dateFormatterContact::formatTime)
         timeIntervalPicker.setOnDateSelected { since,until ->
             presenter.setTimeRange(since,until)
         }

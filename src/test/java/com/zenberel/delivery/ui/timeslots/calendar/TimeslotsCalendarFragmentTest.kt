@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.timeslots.calendar
 
 import android.view.View
+import android.widget.NumberPicker
 import com.google.gson.JsonArray
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import screens.ClassServer
 import screens.Screens
 
@@ -33,7 +35,9 @@ class TimeslotsCalendarFragmentTest {
         private val server get() = classServer.server
     }
 
+    /** Drawn as a device draws (Robolectric's legacy NumberPicker keeps displayed values to itself and shows the index). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSlotsTabShowsTheSeedsDaysAndADayOpensItsSlotsFiltersAndTagLegend() {
         server.state().fixedNow = OffsetDateTime.parse("2026-12-16T07:00:00Z")
         Screens.signIn(server)
@@ -61,11 +65,19 @@ class TimeslotsCalendarFragmentTest {
         val filtered = Screens.fragments(main).filterIsInstance<TimeslotsListFragment>().single().requireView()
         assertTrue(Screens.texts(filtered).toString(), Screens.texts(filtered).any { it.contains("count 0 ") } && "Evening" in Screens.texts(filtered))
 
-        // The tag legend says what each of the day's tags means.
+        // The time wheels read the hours that Done writes into the field (the device's zone, UTC, is not the region's).
         filtered.requireViewById<View>(R.id.editFiltersButton).performClick()
         Screens.pump()
-        Screens.fragments(main).filterIsInstance<TimeslotsFilterFragment>().single().requireView()
-            .requireViewById<View>(R.id.tagInfoButton).performClick()
+        val again = Screens.fragments(main).filterIsInstance<TimeslotsFilterFragment>().single().requireView()
+        Screens.click(again, "Any time")
+        again.requireViewById<NumberPicker>(R.id.sinceTimePicker).value = 16
+        again.requireViewById<NumberPicker>(R.id.untilTimePicker).value = 23
+        assertTrue(Screens.texts(again).toString(), Screens.texts(again).containsAll(listOf("16:00", "23:00")))
+        Screens.click(again, "Done")
+        assertTrue(Screens.texts(again).toString(), "16:00 - 23:00" in Screens.texts(again))
+
+        // The tag legend says what each of the day's tags means.
+        again.requireViewById<View>(R.id.tagInfoButton).performClick()
         Screens.pump()
         val legend = Screens.fragments(main).filterIsInstance<TimeslotsTagInfoFragment>().single().requireView()
         // Each tag's name, then its meaning.
