@@ -132,7 +132,7 @@ final class MiscRoutes {
             String card = q.str("card_number").replaceAll("\\s", "");
             boolean ok = card.matches("[0-9]{16}");
             if (ok) {
-                cards(s).add("**** " + card.substring(12));
+                cards(s).add(card.substring(0, 6) + "******" + card.substring(12));
                 s.object("card_bindings").remove(token);
             }
             return new Routes.FileBody("text/html", Routes.utf8("<html><body><a href='/bank-card-binding-" + (ok ? "success" : "fail")

@@ -27,7 +27,8 @@ import screens.openSettingsSection
 /**
  * Job 63 (Russian build): the profile's bank card section opens the bank's card page (AddBankCardActivity); the card
  * entered there is bound, and the page ends on the success address with the success message; the section then
- * unbinds it. Job 62: the bank info section saves the bank account; the passport section names its fields.
+ * shows the card's number (first six and last four digits) and unbinds it. Job 62: the bank info section saves the
+ * bank account; the passport section names its fields.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RussianBuildApplication::class)
@@ -53,16 +54,18 @@ class ProfileSettingsBankCardTest {
         val browser = page.requireViewById<ViewGroup>(R.id.root).getChildAt(0) as WebView
         val bindingUrl = shadowOf(browser).lastLoadedUrl
         // What the card form sends; the answer links to the success address, which the page then opens.
-        val answer = URL("$bindingUrl&card_number=4111111111111111").readText()
+        val answer = URL("$bindingUrl&card_number=4276380012345678").readText()
         val success = URL(URL(bindingUrl), Regex("href='([^']*)'").find(answer)!!.groupValues[1]).toString()
         shadowOf(browser).webViewClient.shouldOverrideUrlLoading(browser, success)
         shadowOf(browser).webViewClient.onPageFinished(browser, success)
         Screens.pump()
 
         assertTrue(Screens.app.getString(R.string.profile_add_card_success) in Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView))
-        assertEquals("**** 1111", Screens.record(server, "couriers", "id", "501")["masked_bank_card_numbers"].asJsonArray[0].asString)
+        // The section shows the bound card's number in groups of four, its hidden digits masked.
+        val bound = openSettingsSection(main, Screens.app.getString(R.string.profile_credit_card))
+        assertTrue("4276 38** **** 5678" in Screens.texts(bound))
 
-        openSettingsSection(main, Screens.app.getString(R.string.profile_credit_card)).requireViewById<View>(R.id.deleteCardButton).performClick()
+        bound.requireViewById<View>(R.id.deleteCardButton).performClick()
         Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, Screens.app.getString(R.string.yes))
         assertEquals(0, Screens.record(server, "couriers", "id", "501")["masked_bank_card_numbers"].asJsonArray.size())
     }
