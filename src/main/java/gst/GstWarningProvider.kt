@@ -34,7 +34,7 @@ class GstWarningProvider @Inject constructor(private val courierProvider: Courie
         val courier = courierProvider.getCourier() ?: return false
         val accepted = courier.getRequisiteValue(GstRequisites.gstComplianceRequisite()) ==
             GstComplianceAcknowledgementStatus.ACCEPTED.serverCode
-        return accepted && !courier.isRequisiteFilled(GstRequisites.gstNumber())
+        return accepted && !courier.isRequisiteFilled(GstRequisites.gstinNumber())
     }
 
     fun onReminderShown() {

@@ -1,29 +1,35 @@
 package com.zenberel.delivery.ui.profile.gst.form
 
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import com.zenberel.delivery.ui.main.MainActivity
 import my.delivery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import screens.ClassServer
 import screens.IndianBuildApplication
 import screens.Screens
 import screens.descendants
-import screens.openProfileSettings
 import screens.openSettingsSection
 import screens.scrollTo
 
 /**
  * Job 25 (Indian build): the profile's GST section opens the form with the courier's report, one row per year; a
  * certificate before any registered year is refused; the place of business and the GSTIN take input and are saved.
+ * A courier who accepted GST is reminded of the form on Main, and on the next start no more once the GSTIN is saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IndianBuildApplication::class)
@@ -32,15 +38,26 @@ class GoodsAndServicesTaxFormPresenterTest {
     companion object {
         @JvmField
         @ClassRule
-        val classServer = ClassServer()
+        val classServer = ClassServer { data ->
+            val courier = data.getAsJsonArray("couriers")[0].asJsonObject
+            courier.addProperty("gst_compliance_acknowledgement", "accepted")
+            courier.getAsJsonArray("editable_fields").add("gst_compliance_acknowledgement")
+        }
         private val server get() = classServer.server
     }
 
     @Test
-    fun theFormShowsEveryYearAndSavesThePlaceOfBusinessAndTheGstin() {
+    fun theReminderLeadsToTheFormThatShowsEveryYearAndSavesThePlaceOfBusinessAndTheGstinAndEndsTheReminder() {
         Screens.signIn(server)
         val app = Screens.app
-        val form = openSettingsSection(openProfileSettings().get(), app.getString(R.string.profile_section_goods_and_services_tax))
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val main = startMain()
+        assertTrue(reminderShown())
+        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.goods_and_services_warning_go_to_form))
+        Screens.pump()
+        val form = openSettingsSection(main, app.getString(R.string.profile_section_goods_and_services_tax))
         // The seeded report covers 2023..2025: one registration row per year.
         assertTrue(Screens.texts(form).containsAll(listOf("1 Apr 2023 - 31 Mar 2024", "1 Apr 2024 - 31 Mar 2025", "1 Apr 2025 - 31 Mar 2026")))
         val list = Screens.fragments(form).first { it is GoodsAndServicesTaxFormFragment }.requireView().requireViewById<RecyclerView>(R.id.recycler)
@@ -57,7 +74,15 @@ class GoodsAndServicesTaxFormPresenterTest {
         val courier = Screens.record(server, "couriers", "id", "501")
         assertEquals("12 MG Road, Bengaluru", courier["address"].asString)
         assertEquals("29ABCDE1234F1Z5", courier["gstin_number"].asString)
+        startMain()
+        assertFalse(reminderShown())
     }
+
+    /** Main as the launcher starts it. */
+    private fun startMain(): MainActivity = Screens.start(Screens.app.packageManager.getLaunchIntentForPackage(Screens.app.packageName)!!)
+
+    private fun reminderShown(): Boolean = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        ?.let { Screens.app.getString(R.string.goods_and_services_warning_title) in Screens.texts(it.window!!.decorView) } == true
 
     /** The shown text field under [hint]; it must take input. */
     private fun field(root: View, hint: String): EditText {
