@@ -119,6 +119,9 @@ class NumberPresenterTest {
         Screens.pump()
         assertTrue(Screens.fragments(activity).toString(), Screens.fragments(activity).any { it is MarketingSettingsFragment })
         assertTrue(Screens.texts(activity).contains("Marketing settings title"))
+        // The consent text's link is in that same blue.
+        assertEquals(activity.getColor(R.color.info),
+            activity.requireViewById<TextView>(R.id.agreeToReceiveMarketingNotificationsTextView).linkTextColors.defaultColor)
     }
 
     private inline fun <reified T> proxy(noinline answer: (String) -> Any?): T =
