@@ -10,6 +10,7 @@ import com.zenberel.delivery.ui.timeslots.list.TimeslotsListFragment
 import com.zenberel.delivery.ui.timeslots.taginfo.TimeslotsTagInfoFragment
 import java.time.OffsetDateTime
 import my.delivery.R
+import org.joda.time.DateTimeZone
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -40,6 +41,7 @@ class TimeslotsCalendarFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSlotsTabShowsTheSeedsDaysAndADayOpensItsSlotsFiltersAndTagLegend() {
         server.state().fixedNow = OffsetDateTime.parse("2026-12-16T07:00:00Z")
+        DateTimeZone.setDefault(DateTimeZone.UTC) // the device's zone; the seed's region is in UTC+3
         Screens.signIn(server)
         val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
         Screens.record(server, "timeslots", "id", "4001").add("tag_codes", JsonArray().apply { add("morning") })
