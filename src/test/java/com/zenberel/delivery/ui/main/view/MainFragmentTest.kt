@@ -143,9 +143,9 @@ class MainFragmentTest {
 
     /**
      * Job 27: a working courier turns the available orders to the map, which fills the page, its buttons apart, taps an
-     * order's marker and takes the order that the card shows (on a phone of common height: the default window's map is
-     * lower than its top controls, the refresh-map button and the card's two buttons together), drawn as a device draws
-     * (a marker takes a tap where its image lies).
+     * order's marker (the refresh-map button closes its card, a new tap opens it again) and takes the order that the card
+     * shows (on a phone of common height: the default window's map is lower than its top controls, the refresh-map
+     * button and the card's two buttons together), drawn as a device draws (a marker takes a tap where its image lies).
      */
     @Test
     @Config(qualifiers = "h640dp")
@@ -169,20 +169,32 @@ class MainFragmentTest {
 
         // Order 1002's marker stands at its first point (over 1001's, close by at this zoom): the card shows its row.
         val osm = descendants(map).filterIsInstance<MapView>().single()
-        val marker = osm.overlays.filterIsInstance<Marker>().single { it.position.latitude == 55.76 }
-        // The courier moves the map to it (the device's last place may lie far away).
-        osm.controller.setCenter(marker.position)
-        Screens.pump()
-        // The screen draws its frame (a marker learns where its image lies as it draws).
-        osm.draw(Canvas(Bitmap.createBitmap(osm.width, osm.height, Bitmap.Config.ARGB_8888)))
-        val at = osm.projection.toPixels(marker.position, null)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            osm.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at.x.toFloat(), at.y - 8f, 0))
+        fun tapMarker() {
+            val marker = osm.overlays.filterIsInstance<Marker>().single { it.position.latitude == 55.76 }
+            // The courier moves the map to it (the device's last place may lie far away).
+            osm.controller.setCenter(marker.position)
+            Screens.pump()
+            // The screen draws its frame (a marker learns where its image lies as it draws).
+            osm.draw(Canvas(Bitmap.createBitmap(osm.width, osm.height, Bitmap.Config.ARGB_8888)))
+            val at = osm.projection.toPixels(marker.position, null)
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                osm.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at.x.toFloat(), at.y - 8f, 0))
+            }
+            Screens.pump()
         }
-        Screens.pump()
+        tapMarker()
         val card = main.requireViewById<View>(R.id.orderView)
         assertTrue(Screens.texts(main).toString(), card.isShown)
         assertTrue(Screens.texts(card).toString(), Screens.texts(card).containsAll(listOf("1002", "Documents", "Open order", "Accept")))
+
+        // The refresh-map button brings the overview back and closes the card; the marker opens it again.
+        main.requireViewById<View>(R.id.closeButton).performClick()
+        Screens.pump()
+        assertFalse(Screens.texts(main).toString(), Screens.texts(main).any { it == "Open order" || it == "Accept" })
+        tapMarker()
+        // The map takes a tap as a single one once the time of a double tap has passed.
+        assertTrue(Screens.pumpUntil { card.isShown })
+        assertTrue(Screens.texts(card).toString(), Screens.texts(card).containsAll(listOf("1002", "Open order", "Accept")))
 
         Screens.click(card, "Accept")
         assertTrue(Screens.pumpUntil { Screens.record(server, "orders", "order_id", "1002").get("status").asString == "active" })

@@ -226,6 +226,7 @@ class AvailableOrdersMapPresenter(
 
     private fun refreshMap() {
         currentDisplayMode = AvailableOrdersMapDisplayMode.OverviewPath
+        viewState.clearSelection()
         showHexagonsAndItems(
             ordersListState.items,
             demandPolygons,
