@@ -8,7 +8,6 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
-import org.joda.time.LocalTime
 import org.joda.time.Period
 import org.joda.time.PeriodType
 import org.joda.time.ReadableDuration
@@ -87,8 +86,6 @@ open class DateFormatter @JvmOverloads constructor(
         }
         return format(format, dateTime)
     }
-
-    override fun formatTime(time: LocalTime): String = time.toString(Format.TIME.pattern, locale)
 
     override fun format(format: DurationFormat, duration: ReadableDuration): String {
         val millis = maxOf(0L, duration.millis)

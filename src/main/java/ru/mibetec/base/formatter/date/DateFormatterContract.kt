@@ -27,7 +27,7 @@ interface DateFormatterContract {
     fun formatTime(format: DateFormatter.Format, dateTime: ReadableInstant): String = format(format, dateTime)
 
     /** A time of day as it is (no zone), in the [DateFormatter.Format.TIME] pattern. */
-    fun formatTime(time: LocalTime): String
+    fun formatTime(time: LocalTime): String = format(DateFormatter.Format.TIME, time)
 
     fun formatDuration(format: DateFormatter.DurationFormat, duration: ReadableDuration): String =
         format(format, duration)
