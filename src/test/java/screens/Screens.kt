@@ -98,6 +98,19 @@ object Screens {
         return controller
     }
 
+    /**
+     * Types the text into the field as a device's keyboard does: the field focused, each character committed through
+     * its input connection, one frame between keys (setText would hide what a rebind does to the field under typing).
+     */
+    fun type(field: TextView, text: String) {
+        field.requestFocus()
+        val connection = field.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!
+        for (ch in text) {
+            connection.commitText(ch.toString(), 1)
+            pump(1)
+        }
+    }
+
     /** Lets the main thread run for a while in frames; network answers come on background threads. */
     fun pump(rounds: Int = 15) {
         repeat(rounds) {
