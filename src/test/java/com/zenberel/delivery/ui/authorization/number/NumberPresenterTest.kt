@@ -47,7 +47,7 @@ import welcome.WelcomeCoordinator
 /**
  * Job 16: the phone step enables "next" only for a valid number, asks the server for a code and
  * hands the phone and the verification spec on to the authorization flow; from the launcher, the phone screen
- * says what it asks and its marketing settings link opens the marketing settings.
+ * says what it asks, links the EULA and privacy policy, and its marketing settings link opens the marketing settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -106,6 +106,10 @@ class NumberPresenterTest {
             Screens.texts(activity).take(4))
         for (id in listOf(R.id.eulaTextView, R.id.marketingSettingsTextView))
             assertEquals(activity.getColor(R.color.info), activity.requireViewById<TextView>(id).linkTextColors.defaultColor)
+        // The EULA line links the server config's EULA and privacy policy.
+        val eula = activity.requireViewById<TextView>(R.id.eulaTextView).text as Spanned
+        assertEquals(listOf("https://courier-service.example/eula", "https://courier-service.example/privacy-policy"),
+            eula.getSpans(0, eula.length, URLSpan::class.java).map { it.url })
         val link = activity.requireViewById<TextView>(R.id.marketingSettingsTextView)
         val text = link.text as Spanned
         val url = text.getSpans(0, text.length, URLSpan::class.java).single()
