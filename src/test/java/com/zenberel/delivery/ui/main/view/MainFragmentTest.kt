@@ -169,6 +169,8 @@ class MainFragmentTest {
 
         // Order 1002's marker stands at its first point (over 1001's, close by at this zoom): the card shows its row.
         val osm = descendants(map).filterIsInstance<MapView>().single()
+        fun markers() = osm.overlays.filterIsInstance<Marker>().map { it.position.latitude }.sorted()
+        val overview = markers()
         fun tapMarker() {
             val marker = osm.overlays.filterIsInstance<Marker>().single { it.position.latitude == 55.76 }
             // The courier moves the map to it (the device's last place may lie far away).
@@ -198,6 +200,9 @@ class MainFragmentTest {
 
         Screens.click(card, "Accept")
         assertTrue(Screens.pumpUntil { Screens.record(server, "orders", "order_id", "1002").get("status").asString == "active" })
+        // Once taken, the map returns to its overview: the card closes and the other orders' markers are back.
+        assertTrue(Screens.pumpUntil { markers() == overview - 55.76 })
+        assertFalse(Screens.texts(main).toString(), Screens.texts(main).any { it == "Open order" || it == "Accept" })
     }
 
     @Test

@@ -149,7 +149,7 @@ class AvailableOrdersMapFragment : BaseMoxyFragment<AvailableOrdersMapPresenter>
 
     /** The courier accepts the selected order the same way as from its card. */
     override fun showOrderOnMap(order: Order) {
-        orderExecutionManager.acceptOrder(requireActivity() as AppCompatActivity, order, OrderEvents.Source.MAP) {}
+        orderExecutionManager.acceptOrder(requireActivity() as AppCompatActivity, order, OrderEvents.Source.MAP) { presenter.onRefreshMap() }
     }
 
     override fun setFollowMode(value: Boolean) {
