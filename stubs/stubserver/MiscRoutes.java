@@ -77,7 +77,8 @@ final class MiscRoutes {
 
         // ---- promo codes: validation answers with errors in the payload, submit fails the call
 
-        r.post("validate-promo-code", q -> {
+        // Open: the sign-up form validates its promo code before there is a courier.
+        r.open("POST", "validate-promo-code", q -> {
             ApiFail fail = promoCodeFailure(s, q.str("promo_code"));
             JsonArray codes = new JsonArray();
             if (fail != null) codes.add(fail.code);
@@ -195,10 +196,12 @@ final class MiscRoutes {
     private static ApiFail promoCodeFailure(StubState s, String code) {
         String normalized = code.trim().toUpperCase(Locale.ROOT);
         JsonObject promo = s.find("promo_codes", "code", normalized);
-        if (promo == null || !StubState.flag(promo, "is_active") || normalized.equals(StubState.str(s.courier(), "promo_code"))) {
+        // A courier who is signing up (no session yet) has no code of its own and none applied.
+        JsonObject courier = s.currentSession().isEmpty() ? new JsonObject() : s.courier();
+        if (promo == null || !StubState.flag(promo, "is_active") || normalized.equals(StubState.str(courier, "promo_code"))) {
             return ApiFail.param("promo_code", "invalid_promo_code");
         }
-        if (s.courier().has("_applied_promo_code")) return ApiFail.param("promo_code", "invalid_promo_code_already_used");
+        if (courier.has("_applied_promo_code")) return ApiFail.param("promo_code", "invalid_promo_code_already_used");
         return null;
     }
 

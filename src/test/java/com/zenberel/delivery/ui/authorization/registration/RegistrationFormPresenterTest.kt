@@ -4,9 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.Spinner
 import androidx.viewpager2.widget.ViewPager2
 import com.github.terrakok.cicerone.Screen
+import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.registration.ParamsBuilder
@@ -56,7 +58,7 @@ import verification.RequestVerificationCodeResult
  * Job 18: the V1 registration form refuses "next" while a required field of the step is empty,
  * shows the following step once it is filled, and submits the form from the last step; from the launcher of the
  * Malaysian build, a new courier (after a wrong code, job 17) chooses a region in the field that asks for it, fills
- * each step's fields, shown top to bottom above the step's button, signs up, picks a district (job 20) and lands on the profile tab, with the server holding the courier.
+ * each step's fields, shown top to bottom above the step's button (a promo code that the server checks), signs up, picks a district (job 20) and lands on the profile tab, with the server holding the courier.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -67,6 +69,7 @@ class RegistrationFormPresenterTest {
         @ClassRule
         val classServer = ClassServer { data ->
             data.getAsJsonObject("config").addProperty("is_preferred_district_after_courier_registration_required", true)
+            data.getAsJsonObject("config").getAsJsonArray("features").add(JsonParser.parseString("""{"code": "promo_code", "is_enabled": true}"""))
         }
         private val server get() = classServer.server
     }
@@ -175,6 +178,12 @@ class RegistrationFormPresenterTest {
         Screens.click(step(), "Car")
         assertEquals("Auth register", Screens.texts(step()).last())
         SignUp.takePhoto(activity) { step().findViewWithTag<View>("driving_license_photo").performClick() }
+        // The promo code is checked before the courier exists: an unknown one is refused, the seed's active one taken.
+        val promo = step().findViewWithTag<EditText>("referral_promo_code")
+        Screens.type(promo, "WELCOM")
+        assertTrue(Screens.pumpUntil { "Input promo code error invalid" in Screens.texts(step()) })
+        Screens.type(promo, "E")
+        assertTrue(Screens.pumpUntil { "Input promo code valid" in Screens.texts(step()) })
         Screens.click(step(), "Auth register")
 
         assertTrue(Screens.pumpUntil { "North" in Screens.texts(activity) })
@@ -182,8 +191,8 @@ class RegistrationFormPresenterTest {
         Screens.click(activity, "District confirm")
         assertTrue(Screens.pumpUntil { shadowOf(activity).peekNextStartedActivity() != null })
         val courier = Screens.record(server, "couriers", "phone", phone)
-        assertEquals(listOf("Aisyah Rahman", "1", "1", "2", "12"),
-            listOf("user_name", "region_id", "bank_id", "vehicle_type_id", "district_id").map { courier.get(it).asString })
+        assertEquals(listOf("Aisyah Rahman", "1", "1", "2", "12", "WELCOME"),
+            listOf("user_name", "region_id", "bank_id", "vehicle_type_id", "district_id", "referral_promo_code").map { courier.get(it).asString })
         val main = Screens.start<MainActivity>(shadowOf(activity).nextStartedActivity)
         assertTrue(Screens.fragments(main).any { it is CourierInfoFragment })
     }

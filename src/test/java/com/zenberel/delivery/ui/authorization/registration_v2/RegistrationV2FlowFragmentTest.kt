@@ -31,7 +31,7 @@ import screens.startProgram
  * Job 19 from the program's start: in the global build on a phone in India (in English), with the new registration
  * on, an unknown phone number is verified with its code and the step-by-step registration opens on its first step, the
  * region; the chosen region leads to the personal fields, and these, filled in, to the face photo. In the Russian
- * build a new courier goes through every step and lands on the main screen, with the server holding the courier.
+ * build a new courier goes through every step (a promo code that the server checks) and lands on the main screen, with the server holding the courier.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GlobalBuildApplication::class, qualifiers = "en-rIN")
@@ -42,6 +42,7 @@ class RegistrationV2FlowFragmentTest {
         @ClassRule
         val classServer = ClassServer { data ->
             data.getAsJsonArray("client_config").add(JsonParser.parseString("""{"key": "is_new_registration_supported", "value": "true"}"""))
+            data.getAsJsonObject("config").getAsJsonArray("features").add(JsonParser.parseString("""{"code": "promo_code", "is_enabled": true}"""))
         }
         private val server get() = classServer.server
     }
@@ -89,6 +90,12 @@ class RegistrationV2FlowFragmentTest {
 
         SignUp.type(activity.window.decorView, "Profile surname hint", "Smirnova")
         SignUp.type(activity.window.decorView, "Profile name hint", "Olga")
+        // The promo code is checked before the courier exists: an unknown one is refused, the seed's active one taken.
+        val promo = activity.window.decorView.findViewWithTag<EditText>("referral_promo_code")
+        Screens.type(promo, "WELCOM")
+        assertTrue(Screens.pumpUntil { "Input promo code error invalid" in Screens.texts(activity) })
+        Screens.type(promo, "E")
+        assertTrue(Screens.pumpUntil { "Input promo code valid" in Screens.texts(activity) })
         Screens.click(activity, "Registration continue")
         Screens.click(activity, "Profile citizenship domestic")
         SignUp.type(activity.window.decorView, "Profile email hint", "olga@example.com")
@@ -104,8 +111,8 @@ class RegistrationV2FlowFragmentTest {
         assertTrue(Screens.pumpUntil { shadowOf(activity).peekNextStartedActivity() != null })
 
         val courier = Screens.record(server, "couriers", "phone", phone)
-        assertEquals(listOf("Olga", "Smirnova", "olga@example.com", "1", "2"),
-            listOf("user_name", "user_surname", "email", "region_id", "vehicle_type_id").map { courier.get(it).asString })
+        assertEquals(listOf("Olga", "Smirnova", "olga@example.com", "1", "2", "WELCOME"),
+            listOf("user_name", "user_surname", "email", "region_id", "vehicle_type_id", "referral_promo_code").map { courier.get(it).asString })
         val main = Screens.start<MainActivity>(shadowOf(activity).nextStartedActivity)
         assertTrue(Screens.fragments(main).any { it is MainFragment })
     }
