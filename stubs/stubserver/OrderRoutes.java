@@ -371,6 +371,14 @@ final class OrderRoutes {
                     if (end != null) point.add("courier_finish_datetime", edit.get("courier_finish_datetime"));
                 }
             }
+            // A point sent without an id is a new one, after the order's points.
+            if (apply && errors.size() == 0 && !edit.has("point_id")) {
+                JsonArray points = order.getAsJsonArray("points");
+                points.add(obj("point_id", String.valueOf(s.newId()), "address", edit.get("address"), "client_order_id", null,
+                        "contact_persone", null, "phone", edit.get("contact_phone"), "latitude", null, "longitude", null,
+                        "finished", false, "note", "", "courier_start_datetime", edit.get("courier_start_datetime"),
+                        "courier_finish_datetime", edit.get("courier_finish_datetime"), "sequence", points.size()));
+            }
         }
         if (apply) {
             if (failed) throw new ApiFail("invalid_parameters");

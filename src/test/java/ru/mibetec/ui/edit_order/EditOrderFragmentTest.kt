@@ -32,7 +32,8 @@ import screens.Screens
 /**
  * Job 40: order changes, editing the order. From an active order's details "Edit order" (past its two warnings)
  * opens the editor; a new time window for the delivery point is checked with the server and saved there; a window
- * that ends before it starts is refused and nothing changes on the server. Job 84: the address picker's choice
+ * that ends before it starts is refused and nothing changes on the server; a point added there (address, time, contact
+ * phone) is kept after the order's points and shown in its details. Job 84: the address picker's choice
  * comes back to the editor, which the picker leaves.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +106,36 @@ class EditOrderFragmentTest {
         assertFalse(activity.isFinishing)
         assertTrue(Screens.fragments(activity).none { it is SelectAddressFragment })
         assertTrue(Screens.texts(activity).toString(), "Moscow, Tverskaya st, 12" in Screens.texts(activity))
+    }
+
+    @Test
+    fun addedPointIsKeptOnTheServerAndShownInTheDetails() {
+        OrderSteps.order(server, "1003").addProperty("is_add_point_allowed", true)
+        val editor = openEditor()
+        val activity = editor.requireActivity()
+        Screens.click(activity, "Add address")
+        // The new third point's address, empty: its hint.
+        Screens.click(activity, "Address")
+        Screens.type(activity.requireViewById(R.id.select_address_query), "Pokrovka st, 14")
+        activity.requireViewById<View>(R.id.select_address_confirm).performClick()
+        Screens.pump()
+        // Its time: the picker's first window, as it offers it.
+        Screens.click(activity, "Time")
+        Screens.click(activity, "Done")
+        Screens.type(editor.requireView().findViewWithTag("address3_phone"), "+79004445566")
+        Screens.pump()
+        assertTrue(Screens.texts(activity).toString(), "Pokrovka st, 14" in Screens.texts(activity))
+        Screens.click(editor.requireView(), "Done")
+
+        Screens.waitUntil { dialogTexts().contains(app.getString(R.string.editOrder_finishedTitle)) }
+        val points = OrderSteps.order(server, "1003").getAsJsonArray("points")
+        val added = points.last().asJsonObject
+        assertEquals(listOf("2005", "2006"), points.take(2).map { it.asJsonObject["point_id"].asString })
+        assertEquals("Pokrovka st, 14", added["address"].asString)
+        assertEquals("79004445566", added["phone"].asString.filter { it.isDigit() })
+        assertTrue(added.toString(), added["courier_start_datetime"].isJsonPrimitive && added["courier_finish_datetime"].isJsonPrimitive)
+        val details = OrderSteps.open("1003")
+        Screens.waitUntil { "Pokrovka st, 14" in Screens.texts(details) }
     }
 
     /** The order's details, then their "Edit order" entry and its two confirmations: the editor opens. */
