@@ -10,6 +10,8 @@ import android.location.LocationManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonParser
 import com.zenberel.delivery.DApplication
@@ -139,6 +141,31 @@ class MainFragmentTest {
         assertTrue(Screens.record(server, "order_filters", "id", "1").get("is_applied").asBoolean)
         assertTrue(Screens.texts(filters.requireView()).toString(), Screens.texts(filters.requireView()).containsAll(listOf(
             main.getString(R.string.courier_order_filters_guide_title), main.getString(R.string.courier_order_filters_action_button))))
+    }
+
+    /** Job 29: a buyout amount with a decimal part is kept as it is typed, on the screen and on the server. */
+    @Test
+    fun aBuyoutAmountIsTakenAsItIsTyped() {
+        Screens.loadConfigs()
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        main.requireViewById<View>(R.id.filtersButton).performClick()
+        Screens.pump()
+        val filters = Screens.fragments(main).filterIsInstance<OrderFiltersSelectionFragment>().single().requireView()
+        Screens.pumpUntil { "Buyout up to" in Screens.texts(filters) }
+
+        // The seed's applied buyout filter: a tap turns it off, a second opens its editor; the courier deletes the
+        // amount there and types another.
+        Screens.click(filters, "Buyout up to")
+        Screens.click(filters, "Buyout up to")
+        val field = filters.requireViewById<View>(R.id.buyoutAmountContainer).requireViewById<EditText>(R.id.buyoutEditText)
+        field.onCreateInputConnection(EditorInfo())!!.deleteSurroundingText(field.length(), 0)
+        Screens.type(field, "18.75")
+        assertTrue(Screens.texts(filters).toString(), "18.75" in Screens.texts(filters))
+
+        Screens.click(filters, main.getString(R.string.done))
+        assertTrue(Screens.texts(filters).toString(), "RM18.75" in Screens.texts(filters))
+        Screens.click(filters, main.getString(R.string.courier_order_filters_save_button))
+        assertTrue(Screens.pumpUntil { Screens.record(server, "order_filters", "id", "2").get("value").asString == "18.75" })
     }
 
     /**
