@@ -43,11 +43,16 @@ class GoodsAndServicesTaxFormAdapter(
         bind {
             binding.textInput.removeTextChangedListener(watcher)
             binding.inputLayout.hint = item.hint
-            binding.textInput.setText(item.value)
+            // The text is replaced only when it differs from what was typed, so the typing keeps its cursor
+            if (binding.textInput.text.toString() != item.value.orEmpty()) binding.textInput.setText(item.value)
             binding.textInput.isEnabled = item.isAvailable
             binding.textInput.addTextChangedListener(watcher)
         }
     }
 ) {
+    // A row's id is its place, so each row gets its own view back when the list is bound again.
+    init { setHasStableIds(true) }
+    override fun getItemId(position: Int): Long = position.toLong()
+
     fun setItems(items: List<ViewTypedAdapter>) = submitList(items)
 }

@@ -5,12 +5,16 @@ import android.content.Context
 import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.zenberel.delivery.ui.main.MainActivity
 import my.delivery.R
+import java.io.StringReader
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -19,12 +23,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import screens.ClassServer
 import screens.IndianBuildApplication
 import screens.Screens
+import screens.ServerPort
 import screens.descendants
+import screens.openProfileSettings
 import screens.openSettingsSection
 import screens.scrollTo
+import screens.stubSeed
+import stubserver.StubServer
 
 /**
  * Job 25 (Indian build): the profile's GST section opens the form with the courier's report, one row per year; a
@@ -38,13 +45,18 @@ class GoodsAndServicesTaxFormPresenterTest {
     companion object {
         @JvmField
         @ClassRule
-        val classServer = ClassServer { data ->
-            val courier = data.getAsJsonArray("couriers")[0].asJsonObject
-            courier.addProperty("gst_compliance_acknowledgement", "accepted")
-            courier.getAsJsonArray("editable_fields").add("gst_compliance_acknowledgement")
-        }
-        private val server get() = classServer.server
+        val serverPort = ServerPort()
     }
+
+    // A fresh server for each test: a GSTIN that one test saves ends the reminder that another expects.
+    private val server = StubServer.start(serverPort.port, StringReader(stubSeed().also { data ->
+        val courier = data.getAsJsonArray("couriers")[0].asJsonObject
+        courier.addProperty("gst_compliance_acknowledgement", "accepted")
+        courier.getAsJsonArray("editable_fields").add("gst_compliance_acknowledgement")
+    }.toString()))
+
+    @After
+    fun stopServer() = server.stop()
 
     @Test
     fun theReminderLeadsToTheFormThatShowsEveryYearAndSavesThePlaceOfBusinessAndTheGstinAndEndsTheReminder() {
@@ -76,6 +88,35 @@ class GoodsAndServicesTaxFormPresenterTest {
         assertEquals("29ABCDE1234F1Z5", courier["gstin_number"].asString)
         startMain()
         assertFalse(reminderShown())
+    }
+
+    @Test
+    fun theAddressAndTheGstinTypedKeyByKeyStayInTheirFieldsAndAreSaved() {
+        val (form, list) = openForm()
+        val addressHint = Screens.app.getString(R.string.requisite_address)
+        val gstinHint = Screens.app.getString(R.string.requisite_gstin_number)
+        val address = field(list, addressHint)
+        Screens.type(address, "14 Residency Road, Bengaluru 560025")
+        // The field keeps its row and what was typed into it.
+        assertSame(address, field(list, addressHint))
+        assertTrue("14 Residency Road, Bengaluru 560025" in Screens.texts(form))
+        scrollTo(list, gstinHint)
+        val gstin = field(list, gstinHint)
+        Screens.type(gstin, "29ABCDE1234F1Z5")
+        assertSame(gstin, field(list, gstinHint))
+        assertTrue("29ABCDE1234F1Z5" in Screens.texts(form))
+        Screens.click(form, Screens.app.getString(R.string.goods_and_services_tax_form_action_save))
+
+        val courier = Screens.record(server, "couriers", "id", "501")
+        assertEquals("14 Residency Road, Bengaluru 560025", courier["address"].asString)
+        assertEquals("29ABCDE1234F1Z5", courier["gstin_number"].asString)
+    }
+
+    /** The GST form as the profile's settings open it, and its list. */
+    private fun openForm(): Pair<FragmentActivity, RecyclerView> {
+        Screens.signIn(server)
+        val form = openSettingsSection(openProfileSettings().get(), Screens.app.getString(R.string.profile_section_goods_and_services_tax))
+        return form to Screens.fragments(form).first { it is GoodsAndServicesTaxFormFragment }.requireView().requireViewById(R.id.recycler)
     }
 
     /** Main as the launcher starts it. */
