@@ -152,6 +152,11 @@ final class CourierRoutes {
             for (Map.Entry<String, JsonElement> e : q.params.entrySet()) {
                 if (!editable.contains(new com.google.gson.JsonPrimitive(e.getKey()))) throw ApiFail.param(e.getKey(), "not_editable");
             }
+            // A GSTIN: the state code, the holder's PAN (five letters, four digits, a letter), an entity character, "Z"
+            // and a check character.
+            if (q.has("gstin_number") && !q.str("gstin_number").matches("\\d{2}[A-Z]{5}\\d{4}[A-Z][1-9A-Z]Z[0-9A-Z]")) {
+                throw ApiFail.param("gstin_number", "invalid_gstin_number");
+            }
             // The Russian bank requisites are written as paysys_id / paysys_account and read back as bank_id / bank_account.
             Map<String, String> readNames = Map.of("paysys_id", "bank_id", "paysys_account", "bank_account");
             for (Map.Entry<String, JsonElement> e : q.params.entrySet()) {

@@ -112,6 +112,19 @@ class GoodsAndServicesTaxFormPresenterTest {
         assertEquals("29ABCDE1234F1Z5", courier["gstin_number"].asString)
     }
 
+    @Test
+    fun aMalformedGstinIsRefusedWithTheFormsMessageAndTheServerKeepsTheSavedOne() {
+        Screens.record(server, "couriers", "id", "501").addProperty("gstin_number", "29ABCDE1234F1Z5")
+        val (form, list) = openForm()
+        scrollTo(list, Screens.app.getString(R.string.requisite_registration_certificate))
+        // Typed onto the saved one, the field holds more than a GSTIN's 15 characters.
+        Screens.type(field(list, Screens.app.getString(R.string.requisite_gstin_number)), "29AAGCB")
+        Screens.click(form, Screens.app.getString(R.string.goods_and_services_tax_form_action_save))
+
+        assertTrue(Screens.app.getString(R.string.error_invalid_gstin) in Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        assertEquals("29ABCDE1234F1Z5", Screens.record(server, "couriers", "id", "501")["gstin_number"].asString)
+    }
+
     /** The GST form as the profile's settings open it, and its list. */
     private fun openForm(): Pair<FragmentActivity, RecyclerView> {
         Screens.signIn(server)
