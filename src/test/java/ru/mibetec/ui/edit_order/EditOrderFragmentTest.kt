@@ -51,6 +51,7 @@ class EditOrderFragmentTest {
 
     @Before
     fun signIn() {
+        server.state().fixedNow = java.time.OffsetDateTime.parse("2026-12-16T10:00:00Z")
         app.appComponent.getSessionProvider().session = server.state().signIn()
         app.getCourierProvider().update().blockingAwait()
         @Suppress("DEPRECATION")
