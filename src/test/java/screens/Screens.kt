@@ -102,7 +102,7 @@ object Screens {
      * Types the text into the field as a device's keyboard does: the field focused, each character committed through
      * its input connection, one frame between keys (setText would hide what a rebind does to the field under typing).
      */
-    fun type(field: TextView, text: String) {
+    fun type(field: View, text: String) {
         field.requestFocus()
         val connection = field.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!
         for (ch in text) {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
-import android.view.inputmethod.EditorInfo
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView
 import com.zenberel.delivery.ui.orders.OrderSteps
@@ -106,8 +105,7 @@ class ManualCodeCheckInActivityTest {
 
     /** The courier types the code on the keyboard, a digit at a time. */
     private fun type(screen: Activity, code: String) {
-        val keyboard = screen.requireViewById<VerifyCodeView>(R.id.verifyCodeView).onCreateInputConnection(EditorInfo())
-        code.forEach { keyboard.commitText(it.toString(), 1) }
+        Screens.type(screen.requireViewById<VerifyCodeView>(R.id.verifyCodeView), code)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -80,9 +80,9 @@ class DeleteAccountFragmentTest {
 
     /** Types the code as the keyboard does. */
     private fun enter(section: FragmentActivity, code: String) {
-        val input = section.requireViewById<VerifyCodeView>(R.id.verifyCodeView).onCreateInputConnection(EditorInfo())
-        input.deleteSurroundingText(code.length, 0)
-        code.forEach { input.commitText(it.toString(), 1) }
+        val input = section.requireViewById<VerifyCodeView>(R.id.verifyCodeView)
+        input.onCreateInputConnection(EditorInfo()).deleteSurroundingText(code.length, 0)
+        Screens.type(input, code)
         Screens.pump()
     }
 }
