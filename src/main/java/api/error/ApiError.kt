@@ -59,11 +59,11 @@ class ApiError(
     * Returns key-value pairs of field along with a list of errors
     */
     val parameterErrors get(): Map<String, List<String>> {
-        val entrySet = parameterCodes?.asJsonObject?.entrySet() ?: return emptyMap()
+        val entrySet = parameterCodes?.takeIf { it.isJsonObject }?.asJsonObject?.entrySet() ?: return emptyMap()
         val errors = mutableMapOf<String, List<String>>()
         for (entry in entrySet) {
             val key = entry.key
-            val value = entry.value?.asJsonArray
+            val value = entry.value?.takeIf { it.isJsonArray }?.asJsonArray
             if (key == null || value == null)
                 continue
 
