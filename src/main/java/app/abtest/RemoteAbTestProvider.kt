@@ -91,10 +91,10 @@ class RemoteAbTestProvider(private val country: Country) : AbTestProvider {
      */
     private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance().also {
         it.setConfigSettingsAsync(remoteConfigSettings)
-            .addOnCompleteListener { onFetchSuccess() }
+            .addOnSuccessListener { onFetchSuccess() }
             .addOnFailureListener { onFetchFailure() }
         it.setDefaultsAsync(defaultValues)
-            .addOnCompleteListener { onActivateSuccess() }
+            .addOnSuccessListener { onActivateSuccess() }
             .addOnFailureListener { onActivateFailure() }
     }
 
@@ -121,7 +121,7 @@ class RemoteAbTestProvider(private val country: Country) : AbTestProvider {
     private fun subscribeInitialize(emitter: CompletableEmitter) {
         // Unlike fetch(0), this honours the minimum fetch interval.
         remoteConfig.fetchAndActivate()
-            .addOnCompleteListener {
+            .addOnSuccessListener {
                 completeOnInitialized(emitter)
             }
             .addOnFailureListener {
@@ -131,7 +131,7 @@ class RemoteAbTestProvider(private val country: Country) : AbTestProvider {
 
     private fun activateAfterFetch(emitter: CompletableEmitter) {
         remoteConfig.activate()
-            .addOnCompleteListener {
+            .addOnSuccessListener {
                 completeOnActivated(emitter)
             }
             .addOnFailureListener {
