@@ -36,6 +36,7 @@ class AppBackgroundTracker(
      */
     private val handler = Handler(Looper.getMainLooper())
     private val moveToBackgroundTask = Runnable { setBackground() }
+    private var startedActivities = 0
 
     init {
         // Throws ClassCastException unless an Application context is passed. The factory passes
@@ -45,6 +46,7 @@ class AppBackgroundTracker(
             override fun onActivityStarted(activity: Activity) {
                 // A start within 2 s of a stop cancels the pending switch to BACKGROUND.
                 handler.removeCallbacks(moveToBackgroundTask)
+                startedActivities++
                 if (currentStatus != BackgroundStatus.FOREGROUND) {
                     setForeground()
                 }
@@ -52,9 +54,12 @@ class AppBackgroundTracker(
 
             override fun onActivityStopped(activity: Activity) {
                 handler.removeCallbacks(moveToBackgroundTask)
-                // Each stop restarts the 2000 ms timer. BACKGROUND is set only if no activity
+                startedActivities = maxOf(0, startedActivities - 1)
+                // The last stop restarts the 2000 ms timer. BACKGROUND is set only if no activity
                 // starts within that time.
-                handler.postDelayed(moveToBackgroundTask, BACKGROUND_STATUS_DELAY)
+                if (startedActivities == 0) {
+                    handler.postDelayed(moveToBackgroundTask, BACKGROUND_STATUS_DELAY)
+                }
             }
 
             override fun onActivityPaused(activity: Activity) {

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.mibetec.base.model.background.BackgroundStatus
 import screens.ClassServer
 import screens.Screens
 import screens.descendants
@@ -128,6 +129,22 @@ class DApplicationTest {
         assertTrue(app.isChecked)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         waitUntil { !app.isChecked }
+    }
+
+    @Test
+    fun aScreenOpenedOverAnotherKeepsTheAppInTheForeground() {
+        val app = RuntimeEnvironment.getApplication() as DApplication
+        @Suppress("DEPRECATION")
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setBackgroundDataSetting(true)
+        val first = Robolectric.buildActivity(Activity::class.java).setup()
+
+        // As Android does: the new screen starts before the one under it stops.
+        first.pause()
+        Robolectric.buildActivity(Activity::class.java).setup()
+        first.stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+
+        assertEquals(BackgroundStatus.FOREGROUND, app.backgroundStatusProvider.statusObservable.blockingFirst())
     }
 
     /** The status changes are handled on the io scheduler. */
