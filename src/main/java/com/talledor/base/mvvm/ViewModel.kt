@@ -53,11 +53,9 @@ abstract class ViewModel<ViewState: Any, Eff: Any> : CoroutineScope {
 
     protected open fun onDestroy() {}
 
-    // Blocks the caller until the effect has been emitted.
+    // Emits the effect from this scope without blocking the caller.
     protected fun publishEffect(effect: Eff) {
-        runBlocking {
-            withContext(coroutineContext) { effects.emit(effect) }
-        }
+        launch { effects.emit(effect) }
     }
 
     // Blocks the caller until the state has been emitted.
@@ -91,8 +89,8 @@ abstract class ViewModel<ViewState: Any, Eff: Any> : CoroutineScope {
             onCreate()
         }
         attached = true
-        job = Job()
-        attachedContext = job!! + coroutineContext
+        job = Job(coroutineContext[Job])
+        attachedContext = coroutineContext + job!!
         onAttach()
     }
 
