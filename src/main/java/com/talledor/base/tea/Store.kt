@@ -80,10 +80,11 @@ abstract class Store<ModelState : Any, ViewState, Msg : Any, Cmd, Eff : Any>(
      */
     protected fun cancelOnDetach(cancellationMessage: Msg? = null, block: suspend () -> Unit) {
         // While detached, the block is dropped without running.
-        if (attached) {
+        val job = attachJob
+        if (attached && job != null) {
             // attachJob replaces storeJob in this context, so detach cancels these coroutines but
             // destroy does not.
-            launch(attachedContext) {
+            launch(coroutineContext + job) {
                 try {
                     block()
                 } catch (e: CancellationException) {
