@@ -164,7 +164,7 @@ fun Design.ChoiceTextChip(
             // Selection and ripple sit inside the Surface, so the bounded ripple is clipped to the
             // 16dp rounded shape.
             Box(
-                modifier = modifier
+                modifier = Modifier
                     .selectable(
                         selected = selected,
                         interactionSource = interactionSource,
