@@ -61,7 +61,7 @@ fun Design.LinkableText(
     val layoutResult = remember { mutableStateOf<TextLayoutResult?>(null) }
     Text(
         text = richText,
-        modifier = modifier.pointerInput(onLinkClicked) {
+        modifier = modifier.pointerInput(onLinkClicked, richText) {
             detectTapGestures { pos ->
                 layoutResult.value?.let { layoutResult ->
                     val position = layoutResult.getOffsetForPosition(pos)
