@@ -178,7 +178,7 @@ fun Design.Tooltip(
                 // 100 and arrowHeight 30 give 100 + 50 + 15 = 165. The coerce keeps the arrow
                 // within arrowHeight of either edge.
                 val arrowOffsetX = (popupRect.width / 2 + (targetCenterX - popupCenterX) + arrowHeight / 2)
-                    .coerceIn(arrowHeight, popupRect.width - arrowHeight)
+                    .coerceIn(arrowHeight, maxOf(arrowHeight, popupRect.width - arrowHeight))
                     .roundToInt()
                 // Records the flipped side and arrow offset so the drawn shape matches where the
                 // popup lands.
