@@ -40,8 +40,8 @@ class DesignColors(
 ) {
     /**
      * Built once at construction from the fields above and left out of equals and hashCode, since
-     * it follows from them. With isLight, onPrimary and onError switch between textInverse and
-     * textPrimary, while onSecondary switches the other way round.
+     * it follows from them. With isLight, onPrimary, onSecondary and onError switch between
+     * textInverse and textPrimary in the same way.
      */
     val materialColors =
         Colors(
@@ -53,7 +53,7 @@ class DesignColors(
             surface = background,
             error = error,
             onPrimary = if (isLight) textInverse else textPrimary,
-            onSecondary = if (isLight) textPrimary else textInverse,
+            onSecondary = if (isLight) textInverse else textPrimary,
             onBackground = textPrimary,
             onSurface = textPrimary,
             onError = if (isLight) textInverse else textPrimary,
