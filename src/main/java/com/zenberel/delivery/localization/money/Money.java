@@ -136,6 +136,11 @@ public abstract class Money extends MoneyFormatter implements Serializable {
 	 * Сравниваются общие суммы: база*коэффициент+бар
 	 */
 	@Override
+	public int hashCode() {
+		return toCountable(this);
+	}
+
+	@Override
 	public boolean equals(Object other) {
 		if (this == other) {
 			return true;
@@ -176,9 +181,12 @@ public abstract class Money extends MoneyFormatter implements Serializable {
 	public String getShortString() {
 		// Keeps one decimal digit at ratio 100: 50 kopecks become 5, while 5 kopecks become 0, so
 		// 12.05 prints as "12".
-		int bargain = bargainValue.getAmount() * 10 / convertRatio;
+		int bargain = Math.abs(bargainValue.getAmount()) * 10 / convertRatio;
 		StringBuilder sb = new StringBuilder();
-		sb.append(baseValue.getAmount());
+		if (isNegative()) {
+			sb.append('-');
+		}
+		sb.append(Math.abs(baseValue.getAmount()));
 		if (bargain != 0) {
 			sb.append(getSeparator());
 			sb.append(bargain);
