@@ -400,11 +400,12 @@ object LocationPermissions : ReadyState {
 
         override fun onDenied(report: PermissionsReport) {
             logPermissionAnalytics()
-            // Only the first permanently denied entry gets a dialog. onDismissed runs right away,
-            // even while that dialog is on screen.
+            // Only the first permanently denied entry gets a dialog. When a dialog is shown,
+            // onDismissed runs from its handlers; otherwise it runs right away.
             report.statuses.entries.find { it.value == PermissionsReport.Status.PERMANENTLY_DENIED }
+                ?.takeIf { !promptShown }
                 ?.let { handlePermanentlyDenied(it.key) }
-            onDismissed.invoke()
+                ?: onDismissed.invoke()
         }
 
         override fun onGranted() {
@@ -484,8 +485,9 @@ object LocationPermissions : ReadyState {
             // rationale was not shown earlier in this request.
             if (report.hasPermanentlyDenied && !rationaleShown) {
                 showFineLocationRationale(null)
+            } else {
+                onDismissed.invoke()
             }
-            onDismissed.invoke()
         }
 
         override fun onGranted() = onDismissed.invoke()
