@@ -32,7 +32,8 @@ class LocationTrackingManager(
     private var serviceBound = false
 
     /**
-     * These fields are set and cleared only by the binding callbacks. sendStopCommand uses them to
+     * These fields are set by the binding callbacks and cleared by them or by sendStopCommand when it
+     * releases the binding. sendStopCommand uses them to
      * tell whether the service can receive messages.
      */
     private val serviceConnection = object : ServiceConnection {
@@ -109,6 +110,9 @@ class LocationTrackingManager(
             } catch (e: RemoteException) {
                 Log.logErrorWithTag(TAG, "Failed to send stop command to server", e)
             }
+            context.unbindService(serviceConnection)
+            this.messenger = null
+            serviceBound = false
         }
     }
 
