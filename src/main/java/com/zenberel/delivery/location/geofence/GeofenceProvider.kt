@@ -112,6 +112,7 @@ internal class GeofenceProvider(
         isStarted = false
 
         disposable?.dispose()
+        activeGeofences = emptyList()
         removeAllActiveGeofences()
     }
 
