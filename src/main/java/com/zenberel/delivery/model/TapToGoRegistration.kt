@@ -15,6 +15,7 @@ object TapToGoRegistration : Identifiable {
 
     fun startRegistration(activity: Activity, spec: TapToGoSpec, requestCode: Int) {
         val intent = Intent("com.tap2go.softpos.registration")
+            .setPackage(id)
             .putExtra("Login", spec.login)
             .putExtra("SecretKey", spec.key)
         spec.code?.let { intent.putExtra("AccessCode", it) }
