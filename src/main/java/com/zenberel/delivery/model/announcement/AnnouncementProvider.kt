@@ -16,8 +16,9 @@ class AnnouncementProvider(
 ) : AnnouncementGateway {
 
     init {
-        // Report every locally stored announcement as read on the server, one after another
-        val old = announcementListNetworkResource.getAllAnnouncements()
+        // Report every locally stored announcement already read by the user to the server, one after another
+        val unreadIds = announcementListNetworkResource.getUnreadAnnouncements().map { it.id }.toSet()
+        val old = announcementListNetworkResource.getAllAnnouncements().filter { it.id !in unreadIds }
         if (old.isNotEmpty()) {
             // Each request is chained after the previous one, and one error handler logs a failure
             // for the whole chain.
