@@ -37,14 +37,13 @@ class AnnouncementListNetworkResource(
     override fun saveResponse(response: List<AnnouncementDto>) {
         // Clearing and inserting run in one transaction block.
         database.runInTransaction {
-            announcementDao.clearAll()
-
-            // Insert only announcements whose id is not stored yet
+            // Keep the read flags of announcements whose id is already stored
             val old = announcementDao.getStored()
+            announcementDao.clearAll()
             // Throws on a DTO with missing fields or a bad date, which ends the block before
             // insertAll.
             val new = response.map(::Announcement)
-            val insert = new.filter { item -> old.none { it.id == item.id } }
+            val insert = new.map { item -> old.find { it.id == item.id }?.let { item.copy(isRead = it.isRead, isMarked = it.isMarked) } ?: item }
             announcementDao.insertAll(insert)
         }
     }
