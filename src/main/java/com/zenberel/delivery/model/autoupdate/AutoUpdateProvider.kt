@@ -30,6 +30,7 @@ internal class AutoUpdateProvider(
     private val installerType: Installer.InstallerType,
 ) : AutoUpdateContract {
 
+    @Volatile
     private var apiUpgradeRequired = false
     /**
      * Read lazily so the package manager is queried only when a version comparison first needs it.
@@ -71,7 +72,7 @@ internal class AutoUpdateProvider(
 
         // Checks run in priority order: API error flag, server minimum version, then store info.
         // The first match wins.
-        resultSingle.subscribe { (config: ServerConfig, updateInfo: UpdateInfo?) ->
+        resultSingle.subscribe({ (config: ServerConfig, updateInfo: UpdateInfo?) ->
             if (apiUpgradeRequired) {
                 pendingUpdateSubject.onSuccess(
                     Optional(
@@ -129,7 +130,12 @@ internal class AutoUpdateProvider(
                 // An empty Optional means no update is pending.
                 pendingUpdateSubject.onSuccess(Optional(null))
             }
-        }.disposeQuietly()
+        }, {
+            // The config could not be read, so only the API error flag can report a pending update.
+            pendingUpdateSubject.onSuccess(
+                Optional(if (apiUpgradeRequired) PendingUpdate(PendingUpdate.Cause.INVALID_API_VERSION_ERROR, PendingUpdate.Necessity.REQUIRED, null) else null)
+            )
+        }).disposeQuietly()
 
         pendingUpdateSubject
     }
