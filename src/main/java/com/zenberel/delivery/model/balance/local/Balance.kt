@@ -32,6 +32,7 @@ data class Balance(
         result.put("is_visible", isVisible)
         // toPlainString avoids exponent notation, e.g. 1E+3 is written as "1000".
         result.put("amount", amount.toPlainString())
+        if (isPointsBalance) result.put("currency", "PNT")
         return result
     }
 
