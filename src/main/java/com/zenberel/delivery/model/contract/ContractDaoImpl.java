@@ -224,9 +224,9 @@ public final class ContractDaoImpl implements ContractDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __db.compileStatement("DELETE FROM OrderEntity").executeUpdateDelete();
-      __db.compileStatement("DELETE FROM RoutePointEntity").executeUpdateDelete();
-      __db.compileStatement("DELETE FROM ContractEntity").executeUpdateDelete();
+      __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM OrderEntity");
+      __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM RoutePointEntity");
+      __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ContractEntity");
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
