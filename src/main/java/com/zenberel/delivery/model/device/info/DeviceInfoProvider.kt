@@ -179,7 +179,7 @@ class DeviceInfoProvider(
             pushToken = pushToken?.token,
             platformType = "android",
             pushTokenType = pushToken?.type?.label,
-            platformVersion = Build.MODEL,
+            platformVersion = Build.VERSION.RELEASE,
             screenWidth = metrics.widthPixels,
             screenHeight = metrics.heightPixels,
             batteryCapacity = getBatteryCapacity(context),
@@ -228,6 +228,7 @@ class DeviceInfoProvider(
         courierDisposable?.dispose()
         backgroundStatusDisposable?.dispose()
         pushTokenDisposable?.dispose()
+        syncDisposable?.dispose()
     }
 
     override fun hasNfc(): Boolean {
