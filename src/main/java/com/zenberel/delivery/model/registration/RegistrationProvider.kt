@@ -158,7 +158,7 @@ class RegistrationProvider(
                 isAgreedToReceiveMarketingNotifications = marketingSettingsProvider.isAgreedToReceiveMarketingNotifications
             )
         }
-            .andThen(syncServerLocale())
+            .andThen(Completable.defer { syncServerLocale() })
             .andThen(appConfigProvider.refreshServerConfig().onErrorComplete())
             .doOnComplete { marketingSettingsProvider.sync() }
             .doOnComplete { attributionProvider.markAttributionRequested() }
@@ -171,7 +171,7 @@ class RegistrationProvider(
         // resubscription.
         return Completable
             .defer { buildSubmitCompletable(builder, this) }
-            .andThen(syncServerLocale())
+            .andThen(Completable.defer { syncServerLocale() })
             .andThen(appConfigProvider.refreshServerConfig().onErrorComplete())
             .doOnComplete { marketingSettingsProvider.sync() }
             .doOnComplete { attributionProvider.markAttributionRequested() }
