@@ -147,8 +147,10 @@ internal class RegistrationFormProvider(
         // A fetch discards the saved draft and its files before building an empty form, so a later
         // observeRegistrationForm restores nothing older than this.
         clearStorage()
-        (formSubjects[version] ?: BehaviorSubject.create<RegistrationForm>().also {
-            formSubjects[version] = it
+        (synchronized(formSubjects) {
+            formSubjects[version] ?: BehaviorSubject.create<RegistrationForm>().also {
+                formSubjects[version] = it
+            }
         }).onNext(createEmptyRegistrationForm(version))
     }
 
@@ -230,7 +232,7 @@ internal class RegistrationFormProvider(
             }
         }
 
-        val editor = keyValueStorage.edit()
+        val editor = keyValueStorage.edit().clear()
         editor.putInt("currentStep", form.currentStep.index)
         params.getParams().forEach { (key, value) ->
             when (key.paramType) {
@@ -1323,7 +1325,7 @@ internal class RegistrationFormProvider(
      * Returns null until the version has been fetched or loaded and has emitted at least once.
      */
     override fun getRegistrationForm(version: RegistrationForm.Version): RegistrationForm? {
-        return formSubjects[version]?.value
+        return synchronized(formSubjects) { formSubjects[version] }?.value
     }
 
     /**
@@ -1332,8 +1334,10 @@ internal class RegistrationFormProvider(
      * once.
      */
     override fun observeRegistrationForm(version: RegistrationForm.Version): Single<RegistrationForm> {
-        val formSubject: BehaviorSubject<RegistrationForm> = formSubjects[version]
-            ?: BehaviorSubject.create<RegistrationForm>().also { formSubjects[version] = it }
+        val formSubject: BehaviorSubject<RegistrationForm> = synchronized(formSubjects) {
+            formSubjects[version]
+                ?: BehaviorSubject.create<RegistrationForm>().also { formSubjects[version] = it }
+        }
         val loadDisposable: Disposable? = formDisposables[version]
         // The storage load starts at most once per version for the life of this provider, because
         // the disposable is stored and never removed. Later calls reuse the subject and do not
