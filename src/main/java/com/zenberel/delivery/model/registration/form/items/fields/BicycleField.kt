@@ -35,8 +35,6 @@ class BicycleField : RegistrationField(true, RegistrationParam.HAS_BICYCLE) {
     override fun readFromRequest(requestBuilder: ParamsBuilder) {
         // A missing or non-Boolean saved value means false.
         hasBicycle = requestBuilder.getValue(RegistrationParam.HAS_BICYCLE) as? Boolean ?: false
-        // The assignment above has already notified, so listeners run twice per read.
-        notifyListeners()
     }
 
     fun addListener(listener: BicycleChangeListener) {
