@@ -15,7 +15,7 @@ class ClabeNumberField(
 ) : TextRegistrationField(
     registrationParam = RegistrationParam.CLABE_NUMBER,
     isRequired = true,
-    inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_CLASS_TEXT,
+    inputType = InputType.TYPE_CLASS_NUMBER,
     hint = hint,
     mask = mask
 )
