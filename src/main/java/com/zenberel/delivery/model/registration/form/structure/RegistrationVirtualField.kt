@@ -18,9 +18,9 @@ open class RegistrationVirtualField(
 	}
 
 	override fun addToRequest(builder: ParamsBuilder) {
-		// Each source value is trimmed and joined with ", ", so "a " and " b" give "a, b".
-		val joinedValue = fields.joinToString(", ") {
-			builder.getValue(it).toString().trim()
+		// Each set source value is trimmed and joined with ", ", so "a " and " b" give "a, b".
+		val joinedValue = fields.mapNotNull { builder.getValue(it) }.joinToString(", ") {
+			it.toString().trim()
 		}
 		builder.setParam(param, joinedValue)
 	}
