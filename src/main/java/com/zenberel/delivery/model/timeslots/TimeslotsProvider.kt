@@ -81,6 +81,7 @@ class TimeslotsProvider(
     private var geoKeyPointResource: GeoKeyPointResource =
         geoKeyPointResourceFactory.create(getRegion())
     private var tagResource: TagResource = tagResourceProvider.get()
+    private var tagResourceRegion: Region = region
 
     private fun getCountry(): Country = countryProviderContract.country
 
@@ -201,9 +202,10 @@ class TimeslotsProvider(
     override fun resetSelection() {
         val currentRegion = getRegion()
         // The geo key point resource is rebuilt only when the current region differs from the
-        // region captured at construction.
+        // region it was last built for.
         if (region != currentRegion) {
             geoKeyPointResource = geoKeyPointResourceFactory.create(currentRegion)
+            region = currentRegion
         }
         geoKeyPointResource.refresh()
     }
@@ -334,10 +336,11 @@ class TimeslotsProvider(
 
     override fun clearSelection() {
         val currentRegion = getRegion()
-        // The tag resource is replaced only when the region differs from the one captured at
-        // construction.
-        if (region != currentRegion) {
+        // The tag resource is replaced only when the region differs from the one it was last
+        // obtained for.
+        if (tagResourceRegion != currentRegion) {
             tagResource = tagResourceProvider.get()
+            tagResourceRegion = currentRegion
         }
         tagResource.refresh()
     }
