@@ -72,9 +72,10 @@ data class TimeslotFilter(
         fun containsSlot(slotStart: LocalTime, slotFinish: LocalTime): Boolean {
             val end = wrappedMillis(since, until)
             val range = since.millisOfDay..end
-            val finish = wrappedMillis(slotStart, slotFinish)
+            val start = wrappedMillis(since, slotStart)
+            val finish = start + wrappedMillis(slotStart, slotFinish) - slotStart.millisOfDay
 
-            return slotStart.millisOfDay in range && finish in range
+            return start in range && finish in range
         }
     }
 }
