@@ -110,7 +110,7 @@ public class NotificationDisplayer implements NotificationShowManager {
     // Each notification gets its own request code, so FLAG_UPDATE_CURRENT only rewrites a
     // PendingIntent that shares this code and an equal intent.
     PendingIntent pendingIntent =
-            PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     Notification notification = buildNotification(context, title, message, pendingIntent, channel);
     notificationManager.notify(requestCode, notification);
   }
