@@ -262,9 +262,9 @@ public class ActivityBar extends LinearLayout {
                 android.R.attr.text,
                 android.R.attr.elevation
         });
-        // Replaces the Activity title set earlier. When android:text is absent, getString returns
-        // null and the title ends up empty.
-        titleView.setText(a.getString(0));
+        // Replaces the Activity title set earlier only when android:text is set; otherwise the
+        // Activity title stays.
+        if (a.hasValue(0)) titleView.setText(a.getString(0));
 
         int defaultElevation = getContext().getResources().getDimensionPixelSize(R.dimen.toolbar_elevation);
         // Gives the elevation in pixels, or toolbar_elevation when android:elevation is not set.
