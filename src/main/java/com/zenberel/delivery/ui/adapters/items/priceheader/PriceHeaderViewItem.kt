@@ -57,6 +57,22 @@ class PriceHeaderViewItem(
 
     class PaymentDetailText(val title: CharSequence, val value: CharSequence) {
 
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is PaymentDetailText) return false
+
+            if (title != other.title) return false
+            if (value != other.value) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = title.hashCode()
+            result = 31 * result + value.hashCode()
+            return result
+        }
+
         constructor(formatter: ApiTemplateFormatter, details: PaymentDetailRow) : this(
             formatter.format(details.title),
             formatter.format(details.amount)
