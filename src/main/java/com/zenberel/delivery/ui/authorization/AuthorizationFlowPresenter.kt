@@ -13,6 +13,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import java.util.concurrent.TimeUnit
 import otp.OneTimePasswordProvider
+import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.DelayedProgressSingleTransformer
 import ru.mibetec.base.utils.observeOnUi
@@ -156,9 +157,10 @@ class AuthorizationFlowPresenter(
     override fun openVerification(spec: VerificationSpec) {
         router.exit()
         router.navigateTo(createVerificationScreen(spec))
-        // blockingAwait holds the calling thread until the form is saved and rethrows any save
-        // error here.
-        registrationFormProvider.saveRegistrationForm(registrationForm).blockingAwait()
+        // The form is saved in the background; a save error does not interrupt navigation.
+        registrationFormProvider.saveRegistrationForm(registrationForm)
+            .subscribe({}, { Log.logError("Failed to save registration form", it) })
+            .disposeBeforeDestroy()
     }
 
     override fun onPhoneNumberEntered(phoneNumber: String, spec: VerificationSpec) {
@@ -170,7 +172,9 @@ class AuthorizationFlowPresenter(
         } else {
             router.navigateTo(createVerificationScreen(spec))
         }
-        registrationFormProvider.saveRegistrationForm(registrationForm).blockingAwait()
+        registrationFormProvider.saveRegistrationForm(registrationForm)
+            .subscribe({}, { Log.logError("Failed to save registration form", it) })
+            .disposeBeforeDestroy()
     }
 
     private fun createVerificationScreen(verificationSpec: VerificationSpec): Screen {
