@@ -45,11 +45,11 @@ class FakeEsiaFragment : BaseMvvmFragment<FakeEsiaViewModel, FakeEsiaViewModel.A
                     title = eff.title,
                     message = eff.message,
                     negativeOption = AlertOption(
-                        eff.positiveButtonTitle,
+                        getString(R.string.ok),
                         AlertOption.OptionStyle.SecondaryStyle,
                         onClick = {}
                     ),
-                    positiveOption = AlertOption(getString(R.string.ok), AlertOption.OptionStyle.SecondaryStyle) { viewModel.login() }
+                    positiveOption = AlertOption(eff.positiveButtonTitle, AlertOption.OptionStyle.SecondaryStyle) { viewModel.login() }
                 )
             }
         }
