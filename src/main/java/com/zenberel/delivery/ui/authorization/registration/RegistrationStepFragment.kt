@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -101,6 +102,10 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
      * Each listener is kept with its block so it can be removed from exactly that block later.
      */
     private val pendingVisibility = ArrayList<Pair<FormBlock, FormBlock.VisibilityListener>>()
+
+    private val focusChangeListener = ViewTreeObserver.OnGlobalFocusChangeListener { oldFocus, newFocus ->
+        onFocusChanged(oldFocus, newFocus)
+    }
 
     private fun bindVisibility(block: FormBlock, view: View) {
         val listener = VisibilityListener(view)
@@ -323,6 +328,8 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
 
     override fun onDestroyView() {
         // This runs before super so the listeners are gone before the views are torn down.
+        // The view is already detached here; the listener was merged into the window's observer.
+        requireActivity().window.decorView.viewTreeObserver.removeOnGlobalFocusChangeListener(focusChangeListener)
         applyPendingVisibility()
         super.onDestroyView()
     }
@@ -332,7 +339,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
         binding.actionButton.setOnClickListener(::onCompleteClicked)
         // The tag includes the step index, e.g. step 2 gives "complete_step_2_button".
         binding.actionButton.tag = "complete_step_${registrationStep.index}_button"
-        binding.itemsContainer.viewTreeObserver.addOnGlobalFocusChangeListener(::onFocusChanged)
+        binding.itemsContainer.viewTreeObserver.addOnGlobalFocusChangeListener(focusChangeListener)
 
         // registrationStep must already be assigned here, because the tag above and the field
         // fragment arguments read it. Otherwise the lateinit access throws.
