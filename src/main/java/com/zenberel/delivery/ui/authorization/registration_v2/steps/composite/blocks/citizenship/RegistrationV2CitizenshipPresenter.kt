@@ -17,7 +17,7 @@ class RegistrationV2CitizenshipPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        viewState.setTag(RegistrationParam.PREFERRED_EMPLOYMENT_TYPE.paramName)
+        viewState.setTag(RegistrationParam.CITIZENSHIP.paramName)
         viewState.showItems(createItems())
     }
 
