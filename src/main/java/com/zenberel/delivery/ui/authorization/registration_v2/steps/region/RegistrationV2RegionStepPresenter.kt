@@ -84,7 +84,7 @@ class RegistrationV2RegionStepPresenter(
             .observeRegions()
             .subscribeOn(Schedulers.background)
             .observeOnUi()
-            .subscribe { regions ->
+            .subscribe({ regions ->
                 this.regions = regions
                 // The list is re-rendered on every emission, so the selected mark survives any
                 // update of the region list.
@@ -97,7 +97,7 @@ class RegistrationV2RegionStepPresenter(
                     scrollToSelectedRegion()
                     regionsShown = true
                 }
-            }
+            }, { onSubmitError(it) })
             .disposeOnDestroy()
 
         // Log
