@@ -81,7 +81,10 @@ class VerifyCodeView @JvmOverloads constructor(
         set(value) {
             // The watcher assigns code after the Editable has already changed. Returning here
             // keeps that assignment from editing the Editable again.
-            if (editable.toString() == value) return
+            if (editable.toString() == value) {
+                field = value
+                return
+            }
             if (value.isEmpty()) {
                 // Marks the whole code as composing, so replacing it with "" empties the Editable.
                 inputConnection.setComposingRegion(0, codeLength)
@@ -89,6 +92,7 @@ class VerifyCodeView @JvmOverloads constructor(
                 inputConnection.finishComposingText()
             } else {
                 val digitsOnly = value.replace(nonDigitPattern.toRegex(), "")
+                inputConnection.setComposingRegion(0, editable.length)
                 inputConnection.setComposingText(digitsOnly, 1)
                 inputConnection.finishComposingText()
             }
@@ -223,7 +227,7 @@ class VerifyCodeView @JvmOverloads constructor(
             return if (editable.length + text.length > maxLength) {
                 false
             } else {
-                super.commitText(text.subSequence(0, 1), newCursorPosition)
+                super.commitText(text.subSequence(0, minOf(1, text.length)), newCursorPosition)
             }
         }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.authorization.verify.VerifyCodeView
 import com.zenberel.delivery.ui.orders.OrderSteps
@@ -79,6 +80,15 @@ class ManualCodeCheckInActivityTest {
             ?.contains(app.getString(R.string.manual_code_check_in_invalid_code)) == true }
         assertFalse(OrderSteps.point(server, "2006").get("finished").asBoolean)
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun anEmptyCommitFromTheKeyboardIsIgnored() {
+        val screen = openCodeCheckIn("2006")
+        val connection = screen.requireViewById<VerifyCodeView>(R.id.verifyCodeView).onCreateInputConnection(EditorInfo())
+
+        assertTrue(connection.commitText("", 1))
+        assertEquals("", connection.getTextBeforeCursor(8, 0).toString())
     }
 
     /**
