@@ -23,17 +23,22 @@ internal class InitiateUpdateInfoHandler(
             appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
             && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)
         ) {
-            // The emitter completes before the flow starts, so an exception from
-            // startUpdateFlowForResult never reaches this emitter. The flow's result comes back to
+            // The flow starts before the emitter completes, so an exception from
+            // startUpdateFlowForResult reaches this emitter as an error. The flow's result comes back to
             // the activity under requestCode.
+            try {
+                @Suppress("DEPRECATION")
+                appUpdateManager.startUpdateFlowForResult(
+                    appUpdateInfo,
+                    AppUpdateType.IMMEDIATE,
+                    context,
+                    requestCode
+                )
+            } catch (e: Exception) {
+                emitter.onError(e)
+                return
+            }
             emitter.onComplete()
-            @Suppress("DEPRECATION")
-            appUpdateManager.startUpdateFlowForResult(
-                appUpdateInfo,
-                AppUpdateType.IMMEDIATE,
-                context,
-                requestCode
-            )
         } else {
             emitter.onError(Exception("No update available"))
         }
