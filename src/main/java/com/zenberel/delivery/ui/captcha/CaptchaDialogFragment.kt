@@ -53,6 +53,10 @@ class CaptchaDialogFragment : BaseDialogFragment(), CaptchaView {
     }
 
     override fun onDestroyView() {
+        webView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            it.destroy()
+        }
         super.onDestroyView()
         webView = null
     }
