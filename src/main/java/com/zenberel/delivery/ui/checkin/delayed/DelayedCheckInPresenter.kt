@@ -42,6 +42,8 @@ class DelayedCheckInPresenter(
      */
     var lastRequestTime: DateTime = EPOCH
 
+    private var disposeStatusSubscription: (() -> Unit)? = null
+
     fun setPhoneNumber(phoneNumber: PhoneNumber?) {
         this.number = phoneNumber
         updateView()
@@ -136,6 +138,8 @@ class DelayedCheckInPresenter(
         val disposable = codPaymentProvider.observeLinkPayment(payment)
             .subscribeOn(Schedulers.io()).observeOn(Schedulers.mainThread()).subscribe { onPaymentStatusUpdate(it) }
         addDisposable(disposable)
+        disposeStatusSubscription?.invoke()
+        disposeStatusSubscription = disposable::dispose
 
         // Resumes the countdown after reattach, since lastRequestTime outlives the view.
         handler.post(refreshTask)
@@ -144,6 +148,8 @@ class DelayedCheckInPresenter(
     override fun onDetachView(view: DelayedCheckInView) {
         // Stops the loop so it does not keep updating a detached view.
         handler.removeCallbacks(refreshTask)
+        disposeStatusSubscription?.invoke()
+        disposeStatusSubscription = null
     }
 
     // Shows the countdown until another SMS may be requested, refreshing it every 250 ms.
