@@ -4,7 +4,7 @@ import ru.mibetec.base.ui.trivial.OnceViewState
 
 /**
  * Keeps the commands of [AddContractPointView] for views that attach later: the latest call of
- * each, except openCamera, which runs once.
+ * each, except openCamera and navigateToNextStep, which run once.
  */
 class AddContractPointViewState : OnceViewState<AddContractPointView>(), AddContractPointView {
 
@@ -31,7 +31,7 @@ class AddContractPointViewState : OnceViewState<AddContractPointView>(), AddCont
 
     override fun showTooEarlyWarning() = latest("showTooEarlyWarning") { it.showTooEarlyWarning() }
 
-    override fun navigateToNextStep() = latest("navigateToNextStep") { it.navigateToNextStep() }
+    override fun navigateToNextStep() = once("navigateToNextStep") { it.navigateToNextStep() }
 
     override fun showErrorMessage(errorMessage: String) = latest("showErrorMessage") { it.showErrorMessage(errorMessage) }
 
