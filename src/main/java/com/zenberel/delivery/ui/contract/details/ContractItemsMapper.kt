@@ -348,7 +348,7 @@ class ContractItemsMapper(
                     CompositePayEntry(
                         color = colors.getColor(R.color.gray_20),
                         title = strings.getString(R.string.contract_compensation_total),
-                        amountString = currencyFormatUtils.format(t.currentEarnings)
+                        amountString = currencyFormatUtils.format(totalAmount)
                     )
                 )
             )
@@ -382,7 +382,7 @@ class ContractItemsMapper(
                     t.orders,
                     entity,
                     t.canStartPointsInAnyOrder,
-                    items.lastOrNull() is ContractPointItem
+                    index > 0
                 )
             }
         }
@@ -429,7 +429,7 @@ class ContractItemsMapper(
                     t.orders,
                     contractPeriod,
                     t.canStartPointsInAnyOrder,
-                    items.lastOrNull() is ContractPointItem
+                    index > 0
                 )
             }
         }
@@ -445,7 +445,7 @@ class ContractItemsMapper(
                     t.orders,
                     contractPeriod,
                     t.canStartPointsInAnyOrder,
-                    items.lastOrNull() is ContractPointItem
+                    index > 0
                 )
             }
         }

@@ -26,6 +26,7 @@ import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.translations.local.Translation
 import ru.mibetec.model.appconfig.AppConfigSource
 import summary.CancellationTextItem
+import summary.CompositePayViewItem
 import summary.ContractPointItem
 import summary.HeaderItem
 import templates.ApiTemplateFormatter
@@ -99,5 +100,13 @@ class ContractItemsMapperTest {
     fun cancelWithoutFeeHasThePlainLabel() {
         val cancel = mapper.buildContractItems(contract(BigDecimal.ZERO), null, false).last() as CancellationTextItem
         assertEquals(strings.getString(R.string.overload_cancel_route_button), cancel.cancellationText)
+    }
+
+    @Test
+    fun compensationTotalRowShowsTheTotal() {
+        val compensated = contract(BigDecimal.ZERO).copy(hasCompensation = true, guaranteedCompensation = BigDecimal("300"),
+            accumulatedCompensation = BigDecimal("200"), totalCompensation = BigDecimal("500"))
+        val pay = mapper.buildContractItems(compensated, null, false).filterIsInstance<CompositePayViewItem>().single()
+        assertEquals(currency.format(BigDecimal("500")), pay.detailedEntries.last().amountString)
     }
 }
