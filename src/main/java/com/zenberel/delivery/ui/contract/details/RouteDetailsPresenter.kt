@@ -91,6 +91,12 @@ class RouteDetailsPresenter(
         globalPushHandlerContract.removeCallback(pushListener)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+
+        onboardingSubscription?.dispose()
+    }
+
     private fun preloadOnboarding(contract: DetailedContract) {
         // Both checks together make the fetch start at most once, however many Loaded results
         // arrive.
