@@ -103,7 +103,7 @@ public class ExpandableContainer extends LinearLayout implements View.OnClickLis
       @Override
       public void onCollapsed() {
         if (ExpandableContainer.this.expandArrow != null) {
-          ExpandableContainer.this.createRotationAnimator(ExpandableContainer.this.expandArrow, 90.0f, 0.0f)
+          ExpandableContainer.this.createRotationAnimator(ExpandableContainer.this.expandArrow, 180.0f, 0.0f)
               .start();
         }
         if (ExpandableContainer.this.header != null) {
