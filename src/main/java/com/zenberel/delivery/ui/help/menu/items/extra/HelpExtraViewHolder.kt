@@ -24,9 +24,7 @@ fun helpExtraAdapterDelegate(
             }
             bind {
                 binding.text.text = item.name
-                item.icon?.let { icon ->
-                    binding.text.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
-                }
+                binding.text.setCompoundDrawablesWithIntrinsicBounds(item.icon ?: 0, 0, 0, 0)
             }
         },
         layoutInflater = {
