@@ -290,7 +290,7 @@ abstract class MainExecutor(
     }
 
     suspend fun onRelayPair(cmd: MainCmd.RelayPair) {
-        publishEffect(UiEffect.RelayedPair(cmd.second, cmd.first))
+        publishEffect(UiEffect.RelayedPair(cmd.first, cmd.second))
     }
 
     suspend fun onRelayItem(cmd: MainCmd.RelayItem) {
