@@ -348,7 +348,7 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message, MainStor
                             // next popup is requested only if routing left no popup visible.
                             add(MainStore.Command.Restart)
                             if (preResult.first.visiblePopup == null) {
-                                add(MainStore.Command.OpenNextPopup(true, state.canShowPromotionalPopup()))
+                                add(MainStore.Command.OpenNextPopup(true, preResult.first.canShowPromotionalPopup()))
                             }
                         }
 
@@ -361,7 +361,7 @@ abstract class MainReducer : Reducer<MainModelState, MainStore.Message, MainStor
         state: MainModelState
     ): Pair<MainModelState, Set<MainStore.Command>> {
         return mutate {
-            state.copy(visiblePopup = null)
+            state.copy(visibleOnboarding = null)
         }
     }
 
