@@ -107,7 +107,6 @@ fun MainLayout(store: MainStore) {
                 visibleTabs = state.visibleTabs.size,
                 onChangeStateClicked = {
                     store.dispatch(MainStore.Message.ScreenHidden)
-                    store.dispatch(MainStore.Message.AppLaunched)
                 },
                 onCloseClicked = { store.dispatch(MainStore.Message.AppLaunched) }
             )
@@ -119,7 +118,8 @@ fun MainLayout(store: MainStore) {
             PromoPopup(
                 state = state.promoPopupState,
                 profileButtonIndex = profileButtonIndex,
-                visibleTabs = state.visibleTabs.size,
+                // One slot less when the bar has no working-state button.
+                visibleTabs = state.visibleTabs.size - (if (state.workingState == null) 1 else 0),
                 tabBarRect = tabBarRect.value,
                 onNegativeButtonClicked = { store.dispatch(MainStore.Message.StoreRestored) },
                 onPositiveButtonClicked = { store.dispatch(MainStore.Message.RetryLoad) },
