@@ -212,7 +212,7 @@ public class NewMessageActivity extends BaseActivity {
     private void showForm() {
         enableSendButton();
         lockedView.setVisibility(View.GONE);
-        attachPhotoButton.setVisibility(View.VISIBLE);
+        attachPhotoButton.setVisibility(screenshot == null ? View.VISIBLE : View.GONE);
         sendButton.setVisibility(View.VISIBLE);
         themeView.setVisibility(View.VISIBLE);
         messageField.setVisibility(View.VISIBLE);
