@@ -217,11 +217,10 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
      */
     private fun createLocalizedContext(context: Context, language: Language): Context {
         val wrappedContext = androidx.appcompat.view.ContextThemeWrapper(context, R.style.AppTheme)
-        val config = Configuration()
+        val config = Configuration(context.resources.configuration)
         config.setLocale(language.systemLocale)
 
-        val res = wrappedContext.resources
-        res.updateConfiguration(config, res.displayMetrics)
+        wrappedContext.applyOverrideConfiguration(config)
 
         return wrappedContext
     }
