@@ -176,6 +176,7 @@ class NotificationSettingsPresenter(
         // timer to the presenter's lifetime.
         addDisposable(
             Completable.timer(HIDE_TEST_NOTIFICATION_IN_SEC, TimeUnit.SECONDS)
+                .observeOnUi()
                 .subscribe {
                     viewState.cancelTestNotification(systemNotificationsManager)
                 }
