@@ -73,7 +73,6 @@ class OnboardingPresenter(
         val currentScreen = currentScreen
         // Elsewhere, back does nothing.
         if (currentScreen == onboarding.screens.last() && !videoScreens.contains(currentScreen)) {
-            Analytics.logEvent(OnboardingCompletedEvent(onboarding.type.value))
             finish()
         }
     }
