@@ -61,13 +61,19 @@ class OnboardingFullscreenImageFragment : BaseMoxyFragment<OnboardingFullscreenI
                 }
             })
         screen.backgroundUrl?.let {
-            PicassoProvider.createPicasso(requireContext()).load(it).fit().centerCrop().into(binding.backgroundImage)
+            picasso.load(it).fit().centerCrop().into(binding.backgroundImage)
         }
     }
 
     override fun onDestroyView() {
         picasso.cancelRequest(binding.imageView)
+        picasso.cancelRequest(binding.backgroundImage)
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        picasso.shutdown()
+        super.onDestroy()
     }
 
     companion object {
