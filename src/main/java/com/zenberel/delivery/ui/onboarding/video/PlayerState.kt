@@ -70,19 +70,21 @@ sealed class PlayerState {
         private fun excludeCurrentInterval(position: Long): List<Interval> {
             // Joda contains is end-exclusive, so an interval ending exactly at startPosition or
             // position is not picked up here.
-            val first = intervals.firstOrNull { it.contains(startPosition) }
-            val last = intervals.firstOrNull { it.contains(position) }
+            val lo = min(startPosition, position)
+            val hi = max(startPosition, position)
+            val first = intervals.firstOrNull { it.contains(lo) }
+            val last = intervals.firstOrNull { it.contains(hi) }
             // Widened to cover the touched intervals. Example: intervals [0, 3000), startPosition
             // 2000, position 6000 give new [0, 6000).
             val new = Interval(
-                min(first?.startMillis ?: startPosition, startPosition),
-                max(last?.endMillis ?: position, position)
+                min(first?.startMillis ?: lo, lo),
+                max(last?.endMillis ?: hi, hi)
             )
             // Touched intervals are dropped and replaced by new; in the example [0, 3000) goes and
             // the list becomes [0, 6000).
             return (
                 intervals
-                    .map { if (it == first || it == last || it.contains(new.startMillis) || it.contains(new.endMillis)) null else it }
+                    .map { if (it == first || it == last || it.contains(new.startMillis) || new.contains(it)) null else it }
                     .filterNotNull() + listOf(new)
                 ).sortedWith(IntervalStartComparator())
         }
