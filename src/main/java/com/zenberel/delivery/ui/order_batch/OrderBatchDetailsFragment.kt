@@ -284,7 +284,7 @@ class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatc
 
     override fun hideProgressDialog() {
         // The reference is cleared, so a second call does nothing.
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         progressDialog = null
     }
 
