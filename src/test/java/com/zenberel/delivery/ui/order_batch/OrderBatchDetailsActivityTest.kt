@@ -11,7 +11,9 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.orders.active.ActiveOrdersListFragment
 import com.zenberel.delivery.ui.orders.available.list.AvailableOrdersListFragment
+import io.reactivex.plugins.RxJavaPlugins
 import java.time.OffsetDateTime
+import java.util.concurrent.CopyOnWriteArrayList
 import ru.mibetec.model.order_list.OrderListItemsMode
 import my.delivery.R
 import org.junit.After
@@ -130,6 +132,26 @@ class OrderBatchDetailsActivityTest {
         assertEquals("available", serverRecord("order_batches", "id", "3001").get("status").asString)
         assertEquals("available", serverRecord("orders", "order_id", "1005").get("status").asString)
         assertEquals("2", serverRecord("orders", "order_id", "1006").get("_abandon_reason").asString)
+    }
+
+    /** Job 45: an abandon screen that cannot load the batch (the server is gone) offers its retry, and nothing fails. */
+    @Test
+    fun abandonScreenThatCannotLoadTheBatchOffersARetry() {
+        app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
+        app.appComponent.getOrderBatchProvider().acceptOrderBatch(3001).blockingGet()
+        val screen = openBatch(R.id.actionButtonDanger)
+        Screens.click(screen, "Order batch details abandon button 2 Orders 2 4")
+
+        server.stop()
+        val errors = CopyOnWriteArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            clickInDialog(app.getString(R.string.order_batch_details_abandon_warning_confirm))
+            assertTrue(Screens.pumpUntil { app.getString(R.string.retry) in Screens.texts(screen.window.decorView) })
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(emptyList<Throwable>(), errors.toList())
     }
 
     /**

@@ -42,11 +42,16 @@ class AbandonOrderBatchPresenter(
         orderBatchProvider
             .updateOrderBatch(orderBatchId)
             .observeOn(Schedulers.main())
-            .subscribe {
-                // Cached before rendering so that a later attach skips the request.
-                orderBatch = it
-                renderOrderBatch(it)
-            }.also { it.disposeAfterDetach() }
+            .subscribe(
+                {
+                    // Cached before rendering so that a later attach skips the request.
+                    orderBatch = it
+                    renderOrderBatch(it)
+                },
+                {
+                    // The batch stays null on failure, so the next attach loads it again.
+                }
+            ).also { it.disposeAfterDetach() }
     }
 
     private fun renderOrderBatch(orderBatch: OrderBatch) {
