@@ -140,7 +140,7 @@ class OrderBatchDetailsMapFragment : BaseFragment2<OrderBatchDetailsMapView, Ord
                 if (cluster.size == 1) {
                     cluster[0]
                 } else {
-                    val lastPoint = markerData.last()
+                    val lastPoint = (cluster.last() as PointMarker).addressPoint
                     ClusterMarker(
                         markerCache
                             .getOrCreate(AddressMarkerView.MarkerData(lastPoint.toMarkerData().style, "…")),
