@@ -187,9 +187,8 @@ class OrderBottomButtonFactory(private val appConfigProvider: AppConfigSource,
                         // The !! holds because addressActions was assigned above in this branch.
                         actionButton.actionTimerModel = createArrivalAction(actionButton.addressActions!!, params, serverConfig, order, paidWaitingProvider)
                      } else {
-                        // This check counts the current point, but getPaidWaitingActions drops it.
-                        // So the list below can be empty, which gives the generic depart label and
-                        // a timer built from no address.
+                        // This check and getPaidWaitingActions both count the current point, so
+                        // the list below holds every paid-waiting point.
                         if (hasPaidWaitingAddress(params)) {
                            val codPaymentInfo = order.tapToGoSpec
                            val isNfcSupported = codPaymentProvider.isNfcSupported()
@@ -294,7 +293,7 @@ class OrderBottomButtonFactory(private val appConfigProvider: AppConfigSource,
 
                   // The three blocks below share one guard and run in order: backpayment, then COD
                   // photo, then offline resend. The first match returns. Because the current
-                  // paid-waiting point is not in getPaidWaitingActions, it does not block them.
+                  // paid-waiting point is in getPaidWaitingActions, it blocks them.
                   // all() is true on an empty address list.
                   if (getFreeWaitingActions(params).isEmpty() && getPaidWaitingActions(params).isEmpty()) {
                      // Check backpayment first
@@ -439,9 +438,9 @@ class OrderBottomButtonFactory(private val appConfigProvider: AppConfigSource,
    }
 
    /**
-    * The current point is excluded here, but getFreeWaitingActions keeps it.
+    * The current point is included here, as in getFreeWaitingActions.
     */
-   private fun getPaidWaitingActions(orderState: OrderState): List<AddressAction> = orderState.addressStates.filter { it.isPaidWaitingAddress && !it.isCurrent }.map { it.toAddressAction() }
+   private fun getPaidWaitingActions(orderState: OrderState): List<AddressAction> = orderState.addressStates.filter { it.isPaidWaitingAddress }.map { it.toAddressAction() }
 
    /**
     * The current point is included here.
