@@ -122,8 +122,9 @@ class OrderActionView :
             bindAcceptRules()
 
             // Redraws the timer views for the new model right away. This runnable does not check
-            // updatesEnabled.
+            // updatesEnabled, so any loop it schedules is cancelled again while updates are stopped.
             updateRunnable.run()
+            if (!updatesEnabled) handler.removeCallbacks(updateRunnable)
         }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -226,11 +227,11 @@ class OrderActionView :
                 // late/behind wording below still compares against targetDate.
                 val result = type.lateDateTime ?: targetDate
 
-                // Joda Duration(start, end) is end minus start, so this is negative when the last
-                // update is in the past. Subtracting it adds the elapsed time. Example: now 12:00,
-                // last update 11:58, travel 10 min, threshold 12:10. Then 12:00 + 10 min + 2 min =
-                // 12:12, which is after 12:10, so the courier counts as late.
-                val lastUpdateDifference = Duration(nowDate, actionButton.lastUpdateDateTime)
+                // Joda Duration(start, end) is end minus start, so this is the time elapsed since
+                // the last update. Subtracting it removes the elapsed time. Example: now 12:00,
+                // last update 11:58, travel 10 min, threshold 12:10. Then 12:00 + 10 min - 2 min =
+                // 12:08, which is before 12:10, so the courier counts as on time.
+                val lastUpdateDifference = Duration(actionButton.lastUpdateDateTime, nowDate)
                 val isCourierLate = if (travelDuration != null) {
                     nowDate
                         .plus(travelDuration)
