@@ -1,13 +1,14 @@
 package com.zenberel.delivery.ui.order_bottom_button.view
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.ui.order_bottom_button.AddressAction
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Keeps the list in the fragment arguments, so it survives fragment recreation; a fragment without
- * arguments throws.
+ * Keeps the list in the fragment arguments, so it survives fragment recreation; reading from a
+ * fragment without arguments throws.
  */
 class SerializableArgumentDelegate(private val key: String) :
         ReadWriteProperty<Fragment, ArrayList<AddressAction>> {
@@ -23,8 +24,9 @@ class SerializableArgumentDelegate(private val key: String) :
         property: KProperty<*>,
         value: ArrayList<AddressAction>
     ) {
-        // Writes into the existing arguments bundle.
-        thisRef.requireArguments().putSerializable(key, value)
+        // Writes into the arguments bundle, creating it when the fragment has none yet.
+        val args = thisRef.arguments ?: Bundle().also { thisRef.arguments = it }
+        args.putSerializable(key, value)
     }
 
 }
