@@ -272,6 +272,7 @@ class CheckInTypePresenter(
                 view!!.showPaidWaitingConfirmation()
             } else {
                 paidWaitingEnabled = false
+                selectedMinutes = 0
                 updateView()
             }
         }
