@@ -121,10 +121,8 @@ public class OrderPopupNotificationController implements SystemNotificationsMana
         // The generic notification passes neither item nor popup, so it gets no tap action.
         if (item != null || orderPopup != null) {
             ConnectivityChecker checker = new ConnectivityChecker(context);
-            // Online, each popup gets its own PendingIntent, because the request code is popupId.
-            // Offline, every popup uses request code 0. Intents that differ only in extras then
-            // share one PendingIntent, and FLAG_UPDATE_CURRENT overwrites its extras with the
-            // latest popup's.
+            // Each popup gets its own PendingIntent, because the request code is popupId, so
+            // FLAG_UPDATE_CURRENT only refreshes the extras of that popup's own PendingIntent.
             if (checker.isConnected()) {
                 // Launches main activity
                 PendingIntent pendingIntent =
@@ -134,7 +132,7 @@ public class OrderPopupNotificationController implements SystemNotificationsMana
             } else {
                 // Launches popup activity
                 PendingIntent pendingIntent =
-                        PendingIntent.getActivity(context, 0,
+                        PendingIntent.getActivity(context, popupId,
                                 OrderPopupActivity.Companion.createIntent(context, item, popupId, orderPopup),
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
                 builder.setContentIntent(pendingIntent);
@@ -163,7 +161,7 @@ public class OrderPopupNotificationController implements SystemNotificationsMana
         cancelNotification(genericNotificationId);
     }
 
-    private void refreshNotification(int popupId, Context context) {
+    private synchronized void refreshNotification(int popupId, Context context) {
         // The popup may have been dismissed between the timer tick and this main-thread run. In
         // that case nothing is re-posted.
         if (popupsById.get(popupId) != null) {
@@ -244,7 +242,7 @@ public class OrderPopupNotificationController implements SystemNotificationsMana
      * Runs on the timer thread. A dismiss from here cancels this same Timer; java.util.Timer lets
      * the running task finish and schedules no further runs.
      */
-    private void tickTimer(Context context, int popupId) {
+    private synchronized void tickTimer(Context context, int popupId) {
         if (popupsById.get(popupId) == null) {
             dismiss(popupId);
             return;
@@ -257,7 +255,7 @@ public class OrderPopupNotificationController implements SystemNotificationsMana
     }
 
     @Override
-    public void show(Context context, OrderPopup orderPopup, int popupId, OrderListItem orderListItem) {
+    public synchronized void show(Context context, OrderPopup orderPopup, int popupId, OrderListItem orderListItem) {
         String text = orderPopup.getTextTemplate();
         String title = orderPopup.getTitleTemplate();
         long seconds = remainingSeconds(orderPopup);
@@ -281,7 +279,7 @@ public class OrderPopupNotificationController implements SystemNotificationsMana
     }
 
     @Override
-    public void dismiss(int popupId) {
+    public synchronized void dismiss(int popupId) {
         // The timer is stopped first so no more ticks follow. The popup is removed before the
         // cancel is posted, so a refresh already queued on the main thread finds no popup and does
         // not re-post.
