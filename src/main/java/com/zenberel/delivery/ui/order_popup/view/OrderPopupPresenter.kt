@@ -377,6 +377,7 @@ class OrderPopupPresenter(
                 },
                 { error ->
                     Log.logErrorWithTag(ON_DEMAND_POPUP_TAG, "Failed to reject order", error)
+                    timerDisposable?.dispose()
 
                     // On failure the ban status is predicted from the local rules, the same way a
                     // timeout does it, so the courier still sees an outcome.
@@ -547,6 +548,7 @@ class OrderPopupPresenter(
                     // Handles an expiry that happened while the accept request was busy. Once it
                     // has fired, the timer is already disposed and will not report it again.
                     if (timeExpired) {
+                        busy = false
                         onTimeExpired()
                     }
                 }
