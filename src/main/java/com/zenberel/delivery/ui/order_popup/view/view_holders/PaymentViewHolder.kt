@@ -22,10 +22,8 @@ fun paymentAdapterDelegate() =
 
             // The bonus gets its own row only when a money amount takes the main one
             val bonusItem = item.moneyAmountSpec?.let { item.bonusAmountSpec }
-            if (bonusItem != null) {
-                binding.bonusTitleView.text = bonusItem.title
-                binding.bonusValueView.text = bonusItem.value
-            }
+            binding.bonusTitleView.text = bonusItem?.title
+            binding.bonusValueView.text = bonusItem?.value
 
             binding.paymentContainer.setVisibleOrGone(
                 item.moneyAmountSpec != null || item.bonusAmountSpec != null
