@@ -128,11 +128,11 @@ public class AddressTextUtils {
     }
 
     /**
-     * BigDecimal.equals also compares scale, so only a zero of scale 0 means no line. 0.00 is
-     * formatted and shown.
+     * The amount is compared by value, ignoring scale, so any zero such as 0 or 0.00 means no
+     * line.
      */
     public static SpannableString buyoutAmountLineForAddress(Strings resourceStrings, Address address, CurrencyFormatUtils currencyFormatUtils) {
-        String value = !address.getBuyoutAmount().equals(BigDecimal.ZERO) ?
+        String value = address.getBuyoutAmount().compareTo(BigDecimal.ZERO) != 0 ?
                 currencyFormatUtils.formatAmount(address.getBuyoutAmount()) :
                 null;
         return buyoutAmountLine(resourceStrings, value);
