@@ -140,6 +140,7 @@ public class HandSignatureActivity extends BaseSignatureActivity {
     } catch (IOException e) {
       e.printStackTrace();
       Log.logError("error during saving signature picture: ", e);
+      return;
     }
 
     // Extras are read from the edit texts even when the fields were hidden.
@@ -226,13 +227,13 @@ public class HandSignatureActivity extends BaseSignatureActivity {
       Bitmap newBitmap = Bitmap.createBitmap(curW, curH, Bitmap.Config.ARGB_8888);
       Canvas newCanvas = new Canvas();
       newCanvas.setBitmap(newBitmap);
+      canvas = newCanvas;
+      // The new bitmap is cleared first, then the old strokes are copied onto it.
+      clearCanvas();
       if (bitmap != null) {
         newCanvas.drawBitmap(bitmap, 0, 0, null);
       }
       bitmap = newBitmap;
-      canvas = newCanvas;
-      // Any growth ends here, so the drawing is empty after a size increase.
-      clearCanvas();
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -273,6 +274,10 @@ public class HandSignatureActivity extends BaseSignatureActivity {
         for (int i = 0; i < pointerCount; i++) {
           activePointers.remove(event.getPointerId(i));
         }
+      }
+      // A lifted secondary pointer is forgotten so a later reuse of its id starts a new stroke.
+      if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+        activePointers.remove(event.getPointerId(event.getActionIndex()));
       }
       // Consumes every event so the view keeps receiving the rest of the gesture.
       return true;
