@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.orders;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -26,6 +27,8 @@ public class MetroTextView extends LinearLayout {
   private final TextView nameView;
   private final TextView infoView;
   private final ImageView iconView;
+  private final ColorStateList defaultNameColors;
+  private final Drawable defaultNameBackground;
 
   public MetroTextView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -33,6 +36,8 @@ public class MetroTextView extends LinearLayout {
     iconView = rootView.findViewById(R.id.icon);
     nameView = rootView.findViewById(R.id.name);
     infoView = rootView.findViewById(R.id.info);
+    defaultNameColors = nameView.getTextColors();
+    defaultNameBackground = nameView.getBackground();
 
     // Runs only in the layout editor, so the coloured metro branch renders there.
     if (isInEditMode()) {
@@ -77,6 +82,7 @@ public class MetroTextView extends LinearLayout {
     Drawable drawable = ContextUtilsKt.getDrawable(getContext(), R.drawable.bg_view_metro);
     // Fails fast instead of showing the name with no background.
     if (drawable == null) throw new IllegalStateException("should have this drawable");
+    drawable = drawable.mutate();
     drawable.setTint(color);
 
     nameView.setText(name);
@@ -88,6 +94,8 @@ public class MetroTextView extends LinearLayout {
 
   public void setText(CharSequence metroName) {
     nameView.setText(metroName);
+    nameView.setTextColor(defaultNameColors);
+    nameView.setBackground(defaultNameBackground);
     // Plain text mode clears the info line so nothing is left from an earlier metro style.
     infoView.setText(null);
   }
