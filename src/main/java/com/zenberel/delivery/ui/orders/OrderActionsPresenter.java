@@ -1056,8 +1056,9 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
     }
 
     private static void showBackpaymentError(AppCompatActivity activity, Throwable throwable) throws Exception {
-        ApiException exception = (ApiException) throwable;
-        ApiErrorCode code = exception.getError().getPrimaryCode();
+        ApiErrorCode code = throwable instanceof ApiException
+            ? ((ApiException) throwable).getError().getPrimaryCode()
+            : null;
         // A null primary code is replaced with UNKNOWN_ERROR, so the equals check below never runs
         // on null.
         if (code == null) {
@@ -1102,8 +1103,9 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
     }
 
     private static void showCodError(AppCompatActivity activity, Throwable throwable) throws Exception {
-        ApiException exception = (ApiException) throwable;
-        ApiErrorCode code = exception.getError().getPrimaryCode();
+        ApiErrorCode code = throwable instanceof ApiException
+            ? ((ApiException) throwable).getError().getPrimaryCode()
+            : null;
         // A null primary code is replaced with UNKNOWN_ERROR, so the equals check below never runs
         // on null.
         if (code == null) {
@@ -1155,7 +1157,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
                                           ValueBox<CheckInResponse.Components> loadedOrder)
         throws Exception {
         for (OrderDetailsCallbacks listener : getListeners()) {
-            listener.onAddressSkipped(order.getAddress(addressId), loadedOrder.getValue() != null);
+            listener.onAddressCompleted(order.getAddress(addressId), loadedOrder.getValue() != null);
         }
 
         showCheckInMessage(activity, loadedOrder.getValue());
