@@ -469,7 +469,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 		return new Intent(context, OrderDetailsActivity.class)
 			.putExtra("order_id", orderId)
 			.putExtra("order_name", orderTitle)
-			.putExtra("opened_from_map", refreshOrder)
+			.putExtra("opened_from_map", openedFromMap)
 			.putExtra("source", source.name())
 			.putExtra("refresh_id", refreshId);
 	}
