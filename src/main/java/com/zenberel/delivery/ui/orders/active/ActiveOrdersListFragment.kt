@@ -59,6 +59,8 @@ class ActiveOrdersListFragment : BaseMoxyFragment<ActiveOrdersListPresenter>(), 
         }
     }
 
+    private var screenLockWanted = false
+
     private val adapter = OrdersAdapter(
         selectionClickAction = { id -> presenter.onOrderSelected(id) },
         showUnreadCountAction = { count -> presenter.showNotificationCount(count) }
@@ -106,6 +108,12 @@ class ActiveOrdersListFragment : BaseMoxyFragment<ActiveOrdersListPresenter>(), 
         super.onStart()
         // Ends any refresh indicator still running when the fragment becomes visible again.
         binding.pullToRefreshRecyclerView.finishRefresh()
+        if (screenLockWanted && !screenWakeLock.isHeld) screenWakeLock.acquire(MAX_WAKE_LOCK_TIME_MS)
+    }
+
+    override fun onStop() {
+        if (screenLockWanted && screenWakeLock.isHeld) screenWakeLock.release()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,10 +151,12 @@ class ActiveOrdersListFragment : BaseMoxyFragment<ActiveOrdersListPresenter>(), 
     override fun showScreenLock() {
         // Acquires only when not already held, so repeated calls do not extend the timeout. The
         // lock drops by itself after MAX_WAKE_LOCK_TIME_MS even if hideScreenLock is never called.
+        screenLockWanted = true
         if (!screenWakeLock.isHeld) screenWakeLock.acquire(MAX_WAKE_LOCK_TIME_MS)
     }
 
     override fun hideScreenLock() {
+        screenLockWanted = false
         if (screenWakeLock.isHeld) screenWakeLock.release()
     }
 
