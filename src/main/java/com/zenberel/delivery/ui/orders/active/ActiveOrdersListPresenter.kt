@@ -308,7 +308,7 @@ class ActiveOrdersListPresenter(
     fun onManualRefresh() {
         Analytics.logEvent(
             OrderListRefreshedEvent(
-                OrderEvents.OrderType.AVAILABLE,
+                OrderEvents.OrderType.ACTIVE,
                 workingStatus,
                 OrderEvents.RefreshType.MANUAL
             )
