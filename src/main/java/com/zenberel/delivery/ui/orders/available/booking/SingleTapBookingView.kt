@@ -3,9 +3,10 @@ package com.zenberel.delivery.ui.orders.available.booking
 import app.chat.ChatClient
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
+import moxy.viewstate.strategy.alias.OneExecution
 
 /**
- * Moxy keeps only the latest call of each method and replays it to a re-attached view.
+ * Unless a method says otherwise, Moxy keeps only the latest call of each method and replays it to a re-attached view.
  */
 @AddToEndSingle
 interface SingleTapBookingView : MvpView {
@@ -20,5 +21,6 @@ interface SingleTapBookingView : MvpView {
 
     fun showMessage(text: String)
 
+    @OneExecution
     fun openChat(chat: ChatClient, message: String)
 }

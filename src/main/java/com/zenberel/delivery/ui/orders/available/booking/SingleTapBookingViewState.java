@@ -6,11 +6,12 @@ import app.chat.ChatClient;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Every command here uses AddToEndSingleStrategy, so for each command class only the most recent
- * call is kept. That call is replayed to a view that attaches later, including progress and
- * failure states.
+ * Every command here but the chat uses AddToEndSingleStrategy, so for each command class only the
+ * most recent call is kept. That call is replayed to a view that attaches later, including progress
+ * and failure states. The chat is opened once and not replayed.
  */
 public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView> implements SingleTapBookingView {
 
@@ -108,8 +109,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
 
     @Override
     public void openChat(ChatClient conversation, String cause) {
-        // The chat client and text travel in one command and are replayed together. A second call
-        // replaces both.
+        // The chat client and text travel in one command, which is applied once and not replayed.
         ShowNewConversationCommand showNewConversationCommand = new ShowNewConversationCommand(conversation, cause);
         viewCommands.beforeApply(showNewConversationCommand);
 
@@ -201,7 +201,7 @@ public class SingleTapBookingViewState extends MvpViewState<SingleTapBookingView
         public final String text;
 
         ShowNewConversationCommand(ChatClient conversation, String text) {
-            super("showNewConversation", AddToEndSingleStrategy.class);
+            super("showNewConversation", OneExecutionStateStrategy.class);
             this.conversation = conversation;
             this.text = text;
         }

@@ -62,6 +62,10 @@ class SingleTapBookingPresenterTest {
         Screens.click(booking.requireView(), "Single tap booking accept btn")
 
         assertEquals("Single tap booking message template $second", view.chatMessage)
+        // Back from the chat, the screen's view attaches again and the chat is not opened a second time.
+        val back = RecordingView()
+        booking.presenter.attachView(back)
+        assertEquals(null, back.chatMessage)
         // A pick outside the shown list is a fault of the picker and is refused.
         assertTrue(runCatching { booking.presenter.onVariantSelected(2) }.isFailure)
     }
