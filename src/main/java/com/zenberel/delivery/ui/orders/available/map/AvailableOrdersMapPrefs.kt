@@ -14,8 +14,8 @@ class AvailableOrdersMapPrefs(context: Context) :
     PreferencesStore(context, "com.zenberel.delivery.ui.orders.available.map"), ResettablePrefs {
 
     /**
-     * Nothing stored yields PRICE_SURGE_HEATMAP, while reset() writes ORDERS, so a reset store and
-     * a fresh one differ.
+     * Nothing stored yields PRICE_SURGE_HEATMAP, and reset() writes the same value, so a reset store
+     * and a fresh one match.
      */
     private val layerPreference = EnumPreferenceDelegate(
         preferences,
@@ -32,7 +32,7 @@ class AvailableOrdersMapPrefs(context: Context) :
      * The write runs only when the Completable is subscribed.
      */
     override fun reset(): Completable = Completable.fromAction {
-        lastMapContentMode = MapLayer.ORDERS
+        lastMapContentMode = MapLayer.PRICE_SURGE_HEATMAP
     }
 
     private class EnumPreferenceDelegate<T : Enum<T>>(
