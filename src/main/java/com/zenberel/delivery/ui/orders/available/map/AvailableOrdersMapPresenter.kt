@@ -234,7 +234,7 @@ class AvailableOrdersMapPresenter(
         )
         // userMovedMap only becomes true inside onCameraChanged after cameraTarget has been
         // assigned, so cameraTarget is non-null on this branch.
-        if (userMovedMap) {
+        if (userMovedMap && cameraZoom != null) {
             viewState.moveCamera(cameraTarget!!.latitude, cameraTarget!!.longitude, cameraZoom!!, true)
         } else {
             fitCameraToItems(ordersListState.items, true)
