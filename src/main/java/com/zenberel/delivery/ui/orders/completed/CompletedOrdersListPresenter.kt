@@ -309,7 +309,7 @@ class CompletedOrdersListPresenter(
      * failure are reported through one-shot view commands.
      */
     fun onManualUpdate() {
-        Analytics.logEvent(OrderListRefreshedEvent(OrderType.AVAILABLE, workingStatus, RefreshType.MANUAL))
+        Analytics.logEvent(OrderListRefreshedEvent(OrderType.COMPLETED, workingStatus, RefreshType.MANUAL))
         if (InternetConnection.isConnected()) {
             orderListItemsProvider.observeAvailableOrders()
                 .subscribeOn(Schedulers.io())
