@@ -206,7 +206,7 @@ class OrderInformationAdapter(
             if (!address.note.isNullOrBlank() || !instructions.isNullOrBlank()) {
                 result += AddressNotesItem(
                     noteText = address.note,
-                    noteTag = null,
+                    noteTag = address.id.takeIf { editedAddress != null && editedAddress.note != address.note },
                     mileInstructions = instructions,
                     mileInstructionsTag = address.id.takeIf { address.hasInvisibleMileHints() },
                     activated = address.pointState == Address.State.ARRIVED || address.pointState == Address.State.DEPARTURED
