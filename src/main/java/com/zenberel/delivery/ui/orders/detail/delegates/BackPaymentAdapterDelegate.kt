@@ -80,7 +80,7 @@ internal fun backPaymentAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter
                 // Visibility is reset before the check because a reused holder keeps the previous
                 // item's value.
                 binding.takePhotoButton.visibility = View.GONE
-                if (!item.canTakePhoto) {
+                if (item.canTakePhoto) {
                     binding.takePhotoButton.visibility = View.VISIBLE
                 }
 
@@ -92,16 +92,20 @@ internal fun backPaymentAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter
 }
 
 /**
- * Only sets a background when a flag is true; a false flag leaves the view's current background
- * unchanged.
+ * Sets the highlight background when a flag is true; a false flag clears the view's background so
+ * a reused holder does not keep an earlier item's highlight.
  */
 private fun ItemOrderDetailsBackPaymentBinding.applyHighlight(state: BackPaymentHighlightState) {
     val highlightColor = getColor(root.context, R.color.yellow)
     if (state.isAmountHighlighted) {
         amount.setBackgroundColor(highlightColor)
+    } else {
+        amount.background = null
     }
 
     if (state.isDetailsHighlighted) {
         detailsBody.setBackgroundColor(highlightColor)
+    } else {
+        detailsBody.background = null
     }
 }
