@@ -57,15 +57,19 @@ fun commissionAdapterDelegate(): AdapterDelegate<List<ViewTypedAdapter>> {
                 }
             }
 
-            // Expansion state chosen by the user, kept across rebinds
+            // Expansion state chosen by the user, kept across rebinds of the same item
             var isExpandedByUser: Boolean? = null
+            var expansionStateItem: CommissionViewItem? = null
             bind {
+                if (expansionStateItem != item) {
+                    isExpandedByUser = null
+                    expansionStateItem = item
+                }
                 // The listener is detached first so that applying the state below is not saved as
                 // the user's choice.
                 binding.container.setExpansionListener(null)
                 // Null means the user has not toggled yet, so the item's default applies. The
-                // saved value belongs to the holder, so it carries over to whichever item is bound
-                // next.
+                // saved value is cleared when a different item is bound to this holder.
                 binding.container.setExpanded(isExpandedByUser ?: item.isExpandedByDefault)
                 binding.container.setExpansionListener { isExpanded ->
                     isExpandedByUser = isExpanded
