@@ -79,6 +79,7 @@ private fun applyHighlight(binding: PrivateNoteBinding, highlight: PrivateNoteHi
         binding.container.setBackgroundColor(binding.container.resources.getColor(R.color.yellow))
     } else {
         // Resets the background so a recycled view does not keep the yellow.
+        ViewUtils.setEnabled(binding.container, true)
         binding.container.setBackgroundColor(Color.TRANSPARENT)
     }
 }
