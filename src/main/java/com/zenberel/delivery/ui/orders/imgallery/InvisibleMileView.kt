@@ -41,7 +41,7 @@ class InvisibleMileView @JvmOverloads constructor(
 
     init {
         setOnClickListener {
-            if (needsRetry) loadImage()
+            if (needsRetry && invisibleMile != null) loadImage()
         }
         binding.photoView.setOnPhotoTapListener { _, _, _ ->
             onPhotoTapListener()
