@@ -91,6 +91,11 @@ class OrderDetailsTransactionsFragment : OrderDetailsTabFragment() {
         binding.downloadInvoiceButton.setVisibleOrGone(order.hasInvoice())
     }
 
+    override fun onDestroyView() {
+        loadDisposable?.dispose()
+        super.onDestroyView()
+    }
+
     companion object {
         @JvmStatic
         fun newInstance() = OrderDetailsTransactionsFragment()
