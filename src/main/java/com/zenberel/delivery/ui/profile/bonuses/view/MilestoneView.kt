@@ -141,13 +141,13 @@ fun MilestoneChips(
             val chipWidths = wrapChildrenPlaceables.filterIndexed { index, _ ->
                 index % 2 == 0
             }.map { it.width }
-            // This branch needs at least one milestone, because last() throws on an empty list.
-            val typicalWidth = chipWidths.last()
+            // This branch needs at least one milestone, because maxOf throws on an empty list.
+            val typicalWidth = chipWidths.maxOf { it }
             val needSpace = chipWidths.fold(0) { acc, width ->
                 acc + (typicalWidth - width)
             }
             val expandedWidthList = if(needSpace < extraSpace) {
-                // When the chips fit once padded to the last chip's width, every chip gets that
+                // When the chips fit once padded to the widest chip's width, every chip gets that
                 // width plus an equal share of the rest. With widths 80, 100 and 120 and 150 px to
                 // spare, needSpace is 40 + 20 + 0 = 60 and each chip becomes 120 + (150 - 60) / 3
                 // = 150 px. Integer division can leave up to size - 1 px unused.
