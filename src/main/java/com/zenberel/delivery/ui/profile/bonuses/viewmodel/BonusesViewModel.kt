@@ -268,7 +268,9 @@ class BonusesViewModel(
                     referralBonusesLastError = bonusProvider.referralBonusesError,
                     currentReferralBonuses = bonusProvider.referralBonuses,
                     totalReferralCouriersCount = bonusProvider.referralBonusesCount,
-                    canLoadAdditionalReferralBonuses = bonusProvider.isReferralBonusesLoaded,
+                    canLoadAdditionalReferralBonuses = bonusProvider.isReferralBonusesLoaded &&
+                        bonusProvider.referralBonuses.size <
+                        (bonusProvider.referralBonusesCount ?: Int.MAX_VALUE),
                     isLoadingAdditionalReferralBonuses = bonusProvider.isReferralBonusesStale
                 )
             )
@@ -582,11 +584,11 @@ class BonusesViewModel(
                 )
             )
         }
-        // The footer follows provider flags: isPending adds the end marker, otherwise
-        // isFullyLoaded adds the load-more button. When neither is set, no footer row is added.
-        if (finishedBonusesProvider.isPending) {
+        // The footer follows provider flags: isFullyLoaded adds the end marker, otherwise the
+        // load-more button is added unless a load is pending, in which case no footer row is added.
+        if (finishedBonusesProvider.isFullyLoaded) {
             items.add(EndOfTransactionsItem)
-        } else if (finishedBonusesProvider.isFullyLoaded) {
+        } else if (!finishedBonusesProvider.isPending) {
             items.add(
                 LoadMoreTransactionsItem(strings.getString(R.string.bonuses_transactions_load_more))
             )
