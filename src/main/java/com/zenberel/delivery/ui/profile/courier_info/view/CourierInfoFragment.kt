@@ -53,7 +53,7 @@ class CourierInfoFragment : BaseTeaFragment<CourierInfoStore, CourierInfoStore.E
     override fun onDestroyView() {
         // Manually remove the surge fragment on this screen
         childFragmentManager.findFragmentById(R.id.surgeFragment)?.let {
-            childFragmentManager.beginTransaction().remove(it).commit()
+            childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
         }
 
         // Runs before super.onDestroyView so the surge child is looked up and removed while this
