@@ -51,6 +51,7 @@ import com.talledor.base.ui.compose.theme.Palette
 import com.talledor.base.ui.compose.theme.designColors
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshState
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.zenberel.delivery.model.holiday.Holiday
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoModelState
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoState
@@ -78,7 +79,7 @@ fun CourierInfoLayout(
         // scroll or refresh with the content.
         AndroidViewBinding(ViewProfileCourierinfoPlaceViewBinding::inflate)
         SwipeRefresh(
-            state = SwipeRefreshState(isRefreshing = state.updateInProgress),
+            state = rememberSwipeRefreshState(isRefreshing = state.updateInProgress),
             onRefresh = { store.dispatch(CourierInfoStore.Msg.Refreshing) },
             modifier = Modifier.fillMaxSize(),
         ) {
@@ -774,7 +775,7 @@ private fun PersonalInfo(
 ) {
     val currentColors = LocalColors.current
     // Dark colors replace the current ones while the state asks for them
-    val colors = remember(personalInfo.isNewYear) {
+    val colors = remember(personalInfo.isNewYear, currentColors, Design.palette) {
         if (personalInfo.isNewYear) {
             designColors(Design.palette, ColorTheme.FORCE_DARK)
         } else {
