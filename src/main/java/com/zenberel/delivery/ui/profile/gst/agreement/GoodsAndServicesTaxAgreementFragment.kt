@@ -34,11 +34,15 @@ class GoodsAndServicesTaxAgreementFragment :
         GoodsAndServicesTaxPresenter::class.java.name + ".presenter"
     ) { presenterProvider.get() }
 
+    private var lastChoiceRejected = false
+
     private fun onAcceptClicked(view: View) {
+        lastChoiceRejected = false
         presenter.acceptGst()
     }
 
     private fun onRejectClicked(view: View) {
+        lastChoiceRejected = true
         presenter.rejectGst()
     }
 
@@ -65,7 +69,7 @@ class GoodsAndServicesTaxAgreementFragment :
             positiveOption = AlertOption(
                 title = getString(R.string.retry),
                 style = AlertOption.OptionStyle.SecondaryStyle,
-                onClick = { presenter.acceptGst() }
+                onClick = { if (lastChoiceRejected) presenter.rejectGst() else presenter.acceptGst() }
             ),
             negativeOption = AlertOption(title = getString(R.string.cancel), style = AlertOption.OptionStyle.SecondaryButtonStyle)
         )
