@@ -379,11 +379,9 @@ class GoodsAndServicesTaxFormPresenter(
                             null,
                             null
                         )
-                // The edited spec is moved to the end of the list. Rendering looks specs up by
-                // year, so order does not matter there. The list equality in onBackPressed is
-                // order-sensitive, though.
-                val otherSpecs = state.report.specs.filter { it.year != item.year }
-                state.copy(report = state.report.copy(specs = otherSpecs + spec))
+                // Rendering looks specs up by year, so order does not matter there. The list
+                // equality in onBackPressed is order-sensitive, though.
+                state.copy(report = state.report.copy(specs = state.report.specs.withSpec(spec)))
             }
             ?: state
     }
@@ -427,10 +425,11 @@ class GoodsAndServicesTaxFormPresenter(
 
     fun onBackPressed() {
         val state = state
-        val currentAddress = courierProvider.courier?.getRequisiteValue(GstRequisites.address())
-        // Address is checked against the courier's stored value rather than origin. A pending
-        // certificate file also counts as unsaved.
-        val isChanged = (state as? State.Content)?.let { it.origin != it.report || it.address != currentAddress } == true
+        val currentAddress = courierProvider.courier?.getRequisiteValue(GstRequisites.address()).orEmpty()
+        val currentNumber = courierProvider.courier?.getRequisiteValue(GstRequisites.gstinNumber()).orEmpty()
+        // Address and GSTIN are checked against the courier's stored values rather than origin. A
+        // pending certificate file also counts as unsaved.
+        val isChanged = (state as? State.Content)?.let { it.origin != it.report || it.address != currentAddress || it.gstinNumber != currentNumber } == true
 
         if (isChanged || (state as? State.Content)?.registrationCertificateFile != null) {
             viewState.showUnsavedWarning(
@@ -485,8 +484,7 @@ class GoodsAndServicesTaxFormPresenter(
                             null,
                             null
                         )
-                val otherSpecs = state.report.specs.filter { it.year != item.year }
-                state.copy(report = state.report.copy(specs = otherSpecs + spec))
+                state.copy(report = state.report.copy(specs = state.report.specs.withSpec(spec)))
             }
             ?: state
     }
@@ -512,9 +510,12 @@ class GoodsAndServicesTaxFormPresenter(
                             null,
                             null
                         )
-                val otherSpecs = state.report.specs.filter { it.year != item.year }
-                state.copy(report = state.report.copy(specs = otherSpecs + spec))
+                state.copy(report = state.report.copy(specs = state.report.specs.withSpec(spec)))
             }
             ?: state
     }
+
+    /** The edited spec keeps its place in the list, and a new spec is appended. */
+    private fun List<GstReportSpec>.withSpec(spec: GstReportSpec) =
+        if (any { it.year == spec.year }) map { if (it.year == spec.year) spec else it } else this + spec
 }

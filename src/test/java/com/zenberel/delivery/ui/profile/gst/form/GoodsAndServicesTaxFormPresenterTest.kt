@@ -5,6 +5,7 @@ import android.content.Context
 import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -123,6 +124,20 @@ class GoodsAndServicesTaxFormPresenterTest {
 
         assertTrue(Screens.app.getString(R.string.error_invalid_gstin) in Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView))
         assertEquals("29ABCDE1234F1Z5", Screens.record(server, "couriers", "id", "501")["gstin_number"].asString)
+    }
+
+    @Test
+    fun anEditedGstinIsNotLeftWithoutTheUnsavedWarning() {
+        Screens.record(server, "couriers", "id", "501").addProperty("address", "14 Residency Road, Bengaluru 560025")
+        val (form, list) = openForm()
+        val gstinHint = Screens.app.getString(R.string.requisite_gstin_number)
+        scrollTo(list, gstinHint)
+        Screens.type(field(list, gstinHint), "29ABCDE1234F1Z5")
+        val toolbar = Screens.fragments(form).first { it is GoodsAndServicesTaxFormFragment }.requireView().requireViewById<View>(R.id.bar)
+        descendants(toolbar).first { it is ImageButton }.performClick()
+
+        val warning = Screens.app.getString(R.string.goods_and_services_tax_form_message_save_before_close)
+        assertTrue(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { warning in Screens.texts(it.window!!.decorView) } == true)
     }
 
     /** The GST form as the profile's settings open it, and its list. */
