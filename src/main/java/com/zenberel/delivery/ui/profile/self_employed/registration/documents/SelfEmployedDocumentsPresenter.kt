@@ -167,7 +167,7 @@ class SelfEmployedDocumentsPresenter(
                     viewState.setFieldEnabled(field, false)
                 }
             }
-            .doOnDispose {
+            .doFinally {
                 updateScreenState()
             }
             .subscribe({}, {
