@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration.subsidies
 
 import android.content.Context
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,6 +21,7 @@ import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.utils.viewBinding
+import kotlin.math.roundToInt
 
 class GovernmentSubsidiesFragment :
     SelfEmployedRegistrationStepFragment<GovernmentSubsidiesPresenter>(),
@@ -193,6 +195,27 @@ class GovernmentSubsidiesFragment :
             } else {
                 super.getItemOffsets(outRect, view, parent, state)
             }
+        }
+
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            val divider = drawable ?: return
+            val clip = parent.clipToPadding
+            val left = if (clip) parent.paddingLeft else 0
+            val right = if (clip) parent.width - parent.paddingRight else parent.width
+            c.save()
+            if (clip) {
+                c.clipRect(left, parent.paddingTop, right, parent.height - parent.paddingBottom)
+            }
+            val bounds = Rect()
+            for (i in 0 until parent.childCount) {
+                val child = parent.getChildAt(i)
+                if (parent.getChildAdapterPosition(child) == state.itemCount - 1) continue
+                parent.getDecoratedBoundsWithMargins(child, bounds)
+                val bottom = bounds.bottom + child.translationY.roundToInt()
+                divider.setBounds(left, bottom - divider.intrinsicHeight, right, bottom)
+                divider.draw(c)
+            }
+            c.restore()
         }
     }
 
