@@ -15,6 +15,7 @@ import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.delivery.ui.profile.self_employed.complete.SelfEmploymentCompleteFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.documents.SelfEmployedDocumentsFragment
 import com.zenberel.delivery.ui.profile.self_employed.registration.subsidies.GovernmentSubsidiesFragment
+import com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_permissions.TaxAppPermissionsFragment
 import com.zenberel.delivery.ui.profile.settings.edit.sections.ProfileSettingSectionEditActivity
 import com.zenberel.utils.SelectImageUtils
 import java.io.File
@@ -122,6 +123,29 @@ class SelfEmployedActivityTest {
 
         assertEquals("500100732259", courier.get("inn").asString)
         assertTrue(courier.getAsJsonArray("photos").any { it.asJsonObject.get("type").asString == "inn" })
+    }
+
+    /** On the permissions step, a courier whose status turns to awaiting the permissions gets the button to confirm them. */
+    @Test
+    fun thePermissionsStepFollowsTheCouriersNewStatus() {
+        val app = Screens.app
+        val courier = Screens.record(server, "couriers", "id", "501")
+        mapOf("russian_self_employed_status" to "active", "bank_id" to "044525225", "bank_account" to "40817810099910004312")
+            .forEach { (key, value) -> courier.addProperty(key, value) }
+        val activity = openSelfEmployed()
+        Screens.pumpUntil { descendants(activity.window.decorView).any { (it as? TextView)?.text?.toString() == "Phone plan" } }
+        Screens.click(activity, "Fuel compensation")
+        Screens.click(activity, "Next")
+        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.government_subsidies_danger_warning_continue))
+        val permissions = Screens.fragments(activity).last()
+        assertTrue(permissions is TaxAppPermissionsFragment)
+        val button = permissions.requireView().requireViewById<View>(R.id.nextStepButtonContainer)
+        assertFalse(button.isShown)
+
+        courier.addProperty("russian_self_employed_status", "pending_permissions_approvement")
+        app.getCourierProvider().update().blockingAwait()
+        Screens.pump()
+        assertTrue(button.isShown)
     }
 
     /** The Turkish self-employment: the profile's self-employed link opens the tax plate section, whose file is sent. */

@@ -21,13 +21,14 @@ class TaxAppPermissionsPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        // The courier is read once here, and refreshStatus always works from this cached value.
+        // The courier is read here and kept current by the observer; refreshStatus works from this cached value.
         courierModel = courierProvider.getCourier()
 
         courierProvider
             .observeCourier()
             .observeOnUi()
             .subscribe {
+                courierModel = it.value
                 refreshStatus()
             }
             .disposeOnDestroy()
