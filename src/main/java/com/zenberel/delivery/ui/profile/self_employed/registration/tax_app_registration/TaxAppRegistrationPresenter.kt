@@ -54,6 +54,7 @@ class TaxAppRegistrationPresenter(
         selfEmployedProvider
             .confirmRegistration()
             .subscribeOn(Schedulers.d())
+            .observeOnUi()
             .doOnSubscribe { viewState.showNextStepProgress() }
             .doAfterTerminate { viewState.hideNextStepProgress() }
             .subscribe(
