@@ -70,6 +70,8 @@ public class AddBankCardActivity extends BaseActivity {
      */
     private boolean urlResultHandled = false;
 
+    private boolean retainedForRestore = false;
+
     /**
      * Method creates webViewClient
      */
@@ -138,7 +140,7 @@ public class AddBankCardActivity extends BaseActivity {
                 Log.logDebugWithTag(logTag, "url: " + url + " is not success or fail url");
                 view.loadUrl(url);
                 Log.logDebugWithTag(logTag, "finally, load url : " + url);
-                return false;
+                return true;
             }
 
             @Override
@@ -309,6 +311,7 @@ public class AddBankCardActivity extends BaseActivity {
                 sharedWebView = SharedWebView.get(webViewId);
 
                 view = sharedWebView.getWebView(AddBankCardActivity.this);
+                view.setWebViewClient(createWebViewClient());
             }
         }
 
@@ -321,16 +324,10 @@ public class AddBankCardActivity extends BaseActivity {
             view.getSettings().setJavaScriptEnabled(true);
             Log.logDebugWithTag(logTag, "Web view start load url: " + url);
             view.loadUrl(url);
-            // The client is set only when the view is created, so a reused view keeps the client
-            // installed by the first activity instance.
+            // A reused view gets a new client in the restore path above.
             view.setWebViewClient(createWebViewClient());
             view.setWebChromeClient(new WebChromeClient());
-
-            Log.logDebug("shared onCreate onRetain +1");
-            if (sharedWebView != null) {
-                // Paired with the release in onDestroy.
-                sharedWebView.retain();
-            }
+            // The hold taken by create is paired with the release in onDestroy.
         }
         root.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Saved so that onSaveInstanceState stores the id of the view actually in use.
@@ -343,8 +340,12 @@ public class AddBankCardActivity extends BaseActivity {
         Log.logDebugWithTag(logTag, "leave Activity");
         Log.logDebug("shared onDestroy onRelease -1");
         if (sharedWebView != null) {
-            // Balances a retain taken in onCreate or in onSaveInstanceState.
+            // Balances the hold taken by create or handed on by onSaveInstanceState; a finishing
+            // activity also releases the hold it saved for a recreation that will not come.
             sharedWebView.release();
+            if (retainedForRestore && isFinishing()) {
+                sharedWebView.release();
+            }
         }
     }
 
@@ -358,7 +359,8 @@ public class AddBankCardActivity extends BaseActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(WEB_VIEW_ID, webViewId);
-        if (sharedWebView != null) {
+        if (sharedWebView != null && !retainedForRestore) {
+            retainedForRestore = true;
             Log.logDebug("shared onCreate onRetain +1");
             // Paired with the release in onDestroy. It keeps the shared view available to the
             // recreated activity, whose restore path in onCreate does not retain it again.

@@ -1,5 +1,7 @@
 package com.zenberel.delivery.ui.profile.settings.blocks
 
+import android.app.Activity
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -68,6 +71,31 @@ class ProfileSettingsBankCardTest {
         bound.requireViewById<View>(R.id.deleteCardButton).performClick()
         Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, Screens.app.getString(R.string.yes))
         assertEquals(0, Screens.record(server, "couriers", "id", "501")["masked_bank_card_numbers"].asJsonArray.size())
+    }
+
+    /** Job 63: a card page that was recreated (the screen turned) takes the bank's answer itself and closes with it. */
+    @Test
+    fun aRecreatedCardPageTakesTheResult() {
+        Screens.signIn(server)
+        val section = openSettingsSection(openProfileSettings().get(), Screens.app.getString(R.string.profile_credit_card))
+        section.requireViewById<View>(R.id.addCardButton).performClick()
+        Screens.pump()
+        val intent = shadowOf(section).nextStartedActivity
+        val turned = Bundle()
+        Screens.launch<AddBankCardActivity>(intent).saveInstanceState(turned).pause().stop().destroy()
+        val page = Robolectric.buildActivity(AddBankCardActivity::class.java, intent).setup(turned)
+        Screens.pump()
+
+        val browser = page.get().requireViewById<ViewGroup>(R.id.root).getChildAt(0) as WebView
+        // The bank sends the page on to the success address (left unbound here, so the other cases keep their card).
+        val success = intent.getStringExtra("SUCCESS_URL_EXTRA")!!
+        shadowOf(browser).webViewClient.shouldOverrideUrlLoading(browser, success)
+        shadowOf(browser).webViewClient.onPageFinished(browser, success)
+        Screens.pump()
+        Screens.click(ShadowDialog.getLatestDialog().window!!.decorView, Screens.app.getString(R.string.ok))
+
+        assertTrue(page.get().isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(page.get()).resultCode)
     }
 
     /**
