@@ -136,8 +136,10 @@ public class BankAccountView extends LinearLayout {
         };
 
 
-        bankIdInput.setOnFocusChangeListener((v, hasFocus) -> showBicHint(context, v, hasFocus));
-        bankIdInput.setOnFocusChangeListener((v, hasFocus) -> onBankIdFocusChanged(v, hasFocus));
+        bankIdInput.setOnFocusChangeListener((v, hasFocus) -> {
+            showBicHint(context, v, hasFocus);
+            onBankIdFocusChanged(v, hasFocus);
+        });
         accountInput.setOnFocusChangeListener((v, hasFocus) -> onAccountFocusChanged(v, hasFocus));
 
         // Sets the starting state. Empty fields stay UNKNOWN with no error.
