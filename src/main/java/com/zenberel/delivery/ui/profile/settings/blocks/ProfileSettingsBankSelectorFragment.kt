@@ -28,7 +28,7 @@ class ProfileSettingsBankSelectorFragment : ProfileSettingsBlockFragment<Profile
 
     override fun collectValues(): BlockContent.Values {
         val requisite = block.requisite
-        // With no bank selected, the template yields the text "null", not an empty value.
-        return BlockContent.Values(requisite to "${bankSelector.getSelectedBank()?.bankId}")
+        // With no bank selected, an empty value is sent.
+        return BlockContent.Values(requisite to bankSelector.getSelectedBank()?.bankId?.toString().orEmpty())
     }
 }
