@@ -24,7 +24,7 @@ class ProfileSettingsFileFieldFragment : ProfileSettingsBlockFragment<ProfileSet
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        addFragment(childFragmentManager, R.id.container) {
+        if (savedInstanceState == null) addFragment(childFragmentManager, R.id.container) {
             // The uploader gets both the requisite's title and the requisite itself.
             UploadFileFragment.newInstance(
                 block.requisite.title,
