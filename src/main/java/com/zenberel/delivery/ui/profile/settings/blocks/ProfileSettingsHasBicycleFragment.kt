@@ -52,6 +52,7 @@ class ProfileSettingsHasBicycleFragment : ProfileSettingsBlockFragment<ProfileSe
                             message = getString(my.delivery.R.string.error_unknown)
                         )
                         Log.logError("cannot change bicycle availability requisite", it)
+                        courierProvider.courier?.let { courier -> onCourierLoaded(courier) }
                     }
                 )
             // Tracked with the fragment's other subscriptions through addDisposable.
