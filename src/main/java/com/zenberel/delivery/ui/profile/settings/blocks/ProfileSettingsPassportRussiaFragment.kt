@@ -50,6 +50,8 @@ class ProfileSettingsPassportRussiaFragment : ProfileSettingsBlockFragment<Profi
             // state, so binding again would overwrite what the user typed.
             if (savedInstanceState == null) {
                 populateFields()
+            } else {
+                reapplyRequisiteState()
             }
         }
     }
@@ -77,6 +79,21 @@ class ProfileSettingsPassportRussiaFragment : ProfileSettingsBlockFragment<Profi
             applyDateRequisite(dateOfBirthLayout, dateOfBirthField)
             applyRequisiteVisibility(passportRegistrationField)
             applyRequisiteVisibility(passportPostalIndexField)
+        }
+    }
+
+    // Reapplies visibility and read-only state after a restore without binding the fields again
+    private fun reapplyRequisiteState() {
+        val courier = courierProvider.courier ?: return
+        with(binding) {
+            passportNumberField.setVisibleOrGone(courier.isRequisiteVisible(PassportRequisites.PASSPORT_NUMBER) == true)
+            passportIssuerField.setVisibleOrGone(courier.isRequisiteVisible(PassportRequisites.PASSPORT_ISSUER) == true)
+            passportIssueDateLayout.setVisibleOrGone(courier.isRequisiteVisible(PassportRequisites.PASSPORT_ISSUE_DATE) == true)
+            passportIssueDateField.setReadOnly(courier.isRequisiteEditable(PassportRequisites.PASSPORT_ISSUE_DATE) != true)
+            dateOfBirthLayout.setVisibleOrGone(courier.isRequisiteVisible(BirthDateRequisites.BIRTH_DATE) == true)
+            dateOfBirthField.setReadOnly(courier.isRequisiteEditable(BirthDateRequisites.BIRTH_DATE) != true)
+            passportRegistrationField.setVisibleOrGone(courier.isRequisiteVisible(PassportRequisites.REGISTRATION) == true)
+            passportPostalIndexField.setVisibleOrGone(courier.isRequisiteVisible(PassportRequisites.REGISTRATION_ZIP) == true)
         }
     }
 
