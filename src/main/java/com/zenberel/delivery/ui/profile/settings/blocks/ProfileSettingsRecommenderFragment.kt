@@ -159,6 +159,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
         } else {
             // On recreation the fields are not refilled from the model. Only the type label is
             // recomputed.
+            selectedDateTime = savedInstanceState.getSerializable("state.recommenders.datetime") as? LocalDateTime
             updateTypeLabel()
         }
 
@@ -169,6 +170,7 @@ class ProfileSettingsRecommenderFragment : ProfileSettingsBlockFragment<ProfileS
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("state.recommenders.type", selectedType)
+        outState.putSerializable("state.recommenders.datetime", selectedDateTime)
     }
 
     override fun onStart() {
