@@ -106,6 +106,7 @@ class AcceptPublicOfferFragment(
 
             override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
                 super.onReceivedError(view, request, error)
+                if (!request.isForMainFrame) return
                 hasError = true
                 presenter.showNetworkError()
             }
