@@ -51,7 +51,7 @@ class ObtainBackpackPresenter(
             .subscribe {
                 refresh()
             }
-            .disposeWithPresenter()
+            .disposeAfterDetach()
         // Renders now rather than waiting for the first courier emission.
         refresh()
     }
