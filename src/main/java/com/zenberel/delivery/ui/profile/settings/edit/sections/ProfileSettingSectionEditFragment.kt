@@ -131,7 +131,7 @@ class ProfileSettingSectionEditFragment : BaseFragment() {
                     // For a duplicate key, associate keeps the last pair. So a second "recomm"
                     // value adds a pair holding the earlier list plus the new value, and that pair
                     // replaces the first.
-                    acc.firstOrNull { it.first == pair.first }
+                    acc.lastOrNull { it.first == pair.first }
                         ?.let {
                             acc + (pair.first to (it.second as List<*> + pair.second))
                         }
