@@ -40,7 +40,7 @@ class SelectVehicleConfirmFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.title.setText(
-            if (vehicleTypeDescription == null) R.string.select_vehicle_confirm_another_vehicle_title
+            if (vehicleModel == null) R.string.select_vehicle_confirm_another_vehicle_title
             else R.string.select_vehicle_number_title
         )
         binding.tonnage.setSuffix(getString(R.string.weight_short))
@@ -57,10 +57,10 @@ class SelectVehicleConfirmFragment : BaseFragment() {
             )
         }
 
-        // These two follow the type description, not the model, so they can disagree with the form
+        // These two follow the model, so they agree with the form
         // shown below.
-        binding.vehicleAnotherTypeDesc.setVisibleOrGone(vehicleTypeDescription == null)
-        binding.vehicleGenericTypeItem.root.setVisibleOrGone(vehicleTypeDescription != null)
+        binding.vehicleAnotherTypeDesc.setVisibleOrGone(vehicleModel == null)
+        binding.vehicleGenericTypeItem.root.setVisibleOrGone(vehicleModel != null)
 
         binding.backNavigationButton.setOnClickListener { onBackClicked(it) }
         binding.vehicleGenericTypeItem.hint.visibility = View.GONE
