@@ -40,7 +40,12 @@ class TaxiAutoAssignPresenter(
         viewState.setButtonEnabled(newValue)
     }
 
+    // Подписка на курьера уже оформлена
+    private var isCourierObserved = false
+
     override fun onAttachView(view: TaxiAutoAssignView) {
+        if (isCourierObserved) return
+        isCourierObserved = true
         // Подписываемся на изменение курьера
         courierProvider.observeCourier()
             .observeOnUi()
