@@ -306,6 +306,11 @@ class TaxiHomeFragment :
         }
     }
 
+    override fun onDestroy() {
+        releaseWakeLock()
+        super.onDestroy()
+    }
+
     /**
      * Lazy, so requireContext is only called on first use. That use must happen while the fragment
      * is attached.
