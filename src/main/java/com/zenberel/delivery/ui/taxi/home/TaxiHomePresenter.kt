@@ -428,10 +428,8 @@ class TaxiHomePresenter(
 
     private val updatableListener = object : Updatable.UpdateListener {
         override fun onUpdated(updatable: Updatable) {
-            // The badge is refreshed here only while unread notifications exist.
-            if (notificationsList.items.isNotEmpty() && notificationsList.unreadNotificationsCount > 0) {
-                updateNotificationBadge()
-            }
+            // The badge is refreshed on every update, so it also hides when nothing is unread.
+            updateNotificationBadge()
         }
 
         override fun onUpdateStarted(updatable: Updatable) {}
