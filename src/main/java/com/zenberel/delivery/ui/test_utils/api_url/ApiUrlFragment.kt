@@ -210,7 +210,7 @@ class ApiUrlFragment : BaseFragment() {
 			id = R.id.editText
 
 			setText(currentDomain, TextView.BufferType.EDITABLE)
-			setSelection(currentDomain.length - 1)
+			setSelection(currentDomain.length)
 
 			setPadding(
 				this@ApiUrlFragment.dpToPx(4),
