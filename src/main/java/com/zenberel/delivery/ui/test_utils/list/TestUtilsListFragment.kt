@@ -595,11 +595,13 @@ class TestUtilsListFragment : BaseFragment() {
 
                     // Completable.timer emits off the main thread, so observeOn moves the dismiss
                     // onto the UI thread after 5 seconds.
-                    Completable.timer(5, TimeUnit.SECONDS)
-                            .observeOn(UiSchedulers.mainThread())
-                            .subscribe {
-                                progressDialog.dismiss()
-                            }
+                    addDisposable(
+                            Completable.timer(5, TimeUnit.SECONDS)
+                                    .observeOn(UiSchedulers.mainThread())
+                                    .subscribe {
+                                        progressDialog.dismiss()
+                                    }
+                    )
                 },
 
                 SingleChoiceLayout.ChoiceItem(
