@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TimeslotsCalendarBinding as TimeslotsCalendarFragmentBinding
@@ -72,6 +74,9 @@ class TimeslotsCalendarFragment : BaseMoxyFragment<TimeslotsCalendarPresenter>()
 
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) recyclerView.adapter = null
+            })
             // Any restored scroll position is held back until the adapter has items, so it is not
             // lost on the first, empty layout.
             recyclerView.adapter?.stateRestorationPolicy =
