@@ -46,7 +46,7 @@ class OnboardingView @JvmOverloads constructor(
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // The rect is re-read on every event, so the hit area follows layout changes without
         // caching.
-        touchArea.getGlobalVisibleRect(holeRect)
+        touchArea.getHitRect(holeRect)
         // Only ACTION_DOWN triggers the listener, so it fires at most once per gesture.
         if (ev.action == MotionEvent.ACTION_DOWN && holeRect.contains(ev.x.toInt(), ev.y.toInt())) {
             onHoleClickListener?.invoke()
