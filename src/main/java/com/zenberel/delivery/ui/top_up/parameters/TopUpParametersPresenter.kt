@@ -124,9 +124,9 @@ class TopUpParametersPresenter(
     }
 
     fun setSelectedAmount(amount: BigDecimal?) {
-        // Null is stored as zero, so a cleared input fails on submit only when the minimum is
-        // above zero. The text is not reformatted here.
-        selectedAmount = amount ?: BigDecimal.ZERO
+        // Null is kept as null, so a cleared input always fails on submit.
+        // The text is not reformatted here.
+        selectedAmount = amount
         viewState.setAmount(selectedAmount)
     }
 
