@@ -141,9 +141,9 @@ class UnauthorizedFlowPresenter(
         // Сохраняем полученную страну
         countryProvider.currentCountry = country
 
-        // The country is already saved above, even when changing it is not allowed and the
-        // selection screen opens.
-        if (appConfigProvider.clientConfig.isCountryChangeAllowed) {
+        // The country is already saved above, so the language selection screen, when it opens,
+        // works with this country.
+        if (country.availableLanguages.size <= 1) {
             applyCountryAndLanguage(country, country.defaultLanguage, false)
         } else {
             router.navigateTo(screenFactoryContract.createSelectLanguageScreen())
