@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.ui.binding.RegistrationApprovedBinding as RegistrationApprovedFragmentBinding
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
 import com.zenberel.delivery.ui.main.MainActivity
@@ -37,6 +38,8 @@ class RegistrationApprovedFragment
 
     private val binding by viewBinding(RegistrationApprovedFragmentBinding::inflate)
 
+    private var picasso: Picasso? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FrameLayout {
         return binding.root
     }
@@ -45,6 +48,12 @@ class RegistrationApprovedFragment
         super.onViewCreated(view, savedInstanceState)
 
         binding.startButton.setOnClickListener { presenter.onStartClicked() }
+    }
+
+    override fun onDestroy() {
+        picasso?.shutdown()
+        picasso = null
+        super.onDestroy()
     }
 
     override fun setTitle(title: CharSequence) {
@@ -71,11 +80,11 @@ class RegistrationApprovedFragment
         binding.loadingProgress.setVisibleOrGone(isLoading)
     }
 
-    // Each call builds a new Picasso instance. The bitmap is tagged xhdpi before it reaches the
+    // One Picasso instance is kept until the fragment is destroyed. The bitmap is tagged xhdpi before it reaches the
     // icon, so it scales like an xhdpi drawable on any screen density.
     override fun loadImage(imageUrl: String) {
-        PicassoProvider
-            .createPicasso(requireContext())
+        val loader = picasso ?: PicassoProvider.createPicasso(requireContext()).also { picasso = it }
+        loader
             .load(imageUrl)
             .transform(DensityTransformation())
             .into(binding.icon)
