@@ -3,6 +3,7 @@ package com.zenberel.delivery.ui.waiting_page.approved;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
  * Moxy view state. Each setter records its command first and then applies it to the attached
@@ -107,8 +108,8 @@ public class RegistrationApprovedViewState extends MvpViewState<RegistrationAppr
 
     @Override
     public void openMainProfile() {
-        // This navigation also uses AddToEndSingleStrategy, so it stays in the state and is
-        // applied again to each view that attaches later.
+        // This navigation uses OneExecutionStateStrategy, so it is applied once and then removed
+        // from the state instead of being replayed to views that attach later.
         OpenProfileCommand openProfileCommand = new OpenProfileCommand();
         viewCommands.beforeApply(openProfileCommand);
 
@@ -143,7 +144,7 @@ public class RegistrationApprovedViewState extends MvpViewState<RegistrationAppr
     public class OpenProfileCommand extends ViewCommand<RegistrationApprovedView> {
 
         OpenProfileCommand() {
-            super("openProfile", AddToEndSingleStrategy.class);
+            super("openProfile", OneExecutionStateStrategy.class);
         }
 
         @Override
