@@ -189,6 +189,7 @@ class ResubmitRequisitesFragment :
     override fun setFormEnabled(enabled: Boolean) {
         // Invisible keeps the description's space, so the blocks below don't move when it toggles.
         binding.descriptionView.setVisibleOrInvisible(enabled)
+        binding.formContainer.blockTouches = !enabled
     }
 
     override fun showDescription(text: CharSequence) {
