@@ -64,9 +64,11 @@ class WaitingPageRootPresenter(
         addDisposable(
             courierProvider.refreshCourier()
                 .observeOnUi()
-                .subscribe {
+                .subscribe({
                     view?.setProgressVisible(false)
-                }
+                }, {
+                    view?.setProgressVisible(false)
+                })
         )
     }
 
