@@ -69,15 +69,15 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_view_activity);
-        // The configured URL is the fallback. A URL_PARAM extra replaces it whenever the key is
-        // present.
+        // The configured URL is the fallback. A URL_PARAM extra replaces it whenever it holds a
+        // URL.
         String url = appConfig.getServerConfig().getWebViewUrl();
-        if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("URL_PARAM")) {
-            url = getIntent().getExtras().getString("URL_PARAM");
+        if (getIntent().getStringExtra("URL_PARAM") != null) {
+            url = getIntent().getStringExtra("URL_PARAM");
         }
         // Plain HTTP is always upgraded to HTTPS
         if (url.startsWith("http://")) {
-            url = url.replace("http://", "https://");
+            url = "https://" + url.substring("http://".length());
         }
         webView = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
@@ -87,9 +87,11 @@ public class WebViewActivity extends BaseActivity {
         // Every navigation, including link clicks, goes through onPageStarted, so the page is
         // hidden behind the progress bar each time.
         webView.setWebViewClient(new WebViewClient() {
+            private boolean failed;
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                failed = false;
                 Log.logDebugWithTag("WebViewActivity", "Starting to load " + url);
                 progressBar.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
@@ -99,6 +101,9 @@ public class WebViewActivity extends BaseActivity {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 Log.logDebugWithTag("WebViewActivity", "Finished to load " + url);
+                if (failed) {
+                    return;
+                }
                 webView.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
                 errorText.setVisibility(View.GONE);
@@ -113,6 +118,7 @@ public class WebViewActivity extends BaseActivity {
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 Log.logDebugWithTag("WebViewActivity", "Failed to load (" + errorCode + ") " + failingUrl);
+                failed = true;
                 webView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 errorText.setVisibility(View.VISIBLE);

@@ -93,6 +93,20 @@ class WebViewActivityTest {
     }
 
     @Test
+    fun theErrorStaysWhenTheFailedPageFinishes() {
+        val activity = openPage()
+        val webView = activity.requireViewById<WebView>(R.id.webView)
+
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", shadowOf(webView).lastLoadedUrl)
+        // The web view reports the failed load as finished too.
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.errorText).visibility)
+        assertEquals(View.GONE, webView.visibility)
+    }
+
+    @Test
     fun theImageViewerShowsTheImageFileItIsGiven() {
         val file = File(Screens.app.cacheDir, "photo.png")
         file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
