@@ -100,7 +100,7 @@ class WithdrawPresenter(
         // The notice is shown only when the courier's bank charges a fee and the amount is below the configured limit.
         if (
             currentBank != null &&
-            currentBank.courierWithdrawalFee != BigDecimal.ZERO &&
+            currentBank.courierWithdrawalFee?.compareTo(BigDecimal.ZERO) != 0 &&
             amount < commissionLimit
         ) {
             viewState.showNotice(
