@@ -4,8 +4,14 @@ import android.animation.Animator
 
 class AnimatorCompletionListener(private val onAnimationComplete: () -> Unit) : Animator.AnimatorListener {
 
+    private var cancelled = false
+
     override fun onAnimationRepeat(animation: Animator) {}
     override fun onAnimationEnd(animation: Animator) {
+        if (cancelled) {
+            cancelled = false
+            return
+        }
         onAnimationComplete()
     }
 
@@ -13,6 +19,7 @@ class AnimatorCompletionListener(private val onAnimationComplete: () -> Unit) : 
      * Cancelled animations count as complete, so the callback runs whenever an animation stops.
      */
     override fun onAnimationCancel(animation: Animator) {
+        cancelled = true
         onAnimationComplete()
     }
 
