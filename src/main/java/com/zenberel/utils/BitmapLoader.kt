@@ -22,7 +22,7 @@ object BitmapLoader {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(file.absolutePath, bounds)
         var sampleSize = 1
-        while (bounds.outWidth / (sampleSize * 2) >= MAX_SIDE || bounds.outHeight / (sampleSize * 2) >= MAX_SIDE) {
+        while ((bounds.outWidth + sampleSize - 1) / sampleSize > MAX_SIDE || (bounds.outHeight + sampleSize - 1) / sampleSize > MAX_SIDE) {
             sampleSize *= 2
         }
         val bitmap = BitmapFactory.decodeFile(file.absolutePath, BitmapFactory.Options().apply { inSampleSize = sampleSize })
