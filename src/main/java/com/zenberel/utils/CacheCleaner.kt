@@ -50,7 +50,8 @@ object CacheCleaner {
         val sharedPrefsDir = File(context.filesDir, "../shared_prefs")
         sharedPrefsDir.listFiles()?.forEach {
             // Case-sensitive prefix match on the file name, so "country_x.xml" is kept.
-            val toKeep = prefsToKeep.any { prefToKeep -> it.name.startsWith(prefToKeep) }
+            val toKeep = prefsToKeep.any { prefToKeep -> it.name.startsWith(prefToKeep) } &&
+                (keepAbTestingPrefs || !it.name.startsWith("analytics_ab_testing"))
             if (toKeep.not()) {
                 it.delete()
             }
