@@ -73,12 +73,20 @@ public class CenteredListView extends ScrollView implements View.OnTouchListener
       // Keys are copied into a sorted set, so cells are rebound in ascending position order.
       for (Integer position : new TreeSet<>(attachedViews.keySet())) {
         View recycled = attachedViews.get(position);
-        View all = adapter.getView(position, recycled, container);
+        if (adapter.getCount() == 0 || !infinite && position >= adapter.getCount()) {
+          // Cell is no longer backed by the data, recycle it
+          container.removeView(recycled);
+          attachedViews.remove(position);
+          recycledViews.add(recycled);
+          continue;
+        }
+        View all = adapter.getView(toAdapterPosition(position), recycled, container);
         // Only a view the adapter did not reuse is swapped into the container; a reused view was
         // rebound in place.
         if (recycled != all) {
           // Add new view and don't forget to set layout params
           container.addView(all, recycled.getLayoutParams());
+          attachedViews.put(position, all);
 
           // Recycle removed views to avoid inflating
           container.removeView(recycled);
