@@ -24,12 +24,12 @@ public class ClickableSpinner extends Spinner {
     @Override
     public boolean performClick() {
         // Show the dropdown as usual, then notify the click listener
-        super.performClick();
+        boolean handled = super.performClick();
         if (clickListener != null) {
             clickListener.onClick(this);
         }
-        // The result of the base click is discarded, so callers always get false.
-        return false;
+        // The result of the base click is passed back to callers.
+        return handled;
     }
 
     public void setOnSpinnerClickListener(View.OnClickListener clickListener) {
