@@ -53,9 +53,8 @@ public class SelectImageUtils {
    * Returns the temp file which saveBitmapToTempFile and copyUriToTempFile write into
    */
   public static File getTempFile(Context context) throws IllegalStateException, IOException {
-    // Throws unless external storage is mounted, although the file is in the app's internal files
-    // directory.
-    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+    // Throws only when the app's internal files directory is not available.
+    if (context.getFilesDir() != null) {
       // Every call returns the same path, so each new image overwrites the previous one.
       File tempFile = new File(context.getFilesDir(), "temp.png");
       if (!tempFile.exists()) {
@@ -64,7 +63,7 @@ public class SelectImageUtils {
       }
       return tempFile;
     } else {
-      throw new IllegalStateException("SD card is not mounted");
+      throw new IllegalStateException("Files directory is not available");
     }
   }
 
@@ -95,6 +94,7 @@ public class SelectImageUtils {
       }
     } catch (Exception e) {
       Log.logDebug(String.valueOf(e.getMessage()));
+      throw new IOException(e);
     } finally {
       if (in != null) {
         in.close();
@@ -126,6 +126,7 @@ public class SelectImageUtils {
       }
     } catch (Exception e) {
       Log.logDebug(String.valueOf(e.getMessage()));
+      throw new IOException(e);
     } finally {
       if (in != null) {
         in.close();
@@ -239,6 +240,9 @@ public class SelectImageUtils {
       case 1001:
       case 1003: {
         try {
+          if (requestCode == 1003) {
+            copyUriToTempFile(contextOf(caller), data.getData());
+          }
           if (callback != null) {
             callback.onMediaChosen(
                     getTempFile(
