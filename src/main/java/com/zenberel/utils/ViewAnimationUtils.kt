@@ -3,7 +3,11 @@ package com.zenberel.utils
 import android.view.View
 
 fun View.fadeIn() {
-    if (visibility == View.VISIBLE) return
+    if (visibility == View.VISIBLE) {
+        // Drops a pending fadeOut listener and brings the view back to full opacity.
+        animate().setListener(null).alpha(1f).start()
+        return
+    }
 
     visibility = View.VISIBLE
     alpha = 0f
