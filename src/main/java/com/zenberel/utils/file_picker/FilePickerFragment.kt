@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import androidx.fragment.app.Fragment
 import appcontext.AppContextHolder
@@ -119,7 +120,7 @@ class FilePickerFragment : Fragment() {
         val file = File(localFolder, File(fileMetadata.name).name)
 
         val parcelFileDescriptor = requireContext().contentResolver.openFileDescriptor(fileUri, "r")!!
-        FileInputStream(parcelFileDescriptor.fileDescriptor).use { source ->
+        ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor).use { source ->
             FileOutputStream(file).use { destination ->
                 val buffer = ByteArray(8192)
                 while (true) {
