@@ -55,7 +55,7 @@ object FilePickerUtils {
         }
 
         override fun onGranted() {
-            onGranted()
+            this.onGranted.invoke()
         }
     }
 
