@@ -15,7 +15,7 @@ class DiskUsageWatchdogWorker(context: Context, params: WorkerParameters) : Work
 
     override fun doWork(): Result {
         val dataDir = applicationContext.filesDir.parentFile ?: applicationContext.filesDir
-        val used = sizeOf(dataDir) + sizeOf(applicationContext.cacheDir)
+        val used = sizeOf(dataDir) + if (applicationContext.cacheDir.startsWith(dataDir)) 0L else sizeOf(applicationContext.cacheDir)
         Log.logInfoWithTag(WORK_NAME, "app uses ${used / 1024} KiB, ${dataDir.usableSpace / 1024} KiB free")
         return Result.success()
     }
