@@ -102,6 +102,10 @@ public final class ArchiveItemsDaoImpl implements ArchiveItemsDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 
