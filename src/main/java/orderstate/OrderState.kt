@@ -27,7 +27,7 @@ class OrderState(
     val isActive: Boolean get() = orderType == Order.Type.ACTIVE
     val isTakingMode: Boolean get() = isTakingModeEnabled
     // Changes that need no confirmation may be rejected.
-    val hasOptionalChanges: Boolean get() = !isOrderChangesConfirmationRequired
+    val hasOptionalChanges: Boolean get() = hasChanges && !isOrderChangesConfirmationRequired
     val isBackpaymentRequired: Boolean get() = isBackpaymentPhotoRequired
     val isCodPhotoRequired: Boolean get() = isCourierCodPaymentPhotoRequired
     val codPhotoAmount: BigDecimal? get() = courierCodPaymentAmount
