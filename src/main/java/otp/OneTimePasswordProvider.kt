@@ -18,9 +18,9 @@ class OneTimePasswordProvider @Inject constructor() : GlobalPushHandlerContract.
     private val events = PublishSubject.create<Any>()
 
     @Volatile
-    private var isListening = true
+    private var isListening = false
 
-    fun observeEvents(): Observable<Any> = events.doOnSubscribe { isListening = true }
+    fun observeEvents(): Observable<Any> = events.doOnSubscribe { isListening = true }.doOnDispose { isListening = false }
 
     /** Called once a code was taken; later OTP pushes are shown as usual. */
     fun stopListening() {
