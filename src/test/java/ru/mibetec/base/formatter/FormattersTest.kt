@@ -57,6 +57,8 @@ class FormattersTest {
         assertEquals("15:30", dates.format(DateFormatter.Format.TIME, DateTime(2024, 5, 10, 7, 30, DateTimeZone.UTC)))
         assertEquals("Today", dates.format(DateFormatter.Format.DATE_SMART, fixedNow.plusHours(2)))
         assertEquals("Tomorrow, 09:00", dates.format(DateFormatter.Format.DATE_TIME_SMART, fixedNow.plusDays(1).withTime(9, 0, 0, 0)))
+        // 01:00 tomorrow in the region's zone is still today in UTC: the region's day names it.
+        assertEquals("Tomorrow, 01:00", dates.format(DateFormatter.Format.DATE_TIME_SMART, fixedNow.plusDays(1).withTime(1, 0, 0, 0)))
         assertEquals("20 May", dates.format(DateFormatter.Format.DATE_SMART, fixedNow.plusDays(10)))
         assertEquals("20 May 2023", dates.format(DateFormatter.Format.DATE_SMART, fixedNow.minusYears(1).plusDays(10)))
     }

@@ -58,10 +58,13 @@ open class DateFormatter @JvmOverloads constructor(
 
     /** "Today", "Yesterday" or "Tomorrow" for those days, else null. */
     private fun relativeDay(dateTime: DateTime): String? {
-        val days = org.joda.time.Days.daysBetween(clock.now().withZone(dateTime.zone).toLocalDate(), dateTime.toLocalDate()).days
+        val today = clock.now().withZone(dateTime.zone).toLocalDate()
+        val days = org.joda.time.Days.daysBetween(today, dateTime.toLocalDate()).days
         if (days !in -1..1) return null
+        val device = DateTimeZone.forTimeZone(java.util.TimeZone.getDefault())
         return DateUtils.getRelativeTimeSpanString(
-            dateTime.millis, clock.now().millis, DateUtils.DAY_IN_MILLIS
+            dateTime.toLocalDate().toDateTimeAtStartOfDay(device).millis,
+            today.toDateTimeAtStartOfDay(device).millis, DateUtils.DAY_IN_MILLIS
         ).toString()
     }
 
