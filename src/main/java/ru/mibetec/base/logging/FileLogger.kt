@@ -218,14 +218,14 @@ class FileLogger(
             // covers the message and the stack trace together.
             val logString = java.lang.String.format(Locale.US, "[%s] %s", tag, msg)
 
-            // VERBOSE is written as debug. ASSERT matches no branch, so assert-level rows never
-            // reach the file.
+            // VERBOSE is written as debug, and ASSERT is written as error.
             when (toAndroidPriority(priority)) {
                 Log.VERBOSE -> logger.debug(logString)
                 Log.DEBUG -> logger.debug(logString)
                 Log.INFO -> logger.info(logString)
                 Log.WARN -> logger.warn(logString)
                 Log.ERROR -> logger.error(logString)
+                Log.ASSERT -> logger.error(logString)
             }
         }
     }
@@ -239,7 +239,7 @@ class FileLogger(
         combinedLogFile.createNewFile()
 
         combinedLogFile.sink().buffer().use { compressedSink ->
-            for (i in 1 until 4) {
+            for (i in 3 downTo 1) {
                 // For i = 2 and "log.txt", this gives "backup.2.log.txt".
                 val logFile = File(logPath, "backup.%i.".replace("%i", "$i") + logFilename)
                 if (logFile.exists()) {
