@@ -81,13 +81,13 @@ internal class FailedDeliveryProvider(
                     apiErrors.contains(ApiErrorCode.UNABLE_TO_PERFORM) ->
                         FailDeliveryError.UnableToPerform
                     apiErrors.contains(ApiErrorCode.INVALID_PARAMETERS) -> {
-                        val jsonObject = apiException?.error?.parameterCodes?.asJsonObject
+                        val jsonObject = apiException?.error?.parameterCodes?.takeIf { it.isJsonObject }?.asJsonObject
                         val parameterCodes: Map<ReturnAddressAllowedField, List<ApiParameterErrorCode>>? =
                             jsonObject?.keySet()?.mapNotNull { key ->
                                 val parameter = ReturnAddressAllowedField.fromName(key)
                                 // Codes match enum names ignoring case, and unmatched strings
                                 // become UNKNOWN. Keys that fromName rejects are dropped.
-                                val errors = jsonObject.get(key)?.asJsonArray?.map {
+                                val errors = jsonObject.get(key)?.takeIf { it.isJsonArray }?.asJsonArray?.map {
                                     val value = it.asString
                                     ApiParameterErrorCode.values()
                                         .firstOrNull { code -> code.name.equals(value, true) }
