@@ -27,10 +27,10 @@ class BookingException(
             val errors = ArrayList<BookingError>()
 
             if (errorParameterCodes is JsonObject) {
-                if (errorParameterCodes.has("time_slot_ids")) {
+                if (errorParameterCodes.get("time_slot_ids")?.isJsonArray == true) {
                     val timeSlotIds: JsonArray = errorParameterCodes.getAsJsonArray("time_slot_ids")
                     (0 until timeSlotIds.size()).forEach { i ->
-                        val timeSlotIdJsonArray = timeSlotIds.get(i) as JsonArray
+                        val timeSlotIdJsonArray = timeSlotIds.get(i) as? JsonArray ?: return@forEach
                         (0 until timeSlotIdJsonArray.size()).forEach { j ->
                             val e = timeSlotIdJsonArray.get(j)
                             // Non-primitive elements and codes matching no constant are skipped
