@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import app.ui.binding.MigrationPopupBinding as MigrationPopupFragmentBinding
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
 import com.zenberel.utils.PicassoProvider
 import model.MigrationPopup
@@ -33,12 +34,20 @@ class MigrationPopupFragment : BaseMoxyFragment<MigrationPopupPresenter>(), Migr
 
     private val binding by viewBinding(MigrationPopupFragmentBinding::inflate)
 
+    private var picasso: Picasso? = null
+
     override val presenter: MigrationPopupPresenter by moxyPresenter {
         presenterProvider.get() as MigrationPopupPresenter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
+    }
+
+    override fun onDestroy() {
+        picasso?.shutdown()
+        picasso = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -77,11 +86,11 @@ class MigrationPopupFragment : BaseMoxyFragment<MigrationPopupPresenter>(), Migr
     }
 
     /**
-     * A new Picasso instance is created for each load.
+     * One Picasso instance is kept until the fragment is destroyed.
      */
     override fun loadLogo(logoUrl: String) {
-        val picasso = PicassoProvider.createPicasso(requireContext())
-        picasso
+        val loader = picasso ?: PicassoProvider.createPicasso(requireContext()).also { picasso = it }
+        loader
             .load(logoUrl)
             .transform(DensityTransformation())
             .into(binding.globalLogoView)
