@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.OnboardingRegularScreenBinding as OnboardingRegularScreenFragmentBinding
 import com.zenberel.delivery.ui.onboarding.OnboardingScreenArgs
+import com.squareup.picasso.Picasso
 import com.zenberel.utils.PicassoProvider
 import onboarding.OnboardingScreen
 import moxy.ktx.moxyPresenter
@@ -24,10 +25,18 @@ class OnboardingRegularScreenFragment : BaseMoxyFragment<OnboardingRegularScreen
 
     private val binding by viewBinding(OnboardingRegularScreenFragmentBinding::inflate)
 
+    private var picasso: Picasso? = null
+
     override val presenter: OnboardingRegularScreenPresenter by moxyPresenter { presenterProvider.get() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root;
+    }
+
+    override fun onDestroy() {
+        picasso?.shutdown()
+        picasso = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -54,7 +63,7 @@ class OnboardingRegularScreenFragment : BaseMoxyFragment<OnboardingRegularScreen
         // The placeholder and the error image are the same drawable, so a failed load looks like
         // one still loading.
         screen.imageUrl?.let { imageUrl ->
-            PicassoProvider.createPicasso(requireContext())
+            (picasso ?: PicassoProvider.createPicasso(requireContext()).also { picasso = it })
                 .load(imageUrl)
                 .placeholder(R.drawable.bg_onboarding_empty_image)
                 .error(R.drawable.bg_onboarding_empty_image)
@@ -62,7 +71,7 @@ class OnboardingRegularScreenFragment : BaseMoxyFragment<OnboardingRegularScreen
         }
 
         screen.backgroundUrl?.let { backgroundUrl ->
-            PicassoProvider.createPicasso(requireContext())
+            (picasso ?: PicassoProvider.createPicasso(requireContext()).also { picasso = it })
                 .load(backgroundUrl)
                 .fit()
                 .centerCrop()
