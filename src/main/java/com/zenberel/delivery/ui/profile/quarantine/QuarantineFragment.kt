@@ -21,6 +21,7 @@ import com.zenberel.delivery.ui.main.MainActivity
 import com.zenberel.delivery.ui.main.MainPath
 import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.utils.BitmapLoader
+import com.squareup.picasso.Picasso
 import com.zenberel.utils.PicassoIconStyle
 import com.zenberel.utils.PicassoProvider
 import com.zenberel.utils.file_picker.FilePickerError
@@ -78,6 +79,8 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
         fun newInstance() = QuarantineFragment()
     }
 
+    private var picasso: Picasso? = null
+
     @Inject
     lateinit var profileSettingsProvider: ProfileSettingsProvider
 
@@ -134,6 +137,12 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ) = binding.root
+
+    override fun onDestroy() {
+        picasso?.shutdown()
+        picasso = null
+        super.onDestroy()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -256,7 +265,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
         }
 
         courier.getPhotoUrl(Photo.Type.FACE)?.let {
-            PicassoProvider.createPicasso(requireContext())
+            (picasso ?: PicassoProvider.createPicasso(requireContext()).also { picasso = it })
                     .load(Uri.parse(it))
                     .transform(PicassoIconStyle())
                     .into(binding.face)
