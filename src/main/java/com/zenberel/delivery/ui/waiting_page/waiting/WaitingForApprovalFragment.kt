@@ -15,6 +15,7 @@ import com.zenberel.delivery.ui.help.HelpActivity
 import com.zenberel.delivery.ui.profile.deletion.DeleteAccountFragment
 import com.zenberel.delivery.ui.waiting_page.root.BaseWaitingPageFragment
 import com.zenberel.utils.PicassoProvider
+import com.squareup.picasso.Picasso
 import com.squareup.picasso.Transformation
 import moxy.ktx.moxyPresenter
 import my.delivery.R
@@ -46,6 +47,8 @@ class WaitingForApprovalFragment :
      */
     private val binding by viewBinding(WaitingForApprovalFragmentBinding::inflate)
 
+    private var picasso: Picasso? = null
+
     companion object {
         fun createInstance(): WaitingForApprovalFragment = WaitingForApprovalFragment()
 
@@ -62,6 +65,12 @@ class WaitingForApprovalFragment :
             // has no parameters, and it must change if the output ever does.
             override fun key(): String = "density"
         }
+    }
+
+    override fun onDestroy() {
+        picasso?.shutdown()
+        picasso = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(
@@ -89,8 +98,7 @@ class WaitingForApprovalFragment :
      * requireContext() throws if the fragment is detached.
      */
     override fun loadImage(imageUrl: String) {
-        PicassoProvider
-            .createPicasso(requireContext())
+        (picasso ?: PicassoProvider.createPicasso(requireContext()).also { picasso = it })
             .load(imageUrl)
             .transform(DensityTransformation())
             .into(binding.icon)
