@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenberel.delivery.databinding.SelectLanguageFragmentBinding
 import com.zenberel.delivery.ui.country.language.items.language.LanguageItem
@@ -74,6 +76,10 @@ class SelectLanguageFragment : BaseMoxyFragment<SelectLanguagePresenter>(), Lang
         binding.activityBar.setCustomOnBackButtonClickListener { presenter.onBackPressed() }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
+        val recyclerView = binding.recyclerView
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) recyclerView.adapter = null
+        })
         binding.confirmButton.setOnClickListener { presenter.onConfirmClicked() }
     }
 
