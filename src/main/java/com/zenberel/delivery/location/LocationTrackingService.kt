@@ -191,7 +191,7 @@ class LocationTrackingService : Service() {
             this,
             requestCode,
             MainActivity.buildIntent(context),
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         val builder = NotificationCompat.Builder(context)
         return builder.setContentText(contentText).setContentTitle(contentTitle)
