@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import com.zenberel.delivery.databinding.FragmentCheckInDelayedCardBinding
+import com.zenberel.delivery.model.TapToGoRegistration
 import com.zenberel.delivery.model.cod.CodPayment
 import my.delivery.R
 import org.json.JSONException
@@ -128,7 +129,7 @@ class CardCheckInFragment : BaseFragment2<CardCheckInView, CardCheckInPresenter>
     }
 
     override fun startPayment(payload: JSONObject) {
-        val launch = Intent("com.tap2go.softpos.acceptpayment")
+        val launch = Intent("com.tap2go.softpos.acceptpayment").setPackage(TapToGoRegistration.id)
 
         for (key in payload.keys()) {
             val value = try {
