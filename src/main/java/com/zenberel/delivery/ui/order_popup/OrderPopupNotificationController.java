@@ -127,14 +127,14 @@ public class OrderPopupNotificationController implements SystemNotificationsMana
                 // Launches main activity
                 PendingIntent pendingIntent =
                         PendingIntent.getActivity(context, popupId, MainActivity.createIntent(context),
-                                PendingIntent.FLAG_MUTABLE);
+                                PendingIntent.FLAG_IMMUTABLE);
                 builder.setContentIntent(pendingIntent);
             } else {
                 // Launches popup activity
                 PendingIntent pendingIntent =
                         PendingIntent.getActivity(context, popupId,
                                 OrderPopupActivity.Companion.createIntent(context, item, popupId, orderPopup),
-                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+                                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 builder.setContentIntent(pendingIntent);
             }
         }
