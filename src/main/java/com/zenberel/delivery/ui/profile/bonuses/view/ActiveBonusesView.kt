@@ -43,7 +43,7 @@ import com.talledor.base.ui.compose.components.Image
 import com.talledor.base.ui.compose.components.LinkableText
 import com.talledor.base.ui.compose.theme.DesignTheme
 import com.google.accompanist.swiperefresh.SwipeRefresh
-import com.google.accompanist.swiperefresh.SwipeRefreshState
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState as BonusListItem
 import ui.design.Design
 import my.delivery.R
@@ -110,11 +110,11 @@ private fun ActiveItemsList(
     onLoadMoreReferralBonusesClicked: () -> Unit,
     onExpandButtonClicked: (itemId: Long) -> Unit,
 ) {
-    // The refresh indicator follows activeBonusesState.isUpdating, because a new state object is
-    // built on every recomposition. It stops spinning only when the caller sends a state with
+    // The refresh indicator follows activeBonusesState.isUpdating, which the remembered state
+    // takes on every recomposition. It stops spinning only when the caller sends a state with
     // isUpdating false.
     SwipeRefresh(
-        state = SwipeRefreshState(isRefreshing = activeBonusesState.isUpdating),
+        state = rememberSwipeRefreshState(isRefreshing = activeBonusesState.isUpdating),
         onRefresh = onRefreshRequested,
         modifier = Modifier.fillMaxSize(),
     ) {
