@@ -29,7 +29,7 @@ import com.talledor.base.ui.compose.components.Image
 import com.talledor.base.ui.compose.theme.DesignTheme
 import com.talledor.base.ui.compose.utils.toCompose
 import com.google.accompanist.swiperefresh.SwipeRefresh
-import com.google.accompanist.swiperefresh.SwipeRefreshState
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.zenberel.delivery.ui.profile.bonuses.viewmodel.BonusesViewState as BonusListItem
 import ui.design.Design
 
@@ -49,7 +49,7 @@ fun FinishedBonusesView(
             // The indicator mirrors state.isUpdating on every recomposition, so after a pull it
             // stays visible until the caller sends a state with isUpdating false.
             SwipeRefresh(
-                state = SwipeRefreshState(state.isUpdating),
+                state = rememberSwipeRefreshState(state.isUpdating),
                 onRefresh = onRefreshRequested,
                 modifier = Modifier.fillMaxSize()
             ) {
