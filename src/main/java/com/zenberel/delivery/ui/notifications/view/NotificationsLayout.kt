@@ -24,7 +24,7 @@ import androidx.compose.ui.viewinterop.AndroidViewBinding
 import com.talledor.base.ui.compose.components.Button
 import com.talledor.base.ui.compose.components.TopAppBar
 import com.google.accompanist.swiperefresh.SwipeRefresh
-import com.google.accompanist.swiperefresh.SwipeRefreshState
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.zenberel.delivery.ui.notification_details.view.NotificationCell
 import com.zenberel.delivery.ui.notifications.viewmodel.NotificationsViewModel
 import com.zenberel.delivery.ui.notifications.viewmodel.NotificationsViewState
@@ -107,11 +107,11 @@ private fun NotificationsList(
     onEndOfListReached: () -> Unit,
     onLinkClicked: (String) -> Unit,
 ) {
-    // The state is rebuilt from body.isRefreshingList on every recomposition, so the indicator
+    // The remembered state takes body.isRefreshingList on every recomposition, so the indicator
     // always follows the view state rather than tracking its own.
     SwipeRefresh(
         modifier = Modifier.fillMaxSize(),
-        state = SwipeRefreshState(body.isRefreshingList),
+        state = rememberSwipeRefreshState(body.isRefreshingList),
         onRefresh = onRefreshRequested,
     ) {
         LazyColumn(
