@@ -27,7 +27,7 @@ class ProfileSettingsPhotoFieldFragment : ProfileSettingsBlockFragment<ProfileSe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        childFragmentManager.addFragment(R.id.container) {
+        if (savedInstanceState == null) childFragmentManager.addFragment(R.id.container) {
             UploadPhotoFragment.newInstance(block.requisite.title, block.requisite)
         }
     }
