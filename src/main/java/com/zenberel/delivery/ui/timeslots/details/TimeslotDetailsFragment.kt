@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TimeslotsDetailsBinding as TimeslotsDetailsFragmentBinding
 import com.zenberel.delivery.ui.adapters.items.confirmation.contractConfirmationAdapterDelegate
@@ -105,6 +107,10 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.backButton.setOnClickListener { requireActivity().onBackPressed() }
         binding.recyclerView.adapter = adapter
+        val recyclerView = binding.recyclerView
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) recyclerView.adapter = null
+        })
         binding.recyclerView.addOnScrollListener(scrollListener)
 
         binding.panel.setMiddlePositionEnabled(true)
