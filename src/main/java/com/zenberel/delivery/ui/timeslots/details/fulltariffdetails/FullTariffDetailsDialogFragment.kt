@@ -5,6 +5,8 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.ui.binding.FullTariffDetailsBinding as FullTariffDetailsFragmentBinding
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders.dottedAdapterDelegate
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders.headerDelegateAdapter
@@ -83,6 +85,10 @@ class FullTariffDetailsDialogFragment : BaseMvpDialogFragment<FullTariffDetailsV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recyclerView.adapter = adapter
+        val recyclerView = binding.recyclerView
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) recyclerView.adapter = null
+        })
         // With the middle stop disabled, the panel is only ever expanded or collapsed.
         binding.bottomPanel.setMiddlePositionEnabled(false)
         // Close, back and outside taps all collapse the panel, and this callback dismisses the
