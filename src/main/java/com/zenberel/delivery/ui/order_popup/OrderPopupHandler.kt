@@ -150,11 +150,9 @@ class OrderPopupHandler(
         // The locale is set so strings follow the language chosen in the app rather than the
         // system language.
         val themedContext = ContextThemeWrapper(context, R.style.AppTheme)
-        val newConfig = Configuration()
+        val newConfig = Configuration(context.resources.configuration)
         newConfig.setLocale(language.systemLocale)
-        themedContext.resources.let {
-            it.updateConfiguration(newConfig, it.displayMetrics)
-        }
+        themedContext.applyOverrideConfiguration(newConfig)
         return themedContext
     }
 
