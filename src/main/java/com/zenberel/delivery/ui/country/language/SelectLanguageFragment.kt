@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenberel.delivery.databinding.SelectLanguageFragmentBinding
 import com.zenberel.delivery.ui.country.language.items.language.LanguageItem
@@ -21,6 +19,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.utils.getLocalizedResources
 import ru.mibetec.base.utils.putSerializableArgument
+import ru.mibetec.base.utils.releaseAdapterWithView
 import ru.mibetec.base.utils.setVisibleOrInvisible
 import ru.mibetec.base.utils.viewBinding
 
@@ -76,10 +75,7 @@ class SelectLanguageFragment : BaseMoxyFragment<SelectLanguagePresenter>(), Lang
         binding.activityBar.setCustomOnBackButtonClickListener { presenter.onBackPressed() }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        val recyclerView = binding.recyclerView
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) recyclerView.adapter = null
-        })
+        releaseAdapterWithView(binding.recyclerView)
         binding.confirmButton.setOnClickListener { presenter.onConfirmClicked() }
     }
 

@@ -5,14 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.SelectCountryListBinding as SelectCountryListFragmentBinding
 import com.zenberel.delivery.ui.country.list.items.country.CountryItem
 import moxy.ktx.moxyPresenter
 import my.delivery.R
 import ru.mibetec.base.ui.base.BaseMoxyFragment
+import ru.mibetec.base.utils.releaseAdapterWithView
 import ru.mibetec.base.utils.viewBinding
 
 class SelectCountryListFragment : BaseMoxyFragment<SelectCountryListPresenter>(), SelectCountryListView {
@@ -51,9 +50,6 @@ class SelectCountryListFragment : BaseMoxyFragment<SelectCountryListPresenter>()
         // each time.
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
-        val recyclerView = binding.recyclerView
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) recyclerView.adapter = null
-        })
+        releaseAdapterWithView(binding.recyclerView)
     }
 }

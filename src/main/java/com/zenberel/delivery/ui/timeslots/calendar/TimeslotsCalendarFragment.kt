@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TimeslotsCalendarBinding as TimeslotsCalendarFragmentBinding
@@ -17,6 +15,7 @@ import my.delivery.R
 import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.utils.SpaceItemDecorator
 import ru.mibetec.base.utils.dpToPx
+import ru.mibetec.base.utils.releaseAdapterWithView
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.model.analytics.screens.Screen
@@ -74,9 +73,7 @@ class TimeslotsCalendarFragment : BaseMoxyFragment<TimeslotsCalendarPresenter>()
 
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
-            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_DESTROY) recyclerView.adapter = null
-            })
+            releaseAdapterWithView(recyclerView)
             // Any restored scroll position is held back until the adapter has items, so it is not
             // lost on the first, empty layout.
             recyclerView.adapter?.stateRestorationPolicy =

@@ -12,8 +12,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TimeslotsDetailsBinding as TimeslotsDetailsFragmentBinding
 import com.zenberel.delivery.ui.adapters.items.confirmation.contractConfirmationAdapterDelegate
@@ -42,6 +40,7 @@ import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.utils.contextDpToPx
 import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.getDrawableCompat
+import ru.mibetec.base.utils.releaseAdapterWithView
 import ru.mibetec.base.utils.setPaddings
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.viewBinding
@@ -107,10 +106,7 @@ class TimeslotDetailsFragment : BaseMoxyFragment<TimeslotDetailsPresenter>(), Ti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.backButton.setOnClickListener { requireActivity().onBackPressed() }
         binding.recyclerView.adapter = adapter
-        val recyclerView = binding.recyclerView
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) recyclerView.adapter = null
-        })
+        releaseAdapterWithView(binding.recyclerView)
         binding.recyclerView.addOnScrollListener(scrollListener)
 
         binding.panel.setMiddlePositionEnabled(true)

@@ -4,14 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TimeslotsTagInfoBinding as TimeslotsTagInfoFragmentBinding
 import moxy.ktx.moxyPresenter
 import org.joda.time.LocalDate
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.base.BaseMoxyFragment
+import ru.mibetec.base.utils.releaseAdapterWithView
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.base.utils.withArgument
 
@@ -52,9 +51,7 @@ class TimeslotsTagInfoFragment : BaseMoxyFragment<TimeslotsTagInfoPresenter>(), 
         val binding = binding
         binding.button.setOnClickListener { presenter.close() }
         binding.recycler.adapter = adapter
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) binding.recycler.adapter = null
-        })
+        releaseAdapterWithView(binding.recycler)
         // setOnScrollListener replaces any listener set earlier rather than adding another.
         binding.recycler.setOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

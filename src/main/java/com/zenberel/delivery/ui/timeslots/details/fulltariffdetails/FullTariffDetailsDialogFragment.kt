@@ -5,8 +5,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.ui.binding.FullTariffDetailsBinding as FullTariffDetailsFragmentBinding
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders.dottedAdapterDelegate
 import com.zenberel.delivery.ui.timeslots.details.fulltariffdetails.viewholders.headerDelegateAdapter
@@ -15,6 +13,7 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.base.BaseMvpDialogFragment
 import ru.mibetec.base.ui.base.OnBackPressedHandler
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
+import ru.mibetec.base.utils.releaseAdapterWithView
 import ru.mibetec.base.utils.viewBinding
 
 class FullTariffDetailsDialogFragment : BaseMvpDialogFragment<FullTariffDetailsView, FullTariffDetailsPresenter>(),
@@ -85,10 +84,7 @@ class FullTariffDetailsDialogFragment : BaseMvpDialogFragment<FullTariffDetailsV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recyclerView.adapter = adapter
-        val recyclerView = binding.recyclerView
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) recyclerView.adapter = null
-        })
+        releaseAdapterWithView(binding.recyclerView)
         // With the middle stop disabled, the panel is only ever expanded or collapsed.
         binding.bottomPanel.setMiddlePositionEnabled(false)
         // Close, back and outside taps all collapse the panel, and this callback dismisses the
