@@ -90,19 +90,10 @@ class WebViewActivityTest {
         assertInTheMiddle(underTheBar(activity), error)
         assertEquals(View.GONE, webView.visibility)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.progressBar).visibility)
-    }
 
-    @Test
-    fun theErrorStaysWhenTheFailedPageFinishes() {
-        val activity = openPage()
-        val webView = activity.requireViewById<WebView>(R.id.webView)
-
-        @Suppress("DEPRECATION")
-        shadowOf(webView).webViewClient.onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", shadowOf(webView).lastLoadedUrl)
-        // The web view reports the failed load as finished too.
+        // The web view reports the failed load as finished too; the error stays.
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
-
-        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.errorText).visibility)
+        assertEquals(View.VISIBLE, error.visibility)
         assertEquals(View.GONE, webView.visibility)
     }
 
