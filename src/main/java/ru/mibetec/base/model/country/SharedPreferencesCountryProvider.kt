@@ -135,6 +135,7 @@ class SharedPreferencesCountryProvider(
         editor.remove("current_language")
       }
       editor.commit()
+      currentLanguageSubject.onNext(effectiveLanguage)
     }
 
   override val effectiveLanguage: Language

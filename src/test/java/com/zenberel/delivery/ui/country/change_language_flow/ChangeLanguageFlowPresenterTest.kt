@@ -93,6 +93,17 @@ class ChangeLanguageFlowPresenterTest {
         assertTrue(locked >= 1)
     }
 
+    @Test
+    fun aStoredLanguageReachesTheLanguageSubscribers() {
+        val preferences = context.getSharedPreferences("language_test", Context.MODE_PRIVATE)
+        SharedPreferencesCountryProvider(preferences).currentCountry = Country.IN
+        val countryProvider = SharedPreferencesCountryProvider(preferences)
+        val languages = countryProvider.currentLanguageObservable.test()
+        val other = Country.IN.availableLanguages.first { it != countryProvider.effectiveLanguage }
+        countryProvider.currentLanguage = other
+        assertEquals(other, languages.values().last())
+    }
+
     private val view = object : ChangeLanguageFlowView {
         override fun showProgress(show: Boolean) {
             progress += show
