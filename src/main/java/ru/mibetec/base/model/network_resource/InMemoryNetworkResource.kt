@@ -90,19 +90,23 @@ abstract class InMemoryNetworkResource<DataType>(private val clock: Clock) :
             .observeOn(Schedulers.computation())
             .subscribe(
                 { newData ->
-                    // Notify about new data
-                    val snapshot = setStateAndData(newLoadedState(newData), newData)
-                    // Clearing activeUpdate after completion lets the next update() start a new
-                    // fetch.
-                    activeUpdate!!.onSuccess(snapshot)
-                    activeUpdate = null
+                    synchronized(this) {
+                        // Notify about new data
+                        val snapshot = setStateAndData(newLoadedState(newData), newData)
+                        // Clearing activeUpdate after completion lets the next update() start a new
+                        // fetch.
+                        activeUpdate!!.onSuccess(snapshot)
+                        activeUpdate = null
+                    }
                 },
                 { e ->
-                    setState(state.copy(lastError = e, isUpdating = false))
-                    // Error observers are told before the callers waiting on the update.
-                    errorSubject.onNext(e)
-                    activeUpdate!!.onError(e)
-                    activeUpdate = null
+                    synchronized(this) {
+                        setState(state.copy(lastError = e, isUpdating = false))
+                        // Error observers are told before the callers waiting on the update.
+                        errorSubject.onNext(e)
+                        activeUpdate!!.onError(e)
+                        activeUpdate = null
+                    }
                 }
             )
             .disposeQuietly()
