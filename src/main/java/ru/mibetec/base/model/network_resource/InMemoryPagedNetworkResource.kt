@@ -90,7 +90,7 @@ abstract class InMemoryPagedNetworkResource<DataType, IdType>(
                     canLoadMore = hasMorePages(false, morePage),
                 )
                 // The new page is appended to the data already held, not substituted for it.
-                val payload = getCurrentData()!! + morePage
+                val payload = getCurrentData().orEmpty() + morePage
                 val snapshot = setStateAndData(updatedState, payload)
                 pendingSubject!!.onSuccess(snapshot)
                 // Clearing the subject lets the next call start a fresh load.
