@@ -200,7 +200,7 @@ abstract class RoomNetworkResource<ResponseType : Any, DataType : Any>(
 
         loadInitialState()
             .observeOn(AppSchedulers.network())
-            .andThen(Completable.fromAction { emitState(_state.copy(isUpdating = true)) })
+            .andThen(Completable.fromAction { synchronized(this) { emitState(_state.copy(isUpdating = true)) } })
             .andThen(fetchRemote())
             .observeOn(AppSchedulers.io())
             .doOnSuccess { response ->
@@ -209,32 +209,38 @@ abstract class RoomNetworkResource<ResponseType : Any, DataType : Any>(
                 }
                 // The in-memory timestamp must be set before recordFetchTime(), which persists
                 // whatever _state.lastSuccessfulUpdate holds at that moment.
-                _state = _state.copy(
-                    lastSuccessfulUpdate = clock.now(),
-                    dataVersion = _state.dataVersion + 1
-                )
+                synchronized(this) {
+                    _state = _state.copy(
+                        lastSuccessfulUpdate = clock.now(),
+                        dataVersion = _state.dataVersion + 1
+                    )
+                }
             }
             .flatMapCompletable { recordFetchTime() }
             .andThen(Single.fromCallable { ValueBox(getCachedData()) })
             .observeOn(AppSchedulers.delivery())
             .subscribe(
                 { dataOptional ->
-                    val newSnap = emitStateWithData(
-                        _state.copy(lastError = null, isUpdating = false),
-                        dataOptional.value
-                    )
-                    activeUpdate!!.onSuccess(newSnap)
-                    // Cleared only after the subject has been completed, so the next call starts a
-                    // new fetch rather than returning a finished subject.
-                    activeUpdate = null
+                    synchronized(this) {
+                        val newSnap = emitStateWithData(
+                            _state.copy(lastError = null, isUpdating = false),
+                            dataOptional.value
+                        )
+                        activeUpdate!!.onSuccess(newSnap)
+                        // Cleared only after the subject has been completed, so the next call starts a
+                        // new fetch rather than returning a finished subject.
+                        activeUpdate = null
+                    }
                 },
                 { error ->
-                    emitState(_state.copy(lastError = error, isUpdating = false))
-                    // The error reaches errors subscribers only after the failed state has been
-                    // emitted on snapshots.
-                    errorSubject.onNext(error)
-                    activeUpdate!!.onError(error)
-                    activeUpdate = null
+                    synchronized(this) {
+                        emitState(_state.copy(lastError = error, isUpdating = false))
+                        // The error reaches errors subscribers only after the failed state has been
+                        // emitted on snapshots.
+                        errorSubject.onNext(error)
+                        activeUpdate!!.onError(error)
+                        activeUpdate = null
+                    }
                 }
             )
             .disposeQuietly()
@@ -261,10 +267,12 @@ abstract class RoomNetworkResource<ResponseType : Any, DataType : Any>(
                     .observeOn(AppSchedulers.io())
                     .andThen(Single.fromCallable { ValueBox(getCachedData()) })
                     .map { dataOptional ->
-                        emitStateWithData(
-                            _state.copy(dataVersion = _state.dataVersion + 1),
-                            dataOptional.value
-                        )
+                        synchronized(this@RoomNetworkResource) {
+                            emitStateWithData(
+                                _state.copy(dataVersion = _state.dataVersion + 1),
+                                dataOptional.value
+                            )
+                        }
                     }
                     .subscribe()
             },
@@ -289,11 +297,11 @@ abstract class RoomNetworkResource<ResponseType : Any, DataType : Any>(
                 }
                 // Set before recordFetchTime() runs, because that step writes the current
                 // _state.lastSuccessfulUpdate to the database.
-                _state = _state.copy(lastSuccessfulUpdate = clock.now())
+                synchronized(this) { _state = _state.copy(lastSuccessfulUpdate = clock.now()) }
             })
             .andThen(recordFetchTime())
             .andThen(Single.fromCallable { ValueBox(getCachedData()) })
-            .map { dataOptional -> emitStateWithData(_state, dataOptional.value) }
+            .map { dataOptional -> synchronized(this) { emitStateWithData(_state, dataOptional.value) } }
     }
 
     // region: Fetch time
