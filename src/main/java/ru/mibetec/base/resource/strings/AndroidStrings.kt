@@ -76,7 +76,7 @@ class AndroidStrings(
         // For example, 1 and 21 give res1, 3 and 24 give res24, and 12 and 25 give res50.
         val mod100 = count % 10
         val stringResId = when {
-            count in 10..20 -> res50
+            count % 100 in 10..20 -> res50
             mod100 == 1 -> res1
             mod100 in 2..4 -> res24
             else -> res50

@@ -28,6 +28,11 @@ class AbandonDurationTest {
     }
 
     @Test
+    fun teensAreTakenFromTheLastTwoDigits() {
+        assertEquals("111 hours", formatDuration(strings, 111 * 60))
+    }
+
+    @Test
     fun zeroMinutesStillReadsAsADuration() {
         assertEquals("0 minutes", formatDuration(strings, 0))
     }
