@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.view.doOnLayout
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
+import java.lang.ref.WeakReference
 import java.util.LinkedList
 import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
@@ -192,11 +193,12 @@ class SnackbarManager private constructor(private val activity: Activity) {
     }
 
     companion object {
-        private val instances: MutableMap<Activity, SnackbarManager> = WeakHashMap()
+        private val instances: MutableMap<Activity, WeakReference<SnackbarManager>> = WeakHashMap()
 
         fun forActivity(activity: Activity): SnackbarManager {
             // Each Activity gets its own manager, reused on later calls.
-            return instances.getOrPut(activity) { SnackbarManager(activity) }
+            return instances[activity]?.get()
+                ?: SnackbarManager(activity).also { instances[activity] = WeakReference(it) }
         }
     }
 
