@@ -5,7 +5,6 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.util.AttributeSet
-import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import com.google.android.material.textfield.TextInputEditText
 import ru.mibetec.base.utils.requireSingleChild
@@ -38,8 +37,8 @@ class PlainTextInputLayout @JvmOverloads constructor(
         // consistent.
         val a = context.obtainStyledAttributes(attrs, attributes, 0, 0)
 
-        // If inputType is absent, TYPE_NULL is used rather than the field's own default.
-        editText.inputType = a.getInt(attributes.indexOf(android.R.attr.inputType), EditorInfo.TYPE_NULL)
+        // If inputType is absent, the field keeps its own default.
+        editText.inputType = a.getInt(attributes.indexOf(android.R.attr.inputType), editText.inputType)
         // Null when no hint attribute is set.
         inputLayout.hint = a.getString(attributes.indexOf(android.R.attr.hint))
 
