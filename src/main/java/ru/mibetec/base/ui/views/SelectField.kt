@@ -14,7 +14,6 @@ import androidx.annotation.AttrRes
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import my.delivery.R.color as ColorIds
 import my.delivery.R.dimen as DimenIds
@@ -146,15 +145,14 @@ abstract class SelectField @JvmOverloads constructor(
         subtitleView.setOnClickListener { performClick() }
         subtitleView.isVisible = false
 
-        // The drawable from attributes replaces the default selectable background
+        // The drawable from attributes is shown in the icon view
         if (icon != null) {
-            ViewCompat.setBackground(this, icon)
-        } else {
-            val outValue = TypedValue()
-            // resolveRefs is true, so resourceId holds the final drawable reference.
-            context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
-            setBackgroundResource(outValue.resourceId)
+            iconView.setImageDrawable(icon)
         }
+        val outValue = TypedValue()
+        // resolveRefs is true, so resourceId holds the final drawable reference.
+        context.theme.resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)
+        setBackgroundResource(outValue.resourceId)
 
         uploadProgress.setProgressBarColor(ColorIds.COLOR_PRIMARY_400)
         // Runs during superclass construction, before subclass properties are set. NOT_UPLOADED is
