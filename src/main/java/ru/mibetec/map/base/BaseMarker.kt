@@ -23,6 +23,7 @@ open class BaseMarker(
         if (lat != other.lat) return false
         if (lon != other.lon) return false
         if (zIndex != other.zIndex) return false
+        if (markerImage != other.markerImage) return false
 
         return true
     }
