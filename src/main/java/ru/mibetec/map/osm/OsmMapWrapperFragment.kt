@@ -390,6 +390,8 @@ internal class OsmMapWrapperFragment : BaseMapWrapperFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
+        mapReady = false
         // The controller is bound to the destroyed view and is recreated in onViewCreated.
         mapController = null
     }
