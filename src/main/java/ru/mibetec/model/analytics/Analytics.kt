@@ -52,6 +52,11 @@ object Analytics {
     private val recordedProperties = mutableSetOf<UserProperty>()
 
     /**
+     * Properties set before initialize, replayed once the systems are assigned.
+     */
+    private val pendingProperties = mutableListOf<UserProperty>()
+
+    /**
      * Initializes the analytics systems.
      *
      * @param application Application instance.
@@ -72,6 +77,10 @@ object Analytics {
             add(FirebaseAnalyticsSystem(application))
             add(AdjustAnalytics(application, adjustAnalyticsDependencies))
             add(PostHogAnalytics(application, postHogAnalyticsDependencies))
+        }
+        synchronized(recordedProperties) {
+            pendingProperties.forEach { setUserProperty(it) }
+            pendingProperties.clear()
         }
     }
 
@@ -118,7 +127,9 @@ object Analytics {
         // Check, record and send run under one lock, so two concurrent equal calls send only once.
         // Events use a different lock.
         synchronized(recordedProperties) {
-            if (shouldSetProperty(property)) {
+            if (systems.isEmpty()) {
+                pendingProperties.add(property)
+            } else if (shouldSetProperty(property)) {
                 recordProperty(property)
                 systems.forEach {
                     if (it.type in property.systems || it.type == AnalyticsSystemType.DRY_RUN) {
