@@ -7,6 +7,7 @@ import fo.AttributionApi
 import fo.AttributionRequest
 import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -36,6 +37,8 @@ class AttributionProvider(
      * receive the full history.
      */
     private val attributionsSubject: ReplaySubject<Attribution> = ReplaySubject.create()
+
+    private val submissionInProgress = AtomicBoolean(false)
 
     init {
         // Three seconds after construction, resumes a submission that was requested but never
@@ -133,6 +136,9 @@ class AttributionProvider(
     }
 
     private fun submitPendingAttribution() {
+        if (!submissionInProgress.compareAndSet(false, true)) {
+            return
+        }
         loadAttribution()
             .doOnSuccess {
                 Log.logDebugWithTag(
@@ -144,7 +150,9 @@ class AttributionProvider(
             .retryWhen(ExponentialBackoff(2, 3, TimeUnit.SECONDS))
             .subscribe({
                 onSubmitted()
+                submissionInProgress.set(false)
             }, {
+                submissionInProgress.set(false)
                 Log.logErrorWithTag("Attribution", "Failed to submit attribution", it)
             })
             .noUnsubscribe()
