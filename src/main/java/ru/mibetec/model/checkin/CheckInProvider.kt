@@ -19,6 +19,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import org.joda.time.DateTime
 import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
 import ru.mibetec.base.logging.Logger2
 import ru.mibetec.base.utils.ValueBox
 import ru.mibetec.model.analytics.Analytics
@@ -49,7 +50,7 @@ class CheckInProvider(
 ) {
 
     private val smsDispatchTimes = mutableMapOf<String, DateTime>()
-    private val offlineRequests = mutableListOf<CheckInOfflineRequest<*>>()
+    private val offlineRequests: MutableList<CheckInOfflineRequest<*>> = CopyOnWriteArrayList()
     private val pendingSummaries = BehaviorSubject.create<List<CheckInOfflineRequestSummary>>()
     private val completedOrdersSubject = PublishSubject.create<Int>()
 
@@ -204,7 +205,7 @@ class CheckInProvider(
             }
         }
         // This removes every request for the same order and point, not only this instance.
-        offlineRequests.removeAll { it.checkIn.orderId == request.checkIn.orderId && it.checkIn.pointId == request.checkIn.pointId }
+        offlineRequests.removeAll(offlineRequests.filter { it.checkIn.orderId == request.checkIn.orderId && it.checkIn.pointId == request.checkIn.pointId })
         publishSummaries()
         // The retry manager runs only while at least one request is pending.
         if (offlineRequests.isEmpty()) {
