@@ -149,7 +149,9 @@ data class Courier(
     fun getPhotoUrl(type: Photo.Type): String? = photos.firstOrNull { it.type == type }?.url
 
     /** The courier's money balance (not points); below zero it is a debt to pay off. */
-    val debt: java.math.BigDecimal? get() = balances.firstOrNull { !it.isPointsBalance }?.amount
+    val debt: java.math.BigDecimal? get() = balances.filter { !it.isPointsBalance }.let { money ->
+        (money.firstOrNull { it.type == "main" } ?: money.firstOrNull())?.amount
+    }
 
     // Main screen and taxi mode flags
     val isWorking: Boolean get() = courierEntity.working

@@ -52,4 +52,17 @@ class CourierRequisitesTest {
     fun aNegativeMoneyBalanceIsTheDebtToPay() {
         assertEquals(java.math.BigDecimal("-150.25"), courier.debt)
     }
+
+    @Test
+    fun theDebtIsReadFromTheMainBalanceWhereverItIsListed() {
+        val balance = { type: String, amount: String ->
+            JSONObject().put("type", type).put("local_name", type).put("is_visible", true).put("amount", amount)
+        }
+        val twoBalances = Courier(CourierEntity.fromServerJson(
+            JSONObject().put("id", 8).put("status", "approved").put("phone", "+70000000001")
+                .put("balances", JSONArray().put(balance("deposit", "0.00")).put(balance("main", "-40.00"))),
+            emptyList()
+        ))
+        assertEquals(java.math.BigDecimal("-40.00"), twoBalances.debt)
+    }
 }
