@@ -53,9 +53,9 @@ class HeatmapProvider(
         } else {
             interval
         }
-        // Polling is dropped only when both hold. If the heatmap is disabled later, ticks still
-        // fire but fetch returns empty results.
-        if (interval.millis <= 0 && !isHeatmapEnabled) {
+        // A refresh period that is not positive drops polling, as the timer would tick in a tight
+        // loop. While the heatmap is disabled, ticks still fire but fetch returns empty results.
+        if (interval.millis <= 0) {
             return Observable.never()
         }
         return Observable.interval(
