@@ -49,7 +49,7 @@ class LocationTrackingProvider internal constructor(
         get() = locator.lastLocation
 
     val isLocatorActive: Boolean
-        get() = locator.isLastLocationSkipped
+        get() = locator.isRunning
 
     val isLocationAvailable: Boolean
         get() = locator.isRunning
