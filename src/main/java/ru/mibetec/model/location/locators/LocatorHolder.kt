@@ -93,8 +93,7 @@ internal class LocatorHolder(private val appConfigProvider: AppConfigSource,
         }
 
         // Check whether play service locator has malfunctioned before (in this locator "session")
-        val malfunctionedBefore = testUtilsProvider.isPlayServicesForcedToMalfunction()
-                || readMalfunctioning(PlayServiceLocator::class)
+        val malfunctionedBefore = readMalfunctioning(PlayServiceLocator::class)
 
         // Cross-reference the determination, make a decision
         val sharedPreferences = context.getSharedPreferences("locator_malfunctioning", Context.MODE_PRIVATE)
