@@ -154,9 +154,9 @@ internal class OrderProvider(
     return api.queryOrderDetails(
       orderId = id,
       shouldHideDropoffAddress = if (shouldHideDropOffAddressed) "1" else "0",
-    ).map { res ->
-        res.toOrder().also { order ->
-          saveOrders(listOf(order), OrderListItemChange.Origin.DETAILS_UPDATE)
+    ).flatMap { res ->
+        res.toOrder().let { order ->
+          saveOrders(listOf(order), OrderListItemChange.Origin.DETAILS_UPDATE).toSingleDefault(order)
         }
       }
   }

@@ -30,6 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import ru.mibetec.model.order.local.Order
+import ru.mibetec.model.shared.order_list.OrderListItemChange
 import screens.Screens
 import settings.AppSettings
 import stubserver.StubServer
@@ -151,6 +153,17 @@ class OrderPopupActivityTest {
         assertStatus("active", "1006")
         Screens.click(popup, "Order popup batch taken dialog open order button")
         assertEquals(OrderBatchDetailsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** The offered order, as loaded for the popup, is saved and told to the lists. */
+    @Test
+    fun theOfferedOrderIsSavedAsItLoads() {
+        val orders = Screens.app.appComponent.getOrderProvider()
+        val changes = orders.observeChanges().test()
+        val load = orders.loadOrderForPopup("1002", false).test()
+        Screens.pumpUntil { load.valueCount() == 1 }
+        val saved = changes.values().filter { it.changedBy == OrderListItemChange.Origin.DETAILS_UPDATE }
+        assertEquals(listOf("1002"), saved.map { (it.item as Order).id })
     }
 
     @Test
