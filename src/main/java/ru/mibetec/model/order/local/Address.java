@@ -299,12 +299,12 @@ public class Address implements Serializable {
         }
         if (json.has("taking_amount")) {
             // A missing taking amount becomes zero, so the field is never null after construction.
-            takingAmount = new BigDecimal(getDecimal(json.getString("taking_amount")));
+            takingAmount = BigDecimal.valueOf(getDecimal(json.getString("taking_amount")));
         } else {
             takingAmount = new BigDecimal(0);
         }
         if (!json.isNull("buyout_amount")) {
-            buyoutAmount = new BigDecimal(getDecimal(json.getString("buyout_amount")));
+            buyoutAmount = BigDecimal.valueOf(getDecimal(json.getString("buyout_amount")));
         } else {
             buyoutAmount = new BigDecimal(0);
         }
@@ -413,7 +413,7 @@ public class Address implements Serializable {
             latenessMinutes = getInt(json.get("lateness_minutes"));
         }
         if (!json.isNull("lateness_penalty_amount")) {
-            latenessPenaltyAmount = new BigDecimal(getDecimal(json.get("lateness_penalty_amount")));
+            latenessPenaltyAmount = BigDecimal.valueOf(getDecimal(json.get("lateness_penalty_amount")));
         }
         if (!json.isNull("invisible_mile_navigation_instructions")) {
             invisibleMileNavigationInstructions = getString(json.get("invisible_mile_navigation_instructions"));
