@@ -12,6 +12,7 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.SingleTransformer
 import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network.error.ApiErrorCode
@@ -42,7 +43,7 @@ class OrderBatchProvider(
      * One details resource per batch id, reused across calls. This lets saveBatches and list
      * updates notify the same instance that observeOrderBatch subscribers hold.
      */
-    private val detailsResources = HashMap<Long, OrderBatchNetworkResource>()
+    private val detailsResources = ConcurrentHashMap<Long, OrderBatchNetworkResource>()
     /**
      * Only details resources that already exist are notified. Ids that were never observed are
      * skipped.
@@ -59,12 +60,12 @@ class OrderBatchProvider(
         // no orders.
         changedOrders?.let {
             // Not awaited, so this callback returns before the orders are stored.
-            orderProvider.saveOrders(it, Origin.BATCH_UPDATE).subscribe()
+            orderProvider.saveOrders(it, Origin.BATCH_UPDATE).onErrorComplete().subscribe()
         }
     }
 
     private fun getOrderBatchDetailsNetworkResource(id: Long): OrderBatchNetworkResource {
-        return detailsResources[id] ?: run {
+        return synchronized(detailsResources) { detailsResources[id] ?: run {
             // Blocks until the orders are saved, so changesSubject listeners see the batch only
             // after its orders are in storage.
             OrderBatchNetworkResource(id, api, database, clock) { item, _, _ ->
@@ -78,7 +79,7 @@ class OrderBatchProvider(
             }.also {
                 detailsResources[id] = it
             }
-        }
+        } }
     }
 
     override fun clearCache(): Completable {
