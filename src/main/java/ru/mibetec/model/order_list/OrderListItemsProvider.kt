@@ -57,6 +57,7 @@ class OrderListItemsProvider(
             // The cutoff is now minus two days. For example, an item archived 49 hours ago is
             // deleted and one archived 47 hours ago is kept.
             archiveDao.deleteBefore(clock.now().minus(archiveWindow))
+            archivedItems = archiveDao.all
         }, 12, TimeUnit.SECONDS)
 
         // Changes made by a list's own update are not fed back to that list, so an update does not
@@ -99,13 +100,13 @@ class OrderListItemsProvider(
 
     override fun refreshAll(): Completable {
         return Completable.fromCallable {
-            availableItemsListNetworkResource.notifyDataChanged()
-            activeOrdersListNetworkResource.notifyDataChanged()
             // The database and the in-memory copy are cleared together so isArchived agrees with
             // the DAO. Both lists are told to notify so observers re-emit without the archive
             // filter.
             archiveDao.clear()
             archivedItems = listOf()
+            availableItemsListNetworkResource.notifyDataChanged()
+            activeOrdersListNetworkResource.notifyDataChanged()
         }
     }
 
