@@ -7,6 +7,7 @@ import org.joda.time.DateTime
 import org.joda.time.Period
 import org.json.JSONObject
 import ru.mibetec.base.logging.logError
+import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
 import ru.mibetec.base.model.network_resource.InMemoryPagedNetworkResource
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.Order
@@ -21,7 +22,7 @@ class CompletedOrdersListNetworkResource(
     clock: Clock,
 ) : InMemoryPagedNetworkResource<Order, String>(clock) {
 
-    // Once set, makes `isUpdateNeeded` return true each time it is executed;
+    // Once set, makes `isUpdateNeeded` return true until the next full reload;
     // set when a new completed order appears
     private var forceRefresh = false
 
@@ -46,7 +47,7 @@ class CompletedOrdersListNetworkResource(
                 it.getContracts()?.map { contract -> contract.toContractSummary() }?.forEach { contractSummary ->
                     contractSummaries[contractSummary.id] = contractSummary
                 }
-                orders
+                orders.orEmpty()
             }
             .doOnError { logError(it) { "queryCompletedOrders" } }
             .map { it }
@@ -64,6 +65,12 @@ class CompletedOrdersListNetworkResource(
         // The in-memory list is updated before the orders are saved with the completed-list
         // origin.
         orderProvider.saveOrders(data, OrderListItemChange.Origin.COMPLETED_LIST_UPDATE)
+    }
+
+    override fun newLoadedState(data: List<Order>): InMemoryNetworkResource.State {
+        // Only a full reload brings the new order in; a next page does not.
+        forceRefresh = false
+        return super.newLoadedState(data)
     }
 
     override fun isUpdateNeeded(updatePeriod: Period): Boolean = forceRefresh || super.isUpdateNeeded(updatePeriod)

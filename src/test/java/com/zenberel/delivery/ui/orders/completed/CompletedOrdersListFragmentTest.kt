@@ -78,4 +78,23 @@ class CompletedOrdersListFragmentTest {
         assertEquals(OrderDetailsActivity::class.java.name, next.component!!.className)
         assertEquals("1004", next.getStringExtra("order_id"))
     }
+
+    /** A completed order new to the list has the next look at the list reload it, once. */
+    @Test
+    fun aNewlyCompletedOrderReloadsTheListOnce() {
+        val lists = Screens.app.appComponent.getOrderListProvider()
+        fun completed() = lists.observeCompletedOrders().blockingGet().map { it.id }.toSet()
+        assertEquals(setOf("1004"), completed())
+
+        // 1003 is completed on the server, and its details, loaded again, say so.
+        val order = Screens.record(server, "orders", "order_id", "1003")
+        order.addProperty("status", "completed")
+        val details = Screens.app.appComponent.getOrderProvider().updateOrder("1003").test()
+        Screens.pumpUntil { details.valueCount() == 1 }
+        assertEquals(setOf("1003", "1004"), completed())
+
+        // Active again on the server: the list, just reloaded, is not asked for again.
+        order.addProperty("status", "active")
+        assertEquals(setOf("1003", "1004"), completed())
+    }
 }
