@@ -28,19 +28,19 @@ internal class PushTokenProvider(
   override val pushTokenObservable: Observable<PushToken>
 
   init {
-    queryPushToken()
-      .subscribe(
-        { logDefault("PushTokenProvider") { "push token received: $it" } },
-        { logError(it, "PushTokenProvider") { "cannot detect push token" } }
-      )
-      .disposeQuietly()
-
     pushTokenSubject = BehaviorSubject.create<PushToken>()
     // distinctUntilChanged drops repeats of an equal token; hide stops subscribers casting back to
     // the subject.
     pushTokenObservable = pushTokenSubject
       .distinctUntilChanged()
       .hide()
+
+    queryPushToken()
+      .subscribe(
+        { logDefault("PushTokenProvider") { "push token received: $it" } },
+        { logError(it, "PushTokenProvider") { "cannot detect push token" } }
+      )
+      .disposeQuietly()
   }
 
   private fun queryFirebaseToken() =
