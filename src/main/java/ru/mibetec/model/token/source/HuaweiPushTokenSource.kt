@@ -35,6 +35,7 @@ class HuaweiPushTokenSource : PushTokenSource {
             .subscribeOn(Schedulers.network)
     }
 
+    @Synchronized
     override fun deliverToken(pushToken: PushToken) {
         // Completes the waiting query; with no query pending, the token is dropped.
         tokenSubject?.onSuccess(pushToken)
@@ -42,6 +43,7 @@ class HuaweiPushTokenSource : PushTokenSource {
         tokenSubject = null
     }
 
+    @Synchronized
     private fun requestPendingToken(): Single<PushToken> {
         val subject = SingleSubject.create<PushToken>()
         // Replaces any earlier pending subject, so only the latest query gets the delivered token.
