@@ -55,7 +55,7 @@ class VehicleTypeListNetworkResource(
         // An empty table means nothing has been saved yet, so the bundled types are returned
         // instead.
         if (typesWithModels.isEmpty()) {
-            return cachedTypes
+            return cachedTypes.filter { it.parentTypeId == null }.onEach { attachChildren(it, cachedTypes) }
         }
 
         // Every row must carry both a type and its models; a null throws here.
