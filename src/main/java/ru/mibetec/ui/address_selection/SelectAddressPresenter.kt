@@ -106,6 +106,7 @@ class SelectAddressPresenter(
     override fun onDestroy() {
         super.onDestroy()
         cancelSearch()
+        disposables.dispose()
     }
 
     fun confirmSelectedAddress() {
@@ -251,6 +252,7 @@ class SelectAddressPresenter(
             addressResolved = false
             viewState.showSearchQuery(currentAddress)
             onSearchQueryChanged(currentAddress)
+            selectedPoint = it.point
         }
     }
 
@@ -394,9 +396,9 @@ class SelectAddressPresenter(
 
     private fun handleMapOperationError(e: Throwable) {
         if (selectionMode == AddressSelectionMode.MAP) {
-            // In MAP mode the error must be an ApiException; the cast throws for any other type.
-            if ((e as ApiException).error.errorCodes
-                    .any { it == ApiErrorCode.NO_LOCATION_MATCHES_ADDRESS }
+            // In MAP mode an ApiException is checked for its code; any other error shows the general message.
+            if ((e as? ApiException)?.error?.errorCodes
+                    ?.any { it == ApiErrorCode.NO_LOCATION_MATCHES_ADDRESS } == true
             ) {
                 viewState.showTitle(strings.getString(R.string.no_location_matches_address))
             } else {
