@@ -3,6 +3,7 @@ package ru.mibetec.ui.courier.statistics.store
 import com.talledor.base.coroutines.withDelayedProgress
 import com.talledor.base.tea.Executor2
 import navigation.Router
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.network.error.ApiErrorCode
@@ -42,6 +43,8 @@ abstract class CourierStatisticsExecutor(
             ).await()
             // Reached only if loading succeeded; any exception goes to the catch below instead.
             publishMessage(StatisticsEvent.StatisticsLoaded(statistics, cmd.period))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.logError("Failed to load statistics", e)
             // Any failure that is not an ApiException still gets an error, with UNKNOWN_ERROR, so
