@@ -55,7 +55,7 @@ class StatisticsStateMapper(
         // order.
         val periodDataByPeriodLength = linkedMapOf<CourierStatisticsPeriod.Length, CourierStatisticsViewState.ContentState>()
         state.availablePeriodLengths.forEach { periodLength ->
-            val selectedPeriod = state.selectedPeriod ?: CourierStatisticsPeriod(
+            val selectedPeriod = state.selectedPeriod?.takeIf { it.length == periodLength } ?: CourierStatisticsPeriod(
                 length = periodLength,
                 start = CourierStatisticsPeriod.PeriodStart.UnboundedStart,
             )
@@ -94,7 +94,7 @@ class StatisticsStateMapper(
                     // Periods with no statistics entry are treated as Idle.
                     val periodData = state.statisticsByPeriod.getOrElse(selectedPeriod) { CourierStatisticsModelState.StatisticsState.Idle }
                     // Without an explicit start, the latest period that has data is shown
-                    val periodStart = selectedPeriod.start.date ?: summaryState.totalEarningsByPeriodStart.keys.max()
+                    val periodStart = selectedPeriod.start.date ?: summaryState.totalEarningsByPeriodStart.keys.maxOrNull() ?: state.timeIntervalSinceRegistration.today
                     val title = formatPeriodTitle(selectedPeriod.length, periodStart)
                     when (periodData) {
                         is CourierStatisticsModelState.StatisticsState.Idle,
