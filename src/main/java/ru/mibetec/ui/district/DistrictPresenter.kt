@@ -111,7 +111,7 @@ class DistrictPresenter(
         provider.selectDistrict(state.selectedDistrictId.value)
             .observeOnUi()
             .doOnSubscribe { this.state = state.copy(isSettingPreferred = true) }
-            .doOnComplete { this.state = state.copy(isSettingPreferred = false) }
+            .doOnTerminate { this.state = state.copy(isSettingPreferred = false) }
             .subscribe(
                 { coordinator.onBack() },
                 { viewState.showError(strings.getString(R.string.district_error)) }

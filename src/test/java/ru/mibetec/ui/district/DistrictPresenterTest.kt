@@ -82,6 +82,20 @@ class DistrictPresenterTest {
         assertEquals(0, backCalls)
     }
 
+    @Test
+    fun aFailedSaveLetsTheCourierChooseAgain() {
+        presenter.attachView(view)
+        waitFor { view.items.any { it is DistrictItem } }
+        presenter.onDistrictSelected(DistrictId.of(99))
+        presenter.onConfirmPressed()
+        waitFor { view.errors.isNotEmpty() }
+
+        presenter.onDistrictSelected(DistrictId.of(12))
+        presenter.onConfirmPressed()
+        waitFor { backCalls > 0 }
+        assertEquals(12L, api.fetch().blockingGet().districts.single { it.isSelected }.id)
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + screens.Screens.PATIENCE_MS
         while (!condition() && System.currentTimeMillis() < deadline) {
