@@ -214,6 +214,7 @@ class EditOrderPresenter(
             if (phoneFormatUtils.isValid(newContactPhone)) {
                 validateDraft()
             }
+            viewState.setSubmitEnabled(isDraftValid())
         }
     }
 
@@ -281,6 +282,9 @@ class EditOrderPresenter(
                 buildAddressItems()
             }, {
                 Log.logError("Edit order draft validation error", it)
+                validating = false
+                buildAddressItems()
+                viewState.showApiErrors((it as? ApiException)?.error?.errorCodes ?: setOf(ApiErrorCode.UNKNOWN_ERROR))
             })
             .also { it.disposeBeforeDestroy() }
     }

@@ -139,6 +139,22 @@ class EditOrderFragmentTest {
         Screens.waitUntil { "Pokrovka st, 14" in Screens.texts(details) }
     }
 
+    @Test
+    fun aFailedCheckOfTheChangesIsShown() {
+        val editor = openEditor()
+        val order = OrderSteps.order(server, "1003")
+        val status = order.get("status")
+        // The server no longer takes changes to the order, so the check fails.
+        order.addProperty("status", "completed")
+        try {
+            editor.presenter.onIntervalChanged("2006", DateTime.parse("2026-12-16T13:00:00Z").toDate(),
+                DateTime.parse("2026-12-16T15:00:00Z").toDate())
+            Screens.waitUntil { dialogTexts().contains(app.getString(R.string.editOrder_error_msg)) }
+        } finally {
+            order.add("status", status)
+        }
+    }
+
     /** The order's details, then their "Edit order" entry and its two confirmations: the editor opens. */
     private fun openEditor(): EditOrderFragment {
         val details = Robolectric.buildActivity(OrderDetailsActivity::class.java,
