@@ -124,6 +124,7 @@ fun addressAdapterDelegate(
                 if (item.isContactPhoneEditable) {
                     binding.contactPhoneValue.isClickable = true
                     binding.contactPhoneValue.isFocusable = true
+                    binding.contactPhoneValue.isFocusableInTouchMode = true
                 } else {
                     binding.contactPhoneValue.isClickable = false
                     binding.contactPhoneValue.isFocusable = false
