@@ -107,7 +107,7 @@ class DateTimeIntervalPickerPresenter(
         val dayStart = date.toLocalDateTime(org.joda.time.LocalTime.MIDNIGHT)
         // Today starts at the next step after now; the last start leaves room for one step.
         val now = clock.now().toLocalDateTime()
-        return (0 until STEPS_PER_DAY - 1).map { dayStart.plusMinutes(it * STEP_MINUTES) }
+        return (0 until STEPS_PER_DAY).map { dayStart.plusMinutes(it * STEP_MINUTES) }
             .filter { date != today || it.isAfter(now) }
     }
 

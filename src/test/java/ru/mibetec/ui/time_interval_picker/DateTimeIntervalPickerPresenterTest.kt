@@ -74,6 +74,17 @@ class DateTimeIntervalPickerPresenterTest {
         assertNull(picked)
     }
 
+    @Test
+    fun theLastHalfHourOfADayCanStartAnInterval() {
+        val presenter = presenter(tomorrow.toLocalDateTime(org.joda.time.LocalTime(10, 0)), null)
+        presenter.attachView(view)
+
+        val last = tomorrow.toLocalDateTime(org.joda.time.LocalTime(23, 30))
+        assertEquals(last, view.starts.last())
+        presenter.onStartTimeClicked(last)
+        assertEquals(listOf(last.plusMinutes(30)), view.ends)
+    }
+
     private class RecordingView : DateTimeIntervalPickerView {
         var shownDates: List<LocalDate> = emptyList()
         var starts: List<LocalDateTime> = emptyList()
