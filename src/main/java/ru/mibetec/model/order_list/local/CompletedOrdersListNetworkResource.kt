@@ -64,7 +64,7 @@ class CompletedOrdersListNetworkResource(
         super.onDataChanged(data)
         // The in-memory list is updated before the orders are saved with the completed-list
         // origin.
-        orderProvider.saveOrders(data, OrderListItemChange.Origin.COMPLETED_LIST_UPDATE)
+        orderProvider.saveOrders(data, OrderListItemChange.Origin.COMPLETED_LIST_UPDATE).blockingAwait()
     }
 
     override fun newLoadedState(data: List<Order>): InMemoryNetworkResource.State {
