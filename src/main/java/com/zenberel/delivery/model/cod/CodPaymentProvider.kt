@@ -115,10 +115,12 @@ class CodPaymentProvider(
     }
 
     private fun observePaymentStatus(id: Int): Observable<CodPaymentStatus> {
-        val codPaymentStatusUpdates =
+        val period = appClientConfig.codPaymentStatusPollInterval.millis
+        // A period that is not positive would poll in a tight loop, so only the pushes are left.
+        val codPaymentStatusUpdates = if (period <= 0) Observable.never<CodPaymentStatus>() else
             Observable.interval(
                 /* initialDelay = */ 0,
-                /* period = */ appClientConfig.codPaymentStatusPollInterval.millis,
+                /* period = */ period,
                 /* unit = */ TimeUnit.MILLISECONDS,
                 /* scheduler = */ Schedulers.background()
             )
