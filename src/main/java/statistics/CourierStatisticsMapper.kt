@@ -28,12 +28,11 @@ fun CourierStatisticsDto.toLocalStatistics(
         ?.toMap()
         ?: emptyMap()
 
-    // With no explicit start and no dated periods, max() throws on the empty key set. Callers must
-    // pass periodStart in that case.
+    // With no explicit start and no dated periods, the start is left unknown (null).
     return PeriodStatistics(
         periodLength = periodLength,
         // Without an explicit start, the latest reported period is used
-        periodStartDate = periodStart ?: earningsByPeriod.keys.max(),
+        periodStartDate = periodStart ?: earningsByPeriod.keys.maxOrNull(),
         cashEarnings = cashEarnings?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
         nonCashEarnings = nonCashEarnings?.toBigDecimalOrNull() ?: BigDecimal.ZERO,
         walletEarnings = walletEarnings?.toBigDecimalOrNull() ?: BigDecimal.ZERO,

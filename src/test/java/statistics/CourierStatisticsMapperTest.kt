@@ -43,4 +43,10 @@ class CourierStatisticsMapperTest {
             .toLocalStatistics(CourierStatisticsPeriod.Length.DAY, LocalDate(2024, 1, 1))
         assertEquals(LocalDate(2024, 1, 1), stats.periodStartDate)
     }
+
+    @Test
+    fun noDatedPeriodAndNoStartLeaveTheStartUnknown() {
+        val stats = dto("""{"total_earnings_by_period": []}""").toLocalStatistics(CourierStatisticsPeriod.Length.WEEK, null)
+        assertEquals(null, stats.periodStartDate)
+    }
 }

@@ -12,7 +12,7 @@ import ru.mibetec.base.model.templates.local.DetailIcon
  */
 data class PeriodStatistics(
     val periodLength: CourierStatisticsPeriod.Length,
-    val periodStartDate: LocalDate,
+    val periodStartDate: LocalDate?,
     val cashEarnings: BigDecimal,
     val nonCashEarnings: BigDecimal,
     val walletEarnings: BigDecimal,
