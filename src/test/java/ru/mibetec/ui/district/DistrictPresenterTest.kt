@@ -80,16 +80,8 @@ class DistrictPresenterTest {
 
         assertEquals(listOf("district_error"), view.errors)
         assertEquals(0, backCalls)
-    }
 
-    @Test
-    fun aFailedSaveLetsTheCourierChooseAgain() {
-        presenter.attachView(view)
-        waitFor { view.items.any { it is DistrictItem } }
-        presenter.onDistrictSelected(DistrictId.of(99))
-        presenter.onConfirmPressed()
-        waitFor { view.errors.isNotEmpty() }
-
+        // After the failed save the courier can choose again.
         presenter.onDistrictSelected(DistrictId.of(12))
         presenter.onConfirmPressed()
         waitFor { backCalls > 0 }
