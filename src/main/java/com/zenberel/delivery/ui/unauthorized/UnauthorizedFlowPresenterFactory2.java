@@ -49,7 +49,7 @@ public final class UnauthorizedFlowPresenterFactory2 implements Factory<Unauthor
 
     /**
      * Takes values that are already resolved, not providers, and passes them on in the module's
-     * own parameter order. The module's result goes through Preconditions.e before it is returned.
+     * own parameter order. The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static UnauthorizedFlowPresenter createPresenter(
         UnauthorizedFlowPresenterFactory instance, UnauthorizedFlowFragment fragment, CourierProvider courierProvider,

@@ -54,7 +54,7 @@ public final class DeleteAccountPresenterFactory2 implements Factory<DeleteAccou
   public static DeleteAccountPresenter newInstance(DeleteAccountPresenterFactory instance,
       Clock clock, CourierProvider courierProvider, Strings strings,
       VerificationCodeProvider verificationCodeProvider) {
-    // The module's result is passed through Preconditions.e before it is returned.
+    // The module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(instance.createPresenter(clock, courierProvider, strings, verificationCodeProvider));
   }
 }

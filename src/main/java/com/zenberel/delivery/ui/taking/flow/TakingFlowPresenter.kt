@@ -15,7 +15,7 @@ class TakingFlowPresenter(
 
     /**
      * Before the first view attach the page is only stored; later calls build a screen and pass it
-     * to router.i at once.
+     * to router.newRootScreen at once.
      */
     fun showPage(page: OrderPage) {
         if (initialized) {

@@ -6,7 +6,7 @@ import presentation.PresenterFactory
 class TakingFlowPresenterFactory : PresenterFactory<TakingFlowFragment>() {
 
     /**
-     * Throws ClassCastException when navigation().b() returns anything other than an m_2.
+     * Throws ClassCastException when innerCicerone.router returns anything other than a Router.
      */
     fun createPresenter(
         fragment: TakingFlowFragment,

@@ -116,7 +116,7 @@ public final class TimeslotsCalendarPresenterFactory implements Factory<Timeslot
   /**
    * Static path that needs no factory instance. Arguments follow createPresenter's parameter
    * order, so a change to that signature must be mirrored here. The result passes through
-   * Preconditions.e before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TimeslotsCalendarPresenter provideTimeslotsCalendarPresenter(
       PresenterFactory timeslotsCalendarModule, TimeslotsProviderContract timeslotsProvider,

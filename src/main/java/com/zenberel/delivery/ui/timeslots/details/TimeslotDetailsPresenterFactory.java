@@ -126,7 +126,7 @@ public final class TimeslotDetailsPresenterFactory implements Factory<TimeslotDe
   /**
    * Static path that needs no factory instance. Arguments follow the module method's parameter
    * order, so any change to that signature must be repeated here. The result passes through
-   * Preconditions.e before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TimeslotDetailsPresenter provideTimeslotDetailsPresenter(
       TimeslotDetailsModule timeslotDetailsModule, CurrencyFormatUtils currencyFormatUtils,

@@ -63,7 +63,7 @@ public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<Tim
 
   /**
    * Builds the presenter for callers that already hold the dependencies. The module's result goes
-   * through Preconditions.e before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TimeslotRepeatBookingPresenter providePresenter(TimeslotRepeatBookingPresenterFactory module,
       TimeslotRepeatBookingFragment fragment, TimeslotsProviderContract interactor,

@@ -56,7 +56,7 @@ public final class TimeslotsTagInfoPresenterFactory implements Factory<Timeslots
 
   /**
    * Builds the presenter for callers that already hold the dependencies. The module's result goes
-   * through Preconditions.e before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TimeslotsTagInfoPresenter providePresenter(TimeslotsTagInfoPresenterProvider module,
       TimeslotsTagInfoFragment fragment, TimeslotsProviderContract interactor, Strings strings,

@@ -31,7 +31,7 @@ public final class TopUpFlowPresenterFactory implements Factory<TopUpFlowPresent
 
     /**
      * Static form that works without a factory instance. The module's result passes through
-     * Preconditions.e before it is returned.
+     * Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static TopUpFlowPresenter provideTopUpFlowPresenter(TopUpFlowPresenterProvider module, TopUpFlowFragment fragment, AbTestProvider abTestingProvider, CourierProvider courierProvider) {
         return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, abTestingProvider, courierProvider));

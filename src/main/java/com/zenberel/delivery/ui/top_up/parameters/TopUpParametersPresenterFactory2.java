@@ -57,7 +57,7 @@ public final class TopUpParametersPresenterFactory2 implements Factory<TopUpPara
 
     /**
      * Arguments are handed to createPresenter in the same order as they are received. The result
-     * passes through Preconditions.e before it is returned.
+     * passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static TopUpParametersPresenter provideTopUpParametersPresenter(TopUpParametersPresenterFactory module, TopUpParametersFragment fragment, AbTestProvider abTestingProvider, AppConfigSource appConfigSource, CurrencyFormatUtils currencyFormatUtils, Strings strings, CourierProvider courierProvider, ProfileSettingsProvider profileSettingsProvider) {
         return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, abTestingProvider, appConfigSource, currencyFormatUtils, strings, courierProvider, profileSettingsProvider));

@@ -36,7 +36,7 @@ public final class RegistrationApprovedPresenterFactory2 implements Factory<Regi
     }
 
     /**
-     * Takes values that are already resolved. The module's result goes through Preconditions.e
+     * Takes values that are already resolved. The module's result goes through Preconditions.checkNotNullFromProvides
      * before it is returned.
      */
     public static RegistrationApprovedPresenter proxyProvidePresenter(RegistrationApprovedPresenterFactory instance,

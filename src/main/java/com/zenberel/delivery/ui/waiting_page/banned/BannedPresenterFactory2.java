@@ -67,8 +67,7 @@ public final class BannedPresenterFactory2 implements Factory<BannedPresenter> {
 
     /**
      * Static path for callers that already hold resolved instances instead of providers. The
-     * module's result goes through Preconditions.e before it is returned. The parameter names are
-     * kept as declared even where they do not match their types.
+     * module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static BannedPresenter provideBannedPresenter(BannedPresenterFactory presenterModule,
             AppConfigSource appConfigProvider,

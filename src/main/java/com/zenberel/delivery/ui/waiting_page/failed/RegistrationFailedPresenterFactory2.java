@@ -34,7 +34,7 @@ public final class RegistrationFailedPresenterFactory2 implements Factory<Regist
 
     /**
      * Static path for callers that already hold a CourierProvider. The module's result goes
-     * through Preconditions.e before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static RegistrationFailedPresenter provideRegistrationFailedPresenter(
             RegistrationFailedPresenterFactory module, CourierProvider courierProvider) {

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Constraint block tying one element to both titleRef and shareButtonRef, with offsets of 12 and
- * 16 passed through h_2.m.
+ * 16 dp.
  */
 internal class PromoCodeTitleShareConstraints(
     private val titleRef: ConstrainedLayoutReference,

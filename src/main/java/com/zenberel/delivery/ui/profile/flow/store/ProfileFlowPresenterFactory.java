@@ -59,7 +59,7 @@ public final class ProfileFlowPresenterFactory implements Factory<ProfileStore> 
       CourierProvider courierProvider, Country country, AppConfigSource appConfigSource,
       ProfileFlowRouter router, ProfileFlowFragment fragment) {
     // The argument order follows createStore's parameters, and the result goes through
-    // Preconditions.e.
+    // Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.createStore(courierProvider, country, appConfigSource, router, fragment));
   }
 }

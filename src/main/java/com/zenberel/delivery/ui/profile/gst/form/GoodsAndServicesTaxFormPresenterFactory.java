@@ -76,7 +76,7 @@ public final class GoodsAndServicesTaxFormPresenterFactory implements Factory<Go
       CurrencyFormatUtils currencyFormatUtils, ProfileSettingsProvider profileSettingsProvider,
       Router router) {
     // Passes the dependencies to the module in the same order and returns the result through
-    // Preconditions.e.
+    // Preconditions.checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(instance.createPresenter(courierProvider, dateFormatter, goodsAndServicesTaxProvider, strings, currencyFormatUtils, profileSettingsProvider, router));
   }
 }
