@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory as n_2
+import androidx.fragment.app.FragmentFactory
 import app.ui.BaseActivity
 import com.github.terrakok.cicerone.androidx.Creator as FragmentCreator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
@@ -40,10 +40,10 @@ class GoodsAndServicesTaxAgreementActivity : BaseActivity() {
      */
     private class AgreementScreen : ParcelableScreen {
 
-        override fun build(): FragmentScreen = FragmentScreen(fragmentCreator = FragmentFactory)
+        override fun build(): FragmentScreen = FragmentScreen(fragmentCreator = AgreementFragmentCreator)
 
-        private object FragmentFactory : FragmentCreator<n_2, Fragment> {
-            override fun create(manager: n_2): Fragment {
+        private object AgreementFragmentCreator : FragmentCreator<FragmentFactory, Fragment> {
+            override fun create(factory: FragmentFactory): Fragment {
                 return GoodsAndServicesTaxAgreementFragment()
             }
         }
