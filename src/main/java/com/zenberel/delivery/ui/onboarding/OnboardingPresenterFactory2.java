@@ -16,32 +16,32 @@ public final class OnboardingPresenterFactory2 implements Factory<OnboardingPres
 
   private final Provider<OnboardingDialogFragment> fragmentProvider;
 
-  private final Provider<OnboardingSource> stateProvider;
+  private final Provider<OnboardingSource> onboardingProvider;
 
   public OnboardingPresenterFactory2(OnboardingPresenterFactory module,
       Provider<OnboardingDialogFragment> fragmentProvider,
-      Provider<OnboardingSource> stateProvider) {
+      Provider<OnboardingSource> onboardingProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
-    this.stateProvider = stateProvider;
+    this.onboardingProvider = onboardingProvider;
   }
 
   public static OnboardingPresenterFactory2 create(OnboardingPresenterFactory module,
       Provider<OnboardingDialogFragment> fragmentProvider,
-      Provider<OnboardingSource> stateProvider) {
-    return new OnboardingPresenterFactory2(module, fragmentProvider, stateProvider);
+      Provider<OnboardingSource> onboardingProvider) {
+    return new OnboardingPresenterFactory2(module, fragmentProvider, onboardingProvider);
   }
 
   @Override
   public OnboardingPresenter get() {
-    return provideOnboardingPresenter(module, fragmentProvider.get(), stateProvider.get());
+    return provideOnboardingPresenter(module, fragmentProvider.get(), onboardingProvider.get());
   }
 
   /**
    * Static form for callers that already hold the fragment and the source rather than providers.
    */
   public static OnboardingPresenter provideOnboardingPresenter(OnboardingPresenterFactory instance,
-      OnboardingDialogFragment fragment, OnboardingSource state) {
-    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, state));
+      OnboardingDialogFragment fragment, OnboardingSource onboardingSource) {
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, onboardingSource));
   }
 }

@@ -32,18 +32,13 @@ public final class OrderBatchDetailsPresenterFactory2 implements Factory<OrderBa
     private final Provider<OrderListProvider> orderListProvider;
     private final Provider<VersionHistoryProvider> versionHistoryProvider;
     private final Provider<AppConfigSource> appConfigProvider;
-    /**
-     * Several field names differ from the types they supply: batchDetailsProvider gives a
-     * TextCopier, sessionProvider a TimeZoneProvider, resourceProvider an ApiTemplateFormatter and
-     * analyticsProvider a Clock. Go by the type.
-     */
-    private final Provider<TextCopier> batchDetailsProvider;
-    private final Provider<TimeZoneProvider> sessionProvider;
+    private final Provider<TextCopier> clipboardProvider;
+    private final Provider<TimeZoneProvider> timeZoneProviderProvider;
     private final Provider<DateFormatter2> dateFormatterProvider;
     private final Provider<CurrencyFormatUtils> currencyFormatterProvider;
     private final Provider<Strings> stringsProvider;
-    private final Provider<ApiTemplateFormatter> resourceProvider;
-    private final Provider<Clock> analyticsProvider;
+    private final Provider<ApiTemplateFormatter> templateFormatterProvider;
+    private final Provider<Clock> clockProvider;
 
     /**
      * create passes these thirteen parameters positionally, so the constructor and create must
@@ -55,26 +50,26 @@ public final class OrderBatchDetailsPresenterFactory2 implements Factory<OrderBa
             Provider<OrderListProvider> orderListProvider,
             Provider<VersionHistoryProvider> versionHistoryProvider,
             Provider<AppConfigSource> appConfigProvider,
-            Provider<TextCopier> batchDetailsProvider,
-            Provider<TimeZoneProvider> sessionProvider,
+            Provider<TextCopier> clipboardProvider,
+            Provider<TimeZoneProvider> timeZoneProviderProvider,
             Provider<DateFormatter2> dateFormatterProvider,
             Provider<CurrencyFormatUtils> currencyFormatterProvider,
             Provider<Strings> stringsProvider,
-            Provider<ApiTemplateFormatter> resourceProvider,
-            Provider<Clock> analyticsProvider) {
+            Provider<ApiTemplateFormatter> templateFormatterProvider,
+            Provider<Clock> clockProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.batchProvider = batchProvider;
         this.orderListProvider = orderListProvider;
         this.versionHistoryProvider = versionHistoryProvider;
         this.appConfigProvider = appConfigProvider;
-        this.batchDetailsProvider = batchDetailsProvider;
-        this.sessionProvider = sessionProvider;
+        this.clipboardProvider = clipboardProvider;
+        this.timeZoneProviderProvider = timeZoneProviderProvider;
         this.dateFormatterProvider = dateFormatterProvider;
         this.currencyFormatterProvider = currencyFormatterProvider;
         this.stringsProvider = stringsProvider;
-        this.resourceProvider = resourceProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.templateFormatterProvider = templateFormatterProvider;
+        this.clockProvider = clockProvider;
     }
 
     /**
@@ -90,12 +85,12 @@ public final class OrderBatchDetailsPresenterFactory2 implements Factory<OrderBa
                 this.orderListProvider.get(),
                 this.versionHistoryProvider.get(),
                 this.appConfigProvider.get(),
-                this.batchDetailsProvider.get(),
-                this.sessionProvider.get(),
+                this.clipboardProvider.get(),
+                this.timeZoneProviderProvider.get(),
                 this.dateFormatterProvider.get(),
                 this.currencyFormatterProvider.get(),
-                this.stringsProvider.get(), this.resourceProvider.get(),
-                this.analyticsProvider.get()));
+                this.stringsProvider.get(), this.templateFormatterProvider.get(),
+                this.clockProvider.get()));
     }
 
     public static OrderBatchDetailsPresenterFactory2 create(OrderBatchDetailsPresenterFactory module,
@@ -104,14 +99,14 @@ public final class OrderBatchDetailsPresenterFactory2 implements Factory<OrderBa
             Provider<OrderListProvider> orderListProvider,
             Provider<VersionHistoryProvider> versionHistoryProvider,
             Provider<AppConfigSource> appConfigProvider,
-            Provider<TextCopier> batchDetailsProvider,
-            Provider<TimeZoneProvider> sessionProvider,
+            Provider<TextCopier> clipboardProvider,
+            Provider<TimeZoneProvider> timeZoneProviderProvider,
             Provider<DateFormatter2> dateFormatterProvider,
             Provider<CurrencyFormatUtils> currencyFormatterProvider,
             Provider<Strings> stringsProvider,
-            Provider<ApiTemplateFormatter> resourceProvider,
-            Provider<Clock> analyticsProvider) {
-        return new OrderBatchDetailsPresenterFactory2(module, fragmentProvider, batchProvider, orderListProvider, versionHistoryProvider, appConfigProvider, batchDetailsProvider, sessionProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, resourceProvider, analyticsProvider);
+            Provider<ApiTemplateFormatter> templateFormatterProvider,
+            Provider<Clock> clockProvider) {
+        return new OrderBatchDetailsPresenterFactory2(module, fragmentProvider, batchProvider, orderListProvider, versionHistoryProvider, appConfigProvider, clipboardProvider, timeZoneProviderProvider, dateFormatterProvider, currencyFormatterProvider, stringsProvider, templateFormatterProvider, clockProvider);
     }
 
     /**

@@ -43,9 +43,9 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
 
   private final Provider<Country> countryProvider;
 
-  private final Provider<TimeZoneProvider> analyticsProvider;
+  private final Provider<TimeZoneProvider> timeZoneProvider;
 
-  private final Provider<Clock> notificationProvider;
+  private final Provider<Clock> clock;
 
   private final Provider<DateFormatter2> dateFormatter;
 
@@ -53,17 +53,15 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
 
   private final Provider<Strings> stringResources;
 
-  private final Provider<ColorProvider> timerProvider;
+  private final Provider<ColorProvider> colorProvider;
 
-  private final Provider<ApiTemplateFormatter> router;
+  private final Provider<ApiTemplateFormatter> templateFormatter;
 
   private final Provider<CourierProvider> courierProvider;
 
   /**
    * Arguments are matched by position across this constructor, create, newInstance and
-   * module.createPresenter. Several names differ from their types: analyticsProvider holds a
-   * TimeZoneProvider, notificationProvider a Clock, and timerProvider a ColorProvider. Match by
-   * type when adding or reordering a dependency.
+   * module.createPresenter. Match by type when adding or reordering a dependency.
    */
   public ActiveOrdersListPresenterFactory2(
       ActiveOrdersListPresenterFactory module,
@@ -73,13 +71,13 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
       Provider<ContractProvider> contractProvider,
       Provider<VehicleRepository> vehicleProvider,
       Provider<Country> countryProvider,
-      Provider<TimeZoneProvider> analyticsProvider,
-      Provider<Clock> notificationProvider,
+      Provider<TimeZoneProvider> timeZoneProvider,
+      Provider<Clock> clock,
       Provider<DateFormatter2> dateFormatter,
       Provider<CurrencyFormatUtils> currencyFormatter,
       Provider<Strings> stringResources,
-      Provider<ColorProvider> timerProvider,
-      Provider<ApiTemplateFormatter> router,
+      Provider<ColorProvider> colorProvider,
+      Provider<ApiTemplateFormatter> templateFormatter,
       Provider<CourierProvider> courierProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
@@ -88,13 +86,13 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
     this.contractProvider = contractProvider;
     this.vehicleProvider = vehicleProvider;
     this.countryProvider = countryProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.notificationProvider = notificationProvider;
+    this.timeZoneProvider = timeZoneProvider;
+    this.clock = clock;
     this.dateFormatter = dateFormatter;
     this.currencyFormatter = currencyFormatter;
     this.stringResources = stringResources;
-    this.timerProvider = timerProvider;
-    this.router = router;
+    this.colorProvider = colorProvider;
+    this.templateFormatter = templateFormatter;
     this.courierProvider = courierProvider;
   }
 
@@ -110,18 +108,18 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
       ContractProvider contractProvider,
       VehicleRepository vehicleProvider,
       Country countryProvider,
-      TimeZoneProvider analyticsProvider,
-      Clock notificationProvider,
+      TimeZoneProvider timeZoneProvider,
+      Clock clock,
       DateFormatter2 dateFormatter,
       CurrencyFormatUtils currencyFormatter,
       Strings stringResources,
-      ColorProvider timerProvider,
-      ApiTemplateFormatter router,
+      ColorProvider colorProvider,
+      ApiTemplateFormatter templateFormatter,
       CourierProvider courierProvider) {
     // The fragment goes first and the remaining thirteen values follow in field order. A swap
     // between two parameters of the same type would still compile.
     return Preconditions.checkNotNullFromProvides(module.createPresenter(
-        fragment, orderListProvider, versionHistoryProvider, contractProvider, vehicleProvider, countryProvider, analyticsProvider, notificationProvider, dateFormatter, currencyFormatter, stringResources, timerProvider, router, courierProvider));
+        fragment, orderListProvider, versionHistoryProvider, contractProvider, vehicleProvider, countryProvider, timeZoneProvider, clock, dateFormatter, currencyFormatter, stringResources, colorProvider, templateFormatter, courierProvider));
   }
 
   /**
@@ -135,16 +133,16 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
       Provider<ContractProvider> contractProvider,
       Provider<VehicleRepository> vehicleProvider,
       Provider<Country> countryProvider,
-      Provider<TimeZoneProvider> analyticsProvider,
-      Provider<Clock> notificationProvider,
+      Provider<TimeZoneProvider> timeZoneProvider,
+      Provider<Clock> clock,
       Provider<DateFormatter2> dateFormatter,
       Provider<CurrencyFormatUtils> currencyFormatter,
       Provider<Strings> stringResources,
-      Provider<ColorProvider> timerProvider,
-      Provider<ApiTemplateFormatter> router,
+      Provider<ColorProvider> colorProvider,
+      Provider<ApiTemplateFormatter> templateFormatter,
       Provider<CourierProvider> courierProvider) {
     return new ActiveOrdersListPresenterFactory2(
-    module, fragmentProvider, orderListProvider, versionHistoryProvider, contractProvider, vehicleProvider, countryProvider, analyticsProvider, notificationProvider, dateFormatter, currencyFormatter, stringResources, timerProvider, router, courierProvider);
+    module, fragmentProvider, orderListProvider, versionHistoryProvider, contractProvider, vehicleProvider, countryProvider, timeZoneProvider, clock, dateFormatter, currencyFormatter, stringResources, colorProvider, templateFormatter, courierProvider);
   }
 
   @Override
@@ -152,6 +150,6 @@ public final class ActiveOrdersListPresenterFactory2 implements Factory<ActiveOr
     // Each call resolves all fourteen providers again and asks the module for a presenter. This
     // class keeps no instance between calls.
     return newInstance(
-    module, fragmentProvider.get(), orderListProvider.get(), versionHistoryProvider.get(), contractProvider.get(), vehicleProvider.get(), countryProvider.get(), analyticsProvider.get(), notificationProvider.get(), dateFormatter.get(), currencyFormatter.get(), stringResources.get(), timerProvider.get(), router.get(), courierProvider.get());
+    module, fragmentProvider.get(), orderListProvider.get(), versionHistoryProvider.get(), contractProvider.get(), vehicleProvider.get(), countryProvider.get(), timeZoneProvider.get(), clock.get(), dateFormatter.get(), currencyFormatter.get(), stringResources.get(), colorProvider.get(), templateFormatter.get(), courierProvider.get());
   }
 }

@@ -26,7 +26,7 @@ public final class AvailableOrdersPresenterFactory2 implements Factory<Available
 
   private final Provider<Strings> resources;
 
-  private final Provider<Clock> tracker;
+  private final Provider<Clock> clock;
 
   private final Provider<CourierProvider> courierProvider;
 
@@ -36,14 +36,14 @@ public final class AvailableOrdersPresenterFactory2 implements Factory<Available
       Provider<AppConfigSource> appConfig,
       Provider<OrderListProvider> orderList,
       Provider<Strings> resources,
-      Provider<Clock> tracker,
+      Provider<Clock> clock,
       Provider<CourierProvider> courierProvider) {
     this.module = module;
     this.view = view;
     this.appConfig = appConfig;
     this.orderList = orderList;
     this.resources = resources;
-    this.tracker = tracker;
+    this.clock = clock;
     this.courierProvider = courierProvider;
   }
 
@@ -52,7 +52,7 @@ public final class AvailableOrdersPresenterFactory2 implements Factory<Available
     // Each call resolves every provider once, in constructor order, and passes the values straight
     // to providePresenter.
     return providePresenter(
-        module, view.get(), appConfig.get(), orderList.get(), resources.get(), tracker.get(), courierProvider.get());
+        module, view.get(), appConfig.get(), orderList.get(), resources.get(), clock.get(), courierProvider.get());
   }
 
   public static AvailableOrdersPresenterFactory2 create(
@@ -61,9 +61,9 @@ public final class AvailableOrdersPresenterFactory2 implements Factory<Available
       Provider<AppConfigSource> appConfig,
       Provider<OrderListProvider> orderList,
       Provider<Strings> resources,
-      Provider<Clock> tracker,
+      Provider<Clock> clock,
       Provider<CourierProvider> courierProvider) {
-    return new AvailableOrdersPresenterFactory2(module, view, appConfig, orderList, resources, tracker, courierProvider);
+    return new AvailableOrdersPresenterFactory2(module, view, appConfig, orderList, resources, clock, courierProvider);
   }
 
   /**
@@ -75,11 +75,11 @@ public final class AvailableOrdersPresenterFactory2 implements Factory<Available
       AppConfigSource appConfig,
       OrderListProvider orderList,
       Strings resources,
-      Clock tracker,
+      Clock clock,
       CourierProvider courierProvider) {
     // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
     return Preconditions.checkNotNullFromProvides(
-        module.createPresenter(view, appConfig, orderList, resources, tracker, courierProvider));
+        module.createPresenter(view, appConfig, orderList, resources, clock, courierProvider));
   }
 
 }

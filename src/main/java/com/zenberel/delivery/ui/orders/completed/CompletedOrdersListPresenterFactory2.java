@@ -39,14 +39,14 @@ public final class CompletedOrdersListPresenterFactory2 implements Factory<Compl
      * get() therefore passes whatever Country the provider supplies at that moment.
      */
     private final Provider<Country> countryProvider;
-    private final Provider<ApiTemplateFormatter> orderStatusFormatter;
+    private final Provider<ApiTemplateFormatter> templateFormatter;
     private final Provider<CurrencyFormatUtils> currencyFormatter;
     private final Provider<DateFormatter2> dateFormatter;
-    private final Provider<CompletedOrdersScreenFactory> priceFormatter;
-    private final Provider<Router> resourceProvider;
-    private final Provider<Clock> imageLoader;
+    private final Provider<CompletedOrdersScreenFactory> screenFactory;
+    private final Provider<Router> router;
+    private final Provider<Clock> clock;
     private final Provider<Strings> stringsProvider;
-    private final Provider<ColorProvider> analyticsTracker;
+    private final Provider<ColorProvider> colorProvider;
     private final Provider<CourierProvider> courierProvider;
 
     /**
@@ -57,28 +57,28 @@ public final class CompletedOrdersListPresenterFactory2 implements Factory<Compl
         Provider<OrderListProvider> ordersProvider,
         Provider<VehicleRepository> vehicleProvider,
         Provider<Country> countryProvider,
-        Provider<ApiTemplateFormatter> orderStatusFormatter,
+        Provider<ApiTemplateFormatter> templateFormatter,
         Provider<CurrencyFormatUtils> currencyFormatter,
         Provider<DateFormatter2> dateFormatter,
-        Provider<CompletedOrdersScreenFactory> priceFormatter,
-        Provider<Router> resourceProvider,
-        Provider<Clock> imageLoader,
+        Provider<CompletedOrdersScreenFactory> screenFactory,
+        Provider<Router> router,
+        Provider<Clock> clock,
         Provider<Strings> stringsProvider,
-        Provider<ColorProvider> analyticsTracker,
+        Provider<ColorProvider> colorProvider,
         Provider<CourierProvider> courierProvider
     ) {
         this.module = module;
         this.ordersProvider = ordersProvider;
         this.vehicleProvider = vehicleProvider;
         this.countryProvider = countryProvider;
-        this.orderStatusFormatter = orderStatusFormatter;
+        this.templateFormatter = templateFormatter;
         this.currencyFormatter = currencyFormatter;
         this.dateFormatter = dateFormatter;
-        this.priceFormatter = priceFormatter;
-        this.resourceProvider = resourceProvider;
-        this.imageLoader = imageLoader;
+        this.screenFactory = screenFactory;
+        this.router = router;
+        this.clock = clock;
         this.stringsProvider = stringsProvider;
-        this.analyticsTracker = analyticsTracker;
+        this.colorProvider = colorProvider;
         this.courierProvider = courierProvider;
     }
 
@@ -91,19 +91,19 @@ public final class CompletedOrdersListPresenterFactory2 implements Factory<Compl
         OrderListProvider ordersProvider,
         VehicleRepository vehicleProvider,
         Country countryProvider,
-        ApiTemplateFormatter orderStatusFormatter,
+        ApiTemplateFormatter templateFormatter,
         CurrencyFormatUtils currencyFormatter,
         DateFormatter2 dateFormatter,
-        CompletedOrdersScreenFactory priceFormatter,
-        Router resourceProvider,
-        Clock imageLoader,
+        CompletedOrdersScreenFactory screenFactory,
+        Router router,
+        Clock clock,
         Strings stringsProvider,
-        ColorProvider analyticsTracker,
+        ColorProvider colorProvider,
         CourierProvider courierProvider
     ) {
         // Throws NullPointerException when createPresenter returns null instead of handing a null
         // presenter to the screen.
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(ordersProvider, vehicleProvider, countryProvider, orderStatusFormatter, currencyFormatter, dateFormatter, priceFormatter, resourceProvider, imageLoader, stringsProvider, analyticsTracker, courierProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(ordersProvider, vehicleProvider, countryProvider, templateFormatter, currencyFormatter, dateFormatter, screenFactory, router, clock, stringsProvider, colorProvider, courierProvider));
     }
 
     public static CompletedOrdersListPresenterFactory2 create(
@@ -111,23 +111,23 @@ public final class CompletedOrdersListPresenterFactory2 implements Factory<Compl
         Provider<OrderListProvider> ordersProvider,
         Provider<VehicleRepository> vehicleProvider,
         Provider<Country> countryProvider,
-        Provider<ApiTemplateFormatter> orderStatusFormatter,
+        Provider<ApiTemplateFormatter> templateFormatter,
         Provider<CurrencyFormatUtils> currencyFormatter,
         Provider<DateFormatter2> dateFormatter,
-        Provider<CompletedOrdersScreenFactory> priceFormatter,
-        Provider<Router> resourceProvider,
-        Provider<Clock> imageLoader,
+        Provider<CompletedOrdersScreenFactory> screenFactory,
+        Provider<Router> router,
+        Provider<Clock> clock,
         Provider<Strings> stringsProvider,
-        Provider<ColorProvider> analyticsTracker,
+        Provider<ColorProvider> colorProvider,
         Provider<CourierProvider> courierProvider
     ) {
-        return new CompletedOrdersListPresenterFactory2(module, ordersProvider, vehicleProvider, countryProvider, orderStatusFormatter, currencyFormatter, dateFormatter, priceFormatter, resourceProvider, imageLoader, stringsProvider, analyticsTracker, courierProvider);
+        return new CompletedOrdersListPresenterFactory2(module, ordersProvider, vehicleProvider, countryProvider, templateFormatter, currencyFormatter, dateFormatter, screenFactory, router, clock, stringsProvider, colorProvider, courierProvider);
     }
 
     @Override
     public CompletedOrdersListPresenter get() {
         // Arguments are resolved left to right, from ordersProvider.get() through
         // courierProvider.get(), on every call.
-        return providePresenter(module, ordersProvider.get(), vehicleProvider.get(), countryProvider.get(), orderStatusFormatter.get(), currencyFormatter.get(), dateFormatter.get(), priceFormatter.get(), resourceProvider.get(), imageLoader.get(), stringsProvider.get(), analyticsTracker.get(), courierProvider.get());
+        return providePresenter(module, ordersProvider.get(), vehicleProvider.get(), countryProvider.get(), templateFormatter.get(), currencyFormatter.get(), dateFormatter.get(), screenFactory.get(), router.get(), clock.get(), stringsProvider.get(), colorProvider.get(), courierProvider.get());
     }
 }

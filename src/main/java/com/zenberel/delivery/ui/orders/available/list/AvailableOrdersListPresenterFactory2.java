@@ -38,26 +38,19 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
     private final AvailableOrdersListPresenterFactory module;
     private final Provider<AvailableOrdersListFragment> fragmentProvider;
     private final Provider<AppConfigSource> appConfigProvider;
-    /**
-     * Several field names do not match the type they hold. This one holds an AbTestProvider,
-     * preferenceStorageProvider a TimeZoneProvider, eventTrackerProvider a Clock,
-     * errorHandlerProvider a ColorProvider, connectivityMonitorProvider an ApiTemplateFormatter
-     * and ordersRouterProvider an OrderSelectionProvider. Go by the declared type when wiring or
-     * reading.
-     */
-    private final Provider<AbTestProvider> userSessionProvider;
+    private final Provider<AbTestProvider> abTestProviderProvider;
     private final Provider<VehicleRepository> vehicleRepositoryProvider;
     private final Provider<OrderListProvider> orderListRepositoryProvider;
     private final Provider<TopUpBalanceService> topUpRepositoryProvider;
     private final Provider<Country> countryProvider;
-    private final Provider<TimeZoneProvider> preferenceStorageProvider;
-    private final Provider<Clock> eventTrackerProvider;
+    private final Provider<TimeZoneProvider> timeZoneProviderProvider;
+    private final Provider<Clock> clockProvider;
     private final Provider<DateFormatter2> dateFormatterProvider;
     private final Provider<CurrencyFormatUtils> currencyFormatUtilsProvider;
     private final Provider<Strings> stringProviderProvider;
-    private final Provider<ColorProvider> errorHandlerProvider;
-    private final Provider<ApiTemplateFormatter> connectivityMonitorProvider;
-    private final Provider<OrderSelectionProvider> ordersRouterProvider;
+    private final Provider<ColorProvider> colorProviderProvider;
+    private final Provider<ApiTemplateFormatter> templateFormatterProvider;
+    private final Provider<OrderSelectionProvider> orderSelectionProviderProvider;
     private final Provider<CourierProvider> courierProviderProvider;
     private final Provider<LocationTrackingProvider> locationTrackingProviderProvider;
     private final Provider<CourierActivityProvider> courierActivityProviderProvider;
@@ -69,38 +62,38 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
     public AvailableOrdersListPresenterFactory2(AvailableOrdersListPresenterFactory module,
             Provider<AvailableOrdersListFragment> fragmentProvider,
             Provider<AppConfigSource> appConfigProvider,
-            Provider<AbTestProvider> userSessionProvider,
+            Provider<AbTestProvider> abTestProviderProvider,
             Provider<VehicleRepository> vehicleRepositoryProvider,
             Provider<OrderListProvider> orderListRepositoryProvider,
             Provider<TopUpBalanceService> topUpRepositoryProvider,
             Provider<Country> countryProvider,
-            Provider<TimeZoneProvider> preferenceStorageProvider,
-            Provider<Clock> eventTrackerProvider,
+            Provider<TimeZoneProvider> timeZoneProviderProvider,
+            Provider<Clock> clockProvider,
             Provider<DateFormatter2> dateFormatterProvider,
             Provider<CurrencyFormatUtils> currencyFormatUtilsProvider,
             Provider<Strings> stringProviderProvider,
-            Provider<ColorProvider> errorHandlerProvider,
-            Provider<ApiTemplateFormatter> connectivityMonitorProvider,
-            Provider<OrderSelectionProvider> ordersRouterProvider,
+            Provider<ColorProvider> colorProviderProvider,
+            Provider<ApiTemplateFormatter> templateFormatterProvider,
+            Provider<OrderSelectionProvider> orderSelectionProviderProvider,
             Provider<CourierProvider> courierProviderProvider,
             Provider<LocationTrackingProvider> locationTrackingProviderProvider,
             Provider<CourierActivityProvider> courierActivityProviderProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.appConfigProvider = appConfigProvider;
-        this.userSessionProvider = userSessionProvider;
+        this.abTestProviderProvider = abTestProviderProvider;
         this.vehicleRepositoryProvider = vehicleRepositoryProvider;
         this.orderListRepositoryProvider = orderListRepositoryProvider;
         this.topUpRepositoryProvider = topUpRepositoryProvider;
         this.countryProvider = countryProvider;
-        this.preferenceStorageProvider = preferenceStorageProvider;
-        this.eventTrackerProvider = eventTrackerProvider;
+        this.timeZoneProviderProvider = timeZoneProviderProvider;
+        this.clockProvider = clockProvider;
         this.dateFormatterProvider = dateFormatterProvider;
         this.currencyFormatUtilsProvider = currencyFormatUtilsProvider;
         this.stringProviderProvider = stringProviderProvider;
-        this.errorHandlerProvider = errorHandlerProvider;
-        this.connectivityMonitorProvider = connectivityMonitorProvider;
-        this.ordersRouterProvider = ordersRouterProvider;
+        this.colorProviderProvider = colorProviderProvider;
+        this.templateFormatterProvider = templateFormatterProvider;
+        this.orderSelectionProviderProvider = orderSelectionProviderProvider;
         this.courierProviderProvider = courierProviderProvider;
         this.locationTrackingProviderProvider = locationTrackingProviderProvider;
         this.courierActivityProviderProvider = courierActivityProviderProvider;
@@ -116,7 +109,7 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
         // Arguments follow the parameter order of providePresenter one for one. Every dependency
         // type is distinct, so a swapped pair fails to compile rather than passing the wrong
         // object.
-        return providePresenter(module, fragmentProvider.get(), appConfigProvider.get(), userSessionProvider.get(), vehicleRepositoryProvider.get(), orderListRepositoryProvider.get(), topUpRepositoryProvider.get(), countryProvider.get(), preferenceStorageProvider.get(), eventTrackerProvider.get(), dateFormatterProvider.get(), currencyFormatUtilsProvider.get(), stringProviderProvider.get(), errorHandlerProvider.get(), connectivityMonitorProvider.get(), ordersRouterProvider.get(), courierProviderProvider.get(), locationTrackingProviderProvider.get(), courierActivityProviderProvider.get());
+        return providePresenter(module, fragmentProvider.get(), appConfigProvider.get(), abTestProviderProvider.get(), vehicleRepositoryProvider.get(), orderListRepositoryProvider.get(), topUpRepositoryProvider.get(), countryProvider.get(), timeZoneProviderProvider.get(), clockProvider.get(), dateFormatterProvider.get(), currencyFormatUtilsProvider.get(), stringProviderProvider.get(), colorProviderProvider.get(), templateFormatterProvider.get(), orderSelectionProviderProvider.get(), courierProviderProvider.get(), locationTrackingProviderProvider.get(), courierActivityProviderProvider.get());
     }
 
     /**
@@ -125,23 +118,23 @@ public final class AvailableOrdersListPresenterFactory2 implements Factory<Avail
     public static AvailableOrdersListPresenterFactory2 create(AvailableOrdersListPresenterFactory module,
             Provider<AvailableOrdersListFragment> fragmentProvider,
             Provider<AppConfigSource> appConfigProvider,
-            Provider<AbTestProvider> userSessionProvider,
+            Provider<AbTestProvider> abTestProviderProvider,
             Provider<VehicleRepository> vehicleRepositoryProvider,
             Provider<OrderListProvider> orderListRepositoryProvider,
             Provider<TopUpBalanceService> topUpRepositoryProvider,
             Provider<Country> countryProvider,
-            Provider<TimeZoneProvider> preferenceStorageProvider,
-            Provider<Clock> eventTrackerProvider,
+            Provider<TimeZoneProvider> timeZoneProviderProvider,
+            Provider<Clock> clockProvider,
             Provider<DateFormatter2> dateFormatterProvider,
             Provider<CurrencyFormatUtils> currencyFormatUtilsProvider,
             Provider<Strings> stringProviderProvider,
-            Provider<ColorProvider> errorHandlerProvider,
-            Provider<ApiTemplateFormatter> connectivityMonitorProvider,
-            Provider<OrderSelectionProvider> ordersRouterProvider,
+            Provider<ColorProvider> colorProviderProvider,
+            Provider<ApiTemplateFormatter> templateFormatterProvider,
+            Provider<OrderSelectionProvider> orderSelectionProviderProvider,
             Provider<CourierProvider> courierProviderProvider,
             Provider<LocationTrackingProvider> locationTrackingProviderProvider,
             Provider<CourierActivityProvider> courierActivityProviderProvider) {
-        return new AvailableOrdersListPresenterFactory2(module, fragmentProvider, appConfigProvider, userSessionProvider, vehicleRepositoryProvider, orderListRepositoryProvider, topUpRepositoryProvider, countryProvider, preferenceStorageProvider, eventTrackerProvider, dateFormatterProvider, currencyFormatUtilsProvider, stringProviderProvider, errorHandlerProvider, connectivityMonitorProvider, ordersRouterProvider, courierProviderProvider, locationTrackingProviderProvider, courierActivityProviderProvider);
+        return new AvailableOrdersListPresenterFactory2(module, fragmentProvider, appConfigProvider, abTestProviderProvider, vehicleRepositoryProvider, orderListRepositoryProvider, topUpRepositoryProvider, countryProvider, timeZoneProviderProvider, clockProvider, dateFormatterProvider, currencyFormatUtilsProvider, stringProviderProvider, colorProviderProvider, templateFormatterProvider, orderSelectionProviderProvider, courierProviderProvider, locationTrackingProviderProvider, courierActivityProviderProvider);
     }
 
     /**

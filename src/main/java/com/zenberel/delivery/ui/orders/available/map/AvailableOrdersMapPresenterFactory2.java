@@ -39,8 +39,8 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
     private final Provider<HeatmapProvider> heatmapProvider;
     private final Provider<CountryProvider> countryProvider;
     private final Provider<ProfileSettingsProvider> profileSettingsProvider;
-    private final Provider<AvailableOrdersMapPrefs> mapHelper;
-    private final Provider<ColorProvider> analyticsTracker;
+    private final Provider<AvailableOrdersMapPrefs> mapPrefs;
+    private final Provider<ColorProvider> colorProvider;
     private final Provider<CourierProvider> courierProvider;
 
     /**
@@ -58,8 +58,8 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         Provider<HeatmapProvider> heatmapProvider,
         Provider<CountryProvider> countryProvider,
         Provider<ProfileSettingsProvider> profileSettingsProvider,
-        Provider<AvailableOrdersMapPrefs> mapHelper,
-        Provider<ColorProvider> analyticsTracker,
+        Provider<AvailableOrdersMapPrefs> mapPrefs,
+        Provider<ColorProvider> colorProvider,
         Provider<CourierProvider> courierProvider
     ) {
         this.module = module;
@@ -72,8 +72,8 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         this.heatmapProvider = heatmapProvider;
         this.countryProvider = countryProvider;
         this.profileSettingsProvider = profileSettingsProvider;
-        this.mapHelper = mapHelper;
-        this.analyticsTracker = analyticsTracker;
+        this.mapPrefs = mapPrefs;
+        this.colorProvider = colorProvider;
         this.courierProvider = courierProvider;
     }
 
@@ -93,13 +93,13 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         HeatmapProvider heatmapProvider,
         CountryProvider countryProvider,
         ProfileSettingsProvider profileSettingsProvider,
-        AvailableOrdersMapPrefs mapHelper,
-        ColorProvider analyticsTracker,
+        AvailableOrdersMapPrefs mapPrefs,
+        ColorProvider colorProvider,
         CourierProvider courierProvider
     ) {
         // Throws NullPointerException if createPresenter returns null, so a missing presenter
         // fails here rather than later in the fragment.
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, ordersProvider, orderProvider, orderBatchProvider, regionProvider, stringsProvider, heatmapProvider, countryProvider, profileSettingsProvider, mapHelper, analyticsTracker, courierProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, ordersProvider, orderProvider, orderBatchProvider, regionProvider, stringsProvider, heatmapProvider, countryProvider, profileSettingsProvider, mapPrefs, colorProvider, courierProvider));
     }
 
     /**
@@ -117,11 +117,11 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         Provider<HeatmapProvider> heatmapProvider,
         Provider<CountryProvider> countryProvider,
         Provider<ProfileSettingsProvider> profileSettingsProvider,
-        Provider<AvailableOrdersMapPrefs> mapHelper,
-        Provider<ColorProvider> analyticsTracker,
+        Provider<AvailableOrdersMapPrefs> mapPrefs,
+        Provider<ColorProvider> colorProvider,
         Provider<CourierProvider> courierProvider
     ) {
-        return new AvailableOrdersMapPresenterFactory2(module, fragment, ordersProvider, orderProvider, orderBatchProvider, regionProvider, stringsProvider, heatmapProvider, countryProvider, profileSettingsProvider, mapHelper, analyticsTracker, courierProvider);
+        return new AvailableOrdersMapPresenterFactory2(module, fragment, ordersProvider, orderProvider, orderBatchProvider, regionProvider, stringsProvider, heatmapProvider, countryProvider, profileSettingsProvider, mapPrefs, colorProvider, courierProvider);
     }
 
     @Override
@@ -129,6 +129,6 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         // Java evaluates arguments left to right, so fragment.get() runs first and
         // courierProvider.get() last. Any provider with side effects is triggered in that order on
         // every call.
-        return providePresenter(module, fragment.get(), ordersProvider.get(), orderProvider.get(), orderBatchProvider.get(), regionProvider.get(), stringsProvider.get(), heatmapProvider.get(), countryProvider.get(), profileSettingsProvider.get(), mapHelper.get(), analyticsTracker.get(), courierProvider.get());
+        return providePresenter(module, fragment.get(), ordersProvider.get(), orderProvider.get(), orderBatchProvider.get(), regionProvider.get(), stringsProvider.get(), heatmapProvider.get(), countryProvider.get(), profileSettingsProvider.get(), mapPrefs.get(), colorProvider.get(), courierProvider.get());
     }
 }
