@@ -36,11 +36,7 @@ public final class ProfileSettingsPresenterFactory2
 
     private final Provider<Strings> stringsProvider;
 
-    /**
-     * The NavigatorStore provider is called featureProvider here and is passed as the feature
-     * argument.
-     */
-    private final Provider<NavigatorStore> featureProvider;
+    private final Provider<NavigatorStore> navigatorStoreProvider;
 
     private final Provider<CourierProvider> courierProvider;
 
@@ -50,7 +46,7 @@ public final class ProfileSettingsPresenterFactory2
             Provider<CountryProvider> countryProvider,
             Provider<RegionProvider2> regionProvider,
             Provider<ServerLocaleProvider> serverLocaleProvider,
-            Provider<Strings> stringsProvider, Provider<NavigatorStore> featureProvider,
+            Provider<Strings> stringsProvider, Provider<NavigatorStore> navigatorStoreProvider,
             Provider<CourierProvider> courierProvider) {
         this.module = module;
         this.appConfigProvider = appConfigProvider;
@@ -59,7 +55,7 @@ public final class ProfileSettingsPresenterFactory2
         this.regionProvider = regionProvider;
         this.serverLocaleProvider = serverLocaleProvider;
         this.stringsProvider = stringsProvider;
-        this.featureProvider = featureProvider;
+        this.navigatorStoreProvider = navigatorStoreProvider;
         this.courierProvider = courierProvider;
     }
 
@@ -69,20 +65,20 @@ public final class ProfileSettingsPresenterFactory2
             Provider<CountryProvider> countryProvider,
             Provider<RegionProvider2> regionProvider,
             Provider<ServerLocaleProvider> serverLocaleProvider,
-            Provider<Strings> stringsProvider, Provider<NavigatorStore> featureProvider,
+            Provider<Strings> stringsProvider, Provider<NavigatorStore> navigatorStoreProvider,
             Provider<CourierProvider> courierProvider) {
         // Static entry point that does the same as the constructor.
-        return new ProfileSettingsPresenterFactory2(module, appConfigProvider, profileSettingsProvider, countryProvider, regionProvider, serverLocaleProvider, stringsProvider, featureProvider, courierProvider);
+        return new ProfileSettingsPresenterFactory2(module, appConfigProvider, profileSettingsProvider, countryProvider, regionProvider, serverLocaleProvider, stringsProvider, navigatorStoreProvider, courierProvider);
     }
 
     public static ProfileSettingsPresenter createPresenter(ProfileSettingsPresenterFactory instance,
             AppConfigSource appConfig, ProfileSettingsProvider profileSettings, CountryProvider country,
             RegionProvider2 region, ServerLocaleProvider serverLocale, Strings strings,
-            NavigatorStore feature, CourierProvider courier) {
+            NavigatorStore navigatorStore, CourierProvider courier) {
         // The eight arguments follow the module method's parameter order. A null from the module
         // method throws here.
         return Preconditions
-                .checkNotNullFromProvides(instance.createPresenter(appConfig, profileSettings, country, region, serverLocale, strings, feature, courier));
+                .checkNotNullFromProvides(instance.createPresenter(appConfig, profileSettings, country, region, serverLocale, strings, navigatorStore, courier));
     }
 
     @Override
@@ -90,7 +86,7 @@ public final class ProfileSettingsPresenterFactory2
         // Resolves every provider on each call, so each get() builds a new presenter from what the
         // providers currently return.
         return createPresenter(module, appConfigProvider.get(), profileSettingsProvider.get(), countryProvider.get(),
-                regionProvider.get(), serverLocaleProvider.get(), stringsProvider.get(), featureProvider.get(),
+                regionProvider.get(), serverLocaleProvider.get(), stringsProvider.get(), navigatorStoreProvider.get(),
                 courierProvider.get());
     }
 }

@@ -13,20 +13,20 @@ public final class TakingFlowPresenterFactory2 implements Factory<TakingFlowPres
 
   private final Provider<TakingFlowFragment> fragmentProvider;
 
-  private final Provider<TakingFlowScreenFactory> parametersProvider;
+  private final Provider<TakingFlowScreenFactory> screenFactoryProvider;
 
   public TakingFlowPresenterFactory2(TakingFlowPresenterFactory module,
       Provider<TakingFlowFragment> fragmentProvider,
-      Provider<TakingFlowScreenFactory> parametersProvider) {
+      Provider<TakingFlowScreenFactory> screenFactoryProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
-    this.parametersProvider = parametersProvider;
+    this.screenFactoryProvider = screenFactoryProvider;
   }
 
   public static TakingFlowPresenterFactory2 create(TakingFlowPresenterFactory module,
       Provider<TakingFlowFragment> fragmentProvider,
-      Provider<TakingFlowScreenFactory> parametersProvider) {
-    return new TakingFlowPresenterFactory2(module, fragmentProvider, parametersProvider);
+      Provider<TakingFlowScreenFactory> screenFactoryProvider) {
+    return new TakingFlowPresenterFactory2(module, fragmentProvider, screenFactoryProvider);
   }
 
   public static TakingFlowPresenter newInstance(TakingFlowPresenterFactory instance,
@@ -39,6 +39,6 @@ public final class TakingFlowPresenterFactory2 implements Factory<TakingFlowPres
    */
   @Override
   public TakingFlowPresenter get() {
-    return newInstance(module, fragmentProvider.get(), parametersProvider.get());
+    return newInstance(module, fragmentProvider.get(), screenFactoryProvider.get());
   }
 }

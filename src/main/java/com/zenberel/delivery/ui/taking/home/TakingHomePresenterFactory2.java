@@ -37,12 +37,9 @@ public final class TakingHomePresenterFactory2 implements Factory<TakingHomePres
 
   private final Provider<NotificationsList> notificationsListProvider;
 
-  private final Provider<TakingHomeScreenFactory> orderPagesProvider;
+  private final Provider<TakingHomeScreenFactory> screenFactoryProvider;
 
-  /**
-   * Supplies the Router that goes in as the timerProvider argument.
-   */
-  private final Provider<Router> timerProvider;
+  private final Provider<Router> routerProvider;
 
   private final Provider<Strings> stringsProvider;
 
@@ -55,8 +52,8 @@ public final class TakingHomePresenterFactory2 implements Factory<TakingHomePres
       Provider<CourierProvider> courierProvider,
       Provider<OrderSelectionProvider> ordersProvider,
       Provider<NotificationsList> notificationsListProvider,
-      Provider<TakingHomeScreenFactory> orderPagesProvider,
-      Provider<Router> timerProvider,
+      Provider<TakingHomeScreenFactory> screenFactoryProvider,
+      Provider<Router> routerProvider,
       Provider<Strings> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
@@ -66,8 +63,8 @@ public final class TakingHomePresenterFactory2 implements Factory<TakingHomePres
     this.courierProvider = courierProvider;
     this.ordersProvider = ordersProvider;
     this.notificationsListProvider = notificationsListProvider;
-    this.orderPagesProvider = orderPagesProvider;
-    this.timerProvider = timerProvider;
+    this.screenFactoryProvider = screenFactoryProvider;
+    this.routerProvider = routerProvider;
     this.stringsProvider = stringsProvider;
   }
 
@@ -80,9 +77,9 @@ public final class TakingHomePresenterFactory2 implements Factory<TakingHomePres
       Provider<OrderListProvider> orderListProvider, Provider<CourierProvider> courierProvider,
       Provider<OrderSelectionProvider> ordersProvider,
       Provider<NotificationsList> notificationsListProvider,
-      Provider<TakingHomeScreenFactory> orderPagesProvider, Provider<Router> timerProvider,
+      Provider<TakingHomeScreenFactory> screenFactoryProvider, Provider<Router> routerProvider,
       Provider<Strings> stringsProvider) {
-    return new TakingHomePresenterFactory2(module, fragmentProvider, appConfigProvider, pushHandlerProvider, orderListProvider, courierProvider, ordersProvider, notificationsListProvider, orderPagesProvider, timerProvider, stringsProvider);
+    return new TakingHomePresenterFactory2(module, fragmentProvider, appConfigProvider, pushHandlerProvider, orderListProvider, courierProvider, ordersProvider, notificationsListProvider, screenFactoryProvider, routerProvider, stringsProvider);
   }
 
   /**
@@ -93,9 +90,9 @@ public final class TakingHomePresenterFactory2 implements Factory<TakingHomePres
       TakingHomeFragment fragment, AppConfigSource appConfigProvider,
       GlobalPushHandlerContract pushHandlerProvider, OrderListProvider orderListProvider,
       CourierProvider courierProvider, OrderSelectionProvider ordersProvider,
-      NotificationsList notificationsListProvider, TakingHomeScreenFactory orderPagesProvider,
-      Router timerProvider, Strings stringsProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.create(fragment, appConfigProvider, pushHandlerProvider, orderListProvider, courierProvider, ordersProvider, notificationsListProvider, orderPagesProvider, timerProvider, stringsProvider));
+      NotificationsList notificationsListProvider, TakingHomeScreenFactory screenFactoryProvider,
+      Router routerProvider, Strings stringsProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.create(fragment, appConfigProvider, pushHandlerProvider, orderListProvider, courierProvider, ordersProvider, notificationsListProvider, screenFactoryProvider, routerProvider, stringsProvider));
   }
 
   /**
@@ -104,6 +101,6 @@ public final class TakingHomePresenterFactory2 implements Factory<TakingHomePres
    */
   @Override
   public TakingHomePresenter get() {
-    return newInstance(module, fragmentProvider.get(), appConfigProvider.get(), pushHandlerProvider.get(), orderListProvider.get(), courierProvider.get(), ordersProvider.get(), notificationsListProvider.get(), orderPagesProvider.get(), timerProvider.get(), stringsProvider.get());
+    return newInstance(module, fragmentProvider.get(), appConfigProvider.get(), pushHandlerProvider.get(), orderListProvider.get(), courierProvider.get(), ordersProvider.get(), notificationsListProvider.get(), screenFactoryProvider.get(), routerProvider.get(), stringsProvider.get());
   }
 }

@@ -19,23 +19,23 @@ public final class TaxiAutoAssignPresenter_Factory implements Factory<TaxiAutoAs
 
   private final Provider<CourierProvider> courierProvider;
 
-  private final Provider<Router> dependencyProvider;
+  private final Provider<Router> routerProvider;
 
   private final Provider<Strings> stringsProvider;
 
   public TaxiAutoAssignPresenter_Factory(
       TaxiAutoAssignPresenterProvider module,
       Provider<CourierProvider> courierProvider,
-      Provider<Router> dependencyProvider,
+      Provider<Router> routerProvider,
       Provider<Strings> stringsProvider) {
     this.module = module;
     this.courierProvider = courierProvider;
-    this.dependencyProvider = dependencyProvider;
+    this.routerProvider = routerProvider;
     this.stringsProvider = stringsProvider;
   }
 
-  public static TaxiAutoAssignPresenter_Factory create(TaxiAutoAssignPresenterProvider module, Provider<CourierProvider> courierProvider, Provider<Router> dependencyProvider, Provider<Strings> stringsProvider) {
-    return new TaxiAutoAssignPresenter_Factory(module, courierProvider, dependencyProvider, stringsProvider);
+  public static TaxiAutoAssignPresenter_Factory create(TaxiAutoAssignPresenterProvider module, Provider<CourierProvider> courierProvider, Provider<Router> routerProvider, Provider<Strings> stringsProvider) {
+    return new TaxiAutoAssignPresenter_Factory(module, courierProvider, routerProvider, stringsProvider);
   }
 
   /**
@@ -43,15 +43,15 @@ public final class TaxiAutoAssignPresenter_Factory implements Factory<TaxiAutoAs
    * passed through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TaxiAutoAssignPresenter proxyProvidePresenter(
-      TaxiAutoAssignPresenterProvider module, CourierProvider courierProvider, Router dependency, Strings strings) {
+      TaxiAutoAssignPresenterProvider module, CourierProvider courierProvider, Router router, Strings strings) {
     return Preconditions.checkNotNullFromProvides(module.createPresenter(
-        courierProvider, dependency, strings));
+        courierProvider, router, strings));
   }
 
   @Override
   public TaxiAutoAssignPresenter get() {
     // Every call invokes get on all three holders and calls createPresenter again. This class
     // caches nothing between calls.
-    return proxyProvidePresenter(module, courierProvider.get(), dependencyProvider.get(), stringsProvider.get());
+    return proxyProvidePresenter(module, courierProvider.get(), routerProvider.get(), stringsProvider.get());
   }
 }

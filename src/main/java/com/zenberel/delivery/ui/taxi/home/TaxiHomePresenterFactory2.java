@@ -30,11 +30,7 @@ public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresente
 
   private final Provider<HeatmapProvider> heatmapProvider;
 
-  /**
-   * The name says order filter, but the type is Router, so whatever binding supplies Router is
-   * what arrives here.
-   */
-  private final Provider<Router> orderFilterProvider;
+  private final Provider<Router> routerProvider;
 
   private final Provider<LocationTrackingProvider> locationTrackingProvider;
 
@@ -50,22 +46,19 @@ public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresente
 
   private final Provider<TaxiHomePrefs> taxiHomeSettingsProvider;
 
-  /**
-   * Holds a ColorProvider; the field name does not describe the type.
-   */
-  private final Provider<ColorProvider> appStateProvider;
+  private final Provider<ColorProvider> colorProvider;
 
   public TaxiHomePresenterFactory2(TaxiHomePresenterFactory module,
       Provider<AuthorizationProvider> authorizationProvider, Provider<HeatmapProvider> heatmapProvider,
-      Provider<Router> orderFilterProvider, Provider<LocationTrackingProvider> locationTrackingProvider,
+      Provider<Router> routerProvider, Provider<LocationTrackingProvider> locationTrackingProvider,
       Provider<RegionProvider2> regionProvider, Provider<Strings> stringsProvider,
       Provider<CourierProvider> courierProvider, Provider<OrderListProvider> orderListProvider,
       Provider<NotificationsList> notificationsListProvider, Provider<TaxiHomePrefs> taxiHomeSettingsProvider,
-      Provider<ColorProvider> appStateProvider) {
+      Provider<ColorProvider> colorProvider) {
     this.module = module;
     this.authorizationProvider = authorizationProvider;
     this.heatmapProvider = heatmapProvider;
-    this.orderFilterProvider = orderFilterProvider;
+    this.routerProvider = routerProvider;
     this.locationTrackingProvider = locationTrackingProvider;
     this.regionProvider = regionProvider;
     this.stringsProvider = stringsProvider;
@@ -73,17 +66,17 @@ public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresente
     this.orderListProvider = orderListProvider;
     this.notificationsListProvider = notificationsListProvider;
     this.taxiHomeSettingsProvider = taxiHomeSettingsProvider;
-    this.appStateProvider = appStateProvider;
+    this.colorProvider = colorProvider;
   }
 
   public static TaxiHomePresenterFactory2 create(TaxiHomePresenterFactory module,
       Provider<AuthorizationProvider> authorizationProvider, Provider<HeatmapProvider> heatmapProvider,
-      Provider<Router> orderFilterProvider, Provider<LocationTrackingProvider> locationTrackingProvider,
+      Provider<Router> routerProvider, Provider<LocationTrackingProvider> locationTrackingProvider,
       Provider<RegionProvider2> regionProvider, Provider<Strings> stringsProvider,
       Provider<CourierProvider> courierProvider, Provider<OrderListProvider> orderListProvider,
       Provider<NotificationsList> notificationsListProvider, Provider<TaxiHomePrefs> taxiHomeSettingsProvider,
-      Provider<ColorProvider> appStateProvider) {
-    return new TaxiHomePresenterFactory2(module, authorizationProvider, heatmapProvider, orderFilterProvider, locationTrackingProvider, regionProvider, stringsProvider, courierProvider, orderListProvider, notificationsListProvider, taxiHomeSettingsProvider, appStateProvider);
+      Provider<ColorProvider> colorProvider) {
+    return new TaxiHomePresenterFactory2(module, authorizationProvider, heatmapProvider, routerProvider, locationTrackingProvider, regionProvider, stringsProvider, courierProvider, orderListProvider, notificationsListProvider, taxiHomeSettingsProvider, colorProvider);
   }
 
   /**
@@ -92,18 +85,18 @@ public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresente
    * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static TaxiHomePresenter provideTaxiHomePresenter(TaxiHomePresenterFactory instance,
-      AuthorizationProvider authorizationProvider, HeatmapProvider heatmapProvider, Router orderFilterProvider,
+      AuthorizationProvider authorizationProvider, HeatmapProvider heatmapProvider, Router routerProvider,
       LocationTrackingProvider locationTrackingProvider, RegionProvider2 regionProvider, Strings strings,
       CourierProvider courierProvider, OrderListProvider orderListProvider,
       NotificationsList notificationsListProvider, TaxiHomePrefs taxiHomeSettingsProvider,
-      ColorProvider appStateProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.createPresenter(authorizationProvider, heatmapProvider, orderFilterProvider, locationTrackingProvider, regionProvider, strings, courierProvider, orderListProvider, notificationsListProvider, taxiHomeSettingsProvider, appStateProvider));
+      ColorProvider colorProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(authorizationProvider, heatmapProvider, routerProvider, locationTrackingProvider, regionProvider, strings, courierProvider, orderListProvider, notificationsListProvider, taxiHomeSettingsProvider, colorProvider));
   }
 
   @Override
   public TaxiHomePresenter get() {
     // Every call asks each of the eleven providers once, left to right, and builds a new
     // presenter. If one provider throws, the ones after it are not asked and no presenter is made.
-    return provideTaxiHomePresenter(module, authorizationProvider.get(), heatmapProvider.get(), orderFilterProvider.get(), locationTrackingProvider.get(), regionProvider.get(), stringsProvider.get(), courierProvider.get(), orderListProvider.get(), notificationsListProvider.get(), taxiHomeSettingsProvider.get(), appStateProvider.get());
+    return provideTaxiHomePresenter(module, authorizationProvider.get(), heatmapProvider.get(), routerProvider.get(), locationTrackingProvider.get(), regionProvider.get(), stringsProvider.get(), courierProvider.get(), orderListProvider.get(), notificationsListProvider.get(), taxiHomeSettingsProvider.get(), colorProvider.get());
   }
 }

@@ -39,24 +39,17 @@ public final class BonusesViewModelFactory implements Factory<BonusesViewModel> 
 	private final Provider<PromoCodeService> promoProvider;
 	private final Provider<AppConfigSource> appConfigProvider;
 	private final Provider<DateFormatter2> dateFormatterProvider;
-	/**
-	 * From here on, go by the declared type rather than the field name. loyaltyProvider gives the
-	 * TimeZoneProvider, presenterProvider the TextCopier, bonusRulesProvider the
-	 * PointsFormatProvider, bonusRouterProvider the ApiTemplateFormatter, bonusAnalyticsProvider
-	 * the Clock, stringsProvider the BonusScreenFactory, string_resourcesProvider the Router and
-	 * string_translationsProvider the Strings.
-	 */
-	private final Provider<TimeZoneProvider> loyaltyProvider;
-	private final Provider<TextCopier> presenterProvider;
+	private final Provider<TimeZoneProvider> timeZoneProvider;
+	private final Provider<TextCopier> textCopierProvider;
 	private final Provider<CurrencyFormatUtils> currencyFormatterProvider;
-	private final Provider<PointsFormatProvider> bonusRulesProvider;
-	private final Provider<ApiTemplateFormatter> bonusRouterProvider;
-	private final Provider<Clock> bonusAnalyticsProvider;
-	private final Provider<BonusScreenFactory> stringsProvider;
-	private final Provider<Router> string_resourcesProvider;
-	private final Provider<Strings> string_translationsProvider;
+	private final Provider<PointsFormatProvider> pointsFormatProvider;
+	private final Provider<ApiTemplateFormatter> templateFormatterProvider;
+	private final Provider<Clock> clockProvider;
+	private final Provider<BonusScreenFactory> screenFactoryProvider;
+	private final Provider<Router> routerProvider;
+	private final Provider<Strings> stringsProvider;
 
-	public BonusesViewModelFactory(BonusesPresentationModule module, Provider<BonusesFragment> fragmentProvider, Provider<BonusProvider> bonusProvider, Provider<FinishedBonusesProvider> finishedBonusesProvider, Provider<PromoCodeService> promoProvider, Provider<AppConfigSource> appConfigProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeZoneProvider> loyaltyProvider, Provider<TextCopier> presenterProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<PointsFormatProvider> bonusRulesProvider, Provider<ApiTemplateFormatter> bonusRouterProvider, Provider<Clock> bonusAnalyticsProvider, Provider<BonusScreenFactory> stringsProvider, Provider<Router> string_resourcesProvider, Provider<Strings> string_translationsProvider) {
+	public BonusesViewModelFactory(BonusesPresentationModule module, Provider<BonusesFragment> fragmentProvider, Provider<BonusProvider> bonusProvider, Provider<FinishedBonusesProvider> finishedBonusesProvider, Provider<PromoCodeService> promoProvider, Provider<AppConfigSource> appConfigProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeZoneProvider> timeZoneProvider, Provider<TextCopier> textCopierProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<PointsFormatProvider> pointsFormatProvider, Provider<ApiTemplateFormatter> templateFormatterProvider, Provider<Clock> clockProvider, Provider<BonusScreenFactory> screenFactoryProvider, Provider<Router> routerProvider, Provider<Strings> stringsProvider) {
 		this.module = module;
 		this.fragmentProvider = fragmentProvider;
 		this.bonusProvider = bonusProvider;
@@ -64,15 +57,15 @@ public final class BonusesViewModelFactory implements Factory<BonusesViewModel> 
 		this.promoProvider = promoProvider;
 		this.appConfigProvider = appConfigProvider;
 		this.dateFormatterProvider = dateFormatterProvider;
-		this.loyaltyProvider = loyaltyProvider;
-		this.presenterProvider = presenterProvider;
+		this.timeZoneProvider = timeZoneProvider;
+		this.textCopierProvider = textCopierProvider;
 		this.currencyFormatterProvider = currencyFormatterProvider;
-		this.bonusRulesProvider = bonusRulesProvider;
-		this.bonusRouterProvider = bonusRouterProvider;
-		this.bonusAnalyticsProvider = bonusAnalyticsProvider;
+		this.pointsFormatProvider = pointsFormatProvider;
+		this.templateFormatterProvider = templateFormatterProvider;
+		this.clockProvider = clockProvider;
+		this.screenFactoryProvider = screenFactoryProvider;
+		this.routerProvider = routerProvider;
 		this.stringsProvider = stringsProvider;
-		this.string_resourcesProvider = string_resourcesProvider;
-		this.string_translationsProvider = string_translationsProvider;
 	}
 
 	@Override
@@ -81,7 +74,7 @@ public final class BonusesViewModelFactory implements Factory<BonusesViewModel> 
 		// value, and createViewModel runs again each time because nothing is cached here. Values
 		// are matched to provideBonusesViewModel by position, so this order must follow its
 		// parameter list.
-		return provideBonusesViewModel(this.module, this.fragmentProvider.get(), this.bonusProvider.get(), this.finishedBonusesProvider.get(), this.promoProvider.get(), this.appConfigProvider.get(), this.dateFormatterProvider.get(), this.loyaltyProvider.get(), this.presenterProvider.get(), this.currencyFormatterProvider.get(), this.bonusRulesProvider.get(), this.bonusRouterProvider.get(), this.bonusAnalyticsProvider.get(), this.stringsProvider.get(), this.string_resourcesProvider.get(), this.string_translationsProvider.get());
+		return provideBonusesViewModel(this.module, this.fragmentProvider.get(), this.bonusProvider.get(), this.finishedBonusesProvider.get(), this.promoProvider.get(), this.appConfigProvider.get(), this.dateFormatterProvider.get(), this.timeZoneProvider.get(), this.textCopierProvider.get(), this.currencyFormatterProvider.get(), this.pointsFormatProvider.get(), this.templateFormatterProvider.get(), this.clockProvider.get(), this.screenFactoryProvider.get(), this.routerProvider.get(), this.stringsProvider.get());
 	}
 
 	/**
@@ -95,7 +88,7 @@ public final class BonusesViewModelFactory implements Factory<BonusesViewModel> 
 	/**
 	 * Equivalent to calling the constructor with the same arguments in the same order.
 	 */
-	public static BonusesViewModelFactory create(BonusesPresentationModule module, Provider<BonusesFragment> fragmentProvider, Provider<BonusProvider> bonusProvider, Provider<FinishedBonusesProvider> finishedBonusesProvider, Provider<PromoCodeService> promoProvider, Provider<AppConfigSource> appConfigProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeZoneProvider> loyaltyProvider, Provider<TextCopier> presenterProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<PointsFormatProvider> bonusRulesProvider, Provider<ApiTemplateFormatter> bonusRouterProvider, Provider<Clock> bonusAnalyticsProvider, Provider<BonusScreenFactory> stringsProvider, Provider<Router> string_resourcesProvider, Provider<Strings> string_translationsProvider) {
-		return new BonusesViewModelFactory(module, fragmentProvider, bonusProvider, finishedBonusesProvider, promoProvider, appConfigProvider, dateFormatterProvider, loyaltyProvider, presenterProvider, currencyFormatterProvider, bonusRulesProvider, bonusRouterProvider, bonusAnalyticsProvider, stringsProvider, string_resourcesProvider, string_translationsProvider);
+	public static BonusesViewModelFactory create(BonusesPresentationModule module, Provider<BonusesFragment> fragmentProvider, Provider<BonusProvider> bonusProvider, Provider<FinishedBonusesProvider> finishedBonusesProvider, Provider<PromoCodeService> promoProvider, Provider<AppConfigSource> appConfigProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeZoneProvider> timeZoneProvider, Provider<TextCopier> textCopierProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<PointsFormatProvider> pointsFormatProvider, Provider<ApiTemplateFormatter> templateFormatterProvider, Provider<Clock> clockProvider, Provider<BonusScreenFactory> screenFactoryProvider, Provider<Router> routerProvider, Provider<Strings> stringsProvider) {
+		return new BonusesViewModelFactory(module, fragmentProvider, bonusProvider, finishedBonusesProvider, promoProvider, appConfigProvider, dateFormatterProvider, timeZoneProvider, textCopierProvider, currencyFormatterProvider, pointsFormatProvider, templateFormatterProvider, clockProvider, screenFactoryProvider, routerProvider, stringsProvider);
 	}
 }

@@ -36,35 +36,31 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> 
 	private final Provider<CourierProvider> courierProvider;
 	private final Provider<CourierStatisticsProvider> courierStatisticsProvider;
 	private final Provider<AppConfigSource> appConfigProvider;
-	/**
-	 * Go by the declared type, not the field name. geoProvider holds the SelfEmployedRepository,
-	 * dataProvider the CurrencyFormatProvider and promoProvider the CourierInfoScreenFactory.
-	 */
-	private final Provider<SelfEmployedRepository> geoProvider;
+	private final Provider<SelfEmployedRepository> selfEmployedRepositoryProvider;
 	private final Provider<CountryProvider> countryProvider;
-	private final Provider<CurrencyFormatProvider> dataProvider;
+	private final Provider<CurrencyFormatProvider> currencyFormatProvider;
 	private final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 	private final Provider<NotificationsList> notificationsProvider;
 	private final Provider<HolidayRepository> holidayProvider;
-	private final Provider<CourierInfoScreenFactory> promoProvider;
+	private final Provider<CourierInfoScreenFactory> screenFactoryProvider;
 	private final Provider<Router> routerProvider;
 	private final Provider<Strings> stringsProvider;
 	private final Provider<PointsFormatProvider> pointsFormatProvider;
 	private final Provider<AuthorizationProvider> authorizationProvider;
 
-	public CourierInfoStoreFactory(CourierInfoPresentationModule module, Provider<CourierInfoFragment> fragmentProvider, Provider<CourierProvider> courierProvider, Provider<CourierStatisticsProvider> courierStatisticsProvider, Provider<AppConfigSource> appConfigProvider, Provider<SelfEmployedRepository> geoProvider, Provider<CountryProvider> countryProvider, Provider<CurrencyFormatProvider> dataProvider, Provider<ApiTemplateFormatter> apiTemplateFormatterProvider, Provider<NotificationsList> notificationsProvider, Provider<HolidayRepository> holidayProvider, Provider<CourierInfoScreenFactory> promoProvider, Provider<Router> routerProvider, Provider<Strings> stringsProvider, Provider<PointsFormatProvider> pointsFormatProvider, Provider<AuthorizationProvider> authorizationProvider) {
+	public CourierInfoStoreFactory(CourierInfoPresentationModule module, Provider<CourierInfoFragment> fragmentProvider, Provider<CourierProvider> courierProvider, Provider<CourierStatisticsProvider> courierStatisticsProvider, Provider<AppConfigSource> appConfigProvider, Provider<SelfEmployedRepository> selfEmployedRepositoryProvider, Provider<CountryProvider> countryProvider, Provider<CurrencyFormatProvider> currencyFormatProvider, Provider<ApiTemplateFormatter> apiTemplateFormatterProvider, Provider<NotificationsList> notificationsProvider, Provider<HolidayRepository> holidayProvider, Provider<CourierInfoScreenFactory> screenFactoryProvider, Provider<Router> routerProvider, Provider<Strings> stringsProvider, Provider<PointsFormatProvider> pointsFormatProvider, Provider<AuthorizationProvider> authorizationProvider) {
 		this.module = module;
 		this.fragmentProvider = fragmentProvider;
 		this.courierProvider = courierProvider;
 		this.courierStatisticsProvider = courierStatisticsProvider;
 		this.appConfigProvider = appConfigProvider;
-		this.geoProvider = geoProvider;
+		this.selfEmployedRepositoryProvider = selfEmployedRepositoryProvider;
 		this.countryProvider = countryProvider;
-		this.dataProvider = dataProvider;
+		this.currencyFormatProvider = currencyFormatProvider;
 		this.apiTemplateFormatterProvider = apiTemplateFormatterProvider;
 		this.notificationsProvider = notificationsProvider;
 		this.holidayProvider = holidayProvider;
-		this.promoProvider = promoProvider;
+		this.screenFactoryProvider = screenFactoryProvider;
 		this.routerProvider = routerProvider;
 		this.stringsProvider = stringsProvider;
 		this.pointsFormatProvider = pointsFormatProvider;
@@ -76,7 +72,7 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> 
 		// Every provider is asked on each call and createStore runs again, since nothing is cached
 		// here. Values reach provideCourierInfoStore by position, so this order must follow its
 		// parameter list.
-		return provideCourierInfoStore(this.module, this.fragmentProvider.get(), this.courierProvider.get(), this.courierStatisticsProvider.get(), this.appConfigProvider.get(), this.geoProvider.get(), this.countryProvider.get(), this.dataProvider.get(), this.apiTemplateFormatterProvider.get(), this.notificationsProvider.get(), this.holidayProvider.get(), this.promoProvider.get(), this.routerProvider.get(), this.stringsProvider.get(), this.pointsFormatProvider.get(), this.authorizationProvider.get());
+		return provideCourierInfoStore(this.module, this.fragmentProvider.get(), this.courierProvider.get(), this.courierStatisticsProvider.get(), this.appConfigProvider.get(), this.selfEmployedRepositoryProvider.get(), this.countryProvider.get(), this.currencyFormatProvider.get(), this.apiTemplateFormatterProvider.get(), this.notificationsProvider.get(), this.holidayProvider.get(), this.screenFactoryProvider.get(), this.routerProvider.get(), this.stringsProvider.get(), this.pointsFormatProvider.get(), this.authorizationProvider.get());
 	}
 
 	/**
@@ -90,7 +86,7 @@ public final class CourierInfoStoreFactory implements Factory<CourierInfoStore> 
 	/**
 	 * Equivalent to calling the constructor with the same arguments in the same order.
 	 */
-	public static CourierInfoStoreFactory create(CourierInfoPresentationModule module, Provider<CourierInfoFragment> fragmentProvider, Provider<CourierProvider> courierProvider, Provider<CourierStatisticsProvider> courierStatisticsProvider, Provider<AppConfigSource> appConfigProvider, Provider<SelfEmployedRepository> geoProvider, Provider<CountryProvider> countryProvider, Provider<CurrencyFormatProvider> dataProvider, Provider<ApiTemplateFormatter> apiTemplateFormatterProvider, Provider<NotificationsList> notificationsProvider, Provider<HolidayRepository> holidayProvider, Provider<CourierInfoScreenFactory> promoProvider, Provider<Router> routerProvider, Provider<Strings> stringsProvider, Provider<PointsFormatProvider> pointsFormatProvider, Provider<AuthorizationProvider> authorizationProvider) {
-		return new CourierInfoStoreFactory(module, fragmentProvider, courierProvider, courierStatisticsProvider, appConfigProvider, geoProvider, countryProvider, dataProvider, apiTemplateFormatterProvider, notificationsProvider, holidayProvider, promoProvider, routerProvider, stringsProvider, pointsFormatProvider, authorizationProvider);
+	public static CourierInfoStoreFactory create(CourierInfoPresentationModule module, Provider<CourierInfoFragment> fragmentProvider, Provider<CourierProvider> courierProvider, Provider<CourierStatisticsProvider> courierStatisticsProvider, Provider<AppConfigSource> appConfigProvider, Provider<SelfEmployedRepository> selfEmployedRepositoryProvider, Provider<CountryProvider> countryProvider, Provider<CurrencyFormatProvider> currencyFormatProvider, Provider<ApiTemplateFormatter> apiTemplateFormatterProvider, Provider<NotificationsList> notificationsProvider, Provider<HolidayRepository> holidayProvider, Provider<CourierInfoScreenFactory> screenFactoryProvider, Provider<Router> routerProvider, Provider<Strings> stringsProvider, Provider<PointsFormatProvider> pointsFormatProvider, Provider<AuthorizationProvider> authorizationProvider) {
+		return new CourierInfoStoreFactory(module, fragmentProvider, courierProvider, courierStatisticsProvider, appConfigProvider, selfEmployedRepositoryProvider, countryProvider, currencyFormatProvider, apiTemplateFormatterProvider, notificationsProvider, holidayProvider, screenFactoryProvider, routerProvider, stringsProvider, pointsFormatProvider, authorizationProvider);
 	}
 }

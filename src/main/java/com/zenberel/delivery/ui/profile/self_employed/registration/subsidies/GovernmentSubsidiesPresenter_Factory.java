@@ -18,28 +18,28 @@ public final class GovernmentSubsidiesPresenter_Factory implements Factory<Gover
   private final GovernmentSubsidiesPresenterFactory module;
   private final Provider<GovernmentSubsidiesFragment> fragmentProvider;
   /**
-   * Despite its name, this provider supplies the SubsidiesRepository passed to createPresenter.
+   * Supplies the SubsidiesRepository passed to createPresenter.
    */
-  private final Provider<SubsidiesRepository> routerProvider;
+  private final Provider<SubsidiesRepository> subsidiesRepositoryProvider;
   private final Provider<Strings> stringsProvider;
 
   public GovernmentSubsidiesPresenter_Factory(
       GovernmentSubsidiesPresenterFactory module,
       Provider<GovernmentSubsidiesFragment> fragmentProvider,
-      Provider<SubsidiesRepository> routerProvider,
+      Provider<SubsidiesRepository> subsidiesRepositoryProvider,
       Provider<Strings> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
-    this.routerProvider = routerProvider;
+    this.subsidiesRepositoryProvider = subsidiesRepositoryProvider;
     this.stringsProvider = stringsProvider;
   }
 
   public static GovernmentSubsidiesPresenter_Factory create(
       GovernmentSubsidiesPresenterFactory module,
       Provider<GovernmentSubsidiesFragment> fragmentProvider,
-      Provider<SubsidiesRepository> routerProvider,
+      Provider<SubsidiesRepository> subsidiesRepositoryProvider,
       Provider<Strings> stringsProvider) {
-    return new GovernmentSubsidiesPresenter_Factory(module, fragmentProvider, routerProvider, stringsProvider);
+    return new GovernmentSubsidiesPresenter_Factory(module, fragmentProvider, subsidiesRepositoryProvider, stringsProvider);
   }
 
   public static GovernmentSubsidiesPresenter provideGovernmentSubsidiesPresenter(
@@ -57,6 +57,6 @@ public final class GovernmentSubsidiesPresenter_Factory implements Factory<Gover
   public GovernmentSubsidiesPresenter get() {
     // All three providers are resolved on every call and passed in the order createPresenter
     // expects: fragment, repository, then strings.
-    return provideGovernmentSubsidiesPresenter(module, fragmentProvider.get(), routerProvider.get(), stringsProvider.get());
+    return provideGovernmentSubsidiesPresenter(module, fragmentProvider.get(), subsidiesRepositoryProvider.get(), stringsProvider.get());
   }
 }

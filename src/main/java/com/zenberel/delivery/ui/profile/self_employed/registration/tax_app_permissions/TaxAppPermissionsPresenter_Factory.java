@@ -19,29 +19,29 @@ import ru.mibetec.base.resource.strings.Strings;
 public final class TaxAppPermissionsPresenter_Factory implements Factory<TaxAppPermissionsPresenter> {
   private final TaxAppPermissionsPresenterFactory module;
   /**
-   * Despite its name, this provider supplies the SelfEmployedRepository passed to createPresenter.
+   * Supplies the SelfEmployedRepository passed to createPresenter.
    */
-  private final Provider<SelfEmployedRepository> routerProvider;
+  private final Provider<SelfEmployedRepository> selfEmployedRepositoryProvider;
   private final Provider<Strings> stringsProvider;
   private final Provider<CourierProvider> courierProvider;
 
   public TaxAppPermissionsPresenter_Factory(
       TaxAppPermissionsPresenterFactory module,
-      Provider<SelfEmployedRepository> routerProvider,
+      Provider<SelfEmployedRepository> selfEmployedRepositoryProvider,
       Provider<Strings> stringsProvider,
       Provider<CourierProvider> courierProvider) {
     this.module = module;
-    this.routerProvider = routerProvider;
+    this.selfEmployedRepositoryProvider = selfEmployedRepositoryProvider;
     this.stringsProvider = stringsProvider;
     this.courierProvider = courierProvider;
   }
 
   public static TaxAppPermissionsPresenter_Factory create(
       TaxAppPermissionsPresenterFactory module,
-      Provider<SelfEmployedRepository> routerProvider,
+      Provider<SelfEmployedRepository> selfEmployedRepositoryProvider,
       Provider<Strings> stringsProvider,
       Provider<CourierProvider> courierProvider) {
-    return new TaxAppPermissionsPresenter_Factory(module, routerProvider, stringsProvider, courierProvider);
+    return new TaxAppPermissionsPresenter_Factory(module, selfEmployedRepositoryProvider, stringsProvider, courierProvider);
   }
 
   public static TaxAppPermissionsPresenter provideTaxAppPermissionsPresenter(
@@ -58,6 +58,6 @@ public final class TaxAppPermissionsPresenter_Factory implements Factory<TaxAppP
   @Override
   public TaxAppPermissionsPresenter get() {
     // The argument order must match createPresenter: repository, strings, then courier provider.
-    return provideTaxAppPermissionsPresenter(module, routerProvider.get(), stringsProvider.get(), courierProvider.get());
+    return provideTaxAppPermissionsPresenter(module, selfEmployedRepositoryProvider.get(), stringsProvider.get(), courierProvider.get());
   }
 }

@@ -18,26 +18,26 @@ public final class TaxAppRegistrationPresenterFactory2
         implements Factory<TaxAppRegistrationPresenter> {
     private final TaxAppRegistrationPresenterFactory module;
 
-    private final Provider<SelfEmployedRepository> modelProvider;
+    private final Provider<SelfEmployedRepository> selfEmployedRepositoryProvider;
 
     private final Provider<Strings> stringsProvider;
 
     private final Provider<CourierProvider> courierProvider;
 
     public TaxAppRegistrationPresenterFactory2(TaxAppRegistrationPresenterFactory module,
-            Provider<SelfEmployedRepository> modelProvider, Provider<Strings> stringsProvider,
+            Provider<SelfEmployedRepository> selfEmployedRepositoryProvider, Provider<Strings> stringsProvider,
             Provider<CourierProvider> courierProvider) {
         this.module = module;
-        this.modelProvider = modelProvider;
+        this.selfEmployedRepositoryProvider = selfEmployedRepositoryProvider;
         this.stringsProvider = stringsProvider;
         this.courierProvider = courierProvider;
     }
 
     public static TaxAppRegistrationPresenterFactory2 create(
             TaxAppRegistrationPresenterFactory module,
-            Provider<SelfEmployedRepository> modelProvider, Provider<Strings> stringsProvider,
+            Provider<SelfEmployedRepository> selfEmployedRepositoryProvider, Provider<Strings> stringsProvider,
             Provider<CourierProvider> courierProvider) {
-        return new TaxAppRegistrationPresenterFactory2(module, modelProvider, stringsProvider,
+        return new TaxAppRegistrationPresenterFactory2(module, selfEmployedRepositoryProvider, stringsProvider,
                 courierProvider);
     }
 
@@ -51,6 +51,6 @@ public final class TaxAppRegistrationPresenterFactory2
     @Override
     public TaxAppRegistrationPresenter get() {
         // Each call resolves all three providers and builds a new presenter. Nothing is cached.
-        return createPresenter(module, modelProvider.get(), stringsProvider.get(), courierProvider.get());
+        return createPresenter(module, selfEmployedRepositoryProvider.get(), stringsProvider.get(), courierProvider.get());
     }
 }
