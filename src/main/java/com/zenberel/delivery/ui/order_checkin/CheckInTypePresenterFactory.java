@@ -13,13 +13,12 @@ import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.order.OrderRepository;
 
 /**
- * Builds the check-in presenter through the module's createPresenter. fragmentProvider yields
- * CheckInTypeFragment.Parameters, not the fragment, and orderProvider yields an OrderRepository.
+ * Builds the check-in presenter through the module's createPresenter.
  */
 public final class CheckInTypePresenterFactory implements Factory<CheckInTypePresenter> {
     private final CheckInTypeModule module;
 
-    private final Provider<CheckInTypeFragment.Parameters> fragmentProvider;
+    private final Provider<CheckInTypeFragment.Parameters> parametersProvider;
 
     private final Provider<Strings> stringsProvider;
 
@@ -33,9 +32,9 @@ public final class CheckInTypePresenterFactory implements Factory<CheckInTypePre
 
     private final Provider<OrderRepository> orderProvider;
 
-    public CheckInTypePresenterFactory(CheckInTypeModule module, Provider<CheckInTypeFragment.Parameters> fragmentProvider, Provider<Strings> stringsProvider, Provider<OrderDetailsView> viewProvider, Provider<AppConfigSource> appConfigProvider, Provider<CodPaymentProvider> codPaymentProvider, Provider<PaidWaitingProvider> paidWaitingProvider, Provider<OrderRepository> orderProvider) {
+    public CheckInTypePresenterFactory(CheckInTypeModule module, Provider<CheckInTypeFragment.Parameters> parametersProvider, Provider<Strings> stringsProvider, Provider<OrderDetailsView> viewProvider, Provider<AppConfigSource> appConfigProvider, Provider<CodPaymentProvider> codPaymentProvider, Provider<PaidWaitingProvider> paidWaitingProvider, Provider<OrderRepository> orderProvider) {
         this.module = module;
-        this.fragmentProvider = fragmentProvider;
+        this.parametersProvider = parametersProvider;
         this.stringsProvider = stringsProvider;
         this.viewProvider = viewProvider;
         this.appConfigProvider = appConfigProvider;
@@ -48,18 +47,18 @@ public final class CheckInTypePresenterFactory implements Factory<CheckInTypePre
      * Arguments are passed by position in createPresenter's order: parameters, strings, view, app
      * config, COD, paid waiting, orders. Change this call and get() together with that signature.
      */
-    public static CheckInTypePresenter provideCheckInTypePresenter(CheckInTypeModule module, CheckInTypeFragment.Parameters fragment, Strings strings, OrderDetailsView view, AppConfigSource appConfigProvider, CodPaymentProvider codPaymentProvider, PaidWaitingProvider paidWaitingProvider, OrderRepository orderProvider) {
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, strings, view, appConfigProvider, codPaymentProvider, paidWaitingProvider, orderProvider));
+    public static CheckInTypePresenter provideCheckInTypePresenter(CheckInTypeModule module, CheckInTypeFragment.Parameters parameters, Strings strings, OrderDetailsView view, AppConfigSource appConfigProvider, CodPaymentProvider codPaymentProvider, PaidWaitingProvider paidWaitingProvider, OrderRepository orderProvider) {
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(parameters, strings, view, appConfigProvider, codPaymentProvider, paidWaitingProvider, orderProvider));
     }
 
-    public static CheckInTypePresenterFactory create(CheckInTypeModule module, Provider<CheckInTypeFragment.Parameters> fragmentProvider, Provider<Strings> stringsProvider, Provider<OrderDetailsView> viewProvider, Provider<AppConfigSource> appConfigProvider, Provider<CodPaymentProvider> codPaymentProvider, Provider<PaidWaitingProvider> paidWaitingProvider, Provider<OrderRepository> orderProvider) {
-        return new CheckInTypePresenterFactory(module, fragmentProvider, stringsProvider, viewProvider, appConfigProvider, codPaymentProvider, paidWaitingProvider, orderProvider);
+    public static CheckInTypePresenterFactory create(CheckInTypeModule module, Provider<CheckInTypeFragment.Parameters> parametersProvider, Provider<Strings> stringsProvider, Provider<OrderDetailsView> viewProvider, Provider<AppConfigSource> appConfigProvider, Provider<CodPaymentProvider> codPaymentProvider, Provider<PaidWaitingProvider> paidWaitingProvider, Provider<OrderRepository> orderProvider) {
+        return new CheckInTypePresenterFactory(module, parametersProvider, stringsProvider, viewProvider, appConfigProvider, codPaymentProvider, paidWaitingProvider, orderProvider);
     }
 
     @Override
     public CheckInTypePresenter get() {
         // Providers are resolved left to right on every call, so each presenter gets whatever they
         // hand out at that moment.
-        return provideCheckInTypePresenter(this.module, this.fragmentProvider.get(), this.stringsProvider.get(), this.viewProvider.get(), this.appConfigProvider.get(), this.codPaymentProvider.get(), this.paidWaitingProvider.get(), this.orderProvider.get());
+        return provideCheckInTypePresenter(this.module, this.parametersProvider.get(), this.stringsProvider.get(), this.viewProvider.get(), this.appConfigProvider.get(), this.codPaymentProvider.get(), this.paidWaitingProvider.get(), this.orderProvider.get());
     }
 }

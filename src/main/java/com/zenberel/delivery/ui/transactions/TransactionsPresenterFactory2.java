@@ -20,9 +20,9 @@ public final class TransactionsPresenterFactory2 implements
     Factory<TransactionsPresenter> {
   private final TransactionsPresenterFactory module;
 
-  private final Provider<TransactionsFragment.TransactionsFragmentFactory.Parameters> routerProvider;
+  private final Provider<TransactionsFragment.TransactionsFragmentFactory.Parameters> parametersProvider;
 
-  private final Provider<BalanceTransactionsProvider> sessionProvider;
+  private final Provider<BalanceTransactionsProvider> transactionsProvider;
 
   private final Provider<CurrencyFormatUtils> currencyFormatUtilsProvider;
 
@@ -30,52 +30,51 @@ public final class TransactionsPresenterFactory2 implements
 
   private final Provider<Strings> stringsProvider;
 
-  private final Provider<PointsFormatProvider> trackerProvider;
+  private final Provider<PointsFormatProvider> pointsFormatProvider;
 
   public TransactionsPresenterFactory2(TransactionsPresenterFactory module,
-      Provider<TransactionsFragment.TransactionsFragmentFactory.Parameters> routerProvider,
-      Provider<BalanceTransactionsProvider> sessionProvider,
+      Provider<TransactionsFragment.TransactionsFragmentFactory.Parameters> parametersProvider,
+      Provider<BalanceTransactionsProvider> transactionsProvider,
       Provider<CurrencyFormatUtils> currencyFormatUtilsProvider,
       Provider<DateFormatter2> dateFormatterProvider,
       Provider<Strings> stringsProvider,
-      Provider<PointsFormatProvider> trackerProvider) {
+      Provider<PointsFormatProvider> pointsFormatProvider) {
     this.module = module;
-    this.routerProvider = routerProvider;
-    this.sessionProvider = sessionProvider;
+    this.parametersProvider = parametersProvider;
+    this.transactionsProvider = transactionsProvider;
     this.currencyFormatUtilsProvider = currencyFormatUtilsProvider;
     this.dateFormatterProvider = dateFormatterProvider;
     this.stringsProvider = stringsProvider;
-    this.trackerProvider = trackerProvider;
+    this.pointsFormatProvider = pointsFormatProvider;
   }
 
   public static TransactionsPresenterFactory2 create(
       TransactionsPresenterFactory module,
-      Provider<TransactionsFragment.TransactionsFragmentFactory.Parameters> routerProvider,
-      Provider<BalanceTransactionsProvider> sessionProvider,
+      Provider<TransactionsFragment.TransactionsFragmentFactory.Parameters> parametersProvider,
+      Provider<BalanceTransactionsProvider> transactionsProvider,
       Provider<CurrencyFormatUtils> currencyFormatUtilsProvider,
       Provider<DateFormatter2> dateFormatterProvider,
       Provider<Strings> stringsProvider,
-      Provider<PointsFormatProvider> trackerProvider) {
-    return new TransactionsPresenterFactory2(module, routerProvider, sessionProvider,
-        currencyFormatUtilsProvider, dateFormatterProvider, stringsProvider, trackerProvider);
+      Provider<PointsFormatProvider> pointsFormatProvider) {
+    return new TransactionsPresenterFactory2(module, parametersProvider, transactionsProvider,
+        currencyFormatUtilsProvider, dateFormatterProvider, stringsProvider, pointsFormatProvider);
   }
 
   /**
-   * providePresenter takes its six arguments by position, and the parameter names do not follow
-   * their types: the PointsFormatProvider arrives as tracker. Match any reordering by type. A null
+   * providePresenter takes its six arguments by position. Match any reordering by type. A null
    * presenter from the module throws a NullPointerException.
    */
   public static TransactionsPresenter newInstance(TransactionsPresenterFactory module,
-      TransactionsFragment.TransactionsFragmentFactory.Parameters router, BalanceTransactionsProvider session,
+      TransactionsFragment.TransactionsFragmentFactory.Parameters parameters, BalanceTransactionsProvider transactionsProvider,
       CurrencyFormatUtils currencyFormatUtils, DateFormatter2 dateFormatter,
-      Strings strings, PointsFormatProvider tracker) {
-    return Preconditions.checkNotNullFromProvides(module.providePresenter(router, session, currencyFormatUtils, dateFormatter, strings, tracker));
+      Strings strings, PointsFormatProvider pointsFormatProvider) {
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(parameters, transactionsProvider, currencyFormatUtils, dateFormatter, strings, pointsFormatProvider));
   }
 
   @Override
   public TransactionsPresenter get() {
     // Each provider is queried once per call, in declaration order.
-    return newInstance(module, routerProvider.get(), sessionProvider.get(),
-        currencyFormatUtilsProvider.get(), dateFormatterProvider.get(), stringsProvider.get(), trackerProvider.get());
+    return newInstance(module, parametersProvider.get(), transactionsProvider.get(),
+        currencyFormatUtilsProvider.get(), dateFormatterProvider.get(), stringsProvider.get(), pointsFormatProvider.get());
   }
 }

@@ -13,7 +13,7 @@ import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
 
 /**
- * Factory that holds one module plus a provider per dependency, and builds an
+ * Factory that holds one module plus a provider per screenFactory, and builds an
  * UnauthorizedFlowPresenter on demand through that module.
  */
 public final class UnauthorizedFlowPresenterFactory2 implements Factory<UnauthorizedFlowPresenter> {
@@ -25,25 +25,25 @@ public final class UnauthorizedFlowPresenterFactory2 implements Factory<Unauthor
 
     private final Provider<CountryProvider> countryProvider;
 
-    private final Provider<ScreenFactoryContract> dependencyProvider;
+    private final Provider<ScreenFactoryContract> screenFactoryProvider;
 
     private final Provider<Strings> stringsProvider;
 
-    private final Provider<DependenciesScopeHandler> sessionProvider;
+    private final Provider<DependenciesScopeHandler> scopeHandlerProvider;
 
     private final Provider<AppConfigSource> appConfigProvider;
 
     public UnauthorizedFlowPresenterFactory2(UnauthorizedFlowPresenterFactory module,
                                              Provider<UnauthorizedFlowFragment> fragmentProvider, Provider<CourierProvider> courierProvider,
-                                             Provider<CountryProvider> countryProvider, Provider<ScreenFactoryContract> dependencyProvider,
-                                             Provider<Strings> stringsProvider, Provider<DependenciesScopeHandler> sessionProvider, Provider<AppConfigSource> appConfigProvider) {
+                                             Provider<CountryProvider> countryProvider, Provider<ScreenFactoryContract> screenFactoryProvider,
+                                             Provider<Strings> stringsProvider, Provider<DependenciesScopeHandler> scopeHandlerProvider, Provider<AppConfigSource> appConfigProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.courierProvider = courierProvider;
         this.countryProvider = countryProvider;
-        this.dependencyProvider = dependencyProvider;
+        this.screenFactoryProvider = screenFactoryProvider;
         this.stringsProvider = stringsProvider;
-        this.sessionProvider = sessionProvider;
+        this.scopeHandlerProvider = scopeHandlerProvider;
         this.appConfigProvider = appConfigProvider;
     }
 
@@ -53,10 +53,10 @@ public final class UnauthorizedFlowPresenterFactory2 implements Factory<Unauthor
      */
     public static UnauthorizedFlowPresenter createPresenter(
         UnauthorizedFlowPresenterFactory instance, UnauthorizedFlowFragment fragment, CourierProvider courierProvider,
-        CountryProvider countryProvider, ScreenFactoryContract dependency, Strings strings, DependenciesScopeHandler session,
+        CountryProvider countryProvider, ScreenFactoryContract screenFactory, Strings strings, DependenciesScopeHandler scopeHandler,
         AppConfigSource appConfigSource) {
         return Preconditions.checkNotNullFromProvides(
-                instance.createPresenter(fragment, courierProvider, countryProvider, dependency, strings, session, appConfigSource));
+                instance.createPresenter(fragment, courierProvider, countryProvider, screenFactory, strings, scopeHandler, appConfigSource));
     }
 
     /**
@@ -65,10 +65,10 @@ public final class UnauthorizedFlowPresenterFactory2 implements Factory<Unauthor
      */
     public static UnauthorizedFlowPresenterFactory2 create(UnauthorizedFlowPresenterFactory module,
                                                            Provider<UnauthorizedFlowFragment> fragmentProvider, Provider<CourierProvider> courierProvider,
-                                                           Provider<CountryProvider> countryProvider, Provider<ScreenFactoryContract> dependencyProvider,
-                                                           Provider<Strings> stringsProvider, Provider<DependenciesScopeHandler> sessionProvider, Provider<AppConfigSource> appConfigProvider) {
+                                                           Provider<CountryProvider> countryProvider, Provider<ScreenFactoryContract> screenFactoryProvider,
+                                                           Provider<Strings> stringsProvider, Provider<DependenciesScopeHandler> scopeHandlerProvider, Provider<AppConfigSource> appConfigProvider) {
         return new UnauthorizedFlowPresenterFactory2(module, fragmentProvider, courierProvider,
-                countryProvider, dependencyProvider, stringsProvider, sessionProvider, appConfigProvider);
+                countryProvider, screenFactoryProvider, stringsProvider, scopeHandlerProvider, appConfigProvider);
     }
 
     /**
@@ -78,9 +78,8 @@ public final class UnauthorizedFlowPresenterFactory2 implements Factory<Unauthor
      */
     @Override
     public UnauthorizedFlowPresenter get() {
-        // The argument order must match createPresenter's parameters. Here sessionProvider
-        // supplies the OrderProvider.
+        // The argument order must match createPresenter's parameters.
         return createPresenter(module, fragmentProvider.get(), courierProvider.get(),
-                countryProvider.get(), dependencyProvider.get(), stringsProvider.get(), sessionProvider.get(), appConfigProvider.get());
+                countryProvider.get(), screenFactoryProvider.get(), stringsProvider.get(), scopeHandlerProvider.get(), appConfigProvider.get());
     }
 }

@@ -31,37 +31,37 @@ public final class TimeslotBookingPresenterFactory implements Factory<TimeslotBo
 
   private final Provider<DateFormatter2> dateFormatterProvider;
 
-  private final Provider<AbTestProvider> clockProvider;
+  private final Provider<AbTestProvider> abTestProvider;
 
   private final Provider<OnboardingSource> onboardingStorageProvider;
 
   private final Provider<Strings> stringsProvider;
 
-  private final Provider<TimeslotBookingScreenFactory> analyticsProvider;
+  private final Provider<TimeslotBookingScreenFactory> screenFactoryProvider;
 
-  private final Provider<Router> eventTrackerProvider;
+  private final Provider<Router> routerProvider;
 
   /**
    * Providers are only stored here. None of them is queried until get() runs.
    */
-  public TimeslotBookingPresenterFactory(TimeslotBookingPresenterProvider module, Provider<TimeslotBookingFragment> fragmentProvider, Provider<TimeslotsProviderContract> interactorProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<AbTestProvider> clockProvider, Provider<OnboardingSource> onboardingStorageProvider, Provider<Strings> stringsProvider, Provider<TimeslotBookingScreenFactory> analyticsProvider, Provider<Router> eventTrackerProvider) {
+  public TimeslotBookingPresenterFactory(TimeslotBookingPresenterProvider module, Provider<TimeslotBookingFragment> fragmentProvider, Provider<TimeslotsProviderContract> interactorProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<AbTestProvider> abTestProvider, Provider<OnboardingSource> onboardingStorageProvider, Provider<Strings> stringsProvider, Provider<TimeslotBookingScreenFactory> screenFactoryProvider, Provider<Router> routerProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.interactorProvider = interactorProvider;
     this.currencyFormatterProvider = currencyFormatterProvider;
     this.dateFormatterProvider = dateFormatterProvider;
-    this.clockProvider = clockProvider;
+    this.abTestProvider = abTestProvider;
     this.onboardingStorageProvider = onboardingStorageProvider;
     this.stringsProvider = stringsProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.eventTrackerProvider = eventTrackerProvider;
+    this.screenFactoryProvider = screenFactoryProvider;
+    this.routerProvider = routerProvider;
   }
 
   /**
    * Static counterpart of the constructor. It takes the same arguments in the same order.
    */
-  public static TimeslotBookingPresenterFactory create(TimeslotBookingPresenterProvider module, Provider<TimeslotBookingFragment> fragmentProvider, Provider<TimeslotsProviderContract> interactorProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<AbTestProvider> clockProvider, Provider<OnboardingSource> onboardingStorageProvider, Provider<Strings> stringsProvider, Provider<TimeslotBookingScreenFactory> analyticsProvider, Provider<Router> eventTrackerProvider) {
-    return new TimeslotBookingPresenterFactory(module, fragmentProvider, interactorProvider, currencyFormatterProvider, dateFormatterProvider, clockProvider, onboardingStorageProvider, stringsProvider, analyticsProvider, eventTrackerProvider) ;
+  public static TimeslotBookingPresenterFactory create(TimeslotBookingPresenterProvider module, Provider<TimeslotBookingFragment> fragmentProvider, Provider<TimeslotsProviderContract> interactorProvider, Provider<CurrencyFormatUtils> currencyFormatterProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<AbTestProvider> abTestProvider, Provider<OnboardingSource> onboardingStorageProvider, Provider<Strings> stringsProvider, Provider<TimeslotBookingScreenFactory> screenFactoryProvider, Provider<Router> routerProvider) {
+    return new TimeslotBookingPresenterFactory(module, fragmentProvider, interactorProvider, currencyFormatterProvider, dateFormatterProvider, abTestProvider, onboardingStorageProvider, stringsProvider, screenFactoryProvider, routerProvider) ;
   }
 
   /**
@@ -77,6 +77,6 @@ public final class TimeslotBookingPresenterFactory implements Factory<TimeslotBo
   public TimeslotBookingPresenter get() {
     // Each provider is queried on every call, in this order. The argument order has to match
     // provideInstance's parameters one for one.
-    return provideInstance(module, fragmentProvider.get(), interactorProvider.get(), currencyFormatterProvider.get(), dateFormatterProvider.get(), clockProvider.get(), onboardingStorageProvider.get(), stringsProvider.get(), analyticsProvider.get(), eventTrackerProvider.get());
+    return provideInstance(module, fragmentProvider.get(), interactorProvider.get(), currencyFormatterProvider.get(), dateFormatterProvider.get(), abTestProvider.get(), onboardingStorageProvider.get(), stringsProvider.get(), screenFactoryProvider.get(), routerProvider.get());
   }
 }

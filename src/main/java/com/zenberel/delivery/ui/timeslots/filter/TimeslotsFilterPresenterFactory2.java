@@ -31,33 +31,33 @@ public final class TimeslotsFilterPresenterFactory2 implements Factory<Timeslots
 
       private final Provider<TimeSlotListProvider> timeSlotListProvider;
 
-      private final Provider<TimeslotsFilterScreenFactory> vehicleProvider;
+      private final Provider<TimeslotsFilterScreenFactory> screenFactoryProvider;
 
-      private final Provider<Router> regionProvider;
+      private final Provider<Router> routerProvider;
 
-      public TimeslotsFilterPresenterFactory2(TimeslotsFilterPresenterFactory module, Provider<TimeslotsFilterFragment> fragmentProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringsProvider, Provider<TimeSlotListProvider> timeSlotListProvider, Provider<TimeslotsFilterScreenFactory> vehicleProvider, Provider<Router> regionProvider) {
+      public TimeslotsFilterPresenterFactory2(TimeslotsFilterPresenterFactory module, Provider<TimeslotsFilterFragment> fragmentProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringsProvider, Provider<TimeSlotListProvider> timeSlotListProvider, Provider<TimeslotsFilterScreenFactory> screenFactoryProvider, Provider<Router> routerProvider) {
           this.module = module;
           this.fragmentProvider = fragmentProvider;
           this.dateFormatterProvider = dateFormatterProvider;
           this.timeSlotsProvider = timeSlotsProvider;
           this.stringsProvider = stringsProvider;
           this.timeSlotListProvider = timeSlotListProvider;
-          this.vehicleProvider = vehicleProvider;
-          this.regionProvider = regionProvider;
+          this.screenFactoryProvider = screenFactoryProvider;
+          this.routerProvider = routerProvider;
       }
 
       @Override
       public TimeslotsFilterPresenter get() {
           // Provider values are read in the order of providePresenter's parameters and handed over
           // unchanged. A failing provider stops the call before the module runs.
-          return providePresenter(module, fragmentProvider.get(), dateFormatterProvider.get(), timeSlotsProvider.get(), stringsProvider.get(), timeSlotListProvider.get(), vehicleProvider.get(), regionProvider.get());
+          return providePresenter(module, fragmentProvider.get(), dateFormatterProvider.get(), timeSlotsProvider.get(), stringsProvider.get(), timeSlotListProvider.get(), screenFactoryProvider.get(), routerProvider.get());
       }
 
       /**
        * Equivalent to the constructor, with the same argument order.
        */
-      public static TimeslotsFilterPresenterFactory2 create(TimeslotsFilterPresenterFactory module, Provider<TimeslotsFilterFragment> fragmentProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringsProvider, Provider<TimeSlotListProvider> timeSlotListProvider, Provider<TimeslotsFilterScreenFactory> vehicleProvider, Provider<Router> regionProvider) {
-          return new TimeslotsFilterPresenterFactory2(module, fragmentProvider, dateFormatterProvider, timeSlotsProvider, stringsProvider, timeSlotListProvider, vehicleProvider, regionProvider);
+      public static TimeslotsFilterPresenterFactory2 create(TimeslotsFilterPresenterFactory module, Provider<TimeslotsFilterFragment> fragmentProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringsProvider, Provider<TimeSlotListProvider> timeSlotListProvider, Provider<TimeslotsFilterScreenFactory> screenFactoryProvider, Provider<Router> routerProvider) {
+          return new TimeslotsFilterPresenterFactory2(module, fragmentProvider, dateFormatterProvider, timeSlotsProvider, stringsProvider, timeSlotListProvider, screenFactoryProvider, routerProvider);
       }
 
       /**

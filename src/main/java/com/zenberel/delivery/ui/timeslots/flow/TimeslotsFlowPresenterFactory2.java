@@ -19,28 +19,28 @@ public final class TimeslotsFlowPresenterFactory2 implements Factory<TimeslotsFl
     
     private final Provider<OnboardingSource> onboardingProvider;
     
-    private final Provider<TimeslotsFlowScreenFactory> timeSlotsProvider;
+    private final Provider<TimeslotsFlowScreenFactory> screenFactoryProvider;
     
-    public TimeslotsFlowPresenterFactory2(TimeslotsFlowPresenterFactory module, Provider<TimeslotsFlowFragment> fragmentProvider, Provider<OnboardingSource> onboardingProvider, Provider<TimeslotsFlowScreenFactory> timeSlotsProvider)
+    public TimeslotsFlowPresenterFactory2(TimeslotsFlowPresenterFactory module, Provider<TimeslotsFlowFragment> fragmentProvider, Provider<OnboardingSource> onboardingProvider, Provider<TimeslotsFlowScreenFactory> screenFactoryProvider)
       {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.onboardingProvider = onboardingProvider;
-        this.timeSlotsProvider = timeSlotsProvider;
+        this.screenFactoryProvider = screenFactoryProvider;
       }
     
     @Override
     public TimeslotsFlowPresenter get()
       {
-        return providePresenter(module, fragmentProvider.get(), onboardingProvider.get(), timeSlotsProvider.get());
+        return providePresenter(module, fragmentProvider.get(), onboardingProvider.get(), screenFactoryProvider.get());
       }
     
     /**
      * Equivalent to the constructor, with the same argument order.
      */
-    public static TimeslotsFlowPresenterFactory2 create(TimeslotsFlowPresenterFactory module, Provider<TimeslotsFlowFragment> fragmentProvider, Provider<OnboardingSource> onboardingProvider, Provider<TimeslotsFlowScreenFactory> timeSlotsProvider)
+    public static TimeslotsFlowPresenterFactory2 create(TimeslotsFlowPresenterFactory module, Provider<TimeslotsFlowFragment> fragmentProvider, Provider<OnboardingSource> onboardingProvider, Provider<TimeslotsFlowScreenFactory> screenFactoryProvider)
       {
-        return new TimeslotsFlowPresenterFactory2(module, fragmentProvider, onboardingProvider, timeSlotsProvider);
+        return new TimeslotsFlowPresenterFactory2(module, fragmentProvider, onboardingProvider, screenFactoryProvider);
       }
     
     /**

@@ -43,11 +43,11 @@ public final class TimeslotsListPresenterFactory2 implements Factory<TimeslotsLi
     
     private final Provider<TimeSlotListProvider> timeSlotListProvider;
     
-    private final Provider<TimeslotsListScreenFactory> filtersProvider;
+    private final Provider<TimeslotsListScreenFactory> screenFactoryProvider;
     
-    private final Provider<Router> analyticsProvider;
+    private final Provider<Router> routerProvider;
     
-    public TimeslotsListPresenterFactory2(TimeslotsListPresenterFactory module, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeslotsListFragment> fragmentProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringsProvider, Provider<VehicleRepository> vehicleProvider, Provider<CountryProvider> countryProvider, Provider<RegionProvider2> regionProvider, Provider<TimeSlotListProvider> timeSlotListProvider, Provider<TimeslotsListScreenFactory> filtersProvider, Provider<Router> analyticsProvider)
+    public TimeslotsListPresenterFactory2(TimeslotsListPresenterFactory module, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeslotsListFragment> fragmentProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringsProvider, Provider<VehicleRepository> vehicleProvider, Provider<CountryProvider> countryProvider, Provider<RegionProvider2> regionProvider, Provider<TimeSlotListProvider> timeSlotListProvider, Provider<TimeslotsListScreenFactory> screenFactoryProvider, Provider<Router> routerProvider)
       {
         this.module = module;
         this.currencyFormatUtilsProvider = currencyFormatUtilsProvider;
@@ -59,8 +59,8 @@ public final class TimeslotsListPresenterFactory2 implements Factory<TimeslotsLi
         this.countryProvider = countryProvider;
         this.regionProvider = regionProvider;
         this.timeSlotListProvider = timeSlotListProvider;
-        this.filtersProvider = filtersProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.screenFactoryProvider = screenFactoryProvider;
+        this.routerProvider = routerProvider;
       }
     
     @Override
@@ -68,23 +68,23 @@ public final class TimeslotsListPresenterFactory2 implements Factory<TimeslotsLi
       {
         // All eleven providers are read before the module runs. A failing provider therefore stops
         // creation before the module is called.
-        return providePresenter(module, currencyFormatUtilsProvider.get(), dateFormatterProvider.get(), fragmentProvider.get(), timeSlotsProvider.get(), stringsProvider.get(), vehicleProvider.get(), countryProvider.get(), regionProvider.get(), timeSlotListProvider.get(), filtersProvider.get(), analyticsProvider.get());
+        return providePresenter(module, currencyFormatUtilsProvider.get(), dateFormatterProvider.get(), fragmentProvider.get(), timeSlotsProvider.get(), stringsProvider.get(), vehicleProvider.get(), countryProvider.get(), regionProvider.get(), timeSlotListProvider.get(), screenFactoryProvider.get(), routerProvider.get());
       }
     
     /**
      * Equivalent to the constructor. The argument order must match the fields that get reads.
      */
-    public static TimeslotsListPresenterFactory2 create(TimeslotsListPresenterFactory module, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeslotsListFragment> fragmentProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringsProvider, Provider<VehicleRepository> vehicleProvider, Provider<CountryProvider> countryProvider, Provider<RegionProvider2> regionProvider, Provider<TimeSlotListProvider> timeSlotListProvider, Provider<TimeslotsListScreenFactory> filtersProvider, Provider<Router> analyticsProvider)
+    public static TimeslotsListPresenterFactory2 create(TimeslotsListPresenterFactory module, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeslotsListFragment> fragmentProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringsProvider, Provider<VehicleRepository> vehicleProvider, Provider<CountryProvider> countryProvider, Provider<RegionProvider2> regionProvider, Provider<TimeSlotListProvider> timeSlotListProvider, Provider<TimeslotsListScreenFactory> screenFactoryProvider, Provider<Router> routerProvider)
       {
-        return new TimeslotsListPresenterFactory2(module, currencyFormatUtilsProvider, dateFormatterProvider, fragmentProvider, timeSlotsProvider, stringsProvider, vehicleProvider, countryProvider, regionProvider, timeSlotListProvider, filtersProvider, analyticsProvider);
+        return new TimeslotsListPresenterFactory2(module, currencyFormatUtilsProvider, dateFormatterProvider, fragmentProvider, timeSlotsProvider, stringsProvider, vehicleProvider, countryProvider, regionProvider, timeSlotListProvider, screenFactoryProvider, routerProvider);
       }
     
     /**
      * Static path for callers holding instances. It passes them to the module unchanged and in the
      * same order.
      */
-    public static TimeslotsListPresenter providePresenter(TimeslotsListPresenterFactory module, CurrencyFormatUtils currencyFormatUtils, DateFormatter2 dateFormatter, TimeslotsListFragment fragment, TimeslotsProviderContract timeSlotsProviderContract, Strings strings, VehicleRepository vehicleProviderContract, CountryProvider ssoMultiRegionProvider, RegionProvider2 regionProviderContract, TimeSlotListProvider timeSlotListProviderContract, TimeslotsListScreenFactory timeslotListScreenFactory, Router router)
+    public static TimeslotsListPresenter providePresenter(TimeslotsListPresenterFactory module, CurrencyFormatUtils currencyFormatUtils, DateFormatter2 dateFormatter, TimeslotsListFragment fragment, TimeslotsProviderContract timeSlotsProviderContract, Strings strings, VehicleRepository vehicleProviderContract, CountryProvider countryProvider, RegionProvider2 regionProviderContract, TimeSlotListProvider timeSlotListProviderContract, TimeslotsListScreenFactory timeslotListScreenFactory, Router router)
       {
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(currencyFormatUtils, dateFormatter, fragment, timeSlotsProviderContract, strings, vehicleProviderContract, ssoMultiRegionProvider, regionProviderContract, timeSlotListProviderContract, timeslotListScreenFactory, router));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(currencyFormatUtils, dateFormatter, fragment, timeSlotsProviderContract, strings, vehicleProviderContract, countryProvider, regionProviderContract, timeSlotListProviderContract, timeslotListScreenFactory, router));
       }
   }

@@ -29,23 +29,23 @@ public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<Tim
 
   private final Provider<Strings> stringsProvider;
 
-  private final Provider<TimeslotRepeatBookingScreenFactory> routerProvider;
+  private final Provider<TimeslotRepeatBookingScreenFactory> screenFactoryProvider;
 
-  private final Provider<Router> dependencyProvider;
+  private final Provider<Router> routerProvider;
 
   public TimeslotRepeatBookingPresenterFactory2(TimeslotRepeatBookingPresenterFactory module,
       Provider<TimeslotRepeatBookingFragment> fragmentProvider,
       Provider<TimeslotsProviderContract> interactorProvider,
       Provider<DateFormatter2> dateFormatterProvider, Provider<Strings> stringsProvider,
-      Provider<TimeslotRepeatBookingScreenFactory> routerProvider,
-      Provider<Router> dependencyProvider) {
+      Provider<TimeslotRepeatBookingScreenFactory> screenFactoryProvider,
+      Provider<Router> routerProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.interactorProvider = interactorProvider;
     this.dateFormatterProvider = dateFormatterProvider;
     this.stringsProvider = stringsProvider;
+    this.screenFactoryProvider = screenFactoryProvider;
     this.routerProvider = routerProvider;
-    this.dependencyProvider = dependencyProvider;
   }
 
   /**
@@ -56,9 +56,9 @@ public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<Tim
       Provider<TimeslotRepeatBookingFragment> fragmentProvider,
       Provider<TimeslotsProviderContract> interactorProvider,
       Provider<DateFormatter2> dateFormatterProvider, Provider<Strings> stringsProvider,
-      Provider<TimeslotRepeatBookingScreenFactory> routerProvider,
-      Provider<Router> dependencyProvider) {
-    return new TimeslotRepeatBookingPresenterFactory2(module, fragmentProvider, interactorProvider, dateFormatterProvider, stringsProvider, routerProvider, dependencyProvider);
+      Provider<TimeslotRepeatBookingScreenFactory> screenFactoryProvider,
+      Provider<Router> routerProvider) {
+    return new TimeslotRepeatBookingPresenterFactory2(module, fragmentProvider, interactorProvider, dateFormatterProvider, stringsProvider, screenFactoryProvider, routerProvider);
   }
 
   /**
@@ -67,15 +67,15 @@ public final class TimeslotRepeatBookingPresenterFactory2 implements Factory<Tim
    */
   public static TimeslotRepeatBookingPresenter providePresenter(TimeslotRepeatBookingPresenterFactory module,
       TimeslotRepeatBookingFragment fragment, TimeslotsProviderContract interactor,
-      DateFormatter2 dateFormatter, Strings strings, TimeslotRepeatBookingScreenFactory router,
-      Router dependency) {
-    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, interactor, dateFormatter, strings, router, dependency));
+      DateFormatter2 dateFormatter, Strings strings, TimeslotRepeatBookingScreenFactory screenFactory,
+      Router router) {
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, interactor, dateFormatter, strings, screenFactory, router));
   }
 
   @Override
   public TimeslotRepeatBookingPresenter get() {
     // Every call asks each provider again, so whether instances are shared depends on how those
     // providers are scoped. The argument order must match providePresenter's parameters.
-    return providePresenter(module, fragmentProvider.get(), interactorProvider.get(), dateFormatterProvider.get(), stringsProvider.get(), routerProvider.get(), dependencyProvider.get());
+    return providePresenter(module, fragmentProvider.get(), interactorProvider.get(), dateFormatterProvider.get(), stringsProvider.get(), screenFactoryProvider.get(), routerProvider.get());
   }
 }

@@ -26,20 +26,20 @@ public final class TimeslotsTagInfoPresenterFactory implements Factory<Timeslots
 
   private final Provider<Strings> stringsProvider;
 
-  private final Provider<Router> dependencyProvider;
+  private final Provider<Router> routerProvider;
 
   private final Provider<TimeSlotListProvider> listProviderProvider;
 
   public TimeslotsTagInfoPresenterFactory(TimeslotsTagInfoPresenterProvider module,
       Provider<TimeslotsTagInfoFragment> fragmentProvider,
       Provider<TimeslotsProviderContract> interactorProvider,
-      Provider<Strings> stringsProvider, Provider<Router> dependencyProvider,
+      Provider<Strings> stringsProvider, Provider<Router> routerProvider,
       Provider<TimeSlotListProvider> listProviderProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.interactorProvider = interactorProvider;
     this.stringsProvider = stringsProvider;
-    this.dependencyProvider = dependencyProvider;
+    this.routerProvider = routerProvider;
     this.listProviderProvider = listProviderProvider;
   }
 
@@ -49,9 +49,9 @@ public final class TimeslotsTagInfoPresenterFactory implements Factory<Timeslots
   public static TimeslotsTagInfoPresenterFactory create(TimeslotsTagInfoPresenterProvider module,
       Provider<TimeslotsTagInfoFragment> fragmentProvider,
       Provider<TimeslotsProviderContract> interactorProvider,
-      Provider<Strings> stringsProvider, Provider<Router> dependencyProvider,
+      Provider<Strings> stringsProvider, Provider<Router> routerProvider,
       Provider<TimeSlotListProvider> listProviderProvider) {
-    return new TimeslotsTagInfoPresenterFactory(module, fragmentProvider, interactorProvider, stringsProvider, dependencyProvider, listProviderProvider);
+    return new TimeslotsTagInfoPresenterFactory(module, fragmentProvider, interactorProvider, stringsProvider, routerProvider, listProviderProvider);
   }
 
   /**
@@ -60,14 +60,14 @@ public final class TimeslotsTagInfoPresenterFactory implements Factory<Timeslots
    */
   public static TimeslotsTagInfoPresenter providePresenter(TimeslotsTagInfoPresenterProvider module,
       TimeslotsTagInfoFragment fragment, TimeslotsProviderContract interactor, Strings strings,
-      Router dependency, TimeSlotListProvider provider) {
-    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, interactor, strings, dependency, provider));
+      Router router, TimeSlotListProvider provider) {
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, interactor, strings, router, provider));
   }
 
   @Override
   public TimeslotsTagInfoPresenter get() {
     // Providers are asked again on every call. The argument order must match providePresenter,
     // with the last one supplying the TimeSlotListProvider.
-    return providePresenter(module, fragmentProvider.get(), interactorProvider.get(), stringsProvider.get(), dependencyProvider.get(), listProviderProvider.get());
+    return providePresenter(module, fragmentProvider.get(), interactorProvider.get(), stringsProvider.get(), routerProvider.get(), listProviderProvider.get());
   }
 }

@@ -15,18 +15,18 @@ public final class TopUpFlowPresenterFactory implements Factory<TopUpFlowPresent
 
     private final TopUpFlowPresenterProvider module;
     private final Provider<TopUpFlowFragment> fragmentProvider;
-    private final Provider<AbTestProvider> navigatorProvider;
+    private final Provider<AbTestProvider> abTestProvider;
     private final Provider<CourierProvider> courierProvider;
 
-    public TopUpFlowPresenterFactory(TopUpFlowPresenterProvider module, Provider<TopUpFlowFragment> fragmentProvider, Provider<AbTestProvider> navigatorProvider, Provider<CourierProvider> courierProvider) {
+    public TopUpFlowPresenterFactory(TopUpFlowPresenterProvider module, Provider<TopUpFlowFragment> fragmentProvider, Provider<AbTestProvider> abTestProvider, Provider<CourierProvider> courierProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.abTestProvider = abTestProvider;
         this.courierProvider = courierProvider;
     }
 
-    public static TopUpFlowPresenterFactory create(TopUpFlowPresenterProvider module, Provider<TopUpFlowFragment> fragmentProvider, Provider<AbTestProvider> navigatorProvider, Provider<CourierProvider> courierProvider) {
-        return new TopUpFlowPresenterFactory(module, fragmentProvider, navigatorProvider, courierProvider);
+    public static TopUpFlowPresenterFactory create(TopUpFlowPresenterProvider module, Provider<TopUpFlowFragment> fragmentProvider, Provider<AbTestProvider> abTestProvider, Provider<CourierProvider> courierProvider) {
+        return new TopUpFlowPresenterFactory(module, fragmentProvider, abTestProvider, courierProvider);
     }
 
     /**
@@ -39,8 +39,7 @@ public final class TopUpFlowPresenterFactory implements Factory<TopUpFlowPresent
 
     @Override
     public TopUpFlowPresenter get() {
-        // The three providers are resolved again on every call. navigatorProvider supplies the
-        // AbTestProvider argument.
-        return provideTopUpFlowPresenter(module, fragmentProvider.get(), navigatorProvider.get(), courierProvider.get());
+        // The three providers are resolved again on every call.
+        return provideTopUpFlowPresenter(module, fragmentProvider.get(), abTestProvider.get(), courierProvider.get());
     }
 }

@@ -21,7 +21,7 @@ public final class TopUpParametersPresenterFactory2 implements Factory<TopUpPara
     private final TopUpParametersPresenterFactory module;
 
     private final Provider<TopUpParametersFragment> fragmentProvider;
-    private final Provider<AbTestProvider> navigatorProvider;
+    private final Provider<AbTestProvider> abTestProvider;
     private final Provider<AppConfigSource> appConfigProvider;
     private final Provider<CurrencyFormatUtils> currencyFormatUtilsProvider;
     private final Provider<Strings> stringsProvider;
@@ -32,11 +32,11 @@ public final class TopUpParametersPresenterFactory2 implements Factory<TopUpPara
      * Providers are only stored here and not resolved until get(), so creating the factory builds
      * none of the dependencies.
      */
-    public TopUpParametersPresenterFactory2(TopUpParametersPresenterFactory module, Provider<TopUpParametersFragment> fragmentProvider, Provider<AbTestProvider> navigatorProvider, Provider<AppConfigSource> appConfigProvider, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<Strings> stringsProvider, Provider<CourierProvider> courierProvider,
+    public TopUpParametersPresenterFactory2(TopUpParametersPresenterFactory module, Provider<TopUpParametersFragment> fragmentProvider, Provider<AbTestProvider> abTestProvider, Provider<AppConfigSource> appConfigProvider, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<Strings> stringsProvider, Provider<CourierProvider> courierProvider,
                                                  Provider<ProfileSettingsProvider> profileSettingsProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
-        this.navigatorProvider = navigatorProvider;
+        this.abTestProvider = abTestProvider;
         this.appConfigProvider = appConfigProvider;
         this.currencyFormatUtilsProvider = currencyFormatUtilsProvider;
         this.stringsProvider = stringsProvider;
@@ -46,13 +46,13 @@ public final class TopUpParametersPresenterFactory2 implements Factory<TopUpPara
 
     public static TopUpParametersPresenterFactory2 create(TopUpParametersPresenterFactory module,
                                                           Provider<TopUpParametersFragment> fragmentProvider,
-                                                          Provider<AbTestProvider> navigatorProvider,
+                                                          Provider<AbTestProvider> abTestProvider,
                                                           Provider<AppConfigSource> appConfigProvider,
                                                           Provider<CurrencyFormatUtils> currencyFormatUtilsProvider,
                                                           Provider<Strings> stringsProvider,
                                                           Provider<CourierProvider> courierProvider,
                                                           Provider<ProfileSettingsProvider> profileSettingsProvider) {
-        return new TopUpParametersPresenterFactory2(module, fragmentProvider, navigatorProvider, appConfigProvider, currencyFormatUtilsProvider, stringsProvider, courierProvider, profileSettingsProvider);
+        return new TopUpParametersPresenterFactory2(module, fragmentProvider, abTestProvider, appConfigProvider, currencyFormatUtilsProvider, stringsProvider, courierProvider, profileSettingsProvider);
     }
 
     /**
@@ -66,10 +66,10 @@ public final class TopUpParametersPresenterFactory2 implements Factory<TopUpPara
     @Override
     public TopUpParametersPresenter get() {
         // All seven providers are resolved afresh on every call, and each call yields a new
-        // presenter from the module. navigatorProvider feeds the AbTestProvider parameter.
+        // presenter from the module. abTestProvider feeds the AbTestProvider parameter.
         return provideTopUpParametersPresenter(module,
                 fragmentProvider.get(),
-                navigatorProvider.get(),
+                abTestProvider.get(),
                 appConfigProvider.get(),
                 currencyFormatUtilsProvider.get(),
                 stringsProvider.get(),

@@ -32,9 +32,9 @@ public final class BannedPresenterFactory2 implements Factory<BannedPresenter> {
 
     private final Provider<WaitingPageProviderContract> waitingPageModelProvider;
 
-    private final Provider<ScreenFactory> bannedSessionProvider;
+    private final Provider<ScreenFactory> screenFactoryProvider;
 
-    private final Provider<Router> courierModelProvider;
+    private final Provider<Router> routerProvider;
 
     private final Provider<CourierProvider> courierProvider;
 
@@ -44,8 +44,8 @@ public final class BannedPresenterFactory2 implements Factory<BannedPresenter> {
             Provider<DateFormatter2> dateFormatterProvider,
             Provider<Strings> stringsProvider,
             Provider<WaitingPageProviderContract> waitingPageModelProvider,
-            Provider<ScreenFactory> bannedSessionProvider,
-            Provider<Router> courierModelProvider,
+            Provider<ScreenFactory> screenFactoryProvider,
+            Provider<Router> routerProvider,
             Provider<CourierProvider> courierProvider) {
         this.presenterModule = presenterModule;
         this.appConfigProvider = appConfigProvider;
@@ -53,8 +53,8 @@ public final class BannedPresenterFactory2 implements Factory<BannedPresenter> {
         this.dateFormatterProvider = dateFormatterProvider;
         this.stringsProvider = stringsProvider;
         this.waitingPageModelProvider = waitingPageModelProvider;
-        this.bannedSessionProvider = bannedSessionProvider;
-        this.courierModelProvider = courierModelProvider;
+        this.screenFactoryProvider = screenFactoryProvider;
+        this.routerProvider = routerProvider;
         this.courierProvider = courierProvider;
     }
 
@@ -62,7 +62,7 @@ public final class BannedPresenterFactory2 implements Factory<BannedPresenter> {
     public BannedPresenter get() {
         // Each provider is asked exactly once per call, in the order the module method lists its
         // parameters.
-        return provideBannedPresenter(presenterModule, appConfigProvider.get(), currencyFormatUtilsProvider.get(), dateFormatterProvider.get(), stringsProvider.get(), waitingPageModelProvider.get(), bannedSessionProvider.get(), courierModelProvider.get(), courierProvider.get());
+        return provideBannedPresenter(presenterModule, appConfigProvider.get(), currencyFormatUtilsProvider.get(), dateFormatterProvider.get(), stringsProvider.get(), waitingPageModelProvider.get(), screenFactoryProvider.get(), routerProvider.get(), courierProvider.get());
     }
 
     /**
@@ -75,10 +75,10 @@ public final class BannedPresenterFactory2 implements Factory<BannedPresenter> {
             DateFormatter2 dateFormatterProvider,
             Strings stringsProvider,
             WaitingPageProviderContract waitingPageModelProvider,
-            ScreenFactory bannedSessionProvider,
-            Router courierModelProvider,
+            ScreenFactory screenFactoryProvider,
+            Router routerProvider,
             CourierProvider courierProvider) {
-        return Preconditions.checkNotNullFromProvides(presenterModule.createPresenter(appConfigProvider, currencyFormatUtilsProvider, dateFormatterProvider, stringsProvider, waitingPageModelProvider, bannedSessionProvider, courierModelProvider, courierProvider));
+        return Preconditions.checkNotNullFromProvides(presenterModule.createPresenter(appConfigProvider, currencyFormatUtilsProvider, dateFormatterProvider, stringsProvider, waitingPageModelProvider, screenFactoryProvider, routerProvider, courierProvider));
     }
 
     /**
@@ -90,9 +90,9 @@ public final class BannedPresenterFactory2 implements Factory<BannedPresenter> {
             Provider<DateFormatter2> dateFormatterProvider,
             Provider<Strings> stringsProvider,
             Provider<WaitingPageProviderContract> waitingPageModelProvider,
-            Provider<ScreenFactory> bannedSessionProvider,
-            Provider<Router> courierModelProvider,
+            Provider<ScreenFactory> screenFactoryProvider,
+            Provider<Router> routerProvider,
             Provider<CourierProvider> courierProvider) {
-        return new BannedPresenterFactory2(presenterModule, appConfigProvider, currencyFormatUtilsProvider, dateFormatterProvider, stringsProvider, waitingPageModelProvider, bannedSessionProvider, courierModelProvider, courierProvider);
+        return new BannedPresenterFactory2(presenterModule, appConfigProvider, currencyFormatUtilsProvider, dateFormatterProvider, stringsProvider, waitingPageModelProvider, screenFactoryProvider, routerProvider, courierProvider);
     }
 }

@@ -14,25 +14,25 @@ public final class WaitingPageFlowPresenterFactory2 implements Factory<WaitingPa
 
     private final Provider<WaitingPageFlowFragment> fragmentProvider;
 
-    private final Provider<ScreenFactory> routerProvider;
+    private final Provider<ScreenFactory> screenFactoryProvider;
 
     public WaitingPageFlowPresenterFactory2(WaitingPageFlowPresenterFactory module,
             Provider<WaitingPageFlowFragment> fragmentProvider,
-            Provider<ScreenFactory> routerProvider) {
+            Provider<ScreenFactory> screenFactoryProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
-        this.routerProvider = routerProvider;
+        this.screenFactoryProvider = screenFactoryProvider;
     }
 
     @Override
     public WaitingPageFlowPresenter get() {
-        return provideWaitingPageFlowPresenter(module, fragmentProvider.get(), routerProvider.get());
+        return provideWaitingPageFlowPresenter(module, fragmentProvider.get(), screenFactoryProvider.get());
     }
 
     public static WaitingPageFlowPresenterFactory2 create(WaitingPageFlowPresenterFactory module,
             Provider<WaitingPageFlowFragment> fragmentProvider,
-            Provider<ScreenFactory> routerProvider) {
-        return new WaitingPageFlowPresenterFactory2(module, fragmentProvider, routerProvider);
+            Provider<ScreenFactory> screenFactoryProvider) {
+        return new WaitingPageFlowPresenterFactory2(module, fragmentProvider, screenFactoryProvider);
     }
 
     /**

@@ -19,17 +19,17 @@ public final class WaitingPageRootPresenter_Factory implements Factory<WaitingPa
 
   private final Provider<AuthorizationProvider> authorizationProvider;
 
-  private final Provider<WaitingPageProviderContract> waitingPageRequisite;
+  private final Provider<WaitingPageProviderContract> waitingPageProvider;
 
   private final Provider<CourierProvider> courierProvider;
 
   public WaitingPageRootPresenter_Factory(WaitingPageRootPresenterFactory module,
       Provider<AuthorizationProvider> authorizationProvider,
-      Provider<WaitingPageProviderContract> waitingPageRequisiteProvider,
+      Provider<WaitingPageProviderContract> waitingPageProvider,
       Provider<CourierProvider> courierProvider) {
     this.module = module;
     this.authorizationProvider = authorizationProvider;
-    this.waitingPageRequisite = waitingPageRequisiteProvider;
+    this.waitingPageProvider = waitingPageProvider;
     this.courierProvider = courierProvider;
   }
 
@@ -37,14 +37,14 @@ public final class WaitingPageRootPresenter_Factory implements Factory<WaitingPa
   public WaitingPageRootPresenter get() {
     // Every call resolves all three providers again and builds a new presenter, so whether
     // instances are shared depends on how those providers are scoped.
-    return provideInstance(module, authorizationProvider.get(), waitingPageRequisite.get(), courierProvider.get());
+    return provideInstance(module, authorizationProvider.get(), waitingPageProvider.get(), courierProvider.get());
   }
 
   public static WaitingPageRootPresenter_Factory create(WaitingPageRootPresenterFactory module,
       Provider<AuthorizationProvider> authorizationProvider,
-      Provider<WaitingPageProviderContract> waitingPageRequisiteProvider,
+      Provider<WaitingPageProviderContract> waitingPageProvider,
       Provider<CourierProvider> courierProvider) {
-    return new WaitingPageRootPresenter_Factory(module, authorizationProvider, waitingPageRequisiteProvider, courierProvider);
+    return new WaitingPageRootPresenter_Factory(module, authorizationProvider, waitingPageProvider, courierProvider);
   }
 
   /**
@@ -52,7 +52,7 @@ public final class WaitingPageRootPresenter_Factory implements Factory<WaitingPa
    * factory; keep the argument order in step with createPresenter.
    */
   public static WaitingPageRootPresenter provideInstance(WaitingPageRootPresenterFactory module,
-      AuthorizationProvider authorizationProvider, WaitingPageProviderContract waitingPageRequisite, CourierProvider courierProvider) {
-    return Preconditions.checkNotNullFromProvides(module.createPresenter(authorizationProvider, waitingPageRequisite, courierProvider));
+      AuthorizationProvider authorizationProvider, WaitingPageProviderContract waitingPageProvider, CourierProvider courierProvider) {
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(authorizationProvider, waitingPageProvider, courierProvider));
   }
 }

@@ -21,29 +21,29 @@ public final class WaitingForApprovalPresenter_Factory implements Factory<Waitin
 
   private final Provider<Strings> stringResources;
 
-  private final Provider<WaitingPageProviderContract> waitingPageRequisite;
+  private final Provider<WaitingPageProviderContract> waitingPageProvider;
 
   public WaitingForApprovalPresenter_Factory(WaitingForApprovalPresenterFactory module,
       Provider<AppConfigSource> appConfigProvider,
       Provider<Strings> stringResourcesProvider,
-      Provider<WaitingPageProviderContract> waitingPageRequisiteProvider) {
+      Provider<WaitingPageProviderContract> waitingPageProvider) {
     this.module = module;
     this.appConfig = appConfigProvider;
     this.stringResources = stringResourcesProvider;
-    this.waitingPageRequisite = waitingPageRequisiteProvider;
+    this.waitingPageProvider = waitingPageProvider;
   }
 
   @Override
   public WaitingForApprovalPresenter get() {
     // Resolves each provider on every call, so each get() yields a newly created presenter.
-    return provideInstance(module, appConfig.get(), stringResources.get(), waitingPageRequisite.get());
+    return provideInstance(module, appConfig.get(), stringResources.get(), waitingPageProvider.get());
   }
 
   public static WaitingForApprovalPresenter_Factory create(WaitingForApprovalPresenterFactory module,
       Provider<AppConfigSource> appConfigProvider,
       Provider<Strings> stringResourcesProvider,
-      Provider<WaitingPageProviderContract> waitingPageRequisiteProvider) {
-    return new WaitingForApprovalPresenter_Factory(module, appConfigProvider, stringResourcesProvider, waitingPageRequisiteProvider);
+      Provider<WaitingPageProviderContract> waitingPageProvider) {
+    return new WaitingForApprovalPresenter_Factory(module, appConfigProvider, stringResourcesProvider, waitingPageProvider);
   }
 
   /**
@@ -52,7 +52,7 @@ public final class WaitingForApprovalPresenter_Factory implements Factory<Waitin
    */
   public static WaitingForApprovalPresenter provideInstance(WaitingForApprovalPresenterFactory module,
       AppConfigSource appConfig, Strings stringResources,
-      WaitingPageProviderContract waitingPageRequisite) {
-    return Preconditions.checkNotNullFromProvides(module.createPresenter(appConfig, stringResources, waitingPageRequisite));
+      WaitingPageProviderContract waitingPageProvider) {
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(appConfig, stringResources, waitingPageProvider));
   }
 }
