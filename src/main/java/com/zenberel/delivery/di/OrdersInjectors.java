@@ -41,7 +41,7 @@ import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapPresenterFac
 import com.zenberel.delivery.ui.order_batch.map.OrderBatchDetailsMapPresenterFactory2;
 import com.zenberel.delivery.ui.order_bottom_button.OrderBottomButtonFactory;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeFragment;
-import com.zenberel.delivery.ui.order_checkin.CheckInTypeListenerFactory;
+import com.zenberel.delivery.ui.order_checkin.CheckInTypeParametersFactory;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeModule;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypePresenterFactory;
 import com.zenberel.delivery.ui.order_checkin.CheckInTypeViewFactory;
@@ -277,7 +277,7 @@ final class OrdersInjectors {
         (CheckInTypeFragmentSubcomponent) fragment -> {
           CheckInTypeModule module = new CheckInTypeModule();
           fragment.setPresenter(CheckInTypePresenterFactory.create(module,
-              CheckInTypeListenerFactory.create(module, () -> fragment), c.stringsProvider,
+              CheckInTypeParametersFactory.create(module, () -> fragment), c.stringsProvider,
               CheckInTypeViewFactory.create(module, () -> fragment), c.appConfigProvider, c.codPaymentProvider,
               c.paidWaitingProvider, c.orderProvider).get());
         });
