@@ -213,7 +213,7 @@ final class MainInjectors {
         c.courierProvider, c.locationTrackingProvider, c.courierActivityProvider)));
     put(map, AvailableOrdersMapFragment.class, f -> {
       MapFragmentInjector.injectCurrencyFormatter(f, c.currencyFormatProvider.get());
-      MapFragmentInjector.injectOrdersFilter(f, c.orderActionsProvider.get());
+      MapFragmentInjector.injectOrderExecutionManager(f, c.orderActionsProvider.get());
       f.country = c.countryBinding.get();
       f.apiTemplateFormatter = c.apiTemplateFormatterProvider.get();
       f.dateFormatter = c.dateFormatterProvider.get();

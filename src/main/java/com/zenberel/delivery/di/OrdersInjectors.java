@@ -156,15 +156,15 @@ final class OrdersInjectors {
     map.put(OrderDetailsActivity.class, () -> (OrderDetailsActivitySubcomponent.Factory) instance ->
         (OrderDetailsActivitySubcomponent) activity -> {
           c.injectBaseActivity(activity);
-          OrdersFragmentMembersInjector.injectRouter(activity, c.apiTemplateFormatterProvider.get());
+          OrdersFragmentMembersInjector.injectTemplateFormatter(activity, c.apiTemplateFormatterProvider.get());
           OrdersFragmentMembersInjector.injectAppConfig(activity, c.appConfigProvider.get());
           OrdersFragmentMembersInjector.injectCheckInProvider(activity, c.checkInProvider.get());
           OrdersFragmentMembersInjector.injectCountry(activity, c.countryBinding.get());
           OrdersFragmentMembersInjector.injectCourierProvider(activity, c.courierProvider.get());
           OrdersFragmentMembersInjector.injectDateFormatter(activity, c.dateFormatterProvider.get());
           OrdersFragmentMembersInjector.injectLocationTrackingProvider(activity, c.locationTrackingProvider.get());
-          OrdersFragmentMembersInjector.injectAnalytics(activity, navigators.get());
-          OrdersFragmentMembersInjector.injectNotifier(activity, abandonApi.get());
+          OrdersFragmentMembersInjector.injectNavigatorStore(activity, navigators.get());
+          OrdersFragmentMembersInjector.injectOrderAbandonApi(activity, abandonApi.get());
           OrdersFragmentMembersInjector.injectOrderBatchProvider(activity, c.orderBatchProvider.get());
           OrdersFragmentMembersInjector.injectOrdersRouter(activity, c.orderActionsProvider.get());
           OrdersFragmentMembersInjector.injectOrderListProvider(activity, c.orderListProvider.get());
@@ -181,7 +181,7 @@ final class OrdersInjectors {
           OrderDetailsInjector.setEditOrderProvider(activity, editOrders.get());
           OrderDetailsInjector.setPushHandler(activity, c.globalPushHandlerProvider.get());
           OrderDetailsInjector.setLocationTrackingProvider(activity, c.locationTrackingProvider.get());
-          OrderDetailsInjector.setOrderBottomButtonPresenter(activity, bottomButtons.get());
+          OrderDetailsInjector.setOrderBottomButtonFactory(activity, bottomButtons.get());
           OrderDetailsInjector.setOrderListProvider(activity, c.orderListProvider.get());
           OrderDetailsInjector.setPaidWaitingProvider(activity, c.paidWaitingProvider.get());
           OrderDetailsInjector.setStringProvider(activity, c.stringsProvider.get());
@@ -194,7 +194,7 @@ final class OrdersInjectors {
           OrderInformationFragmentInjector.setAppConfig(fragment, c.appConfigProvider.get());
           OrderInformationFragmentInjector.setCheckInProvider(fragment, c.checkInProvider.get());
           OrderInformationFragmentInjector.setCodPaymentProvider(fragment, c.codPaymentProvider.get());
-          OrderInformationFragmentInjector.setAnalyticsTracker(fragment, c.colorProvider.get());
+          OrderInformationFragmentInjector.setColors(fragment, c.colorProvider.get());
           OrderInformationFragmentInjector.setContractProvider(fragment, c.contractProvider.get());
           OrderInformationFragmentInjector.setCountry(fragment, c.countryBinding.get());
           OrderInformationFragmentInjector.setCourierProvider(fragment, c.courierProvider.get());
@@ -217,7 +217,7 @@ final class OrdersInjectors {
     map.put(RateClientFragment.class, () -> (RateClientFragmentSubcomponent.Builder) instance ->
         (RateClientFragmentSubcomponent) fragment -> {
           tab(c, fragment);
-          RateClientFragmentInjector.injectRateProvider(fragment, c.apiBuilderProvider.get());
+          RateClientFragmentInjector.injectApiBuilder(fragment, c.apiBuilderProvider.get());
           RateClientFragmentInjector.injectCountry(fragment, c.countryBinding.get());
           RateClientFragmentInjector.injectStringResources(fragment, c.stringsProvider.get());
           RateClientFragmentInjector.injectDateFormatter(fragment, c.dateFormatterProvider.get());
@@ -230,7 +230,7 @@ final class OrdersInjectors {
         });
     map.put(OrderDetailsMapFragment.class, () -> (OrderDetailsMapFragmentSubcomponent.Builder) instance ->
         (OrderDetailsMapFragmentSubcomponent) fragment -> {
-          OrderDetailsMapFragmentInjector.injectMapProvider(fragment, navigators.get());
+          OrderDetailsMapFragmentInjector.injectNavigatorStore(fragment, navigators.get());
           OrderDetailsMapFragmentInjector.injectLanguage(fragment, c.languageProvider.get());
           OrderDetailsMapFragmentInjector.injectRegion(fragment, c.regionProvider.get());
           OrderDetailsMapFragmentInjector.injectLocationTracking(fragment, c.locationTrackingProvider.get());
@@ -368,7 +368,7 @@ final class OrdersInjectors {
         (OrderBatchDetailsMapFragmentSubcomponent) fragment -> {
           OrderBatchDetailsMapFragmentInjector.injectAppConfig(fragment, c.appConfigProvider.get());
           OrderBatchDetailsMapFragmentInjector.injectLocationTrackingProvider(fragment, c.locationTrackingProvider.get());
-          OrderBatchDetailsMapFragmentInjector.injectTracker(fragment, navigators.get());
+          OrderBatchDetailsMapFragmentInjector.injectNavigatorStore(fragment, navigators.get());
           OrderBatchDetailsMapFragmentInjector.injectRegionProvider(fragment, c.regionProvider.get());
           fragment.setPresenter(OrderBatchDetailsMapPresenterFactory2.create(new OrderBatchDetailsMapPresenterFactory(),
               () -> fragment, c.orderBatchProvider, c.stringsProvider).get());

@@ -154,23 +154,23 @@ final class SupportInjectors {
         (AndroidInjector<TestUtilsActivity>) c::injectBaseActivity);
     map.put(TestUtilsListFragment.class, () -> (AndroidInjector.Factory<TestUtilsListFragment>) instance ->
         (AndroidInjector<TestUtilsListFragment>) fragment -> {
-          TestUtilsListFragmentMembersInjector.injectPresenterFactory(fragment, c.abTestProvider.get());
+          TestUtilsListFragmentMembersInjector.injectAbTestingProvider(fragment, c.abTestProvider.get());
           TestUtilsListFragmentMembersInjector.injectAppConfig(fragment, c.appConfigProvider.get());
           TestUtilsListFragmentMembersInjector.injectAppReview(fragment, c.appReviewProvider.get());
-          TestUtilsListFragmentMembersInjector.injectAnalytics(fragment, c.clockProvider.get());
+          TestUtilsListFragmentMembersInjector.injectClock(fragment, c.clockProvider.get());
           TestUtilsListFragmentMembersInjector.injectCountryProvider(fragment, c.countryProvider.get());
-          TestUtilsListFragmentMembersInjector.injectFeatureFlags(fragment,
+          TestUtilsListFragmentMembersInjector.injectNotificationsManagerChecker(fragment,
               new NotificationsManagerChecker(c.contextProvider.get()));
           TestUtilsListFragmentMembersInjector.injectOnboarding(fragment, c.onboardingProvider.get());
           TestUtilsListFragmentMembersInjector.injectOrderPopupHandler(fragment, c.orderPopupHandlerProvider.get());
-          TestUtilsListFragmentMembersInjector.injectPushHandler(fragment, c.textSourceProvider.get());
-          TestUtilsListFragmentMembersInjector.injectRegions(fragment, new LinkedHashSet<>(Arrays.asList(
+          TestUtilsListFragmentMembersInjector.injectRawResourceReader(fragment, c.textSourceProvider.get());
+          TestUtilsListFragmentMembersInjector.injectResettableStorageSet(fragment, new LinkedHashSet<>(Arrays.asList(
               taxiHomePrefs.asInterface(taxiHomePrefs.create(c.contextProvider.get())),
               ordersMapPrefs.asInterface(ordersMapPrefs.createPrefs(c.contextProvider.get())),
               heatmapPrefs.asInterface(c.heatmapProvider.get()))));
           TestUtilsListFragmentMembersInjector.injectSession(fragment, c.sessionProvider.get());
           TestUtilsListFragmentMembersInjector.injectStrings(fragment, c.stringsProvider.get());
-          TestUtilsListFragmentMembersInjector.injectTaxiModule(fragment, c.testUtilsProvider.get());
+          TestUtilsListFragmentMembersInjector.injectTestUtilsProvider(fragment, c.testUtilsProvider.get());
         });
     map.put(ApiUrlFragment.class, () -> (AndroidInjector.Factory<ApiUrlFragment>) instance ->
         (AndroidInjector<ApiUrlFragment>) fragment -> {

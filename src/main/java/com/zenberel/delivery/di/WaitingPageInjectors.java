@@ -92,7 +92,7 @@ final class WaitingPageInjectors {
             RegistrationFailedPresenterFactory2.create(new RegistrationFailedPresenterFactory(), c.courierProvider)));
     map.put(BannedFragment.class, () -> (AndroidInjector.Factory<BannedFragment>) instance ->
         (AndroidInjector<BannedFragment>) fragment -> {
-          BannedFragmentInjector.injectDependency(fragment, c.chatProvider.get());
+          BannedFragmentInjector.injectChat(fragment, c.chatProvider.get());
           fragment.setPresenterProvider(BannedPresenterFactory2.create(new BannedPresenterFactory(),
               c.appConfigProvider, c.currencyFormatProvider, c.dateFormatterProvider, c.stringsProvider,
               c.waitingPageProvider, WaitingPageBannedScreenFactory::new, () -> flowRouter(fragment),

@@ -69,13 +69,13 @@ final class WalletInjectors {
     map.put(WalletFragment.class, () -> (AndroidInjector.Factory<WalletFragment>) instance ->
         (AndroidInjector<WalletFragment>) fragment -> {
           WalletFragmentInjector.injectAppConfig(fragment, c.appConfigProvider.get());
-          WalletFragmentInjector.injectDeliveryDetails(fragment, bankAccount.get());
+          WalletFragmentInjector.injectBankAccount(fragment, bankAccount.get());
           WalletFragmentInjector.injectCountry(fragment, c.countryBinding.get());
           WalletFragmentInjector.injectCourierProvider(fragment, c.courierProvider.get());
           WalletFragmentInjector.injectCurrencyFormatUtils(fragment, c.currencyFormatProvider.get());
           WalletFragmentInjector.injectDateFormatter(fragment, c.dateFormatterProvider.get());
           WalletFragmentInjector.injectLanguage(fragment, c.languageProvider.get());
-          WalletFragmentInjector.injectEventHandler(fragment, points.get());
+          WalletFragmentInjector.injectPointsFormatProvider(fragment, points.get());
           WalletFragmentInjector.injectProfileSettingsProvider(fragment, c.profileSettingsProvider.get());
           WalletFragmentInjector.injectStrings(fragment, c.stringsProvider.get());
           WalletFragmentInjector.injectTopUpProvider(fragment, topUp.get());

@@ -93,7 +93,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
 
     AppConfigSource appConfigProvider;
 
-    NavigatorStore mapConfig;
+    NavigatorStore navigatorStore;
 
     VersionHistoryProvider versionHistoryProvider;
 
@@ -569,7 +569,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
     public void openOrderMap() {
         ShowOnMapDialog.INSTANCE.showWholeRoute(
                 this,
-                mapConfig,
+                navigatorStore,
                 regionProvider,
                 MapLocations.ofOrder(this.order)
         );
@@ -581,7 +581,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
             ShowOnMapDialog.INSTANCE.showMapActions(
                     this,
                     null,
-                    mapConfig,
+                    navigatorStore,
                     regionProvider,
                     MapLocations.ofAddress(address),
                     locationTrackingProvider

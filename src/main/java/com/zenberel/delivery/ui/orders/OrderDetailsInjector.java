@@ -56,10 +56,7 @@ final public class OrderDetailsInjector {
         activity.locationTrackingProvider2 = locationTrackingProvider;
     }
 
-    /**
-     * Stores a factory in actionButtonFactory, despite the presenter name.
-     */
-    public static void setOrderBottomButtonPresenter(OrderDetailsActivity activity, OrderBottomButtonFactory actionButtonFactory) {
+    public static void setOrderBottomButtonFactory(OrderDetailsActivity activity, OrderBottomButtonFactory actionButtonFactory) {
         activity.actionButtonFactory = actionButtonFactory;
     }
 

@@ -30,9 +30,9 @@ public final class OrdersFragmentMembersInjector {
   /**
    * Stores the ApiTemplateFormatter in templateFormatter.
    */
-  public static void injectRouter(
-      OrderDetailsBase instance, ApiTemplateFormatter router) {
-    instance.templateFormatter = router;
+  public static void injectTemplateFormatter(
+      OrderDetailsBase instance, ApiTemplateFormatter templateFormatter) {
+    instance.templateFormatter = templateFormatter;
   }
 
   public static void injectAppConfig(
@@ -68,17 +68,17 @@ public final class OrdersFragmentMembersInjector {
   }
 
   /**
-   * Stores the NavigatorStore in mapConfig.
+   * Stores the NavigatorStore in navigatorStore.
    */
-  public static void injectAnalytics(
-      OrderDetailsBase instance, NavigatorStore mapConfig) {
-    instance.mapConfig = mapConfig;
+  public static void injectNavigatorStore(
+      OrderDetailsBase instance, NavigatorStore navigatorStore) {
+    instance.navigatorStore = navigatorStore;
   }
 
   /**
    * Stores the OrderAbandonApi in orderApi.
    */
-  public static void injectNotifier(
+  public static void injectOrderAbandonApi(
       OrderDetailsBase instance, OrderAbandonApi orderApi) {
     instance.orderApi = orderApi;
   }

@@ -18,10 +18,7 @@ public final class OrderBatchDetailsMapFragmentInjector {
         targetInstance.locationTrackingProvider = value;
     }
 
-    /**
-     * Despite its name, this fills navigatorProviderContract with a NavigatorStore.
-     */
-    public static void injectTracker(OrderBatchDetailsMapFragment targetInstance, NavigatorStore value) {
+    public static void injectNavigatorStore(OrderBatchDetailsMapFragment targetInstance, NavigatorStore value) {
         targetInstance.navigatorProviderContract = value;
     }
 

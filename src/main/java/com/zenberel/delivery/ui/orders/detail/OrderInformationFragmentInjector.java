@@ -49,12 +49,8 @@ public final class OrderInformationFragmentInjector {
         instance.codPaymentProvider = codPaymentProvider;
     }
 
-    /**
-     * The parameter is named analyticsTracker, but the value is a ColorProvider and goes to the
-     * fragment's colors field.
-     */
-    public static void setAnalyticsTracker(OrderInformationFragment instance, ColorProvider analyticsTracker) {
-        instance.colors = analyticsTracker;
+    public static void setColors(OrderInformationFragment instance, ColorProvider colors) {
+        instance.colors = colors;
     }
 
     public static void setContractProvider(OrderInformationFragment instance, ContractProvider contractProvider) {

@@ -13,30 +13,26 @@ import ru.mibetec.model.region.RegionProvider2;
  * is stored as given, and a repeated call replaces the earlier value.
  */
 public final class OrderDetailsMapFragmentInjector {
-	public static void injectMapProvider(OrderDetailsMapFragment injectionTarget, NavigatorStore navigatorStore) {
+	public static void injectNavigatorStore(OrderDetailsMapFragment injectionTarget, NavigatorStore navigatorStore) {
 		injectionTarget.navigatorProvider = navigatorStore;
 	}
 
-	/**
-	 * Here the parameter named language is the fragment, and index is the Language value that gets
-	 * stored.
-	 */
-	public static void injectLanguage(OrderDetailsMapFragment language, Language index) {
-		language.language = index;
+	public static void injectLanguage(OrderDetailsMapFragment injectionTarget, Language language) {
+		injectionTarget.language = language;
 	}
 
-	public static void injectRegion(OrderDetailsMapFragment language, RegionProvider2 locationTrackingProvider) {
-		language.regionProvider = locationTrackingProvider;
+	public static void injectRegion(OrderDetailsMapFragment injectionTarget, RegionProvider2 regionProvider) {
+		injectionTarget.regionProvider = regionProvider;
 	}
 
-	public static void injectLocationTracking(OrderDetailsMapFragment translation, LocationTrackingProvider index) {
-		translation.locationTrackingProvider = index;
+	public static void injectLocationTracking(OrderDetailsMapFragment injectionTarget, LocationTrackingProvider locationTrackingProvider) {
+		injectionTarget.locationTrackingProvider = locationTrackingProvider;
 	}
 
-	public static void injectAppConfig(OrderDetailsMapFragment translation, AppConfigSource index) {
-		translation.appConfigProvider = index;
+	public static void injectAppConfig(OrderDetailsMapFragment injectionTarget, AppConfigSource appConfig) {
+		injectionTarget.appConfigProvider = appConfig;
 	}
-	public static void injectTranslations(OrderDetailsMapFragment translation, Translations index) {
-		translation.translationsProvider = index;
+	public static void injectTranslations(OrderDetailsMapFragment injectionTarget, Translations translations) {
+		injectionTarget.translationsProvider = translations;
 	}
 }

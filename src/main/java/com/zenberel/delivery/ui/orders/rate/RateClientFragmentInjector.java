@@ -7,23 +7,22 @@ import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.resource.strings.Strings;
 
 /**
- * Writes each value straight into a RateClientFragment field without checks. The first parameter,
- * translation, is always the fragment; the second is the stored value, whatever its name.
+ * Writes each value straight into a RateClientFragment field without checks.
  */
 public final class RateClientFragmentInjector {
-	public static void injectRateProvider(RateClientFragment translation, ApiBuilder provider) {
-		translation.builder = provider;
+	public static void injectApiBuilder(RateClientFragment fragment, ApiBuilder builder) {
+		fragment.builder = builder;
 	}
 
-	public static void injectCountry(RateClientFragment translation, Country provider) {
-		translation.country = provider;
+	public static void injectCountry(RateClientFragment fragment, Country country) {
+		fragment.country = country;
 	}
 
-	public static void injectStringResources(RateClientFragment translation, Strings dateFormatter) {
-		translation.strings = dateFormatter;
+	public static void injectStringResources(RateClientFragment fragment, Strings strings) {
+		fragment.strings = strings;
 	}
 
-	public static void injectDateFormatter(RateClientFragment translation, DateFormatter2 dateFormatter) {
-		translation.dateFormatterContact = dateFormatter;
+	public static void injectDateFormatter(RateClientFragment fragment, DateFormatter2 dateFormatter) {
+		fragment.dateFormatterContact = dateFormatter;
 	}
 }

@@ -27,7 +27,7 @@ public final class WalletFragmentInjector {
   /**
    * Stores the BankAccount in bankProviderContract.
    */
-  public static void injectDeliveryDetails(WalletFragment targetInstance, BankAccount arg) {
+  public static void injectBankAccount(WalletFragment targetInstance, BankAccount arg) {
     targetInstance.bankProviderContract = arg;
   }
 
@@ -54,7 +54,7 @@ public final class WalletFragmentInjector {
   /**
    * Stores the PointsFormatProvider in pointsFormatProvider.
    */
-  public static void injectEventHandler(WalletFragment targetInstance, PointsFormatProvider arg) {
+  public static void injectPointsFormatProvider(WalletFragment targetInstance, PointsFormatProvider arg) {
     targetInstance.pointsFormatProvider = arg;
   }
 

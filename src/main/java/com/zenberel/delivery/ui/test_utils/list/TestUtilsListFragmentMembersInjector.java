@@ -24,14 +24,13 @@ import app.locale.resources.TextSource;
 import time.Clock;
 
 /**
- * Static setters write TestUtilsListFragment fields directly. Method names and field names differ,
- * so go by the assignment.
+ * Static setters write TestUtilsListFragment fields directly.
  */
 public final class TestUtilsListFragmentMembersInjector {
   /**
    * Only abTestingProvider is set here.
    */
-  public static void injectPresenterFactory(TestUtilsListFragment instance,
+  public static void injectAbTestingProvider(TestUtilsListFragment instance,
       AbTestProvider abTestingProvider) {
     instance.abTestingProvider = abTestingProvider;
   }
@@ -47,7 +46,7 @@ public final class TestUtilsListFragmentMembersInjector {
   /**
    * Only the clock field is set.
    */
-  public static void injectAnalytics(TestUtilsListFragment instance, Clock clock) {
+  public static void injectClock(TestUtilsListFragment instance, Clock clock) {
     instance.clock = clock;
   }
 
@@ -59,7 +58,7 @@ public final class TestUtilsListFragmentMembersInjector {
   /**
    * Only notificationsManagerChecker is set.
    */
-  public static void injectFeatureFlags(TestUtilsListFragment instance,
+  public static void injectNotificationsManagerChecker(TestUtilsListFragment instance,
       NotificationsManagerChecker notificationsManagerChecker) {
     instance.notificationsManagerChecker = notificationsManagerChecker;
   }
@@ -76,7 +75,7 @@ public final class TestUtilsListFragmentMembersInjector {
   /**
    * Stores the TextSource in rawResourceReader.
    */
-  public static void injectPushHandler(TestUtilsListFragment instance, TextSource rawResourceReader) {
+  public static void injectRawResourceReader(TestUtilsListFragment instance, TextSource rawResourceReader) {
     instance.rawResourceReader = rawResourceReader;
   }
 
@@ -88,7 +87,7 @@ public final class TestUtilsListFragmentMembersInjector {
   /**
    * Stores the given set reference itself. Later changes to that set are seen by the fragment.
    */
-  public static void injectRegions(TestUtilsListFragment instance,
+  public static void injectResettableStorageSet(TestUtilsListFragment instance,
       Set<ResettablePrefs> resettableStorageSet) {
     instance.resettableStorageSet = resettableStorageSet;
   }
@@ -105,7 +104,7 @@ public final class TestUtilsListFragmentMembersInjector {
   /**
    * Only testUtilsProvider is set.
    */
-  public static void injectTaxiModule(TestUtilsListFragment instance,
+  public static void injectTestUtilsProvider(TestUtilsListFragment instance,
       TestUtilsProvider testUtilsProvider) {
     instance.testUtilsProvider = testUtilsProvider;
   }

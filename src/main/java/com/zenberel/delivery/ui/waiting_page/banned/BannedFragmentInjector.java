@@ -6,7 +6,7 @@ public final class BannedFragmentInjector {
     /**
      * Writes the chat client straight into the fragment's field, with no null check.
      */
-    public static void injectDependency(BannedFragment fragment, ChatClient instance) {
-        fragment.chat = instance;
+    public static void injectChat(BannedFragment fragment, ChatClient chat) {
+        fragment.chat = chat;
     }
 }

@@ -14,7 +14,7 @@ public final class MapFragmentInjector {
     instance.currencyFormatUtils = currencyFormatUtils;
   }
 
-  public static void injectOrdersFilter(AvailableOrdersMapFragment instance,
+  public static void injectOrderExecutionManager(AvailableOrdersMapFragment instance,
       OrderActionsPresenter orderExecutionManager) {
     instance.orderExecutionManager = orderExecutionManager;
   }

@@ -49,10 +49,7 @@ public final class ProfileSettingsRecommenderFragmentInjector {
         profileSettingsRecommenderFragment.recommenderTypeProvider = provider;
     }
 
-    /**
-     * Despite the method name, this assigns timeZoneProvider.
-     */
-    public static void injectRecommenderHelper(
+    public static void injectTimeZoneProvider(
         ProfileSettingsRecommenderFragment profileSettingsRecommenderFragment,
         TimeZoneProvider timeZoneProvider
     ) {
