@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.bonuses.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class OnAttachCollector4(
+private class ReferralBonusesLoadingCollector(
     private val model: BonusesViewModel,
 ) : FlowCollector<Boolean> {
     /**

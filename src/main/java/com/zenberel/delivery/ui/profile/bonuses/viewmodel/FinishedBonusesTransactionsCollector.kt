@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.bonuses.viewmodel
 import kotlinx.coroutines.flow.FlowCollector
 import ru.mibetec.model.bonus.local.FinishedBonusesTransaction
 
-private class OnAttachCollector6(
+private class FinishedBonusesTransactionsCollector(
     private val model: BonusesViewModel,
 ) : FlowCollector<List<FinishedBonusesTransaction>> {
     /**

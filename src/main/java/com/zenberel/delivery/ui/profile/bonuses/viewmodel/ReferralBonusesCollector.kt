@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.bonuses.viewmodel
 import kotlinx.coroutines.flow.FlowCollector
 import ru.mibetec.model.bonus.local.ReferralBonus
 
-private class OnAttachCollector3(
+private class ReferralBonusesCollector(
     private val model: BonusesViewModel,
 ) : FlowCollector<List<ReferralBonus>> {
     /**

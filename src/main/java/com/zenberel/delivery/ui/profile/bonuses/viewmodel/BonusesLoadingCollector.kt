@@ -2,11 +2,11 @@ package com.zenberel.delivery.ui.profile.bonuses.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class OnAttachCollector5(
+private class BonusesLoadingCollector(
     private val model: BonusesViewModel,
 ) : FlowCollector<Boolean> {
     /**
-     * Any emission, true or false, causes the screen state to republish.
+     * The Boolean value is ignored; each emission just republishes the screen state.
      */
     override suspend fun emit(value: Boolean) {
         model.publishState()

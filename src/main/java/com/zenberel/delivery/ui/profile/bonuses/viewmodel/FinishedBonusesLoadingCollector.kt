@@ -2,11 +2,11 @@ package com.zenberel.delivery.ui.profile.bonuses.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class OnAttachCollector2(
+private class FinishedBonusesLoadingCollector(
     private val model: BonusesViewModel,
 ) : FlowCollector<Boolean> {
     /**
-     * The Boolean value is ignored; each emission just republishes the screen state.
+     * Any emission, true or false, causes the screen state to republish.
      */
     override suspend fun emit(value: Boolean) {
         model.publishState()

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.bonuses.viewmodel
 import kotlinx.coroutines.flow.FlowCollector
 import ru.mibetec.model.bonus.local.BonusState
 
-private class OnAttachCollector1(
+private class BonusStateCollector(
     private val model: BonusesViewModel,
 ) : FlowCollector<BonusState> {
     /**
