@@ -4,7 +4,7 @@ package com.zenberel.delivery.ui.profile.courier_info.view
 /**
  * Stateless singleton of type () -> Unit, so every preview shares one instance.
  */
-internal object PreviewToolbarClick2 : () -> Unit {
+internal object PreviewToolbarSettingsClick : () -> Unit {
     // Nothing happens on click in the preview.
     override fun invoke() {}
 }
