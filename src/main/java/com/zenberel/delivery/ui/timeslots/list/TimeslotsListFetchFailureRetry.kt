@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.timeslots.list
 /**
  * Retry action as a () -> Unit; each call asks the presenter to refresh again.
  */
-internal class TimeslotsListFragmentShowFetchFailure1(private val fragment: TimeslotsListFragment) : () -> Unit {
+internal class TimeslotsListFetchFailureRetry(private val fragment: TimeslotsListFragment) : () -> Unit {
     override fun invoke() {
         fragment.presenter.onRefresh()
     }
