@@ -22,7 +22,7 @@ import app.ui.binding.NotificationSettingsBinding as NotificationSettingsFragmen
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
 import com.zenberel.delivery.ui.order_popup.view.OrderPopupView
 import moxy.ktx.moxyPresenter
 import my.delivery.R
@@ -141,7 +141,7 @@ class NotificationSettingsFragment : BaseMoxyFragment<NotificationSettingsPresen
      * receives the fragment's own context.
      */
     override fun showTestOrderPopupWindow(
-        systemWindowManager: OrderPopupView2,
+        systemWindowManager: OrderPopupWindowManager,
         language: Language,
         presenter: OrderPopupMvpPresenter
     ) {

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.notification_settings
 import android.os.Build
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager
 import com.zenberel.delivery.ui.order_popup.view.TestOrderPopupNotificationPresenter
 import autostart.AutostartHelper
@@ -25,7 +25,7 @@ class NotificationSettingsPresenter(
     private val countryProvider: CountryProvider,
     private val autostartProvider: AutostartHelper,
     private val systemNotificationsManager: SystemNotificationsManager,
-    private val systemWindowManager: OrderPopupView2,
+    private val systemWindowManager: OrderPopupWindowManager,
     private val overlayPermission: ConnectivityChecker,
     private val currentAndroidVersion: Int,
     private val isMiUiDevice: Boolean,

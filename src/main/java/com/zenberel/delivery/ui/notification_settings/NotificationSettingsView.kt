@@ -4,7 +4,7 @@ import android.content.Intent
 import orderpopup.OrderPopupMvpPresenter
 import com.zenberel.delivery.notifications.display.AppNotificationChannel
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager
 import moxy.MvpView
 import moxy.viewstate.strategy.alias.AddToEndSingle
@@ -54,7 +54,7 @@ interface NotificationSettingsView : MvpView {
 
     @OneExecution
     fun showTestOrderPopupWindow(
-        orderPopupView: OrderPopupView2,
+        orderPopupView: OrderPopupWindowManager,
         language: Language,
         orderPopupPresenter: OrderPopupMvpPresenter
     )

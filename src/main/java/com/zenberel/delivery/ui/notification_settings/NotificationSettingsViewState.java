@@ -6,7 +6,7 @@ import orderpopup.OrderPopupMvpPresenter;
 
 import com.zenberel.delivery.notifications.display.AppNotificationChannel;
 import com.zenberel.delivery.ui.notification_settings.items.menu.MenuItem;
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2;
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager;
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager;
 
 import java.util.List;
@@ -151,13 +151,13 @@ public class NotificationSettingsViewState extends MvpViewState<NotificationSett
   }
 
   public class ShowTestOverlayNotificationCommand extends ViewCommand<NotificationSettingsView> {
-    public final OrderPopupView2 notification;
+    public final OrderPopupWindowManager notification;
 
     public final Language language;
 
     public final OrderPopupMvpPresenter extra;
 
-    ShowTestOverlayNotificationCommand(OrderPopupView2 notification, Language language,
+    ShowTestOverlayNotificationCommand(OrderPopupWindowManager notification, Language language,
         OrderPopupMvpPresenter extra) {
       super("showTestOverlayNotification", OneExecutionStateStrategy.class);
       this.notification = notification;
@@ -308,7 +308,7 @@ public class NotificationSettingsViewState extends MvpViewState<NotificationSett
   }
 
   @Override
-  public void showTestOrderPopupWindow(OrderPopupView2 notification, Language language,
+  public void showTestOrderPopupWindow(OrderPopupWindowManager notification, Language language,
       OrderPopupMvpPresenter extra) {
     NotificationSettingsViewState.ShowTestOverlayNotificationCommand command = new NotificationSettingsViewState.ShowTestOverlayNotificationCommand(notification, language, extra);
     viewCommands.beforeApply(command);

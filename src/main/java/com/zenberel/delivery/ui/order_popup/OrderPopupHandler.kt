@@ -53,7 +53,7 @@ class OrderPopupHandler(
     private val orderPopupProvider: OrderPopupSource,
     private val language: Language,
     private val systemNotificationsManager: SystemNotificationsManager,
-    private val systemWindowManager: OrderPopupView2,
+    private val systemWindowManager: OrderPopupWindowManager,
     private val translations: Translations,
     private val clock: Clock,
     private val apiTemplateFormatter: ApiTemplateFormatter,

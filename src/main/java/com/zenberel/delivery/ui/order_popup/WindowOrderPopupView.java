@@ -14,7 +14,7 @@ import ru.mibetec.base.logging.Log;
 /**
  * Shows popup views as overlay windows through WindowManager, outside any activity.
  */
-public class WindowOrderPopupView implements OrderPopupView2 {
+public class WindowOrderPopupView implements OrderPopupWindowManager {
     private WindowManager windowManager;
 
     private WindowManager.LayoutParams createLayoutParams(Context context) {

@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.AuthorizationProvider
 import com.zenberel.delivery.model.order_popup.OrderPopupSource
 import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.ui.order_popup.OrderPopupHandler
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager
 import javax.inject.Inject
 import ru.mibetec.base.formatter.distance.local.DistanceFormatter
@@ -25,7 +25,7 @@ import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.shared.order_list.OrderListItem
 
-class OrderPopupActivity : BaseActivity(), OrderPopupView2 {
+class OrderPopupActivity : BaseActivity(), OrderPopupWindowManager {
 
     @Inject lateinit var orderPopupHandler: OrderPopupHandler
     @Inject lateinit var appConfig: AppConfigSource

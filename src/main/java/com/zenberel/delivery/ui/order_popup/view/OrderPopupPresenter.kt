@@ -20,7 +20,7 @@ import walletitems.TitleItem
 import com.zenberel.delivery.model.order_popup.OrderPopupSource
 import com.zenberel.delivery.model.order_popup.local.OrderPopup
 import com.zenberel.delivery.model.order_popup.local.OrderPopupType
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -59,7 +59,7 @@ class OrderPopupPresenter(
     private val orderPopup: OrderPopup,
     private val orderListItem: OrderListItem,
     private val orderPopupProvider: OrderPopupSource,
-    private val systemWindowManager: OrderPopupView2,
+    private val systemWindowManager: OrderPopupWindowManager,
     private val systemNotificationsManager: SystemNotificationsManager,
     private val systemNotificationId: Int,
     private val clock: Clock,

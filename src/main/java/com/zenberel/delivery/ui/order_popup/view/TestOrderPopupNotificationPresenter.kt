@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.order_popup.view
 
-import com.zenberel.delivery.ui.order_popup.OrderPopupView2
+import com.zenberel.delivery.ui.order_popup.OrderPopupWindowManager
 import com.zenberel.delivery.ui.order_popup.SystemNotificationsManager
 import my.delivery.R
 import orderpopup.OrderPopupMvpPresenter
@@ -9,7 +9,7 @@ import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BasePresenter
 
 class TestOrderPopupNotificationPresenter(
-        private val systemWindowManager: OrderPopupView2,
+        private val systemWindowManager: OrderPopupWindowManager,
         private val systemNotificationsManager: SystemNotificationsManager,
         private val systemNotificationId: Int,
         private val strings: Strings

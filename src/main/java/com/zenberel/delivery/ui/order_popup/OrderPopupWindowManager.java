@@ -7,7 +7,7 @@ import android.view.View;
  * Shows, relayouts and closes a popup view outside an activity. WindowOrderPopupView does this
  * with WindowManager.
  */
-public interface OrderPopupView2 {
+public interface OrderPopupWindowManager {
     void showView(Context context, View view);
 
     void closeView(View view);
