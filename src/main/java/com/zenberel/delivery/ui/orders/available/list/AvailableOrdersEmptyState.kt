@@ -13,20 +13,20 @@ data class AvailableOrdersEmptyState(
 ) {
     data class Button(
         val title: CharSequence,
-        val type: ButtonType2,
+        val type: ButtonType,
     )
 
     /**
      * Only OpenUrl carries data (its url). The other cases are singleton objects, so they compare
      * by identity.
      */
-    sealed class ButtonType2 {
-        object Retry : ButtonType2()
-        class OpenUrl(val url: String) : ButtonType2()
-        object Support : ButtonType2()
-        object Close : ButtonType2()
-        object Cancel : ButtonType2()
-        object Dismiss : ButtonType2()
-        object Confirm : ButtonType2()
+    sealed class ButtonType {
+        object Retry : ButtonType()
+        class OpenUrl(val url: String) : ButtonType()
+        object Support : ButtonType()
+        object Close : ButtonType()
+        object Cancel : ButtonType()
+        object Dismiss : ButtonType()
+        object Confirm : ButtonType()
     }
 }

@@ -142,7 +142,7 @@ class AvailableOrdersListPresenter(
                 isPullToRefreshEnabled = true,
                 button = AvailableOrdersEmptyState.Button(
                     strings.getString(R.string.hidden_reason_courier_balance_is_below_minimum_btn_text),
-                    AvailableOrdersEmptyState.ButtonType2.Confirm
+                    AvailableOrdersEmptyState.ButtonType.Confirm
                 )
             )
             reason != null -> AvailableOrdersEmptyState(
@@ -151,7 +151,7 @@ class AvailableOrdersListPresenter(
                 button = if (reason == OrdersHiddenReason.DISABLED_BY_OUTDATED_LOCATION) {
                     AvailableOrdersEmptyState.Button(
                         strings.getString(R.string.enable_locations),
-                        AvailableOrdersEmptyState.ButtonType2.Support
+                        AvailableOrdersEmptyState.ButtonType.Support
                     )
                 } else null
             )
@@ -159,7 +159,7 @@ class AvailableOrdersListPresenter(
                 message = strings.getString(R.string.internet_requared),
                 button = AvailableOrdersEmptyState.Button(
                     strings.getString(R.string.retry),
-                    AvailableOrdersEmptyState.ButtonType2.Retry
+                    AvailableOrdersEmptyState.ButtonType.Retry
                 )
             )
             // Not loaded yet and no error: the first load is on its way.
@@ -179,7 +179,7 @@ class AvailableOrdersListPresenter(
                 isPullToRefreshEnabled = true,
                 button = AvailableOrdersEmptyState.Button(
                     strings.getString(R.string.retry),
-                    AvailableOrdersEmptyState.ButtonType2.Retry
+                    AvailableOrdersEmptyState.ButtonType.Retry
                 )
             )
         }
@@ -315,15 +315,15 @@ class AvailableOrdersListPresenter(
         return orderSelectionProvider.toggleSelection(batch)
     }
 
-    fun onButtonClicked(type: AvailableOrdersEmptyState.ButtonType2) {
+    fun onButtonClicked(type: AvailableOrdersEmptyState.ButtonType) {
         when (type) {
-            AvailableOrdersEmptyState.ButtonType2.Retry -> refreshList()
-            is AvailableOrdersEmptyState.ButtonType2.OpenUrl -> viewState.openBalanceInstructions(type.url)
-            AvailableOrdersEmptyState.ButtonType2.Confirm -> viewState.openTopUp()
-            AvailableOrdersEmptyState.ButtonType2.Support -> viewState.proposeLocationPermission()
-            AvailableOrdersEmptyState.ButtonType2.Close,
-            AvailableOrdersEmptyState.ButtonType2.Cancel,
-            AvailableOrdersEmptyState.ButtonType2.Dismiss -> Unit
+            AvailableOrdersEmptyState.ButtonType.Retry -> refreshList()
+            is AvailableOrdersEmptyState.ButtonType.OpenUrl -> viewState.openBalanceInstructions(type.url)
+            AvailableOrdersEmptyState.ButtonType.Confirm -> viewState.openTopUp()
+            AvailableOrdersEmptyState.ButtonType.Support -> viewState.proposeLocationPermission()
+            AvailableOrdersEmptyState.ButtonType.Close,
+            AvailableOrdersEmptyState.ButtonType.Cancel,
+            AvailableOrdersEmptyState.ButtonType.Dismiss -> Unit
         }
     }
 
