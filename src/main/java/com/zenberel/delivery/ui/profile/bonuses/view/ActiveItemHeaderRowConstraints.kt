@@ -4,7 +4,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 import kotlin.jvm.internal.Lambda
 
 /**
- * Both links target e() with no margin and there is no n() call, unlike the title and promo-code
+ * Both links target the parent with no margin and no width is set, unlike the title and promo-code
  * row lambdas.
  */
 internal object ActiveItemHeaderRowConstraints : Lambda<Unit>(1), (ConstrainScope) -> Unit {

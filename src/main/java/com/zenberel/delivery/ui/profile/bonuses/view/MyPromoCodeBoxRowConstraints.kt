@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.internal.Lambda
 
 /**
- * Three edges link to e() with no margins, the same as PromoCodeInputRowConstraints.
+ * Three edges link to the parent with no margins, the same as PromoCodeInputRowConstraints.
  */
 internal object MyPromoCodeBoxRowConstraints : Lambda<Unit>(1), (ConstrainScope) -> Unit {
    override fun invoke(constrainAs: ConstrainScope) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.unit.dp
 
 /**
- * Only two links are set here, with no n() call, unlike the title lambda in this box.
+ * Only two links are set here, with no width set, unlike the title lambda in this box.
  */
 internal class MyPromoCodeBoxTextConstraints(private val titleRef: ConstrainedLayoutReference) : Lambda<Unit>(1), (ConstrainScope) -> Unit {
    override fun invoke(constrainAs: ConstrainScope) {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.internal.Lambda
 
 /**
- * This is the same as MyPromoCodeBoxRowConstraints, with three links to e() and no margins.
+ * This is the same as MyPromoCodeBoxRowConstraints, with three links to the parent and no margins.
  */
 internal object PromoCodeInputRowConstraints : Lambda<Unit>(1), (ConstrainScope) -> Unit {
    override fun invoke(constrainAs: ConstrainScope) {
