@@ -155,7 +155,7 @@ abstract class CourierInfoExecutor(
                 publishMessage(Msg.BannerDismissed)
             },
             block = {
-                val courier1 = courierProvider.update().andThen(
+                val courier = courierProvider.update().andThen(
                     Single.defer { Single.just(courierProvider.getCurrentCourier()!!) }
                 ).asDeferred(this)
 
@@ -168,7 +168,7 @@ abstract class CourierInfoExecutor(
                     )
                     .asDeferred(this)
 
-                val courierResult = courier1.await()
+                val courierResult = courier.await()
                 val statisticsResult = statistics.await()
 
                 courierResult.data?.let { publishMessage(Msg.CourierUpdated(it)) }

@@ -43,14 +43,14 @@ class PersonalInfoContentBlock(
         val constraintLayoutScope = scope
         val refs = constraintLayoutScope.createRefs()
         val photo = refs.component1()
-        val constraintLayoutId = refs.component2()
-        val constraintLayoutId2 = refs.component3()
+        val nameRef = refs.component2()
+        val ratingRowRef = refs.component3()
         // Packed chain keeps the name and stats row together as one block instead of spreading
         // them over the height.
         constraintLayoutScope.constrain(
             constraintLayoutScope.createVerticalChain(
-                constraintLayoutId,
-                constraintLayoutId2,
+                nameRef,
+                ratingRowRef,
                 chainStyle = ChainStyle.Packed
             ),
             PersonalInfoRowConstrainBlock
@@ -73,38 +73,38 @@ class PersonalInfoContentBlock(
         )
 
         // Keyed on photo, so the block is rebuilt only when the photo reference changes.
-        val boxState = remember(photo) { PersonalInfoNameConstrainBlock(photo) }
+        val nameConstraints = remember(photo) { PersonalInfoNameConstrainBlock(photo) }
 
-        val textView = with(constraintLayoutScope) {
+        val nameModifier = with(constraintLayoutScope) {
             companion.constrainAs(
-                constraintLayoutId,
-                boxState
+                nameRef,
+                nameConstraints
             )
         }
-        val nameTextView = personalInfo.name.orEmpty()
+        val name = personalInfo.name.orEmpty()
 
         val textStyle = design.typography.textStyles.titleStyle
         val colors = design.colors.textPrimary
         Text(
-            text = nameTextView,
-            modifier = textView,
+            text = name,
+            modifier = nameModifier,
             color = colors,
             style = textStyle
         )
 
-        val ratingState = remember(photo) { PersonalInfoRatingConstrainBlock(photo) }
+        val ratingConstraints = remember(photo) { PersonalInfoRatingConstrainBlock(photo) }
 
-        val rowView = with(constraintLayoutScope) {
+        val ratingRowModifier = with(constraintLayoutScope) {
             companion.constrainAs(
-                constraintLayoutId2,
-                ratingState
+                ratingRowRef,
+                ratingConstraints
             )
         }
 
         val verticalAlignment = Alignment.CenterVertically
 
         Row(
-            modifier = rowView,
+            modifier = ratingRowModifier,
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = verticalAlignment
         ) {
@@ -114,8 +114,7 @@ class PersonalInfoContentBlock(
                 val ratingIcon = painterResource(R.drawable.ic_rating)
                 com.talledor.base.ui.compose.components.Image(ratingIcon, null)
                 Spacer(companion.width(4.dp))
-                val textStyle2 = design.typography.textStyles.captionStyle
-                Text(text = ratingText, color = design.colors.textPrimary, style = textStyle2)
+                Text(text = ratingText, color = design.colors.textPrimary, style = design.typography.textStyles.captionStyle)
             }
 
             val activityText = personalInfo.rating.ratingPlace
@@ -130,8 +129,7 @@ class PersonalInfoContentBlock(
                     tint = design.colors.activity
                 )
                 Spacer(companion.width(4.dp))
-                val textStyle3 = design.typography.textStyles.captionStyle
-                Text(text = activityText, color = design.colors.activity, style = textStyle3)
+                Text(text = activityText, color = design.colors.activity, style = design.typography.textStyles.captionStyle)
             }
 
             // The help button is shown when either the activity or the rating is present
@@ -143,10 +141,10 @@ class PersonalInfoContentBlock(
                 val transparentPadding = -with(LocalDensity.current) { 8.dp.toPx() }
                 // graphicsLayer only moves the drawing, and the button's layout slot still takes
                 // space. At density 2.0 the offset is -16f px.
-                val smallIconSize = companion.graphicsLayer(translationX = transparentPadding)
+                val helpButtonModifier = companion.graphicsLayer(translationX = transparentPadding)
                 design.IconButton(
                     onClick = onRatingHelpClicked,
-                    modifier = smallIconSize,
+                    modifier = helpButtonModifier,
                     iconResId = R.drawable.ic_help_small_filled
                 )
             }
