@@ -235,7 +235,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 		}
 	};
 
-	private final GlobalPushHandlerContract.PushCallback pushActionHandler2 = notification -> resolvePushAction(notification);
+	private final GlobalPushHandlerContract.PushCallback pushCallback = notification -> resolvePushAction(notification);
 
 	private boolean viewMarked = false;
 	private final View.OnClickListener copyClickListener = view -> copyOrderNumber(view);
@@ -898,7 +898,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 			.observeOn(qm.Schedulers.d())
 			.subscribe(OrderDetailsActivity.this::onOrdersChanged)
 		);
-		pushHandler.addCallback(pushActionHandler2);
+		pushHandler.addCallback(pushCallback);
 
 		stopDisposables.add(orderRepository.getOrderUpdateStateObservable(orderId)
 			.observeOn(qm.Schedulers.d())
@@ -916,7 +916,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 	 */
 	@Override
 	protected void onStop() {
-		pushHandler.removeCallback(pushActionHandler2);
+		pushHandler.removeCallback(pushCallback);
 
 		releaseWakeLock();
 		super.onStop();
