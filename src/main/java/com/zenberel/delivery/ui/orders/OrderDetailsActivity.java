@@ -761,19 +761,19 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 		wakeLock.setReferenceCounted(false);
 		setContentView(R.layout.order_details_activity);
 
-		rootView = (FrameLayout) findViewById(R.id.rootView);
+		rootView = findViewById(R.id.rootView);
 
-		bottomPanel = (BottomPanel) findViewById(R.id.bottomPanel);
+		bottomPanel = findViewById(R.id.bottomPanel);
 
-		orderTitleView = (TextView) findViewById(R.id.orderTitleView);
-		detailsContainer = (ViewGroup) findViewById(R.id.detailsContainer);
-		tabLayout = (TabLayoutPlus) findViewById(R.id.pageIndicator);
-		pager = (ViewPager) findViewById(R.id.pager);
+		orderTitleView = findViewById(R.id.orderTitleView);
+		detailsContainer = findViewById(R.id.detailsContainer);
+		tabLayout = findViewById(R.id.pageIndicator);
+		pager = findViewById(R.id.pager);
 
 		dragArea = rootView.findViewById(R.id.dragArea);
 
-		orderActionViewContainer = (ViewGroup) rootView.findViewById(R.id.orderActionViewContainer);
-		orderActionView = (OrderActionView) rootView.findViewById(R.id.orderActionView);
+		orderActionViewContainer = rootView.findViewById(R.id.orderActionViewContainer);
+		orderActionView = rootView.findViewById(R.id.orderActionView);
 		orderActionView.orderExecutionManager = orderDetailsRouter;
 		orderActionView.checkInProvider = checkInProvider;
 		orderActionView.locationTrackingProvider = locationTrackingProvider2;
@@ -787,7 +787,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 		mapCover = rootView.findViewById(R.id.mapCover);
 		closeCheckInScreen = rootView.findViewById(R.id.closeCheckinTypeContainerScreen);
-		topBar = (ViewGroup) findViewById(R.id.topBar);
+		topBar = findViewById(R.id.topBar);
 		View backButton = findViewById(R.id.backButton);
 		View refreshButton = findViewById(R.id.refreshButton);
 		refreshIcon = findViewById(R.id.refreshIcon);

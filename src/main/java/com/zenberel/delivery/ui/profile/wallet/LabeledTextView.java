@@ -26,9 +26,9 @@ public class LabeledTextView extends RelativeLayout {
         // Inflating with this view as the root attaches the layout's children here, so the lookups
         // below must come after it.
         LayoutInflater.from(context).inflate(R.layout.profile_labeled_textview, this);
-        labelTextView = (TextView) findViewById(R.id.labelTextView);
-        valueTextView = (TextView) findViewById(R.id.valueTextView);
-        detailsButton = (Button) findViewById(R.id.detailsButton);
+        labelTextView = findViewById(R.id.labelTextView);
+        valueTextView = findViewById(R.id.valueTextView);
+        detailsButton = findViewById(R.id.detailsButton);
 
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
