@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -105,7 +106,7 @@ public class OrderPopupNotificationController implements SystemNotificationsMana
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setContentText(text)
                 .setContentTitle(title)
                 .setSmallIcon(NotificationDisplayer.getSmallIconResource())
-                .setColor(0xFFFF0000)
+                .setColor(Color.RED)
                 .setAutoCancel(false)
                 .setOngoing(true)
                 .setVibrate(notificationChannel.getCustomVibrationPattern())

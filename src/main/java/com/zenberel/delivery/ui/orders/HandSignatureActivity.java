@@ -108,7 +108,7 @@ public class HandSignatureActivity extends BaseSignatureActivity {
 
     // The stroke bitmap is transparent where nothing was drawn, so white is painted first to give
     // black-on-white output.
-    canvas.drawColor(0xffffffff);
+    canvas.drawColor(Color.WHITE);
     signatureView.draw(canvas);
 
     // Validation check of both fullName and position when they are required
