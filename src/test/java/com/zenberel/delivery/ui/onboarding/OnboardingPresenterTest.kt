@@ -38,7 +38,7 @@ import te.OnboardingApi
 import te.WatchedVideo
 
 /**
- * Job 24: opening the timeslots shows the server's tutorial, page by page; back does not skip it,
+ * Opening the timeslots shows the server's tutorial, page by page; back does not skip it,
  * and its last page's button opens the orders and marks it viewed. Main shows the approved courier's tutorial
  * as it opens. A video page holds the tutorial until it is watched; finishing saves the watching time.
  */

@@ -34,9 +34,9 @@ import screens.ServerPort
 import stubserver.StubServer
 
 /**
- * Jobs 44 and 45: order batch details, accept and abandon. The batch screen shows the batch's addresses and,
+ * Order batch details, accept and abandon. The batch screen shows the batch's addresses and,
  * confirmed, takes the whole batch on the server; a refused take shows the failure and leaves the batch available.
- * Jobs 26 and 30 reach it from the orders lists.
+ * It is reached from the orders lists.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -102,7 +102,7 @@ class OrderBatchDetailsActivityTest {
     }
 
     /**
-     * Job 45: the taken batch's action button warns, and its confirmation opens the abandon screen; a confirm
+     * The taken batch's action button warns, and its confirmation opens the abandon screen; a confirm
      * without a reason is refused, the chosen reason gives the batch back on the server.
      */
     @Test
@@ -134,7 +134,7 @@ class OrderBatchDetailsActivityTest {
         assertEquals("2", serverRecord("orders", "order_id", "1006").get("_abandon_reason").asString)
     }
 
-    /** Job 45: an abandon screen that cannot load the batch (the server is gone) offers its retry, and nothing fails. */
+    /** An abandon screen that cannot load the batch (the server is gone) offers its retry, and nothing fails. */
     @Test
     fun abandonScreenThatCannotLoadTheBatchOffersARetry() {
         app.getCourierProvider().changeWorkingState(true, null, null).blockingGet()
@@ -155,7 +155,7 @@ class OrderBatchDetailsActivityTest {
     }
 
     /**
-     * Jobs 26 and 30: the batch is a row of the available list, and with the batches listed "together" of the
+     * The batch is a row of the available list, and with the batches listed "together" of the
      * available batches page beside it too; once taken, of the active list; each opens it.
      */
     @Test

@@ -20,7 +20,7 @@ import screens.Screens
 import screens.ServerPort
 
 /**
- * Job 39: abandon an order. The information tab's abandon row shows the time until the order starts and opens the
+ * Abandon an order. The information tab's abandon row shows the time until the order starts and opens the
  * server's conditions (fee, ban), then the reasons: the chosen reason and the courier's words go to the server, which
  * gives the order back to the available list, and the screen closes; with no reason to choose nothing is sent.
  */

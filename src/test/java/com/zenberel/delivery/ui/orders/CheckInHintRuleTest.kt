@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 35: whether a point of the order shows the "check in here" hint. */
+/** Whether a point of the order shows the "check in here" hint. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CheckInHintRuleTest {

@@ -17,7 +17,7 @@ import screens.Screens
 import screens.ServerPort
 
 /**
- * Job 40: the client's changes to an active order. The details seen before are kept; when the order comes back in
+ * The client's changes to an active order. The details seen before are kept; when the order comes back in
  * a new version, the bottom button asks to confirm the changes, and the confirmation reaches the server; a version
  * the server has already moved past is refused and the changes stay to confirm.
  */

@@ -21,7 +21,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 33: accept (take) an order. The "Accept" button of an available order's details takes it on the server
+ * Accept (take) an order. The "Accept" button of an available order's details takes it on the server
  * (OrderActionsPresenter#acceptOrder) and tells the courier it is theirs; a take that the server refuses (the
  * courier is not working) shows the failure and leaves the order available.
  */

@@ -30,7 +30,7 @@ import screens.Screens
 import screens.ServerPort
 
 /**
- * Job 35: check in at a point. The arrived points' "close" button asks which point and opens its check-in types;
+ * Check in at a point. The arrived points' "close" button asks which point and opens its check-in types;
  * a camera photo closes the first point, a plain check-in the last one, and the server completes the order. A
  * signature goes out only with the recipient's name and position.
  */

@@ -39,7 +39,7 @@ import settings.AppSettings
 import stubserver.StubServer
 
 /**
- * Job 34: depart to a point and report arrival. From the program's start, a two-point order taken from the available
+ * Depart to a point and report arrival. From the program's start, a two-point order taken from the available
  * list is arrived at and closed point by point: each closed point hands the "Arrive" button on to the next, and the
  * last one completes the order. In an active order's details the courier departs to the first
  * point (OrderActionsPresenter#startDeparture), the bottom button turns to "Arrive", and its tap reports the

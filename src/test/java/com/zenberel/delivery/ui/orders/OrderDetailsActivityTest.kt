@@ -29,7 +29,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 32: order details. The screen opened from a list loads the order from the server and shows its title and
+ * Order details. The screen opened from a list loads the order from the server and shows its title and
  * addresses, and tells the server that the courier has seen the new active order; an order the server does not
  * know is reported as not found, and the screen closes. A point's invisible-mile instructions show under it and open
  * its photo hints.

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 37: card payment at the door opens the payment app, or its store page when it is missing. */
+/** Card payment at the door opens the payment app, or its store page when it is missing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class QiwiAppLauncherTest {

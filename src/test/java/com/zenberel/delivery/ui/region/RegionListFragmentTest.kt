@@ -24,7 +24,7 @@ import screens.openProfileSettings
 import screens.openSettingsSection
 
 /**
- * Job 65: the region section of the profile settings lists the country's regions and switches the courier to the
+ * The region section of the profile settings lists the country's regions and switches the courier to the
  * one tapped on the server; the section closes after the change. A change the server refuses keeps the region and
  * offers to retry.
  */

@@ -25,7 +25,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 70: transaction history. A balance's details list the balance's transactions from the server, and a
+ * Transaction history. A balance's details list the balance's transactions from the server, and a
  * transaction opens its order's details; a balance without transactions says so.
  */
 @RunWith(RobolectricTestRunner::class)

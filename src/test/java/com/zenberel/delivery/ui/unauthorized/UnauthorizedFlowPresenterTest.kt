@@ -38,7 +38,7 @@ import screens.ClassServer
 import screens.TestCouriers
 
 /**
- * Job 13: the logged-out entry shows the reason of the logout and routes a signed-out courier on to
+ * The logged-out entry shows the reason of the logout and routes a signed-out courier on to
  * the authorization flow (or, in the global app without a country, to the country choice); a login of the same
  * courier on another device ends this one's session, and the app says so on its logged-out screen.
  */

@@ -28,7 +28,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 83: a help page opens in the in-app web view (over https), with the progress shown until the page has loaded
+ * A help page opens in the in-app web view (over https), with the progress shown until the page has loaded
  * and the caller's error text instead of the page when loading fails, each filling the window under the bar (the
  * progress and the error in its middle); the image viewer shows an image file.
  */

@@ -39,7 +39,7 @@ import stubserver.StubServer
 import time.Clock
 import my.delivery.R
 
-/** Job 71: withdraw money from the wallet; the server checks the amount and the courier's bank details. */
+/** Withdraw money from the wallet; the server checks the amount and the courier's bank details. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WithdrawPresenterTest {

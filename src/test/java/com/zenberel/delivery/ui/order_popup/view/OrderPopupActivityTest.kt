@@ -37,7 +37,7 @@ import settings.AppSettings
 import stubserver.StubServer
 
 /**
- * Job 7: an on-demand order offer pushed while the app is open and offline opens the popup screen; accepting
+ * An on-demand order offer pushed while the app is open and offline opens the popup screen; accepting
  * takes the order on the server and leads to its details; rejecting, after the confirmation, leaves the order
  * to others and costs the courier activity rating. Online, the offers (suitable orders, on-demand batches) draw
  * over the other apps in a window of their own; an offer that comes after its time is not shown.

@@ -27,7 +27,7 @@ import screens.Screens
 import screens.descendants
 
 /**
- * Job 31: the orders/completed link opens the Orders tab on its completed page, which lists the courier's
+ * The orders/completed link opens the Orders tab on its completed page, which lists the courier's
  * completed orders from the server; tapping one opens its details. A pull down on the list updates it and says so
  * (back on the main thread).
  */

@@ -13,7 +13,7 @@ import ru.mibetec.base.resource.strings.AndroidStrings
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.translations.local.Translation
 
-/** Job 39: the time until an order may be abandoned (or the ban length) as hours and minutes. */
+/** The time until an order may be abandoned (or the ban length) as hours and minutes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AbandonDurationTest {

@@ -28,7 +28,7 @@ import screens.ServerPort
 import stubserver.StubServer
 
 /**
- * Job 43: rate the client. A completed order's details open on the RATE_CLIENT tab; the stars and comment the
+ * Rate the client. A completed order's details open on the RATE_CLIENT tab; the stars and comment the
  * courier gives reach the server and the form turns read-only; sending without stars is refused.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import screens.Screens
 import screens.ServerPort
 
 /**
- * Job 42: an order's transactions. The TRANSACTIONS tab of a completed order lists what the order moved on the
+ * An order's transactions. The TRANSACTIONS tab of a completed order lists what the order moved on the
  * courier's balance, and its invoice is downloaded and opened as a PDF; an invoice the server no longer has is
  * reported.
  */

@@ -26,7 +26,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 67: with account deletion on, the profile settings' delete block asks the server for a code; a wrong code is
+ * With account deletion on, the profile settings' delete block asks the server for a code; a wrong code is
  * refused and the account stays, the right one deletes it and logs out to the logged-out screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 60 (promo screen V1, the client config's default): with promo codes on, the profile's promo link shows the
+ * Promo screen V1, the client config's default: with promo codes on, the profile's promo link shows the
  * courier's own code; an empty code is refused before the server is asked, a friend's code is activated.
  */
 @RunWith(RobolectricTestRunner::class)

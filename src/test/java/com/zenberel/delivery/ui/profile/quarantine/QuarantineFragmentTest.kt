@@ -19,7 +19,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 59: the profile's ID link shows the courier's pass and documents; a document downloads from the server and is
+ * The profile's ID link shows the courier's pass and documents; a document downloads from the server and is
  * saved where the courier picks; the pass, which needs the courier's face photo, is refused with that requisite named.
  */
 @RunWith(RobolectricTestRunner::class)

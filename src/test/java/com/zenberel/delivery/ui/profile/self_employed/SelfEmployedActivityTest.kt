@@ -41,7 +41,7 @@ import screens.descendants
 import stubserver.StubServer
 
 /**
- * Job 68: a Russian courier who asked to become self-employed follows the profile's self-employed link: the tax-app
+ * A Russian courier who asked to become self-employed follows the profile's self-employed link: the tax-app
  * registration is confirmed, the bank requisites entered, a subsidy chosen from the list and confirmed and the
  * permissions granted, and the screen shows the completed self-employment with its link to the tax app. A Turkish
  * courier's link opens the tax plate section instead, where the tax plate's file is uploaded.

@@ -32,11 +32,11 @@ import screens.settingsList
 import screens.startProgram
 
 /**
- * Job 61: the profile's settings list shows the courier's sections (the region with its name); logging out after
+ * The profile's settings list shows the courier's sections (the region with its name); logging out after
  * the confirmation drops the stored courier and its session and returns to the logged-out screen; a new start from
  * the launcher asks for the phone number.
- * Job 62 (Malaysian build): the personal data and transport sections show the server's values and save the edited
- * ones; the bank section's selector saves the chosen bank. Job 66: a courier in India finds the language there; the
+ * Malaysian build: the personal data and transport sections show the server's values and save the edited
+ * ones; the bank section's selector saves the chosen bank. A courier in India finds the language there; the
  * chosen one goes to the server and is stored.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import screens.openProfileSettings
 import screens.openSettingsSection
 
 /**
- * Jobs 62 and 64 (Russian build): the profile's transport section opens; the transport type picked there is saved,
+ * Russian build: the profile's transport section opens; the transport type picked there is saved,
  * and a vehicle added through the vehicle screens (model, then number) is saved under its model's type; the number
  * takes only what the Russian plate format allows.
  */

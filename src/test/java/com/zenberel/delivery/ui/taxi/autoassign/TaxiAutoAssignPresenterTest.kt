@@ -20,7 +20,7 @@ import ru.mibetec.base.translations.local.Translation
 import ru.mibetec.model.courier.CourierProvider
 import screens.ClassServer
 
-/** Job 54: the taxi auto-assign toggle is sent to the server only when it differs from the courier's. */
+/** The taxi auto-assign toggle is sent to the server only when it differs from the courier's. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
 class TaxiAutoAssignPresenterTest {

@@ -19,7 +19,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 53: a courier in taxi mode lands on the taxi home map, which greets them and offers their active
+ * A courier in taxi mode lands on the taxi home map, which greets them and offers their active
  * order; tapping it opens the order.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class TaxiHomeFragmentTest {
         assertEquals("1003", next.getStringExtra("order_id"))
     }
 
-    /** Job 54: the auto-assign button's panel switches automatic assignment on, on the server, and closes. */
+    /** The auto-assign button's panel switches automatic assignment on, on the server, and closes. */
     @Test
     fun theAutoAssignPanelSwitchesItOnAndGivesTheMapBack() {
         val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))

@@ -20,7 +20,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 55: a taxi-mode courier's orders tab shows the active orders, its title counting them, and the
+ * A taxi-mode courier's orders tab shows the active orders, its title counting them, and the
  * completed ones on the second tab; its help button opens the help centre.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import screens.Screens
 import settings.AppSettings
 
 /**
- * Job 85: a debug build's help center opens the developer menu; its currency check shows a picked
+ * A debug build's help center opens the developer menu; its currency check shows a picked
  * country's amounts in that country's money format, and only a Russian build offers the page signed by
  * the Russian ministry's certificate. The order and batch popup samples come up, and a picked storage of the
  * program is reset.

@@ -38,7 +38,7 @@ import ru.mibetec.model.shared.timeslots.TimeSlotId
 import screens.Screens
 
 /**
- * Job 52: booking a slot needs a start place; with one start and one finish place offered, both are
+ * Booking a slot needs a start place; with one start and one finish place offered, both are
  * picked and the booking goes to the server with them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Jobs 49 and 50: the Slots tab shows the courier's calendar from the server, a tapped day opens its slots, whose
+ * The Slots tab shows the courier's calendar from the server, a tapped day opens its slots, whose
  * filters narrow them to a tag and whose tag legend tells what the day's tags mean.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,10 +32,10 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Jobs 50 and 51: a day's list shows its slots, the booked ones with their start places, and a tapped slot opens its
+ * A day's list shows its slots, the booked ones with their start places, and a tapped slot opens its
  * details; a contract link opens the contract's details in the Timeslots tab, with its amount, where the courier
  * confirms a booking that waits for it or cancels the booking, told the fee (the server frees it); a cancellation the
- * server refuses is reported as failed. Job 52: a free slot's details lead to its booking with the picked places, and
+ * server refuses is reported as failed. A free slot's details lead to its booking with the picked places, and
  * the booked contract's details to repeating it on two other days of a calendar.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,7 @@ class TimeslotDetailsFragmentTest {
 
     @Test
     fun aSlotTappedInTheDaysListOpensItsDetails() {
-        // The calendar's days are reached through the day's link (the calendar's tap is job 49's).
+        // The calendar's days are reached through the day's link (the calendar's tap is TimeslotsCalendarFragmentTest's).
         val day = open("timeslots/2026-12-17")
         val list = Screens.fragments(day).filterIsInstance<TimeslotsListFragment>().single().requireView()
         // Scrolled to its end (once the region's places are in), the day shows its booked rows with their start place

@@ -35,7 +35,7 @@ import ru.mibetec.model.region.local.Region
 import time.Clock
 
 /**
- * Job 50: the filter edits a copy of the current filter; applying hands the chosen interval and
+ * The filter edits a copy of the current filter; applying hands the chosen interval and
  * tags to the provider and leaves, and reset clears them before that.
  */
 @RunWith(RobolectricTestRunner::class)

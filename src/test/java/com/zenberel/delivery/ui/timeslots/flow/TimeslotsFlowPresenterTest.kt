@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import te.WatchedVideo
 
 /**
- * Jobs 49 and 51 reached by a link: "timeslots/<day>", "timeslot/<id>" and "contract/<id>" open
+ * Reached by a link: "timeslots/<day>", "timeslot/<id>" and "contract/<id>" open
  * the timeslots root with the day list or the details screen on top; a link with a broken id
  * opens the root alone.
  */

@@ -36,7 +36,7 @@ import screens.Screens
 import screens.TestCouriers
 
 /**
- * Job 72: from the wallet, a typed amount opens the server's payment page and one below the minimum is refused by the
+ * From the wallet, a typed amount opens the server's payment page and one below the minimum is refused by the
  * app; leaving the page unpaid ends in the error message.
  */
 @RunWith(RobolectricTestRunner::class)

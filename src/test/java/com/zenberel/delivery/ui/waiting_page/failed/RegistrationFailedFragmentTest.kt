@@ -21,7 +21,7 @@ import screens.Screens
 import screens.startProgram
 
 /**
- * Job 75: a courier whose registration was rejected starts the app on the failed page, which says so and offers
+ * A courier whose registration was rejected starts the app on the failed page, which says so and offers
  * the logout; the logout asks first, then ends the session and restarts the app.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import screens.startProgram
 import uf.TextRequisiteValue
 import waitingpage.PageStateResponse
 
-/** Job 74: rejected requisites are sent again only once all are filled; a failed upload is reported. */
+/** Rejected requisites are sent again only once all are filled; a failed upload is reported. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ResubmitRequisitesPresenterTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import screens.TestCouriers
 import stubserver.StubServer
 
-/** Job 73: the waiting page's pull-to-refresh reloads the courier and then hides its spinner. */
+/** The waiting page's pull-to-refresh reloads the courier and then hides its spinner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WaitingPageRootPresenterTest {

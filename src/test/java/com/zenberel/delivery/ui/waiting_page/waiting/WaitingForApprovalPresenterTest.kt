@@ -27,7 +27,7 @@ import ru.mibetec.model.appconfig.client.local.LocalAppConfig
 import stubserver.StubServer
 import vf.WaitingPageApi
 
-/** Job 73: the waiting page shows the server's text; its information link opens outside the app. */
+/** The waiting page shows the server's text; its information link opens outside the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WaitingForApprovalPresenterTest {

@@ -18,7 +18,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 28: a working courier's booking button on the available orders opens the free finish times from the server in
+ * A working courier's booking button on the available orders opens the free finish times from the server in
  * a picker whose centre shows the time chosen, and Accept opens the chat with the request for that time.
  */
 @RunWith(RobolectricTestRunner::class)

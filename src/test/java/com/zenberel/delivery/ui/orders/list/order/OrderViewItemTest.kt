@@ -30,7 +30,7 @@ import ru.mibetec.model.vehicle.local.VehicleType
 import ru.mibetec.model.vehicle.local.VehicleTag
 import templates.ApiTemplateFormatter
 
-/** Job 30 (and the rows of jobs 26 and 31): a server order becomes one row of the orders lists. */
+/** A server order becomes one row of the orders lists. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OrderViewItemTest {

@@ -24,7 +24,7 @@ import screens.Screens
 import screens.descendants
 
 /**
- * Job 60: with promo codes on and the bonuses screen (V2) chosen by the client config, the profile's promo link shows
+ * With promo codes on and the bonuses screen (V2) chosen by the client config, the profile's promo link shows
  * the courier's active bonuses; a friend's promo code entered there is activated. An inactive code is refused.
  */
 @RunWith(RobolectricTestRunner::class)

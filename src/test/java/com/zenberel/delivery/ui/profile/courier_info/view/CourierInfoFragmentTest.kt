@@ -15,7 +15,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 56: the main screen's profile tab shows the courier from the server: name, rating, today's earnings and the
+ * The main screen's profile tab shows the courier from the server: name, rating, today's earnings and the
  * quick links that the courier's data and the configs open; the rating's rules open in a panel that their ok closes.
  */
 @RunWith(RobolectricTestRunner::class)

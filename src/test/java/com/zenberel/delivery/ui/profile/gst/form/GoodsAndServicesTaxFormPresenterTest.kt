@@ -35,7 +35,7 @@ import screens.stubSeed
 import stubserver.StubServer
 
 /**
- * Job 25 (Indian build): the profile's GST section opens the form with the courier's report, one row per year; a
+ * Indian build: the profile's GST section opens the form with the courier's report, one row per year; a
  * certificate before any registered year is refused; the place of business and the GSTIN take input and are saved.
  * A courier who accepted GST is reminded of the form on Main, and on the next start no more once the GSTIN is saved.
  */

@@ -25,7 +25,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 58: the profile's selfie link offers the camera; a cancelled camera uploads nothing, a taken photo is uploaded
+ * The profile's selfie link offers the camera; a cancelled camera uploads nothing, a taken photo is uploaded
  * to the server and shown as the courier's selfie.
  */
 @RunWith(RobolectricTestRunner::class)

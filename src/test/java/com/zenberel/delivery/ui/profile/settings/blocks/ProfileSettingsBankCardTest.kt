@@ -28,9 +28,9 @@ import screens.openProfileSettings
 import screens.openSettingsSection
 
 /**
- * Job 63 (Russian build): the profile's bank card section opens the bank's card page (AddBankCardActivity); the card
+ * Russian build: the profile's bank card section opens the bank's card page (AddBankCardActivity); the card
  * entered there is bound, and the page ends on the success address with the success message; the section then
- * shows the card's number (first six and last four digits) and unbinds it. Job 62: the bank info section saves the
+ * shows the card's number (first six and last four digits) and unbinds it. The bank info section saves the
  * bank account; the passport section names its fields.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +73,7 @@ class ProfileSettingsBankCardTest {
         assertEquals(0, Screens.record(server, "couriers", "id", "501")["masked_bank_card_numbers"].asJsonArray.size())
     }
 
-    /** Job 63: a card page that was recreated (the screen turned) takes the bank's answer itself and closes with it. */
+    /** A card page that was recreated (the screen turned) takes the bank's answer itself and closes with it. */
     @Test
     fun aRecreatedCardPageTakesTheResult() {
         Screens.signIn(server)
@@ -99,7 +99,7 @@ class ProfileSettingsBankCardTest {
     }
 
     /**
-     * Job 62: the bank info section's account view takes the bank's BIC and the account, which are saved. The server
+     * The bank info section's account view takes the bank's BIC and the account, which are saved. The server
      * checks the account's control digit against the BIC: a wrong account is refused, the right one taken.
      */
     @Test
@@ -122,7 +122,7 @@ class ProfileSettingsBankCardTest {
         assertEquals("40817810899910004312", courier["bank_account"].asString)
     }
 
-    /** Job 62: each field of the passport section (the courier's passport requisites and birth date) says what it takes. */
+    /** Each field of the passport section (the courier's passport requisites and birth date) says what it takes. */
     @Test
     fun thePassportSectionNamesItsFields() {
         Screens.signIn(server)

@@ -29,7 +29,7 @@ import screens.Screens
 import screens.startProgram
 
 /**
- * Job 76 (banned page): a banned courier's program opens on the page with the reason and the debt, whose row opens
+ * Banned page: a banned courier's program opens on the page with the reason and the debt, whose row opens
  * the balance top-up (the seed turns it on); the rows that the banned presenter builds, as its adapter shows them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import stubserver.StubServer
 import subsidies.SubsidiesRepositoryFactory
 import time.Clock
 
-/** Job 68: the self-employed registration asks for the courier's government subsidies; none chosen is refused. */
+/** The self-employed registration asks for the courier's government subsidies; none chosen is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GovernmentSubsidiesPresenterTest {

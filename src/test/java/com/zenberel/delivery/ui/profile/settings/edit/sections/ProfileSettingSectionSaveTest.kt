@@ -31,7 +31,7 @@ import stubserver.StubServer
 import time.Clock
 
 /**
- * Job 62: saving an edited profile section sends the collected block values in one request (as
+ * Saving an edited profile section sends the collected block values in one request (as
  * ProfileSettingSectionEditFragment.onSavePressed does); the courier shows them; a field the courier may not change
  * is refused.
  */

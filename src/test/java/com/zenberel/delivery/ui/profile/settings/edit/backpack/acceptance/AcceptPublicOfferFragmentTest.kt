@@ -26,7 +26,7 @@ import screens.openProfileSettings
 import screens.openSettingsSection
 
 /**
- * Job 62 (the backpack): the profile settings' backpack section shows the server's public offer; once the page has
+ * The backpack: the profile settings' backpack section shows the server's public offer; once the page has
  * loaded, accepting it records the acceptance and goes on to obtaining the backpack; the receipt's photo turns it to
  * received.
  */
