@@ -109,9 +109,8 @@ import templates.ApiTemplateFormatter;
 
 /**
  * Presenter for the order actions: accept, abandon, depart, arrival, check-ins and payment photos.
- * Results are pushed to every registered OrderDetailsCallbacks. Field names differ from their
- * types. orderApi is the abandon API, pointExecutor is the order API, and abandonReasonsSource is
- * the Clock, which supplies now() for arrival durations and also feeds AbandonReasonResource.
+ * Results are pushed to every registered OrderDetailsCallbacks. The clock supplies now() for
+ * arrival durations and also feeds AbandonReasonResource.
  */
 public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
     private final AppConfigSource appConfig;
@@ -121,17 +120,17 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
     private final OrderListProvider orderListProvider;
     private final Country country;
     private final ChatClient chatClient;
-    private final OrderApi pointExecutor;
-    private final OrderAbandonApi orderApi;
-    private final Clock abandonReasonsSource;
-    private final AutoclickerDetector permissionChecker;
+    private final OrderApi orderApi;
+    private final OrderAbandonApi abandonApi;
+    private final Clock clock;
+    private final AutoclickerDetector autoclickerDetector;
     private final LocationTrackingProvider locationTracking;
     private final Strings stringResources;
     private final ApiTemplateFormatter templateFormatter;
     private final VehicleRepository vehicleProvider;
 
     public OrderActionsPresenter(
-        OrderAbandonApi orderApi,
+        OrderAbandonApi abandonApi,
         AppConfigSource appConfig,
         OrderRepository orderProvider,
         OrderListProvider orderListProvider,
@@ -139,10 +138,10 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         CourierProvider courierProvider,
         Country country,
         ChatClient chatClient,
-        AutoclickerDetector permissionChecker,
-        OrderApi pointExecutor,
+        AutoclickerDetector autoclickerDetector,
+        OrderApi orderApi,
         LocationTrackingProvider locationTracking,
-        Clock abandonReasonsSource,
+        Clock clock,
         Strings stringResources,
         ApiTemplateFormatter templateFormatter,
         VehicleRepository vehicleRepository
@@ -154,10 +153,10 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         this.checkInProvider = checkInProvider;
         this.country = country;
         this.chatClient = chatClient;
+        this.abandonApi = abandonApi;
+        this.clock = clock;
+        this.autoclickerDetector = autoclickerDetector;
         this.orderApi = orderApi;
-        this.abandonReasonsSource = abandonReasonsSource;
-        this.permissionChecker = permissionChecker;
-        this.pointExecutor = pointExecutor;
         this.stringResources = stringResources;
         this.locationTracking = locationTracking;
         this.templateFormatter = templateFormatter;
@@ -282,7 +281,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
 
     private void requestAbandon(Context context, String orderId, DialogInterface dialog, int which) {
         final Dialog progressDialog = DProgressDialog.show(context, null, context.getString(R.string.please_wait));
-        orderApi.requestOrderAbandon(new OrderIdRequest(orderId))
+        abandonApi.requestOrderAbandon(new OrderIdRequest(orderId))
             .observeOn(qm.Schedulers.d())
             .doFinally(progressDialog::dismiss)
             .subscribe(
@@ -328,9 +327,9 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         String orderId,
         Function3<AbandonReason, String, Function0<Unit>, Unit> onResult
     ) {
-        // The reason resource gets the abandon API and the Clock held in abandonReasonsSource.
+        // The reason resource gets the abandon API and the clock.
         AbandonReasonResource reasonResource =
-            new AbandonReasonResource(orderApi, orderId, abandonReasonsSource);
+            new AbandonReasonResource(abandonApi, orderId, clock);
 
         AbandonReasonView.showAbandonReasons(context, reasonResource, onResult);
     }
@@ -414,7 +413,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         StartPointExecutionRequest body = new StartPointExecutionRequest(addressId, lat, lon);
         // After the point start, the order is fetched again so the departed dialog uses the
         // server's state of the address.
-        pointExecutor.startPointExecution(body)
+        orderApi.startPointExecution(body)
             .andThen(orderProvider.getOrder(orderId))
             .observeOn(qm.Schedulers.d())
             .compose(new DelayedProgressSingleDialogTransformer<>(context))
@@ -440,7 +439,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
                     // 10:00 and paid waiting at 10:15 gives 15 minutes. If paid waiting has
                     // already started, the duration and the shown minute count are negative.
                     Duration durationWithReimbursement = new Duration(
-                        abandonReasonsSource.now(),
+                        clock.now(),
                         address.getStartPaidWaitingDateTime()
                     );
                     message = stringResources.formatPairs(
@@ -465,7 +464,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
                 title = stringResources.getString(R.string.order_arrived_dialog_early_title);
                 // now is read once so that both durations in this branch are measured from the
                 // same instant.
-                DateTime now = abandonReasonsSource.now();
+                DateTime now = clock.now();
                 // The expected arrival is the courier start time when present, otherwise the
                 // courier finish time.
                 DateTime correctArrivalTime = address.getCourierStartDateTime() != null
@@ -1299,8 +1298,8 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
                                          Function1<Order, Unit> callback) {
         // The autoclicker flag is true only when the detector reports accessibility enabled and is
         // detecting. It is sent with the take request.
-        boolean acceptedByAutoClicker = permissionChecker.isAccessibilityEnabled(activity) &&
-            permissionChecker.isDetecting();
+        boolean acceptedByAutoClicker = autoclickerDetector.isAccessibilityEnabled(activity) &&
+            autoclickerDetector.isDetecting();
         Location lastLocation = locationTracking.getLastLocation();
         // lat and lon stay null when no last location is known. The take request is still sent,
         // just without coordinates.
@@ -1314,7 +1313,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         final DProgressDialog dialog = DProgressDialog.show(activity, null, activity.getString(R.string.please_wait));
 
         TakeOrderRequest body = new TakeOrderRequest(order.getId(), lat, lon, acceptedByAutoClicker);
-        pointExecutor.take(body)
+        orderApi.take(body)
             .andThen(OrderProviderContractExtKt.awaitOrderIsActive(orderProvider, order.getId()))
             .observeOn(qm.Schedulers.d())
             .subscribe(
