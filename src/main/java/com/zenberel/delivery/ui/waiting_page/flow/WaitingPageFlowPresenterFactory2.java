@@ -41,7 +41,7 @@ public final class WaitingPageFlowPresenterFactory2 implements Factory<WaitingPa
      */
     public static WaitingPageFlowPresenter provideWaitingPageFlowPresenter(
             WaitingPageFlowPresenterFactory module, WaitingPageFlowFragment fragment,
-            ScreenFactory router) {
-        return Preconditions.checkNotNullFromProvides(module.create(fragment, router));
+            ScreenFactory screenFactory) {
+        return Preconditions.checkNotNullFromProvides(module.create(fragment, screenFactory));
     }
 }

@@ -178,17 +178,16 @@ public class AvailableOrdersListViewState extends MvpViewState<AvailableOrdersLi
     }
 
     /**
-     * The parameter is named orderBatchId but is passed on as the command's orderId. Batches use a
-     * long id, single orders a String.
+     * Batches use a long id, single orders a String.
      */
     @Override
-    public void openOrderDetails(String orderBatchId, RefreshId refreshId) {
+    public void openOrderDetails(String orderId, RefreshId refreshId) {
         OpenOrderDetailsCommand v =
-                new OpenOrderDetailsCommand(orderBatchId, refreshId);
+                new OpenOrderDetailsCommand(orderId, refreshId);
         viewCommands.beforeApply(v);
         if (hasNotView()) return;
         for (AvailableOrdersListView viewState : views) {
-            viewState.openOrderDetails(orderBatchId, refreshId);
+            viewState.openOrderDetails(orderId, refreshId);
         }
         viewCommands.afterApply(v);
     }

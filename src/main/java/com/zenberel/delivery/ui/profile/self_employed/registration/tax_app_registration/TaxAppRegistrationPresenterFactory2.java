@@ -42,10 +42,10 @@ public final class TaxAppRegistrationPresenterFactory2
     }
 
     public static TaxAppRegistrationPresenter createPresenter(TaxAppRegistrationPresenterFactory instance,
-            SelfEmployedRepository model, Strings strings, CourierProvider courierProvider) {
+            SelfEmployedRepository repository, Strings strings, CourierProvider courierProvider) {
         // If the module method returns null, this throws here rather than at the injection site.
         return Preconditions
-                .checkNotNullFromProvides(instance.createPresenter(model, strings, courierProvider));
+                .checkNotNullFromProvides(instance.createPresenter(repository, strings, courierProvider));
     }
 
     @Override
