@@ -65,9 +65,7 @@ class AbandonConfirmationDialogFragment : BaseDialogFragment() {
             negativeOption = buttonCancelOption,
             isCancellable = false
         )
-        val dialogBuilder = DAlertDialog(requireContext(), message)
-
-        return dialogBuilder
+        return DAlertDialog(requireContext(), message)
     }
 
     companion object Factory {

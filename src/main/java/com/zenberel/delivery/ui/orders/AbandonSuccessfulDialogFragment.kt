@@ -59,9 +59,7 @@ class AbandonSuccessfulDialogFragment : BaseDialogFragment() {
             neutralOption = buttonLearnMoreOption,
             isCancellable = false
         )
-        val dialogBuilder = DAlertDialog(requireContext(), message)
-
-        return dialogBuilder
+        return DAlertDialog(requireContext(), message)
     }
 
     companion object Factory {

@@ -61,9 +61,7 @@ class CheckInDialogFragment : BaseDialogFragment() {
             neutralOption = buttonLearnMoreOption,
             isCancellable = false
         )
-        val dialogBuilder = DAlertDialog(requireActivity(), message)
-
-        return dialogBuilder
+        return DAlertDialog(requireActivity(), message)
     }
 
     companion object Factory {

@@ -51,9 +51,7 @@ class DeferredRatingChangeDialogFragment : BaseDialogFragment() {
             neutralOption = buttonLearnMoreOption,
             isCancellable = false
         )
-        val dialogBuilder = DAlertDialog(requireContext(), message)
-
-        return dialogBuilder
+        return DAlertDialog(requireContext(), message)
     }
 
     companion object Factory {

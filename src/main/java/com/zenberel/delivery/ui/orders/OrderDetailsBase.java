@@ -142,11 +142,10 @@ public abstract class OrderDetailsBase extends BaseActivity implements
      */
     private void onConditionsLoaded(final ConditionsRes conditionsResponse) throws Exception {
         final List<ApiTemplate> templates = conditionsResponse.toTemplates();
-        final List<CharSequence> messages = new ArrayList<>(templates.size());
+        final List<CharSequence> abandonRestrictions = new ArrayList<>(templates.size());
         for (ApiTemplate template : templates) {
-            messages.add(formatTemplate(template));
+            abandonRestrictions.add(formatTemplate(template));
         }
-        final List<CharSequence> abandonRestrictions = messages;
 
         if (abandonRestrictions.isEmpty()) {
             onAbandonConfirmed();

@@ -253,8 +253,7 @@ class ApiUrlFragment : BaseFragment() {
 	companion object {
 
 		fun newInstance(): ApiUrlFragment {
-			val fragment = ApiUrlFragment()
-			return fragment
+			return ApiUrlFragment()
 		}
 	}
 }
