@@ -93,7 +93,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
 
     AppConfigSource appConfigProvider;
 
-    NavigatorStore mapConfig;
+    NavigatorStore navigatorStore;
 
     VersionHistoryProvider versionHistoryProvider;
 
@@ -142,11 +142,10 @@ public abstract class OrderDetailsBase extends BaseActivity implements
      */
     private void onConditionsLoaded(final ConditionsRes conditionsResponse) throws Exception {
         final List<ApiTemplate> templates = conditionsResponse.toTemplates();
-        final List<CharSequence> messages = new ArrayList<>(templates.size());
+        final List<CharSequence> abandonRestrictions = new ArrayList<>(templates.size());
         for (ApiTemplate template : templates) {
-            messages.add(formatTemplate(template));
+            abandonRestrictions.add(formatTemplate(template));
         }
-        final List<CharSequence> abandonRestrictions = messages;
 
         if (abandonRestrictions.isEmpty()) {
             onAbandonConfirmed();
@@ -569,7 +568,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
     public void openOrderMap() {
         ShowOnMapDialog.INSTANCE.showWholeRoute(
                 this,
-                mapConfig,
+                navigatorStore,
                 regionProvider,
                 MapLocations.ofOrder(this.order)
         );
@@ -581,7 +580,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
             ShowOnMapDialog.INSTANCE.showMapActions(
                     this,
                     null,
-                    mapConfig,
+                    navigatorStore,
                     regionProvider,
                     MapLocations.ofAddress(address),
                     locationTrackingProvider

@@ -18,39 +18,39 @@ public final class TaxAppRegistrationPresenterFactory2
         implements Factory<TaxAppRegistrationPresenter> {
     private final TaxAppRegistrationPresenterFactory module;
 
-    private final Provider<SelfEmployedRepository> modelProvider;
+    private final Provider<SelfEmployedRepository> selfEmployedRepositoryProvider;
 
     private final Provider<Strings> stringsProvider;
 
     private final Provider<CourierProvider> courierProvider;
 
     public TaxAppRegistrationPresenterFactory2(TaxAppRegistrationPresenterFactory module,
-            Provider<SelfEmployedRepository> modelProvider, Provider<Strings> stringsProvider,
+            Provider<SelfEmployedRepository> selfEmployedRepositoryProvider, Provider<Strings> stringsProvider,
             Provider<CourierProvider> courierProvider) {
         this.module = module;
-        this.modelProvider = modelProvider;
+        this.selfEmployedRepositoryProvider = selfEmployedRepositoryProvider;
         this.stringsProvider = stringsProvider;
         this.courierProvider = courierProvider;
     }
 
     public static TaxAppRegistrationPresenterFactory2 create(
             TaxAppRegistrationPresenterFactory module,
-            Provider<SelfEmployedRepository> modelProvider, Provider<Strings> stringsProvider,
+            Provider<SelfEmployedRepository> selfEmployedRepositoryProvider, Provider<Strings> stringsProvider,
             Provider<CourierProvider> courierProvider) {
-        return new TaxAppRegistrationPresenterFactory2(module, modelProvider, stringsProvider,
+        return new TaxAppRegistrationPresenterFactory2(module, selfEmployedRepositoryProvider, stringsProvider,
                 courierProvider);
     }
 
     public static TaxAppRegistrationPresenter createPresenter(TaxAppRegistrationPresenterFactory instance,
-            SelfEmployedRepository model, Strings strings, CourierProvider courierProvider) {
+            SelfEmployedRepository repository, Strings strings, CourierProvider courierProvider) {
         // If the module method returns null, this throws here rather than at the injection site.
         return Preconditions
-                .checkNotNullFromProvides(instance.createPresenter(model, strings, courierProvider));
+                .checkNotNullFromProvides(instance.createPresenter(repository, strings, courierProvider));
     }
 
     @Override
     public TaxAppRegistrationPresenter get() {
         // Each call resolves all three providers and builds a new presenter. Nothing is cached.
-        return createPresenter(module, modelProvider.get(), stringsProvider.get(), courierProvider.get());
+        return createPresenter(module, selfEmployedRepositoryProvider.get(), stringsProvider.get(), courierProvider.get());
     }
 }
