@@ -58,17 +58,13 @@ public final class MainStoreFactory implements dagger.internal.Factory<MainStore
 
     private final Provider<AppConfigSource> appConfigProvider;
 
-    private final Provider<InfoPopupProvider> networkProvider;
+    private final Provider<InfoPopupProvider> infoPopupProvider;
 
-    /**
-     * Field names do not follow the types they hold: this one carries a MigrationPopupProvider,
-     * not a connectivity source.
-     */
-    private final Provider<MigrationPopupProvider> connectivityProvider;
+    private final Provider<MigrationPopupProvider> migrationPopupProvider;
 
-    private final Provider<NotificationsManagerChecker> sessionProvider;
+    private final Provider<NotificationsManagerChecker> notificationsManagerCheckerProvider;
 
-    private final Provider<GstWarningProvider> settingsProvider;
+    private final Provider<GstWarningProvider> gstWarningProvider;
 
     private final Provider<OnboardingSource> onboardingProvider;
 
@@ -84,17 +80,11 @@ public final class MainStoreFactory implements dagger.internal.Factory<MainStore
 
     private final Provider<OrderListProvider> orderListProvider;
 
-    /**
-     * Holds the ChatClient, despite its name.
-     */
-    private final Provider<ChatClient> analyticsProvider;
+    private final Provider<ChatClient> chatProvider;
 
     private final Provider<WaitingPageProviderContract> waitingPageProvider;
 
-    /**
-     * Supplies MainCommands, not a presenter.
-     */
-    private final Provider<MainCommands> mainPresenterProvider;
+    private final Provider<MainCommands> mainCommandsProvider;
 
     private final Provider<Strings> stringsProvider;
 
@@ -104,31 +94,22 @@ public final class MainStoreFactory implements dagger.internal.Factory<MainStore
 
     private final Provider<CountryProvider> countryConfigProvider;
 
-    /**
-     * Holds the ApiTemplateFormatter.
-     */
-    private final Provider<ApiTemplateFormatter> bannerProvider;
+    private final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
     private final Provider<CourierActivityProvider> courierActivityProvider;
 
     private final Provider<LocationTrackingProvider> locationTrackingProvider;
 
-    /**
-     * Holds the BackgroundStatusSource.
-     */
-    private final Provider<BackgroundStatusSource> dialogProvider;
+    private final Provider<BackgroundStatusSource> backgroundStatusProvider;
 
-    /**
-     * Holds the Clock.
-     */
-    private final Provider<Clock> filterProvider;
+    private final Provider<Clock> clockProvider;
 
     /**
      * Twenty-eight providers are stored as given, in the same order as create, newMainStore and
      * get. Every dependency type is distinct, so a slip in that order fails to compile instead of
      * silently swapping two values.
      */
-    public MainStoreFactory(MainPresentationModule module, Provider<MainFragment> fragmentProvider, Provider<AuthorizationProvider> authorizationProvider, Provider<CourierProvider> courierProvider, Provider<BonusProvider> bonusProvider, Provider<AppConfigSource> appConfigProvider, Provider<InfoPopupProvider> networkProvider, Provider<MigrationPopupProvider> connectivityProvider, Provider<NotificationsManagerChecker> sessionProvider, Provider<GstWarningProvider> settingsProvider, Provider<OnboardingSource> onboardingProvider, Provider<AnnouncementGateway> announcementProvider, Provider<AppReviewPolicy> appReviewProvider, Provider<NotificationsList> notificationsProvider, Provider<Country> countryProvider, Provider<ContractProvider> contractProvider, Provider<OrderListProvider> orderListProvider, Provider<ChatClient> analyticsProvider, Provider<WaitingPageProviderContract> waitingPageProvider, Provider<MainCommands> mainPresenterProvider, Provider<Strings> stringsProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<Context> contextProvider, Provider<CountryProvider> countryConfigProvider, Provider<ApiTemplateFormatter> bannerProvider, Provider<CourierActivityProvider> courierActivityProvider, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<BackgroundStatusSource> dialogProvider, Provider<Clock> filterProvider) {  
+    public MainStoreFactory(MainPresentationModule module, Provider<MainFragment> fragmentProvider, Provider<AuthorizationProvider> authorizationProvider, Provider<CourierProvider> courierProvider, Provider<BonusProvider> bonusProvider, Provider<AppConfigSource> appConfigProvider, Provider<InfoPopupProvider> infoPopupProvider, Provider<MigrationPopupProvider> migrationPopupProvider, Provider<NotificationsManagerChecker> notificationsManagerCheckerProvider, Provider<GstWarningProvider> gstWarningProvider, Provider<OnboardingSource> onboardingProvider, Provider<AnnouncementGateway> announcementProvider, Provider<AppReviewPolicy> appReviewProvider, Provider<NotificationsList> notificationsProvider, Provider<Country> countryProvider, Provider<ContractProvider> contractProvider, Provider<OrderListProvider> orderListProvider, Provider<ChatClient> chatProvider, Provider<WaitingPageProviderContract> waitingPageProvider, Provider<MainCommands> mainCommandsProvider, Provider<Strings> stringsProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<Context> contextProvider, Provider<CountryProvider> countryConfigProvider, Provider<ApiTemplateFormatter> apiTemplateFormatterProvider, Provider<CourierActivityProvider> courierActivityProvider, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<BackgroundStatusSource> backgroundStatusProvider, Provider<Clock> clockProvider) {  
         this.module = module;
 
         this.fragmentProvider = fragmentProvider;
@@ -141,13 +122,13 @@ public final class MainStoreFactory implements dagger.internal.Factory<MainStore
 
         this.appConfigProvider = appConfigProvider;
 
-        this.networkProvider = networkProvider;
+        this.infoPopupProvider = infoPopupProvider;
 
-        this.connectivityProvider = connectivityProvider;
+        this.migrationPopupProvider = migrationPopupProvider;
 
-        this.sessionProvider = sessionProvider;
+        this.notificationsManagerCheckerProvider = notificationsManagerCheckerProvider;
 
-        this.settingsProvider = settingsProvider;
+        this.gstWarningProvider = gstWarningProvider;
 
         this.onboardingProvider = onboardingProvider;
 
@@ -163,11 +144,11 @@ public final class MainStoreFactory implements dagger.internal.Factory<MainStore
 
         this.orderListProvider = orderListProvider;
 
-        this.analyticsProvider = analyticsProvider;
+        this.chatProvider = chatProvider;
 
         this.waitingPageProvider = waitingPageProvider;
 
-        this.mainPresenterProvider = mainPresenterProvider;
+        this.mainCommandsProvider = mainCommandsProvider;
 
         this.stringsProvider = stringsProvider;
 
@@ -177,32 +158,32 @@ public final class MainStoreFactory implements dagger.internal.Factory<MainStore
 
         this.countryConfigProvider = countryConfigProvider;
 
-        this.bannerProvider = bannerProvider;
+        this.apiTemplateFormatterProvider = apiTemplateFormatterProvider;
 
         this.courierActivityProvider = courierActivityProvider;
 
         this.locationTrackingProvider = locationTrackingProvider;
 
-        this.dialogProvider = dialogProvider;
+        this.backgroundStatusProvider = backgroundStatusProvider;
 
-        this.filterProvider = filterProvider;
+        this.clockProvider = clockProvider;
     }
 
     /**
      * Only forwards to the constructor; no provider is resolved here.
      */
-    public static MainStoreFactory create(MainPresentationModule module, Provider<MainFragment> fragmentProvider, Provider<AuthorizationProvider> authorizationProvider, Provider<CourierProvider> courierProvider, Provider<BonusProvider> bonusProvider, Provider<AppConfigSource> appConfigProvider, Provider<InfoPopupProvider> networkProvider, Provider<MigrationPopupProvider> connectivityProvider, Provider<NotificationsManagerChecker> sessionProvider, Provider<GstWarningProvider> settingsProvider, Provider<OnboardingSource> onboardingProvider, Provider<AnnouncementGateway> announcementProvider, Provider<AppReviewPolicy> appReviewProvider, Provider<NotificationsList> notificationsProvider, Provider<Country> countryProvider, Provider<ContractProvider> contractProvider, Provider<OrderListProvider> orderListProvider, Provider<ChatClient> analyticsProvider, Provider<WaitingPageProviderContract> waitingPageProvider, Provider<MainCommands> mainPresenterProvider, Provider<Strings> stringsProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<Context> contextProvider, Provider<CountryProvider> countryConfigProvider, Provider<ApiTemplateFormatter> bannerProvider, Provider<CourierActivityProvider> courierActivityProvider, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<BackgroundStatusSource> dialogProvider, Provider<Clock> filterProvider) {
-        return new MainStoreFactory(module, fragmentProvider, authorizationProvider, courierProvider, bonusProvider, appConfigProvider, networkProvider, connectivityProvider, sessionProvider, settingsProvider, onboardingProvider, announcementProvider, appReviewProvider, notificationsProvider, countryProvider, contractProvider, orderListProvider, analyticsProvider, waitingPageProvider, mainPresenterProvider, stringsProvider, pushHandlerProvider, contextProvider, countryConfigProvider, bannerProvider, courierActivityProvider, locationTrackingProvider, dialogProvider, filterProvider);
+    public static MainStoreFactory create(MainPresentationModule module, Provider<MainFragment> fragmentProvider, Provider<AuthorizationProvider> authorizationProvider, Provider<CourierProvider> courierProvider, Provider<BonusProvider> bonusProvider, Provider<AppConfigSource> appConfigProvider, Provider<InfoPopupProvider> infoPopupProvider, Provider<MigrationPopupProvider> migrationPopupProvider, Provider<NotificationsManagerChecker> notificationsManagerCheckerProvider, Provider<GstWarningProvider> gstWarningProvider, Provider<OnboardingSource> onboardingProvider, Provider<AnnouncementGateway> announcementProvider, Provider<AppReviewPolicy> appReviewProvider, Provider<NotificationsList> notificationsProvider, Provider<Country> countryProvider, Provider<ContractProvider> contractProvider, Provider<OrderListProvider> orderListProvider, Provider<ChatClient> chatProvider, Provider<WaitingPageProviderContract> waitingPageProvider, Provider<MainCommands> mainCommandsProvider, Provider<Strings> stringsProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<Context> contextProvider, Provider<CountryProvider> countryConfigProvider, Provider<ApiTemplateFormatter> apiTemplateFormatterProvider, Provider<CourierActivityProvider> courierActivityProvider, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<BackgroundStatusSource> backgroundStatusProvider, Provider<Clock> clockProvider) {
+        return new MainStoreFactory(module, fragmentProvider, authorizationProvider, courierProvider, bonusProvider, appConfigProvider, infoPopupProvider, migrationPopupProvider, notificationsManagerCheckerProvider, gstWarningProvider, onboardingProvider, announcementProvider, appReviewProvider, notificationsProvider, countryProvider, contractProvider, orderListProvider, chatProvider, waitingPageProvider, mainCommandsProvider, stringsProvider, pushHandlerProvider, contextProvider, countryConfigProvider, apiTemplateFormatterProvider, courierActivityProvider, locationTrackingProvider, backgroundStatusProvider, clockProvider);
     }
 
     
     /**
      * Lets a caller pass values that are already resolved. The parameters keep provider-style
-     * names even though they are plain instances; filterProvider, for example, is a Clock. The
+     * names even though they are plain instances. The
      * module result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
-    public static MainStore newMainStore(MainPresentationModule module, MainFragment fragment, AuthorizationProvider authorizationProvider, CourierProvider courierProvider, BonusProvider bonusProvider, AppConfigSource appConfigProvider, InfoPopupProvider networkProvider, MigrationPopupProvider connectivityProvider, NotificationsManagerChecker sessionProvider, GstWarningProvider settingsProvider, OnboardingSource onboardingProvider, AnnouncementGateway announcementProvider, AppReviewPolicy appReviewProvider, NotificationsList notifications, Country country, ContractProvider contractProvider, OrderListProvider orderListProvider, ChatClient analyticsProvider, WaitingPageProviderContract waitingPageProvider, MainCommands mainPresenterProvider, Strings stringsProvider, GlobalPushHandlerContract pushHandlerProvider, Context contextProvider, CountryProvider countryConfigProvider, ApiTemplateFormatter bannerProvider, CourierActivityProvider courierActivityProvider, LocationTrackingProvider locationTrackingProvider, BackgroundStatusSource dialogProvider, Clock filterProvider) {
-        return Preconditions.checkNotNullFromProvides(module.createStore(fragment, authorizationProvider, courierProvider, bonusProvider, appConfigProvider, networkProvider, connectivityProvider, sessionProvider, settingsProvider, onboardingProvider, announcementProvider, appReviewProvider, notifications, country, contractProvider, orderListProvider, analyticsProvider, waitingPageProvider, mainPresenterProvider, stringsProvider, pushHandlerProvider, contextProvider, countryConfigProvider, bannerProvider, courierActivityProvider, locationTrackingProvider, dialogProvider, filterProvider));
+    public static MainStore newMainStore(MainPresentationModule module, MainFragment fragment, AuthorizationProvider authorizationProvider, CourierProvider courierProvider, BonusProvider bonusProvider, AppConfigSource appConfigProvider, InfoPopupProvider infoPopupProvider, MigrationPopupProvider migrationPopupProvider, NotificationsManagerChecker notificationsManagerCheckerProvider, GstWarningProvider gstWarningProvider, OnboardingSource onboardingProvider, AnnouncementGateway announcementProvider, AppReviewPolicy appReviewProvider, NotificationsList notifications, Country country, ContractProvider contractProvider, OrderListProvider orderListProvider, ChatClient chatProvider, WaitingPageProviderContract waitingPageProvider, MainCommands mainCommandsProvider, Strings stringsProvider, GlobalPushHandlerContract pushHandlerProvider, Context contextProvider, CountryProvider countryConfigProvider, ApiTemplateFormatter apiTemplateFormatterProvider, CourierActivityProvider courierActivityProvider, LocationTrackingProvider locationTrackingProvider, BackgroundStatusSource backgroundStatusProvider, Clock clockProvider) {
+        return Preconditions.checkNotNullFromProvides(module.createStore(fragment, authorizationProvider, courierProvider, bonusProvider, appConfigProvider, infoPopupProvider, migrationPopupProvider, notificationsManagerCheckerProvider, gstWarningProvider, onboardingProvider, announcementProvider, appReviewProvider, notifications, country, contractProvider, orderListProvider, chatProvider, waitingPageProvider, mainCommandsProvider, stringsProvider, pushHandlerProvider, contextProvider, countryConfigProvider, apiTemplateFormatterProvider, courierActivityProvider, locationTrackingProvider, backgroundStatusProvider, clockProvider));
     }
 
     @Override
@@ -210,6 +191,6 @@ public final class MainStoreFactory implements dagger.internal.Factory<MainStore
         // Resolves all twenty-eight providers on each call, left to right in argument order,
         // before createStore runs. If a provider throws, the build stops before the module is
         // reached. Nothing is cached, so each call returns whatever createStore produces anew.
-        return newMainStore(module, fragmentProvider.get(), authorizationProvider.get(), courierProvider.get(), bonusProvider.get(), appConfigProvider.get(), networkProvider.get(), connectivityProvider.get(), sessionProvider.get(), settingsProvider.get(), onboardingProvider.get(), announcementProvider.get(), appReviewProvider.get(), notificationsProvider.get(), countryProvider.get(), contractProvider.get(), orderListProvider.get(), analyticsProvider.get(), waitingPageProvider.get(), mainPresenterProvider.get(), stringsProvider.get(), pushHandlerProvider.get(), contextProvider.get(), countryConfigProvider.get(), bannerProvider.get(), courierActivityProvider.get(), locationTrackingProvider.get(), dialogProvider.get(), filterProvider.get());
+        return newMainStore(module, fragmentProvider.get(), authorizationProvider.get(), courierProvider.get(), bonusProvider.get(), appConfigProvider.get(), infoPopupProvider.get(), migrationPopupProvider.get(), notificationsManagerCheckerProvider.get(), gstWarningProvider.get(), onboardingProvider.get(), announcementProvider.get(), appReviewProvider.get(), notificationsProvider.get(), countryProvider.get(), contractProvider.get(), orderListProvider.get(), chatProvider.get(), waitingPageProvider.get(), mainCommandsProvider.get(), stringsProvider.get(), pushHandlerProvider.get(), contextProvider.get(), countryConfigProvider.get(), apiTemplateFormatterProvider.get(), courierActivityProvider.get(), locationTrackingProvider.get(), backgroundStatusProvider.get(), clockProvider.get());
     }
 }
