@@ -22,24 +22,20 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
     private final AuthorizationFlowPresenterFactory module;
     private final Provider<AuthorizationFlowFragment> fragmentProvider;
     private final Provider<RegistrationFormProviderContract> formProvider;
-    /**
-     * Wiring is by position, not by name. sessionProvider carries an AbTestProvider and
-     * notifierProvider a OneTimePasswordProvider.
-     */
-    private final Provider<AbTestProvider> sessionProvider;
+    private final Provider<AbTestProvider> abTestProvider;
     private final Provider<GlobalPushHandlerContract> pushHandlerProvider;
-    private final Provider<OneTimePasswordProvider> notifierProvider;
-    private final Provider<AuthorizationScreenFactory> routerProvider;
+    private final Provider<OneTimePasswordProvider> oneTimePasswordProvider;
+    private final Provider<AuthorizationScreenFactory> screenFactoryProvider;
     private final Provider<AppConfigSource> appConfigProvider;
 
-    public AuthorizationFlowPresenterFactory2(AuthorizationFlowPresenterFactory module, Provider<AuthorizationFlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<AbTestProvider> sessionProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<OneTimePasswordProvider> notifierProvider, Provider<AuthorizationScreenFactory> routerProvider, Provider<AppConfigSource> appConfigProvider) {
+    public AuthorizationFlowPresenterFactory2(AuthorizationFlowPresenterFactory module, Provider<AuthorizationFlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<AbTestProvider> abTestProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<OneTimePasswordProvider> oneTimePasswordProvider, Provider<AuthorizationScreenFactory> screenFactoryProvider, Provider<AppConfigSource> appConfigProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.formProvider = formProvider;
-        this.sessionProvider = sessionProvider;
+        this.abTestProvider = abTestProvider;
         this.pushHandlerProvider = pushHandlerProvider;
-        this.notifierProvider = notifierProvider;
-        this.routerProvider = routerProvider;
+        this.oneTimePasswordProvider = oneTimePasswordProvider;
+        this.screenFactoryProvider = screenFactoryProvider;
         this.appConfigProvider = appConfigProvider;
     }
 
@@ -47,21 +43,21 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
     public AuthorizationFlowPresenter get() {
         // Arguments follow providePresenter's parameter order. All eight types differ, so a swap
         // fails to compile.
-        return providePresenter(module, fragmentProvider.get(), formProvider.get(), sessionProvider.get(), pushHandlerProvider.get(), notifierProvider.get(), routerProvider.get(), appConfigProvider.get());
+        return providePresenter(module, fragmentProvider.get(), formProvider.get(), abTestProvider.get(), pushHandlerProvider.get(), oneTimePasswordProvider.get(), screenFactoryProvider.get(), appConfigProvider.get());
     }
 
     /**
      * Static, so callers that already hold the instances can skip the providers. The module's
      * result passes through Preconditions.e before it is returned.
      */
-    public static AuthorizationFlowPresenter providePresenter(AuthorizationFlowPresenterFactory module, AuthorizationFlowFragment fragment, RegistrationFormProviderContract formProvider, AbTestProvider sessionProvider, GlobalPushHandlerContract pushHandlerProvider, OneTimePasswordProvider notifierProvider, AuthorizationScreenFactory routerProvider, AppConfigSource appConfigProvider) {
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, formProvider, sessionProvider, pushHandlerProvider, notifierProvider, routerProvider, appConfigProvider));
+    public static AuthorizationFlowPresenter providePresenter(AuthorizationFlowPresenterFactory module, AuthorizationFlowFragment fragment, RegistrationFormProviderContract formProvider, AbTestProvider abTestProvider, GlobalPushHandlerContract pushHandlerProvider, OneTimePasswordProvider oneTimePasswordProvider, AuthorizationScreenFactory screenFactoryProvider, AppConfigSource appConfigProvider) {
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, formProvider, abTestProvider, pushHandlerProvider, oneTimePasswordProvider, screenFactoryProvider, appConfigProvider));
     }
 
     /**
      * Same as calling the constructor with the same arguments.
      */
-    public static AuthorizationFlowPresenterFactory2 create(AuthorizationFlowPresenterFactory module, Provider<AuthorizationFlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<AbTestProvider> sessionProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<OneTimePasswordProvider> notifierProvider, Provider<AuthorizationScreenFactory> routerProvider, Provider<AppConfigSource> appConfigProvider) {
-        return new AuthorizationFlowPresenterFactory2(module, fragmentProvider, formProvider, sessionProvider, pushHandlerProvider, notifierProvider, routerProvider, appConfigProvider);
+    public static AuthorizationFlowPresenterFactory2 create(AuthorizationFlowPresenterFactory module, Provider<AuthorizationFlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<AbTestProvider> abTestProvider, Provider<GlobalPushHandlerContract> pushHandlerProvider, Provider<OneTimePasswordProvider> oneTimePasswordProvider, Provider<AuthorizationScreenFactory> screenFactoryProvider, Provider<AppConfigSource> appConfigProvider) {
+        return new AuthorizationFlowPresenterFactory2(module, fragmentProvider, formProvider, abTestProvider, pushHandlerProvider, oneTimePasswordProvider, screenFactoryProvider, appConfigProvider);
     }
 }
