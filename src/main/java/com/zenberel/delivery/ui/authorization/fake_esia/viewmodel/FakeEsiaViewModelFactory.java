@@ -21,35 +21,32 @@ public final class FakeEsiaViewModelFactory implements Factory<FakeEsiaViewModel
     private final FakeEsiaPresentationModule presentationModule;
     private final Provider<FakeEsiaFragment> fragmentProvider;
     private final Provider<FakeEsiaInteractor> interactorProvider;
-    /**
-     * Holds a Router provider, passed as the third createViewModel argument.
-     */
-    private final Provider<Router> analyticsProvider;
-    private final Provider<Strings> resourcesProvider;
+    private final Provider<Router> routerProvider;
+    private final Provider<Strings> stringsProvider;
 
-    public FakeEsiaViewModelFactory(FakeEsiaPresentationModule presentationModule, Provider<FakeEsiaFragment> fragmentProvider, Provider<FakeEsiaInteractor> interactorProvider, Provider<Router> analyticsProvider, Provider<Strings> resourcesProvider) {
+    public FakeEsiaViewModelFactory(FakeEsiaPresentationModule presentationModule, Provider<FakeEsiaFragment> fragmentProvider, Provider<FakeEsiaInteractor> interactorProvider, Provider<Router> routerProvider, Provider<Strings> stringsProvider) {
         this.presentationModule = presentationModule;
         this.fragmentProvider = fragmentProvider;
         this.interactorProvider = interactorProvider;
-        this.analyticsProvider = analyticsProvider;
-        this.resourcesProvider = resourcesProvider;
+        this.routerProvider = routerProvider;
+        this.stringsProvider = stringsProvider;
     }
 
     @Override
     public FakeEsiaViewModel get() {
         // Arguments follow provideViewModel's parameter order, which matches createViewModel.
-        return provideViewModel(presentationModule, fragmentProvider.get(), interactorProvider.get(), analyticsProvider.get(), resourcesProvider.get());
+        return provideViewModel(presentationModule, fragmentProvider.get(), interactorProvider.get(), routerProvider.get(), stringsProvider.get());
     }
 
-    public static FakeEsiaViewModel provideViewModel(FakeEsiaPresentationModule presentationModule, FakeEsiaFragment fragment, FakeEsiaInteractor interactor, Router analytics, Strings resources) {
+    public static FakeEsiaViewModel provideViewModel(FakeEsiaPresentationModule presentationModule, FakeEsiaFragment fragment, FakeEsiaInteractor interactor, Router router, Strings strings) {
         // The module's result passes through Preconditions.e before it is returned.
-        return Preconditions.checkNotNullFromProvides(presentationModule.createViewModel(fragment, interactor, analytics, resources));
+        return Preconditions.checkNotNullFromProvides(presentationModule.createViewModel(fragment, interactor, router, strings));
     }
 
     /**
      * Same as calling the constructor with the same arguments.
      */
-    public static FakeEsiaViewModelFactory create(FakeEsiaPresentationModule presentationModule, Provider<FakeEsiaFragment> fragmentProvider, Provider<FakeEsiaInteractor> interactorProvider, Provider<Router> analyticsProvider, Provider<Strings> resourcesProvider) {
-        return new FakeEsiaViewModelFactory(presentationModule, fragmentProvider, interactorProvider, analyticsProvider, resourcesProvider);
+    public static FakeEsiaViewModelFactory create(FakeEsiaPresentationModule presentationModule, Provider<FakeEsiaFragment> fragmentProvider, Provider<FakeEsiaInteractor> interactorProvider, Provider<Router> routerProvider, Provider<Strings> stringsProvider) {
+        return new FakeEsiaViewModelFactory(presentationModule, fragmentProvider, interactorProvider, routerProvider, stringsProvider);
     }
 }
