@@ -25,31 +25,31 @@ public final class MarketingSettingsPresenterFactory implements Factory<Marketin
 
   private final Provider<Strings> stringsProvider;
 
-  private final Provider<Router> dataProvider;
+  private final Provider<Router> routerProvider;
 
   public MarketingSettingsPresenterFactory(MarketingSettingsPresenterProvider module,
       Provider<AppConfigSource> appConfigProvider,
       Provider<MarketingSettingsProvider> settingsProvider, Provider<Strings> stringsProvider,
-      Provider<Router> dataProvider) {
+      Provider<Router> routerProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
     this.settingsProvider = settingsProvider;
     this.stringsProvider = stringsProvider;
-    this.dataProvider = dataProvider;
+    this.routerProvider = routerProvider;
   }
 
   @Override
   public MarketingSettingsPresenter get() {
     // Every call asks all four providers again, so no presenter instance is shared between calls
     // unless a scope wraps this factory.
-    return proxyProvidePresenter(module, appConfigProvider.get(), settingsProvider.get(), stringsProvider.get(), dataProvider.get());
+    return proxyProvidePresenter(module, appConfigProvider.get(), settingsProvider.get(), stringsProvider.get(), routerProvider.get());
   }
 
   public static MarketingSettingsPresenterFactory create(MarketingSettingsPresenterProvider module,
       Provider<AppConfigSource> appConfigProvider,
       Provider<MarketingSettingsProvider> settingsProvider, Provider<Strings> stringsProvider,
-      Provider<Router> dataProvider) {
-    return new MarketingSettingsPresenterFactory(module, appConfigProvider, settingsProvider, stringsProvider, dataProvider);
+      Provider<Router> routerProvider) {
+    return new MarketingSettingsPresenterFactory(module, appConfigProvider, settingsProvider, stringsProvider, routerProvider);
   }
 
   public static MarketingSettingsPresenter proxyProvidePresenter(
