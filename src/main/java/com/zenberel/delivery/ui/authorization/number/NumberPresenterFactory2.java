@@ -28,17 +28,13 @@ public final class NumberPresenterFactory2 implements Factory<NumberPresenter> {
 
   private final Provider<AppConfigSource> appConfigProvider;
 
-  private final Provider<PhoneFormatProvider> dataProvider;
+  private final Provider<PhoneFormatProvider> phoneFormatProvider;
 
   private final Provider<RegistrationFormProviderContract> formProvider;
 
   private final Provider<RegistrationApi> registrationProvider;
 
-  /**
-   * Holds a MarketingSettingsProvider despite its name; it fills the createPresenter parameter in
-   * that position.
-   */
-  private final Provider<MarketingSettingsProvider> phoneFormatterProvider;
+  private final Provider<MarketingSettingsProvider> marketingSettingsProvider;
 
   private final Provider<FakeEsiaInteractor> esiaProvider;
 
@@ -49,17 +45,17 @@ public final class NumberPresenterFactory2 implements Factory<NumberPresenter> {
    */
   public NumberPresenterFactory2(NumberPresenterFactory module,
       Provider<NumberFragment> fragmentProvider, Provider<AppConfigSource> appConfigProvider,
-      Provider<PhoneFormatProvider> dataProvider, Provider<RegistrationFormProviderContract> formProvider,
+      Provider<PhoneFormatProvider> phoneFormatProvider, Provider<RegistrationFormProviderContract> formProvider,
       Provider<RegistrationApi> registrationProvider,
-      Provider<MarketingSettingsProvider> phoneFormatterProvider,
+      Provider<MarketingSettingsProvider> marketingSettingsProvider,
       Provider<FakeEsiaInteractor> esiaProvider, Provider<Strings> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.appConfigProvider = appConfigProvider;
-    this.dataProvider = dataProvider;
+    this.phoneFormatProvider = phoneFormatProvider;
     this.formProvider = formProvider;
     this.registrationProvider = registrationProvider;
-    this.phoneFormatterProvider = phoneFormatterProvider;
+    this.marketingSettingsProvider = marketingSettingsProvider;
     this.esiaProvider = esiaProvider;
     this.stringsProvider = stringsProvider;
   }
@@ -68,24 +64,24 @@ public final class NumberPresenterFactory2 implements Factory<NumberPresenter> {
   public NumberPresenter get() {
     // Arguments are passed by position, so their order must match createPresenter's parameter
     // list; each provider is asked again on every get().
-    return proxyProvidePresenter(module, fragmentProvider.get(), appConfigProvider.get(), dataProvider.get(), formProvider.get(), registrationProvider.get(), phoneFormatterProvider.get(), esiaProvider.get(), stringsProvider.get());
+    return proxyProvidePresenter(module, fragmentProvider.get(), appConfigProvider.get(), phoneFormatProvider.get(), formProvider.get(), registrationProvider.get(), marketingSettingsProvider.get(), esiaProvider.get(), stringsProvider.get());
   }
 
   public static NumberPresenterFactory2 create(NumberPresenterFactory module,
       Provider<NumberFragment> fragmentProvider, Provider<AppConfigSource> appConfigProvider,
-      Provider<PhoneFormatProvider> dataProvider, Provider<RegistrationFormProviderContract> formProvider,
+      Provider<PhoneFormatProvider> phoneFormatProvider, Provider<RegistrationFormProviderContract> formProvider,
       Provider<RegistrationApi> registrationProvider,
-      Provider<MarketingSettingsProvider> phoneFormatterProvider,
+      Provider<MarketingSettingsProvider> marketingSettingsProvider,
       Provider<FakeEsiaInteractor> esiaProvider, Provider<Strings> stringsProvider) {
     // Takes the same arguments in the same order as the constructor.
-    return new NumberPresenterFactory2(module, fragmentProvider, appConfigProvider, dataProvider, formProvider, registrationProvider, phoneFormatterProvider, esiaProvider, stringsProvider);
+    return new NumberPresenterFactory2(module, fragmentProvider, appConfigProvider, phoneFormatProvider, formProvider, registrationProvider, marketingSettingsProvider, esiaProvider, stringsProvider);
   }
 
   public static NumberPresenter proxyProvidePresenter(NumberPresenterFactory instance,
-      NumberFragment fragment, AppConfigSource appConfig, PhoneFormatProvider data,
+      NumberFragment fragment, AppConfigSource appConfig, PhoneFormatProvider phoneFormat,
       RegistrationFormProviderContract form, RegistrationApi registration,
-      MarketingSettingsProvider phoneFormatter, FakeEsiaInteractor esia, Strings strings) {
+      MarketingSettingsProvider marketingSettings, FakeEsiaInteractor esia, Strings strings) {
     // A null from createPresenter throws NullPointerException here, so get() never returns null.
-    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, appConfig, data, form, registration, phoneFormatter, esia, strings));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, appConfig, phoneFormat, form, registration, marketingSettings, esia, strings));
   }
 }
