@@ -27,18 +27,13 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
 
   private final Provider<PhoneFormatUtils> phoneFormatterProvider;
 
-  private final Provider<Strings> resourcesProvider;
+  private final Provider<Strings> stringsProvider;
 
-  /**
-   * Field names do not follow the types. stringsProvider yields the Router, routerProvider yields
-   * the RegistrationScreenFactory, and resourcesProvider yields the Strings. Go by the type when
-   * wiring.
-   */
-  private final Provider<Router> stringsProvider;
+  private final Provider<Router> routerProvider;
 
   private final Provider<RegistrationFormFragment> fragmentProvider;
 
-  private final Provider<RegistrationScreenFactory> routerProvider;
+  private final Provider<RegistrationScreenFactory> screenFactoryProvider;
 
   private final Provider<RegistrationApi> registrationProvider;
 
@@ -51,10 +46,10 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
       Provider<RegionProvider2> regionProvider,
       Provider<RegistrationFormProviderContract> formProvider,
       Provider<PhoneFormatUtils> phoneFormatterProvider,
-      Provider<Strings> resourcesProvider,
-      Provider<Router> stringsProvider,
+      Provider<Strings> stringsProvider,
+      Provider<Router> routerProvider,
       Provider<RegistrationFormFragment> fragmentProvider,
-      Provider<RegistrationScreenFactory> routerProvider,
+      Provider<RegistrationScreenFactory> screenFactoryProvider,
       Provider<RegistrationApi> registrationProvider,
       Provider<AttributionTracker> attributionProvider,
       Provider<AuthorizationProvider> authorizationProvider) {
@@ -62,10 +57,10 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
     this.regionProvider = regionProvider;
     this.formProvider = formProvider;
     this.phoneFormatterProvider = phoneFormatterProvider;
-    this.resourcesProvider = resourcesProvider;
     this.stringsProvider = stringsProvider;
-    this.fragmentProvider = fragmentProvider;
     this.routerProvider = routerProvider;
+    this.fragmentProvider = fragmentProvider;
+    this.screenFactoryProvider = screenFactoryProvider;
     this.registrationProvider = registrationProvider;
     this.attributionProvider = attributionProvider;
     this.authorizationProvider = authorizationProvider;
@@ -81,10 +76,10 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
         regionProvider.get(),
         formProvider.get(),
         phoneFormatterProvider.get(),
-        resourcesProvider.get(),
         stringsProvider.get(),
-        fragmentProvider.get(),
         routerProvider.get(),
+        fragmentProvider.get(),
+        screenFactoryProvider.get(),
         registrationProvider.get(),
         attributionProvider.get(),
         authorizationProvider.get());
@@ -95,19 +90,18 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
       Provider<RegionProvider2> regionProvider,
       Provider<RegistrationFormProviderContract> formProvider,
       Provider<PhoneFormatUtils> phoneFormatterProvider,
-      Provider<Strings> resourcesProvider,
-      Provider<Router> stringsProvider,
+      Provider<Strings> stringsProvider,
+      Provider<Router> routerProvider,
       Provider<RegistrationFormFragment> fragmentProvider,
-      Provider<RegistrationScreenFactory> routerProvider,
+      Provider<RegistrationScreenFactory> screenFactoryProvider,
       Provider<RegistrationApi> registrationProvider,
       Provider<AttributionTracker> attributionProvider,
       Provider<AuthorizationProvider> authorizationProvider) {
-    return new RegistrationFormPresenterFactory(module, regionProvider, formProvider, phoneFormatterProvider, resourcesProvider, stringsProvider, fragmentProvider, routerProvider, registrationProvider, attributionProvider, authorizationProvider);
+    return new RegistrationFormPresenterFactory(module, regionProvider, formProvider, phoneFormatterProvider, stringsProvider, routerProvider, fragmentProvider, screenFactoryProvider, registrationProvider, attributionProvider, authorizationProvider);
   }
 
   /**
-   * Here the parameter names do match their types, unlike the factory fields. Every type appears
-   * once, so a swapped argument fails to compile.
+   * Every type appears once, so a swapped argument fails to compile.
    */
   public static RegistrationFormPresenter provideRegistrationFormPresenter(
       RegistrationFormPresenterProvider instance,

@@ -21,40 +21,36 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
 
   private final Provider<RegistrationStep> stepProvider;
 
-  /**
-   * Field names do not follow the types. dataProvider yields the AbTestProvider, and
-   * resourcesProvider yields the Strings.
-   */
-  private final Provider<AbTestProvider> dataProvider;
+  private final Provider<AbTestProvider> abTestProvider;
 
   private final Provider<AppConfigSource> appConfigProvider;
 
-  private final Provider<Strings> resourcesProvider;
+  private final Provider<Strings> stringsProvider;
 
   public RegistrationStepPresenterFactory(RegistrationModule module,
       Provider<RegistrationForm> formProvider, Provider<RegistrationStep> stepProvider,
-      Provider<AbTestProvider> dataProvider, Provider<AppConfigSource> appConfigProvider,
-      Provider<Strings> resourcesProvider) {
+      Provider<AbTestProvider> abTestProvider, Provider<AppConfigSource> appConfigProvider,
+      Provider<Strings> stringsProvider) {
     this.module = module;
     this.formProvider = formProvider;
     this.stepProvider = stepProvider;
-    this.dataProvider = dataProvider;
+    this.abTestProvider = abTestProvider;
     this.appConfigProvider = appConfigProvider;
-    this.resourcesProvider = resourcesProvider;
+    this.stringsProvider = stringsProvider;
   }
 
   @Override
   public RegistrationStepPresenter get() {
     // All five dependencies are resolved again on each call. The module's result is returned
     // without being stored.
-    return provideStepPresenter(module, formProvider.get(), stepProvider.get(), dataProvider.get(), appConfigProvider.get(), resourcesProvider.get());
+    return provideStepPresenter(module, formProvider.get(), stepProvider.get(), abTestProvider.get(), appConfigProvider.get(), stringsProvider.get());
   }
 
   public static RegistrationStepPresenterFactory create(RegistrationModule module,
       Provider<RegistrationForm> formProvider, Provider<RegistrationStep> stepProvider,
-      Provider<AbTestProvider> dataProvider, Provider<AppConfigSource> appConfigProvider,
-      Provider<Strings> resourcesProvider) {
-    return new RegistrationStepPresenterFactory(module, formProvider, stepProvider, dataProvider, appConfigProvider, resourcesProvider);
+      Provider<AbTestProvider> abTestProvider, Provider<AppConfigSource> appConfigProvider,
+      Provider<Strings> stringsProvider) {
+    return new RegistrationStepPresenterFactory(module, formProvider, stepProvider, abTestProvider, appConfigProvider, stringsProvider);
   }
 
   /**
@@ -62,8 +58,8 @@ public final class RegistrationStepPresenterFactory implements Factory<Registrat
    * argument fails to compile.
    */
   public static RegistrationStepPresenter provideStepPresenter(RegistrationModule instance,
-      RegistrationForm form, RegistrationStep step, AbTestProvider dataProvider,
-      AppConfigSource appConfigProvider, Strings resourcesProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.providePresenter(form, step, dataProvider, appConfigProvider, resourcesProvider));
+      RegistrationForm form, RegistrationStep step, AbTestProvider abTestProvider,
+      AppConfigSource appConfigProvider, Strings stringsProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(form, step, abTestProvider, appConfigProvider, stringsProvider));
   }
 }
