@@ -26,11 +26,11 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
      * Typed Router, not RegistrationRouter; it is passed on as the session router, separate from
      * the flow router.
      */
-    private final Provider<Router> sessionProvider;
+    private final Provider<Router> sessionRouterProvider;
 
     private final Provider<RegistrationRouter> routerProvider;
 
-    private final Provider<PhoneFormatProvider> analyticsProvider;
+    private final Provider<PhoneFormatProvider> phoneFormatProvider;
 
     private final Provider<Strings> stringsProvider;
 
@@ -43,13 +43,13 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
     /**
      * Providers are stored unresolved, so dependencies are fetched only when get() runs.
      */
-    public RegistrationV2FlowPresenterFactory(RegistrationV2PresenterProvider module, Provider<RegistrationV2FlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<Router> sessionProvider, Provider<RegistrationRouter> routerProvider, Provider<PhoneFormatProvider> analyticsProvider, Provider<Strings> stringsProvider, Provider<RegistrationApi> registrationDataProvider, Provider<AttributionTracker> attributionProvider, Provider<AuthorizationProvider> authorizationProvider) {
+    public RegistrationV2FlowPresenterFactory(RegistrationV2PresenterProvider module, Provider<RegistrationV2FlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<Router> sessionRouterProvider, Provider<RegistrationRouter> routerProvider, Provider<PhoneFormatProvider> phoneFormatProvider, Provider<Strings> stringsProvider, Provider<RegistrationApi> registrationDataProvider, Provider<AttributionTracker> attributionProvider, Provider<AuthorizationProvider> authorizationProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.formProvider = formProvider;
-        this.sessionProvider = sessionProvider;
+        this.sessionRouterProvider = sessionRouterProvider;
         this.routerProvider = routerProvider;
-        this.analyticsProvider = analyticsProvider;
+        this.phoneFormatProvider = phoneFormatProvider;
         this.stringsProvider = stringsProvider;
         this.registrationDataProvider = registrationDataProvider;
         this.attributionProvider = attributionProvider;
@@ -59,21 +59,21 @@ public final class RegistrationV2FlowPresenterFactory implements Factory<Registr
     /**
      * Only forwards its arguments to the constructor.
      */
-    public static RegistrationV2FlowPresenterFactory create(RegistrationV2PresenterProvider module, Provider<RegistrationV2FlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<Router> sessionProvider, Provider<RegistrationRouter> routerProvider, Provider<PhoneFormatProvider> analyticsProvider, Provider<Strings> stringsProvider, Provider<RegistrationApi> registrationDataProvider, Provider<AttributionTracker> attributionProvider, Provider<AuthorizationProvider> authorizationProvider) {
-        return new RegistrationV2FlowPresenterFactory(module, fragmentProvider, formProvider, sessionProvider, routerProvider, analyticsProvider, stringsProvider, registrationDataProvider, attributionProvider, authorizationProvider);
+    public static RegistrationV2FlowPresenterFactory create(RegistrationV2PresenterProvider module, Provider<RegistrationV2FlowFragment> fragmentProvider, Provider<RegistrationFormProviderContract> formProvider, Provider<Router> sessionRouterProvider, Provider<RegistrationRouter> routerProvider, Provider<PhoneFormatProvider> phoneFormatProvider, Provider<Strings> stringsProvider, Provider<RegistrationApi> registrationDataProvider, Provider<AttributionTracker> attributionProvider, Provider<AuthorizationProvider> authorizationProvider) {
+        return new RegistrationV2FlowPresenterFactory(module, fragmentProvider, formProvider, sessionRouterProvider, routerProvider, phoneFormatProvider, stringsProvider, registrationDataProvider, attributionProvider, authorizationProvider);
     }
 
     /**
      * Can be called without a factory instance when all dependencies are already resolved.
      */
-    public static RegistrationV2FlowPresenter provideFlowPresenter(RegistrationV2PresenterProvider module, RegistrationV2FlowFragment fragment, RegistrationFormProviderContract formProvider, Router sessionRouter, RegistrationRouter flowRouter, PhoneFormatProvider analytics, Strings strings, RegistrationApi registrationDataProvider, AttributionTracker attributionTracker, AuthorizationProvider authorizationProvider) {
-        return Preconditions.checkNotNullFromProvides(module.providePresenter(fragment, formProvider, sessionRouter, flowRouter, analytics, strings, registrationDataProvider, attributionTracker, authorizationProvider));
+    public static RegistrationV2FlowPresenter provideFlowPresenter(RegistrationV2PresenterProvider module, RegistrationV2FlowFragment fragment, RegistrationFormProviderContract formProvider, Router sessionRouter, RegistrationRouter flowRouter, PhoneFormatProvider phoneFormat, Strings strings, RegistrationApi registrationDataProvider, AttributionTracker attributionTracker, AuthorizationProvider authorizationProvider) {
+        return Preconditions.checkNotNullFromProvides(module.providePresenter(fragment, formProvider, sessionRouter, flowRouter, phoneFormat, strings, registrationDataProvider, attributionTracker, authorizationProvider));
     }
 
     @Override
     public RegistrationV2FlowPresenter get() {
         // Providers are resolved in constructor order on every call; if any provider fails, no
         // presenter is built.
-        return provideFlowPresenter(module, fragmentProvider.get(), formProvider.get(), sessionProvider.get(), routerProvider.get(), analyticsProvider.get(), stringsProvider.get(), registrationDataProvider.get(), attributionProvider.get(), authorizationProvider.get());
+        return provideFlowPresenter(module, fragmentProvider.get(), formProvider.get(), sessionRouterProvider.get(), routerProvider.get(), phoneFormatProvider.get(), stringsProvider.get(), registrationDataProvider.get(), attributionProvider.get(), authorizationProvider.get());
     }
 }
