@@ -24,33 +24,33 @@ public final class BalancePresenterFactory2 implements Factory<BalancePresenter>
 
   private final Provider<CurrencyFormatUtils> formatUtilsProvider;
 
-  private final Provider<PointsFormatProvider> helperProvider;
+  private final Provider<PointsFormatProvider> pointsFormatProvider;
 
   public BalancePresenterFactory2(BalancePresenterFactory module,
       Provider<List<Balance>> balancesProvider, Provider<CurrencyFormatUtils> formatUtilsProvider,
-      Provider<PointsFormatProvider> helperProvider) {
+      Provider<PointsFormatProvider> pointsFormatProvider) {
     this.module = module;
     this.balancesProvider = balancesProvider;
     this.formatUtilsProvider = formatUtilsProvider;
-    this.helperProvider = helperProvider;
+    this.pointsFormatProvider = pointsFormatProvider;
   }
 
   @Override
   public BalancePresenter get() {
     // All three providers are resolved on every call, left to right in argument order, before
     // createPresenter runs.
-    return providePresenter(module, balancesProvider.get(), formatUtilsProvider.get(), helperProvider.get());
+    return providePresenter(module, balancesProvider.get(), formatUtilsProvider.get(), pointsFormatProvider.get());
   }
 
   public static BalancePresenterFactory2 create(BalancePresenterFactory module,
       Provider<List<Balance>> balancesProvider, Provider<CurrencyFormatUtils> formatUtilsProvider,
-      Provider<PointsFormatProvider> helperProvider) {
-    return new BalancePresenterFactory2(module, balancesProvider, formatUtilsProvider, helperProvider);
+      Provider<PointsFormatProvider> pointsFormatProvider) {
+    return new BalancePresenterFactory2(module, balancesProvider, formatUtilsProvider, pointsFormatProvider);
   }
 
   public static BalancePresenter providePresenter(BalancePresenterFactory module,
-      List<Balance> balances, CurrencyFormatUtils formatUtils, PointsFormatProvider helper) {
+      List<Balance> balances, CurrencyFormatUtils formatUtils, PointsFormatProvider pointsFormat) {
     // Throws if createPresenter returns null, so injection never receives a null presenter.
-    return Preconditions.checkNotNullFromProvides(module.createPresenter(balances, formatUtils, helper));
+    return Preconditions.checkNotNullFromProvides(module.createPresenter(balances, formatUtils, pointsFormat));
   }
 }
