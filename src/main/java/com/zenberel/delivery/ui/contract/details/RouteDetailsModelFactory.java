@@ -31,10 +31,7 @@ public final class RouteDetailsModelFactory implements Factory<ContractItemsMapp
 
     private final Provider<ApiTemplateFormatter> apiTemplateFormatter;
 
-    /**
-     * The field named dependency supplies the ColorProvider, passed last to createItemMapper.
-     */
-    private final Provider<ColorProvider> dependency;
+    private final Provider<ColorProvider> colorProvider;
 
     public RouteDetailsModelFactory(RouteDetailsModule module,
                                     Provider<AppConfigSource> appConfigProvider,
@@ -42,30 +39,30 @@ public final class RouteDetailsModelFactory implements Factory<ContractItemsMapp
                                     Provider<Strings> stringProvider,
                                     Provider<DateFormatter2> dateFormatter,
                                     Provider<ApiTemplateFormatter> apiTemplateFormatter,
-                                    Provider<ColorProvider> dependency) {
+                                    Provider<ColorProvider> colorProvider) {
         this.module = module;
         this.appConfigProvider = appConfigProvider;
         this.currencyFormatter = currencyFormatter;
         this.stringProvider = stringProvider;
         this.dateFormatter = dateFormatter;
         this.apiTemplateFormatter = apiTemplateFormatter;
-        this.dependency = dependency;
+        this.colorProvider = colorProvider;
     }
 
-    public static RouteDetailsModelFactory create(RouteDetailsModule module, Provider<AppConfigSource> appConfigProvider, Provider<CurrencyFormatUtils> currencyFormatter, Provider<Strings> stringProvider, Provider<DateFormatter2> dateFormatter, Provider<ApiTemplateFormatter> apiTemplateFormatter, Provider<ColorProvider> dependency) {
-        return new RouteDetailsModelFactory(module, appConfigProvider, currencyFormatter, stringProvider, dateFormatter, apiTemplateFormatter, dependency);
+    public static RouteDetailsModelFactory create(RouteDetailsModule module, Provider<AppConfigSource> appConfigProvider, Provider<CurrencyFormatUtils> currencyFormatter, Provider<Strings> stringProvider, Provider<DateFormatter2> dateFormatter, Provider<ApiTemplateFormatter> apiTemplateFormatter, Provider<ColorProvider> colorProvider) {
+        return new RouteDetailsModelFactory(module, appConfigProvider, currencyFormatter, stringProvider, dateFormatter, apiTemplateFormatter, colorProvider);
     }
 
-    public static ContractItemsMapper provideRouteDetailsModel(RouteDetailsModule module, AppConfigSource appConfigProvider, CurrencyFormatUtils currencyFormatter, Strings strings, DateFormatter2 dateFormatter, ApiTemplateFormatter apiTemplateFormatter, ColorProvider dependency) {
+    public static ContractItemsMapper provideRouteDetailsModel(RouteDetailsModule module, AppConfigSource appConfigProvider, CurrencyFormatUtils currencyFormatter, Strings strings, DateFormatter2 dateFormatter, ApiTemplateFormatter apiTemplateFormatter, ColorProvider colorProvider) {
         // checkNotNullFromProvides throws if createItemMapper returns null, so a null mapper never
         // reaches callers.
-        return Preconditions.checkNotNullFromProvides(module.createItemMapper(appConfigProvider, currencyFormatter, strings, dateFormatter, apiTemplateFormatter, dependency));
+        return Preconditions.checkNotNullFromProvides(module.createItemMapper(appConfigProvider, currencyFormatter, strings, dateFormatter, apiTemplateFormatter, colorProvider));
     }
 
     @Override
     public ContractItemsMapper get() {
         // Providers are resolved on every call, so later config or formatter bindings are picked
         // up by each new mapper.
-        return provideRouteDetailsModel(module, appConfigProvider.get(), currencyFormatter.get(), stringProvider.get(), dateFormatter.get(), apiTemplateFormatter.get(), dependency.get());
+        return provideRouteDetailsModel(module, appConfigProvider.get(), currencyFormatter.get(), stringProvider.get(), dateFormatter.get(), apiTemplateFormatter.get(), colorProvider.get());
     }
 }

@@ -44,13 +44,9 @@ public final class RouteDetailsPresenterFactory implements Factory<RouteDetailsP
 
     private final Provider<LocationTrackingProvider> locationTrackingProvider;
 
-    /**
-     * The field named router holds the RouteDetailsScreenFactory, and the one named analytics
-     * holds the Router. Both go to the module in that order.
-     */
-    private final Provider<RouteDetailsScreenFactory> router;
+    private final Provider<RouteDetailsScreenFactory> screenFactory;
 
-    private final Provider<Router> analytics;
+    private final Provider<Router> router;
 
     private final Provider<CourierProvider> courierProvider;
 
@@ -68,8 +64,8 @@ public final class RouteDetailsPresenterFactory implements Factory<RouteDetailsP
                                         Provider<Handler> handler,
                                         Provider<GlobalPushHandlerContract> globalPushHandler,
                                         Provider<LocationTrackingProvider> locationTrackingProvider,
-                                        Provider<RouteDetailsScreenFactory> router,
-                                        Provider<Router> analytics,
+                                        Provider<RouteDetailsScreenFactory> screenFactory,
+                                        Provider<Router> router,
                                         Provider<CourierProvider> courierProvider) {
         this.module = module;
         this.contractProvider = contractProvider;
@@ -81,8 +77,8 @@ public final class RouteDetailsPresenterFactory implements Factory<RouteDetailsP
         this.handler = handler;
         this.globalPushHandler = globalPushHandler;
         this.locationTrackingProvider = locationTrackingProvider;
+        this.screenFactory = screenFactory;
         this.router = router;
-        this.analytics = analytics;
         this.courierProvider = courierProvider;
     }
 
@@ -90,22 +86,22 @@ public final class RouteDetailsPresenterFactory implements Factory<RouteDetailsP
      * Same as the constructor. Every parameter has a distinct type, so a swapped argument fails to
      * compile.
      */
-    public static RouteDetailsPresenterFactory create(RouteDetailsModule module, Provider<ContractProvider> contractProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringProvider, Provider<ManualAssignRepository> manualAssignProvider, Provider<ContractItemsMapper> routeDetailsModel, Provider<OnboardingSource> onboardingProvider, Provider<Handler> handler, Provider<GlobalPushHandlerContract> globalPushHandler, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<RouteDetailsScreenFactory> router, Provider<Router> analytics, Provider<CourierProvider> courierProvider) {
-        return new RouteDetailsPresenterFactory(module, contractProvider, timeSlotsProvider, stringProvider, manualAssignProvider, routeDetailsModel, onboardingProvider, handler, globalPushHandler, locationTrackingProvider, router, analytics, courierProvider);
+    public static RouteDetailsPresenterFactory create(RouteDetailsModule module, Provider<ContractProvider> contractProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringProvider, Provider<ManualAssignRepository> manualAssignProvider, Provider<ContractItemsMapper> routeDetailsModel, Provider<OnboardingSource> onboardingProvider, Provider<Handler> handler, Provider<GlobalPushHandlerContract> globalPushHandler, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<RouteDetailsScreenFactory> screenFactory, Provider<Router> router, Provider<CourierProvider> courierProvider) {
+        return new RouteDetailsPresenterFactory(module, contractProvider, timeSlotsProvider, stringProvider, manualAssignProvider, routeDetailsModel, onboardingProvider, handler, globalPushHandler, locationTrackingProvider, screenFactory, router, courierProvider);
     }
 
     /**
      * Throws NullPointerException if createRouteDetailsPresenter returns null, so the module must
      * never yield null here.
      */
-    public static RouteDetailsPresenter provideRouteDetailsPresenter(RouteDetailsModule module, ContractProvider contractProvider, TimeslotsProviderContract timeSlotsProvider, Strings strings, ManualAssignRepository manualAssignProvider, ContractItemsMapper routeDetailsModel, OnboardingSource onboardingProvider, Handler handler, GlobalPushHandlerContract globalPushHandler, LocationTrackingProvider locationTrackingProvider, RouteDetailsScreenFactory router, Router analytics, CourierProvider courierProvider) {
-        return Preconditions.checkNotNullFromProvides(module.createRouteDetailsPresenter(contractProvider, timeSlotsProvider, strings, manualAssignProvider, routeDetailsModel, onboardingProvider, handler, globalPushHandler, locationTrackingProvider, router, analytics, courierProvider));
+    public static RouteDetailsPresenter provideRouteDetailsPresenter(RouteDetailsModule module, ContractProvider contractProvider, TimeslotsProviderContract timeSlotsProvider, Strings strings, ManualAssignRepository manualAssignProvider, ContractItemsMapper routeDetailsModel, OnboardingSource onboardingProvider, Handler handler, GlobalPushHandlerContract globalPushHandler, LocationTrackingProvider locationTrackingProvider, RouteDetailsScreenFactory screenFactory, Router router, CourierProvider courierProvider) {
+        return Preconditions.checkNotNullFromProvides(module.createRouteDetailsPresenter(contractProvider, timeSlotsProvider, strings, manualAssignProvider, routeDetailsModel, onboardingProvider, handler, globalPushHandler, locationTrackingProvider, screenFactory, router, courierProvider));
     }
 
     @Override
     public RouteDetailsPresenter get() {
         // All thirteen providers are resolved on each call, in parameter order. Whether a
         // dependency is shared between presenters depends only on how its own provider is bound.
-        return provideRouteDetailsPresenter(module, contractProvider.get(), timeSlotsProvider.get(), stringProvider.get(), manualAssignProvider.get(), routeDetailsModel.get(), onboardingProvider.get(), handler.get(), globalPushHandler.get(), locationTrackingProvider.get(), router.get(), analytics.get(), courierProvider.get());
+        return provideRouteDetailsPresenter(module, contractProvider.get(), timeSlotsProvider.get(), stringProvider.get(), manualAssignProvider.get(), routeDetailsModel.get(), onboardingProvider.get(), handler.get(), globalPushHandler.get(), locationTrackingProvider.get(), screenFactory.get(), router.get(), courierProvider.get());
     }
 }
