@@ -15,31 +15,27 @@ public final class RouteFlowPresenterFactory2 implements Factory<RouteFlowPresen
 
     private final Provider<RouteFlowFragment> fragmentProvider;
 
-    /**
-     * Named stringProvider but typed as RouteFlowScreenFactory. It is passed second to
-     * createPresenter.
-     */
-    private final Provider<RouteFlowScreenFactory> stringProvider;
+    private final Provider<RouteFlowScreenFactory> screenFactoryProvider;
 
     public RouteFlowPresenterFactory2(RouteFlowPresenterFactory module,
                                       Provider<RouteFlowFragment> fragmentProvider,
-                                      Provider<RouteFlowScreenFactory> stringProvider) {
+                                      Provider<RouteFlowScreenFactory> screenFactoryProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
-        this.stringProvider = stringProvider;
+        this.screenFactoryProvider = screenFactoryProvider;
     }
 
-    public static RouteFlowPresenterFactory2 create(RouteFlowPresenterFactory module, Provider<RouteFlowFragment> fragmentProvider, Provider<RouteFlowScreenFactory> stringProvider) {
-        return new RouteFlowPresenterFactory2(module, fragmentProvider, stringProvider);
+    public static RouteFlowPresenterFactory2 create(RouteFlowPresenterFactory module, Provider<RouteFlowFragment> fragmentProvider, Provider<RouteFlowScreenFactory> screenFactoryProvider) {
+        return new RouteFlowPresenterFactory2(module, fragmentProvider, screenFactoryProvider);
     }
 
-    public static RouteFlowPresenter provideRouteFlowPresenter(RouteFlowPresenterFactory module, RouteFlowFragment fragmentProvider, RouteFlowScreenFactory stringProvider) {
+    public static RouteFlowPresenter provideRouteFlowPresenter(RouteFlowPresenterFactory module, RouteFlowFragment fragmentProvider, RouteFlowScreenFactory screenFactoryProvider) {
         // Throws if createPresenter returns null.
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragmentProvider, stringProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragmentProvider, screenFactoryProvider));
     }
 
     @Override
     public RouteFlowPresenter get() {
-        return provideRouteFlowPresenter(module, fragmentProvider.get(), stringProvider.get());
+        return provideRouteFlowPresenter(module, fragmentProvider.get(), screenFactoryProvider.get());
     }
 }

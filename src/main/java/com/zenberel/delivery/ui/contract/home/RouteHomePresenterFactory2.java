@@ -34,13 +34,9 @@ public final class RouteHomePresenterFactory2 implements Factory<RouteHomePresen
 
     private final Provider<NotificationsList> notificationsList;
 
-    /**
-     * The field named router holds the RouteHomeScreenFactory, and the one named analytics holds
-     * the Router. They reach createPresenter in that order, just before the Strings.
-     */
-    private final Provider<RouteHomeScreenFactory> router;
+    private final Provider<RouteHomeScreenFactory> screenFactory;
 
-    private final Provider<Router> analytics;
+    private final Provider<Router> router;
 
     private final Provider<Strings> stringProvider;
 
@@ -55,8 +51,8 @@ public final class RouteHomePresenterFactory2 implements Factory<RouteHomePresen
                                       Provider<GlobalPushHandlerContract> globalPushHandler,
                                       Provider<CourierProvider> courierProvider,
                                       Provider<NotificationsList> notificationsList,
-                                      Provider<RouteHomeScreenFactory> router,
-                                      Provider<Router> analytics,
+                                      Provider<RouteHomeScreenFactory> screenFactory,
+                                      Provider<Router> router,
                                       Provider<Strings> stringProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
@@ -65,24 +61,24 @@ public final class RouteHomePresenterFactory2 implements Factory<RouteHomePresen
         this.globalPushHandler = globalPushHandler;
         this.courierProvider = courierProvider;
         this.notificationsList = notificationsList;
+        this.screenFactory = screenFactory;
         this.router = router;
-        this.analytics = analytics;
         this.stringProvider = stringProvider;
     }
 
-    public static RouteHomePresenterFactory2 create(RouteHomePresenterFactory module, Provider<RouteHomeFragment> fragmentProvider, Provider<OrderListProvider> orderListProvider, Provider<ContractProvider> contractProvider, Provider<GlobalPushHandlerContract> globalPushHandler, Provider<CourierProvider> courierProvider, Provider<NotificationsList> notificationsList, Provider<RouteHomeScreenFactory> router, Provider<Router> analytics, Provider<Strings> stringProvider) {
-        return new RouteHomePresenterFactory2(module, fragmentProvider, orderListProvider, contractProvider, globalPushHandler, courierProvider, notificationsList, router, analytics, stringProvider);
+    public static RouteHomePresenterFactory2 create(RouteHomePresenterFactory module, Provider<RouteHomeFragment> fragmentProvider, Provider<OrderListProvider> orderListProvider, Provider<ContractProvider> contractProvider, Provider<GlobalPushHandlerContract> globalPushHandler, Provider<CourierProvider> courierProvider, Provider<NotificationsList> notificationsList, Provider<RouteHomeScreenFactory> screenFactory, Provider<Router> router, Provider<Strings> stringProvider) {
+        return new RouteHomePresenterFactory2(module, fragmentProvider, orderListProvider, contractProvider, globalPushHandler, courierProvider, notificationsList, screenFactory, router, stringProvider);
     }
 
-    public static RouteHomePresenter provideRouteHomePresenter(RouteHomePresenterFactory module, RouteHomeFragment fragmentProvider, OrderListProvider orderListProvider, ContractProvider contractProvider, GlobalPushHandlerContract globalPushHandler, CourierProvider courierProvider, NotificationsList notificationsList, RouteHomeScreenFactory router, Router analytics, Strings stringProvider) {
+    public static RouteHomePresenter provideRouteHomePresenter(RouteHomePresenterFactory module, RouteHomeFragment fragmentProvider, OrderListProvider orderListProvider, ContractProvider contractProvider, GlobalPushHandlerContract globalPushHandler, CourierProvider courierProvider, NotificationsList notificationsList, RouteHomeScreenFactory screenFactory, Router router, Strings stringProvider) {
         // checkNotNullFromProvides throws NullPointerException if the module returns null.
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragmentProvider, orderListProvider, contractProvider, globalPushHandler, courierProvider, notificationsList, router, analytics, stringProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragmentProvider, orderListProvider, contractProvider, globalPushHandler, courierProvider, notificationsList, screenFactory, router, stringProvider));
     }
 
     @Override
     public RouteHomePresenter get() {
         // All nine providers are resolved on each call. That includes the fragment, so it must be
         // obtainable whenever a presenter is requested.
-        return provideRouteHomePresenter(module, fragmentProvider.get(), orderListProvider.get(), contractProvider.get(), globalPushHandler.get(), courierProvider.get(), notificationsList.get(), router.get(), analytics.get(), stringProvider.get());
+        return provideRouteHomePresenter(module, fragmentProvider.get(), orderListProvider.get(), contractProvider.get(), globalPushHandler.get(), courierProvider.get(), notificationsList.get(), screenFactory.get(), router.get(), stringProvider.get());
     }
 }

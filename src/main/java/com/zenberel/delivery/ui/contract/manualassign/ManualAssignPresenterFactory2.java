@@ -20,25 +20,25 @@ public final class ManualAssignPresenterFactory2 implements Factory<ManualAssign
     private final ManualAssignPresenterFactory module;
     private final Provider<ManualAssignRepository> modelProvider;
     private final Provider<Strings> stringsProvider;
-    private final Provider<Router> dependencyProvider;
+    private final Provider<Router> routerProvider;
 
     public ManualAssignPresenterFactory2(
             ManualAssignPresenterFactory module,
             Provider<ManualAssignRepository> modelProvider,
             Provider<Strings> stringsProvider,
-            Provider<Router> dependencyProvider) {
+            Provider<Router> routerProvider) {
         this.module = module;
         this.modelProvider = modelProvider;
         this.stringsProvider = stringsProvider;
-        this.dependencyProvider = dependencyProvider;
+        this.routerProvider = routerProvider;
     }
 
     public static ManualAssignPresenterFactory2 newInstance(
             ManualAssignPresenterFactory module,
             Provider<ManualAssignRepository> modelProvider,
             Provider<Strings> stringsProvider,
-            Provider<Router> dependencyProvider) {
-        return new ManualAssignPresenterFactory2(module, modelProvider, stringsProvider, dependencyProvider);
+            Provider<Router> routerProvider) {
+        return new ManualAssignPresenterFactory2(module, modelProvider, stringsProvider, routerProvider);
     }
 
     /**
@@ -59,6 +59,6 @@ public final class ManualAssignPresenterFactory2 implements Factory<ManualAssign
      */
     @Override
     public ManualAssignPresenter get() {
-        return provideManualAssignPresenter(module, modelProvider.get(), stringsProvider.get(), dependencyProvider.get());
+        return provideManualAssignPresenter(module, modelProvider.get(), stringsProvider.get(), routerProvider.get());
     }
 }
