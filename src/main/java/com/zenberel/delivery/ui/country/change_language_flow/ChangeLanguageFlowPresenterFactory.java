@@ -20,19 +20,19 @@ public final class ChangeLanguageFlowPresenterFactory implements Factory<ChangeL
      * available to the graph.
      */
     private final Provider<ChangeLanguageFlowFragment> fragmentProvider;
-    private final Provider<ScreenFactory> flowProvider;
+    private final Provider<ScreenFactory> screenFactoryProvider;
     private final Provider<CountryProvider> countryProvider;
     private final Provider<CourierProvider> courierProvider;
 
     public ChangeLanguageFlowPresenterFactory(
             PresenterFactory module,
             Provider<ChangeLanguageFlowFragment> fragmentProvider,
-            Provider<ScreenFactory> flowProvider,
+            Provider<ScreenFactory> screenFactoryProvider,
             Provider<CountryProvider> countryProvider,
             Provider<CourierProvider> courierProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
-        this.flowProvider = flowProvider;
+        this.screenFactoryProvider = screenFactoryProvider;
         this.countryProvider = countryProvider;
         this.courierProvider = courierProvider;
     }
@@ -40,19 +40,19 @@ public final class ChangeLanguageFlowPresenterFactory implements Factory<ChangeL
     public static ChangeLanguageFlowPresenterFactory newInstance(
             PresenterFactory module,
             Provider<ChangeLanguageFlowFragment> fragmentProvider,
-            Provider<ScreenFactory> flowProvider,
+            Provider<ScreenFactory> screenFactoryProvider,
             Provider<CountryProvider> countryProvider,
             Provider<CourierProvider> courierProvider) {
-        return new ChangeLanguageFlowPresenterFactory(module, fragmentProvider, flowProvider, countryProvider, courierProvider);
+        return new ChangeLanguageFlowPresenterFactory(module, fragmentProvider, screenFactoryProvider, countryProvider, courierProvider);
     }
 
     public static ChangeLanguageFlowPresenter provideChangeLanguageFlowPresenter(
             PresenterFactory module,
             ChangeLanguageFlowFragment fragment,
-            ScreenFactory flow,
+            ScreenFactory screenFactory,
             CountryProvider countryProvider,
             CourierProvider courierProvider) {
-        return Preconditions.checkNotNullFromProvides(module.create(fragment, flow, countryProvider, courierProvider));
+        return Preconditions.checkNotNullFromProvides(module.create(fragment, screenFactory, countryProvider, courierProvider));
     }
 
     /**
@@ -64,7 +64,7 @@ public final class ChangeLanguageFlowPresenterFactory implements Factory<ChangeL
         return provideChangeLanguageFlowPresenter(
                 module,
                 fragmentProvider.get(),
-                flowProvider.get(),
+                screenFactoryProvider.get(),
                 countryProvider.get(),
                 courierProvider.get());
     }

@@ -17,17 +17,17 @@ public final class SelectCountryFlowPresenterFactory2
 
   private final Provider<SelectCountryFlowFragment> fragmentProvider;
 
-  private final Provider<SelectCountryFlowScreenFactory> routerProvider;
+  private final Provider<SelectCountryFlowScreenFactory> screenFactoryProvider;
 
   private final Provider<AppConfigSource> appConfigProvider;
 
   public SelectCountryFlowPresenterFactory2(SelectCountryFlowPresenterFactory component,
       Provider<SelectCountryFlowFragment> fragmentProvider,
-      Provider<SelectCountryFlowScreenFactory> routerProvider,
+      Provider<SelectCountryFlowScreenFactory> screenFactoryProvider,
       Provider<AppConfigSource> appConfigProvider) {
     this.component = component;
     this.fragmentProvider = fragmentProvider;
-    this.routerProvider = routerProvider;
+    this.screenFactoryProvider = screenFactoryProvider;
     this.appConfigProvider = appConfigProvider;
   }
 
@@ -35,24 +35,23 @@ public final class SelectCountryFlowPresenterFactory2
   public SelectCountryFlowPresenter get() {
     // Each get() resolves the fragment, screen factory and app config anew, so every call builds a
     // new presenter.
-    return providePresenter(component, fragmentProvider.get(), routerProvider.get(), appConfigProvider.get());
+    return providePresenter(component, fragmentProvider.get(), screenFactoryProvider.get(), appConfigProvider.get());
   }
 
   public static SelectCountryFlowPresenterFactory2 create(
       SelectCountryFlowPresenterFactory component,
       Provider<SelectCountryFlowFragment> fragmentProvider,
-      Provider<SelectCountryFlowScreenFactory> routerProvider,
+      Provider<SelectCountryFlowScreenFactory> screenFactoryProvider,
       Provider<AppConfigSource> appConfigProvider) {
-    return new SelectCountryFlowPresenterFactory2(component, fragmentProvider, routerProvider, appConfigProvider);
+    return new SelectCountryFlowPresenterFactory2(component, fragmentProvider, screenFactoryProvider, appConfigProvider);
   }
 
   /**
-   * Usable without a factory instance. The router parameter is the screen factory, and the result
-   * passes through Preconditions.e.
+   * Usable without a factory instance. The result passes through Preconditions.e.
    */
   public static SelectCountryFlowPresenter providePresenter(
       SelectCountryFlowPresenterFactory component, SelectCountryFlowFragment fragment,
-      SelectCountryFlowScreenFactory router, AppConfigSource appConfigSource) {
-    return Preconditions.checkNotNullFromProvides(component.createPresenter(fragment, router, appConfigSource));
+      SelectCountryFlowScreenFactory screenFactory, AppConfigSource appConfigSource) {
+    return Preconditions.checkNotNullFromProvides(component.createPresenter(fragment, screenFactory, appConfigSource));
   }
 }
