@@ -23,16 +23,13 @@ public final class MigrationPopupPresenter_Factory implements Factory<MigrationP
 
   private final Provider<MigrationPopupFragment> fragmentProvider;
 
-  private final Provider<MigrationPopupProvider> interactorProvider;
+  private final Provider<MigrationPopupProvider> migrationPopupProvider;
 
   private final Provider<Country> countryProvider;
 
   private final Provider<AppConfigSource> appConfigProvider;
 
-  /**
-   * Supplies the ChatClient that createPresenter receives as its settings argument.
-   */
-  private final Provider<ChatClient> settingsProvider;
+  private final Provider<ChatClient> chatProvider;
 
   private final Provider<Strings> stringsProvider;
 
@@ -40,18 +37,18 @@ public final class MigrationPopupPresenter_Factory implements Factory<MigrationP
 
   public MigrationPopupPresenter_Factory(MigrationPopupPresenterFactory module,
       Provider<MigrationPopupFragment> fragmentProvider,
-      Provider<MigrationPopupProvider> interactorProvider,
+      Provider<MigrationPopupProvider> migrationPopupProvider,
       Provider<Country> countryProvider,
       Provider<AppConfigSource> appConfigProvider,
-      Provider<ChatClient> settingsProvider,
+      Provider<ChatClient> chatProvider,
       Provider<Strings> stringsProvider,
       Provider<Router> routerProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
-    this.interactorProvider = interactorProvider;
+    this.migrationPopupProvider = migrationPopupProvider;
     this.countryProvider = countryProvider;
     this.appConfigProvider = appConfigProvider;
-    this.settingsProvider = settingsProvider;
+    this.chatProvider = chatProvider;
     this.stringsProvider = stringsProvider;
     this.routerProvider = routerProvider;
   }
@@ -60,7 +57,7 @@ public final class MigrationPopupPresenter_Factory implements Factory<MigrationP
   public MigrationPopupPresenter get() {
     // Every call pulls fresh values from all seven providers, and nothing is cached in this
     // factory.
-    return provideMigrationPopupPresenter(module, fragmentProvider.get(), interactorProvider.get(), countryProvider.get(), appConfigProvider.get(), settingsProvider.get(), stringsProvider.get(), routerProvider.get());
+    return provideMigrationPopupPresenter(module, fragmentProvider.get(), migrationPopupProvider.get(), countryProvider.get(), appConfigProvider.get(), chatProvider.get(), stringsProvider.get(), routerProvider.get());
   }
 
   /**
@@ -68,20 +65,20 @@ public final class MigrationPopupPresenter_Factory implements Factory<MigrationP
    */
   public static MigrationPopupPresenter_Factory create(MigrationPopupPresenterFactory module,
       Provider<MigrationPopupFragment> fragmentProvider,
-      Provider<MigrationPopupProvider> interactorProvider,
+      Provider<MigrationPopupProvider> migrationPopupProvider,
       Provider<Country> countryProvider,
       Provider<AppConfigSource> appConfigProvider,
-      Provider<ChatClient> settingsProvider,
+      Provider<ChatClient> chatProvider,
       Provider<Strings> stringsProvider,
       Provider<Router> routerProvider) {
-    return new MigrationPopupPresenter_Factory(module, fragmentProvider, interactorProvider, countryProvider, appConfigProvider, settingsProvider, stringsProvider, routerProvider);
+    return new MigrationPopupPresenter_Factory(module, fragmentProvider, migrationPopupProvider, countryProvider, appConfigProvider, chatProvider, stringsProvider, routerProvider);
   }
 
   public static MigrationPopupPresenter provideMigrationPopupPresenter(
       MigrationPopupPresenterFactory instance, MigrationPopupFragment fragment,
-      MigrationPopupProvider storage, Country country, AppConfigSource appConfig,
-      ChatClient settings, Strings strings, Router router) {
+      MigrationPopupProvider migrationPopupProvider, Country country, AppConfigSource appConfig,
+      ChatClient chat, Strings strings, Router router) {
     // Argument order must match createPresenter's parameter list, ending with the router.
-    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, storage, country, appConfig, settings, strings, router));
+    return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, migrationPopupProvider, country, appConfig, chat, strings, router));
   }
 }
