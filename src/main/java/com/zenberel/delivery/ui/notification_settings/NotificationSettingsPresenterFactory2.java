@@ -29,11 +29,11 @@ public final class NotificationSettingsPresenterFactory2 implements Factory<Noti
 
   private final Provider<CountryProvider> countryProvider;
 
-  private final Provider<AutostartHelper> analyticsProvider;
+  private final Provider<AutostartHelper> autostartProvider;
 
   private final Provider<Strings> stringsProvider;
 
-  private final Provider<Clock> dispatcherProvider;
+  private final Provider<Clock> clockProvider;
 
   /**
    * Only stores the providers; none is called here, so no dependency has to exist yet.
@@ -41,25 +41,25 @@ public final class NotificationSettingsPresenterFactory2 implements Factory<Noti
   public NotificationSettingsPresenterFactory2(NotificationSettingsPresenterFactory module,
       Provider<NotificationSettingsFragment> fragmentProvider,
       Provider<CourierProvider> courierProvider, Provider<AppConfigSource> appConfigProvider,
-      Provider<CountryProvider> countryProvider, Provider<AutostartHelper> analyticsProvider,
-      Provider<Strings> stringsProvider, Provider<Clock> dispatcherProvider) {
+      Provider<CountryProvider> countryProvider, Provider<AutostartHelper> autostartProvider,
+      Provider<Strings> stringsProvider, Provider<Clock> clockProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.courierProvider = courierProvider;
     this.appConfigProvider = appConfigProvider;
     this.countryProvider = countryProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.autostartProvider = autostartProvider;
     this.stringsProvider = stringsProvider;
-    this.dispatcherProvider = dispatcherProvider;
+    this.clockProvider = clockProvider;
   }
 
   public static NotificationSettingsPresenterFactory2 create(
       NotificationSettingsPresenterFactory module,
       Provider<NotificationSettingsFragment> fragmentProvider,
       Provider<CourierProvider> courierProvider, Provider<AppConfigSource> appConfigProvider,
-      Provider<CountryProvider> countryProvider, Provider<AutostartHelper> analyticsProvider,
-      Provider<Strings> stringsProvider, Provider<Clock> dispatcherProvider) {
-    return new NotificationSettingsPresenterFactory2(module, fragmentProvider, courierProvider, appConfigProvider, countryProvider, analyticsProvider, stringsProvider, dispatcherProvider);
+      Provider<CountryProvider> countryProvider, Provider<AutostartHelper> autostartProvider,
+      Provider<Strings> stringsProvider, Provider<Clock> clockProvider) {
+    return new NotificationSettingsPresenterFactory2(module, fragmentProvider, courierProvider, appConfigProvider, countryProvider, autostartProvider, stringsProvider, clockProvider);
   }
 
   /**
@@ -74,12 +74,10 @@ public final class NotificationSettingsPresenterFactory2 implements Factory<Noti
   }
 
   /**
-   * The value from analyticsProvider goes into the autostart slot and the value from
-   * dispatcherProvider into the clock slot. Every call resolves them afresh and makes a new
-   * presenter.
+   * Every call resolves the providers afresh and makes a new presenter.
    */
   @Override
   public NotificationSettingsPresenter get() {
-    return provideNotificationSettingsPresenter(module, fragmentProvider.get(), courierProvider.get(), appConfigProvider.get(), countryProvider.get(), analyticsProvider.get(), stringsProvider.get(), dispatcherProvider.get());
+    return provideNotificationSettingsPresenter(module, fragmentProvider.get(), courierProvider.get(), appConfigProvider.get(), countryProvider.get(), autostartProvider.get(), stringsProvider.get(), clockProvider.get());
   }
 }

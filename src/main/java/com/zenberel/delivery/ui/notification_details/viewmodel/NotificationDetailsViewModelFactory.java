@@ -23,9 +23,9 @@ public final class NotificationDetailsViewModelFactory implements Factory<Notifi
 
   private final Provider<DateFormatter2> dateFormatterProvider;
 
-  private final Provider<ScreenFactory> interactorProvider;
+  private final Provider<ScreenFactory> screenFactoryProvider;
 
-  private final Provider<Router> eventsProvider;
+  private final Provider<Router> routerProvider;
 
   private final Provider<Strings> stringsProvider;
 
@@ -35,31 +35,31 @@ public final class NotificationDetailsViewModelFactory implements Factory<Notifi
    */
   public NotificationDetailsViewModelFactory(NotificationDetailsPresentationModule module,
       Provider<NotificationDetailsFragment> fragmentProvider,
-      Provider<DateFormatter2> dateFormatterProvider, Provider<ScreenFactory> interactorProvider,
-      Provider<Router> eventsProvider, Provider<Strings> stringsProvider) {
+      Provider<DateFormatter2> dateFormatterProvider, Provider<ScreenFactory> screenFactoryProvider,
+      Provider<Router> routerProvider, Provider<Strings> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.dateFormatterProvider = dateFormatterProvider;
-    this.interactorProvider = interactorProvider;
-    this.eventsProvider = eventsProvider;
+    this.screenFactoryProvider = screenFactoryProvider;
+    this.routerProvider = routerProvider;
     this.stringsProvider = stringsProvider;
   }
 
   public static NotificationDetailsViewModelFactory create(
       NotificationDetailsPresentationModule module,
       Provider<NotificationDetailsFragment> fragmentProvider,
-      Provider<DateFormatter2> dateFormatterProvider, Provider<ScreenFactory> interactorProvider,
-      Provider<Router> eventsProvider, Provider<Strings> stringsProvider) {
-    return new NotificationDetailsViewModelFactory(module, fragmentProvider, dateFormatterProvider, interactorProvider, eventsProvider, stringsProvider);
+      Provider<DateFormatter2> dateFormatterProvider, Provider<ScreenFactory> screenFactoryProvider,
+      Provider<Router> routerProvider, Provider<Strings> stringsProvider) {
+    return new NotificationDetailsViewModelFactory(module, fragmentProvider, dateFormatterProvider, screenFactoryProvider, routerProvider, stringsProvider);
   }
 
   /**
-   * Argument order must match createViewModel: fragment, formatter, interactor, events, strings.
+   * Argument order must match createViewModel: fragment, formatter, screen factory, router, strings.
    */
   public static NotificationDetailsViewModel provideNotificationDetailsViewModel(
       NotificationDetailsPresentationModule instance, NotificationDetailsFragment fragment,
-      DateFormatter2 dateFormatter, ScreenFactory interactor, Router events, Strings strings) {
-    return Preconditions.checkNotNullFromProvides(instance.createViewModel(fragment, dateFormatter, interactor, events, strings));
+      DateFormatter2 dateFormatter, ScreenFactory screenFactory, Router router, Strings strings) {
+    return Preconditions.checkNotNullFromProvides(instance.createViewModel(fragment, dateFormatter, screenFactory, router, strings));
   }
 
   /**
@@ -67,6 +67,6 @@ public final class NotificationDetailsViewModelFactory implements Factory<Notifi
    */
   @Override
   public NotificationDetailsViewModel get() {
-    return provideNotificationDetailsViewModel(module, fragmentProvider.get(), dateFormatterProvider.get(), interactorProvider.get(), eventsProvider.get(), stringsProvider.get());
+    return provideNotificationDetailsViewModel(module, fragmentProvider.get(), dateFormatterProvider.get(), screenFactoryProvider.get(), routerProvider.get(), stringsProvider.get());
   }
 }

@@ -24,36 +24,33 @@ public final class NotificationsPresenterFactory implements Factory<Notification
 
   private final Provider<NotificationsList> listProvider;
 
-  private final Provider<ScreenFactory> viewModelProvider;
+  private final Provider<ScreenFactory> screenFactoryProvider;
 
-  /**
-   * Supplies the Router that is passed to createViewModel as the router argument.
-   */
-  private final Provider<Router> mapperProvider;
+  private final Provider<Router> routerProvider;
 
   private final Provider<Strings> stringsProvider;
 
   public NotificationsPresenterFactory(NotificationsPresentationModule module,
       Provider<NotificationsFragment> fragmentProvider,
       Provider<DateFormatter2> dateFormatterProvider, Provider<NotificationsList> listProvider,
-      Provider<ScreenFactory> viewModelProvider, Provider<Router> mapperProvider,
+      Provider<ScreenFactory> screenFactoryProvider, Provider<Router> routerProvider,
       Provider<Strings> stringsProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
     this.dateFormatterProvider = dateFormatterProvider;
     this.listProvider = listProvider;
-    this.viewModelProvider = viewModelProvider;
-    this.mapperProvider = mapperProvider;
+    this.screenFactoryProvider = screenFactoryProvider;
+    this.routerProvider = routerProvider;
     this.stringsProvider = stringsProvider;
   }
 
   public static NotificationsPresenterFactory create(NotificationsPresentationModule module,
       Provider<NotificationsFragment> fragmentProvider,
       Provider<DateFormatter2> dateFormatterProvider, Provider<NotificationsList> listProvider,
-      Provider<ScreenFactory> viewModelProvider, Provider<Router> mapperProvider,
+      Provider<ScreenFactory> screenFactoryProvider, Provider<Router> routerProvider,
       Provider<Strings> stringsProvider) {
     return new NotificationsPresenterFactory(module, fragmentProvider, dateFormatterProvider,
-        listProvider, viewModelProvider, mapperProvider, stringsProvider);
+        listProvider, screenFactoryProvider, routerProvider, stringsProvider);
   }
 
   /**
@@ -63,7 +60,7 @@ public final class NotificationsPresenterFactory implements Factory<Notification
   @Override
   public NotificationsViewModel get() {
     return provideNotificationsPresenter(module, fragmentProvider.get(), dateFormatterProvider.get(),
-        listProvider.get(), viewModelProvider.get(), mapperProvider.get(), stringsProvider.get());
+        listProvider.get(), screenFactoryProvider.get(), routerProvider.get(), stringsProvider.get());
   }
 
   /**
@@ -71,8 +68,8 @@ public final class NotificationsPresenterFactory implements Factory<Notification
    */
   public static NotificationsViewModel provideNotificationsPresenter(
       NotificationsPresentationModule instance, NotificationsFragment fragment,
-      DateFormatter2 dateFormatter, NotificationsList model, ScreenFactory viewModel,
+      DateFormatter2 dateFormatter, NotificationsList model, ScreenFactory screenFactory,
       Router router, Strings strings) {
-    return Preconditions.checkNotNullFromProvides(instance.createViewModel(fragment, dateFormatter, model, viewModel, router, strings));
+    return Preconditions.checkNotNullFromProvides(instance.createViewModel(fragment, dateFormatter, model, screenFactory, router, strings));
   }
 }
