@@ -41,8 +41,8 @@ final class StartInjectors {
               c.stringsProvider.get(), c.globalPushHandlerProvider.get(), c.contextProvider.get(),
               c.countryProvider.get(), c.apiTemplateFormatterProvider.get(), c.courierActivityProvider.get(),
               c.locationTrackingProvider.get(), c.backgroundStatusProvider.get(), c.clockProvider.get()));
-          MainFragmentMembersInjector.setAppReviewProvider(fragment, c.appReviewDialogsProvider.get());
-          MainFragmentMembersInjector.setNavigationProvider(fragment, c.chatProvider.get());
+          MainFragmentMembersInjector.setAppReviewPromptFactory(fragment, c.appReviewDialogsProvider.get());
+          MainFragmentMembersInjector.setChat(fragment, c.chatProvider.get());
         });
     map.put(UnauthorizedActivity.class, () -> (UnauthorizedActivitySubcomponent.Factory) instance ->
         (UnauthorizedActivitySubcomponent) c::injectBaseActivity);
