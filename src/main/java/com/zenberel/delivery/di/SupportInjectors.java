@@ -93,7 +93,7 @@ final class SupportInjectors {
         (AndroidInjector<NewMessageActivity>) activity -> {
           c.injectBaseActivity(activity);
           NewMessageActivityInjector.injectCountry(activity, c.countryBinding.get());
-          NewMessageActivityInjector.injectPresenter(activity, messageTopics.get());
+          NewMessageActivityInjector.injectTopicsRepository(activity, messageTopics.get());
           NewMessageActivityInjector.injectReportProvider(activity, ReportProviderFactory2.create(
               new ReportProviderFactory(), c.apiBuilderProvider, LoggerFactory.create(new LogExporterProvider())).get());
         });
@@ -108,7 +108,7 @@ final class SupportInjectors {
         (AndroidInjector<MessageTopicsActivity>) activity -> {
           c.injectBaseActivity(activity);
           MessageTopicsActivityInjector.injectCourierProvider(activity, c.courierProvider.get());
-          MessageTopicsActivityInjector.injectNavigator(activity, messageTopics.get());
+          MessageTopicsActivityInjector.injectTopicsRepository(activity, messageTopics.get());
         });
     map.put(AboutActivity.class, () -> (AndroidInjector.Factory<AboutActivity>) instance ->
         (AndroidInjector<AboutActivity>) activity -> {

@@ -12,7 +12,7 @@ public final class MessageTopicsActivityInjector {
     instance.courierProvider2 = courierProvider;
   }
 
-  public static void injectNavigator(MessageTopicsActivity instance,
+  public static void injectTopicsRepository(MessageTopicsActivity instance,
       AppModule topicsRepository) {
     instance.topicsRepository = topicsRepository;
   }

@@ -16,7 +16,7 @@ public final class NewMessageActivityInjector {
     instance.country = country;
   }
 
-  public static void injectPresenter(NewMessageActivity instance,
+  public static void injectTopicsRepository(NewMessageActivity instance,
       AppModule topicsRepository) {
     instance.topicsRepository = topicsRepository;
   }
