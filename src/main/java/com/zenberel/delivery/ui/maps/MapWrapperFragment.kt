@@ -44,7 +44,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(),
     lateinit var injector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var provider: AppConfigSource
+    lateinit var appConfigProvider: AppConfigSource
 
     @Inject
     lateinit var locationTrackingProvider: LocationTrackingProvider
@@ -107,7 +107,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(),
 
     /** создаем фрагмент с картой в зависимости от выбранного провайдера */
     private fun createMapFragment(): BaseMapWrapperFragment {
-        val engine = provider.clientConfig.mapEngine
+        val engine = appConfigProvider.clientConfig.mapEngine
         val context = requireContext()
         val isGoogleMapAvailable = GoogleApiAvailability.getInstance()
             .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS

@@ -17,11 +17,7 @@ public final class MapWrapperFragmentMembersInjector {
         instance.locationTrackingProvider = locationTrackingProvider;
     }
 
-    /**
-     * The AppConfigSource lands in the field named provider, not in a field that matches the
-     * setter's name.
-     */
     public static void setAppConfigProvider(MapWrapperFragment instance, AppConfigSource appConfigProvider) {
-        instance.provider = appConfigProvider;
+        instance.appConfigProvider = appConfigProvider;
     }
 }
