@@ -116,7 +116,7 @@ class LatenessDialogFragment : BaseDialogFragment() {
 
             // A missing TIME reads as 0.
             val time = it.getLong(TIME)
-            val timeString = dateFormatterContact.format(DateFormatter.Format.TIME, DateTime(time))
+            val timeString = dateFormatter.format(DateFormatter.Format.TIME, DateTime(time))
 
             orderId = it.getString(ORDER_ID)
             pointId = it.getString(POINT_ID)
@@ -129,7 +129,7 @@ class LatenessDialogFragment : BaseDialogFragment() {
     /**
      * Must be assigned before onViewCreated formats the time.
      */
-    lateinit var dateFormatterContact: DateFormatterContract
+    lateinit var dateFormatter: DateFormatterContract
 
     companion object {
 

@@ -4,10 +4,10 @@ import ru.mibetec.base.formatter.date.DateFormatter2;
 
 public final class LatenessDialogFragmentMembersInjector {
     /**
-     * Writes straight into the dateFormatterContact field rather than through a setter on the
+     * Writes straight into the dateFormatter field rather than through a setter on the
      * fragment.
      */
     public static void setDateFormatter(LatenessDialogFragment instance, DateFormatter2 dateFormatter) {
-        instance.dateFormatterContact = dateFormatter;
+        instance.dateFormatter = dateFormatter;
     }
 }
