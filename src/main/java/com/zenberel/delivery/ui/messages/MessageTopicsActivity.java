@@ -41,10 +41,10 @@ import topics.AppModule;
 public class MessageTopicsActivity extends BaseActivity {
     private PullToRefreshListView topicsListView;
     /**
-     * Holds the revision of the last payload shown, not a topic id. The value -1 means nothing has
+     * Holds the revision of the last payload shown. The value -1 means nothing has
      * been shown yet.
      */
-    private int selectedTopicId = -1;
+    private int shownDataVersion = -1;
     private TopicAdapter topicAdapter;
     /**
      * Read from IS_ORDER_RELATED_EXTRA; only topics whose flag equals this value are listed.
@@ -80,8 +80,8 @@ public class MessageTopicsActivity extends BaseActivity {
         }
         // Redrawing only on a new revision stops repeated snapshots of the same data from
         // rebuilding the list.
-        if (snapshot.getPayload() != null && snapshot.getState().getDataVersion() != selectedTopicId) {
-            selectedTopicId = snapshot.getState().getDataVersion();
+        if (snapshot.getPayload() != null && snapshot.getState().getDataVersion() != shownDataVersion) {
+            shownDataVersion = snapshot.getState().getDataVersion();
             showTopics(snapshot.getPayload());
         }
     }

@@ -36,10 +36,10 @@ public class ReportTopicsActivity extends BaseActivity {
 	private ListView listView;
 	private TopicsAdapter adapter;
 	/**
-	 * Holds the version of the last snapshot shown, not a topic id. The initial -1 lets the first
+	 * Holds the version of the last snapshot shown. The initial -1 lets the first
 	 * payload with any other version render.
 	 */
-	private int selectedTopicId = -1;
+	private int shownDataVersion = -1;
 	
 	private void reloadTopics() {
 		requestTopics();
@@ -57,8 +57,8 @@ public class ReportTopicsActivity extends BaseActivity {
 		}
 		
 		if(snapshot.getPayload() != null) {
-			if(snapshot.getState().getDataVersion() != selectedTopicId) {
-				selectedTopicId = snapshot.getState().getDataVersion();
+			if(snapshot.getState().getDataVersion() != shownDataVersion) {
+				shownDataVersion = snapshot.getState().getDataVersion();
 				showTopics(snapshot.getPayload());
 			}	
 		}
