@@ -63,7 +63,7 @@ import ru.mibetec.base.utils.hideKeyboard
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.viewBinding
 
-class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), RegistrationFormView2 {
+class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), RegistrationStepView {
 
     companion object Factory {
         private const val ARGUMENT_STEP_INDEX = "ARGUMENT_STEP_INDEX"

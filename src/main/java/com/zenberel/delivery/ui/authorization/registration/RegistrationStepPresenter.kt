@@ -28,7 +28,7 @@ class RegistrationStepPresenter(
     private val abTestingProvider: AbTestProvider,
     private val appConfigProvider: AppConfigSource,
     private val strings: Strings
-) : BaseMoxyPresenter<RegistrationFormView2>() {
+) : BaseMoxyPresenter<RegistrationStepView>() {
     /**
      * Fields are looked up only in this step. When the step has no such field, the value is null
      * and its listener and updates are skipped.

@@ -5,7 +5,7 @@ import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
 @AddToEndSingle
-interface RegistrationFormView2 : MvpView {
+interface RegistrationStepView : MvpView {
     fun showLoading()
     fun hideLoading()
     fun showMessage(message: String)

@@ -8,13 +8,13 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 /**
- * Moxy view state for RegistrationFormView2. Each call is first recorded as a command and then
+ * Moxy view state for RegistrationStepView. Each call is first recorded as a command and then
  * forwarded to every attached view. A view that attaches later receives whatever its command
  * strategies kept.
  */
 public class RegistrationStepViewState
-extends MvpViewState<RegistrationFormView2>
-implements RegistrationFormView2 {
+extends MvpViewState<RegistrationStepView>
+implements RegistrationStepView {
   @Override
   public void navigateNext() {
     OnNextStepClickedCommand onNextStepClickedCommand = new OnNextStepClickedCommand();
@@ -24,10 +24,10 @@ implements RegistrationFormView2 {
     if (this.hasNotView()) {
       return;
     }
-    Iterator<RegistrationFormView2> iterator = this.views.iterator();
+    Iterator<RegistrationStepView> iterator = this.views.iterator();
     while (iterator.hasNext()) {
-      RegistrationFormView2 registrationFormView2 = iterator.next();
-      registrationFormView2.navigateNext();
+      RegistrationStepView registrationStepView = iterator.next();
+      registrationStepView.navigateNext();
     }
     // This line is reached only after delivery. Returning early when no view exists skips it,
     // which leaves the command pending for the next attach.
@@ -41,10 +41,10 @@ implements RegistrationFormView2 {
     if (this.hasNotView()) {
       return;
     }
-    Iterator<RegistrationFormView2> iterator = this.views.iterator();
+    Iterator<RegistrationStepView> iterator = this.views.iterator();
     while (iterator.hasNext()) {
-      RegistrationFormView2 registrationFormView2 = iterator.next();
-      registrationFormView2.hideLoading();
+      RegistrationStepView registrationStepView = iterator.next();
+      registrationStepView.hideLoading();
     }
     this.viewCommands.afterApply(showActionButtonCommand);
   }
@@ -56,10 +56,10 @@ implements RegistrationFormView2 {
     if (this.hasNotView()) {
       return;
     }
-    Iterator<RegistrationFormView2> iterator = this.views.iterator();
+    Iterator<RegistrationStepView> iterator = this.views.iterator();
     while (iterator.hasNext()) {
-      RegistrationFormView2 registrationFormView2 = iterator.next();
-      registrationFormView2.showLoading();
+      RegistrationStepView registrationStepView = iterator.next();
+      registrationStepView.showLoading();
     }
     this.viewCommands.afterApply(hideActionButtonCommand);
   }
@@ -71,10 +71,10 @@ implements RegistrationFormView2 {
     if (this.hasNotView()) {
       return;
     }
-    Iterator<RegistrationFormView2> iterator = this.views.iterator();
+    Iterator<RegistrationStepView> iterator = this.views.iterator();
     while (iterator.hasNext()) {
-      RegistrationFormView2 registrationFormView2 = iterator.next();
-      registrationFormView2.showError(rulesUrl);
+      RegistrationStepView registrationStepView = iterator.next();
+      registrationStepView.showError(rulesUrl);
     }
     this.viewCommands.afterApply(openRulesScreenCommand);
   }
@@ -86,10 +86,10 @@ implements RegistrationFormView2 {
     if (this.hasNotView()) {
       return;
     }
-    Iterator<RegistrationFormView2> iterator = this.views.iterator();
+    Iterator<RegistrationStepView> iterator = this.views.iterator();
     while (iterator.hasNext()) {
-      RegistrationFormView2 registrationFormView2 = iterator.next();
-      registrationFormView2.showMessage(title);
+      RegistrationStepView registrationStepView = iterator.next();
+      registrationStepView.showMessage(title);
     }
     this.viewCommands.afterApply(setActionButtonTitleCommand);
   }
@@ -99,14 +99,14 @@ implements RegistrationFormView2 {
    * and ends on whichever was called last.
    */
   public class HideActionButtonCommand
-  extends ViewCommand<RegistrationFormView2> {
+  extends ViewCommand<RegistrationStepView> {
     HideActionButtonCommand() {
       super("hideActionButton", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void apply(RegistrationFormView2 registrationFormView2) {
-      registrationFormView2.showLoading();
+    public void apply(RegistrationStepView registrationStepView) {
+      registrationStepView.showLoading();
     }
   }
 
@@ -115,14 +115,14 @@ implements RegistrationFormView2 {
    * recreated view, so the click is not handled twice.
    */
   public class OnNextStepClickedCommand
-  extends ViewCommand<RegistrationFormView2> {
+  extends ViewCommand<RegistrationStepView> {
     OnNextStepClickedCommand() {
       super("onNextStepClicked", OneExecutionStateStrategy.class);
     }
 
     @Override
-    public void apply(RegistrationFormView2 registrationFormView2) {
-      registrationFormView2.navigateNext();
+    public void apply(RegistrationStepView registrationStepView) {
+      registrationStepView.navigateNext();
     }
   }
 
@@ -130,7 +130,7 @@ implements RegistrationFormView2 {
    * Opening the rules screen runs once. Replaying it on reattach would open the screen again.
    */
   public class OpenRulesScreenCommand
-  extends ViewCommand<RegistrationFormView2> {
+  extends ViewCommand<RegistrationStepView> {
     public final String rulesUrl;
 
     OpenRulesScreenCommand(String rulesUrl) {
@@ -139,8 +139,8 @@ implements RegistrationFormView2 {
     }
 
     @Override
-    public void apply(RegistrationFormView2 registrationFormView2) {
-      registrationFormView2.showError(this.rulesUrl);
+    public void apply(RegistrationStepView registrationStepView) {
+      registrationStepView.showError(this.rulesUrl);
     }
   }
 
@@ -148,7 +148,7 @@ implements RegistrationFormView2 {
    * Only the latest title is kept, and it is reapplied whenever a view attaches.
    */
   public class SetActionButtonTitleCommand
-  extends ViewCommand<RegistrationFormView2> {
+  extends ViewCommand<RegistrationStepView> {
     public final String title;
 
     SetActionButtonTitleCommand(String title) {
@@ -157,20 +157,20 @@ implements RegistrationFormView2 {
     }
 
     @Override
-    public void apply(RegistrationFormView2 registrationFormView2) {
-      registrationFormView2.showMessage(this.title);
+    public void apply(RegistrationStepView registrationStepView) {
+      registrationStepView.showMessage(this.title);
     }
   }
 
   public class ShowActionButtonCommand
-  extends ViewCommand<RegistrationFormView2> {
+  extends ViewCommand<RegistrationStepView> {
     ShowActionButtonCommand() {
       super("showActionButton", AddToEndSingleStrategy.class);
     }
 
     @Override
-    public void apply(RegistrationFormView2 registrationFormView2) {
-      registrationFormView2.hideLoading();
+    public void apply(RegistrationStepView registrationStepView) {
+      registrationStepView.hideLoading();
     }
   }
 
