@@ -29,7 +29,7 @@ class ManualAssignFragment : BaseMoxyFragment<ManualAssignPresenter>(), ManualAs
      * Created with the fragment, not the view; tapping an order row passes its id to the
      * presenter, which then pushes that order's points.
      */
-    private val manualAssignOrdersAdapter = OrdersAdapter2 { orderId -> presenter.showOrderPoints(orderId) }
+    private val manualAssignOrdersAdapter = OrdersAdapter { orderId -> presenter.showOrderPoints(orderId) }
 
     private val pointsAdapter = PointsAdapter()
 
@@ -102,7 +102,7 @@ class ManualAssignFragment : BaseMoxyFragment<ManualAssignPresenter>(), ManualAs
     /**
      * The order list mixes three row kinds (divider, hint, order), each with its own delegate.
      */
-    private class OrdersAdapter2(onOrderPressed: (Long) -> Unit) : DelegatesAdapter<ViewTypedAdapter>(
+    private class OrdersAdapter(onOrderPressed: (Long) -> Unit) : DelegatesAdapter<ViewTypedAdapter>(
         dividerAdapterDelegate(),
         hintAdapterDelegate(),
         orderAdapterDelegate(onOrderPressed)
