@@ -1,6 +1,5 @@
 package com.zenberel.delivery.ui.country.change_language_flow
 
-import navigation.Router
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.courier.CourierProvider
 
@@ -14,8 +13,7 @@ class PresenterFactory : presentation.PresenterFactory<ChangeLanguageFlowFragmen
     ): ChangeLanguageFlowPresenter {
         // Throws if the fragment is not attached yet.
         val context = fragment.requireContext()
-        // Throws ClassCastException if the inner router is not a navigation.Router.
-        val innerRouter = fragment.innerCicerone.router as Router
+        val innerRouter = fragment.innerCicerone.router
         return ChangeLanguageFlowPresenter(
             context,
             innerRouter,

@@ -56,12 +56,8 @@ class RegistrationV2CompositeStepFragment : RegistrationV2StepFragment<Registrat
         }
     }
 
-    /**
-     * The provider must return this presenter type; any other type fails the cast with
-     * ClassCastException.
-     */
     override val presenter: RegistrationV2CompositeStepPresenter by moxyPresenter {
-        presenterProvider.get() as RegistrationV2CompositeStepPresenter
+        presenterProvider.get()
     }
 
     private val binding by viewBinding(RegistrationV2CompositeStepFragmentBinding::inflate)

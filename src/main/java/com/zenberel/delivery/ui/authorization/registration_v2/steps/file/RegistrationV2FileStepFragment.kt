@@ -27,7 +27,7 @@ class RegistrationV2FileStepFragment :
     OnFileSelectedListener {
 
     override val presenter: RegistrationV2FileStepPresenter by moxyPresenter {
-        presenterProvider.get() as RegistrationV2FileStepPresenter
+        presenterProvider.get()
     }
 
     private val binding by viewBinding(RegistrationV2FileStepFragmentBinding::inflate)

@@ -9,10 +9,9 @@ class RegistrationV2VirtualFragment :
     MvpView {
 
     /**
-     * The cast throws ClassCastException if the provider supplies any other presenter type.
      * moxyPresenter keeps one instance across view recreation.
      */
     override val presenter: RegistrationV2VirtualFieldPresenter by moxyPresenter {
-        presenterProvider.get() as RegistrationV2VirtualFieldPresenter
+        presenterProvider.get()
     }
 }
