@@ -211,7 +211,7 @@ class BalanceFragment : BaseMoxyFragment<BalancePresenter>(), BalanceView {
     }
 
     private inner class BalancePagerAdapter(fragmentManager: FragmentManager) :
-        FragmentPagerAdapter(fragmentManager, 1) {
+        FragmentPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getCount(): Int = balances.size
         override fun getItem(position: Int): Fragment {

@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.banks;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -70,9 +71,8 @@ public class BankListAdapter extends ArrayAdapter<BankItem> {
     } else {
       textView.setText(bankItem.getLocalName());
     }
-    // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the text is 14 dp and ignores the user's font
-    // scale.
-    textView.setTextSize(1, 14.0F);
+    // The text is 14 dp and ignores the user's font scale.
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
     return textView;
   }
 }
