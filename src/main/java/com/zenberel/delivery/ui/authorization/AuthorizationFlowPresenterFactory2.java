@@ -48,7 +48,7 @@ public final class AuthorizationFlowPresenterFactory2 implements Factory<Authori
 
     /**
      * Static, so callers that already hold the instances can skip the providers. The module's
-     * result passes through Preconditions.e before it is returned.
+     * result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static AuthorizationFlowPresenter providePresenter(AuthorizationFlowPresenterFactory module, AuthorizationFlowFragment fragment, RegistrationFormProviderContract formProvider, AbTestProvider abTestProvider, GlobalPushHandlerContract pushHandlerProvider, OneTimePasswordProvider oneTimePasswordProvider, AuthorizationScreenFactory screenFactoryProvider, AppConfigSource appConfigProvider) {
         return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, formProvider, abTestProvider, pushHandlerProvider, oneTimePasswordProvider, screenFactoryProvider, appConfigProvider));

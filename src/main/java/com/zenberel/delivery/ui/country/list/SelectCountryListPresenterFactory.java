@@ -41,7 +41,7 @@ public final class SelectCountryListPresenterFactory
 
   /**
    * Static, so a presenter can be built without a factory instance. The component's result goes
-   * through Preconditions.e before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SelectCountryListPresenter providePresenter(
       SelectCountryListPresenterProvider component,

@@ -48,7 +48,7 @@ public final class SelectCountryRootPresenterFactory
 
   /**
    * Static entry that skips the Provider wrappers. It calls the component's providePresenter, not
-   * createPresenter, and passes the result through Preconditions.e.
+   * createPresenter, and passes the result through Preconditions.checkNotNullFromProvides.
    */
   public static SelectCountryRootPresenter providePresenter(
       SelectCountryRootPresenterProvider component, SelectCountryRootFragment fragment,

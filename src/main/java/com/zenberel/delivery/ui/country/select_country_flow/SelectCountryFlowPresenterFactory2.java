@@ -47,7 +47,7 @@ public final class SelectCountryFlowPresenterFactory2
   }
 
   /**
-   * Usable without a factory instance. The result passes through Preconditions.e.
+   * Usable without a factory instance. The result passes through Preconditions.checkNotNullFromProvides.
    */
   public static SelectCountryFlowPresenter providePresenter(
       SelectCountryFlowPresenterFactory component, SelectCountryFlowFragment fragment,

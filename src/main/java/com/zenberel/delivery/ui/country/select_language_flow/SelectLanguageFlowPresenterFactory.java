@@ -47,7 +47,7 @@ public final class SelectLanguageFlowPresenterFactory
 
   /**
    * Static entry taking already resolved dependencies. The component's createPresenter result is
-   * passed through Preconditions.e before returning.
+   * passed through Preconditions.checkNotNullFromProvides before returning.
    */
   public static SelectLanguageFlowPresenter providePresenter(
       SelectLanguageFlowPresenterProvider component, SelectLanguageFlowFragment fragment,

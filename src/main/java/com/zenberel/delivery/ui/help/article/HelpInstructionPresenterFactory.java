@@ -39,7 +39,7 @@ public final class HelpInstructionPresenterFactory implements dagger.internal.Fa
     
     /**
      * Static path for callers that already hold the fragment, country and strings. The module
-     * result is passed through Preconditions.e before it is returned.
+     * result is passed through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static HelpInstructionPresenter newHelpInstructionPresenter(HelpInstructionModule module, HelpInstructionFragment fragment, Country country,
                                                                        Strings strings) {

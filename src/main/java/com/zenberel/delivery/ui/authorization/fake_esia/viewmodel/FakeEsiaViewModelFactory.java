@@ -39,7 +39,7 @@ public final class FakeEsiaViewModelFactory implements Factory<FakeEsiaViewModel
     }
 
     public static FakeEsiaViewModel provideViewModel(FakeEsiaPresentationModule presentationModule, FakeEsiaFragment fragment, FakeEsiaInteractor interactor, Router router, Strings strings) {
-        // The module's result passes through Preconditions.e before it is returned.
+        // The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
         return Preconditions.checkNotNullFromProvides(presentationModule.createViewModel(fragment, interactor, router, strings));
     }
 

@@ -51,7 +51,7 @@ public final class TransportTypePresenterFactory implements Factory<Registration
 
     /**
      * Static so callers that already hold plain instances can build the presenter without the
-     * provider wrappers. The result goes through Preconditions.e before it is returned.
+     * provider wrappers. The result goes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static RegistrationV2TransportTypePresenter createPresenter(
             RegistrationV2TransportTypePresenterFactory component,

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Takes no providers. Every get() delegates straight to the component, and the result passes
- * through Preconditions.e like the other presenter factories here.
+ * through Preconditions.checkNotNullFromProvides like the other presenter factories here.
  */
 public final class VirtualFieldPresenterFactory implements Factory<RegistrationV2VirtualFieldPresenter> {
     private final RegistrationV2VirtualPresenterFactory component;
