@@ -21,7 +21,7 @@ import ru.mibetec.model.analytics.events.HelpEvents
 import screens.ClassServer
 import screens.Screens
 
-/** Job 82: the help menu's "About" screen names the app and its version and links to the app's store page. */
+/** The help menu's "About" screen names the app and its version and links to the app's store page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
 class AboutActivityTest {

@@ -17,7 +17,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import screens.TestCouriers
 import stubserver.StubServer
 
-/** Job 69: the courier's balances from the server, money and points, each shown with its own format. */
+/** The courier's balances from the server, money and points, each shown with its own format. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BalancePresenterTest {

@@ -29,7 +29,7 @@ import screens.Screens
 import stubserver.StubServer
 
 /**
- * Job 12: the captcha dialog loads the captcha page the server names and closes once the page
+ * The captcha dialog loads the captcha page the server names and closes once the page
  * moves on (the captcha was answered). The page loads, and a captcha that can't be had is told, on the main thread
  * (a WebView and a dialog take calls only there).
  */

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Implements
 import screens.ClassServer
 
 /**
- * Job 9: an installation without its bundled resources is stopped at the launcher by BaseActivity's first gate;
+ * An installation without its bundled resources is stopped at the launcher by BaseActivity's first gate;
  * the blocker screen asks to reinstall and opens the country's store pages.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 8: a courier-app-links deep link resolves (through the manifest) to its screen: main-screen paths
+ * A courier-app-links deep link resolves (through the manifest) to its screen: main-screen paths
  * to MainActivity and the tab they name, an order to its details, a batch to the batch details, help to the
  * help center. The orders tab's available page loads the server's list as it opens: the offline courier is told to go
  * online, the working one sees the available orders, neither an error, a no-internet text nor a Retry.
@@ -71,7 +71,7 @@ class MainActivityDeepLinkTest {
         assertEquals(OrderBatchDetailsActivity::class.java, batch.javaClass)
         assertTrue(Screens.texts(batch).toString(), Screens.texts(batch).any { "3001" in it })
 
-        // Job 77: the help link opens the help center with the server's topics.
+        // The help link opens the help center with the server's topics.
         val help = open(LINKS + "help")
         assertEquals(HelpActivity::class.java, help.javaClass)
         assertTrue(Screens.pumpUntil { "Getting started" in Screens.texts(help) })

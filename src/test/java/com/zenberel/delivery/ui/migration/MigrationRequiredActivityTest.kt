@@ -25,7 +25,7 @@ import ru.mibetec.model.appconfig.AppConfigProvider
 import screens.ClassServer
 
 /**
- * Job 11: when the client config puts the migration in its REQUIRED phase, BaseActivity's gate replaces the screen
+ * When the client config puts the migration in its REQUIRED phase, BaseActivity's gate replaces the screen
  * with the migration screen, which shows the required phase's texts and sends the courier to the global app.
  */
 @RunWith(RobolectricTestRunner::class)

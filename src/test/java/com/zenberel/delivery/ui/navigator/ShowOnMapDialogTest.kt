@@ -20,7 +20,7 @@ import screens.Screens
 import screens.ServerPort
 
 /**
- * Job 41: show on map. The order's whole route opens in the navigator app the courier picks, which is kept as the
+ * Show on map. The order's whole route opens in the navigator app the courier picks, which is kept as the
  * default; a point's route from where the courier stands needs a location, and without one the point alone opens
  * in the default navigator.
  */

@@ -23,7 +23,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 81: the help center's notification settings list the checks this Android needs; a channel link opens
+ * The help center's notification settings list the checks this Android needs; a channel link opens
  * the system's channel settings, and the test notification is posted while its order popup, which needs
  * the overlay permission, is refused without it.
  */

@@ -45,7 +45,7 @@ import verification.RequestVerificationCodeResult
 import welcome.WelcomeCoordinator
 
 /**
- * Job 16: the phone step enables "next" only for a valid number, asks the server for a code and
+ * The phone step enables "next" only for a valid number, asks the server for a code and
  * hands the phone and the verification spec on to the authorization flow; from the launcher, the phone screen
  * says what it asks, links the EULA and privacy policy, and its marketing settings link opens the marketing settings.
  */

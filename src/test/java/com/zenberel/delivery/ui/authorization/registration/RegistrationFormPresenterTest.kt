@@ -55,10 +55,10 @@ import verification.PhoneVerificationResult
 import verification.RequestVerificationCodeResult
 
 /**
- * Job 18: the V1 registration form refuses "next" while a required field of the step is empty,
+ * The V1 registration form refuses "next" while a required field of the step is empty,
  * shows the following step once it is filled, and submits the form from the last step; from the launcher of the
- * Malaysian build, a new courier (after a wrong code, job 17) chooses a region in the field that asks for it, fills
- * each step's fields, shown top to bottom above the step's button (a promo code that the server checks), signs up, picks a district (job 20) and lands on the profile tab, with the server holding the courier.
+ * Malaysian build, a new courier (after a wrong code) chooses a region in the field that asks for it, fills
+ * each step's fields, shown top to bottom above the step's button (a promo code that the server checks), signs up, picks a district and lands on the profile tab, with the server holding the courier.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -197,7 +197,7 @@ class RegistrationFormPresenterTest {
         assertTrue(Screens.fragments(main).any { it is CourierInfoFragment })
     }
 
-    /** Region calls are not part of this job; every call answers null. */
+    /** Region calls are not part of this test; every call answers null. */
     private fun noRegions(): RegionProvider2 =
         Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RegionProvider2::class.java)) { _, _, _ -> null } as RegionProvider2
 

@@ -28,7 +28,7 @@ import screens.descendants
 import screens.startProgram
 
 /**
- * Job 19 from the program's start: in the global build on a phone in India (in English), with the new registration
+ * From the program's start: in the global build on a phone in India (in English), with the new registration
  * on, an unknown phone number is verified with its code and the step-by-step registration opens on its first step, the
  * region; the chosen region leads to the personal fields, and these, filled in, to the face photo. In the Russian
  * build a new courier goes through every step (a promo code that the server checks) and lands on the main screen, with the server holding the courier.

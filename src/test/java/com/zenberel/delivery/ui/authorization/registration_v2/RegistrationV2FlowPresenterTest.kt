@@ -41,7 +41,7 @@ import verification.PhoneVerificationResult
 import verification.RequestVerificationCodeResult
 
 /**
- * Job 19: the step-by-step registration keeps the courier on a step with an empty required field,
+ * The step-by-step registration keeps the courier on a step with an empty required field,
  * moves on once it is filled, and submits the visible fields from the last step.
  */
 @RunWith(RobolectricTestRunner::class)

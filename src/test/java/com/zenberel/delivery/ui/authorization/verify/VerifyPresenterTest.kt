@@ -33,7 +33,7 @@ import verification.RequestVerificationCodeResult
 import welcome.PhoneCoordinator
 
 /**
- * Job 17: a wrong SMS code is answered with the "wrong code" message and the courier stays on the
+ * A wrong SMS code is answered with the "wrong code" message and the courier stays on the
  * code screen; the right code logs in and the flow goes on to registration.
  */
 @RunWith(RobolectricTestRunner::class)

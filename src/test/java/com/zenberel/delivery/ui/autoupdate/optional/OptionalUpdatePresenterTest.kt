@@ -10,7 +10,7 @@ import update.GoogleUpdateInfo
 import update.HuaweiUpdateInfo
 
 /**
- * Job 10: the optional-update dialog sends "update now" to the store the pending update came from
+ * The optional-update dialog sends "update now" to the store the pending update came from
  * (the Play Store when the update names no store), and "later" records that the prompt was shown.
  */
 class OptionalUpdatePresenterTest {

@@ -14,7 +14,7 @@ import screens.ClassServer
 import screens.Screens
 import screens.startProgram
 
-/** Job 10: an app below the server's minimum version starts on the update screen, its button under its texts. */
+/** An app below the server's minimum version starts on the update screen, its button under its texts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
 class RequiredUpdateActivityTest {

@@ -34,7 +34,7 @@ import screens.Screens
 import screens.ServerPort
 
 /**
- * Job 37: cash on delivery. A point paid at the door offers the payment types: the payment link goes by text message
+ * Cash on delivery. A point paid at the door offers the payment types: the payment link goes by text message
  * to the number the courier corrects (a number too short is not taken), and the recipient's payment closes the
  * point; cash closes it at once with the courier's cash debt shown, and the receipt photo, due once every point is
  * done, is uploaded from the gallery and completes the order (a picked file that is no image is refused).

@@ -27,7 +27,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 36: check in with the recipient's SMS code. From an active order's details the "code" check-in sends the
+ * Check in with the recipient's SMS code. From an active order's details the "code" check-in sends the
  * code to the recipient and opens the code screen; the code the recipient read out closes the point on the
  * server and the screen; a wrong code is refused and the point stays open.
  */

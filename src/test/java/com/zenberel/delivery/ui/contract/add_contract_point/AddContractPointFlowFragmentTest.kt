@@ -39,9 +39,9 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 48: on a route where the courier adds the points, "add address" in the route details leads through
+ * On a route where the courier adds the points, "add address" in the route details leads through
  * the address search (opened on the courier's resolved location), the server's check and the photo to a point the server adds to the contract; an
- * address away from where the courier stands is refused before the photo. Job 46: an arrival at the route's
+ * address away from where the courier stands is refused before the photo. An arrival at the route's
  * start point reported from far away is refused, and the route details say why.
  */
 @RunWith(RobolectricTestRunner::class)

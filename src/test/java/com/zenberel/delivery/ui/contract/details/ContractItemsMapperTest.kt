@@ -32,7 +32,7 @@ import summary.HeaderItem
 import templates.ApiTemplateFormatter
 
 /**
- * Job 46: the route details list puts completed points under their header, the active point under
+ * The route details list puts completed points under their header, the active point under
  * "where to go now", and offers cancelling with the fee that applies.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 47: "Assign orders" in the route details lists the orders that can join the route; the courier taps one,
+ * "Assign orders" in the route details lists the orders that can join the route; the courier taps one,
  * sees its points and accepts it, and the server gives it to the courier; an order that is gone by then is refused
  * with the reason and the screen stays.
  */

@@ -28,7 +28,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Courier
 
 /**
- * Job 66: changing the app language opens the language list at the language in use; picking that
+ * Changing the app language opens the language list at the language in use; picking that
  * same language just leaves, picking another one stores it and locks the screen for the restart.
  */
 @RunWith(RobolectricTestRunner::class)

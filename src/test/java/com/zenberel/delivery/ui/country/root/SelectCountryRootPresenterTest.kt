@@ -23,7 +23,7 @@ import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.model.server_locale.ServerLocaleProvider
 
 /**
- * Job 15: the first-run country screen shows the suggested country; "next" goes on to the language
+ * The first-run country screen shows the suggested country; "next" goes on to the language
  * choice, at once for a one-language country and, for a country with several languages, after the
  * language list is refreshed, even when that refresh fails.
  */

@@ -21,7 +21,7 @@ import screens.Screens
 import screens.startProgram
 
 /**
- * Job 15: on the first run of the global build (a phone in India), the logged-out start offers India; the country
+ * On the first run of the global build (a phone in India), the logged-out start offers India; the country
  * list picks Brasil instead, the flow starts again offering Brasil, and confirming it goes on to the phone number.
  * Confirming India offers its languages; the chosen one (Hindi) is stored and the app starts again in it.
  */

@@ -30,7 +30,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 77: the orders screen's help button opens the help center with the server's topics; a topic opens
+ * The orders screen's help button opens the help center with the server's topics; a topic opens
  * to its instructions, a PDF one in a PDF viewer, a web one inside the help center in the country's
  * language (filling the window under its bar), and a page that fails to load says so.
  */

@@ -50,13 +50,13 @@ import screens.Screens
 import screens.descendants
 
 /**
- * Job 21: the main screen shows the courier's tabs, a tapped tab opens its flow (the available orders' page, first
+ * The main screen shows the courier's tabs, a tapped tab opens its flow (the available orders' page, first
  * opened on a shown Main, offers the booking and the map's switch once online, nothing failing off the main thread),
  * and the working switch
  * takes the courier online on the server; without background location the switch sends nothing, and far outside the
- * courier's zone the server refuses it with the out-of-zone message. Job 29: with the server's order filters on, the
+ * courier's zone the server refuses it with the out-of-zone message. With the server's order filters on, the
  * orders' filter button opens the courier's filters from the server, and a filter turned on and saved is stored
- * there, the first save showing the onboarding. Job 27: the available orders on a map. The tab bar, drawn
+ * there, the first save showing the onboarding. The available orders on a map. The tab bar, drawn
  * over the tabs, leaves the tab's screen visible.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -143,7 +143,7 @@ class MainFragmentTest {
             main.getString(R.string.courier_order_filters_guide_title), main.getString(R.string.courier_order_filters_action_button))))
     }
 
-    /** Job 29: a buyout amount with a decimal part is kept as it is typed, on the screen and on the server. */
+    /** A buyout amount with a decimal part is kept as it is typed, on the screen and on the server. */
     @Test
     fun aBuyoutAmountIsTakenAsItIsTyped() {
         Screens.loadConfigs()
@@ -169,7 +169,7 @@ class MainFragmentTest {
     }
 
     /**
-     * Job 27: a working courier turns the available orders to the map, which fills the page, its buttons apart, taps an
+     * A working courier turns the available orders to the map, which fills the page, its buttons apart, taps an
      * order's marker (the refresh-map button closes its card, a new tap opens it again) and takes the order that the card
      * shows (on a phone of common height: the default window's map is lower than its top controls, the refresh-map
      * button and the card's two buttons together), drawn as a device draws (a marker takes a tap where its image lies).

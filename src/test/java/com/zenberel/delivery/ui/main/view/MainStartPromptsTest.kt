@@ -24,7 +24,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 22: after Main opens, its start-up prompts come one at a time in their order: the location permission
+ * After Main opens, its start-up prompts come one at a time in their order: the location permission
  * first, then the courier's important reminder from the server, whose Show opens the profile. With nothing to
  * ask or remind, the referral popup of the loaded bonuses shows on Main reached from the launcher, and its close is
  * told to the server.

@@ -28,7 +28,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 80: the orders toolbar's messages button opens the inbox, the server's messages newest first under
+ * The orders toolbar's messages button opens the inbox, the server's messages newest first under
  * their days, and seeing them marks them read; a personal-message push opens that message's details.
  */
 @RunWith(RobolectricTestRunner::class)
