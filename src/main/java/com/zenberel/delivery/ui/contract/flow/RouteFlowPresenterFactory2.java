@@ -29,9 +29,9 @@ public final class RouteFlowPresenterFactory2 implements Factory<RouteFlowPresen
         return new RouteFlowPresenterFactory2(module, fragmentProvider, screenFactoryProvider);
     }
 
-    public static RouteFlowPresenter provideRouteFlowPresenter(RouteFlowPresenterFactory module, RouteFlowFragment fragmentProvider, RouteFlowScreenFactory screenFactoryProvider) {
+    public static RouteFlowPresenter provideRouteFlowPresenter(RouteFlowPresenterFactory module, RouteFlowFragment fragment, RouteFlowScreenFactory screenFactory) {
         // Throws if createPresenter returns null.
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragmentProvider, screenFactoryProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, screenFactory));
     }
 
     @Override

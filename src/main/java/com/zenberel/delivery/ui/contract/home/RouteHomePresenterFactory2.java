@@ -70,9 +70,9 @@ public final class RouteHomePresenterFactory2 implements Factory<RouteHomePresen
         return new RouteHomePresenterFactory2(module, fragmentProvider, orderListProvider, contractProvider, globalPushHandler, courierProvider, notificationsList, screenFactory, router, stringProvider);
     }
 
-    public static RouteHomePresenter provideRouteHomePresenter(RouteHomePresenterFactory module, RouteHomeFragment fragmentProvider, OrderListProvider orderListProvider, ContractProvider contractProvider, GlobalPushHandlerContract globalPushHandler, CourierProvider courierProvider, NotificationsList notificationsList, RouteHomeScreenFactory screenFactory, Router router, Strings stringProvider) {
+    public static RouteHomePresenter provideRouteHomePresenter(RouteHomePresenterFactory module, RouteHomeFragment fragment, OrderListProvider orderListProvider, ContractProvider contractProvider, GlobalPushHandlerContract globalPushHandler, CourierProvider courierProvider, NotificationsList notificationsList, RouteHomeScreenFactory screenFactory, Router router, Strings stringProvider) {
         // checkNotNullFromProvides throws NullPointerException if the module returns null.
-        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragmentProvider, orderListProvider, contractProvider, globalPushHandler, courierProvider, notificationsList, screenFactory, router, stringProvider));
+        return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, orderListProvider, contractProvider, globalPushHandler, courierProvider, notificationsList, screenFactory, router, stringProvider));
     }
 
     @Override

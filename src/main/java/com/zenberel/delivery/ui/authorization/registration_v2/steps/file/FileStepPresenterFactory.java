@@ -44,16 +44,15 @@ public final class FileStepPresenterFactory implements Factory<RegistrationV2Fil
     }
 
     /**
-     * The parameter named fragmentProvider holds the fragment itself, not a provider. The static
-     * form lets callers pass ready instances.
+     * The static form lets callers pass ready instances.
      */
     public static RegistrationV2FileStepPresenter createPresenter(
             RegistrationV2FileStepPresenterFactory component,
-            RegistrationV2FileStepFragment fragmentProvider,
+            RegistrationV2FileStepFragment fragment,
             RegistrationFormProviderContract formProvider,
             Strings stringsProvider
     ) {
-        return Preconditions.checkNotNullFromProvides(component.createPresenter(fragmentProvider, formProvider, stringsProvider));
+        return Preconditions.checkNotNullFromProvides(component.createPresenter(fragment, formProvider, stringsProvider));
     }
 
     @Override
