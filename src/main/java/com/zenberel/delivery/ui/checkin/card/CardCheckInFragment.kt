@@ -104,7 +104,7 @@ class CardCheckInFragment : BaseFragment2<CardCheckInView, CardCheckInPresenter>
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable("state.card-check-in-state", presenter.getState2())
+        outState.putSerializable("state.card-check-in-state", presenter.currentState())
     }
 
     override fun showContent(@DrawableRes icon: Int, title: String, body: String, buttons: List<CardCheckInView.ActionButton>) {

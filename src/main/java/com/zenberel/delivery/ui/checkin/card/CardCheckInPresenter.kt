@@ -289,7 +289,7 @@ class CardCheckInPresenter(
 
     fun isNotSucceeded(): Boolean = state !is CardCheckInState.Succeeded
 
-    fun getState2(): CardCheckInState = state
+    fun currentState(): CardCheckInState = state
 
     // Nothing to do here
     fun onCheckInCancelled() {}
