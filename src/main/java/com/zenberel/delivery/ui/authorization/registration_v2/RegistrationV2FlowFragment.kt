@@ -74,19 +74,19 @@ class RegistrationV2FlowFragment : BaseMoxyFlowFragment<RegistrationV2FlowPresen
         KeyboardUtils.hideKeyboard(binding.rootFrame)
     }
 
-    override fun hideContent() {
+    override fun hideInitialLoadingProgress() {
         binding.progressBar.visibility = View.GONE
     }
 
-    override fun showStepContent() {
-        findStepFragment()?.showProgress2()
+    override fun showRegistrationProgress() {
+        findStepFragment()?.showStepProgress()
     }
 
-    override fun hideStepContent() {
-        findStepFragment()?.showNextButton2()
+    override fun hideRegistrationProgress() {
+        findStepFragment()?.showStepNextButton()
     }
 
-    override fun showContent() {
+    override fun showInitialLoadingProgress() {
         binding.progressBar.visibility = View.VISIBLE
     }
 }

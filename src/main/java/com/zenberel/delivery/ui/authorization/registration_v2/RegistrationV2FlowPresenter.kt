@@ -119,10 +119,10 @@ class RegistrationV2FlowPresenter(
             .compose(
                 DelayedProgressSingleTransformer(
                     {
-                        viewState.showContent()
+                        viewState.showInitialLoadingProgress()
                     },
                     {
-                        viewState.hideContent()
+                        viewState.hideInitialLoadingProgress()
                     }
                 )
             )
@@ -222,7 +222,7 @@ class RegistrationV2FlowPresenter(
         )
 
         viewState.hideKeyboard()
-        viewState.showStepContent()
+        viewState.showRegistrationProgress()
         registrationInProgress = true
 
         registrationProviderContract.submit(params)
@@ -235,7 +235,7 @@ class RegistrationV2FlowPresenter(
                     logError(th, "RegistrationPresenterV2") { "unable to register courier" }
 
                     registrationInProgress = false
-                    viewState.hideStepContent()
+                    viewState.hideRegistrationProgress()
 
                     val showError: (String) -> Unit = {
                         viewState.showErrorDialog(strings.getString(R.string.error), it)
@@ -368,7 +368,7 @@ class RegistrationV2FlowPresenter(
         }
 
         loadRegistrationForm()
-        viewState.hideStepContent()
+        viewState.hideRegistrationProgress()
         coordinator.onBackPressed()
     }
 
@@ -382,8 +382,8 @@ class RegistrationV2FlowPresenter(
         // TODO move validation of promocode from presenter
         registrationForm.findField(PromoCodeField::class.java)!!.observeValidationState()
             .observeOnUi()
-            .doFinally { viewState.showStepContent() }
-            .doOnSubscribe { viewState.hideStepContent() }
+            .doFinally { viewState.showRegistrationProgress() }
+            .doOnSubscribe { viewState.hideRegistrationProgress() }
             .filter {
                 it == PromoCodeField.ValidationState.VALID || it == PromoCodeField.ValidationState.INVALID
             }

@@ -23,9 +23,9 @@ interface RegistrationV2FlowView : MvpView {
     @OneExecution
     fun hideKeyboard()
 
-    fun hideContent()
-    fun showStepContent()
-    fun hideStepContent()
+    fun hideInitialLoadingProgress()
+    fun showRegistrationProgress()
+    fun hideRegistrationProgress()
 
-    fun showContent()
+    fun showInitialLoadingProgress()
 }

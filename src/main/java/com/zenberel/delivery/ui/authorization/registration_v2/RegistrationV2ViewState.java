@@ -67,60 +67,60 @@ public class RegistrationV2ViewState extends MvpViewState<RegistrationV2FlowView
      * class and tag, so both can stay queued and replay in call order.
      */
     @Override
-    public void hideContent() {
+    public void hideInitialLoadingProgress() {
         HideInitialLoadingProgressCommand command = new HideInitialLoadingProgressCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (RegistrationV2FlowView view : views) {
-            view.hideContent();
+            view.hideInitialLoadingProgress();
         }
 
         viewCommands.afterApply(command);
     }
 
     /**
-     * Paired with hideStepContent under separate tags; replay order follows the order of the
+     * Paired with hideRegistrationProgress under separate tags; replay order follows the order of the
      * calls.
      */
     @Override
-    public void showStepContent() {
+    public void showRegistrationProgress() {
         ShowRegistrationProgressCommand command = new ShowRegistrationProgressCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (RegistrationV2FlowView view : views) {
-            view.showStepContent();
+            view.showRegistrationProgress();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void hideStepContent() {
+    public void hideRegistrationProgress() {
         HideRegistrationProgressCommand command = new HideRegistrationProgressCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (RegistrationV2FlowView view : views) {
-            view.hideStepContent();
+            view.hideRegistrationProgress();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showContent() {
+    public void showInitialLoadingProgress() {
         ShowInitialLoadingProgressCommand command = new ShowInitialLoadingProgressCommand();
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (RegistrationV2FlowView view : views) {
-            view.showContent();
+            view.showInitialLoadingProgress();
         }
 
         viewCommands.afterApply(command);
@@ -195,7 +195,7 @@ public class RegistrationV2ViewState extends MvpViewState<RegistrationV2FlowView
 
         @Override
         public void apply(RegistrationV2FlowView view) {
-            view.hideStepContent();
+            view.hideRegistrationProgress();
         }
     }
 
@@ -211,7 +211,7 @@ public class RegistrationV2ViewState extends MvpViewState<RegistrationV2FlowView
 
         @Override
         public void apply(RegistrationV2FlowView view) {
-            view.showStepContent();
+            view.showRegistrationProgress();
         }
     }
 
@@ -228,7 +228,7 @@ public class RegistrationV2ViewState extends MvpViewState<RegistrationV2FlowView
 
         @Override
         public void apply(RegistrationV2FlowView view) {
-            view.hideContent();
+            view.hideInitialLoadingProgress();
         }
     }
 
@@ -244,7 +244,7 @@ public class RegistrationV2ViewState extends MvpViewState<RegistrationV2FlowView
 
         @Override
         public void apply(RegistrationV2FlowView view) {
-            view.showContent();
+            view.showInitialLoadingProgress();
         }
     }
 }

@@ -20,13 +20,13 @@ class TopUpFlowViewState : OnceViewState<RegistrationV2FlowView>(), Registration
 
     override fun hideKeyboard() = once("hideKeyboard") { it.hideKeyboard() }
 
-    override fun hideContent() = latest("hideContent") { it.hideContent() }
+    override fun hideInitialLoadingProgress() = latest("hideInitialLoadingProgress") { it.hideInitialLoadingProgress() }
 
-    override fun showStepContent() = latest("showStepContent") { it.showStepContent() }
+    override fun showRegistrationProgress() = latest("showRegistrationProgress") { it.showRegistrationProgress() }
 
-    override fun hideStepContent() = latest("hideStepContent") { it.hideStepContent() }
+    override fun hideRegistrationProgress() = latest("hideRegistrationProgress") { it.hideRegistrationProgress() }
 
-    override fun showContent() = latest("showContent") { it.showContent() }
+    override fun showInitialLoadingProgress() = latest("showInitialLoadingProgress") { it.showInitialLoadingProgress() }
 }
 
 /**

@@ -137,10 +137,10 @@ class RegistrationV2FlowPresenterTest {
             errors += errorMessage
         }
         override fun hideKeyboard() = Unit
-        override fun hideContent() = Unit
-        override fun showStepContent() = Unit
-        override fun hideStepContent() = Unit
-        override fun showContent() = Unit
+        override fun hideInitialLoadingProgress() = Unit
+        override fun showRegistrationProgress() = Unit
+        override fun hideRegistrationProgress() = Unit
+        override fun showInitialLoadingProgress() = Unit
     }
 
     private val formProvider = object : RegistrationFormProviderContract {

@@ -15,11 +15,11 @@ abstract class RegistrationV2StepFragment<P> : BaseMoxyFragment<P>() where P : B
         requireArguments().getInt("stepIndex")
     }
 
-    fun showNextButton2() {
+    fun showStepNextButton() {
         presenter.showNextButton()
     }
 
-    fun showProgress2() {
+    fun showStepProgress() {
         presenter.showProgress()
     }
 
