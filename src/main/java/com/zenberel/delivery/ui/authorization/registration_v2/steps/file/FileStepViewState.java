@@ -115,7 +115,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
     }
 
     @Override
-    public void showFileAttached() {
+    public void hideActionButtonProgress() {
         // Progress hide and show follow the same paired rule as the skip button: the last call
         // decides the state a reattached view ends up in.
         HideActionButtonProgressCommand hideActionButtonProgressCommand = new HideActionButtonProgressCommand();
@@ -123,7 +123,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.showFileAttached();
+            view.hideActionButtonProgress();
         }
 
         viewCommands.afterApply(hideActionButtonProgressCommand);
@@ -148,13 +148,13 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
     }
 
     @Override
-    public void showFileMissing() {
+    public void showActionButtonProgress() {
         ShowActionButtonProgressCommand showActionButtonProgressCommand = new ShowActionButtonProgressCommand();
         viewCommands.beforeApply(showActionButtonProgressCommand);
 
         if (hasNotView()) return;
         for (RegistrationV2FileStepView view : views) {
-            view.showFileMissing();
+            view.showActionButtonProgress();
         }
 
         viewCommands.afterApply(showActionButtonProgressCommand);
@@ -262,7 +262,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.showFileAttached();
+            mvpView.hideActionButtonProgress();
         }
     }
 
@@ -293,7 +293,7 @@ public class FileStepViewState extends MvpViewState<RegistrationV2FileStepView> 
 
         @Override
         public void apply(RegistrationV2FileStepView mvpView) {
-            mvpView.showFileMissing();
+            mvpView.showActionButtonProgress();
         }
     }
 

@@ -114,12 +114,12 @@ class RegistrationV2FileStepFragment :
      * Swaps the action button for the progress bar. INVISIBLE keeps the button's space, so the
      * layout does not shift when the two swap.
      */
-    override fun showFileMissing() {
+    override fun showActionButtonProgress() {
         binding.actionButton.visibility = View.INVISIBLE
         binding.actionButtonProgressBar.visibility = View.VISIBLE
     }
 
-    override fun showFileAttached() {
+    override fun hideActionButtonProgress() {
         binding.actionButton.visibility = View.VISIBLE
         binding.actionButtonProgressBar.visibility = View.INVISIBLE
     }

@@ -78,9 +78,9 @@ class RegistrationV2FileStepPresenter(
     /**
      * showProgress puts the spinner in place of the action button, and showNextButton restores it.
      */
-    override fun showProgress() = viewState.showFileMissing()
+    override fun showProgress() = viewState.showActionButtonProgress()
 
-    override fun showNextButton() = viewState.showFileAttached()
+    override fun showNextButton() = viewState.hideActionButtonProgress()
 
     private fun openFilePicker() {
         viewState.launchFilePicker(fileField.supportedMimeTypes, fileField.maxSizeBytes)

@@ -21,8 +21,8 @@ interface RegistrationV2FileStepView : MvpView {
     fun setDescription(description: String)
     fun showSkipButton()
     fun hideSkipButton()
-    fun showFileAttached()
-    fun showFileMissing()
+    fun hideActionButtonProgress()
+    fun showActionButtonProgress()
     /**
      * OneExecution keeps the picker from reopening when a view reattaches.
      */
