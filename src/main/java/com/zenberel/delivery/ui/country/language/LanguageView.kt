@@ -14,16 +14,16 @@ interface LanguageView : MvpView {
 
     fun showLanguages(languages: List<LanguageItem>)
 
-    fun showCurrentLanguage(language: Language)
+    fun showError(language: Language)
 
-    fun showLanguageChanged(language: Language)
+    fun setScreenTitle(language: Language)
 
-    fun showProgress(show: Boolean)
+    fun setConfirmProgressVisible(visible: Boolean)
 
-    fun showEmptyState(show: Boolean)
+    fun setConfirmButtonEnabled(enabled: Boolean)
 
-    fun showLanguageSelected(language: Language)
+    fun setConfirmButtonTitle(language: Language)
 
-    fun setConfirmEnabled(enabled: Boolean)
+    fun setConfirmButtonVisible(visible: Boolean)
 
 }

@@ -83,12 +83,12 @@ class SelectLanguageFragment : BaseMoxyFragment<SelectLanguagePresenter>(), Lang
         adapter.setItems(languages)
     }
 
-    override fun showEmptyState(visible: Boolean) {
-        // Enables the confirm button; it is false only while no language is selected.
-        binding.confirmButton.isEnabled = visible
+    override fun setConfirmButtonEnabled(enabled: Boolean) {
+        // The flag is false only while no language is selected.
+        binding.confirmButton.isEnabled = enabled
     }
 
-    override fun showCurrentLanguage(language: Language) {
+    override fun showError(language: Language) {
         // Shows the generic network error in the selected language; the presenter calls this when
         // confirming fails.
         val localizedResources = requireActivity().getLocalizedResources(language.systemLocale)
@@ -96,22 +96,21 @@ class SelectLanguageFragment : BaseMoxyFragment<SelectLanguagePresenter>(), Lang
         SnackbarPlus.show(binding.root, SnackbarPlus.Style.ERROR, message)
     }
 
-    override fun showLanguageChanged(language: Language) {
+    override fun setScreenTitle(language: Language) {
         val localizedResources = requireActivity().getLocalizedResources(language.systemLocale)
         binding.activityBar.title = localizedResources.getString(R.string.select_language_title)
     }
 
-    override fun showProgress(visible: Boolean) {
+    override fun setConfirmProgressVisible(visible: Boolean) {
         binding.confirmProgress.setVisibleOrInvisible(visible)
     }
 
-    override fun setConfirmEnabled(enable: Boolean) {
-        // Toggles visibility, not the enabled state; the presenter hides the button while
-        // confirmation is in progress.
-        binding.confirmButton.setVisibleOrInvisible(enable)
+    override fun setConfirmButtonVisible(visible: Boolean) {
+        // The presenter hides the button while confirmation is in progress.
+        binding.confirmButton.setVisibleOrInvisible(visible)
     }
 
-    override fun showLanguageSelected(language: Language) {
+    override fun setConfirmButtonTitle(language: Language) {
         val localizedResources = requireActivity().getLocalizedResources(language.systemLocale)
         binding.confirmButton.text = localizedResources.getString(R.string.select_language_confirm)
     }

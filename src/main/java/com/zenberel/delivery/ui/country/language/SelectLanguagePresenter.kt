@@ -66,19 +66,19 @@ class SelectLanguagePresenter(
             .compose(
                 DelayedProgressCompletableTransformer(
                     showProgress = {
-                        viewState.setConfirmEnabled(false)
-                        viewState.showProgress(true)
+                        viewState.setConfirmButtonVisible(false)
+                        viewState.setConfirmProgressVisible(true)
                     },
                     hideProgress = {
-                        viewState.setConfirmEnabled(true)
-                        viewState.showProgress(false)
+                        viewState.setConfirmButtonVisible(true)
+                        viewState.setConfirmProgressVisible(false)
                     }
                 )
             )
             .doFinally { confirmInProgress = false }
             .subscribe(
                 { coordinator.onLanguageSelected(selectedLanguage!!) },
-                { viewState.showCurrentLanguage(selectedLanguage!!) }
+                { viewState.showError(selectedLanguage!!) }
             )
             .disposeBeforeDestroy()
     }
@@ -96,9 +96,9 @@ class SelectLanguagePresenter(
         if (confirmInProgress) return
         selectedLanguage = languageViewItem.language
         publishLanguageItems()
-        viewState.showLanguageChanged(selectedLanguage!!)
-        viewState.showLanguageSelected(selectedLanguage!!)
-        viewState.showEmptyState(true)
+        viewState.setScreenTitle(selectedLanguage!!)
+        viewState.setConfirmButtonTitle(selectedLanguage!!)
+        viewState.setConfirmButtonEnabled(true)
     }
 
     fun onBackPressed() {
@@ -114,10 +114,10 @@ class SelectLanguagePresenter(
             .subscribe({}, {})
             .disposeBeforeDestroy()
         // Before a choice, the title and button text use the first available language.
-        viewState.showLanguageChanged(getLanguageOrDefault())
-        viewState.showLanguageSelected(getLanguageOrDefault())
-        viewState.setConfirmEnabled(true)
-        viewState.showEmptyState(selectedLanguage != null)
-        viewState.showProgress(false)
+        viewState.setScreenTitle(getLanguageOrDefault())
+        viewState.setConfirmButtonTitle(getLanguageOrDefault())
+        viewState.setConfirmButtonVisible(true)
+        viewState.setConfirmButtonEnabled(selectedLanguage != null)
+        viewState.setConfirmProgressVisible(false)
     }
 }

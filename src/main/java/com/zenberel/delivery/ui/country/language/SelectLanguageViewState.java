@@ -62,19 +62,19 @@ public class SelectLanguageViewState
 
         ShowErrorCommand(Language language) {
             // Replay matches on the tag "showError", not on the method name. This command carries
-            // showCurrentLanguage, and any other command using "showError" would replace it.
+            // showError, and any other command using "showError" would replace it.
             super("showError", AddToEndSingleStrategy.class);
             this.language = language;
         }
 
         @Override
         public void apply(LanguageView view) {
-            view.showCurrentLanguage(language);
+            view.showError(language);
         }
     }
 
     @Override
-    public void showCurrentLanguage(Language language) {
+    public void showError(Language language) {
         ShowErrorCommand command = new ShowErrorCommand(language);
         viewCommands.beforeApply(command);
 
@@ -82,7 +82,7 @@ public class SelectLanguageViewState
             return;
         }
 
-        this.views.forEach(view -> view.showCurrentLanguage(language));
+        this.views.forEach(view -> view.showError(language));
 
         viewCommands.afterApply(command);
     }
@@ -96,19 +96,19 @@ public class SelectLanguageViewState
         public final Language language;
 
         SetScreenTitleCommand(Language language) {
-            // The tag "setScreenTitle" keeps only the latest showLanguageChanged call for replay.
+            // The tag "setScreenTitle" keeps only the latest setScreenTitle call for replay.
             super("setScreenTitle", AddToEndSingleStrategy.class);
             this.language = language;
         }
 
         @Override
         public void apply(LanguageView view) {
-            view.showLanguageChanged(language);
+            view.setScreenTitle(language);
         }
     }
 
     @Override
-    public void showLanguageChanged(Language language) {
+    public void setScreenTitle(Language language) {
         SetScreenTitleCommand command = new SetScreenTitleCommand(language);
         this.viewCommands.beforeApply(command);
 
@@ -116,7 +116,7 @@ public class SelectLanguageViewState
             return;
         }
 
-        this.views.forEach(view -> view.showLanguageChanged(language));
+        this.views.forEach(view -> view.setScreenTitle(language));
 
         this.viewCommands.afterApply(command);
     }
@@ -138,12 +138,12 @@ public class SelectLanguageViewState
 
         @Override
         public void apply(LanguageView view) {
-            view.showProgress(progressVisible);
+            view.setConfirmProgressVisible(progressVisible);
         }
     }
 
     @Override
-    public void showProgress(boolean progressVisible) {
+    public void setConfirmProgressVisible(boolean progressVisible) {
         SetConfirmProgressVisibleCommand command = new SetConfirmProgressVisibleCommand(progressVisible);
         this.viewCommands.beforeApply(command);
 
@@ -151,7 +151,7 @@ public class SelectLanguageViewState
             return;
         }
 
-        this.views.forEach(view -> view.showProgress(progressVisible));
+        this.views.forEach(view -> view.setConfirmProgressVisible(progressVisible));
 
         this.viewCommands.afterApply(command);
     }
@@ -165,7 +165,7 @@ public class SelectLanguageViewState
         public final boolean enabled;
 
         SetConfirmButtonEnabledCommand(boolean enabled) {
-            // The flag is passed to showEmptyState. Its tag "setConfirmButtonEnabled" is distinct
+            // The flag is passed to setConfirmButtonEnabled. Its tag "setConfirmButtonEnabled" is distinct
             // from "setConfirmButtonVisible", so both commands coexist in the queue.
             super("setConfirmButtonEnabled", AddToEndSingleStrategy.class);
             this.enabled = enabled;
@@ -173,12 +173,12 @@ public class SelectLanguageViewState
 
         @Override
         public void apply(LanguageView view) {
-            view.showEmptyState(enabled);
+            view.setConfirmButtonEnabled(enabled);
         }
     }
 
     @Override
-    public void showEmptyState(boolean enabled) {
+    public void setConfirmButtonEnabled(boolean enabled) {
         SetConfirmButtonEnabledCommand command = new SetConfirmButtonEnabledCommand(enabled);
         this.viewCommands.beforeApply(command);
 
@@ -186,7 +186,7 @@ public class SelectLanguageViewState
             return;
         }
 
-        this.views.forEach(view -> view.showEmptyState(enabled));
+        this.views.forEach(view -> view.setConfirmButtonEnabled(enabled));
 
         this.viewCommands.afterApply(command);
     }
@@ -206,12 +206,12 @@ public class SelectLanguageViewState
 
         @Override
         public void apply(LanguageView view) {
-            view.showLanguageSelected(language);
+            view.setConfirmButtonTitle(language);
         }
     }
 
     @Override
-    public void showLanguageSelected(Language language) {
+    public void setConfirmButtonTitle(Language language) {
         SetConfirmButtonTitleCommand command = new SetConfirmButtonTitleCommand(language);
         this.viewCommands.beforeApply(command);
 
@@ -219,7 +219,7 @@ public class SelectLanguageViewState
             return;
         }
 
-        this.views.forEach(view -> view.showLanguageSelected(language));
+        this.views.forEach(view -> view.setConfirmButtonTitle(language));
 
         this.viewCommands.afterApply(command);
     }
@@ -233,20 +233,20 @@ public class SelectLanguageViewState
         public final boolean visible;
 
         SetConfirmButtonVisibleCommand(boolean visible) {
-            // This command carries setConfirmEnabled. Its tag differs from the one used by
-            // showEmptyState, so neither command replaces the other.
+            // This command carries setConfirmButtonVisible. Its tag differs from the one used by
+            // setConfirmButtonEnabled, so neither command replaces the other.
             super("setConfirmButtonVisible", AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
         public void apply(LanguageView view) {
-            view.setConfirmEnabled(visible);
+            view.setConfirmButtonVisible(visible);
         }
     }
 
     @Override
-    public void setConfirmEnabled(boolean visible) {
+    public void setConfirmButtonVisible(boolean visible) {
         SetConfirmButtonVisibleCommand command = new SetConfirmButtonVisibleCommand(visible);
         this.viewCommands.beforeApply(command);
 
@@ -254,7 +254,7 @@ public class SelectLanguageViewState
             return;
         }
 
-        this.views.forEach(view -> view.setConfirmEnabled(visible));
+        this.views.forEach(view -> view.setConfirmButtonVisible(visible));
 
         this.viewCommands.afterApply(command);
     }
