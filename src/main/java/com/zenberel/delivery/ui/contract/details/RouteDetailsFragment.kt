@@ -146,11 +146,11 @@ class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDet
         adapter.submitList(items)
     }
 
-    override fun showMessage(message: String) {
+    override fun showArrivalFailure(message: String) {
         showResult(R.drawable.route_details_arrival_at_start_point_failure_img, message)
     }
 
-    override fun showRetryPrompt() {
+    override fun showArrivalSuccess() {
         showResult(
             R.drawable.route_details_arrival_at_start_point_success_img,
             resources.getString(R.string.route_details_arrival_at_start_success_msg)
@@ -161,7 +161,7 @@ class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDet
         binding.swipeRefreshContainer.refreshLayout.isRefreshing = loading
     }
 
-    override fun showCountdown(countDownMessage: String, contractId: Long) {
+    override fun showCancellationWarning(countDownMessage: String, contractId: Long) {
         // Only the positive option cancels the contract, with the id passed in here. The negative
         // option has no callback.
         showAlertDialog(
@@ -180,7 +180,7 @@ class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDet
         )
     }
 
-    override fun showCloseDialog() {
+    override fun showConnectionError() {
         // A failed update stops the refresh indicator before the error snackbar is shown.
         binding.swipeRefreshContainer.refreshLayout.isRefreshing = false
         showSnackbarForFragment(
@@ -190,7 +190,7 @@ class RouteDetailsFragment : BaseMoxyFragment<RouteDetailsPresenter>(), RouteDet
         )
     }
 
-    override fun showConfirmation(title: String, message: String) {
+    override fun showMessage(title: String, message: String) {
         binding.swipeRefreshContainer.refreshLayout.isRefreshing = false
         // The dialog is shown from the parent fragment, and requireParentFragment throws
         // IllegalStateException if this fragment is not nested in one.

@@ -135,7 +135,7 @@ class RouteDetailsPresenter(
                 {
                     Log.logErrorWithTag("RouteDetailsPresenter", "error updating contract", it)
 
-                    viewState.showConfirmation(
+                    viewState.showMessage(
                         strings.getString(R.string.error),
                         strings.getString(R.string.error_unknown)
                     )
@@ -160,14 +160,14 @@ class RouteDetailsPresenter(
             .subscribe(
                 { },
                 {
-                    // A network error shows the close dialog and is not logged. Any other error is
+                    // A network error shows the connection error and is not logged. Any other error is
                     // logged and shown as a generic error.
                     if ((it as? ApiException)?.error?.codes?.contains(ApiErrorCode.NETWORK_ERROR) == true) {
-                        viewState.showCloseDialog()
+                        viewState.showConnectionError()
                     } else {
                         Log.logErrorWithTag("RouteDetailsPresenter", "failure after contract update", it)
 
-                        viewState.showConfirmation(
+                        viewState.showMessage(
                             strings.getString(R.string.error),
                             strings.getString(R.string.error_unknown)
                         )
@@ -200,11 +200,11 @@ class RouteDetailsPresenter(
             is SetArrivedAtStartPointResult.Unknown -> R.string.error_unknown
         }
 
-        // A null resource id means Success. Only then is the retry prompt shown.
+        // A null resource id means Success. Only then is the arrival success shown.
         if (stringResId == null) {
-            viewState.showRetryPrompt()
+            viewState.showArrivalSuccess()
         } else {
-            viewState.showMessage(strings.getString(stringResId))
+            viewState.showArrivalFailure(strings.getString(stringResId))
         }
     }
 
@@ -273,16 +273,16 @@ class RouteDetailsPresenter(
                     contractRepositoryContract.updateWithoutNotification()
                     courierProvider.refreshCourier()
 
-                    viewState.showConfirmation(
+                    viewState.showMessage(
                         strings.getString(R.string.route_cancel_success_title),
                         strings.getString(R.string.route_cancel_success_message)
                     )
                 },
                 {
                     if ((it as? ApiException)?.error?.codes?.contains(ApiErrorCode.NETWORK_ERROR) == true) {
-                        viewState.showCloseDialog()
+                        viewState.showConnectionError()
                     } else {
-                        viewState.showConfirmation(
+                        viewState.showMessage(
                             strings.getString(R.string.error),
                             strings.getString(R.string.error_unknown)
                         )
@@ -300,7 +300,7 @@ class RouteDetailsPresenter(
 
         val entity = state.contract
 
-        viewState.showCountdown(timeslotProvider.getConfirmationMessage(
+        viewState.showCancellationWarning(timeslotProvider.getConfirmationMessage(
             CancellationConfirmationMessageSpec(
                 entity.startDateTime,
                 entity.abandonFeeApplyDateTime ?: entity.startDateTime,

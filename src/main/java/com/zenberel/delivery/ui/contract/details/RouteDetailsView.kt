@@ -16,21 +16,21 @@ interface RouteDetailsView : MvpView {
      * Delivered once and not replayed, so dialogs do not reappear after recreation.
      */
     @OneExecution
-    fun showConfirmation(title: String, message: String)
+    fun showMessage(title: String, message: String)
 
     fun showItems(items: List<ViewTypedAdapter>)
 
     fun setLoading(isLoading: Boolean)
 
     @OneExecution
-    fun showMessage(message: String)
+    fun showArrivalFailure(message: String)
 
     @OneExecution
-    fun showRetryPrompt()
+    fun showArrivalSuccess()
 
     @OneExecution
-    fun showCloseDialog()
+    fun showConnectionError()
 
     @OneExecution
-    fun showCountdown(text: String, availableTime: Long)
+    fun showCancellationWarning(text: String, contractId: Long)
 }

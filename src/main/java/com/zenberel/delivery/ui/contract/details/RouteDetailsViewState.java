@@ -16,8 +16,8 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter;
  */
 public class RouteDetailsViewState extends MvpViewState<RouteDetailsView> implements RouteDetailsView {
     @Override
-    public void showConfirmation(String text, String buttonText) {
-        ShowMessageCommand command = new ShowMessageCommand(text, buttonText);
+    public void showMessage(String title, String message) {
+        ShowMessageCommand command = new ShowMessageCommand(title, message);
         // beforeApply must run before the early return. Without it, a confirmation requested while
         // detached would be lost instead of shown on attach.
         viewCommands.beforeApply(command);
@@ -27,7 +27,7 @@ public class RouteDetailsViewState extends MvpViewState<RouteDetailsView> implem
         }
 
         for (RouteDetailsView view : views) {
-            view.showConfirmation(text, buttonText);
+            view.showMessage(title, message);
         }
 
         // afterApply lets one-shot strategies drop the command once it has been delivered, so the
@@ -68,7 +68,7 @@ public class RouteDetailsViewState extends MvpViewState<RouteDetailsView> implem
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showArrivalFailure(String message) {
         ShowArrivalFailureCommand command = new ShowArrivalFailureCommand(message);
         viewCommands.beforeApply(command);
 
@@ -77,14 +77,14 @@ public class RouteDetailsViewState extends MvpViewState<RouteDetailsView> implem
         }
 
         for (RouteDetailsView view : views) {
-            view.showMessage(message);
+            view.showArrivalFailure(message);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showRetryPrompt() {
+    public void showArrivalSuccess() {
         ShowArrivalSuccessCommand command = new ShowArrivalSuccessCommand();
         viewCommands.beforeApply(command);
 
@@ -93,14 +93,14 @@ public class RouteDetailsViewState extends MvpViewState<RouteDetailsView> implem
         }
 
         for (RouteDetailsView view : views) {
-            view.showRetryPrompt();
+            view.showArrivalSuccess();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showCloseDialog() {
+    public void showConnectionError() {
         ShowConnectionErrorCommand command = new ShowConnectionErrorCommand();
         viewCommands.beforeApply(command);
 
@@ -109,15 +109,15 @@ public class RouteDetailsViewState extends MvpViewState<RouteDetailsView> implem
         }
 
         for (RouteDetailsView view : views) {
-            view.showCloseDialog();
+            view.showConnectionError();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showCountdown(String message, long time) {
-        ShowCancellationWarningCommand command = new ShowCancellationWarningCommand(message, time);
+    public void showCancellationWarning(String message, long contractId) {
+        ShowCancellationWarningCommand command = new ShowCancellationWarningCommand(message, contractId);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) {
@@ -125,7 +125,7 @@ public class RouteDetailsViewState extends MvpViewState<RouteDetailsView> implem
         }
 
         for (RouteDetailsView view : views) {
-            view.showCountdown(message, time);
+            view.showCancellationWarning(message, contractId);
         }
 
         viewCommands.afterApply(command);
@@ -151,23 +151,23 @@ public class RouteDetailsViewState extends MvpViewState<RouteDetailsView> implem
     }
 
     /**
-     * Wraps showConfirmation with a one-shot strategy. The command is removed after it has been
+     * Wraps showMessage with a one-shot strategy. The command is removed after it has been
      * applied once.
      */
     public class ShowMessageCommand extends ViewCommand<RouteDetailsView> {
-        public final String text;
-        public final String buttonText;
+        public final String title;
+        public final String message;
 
-        ShowMessageCommand(String text, String buttonText) {
+        ShowMessageCommand(String title, String message) {
             super("showMessage", OneExecutionStateStrategy.class);
 
-            this.text = text;
-            this.buttonText = buttonText;
+            this.title = title;
+            this.message = message;
         }
 
         @Override
         public void apply(RouteDetailsView mvpView) {
-            mvpView.showConfirmation(text, buttonText);
+            mvpView.showMessage(title, message);
         }
     }
 
@@ -191,7 +191,7 @@ public class RouteDetailsViewState extends MvpViewState<RouteDetailsView> implem
     }
 
     /**
-     * Wraps showMessage. It is one-shot, so the message is delivered once, on attach if it was
+     * Wraps showArrivalFailure. It is one-shot, so the message is delivered once, on attach if it was
      * queued while detached.
      */
     public class ShowArrivalFailureCommand extends ViewCommand<RouteDetailsView> {
@@ -205,12 +205,12 @@ public class RouteDetailsViewState extends MvpViewState<RouteDetailsView> implem
 
         @Override
         public void apply(RouteDetailsView mvpView) {
-            mvpView.showMessage(message);
+            mvpView.showArrivalFailure(message);
         }
     }
 
     /**
-     * Wraps showRetryPrompt. It is one-shot and carries no data, so two calls made while detached
+     * Wraps showArrivalSuccess. It is one-shot and carries no data, so two calls made while detached
      * are both replayed.
      */
     public class ShowArrivalSuccessCommand extends ViewCommand<RouteDetailsView> {
@@ -220,7 +220,7 @@ public class RouteDetailsViewState extends MvpViewState<RouteDetailsView> implem
 
         @Override
         public void apply(RouteDetailsView mvpView) {
-            mvpView.showRetryPrompt();
+            mvpView.showArrivalSuccess();
         }
     }
 
@@ -231,28 +231,27 @@ public class RouteDetailsViewState extends MvpViewState<RouteDetailsView> implem
 
         @Override
         public void apply(RouteDetailsView mvpView) {
-            mvpView.showCloseDialog();
+            mvpView.showConnectionError();
         }
     }
 
     /**
-     * time is passed to showCountdown unchanged, even on a delayed replay. The value is not
-     * adjusted for how long the command waited.
+     * contractId is passed to showCancellationWarning unchanged, even on a delayed replay.
      */
     public class ShowCancellationWarningCommand extends ViewCommand<RouteDetailsView> {
         public final String message;
-        public final long time;
+        public final long contractId;
 
-        ShowCancellationWarningCommand(String message, long time) {
+        ShowCancellationWarningCommand(String message, long contractId) {
             super("showCancellationWarning", OneExecutionStateStrategy.class);
 
             this.message = message;
-            this.time = time;
+            this.contractId = contractId;
         }
 
         @Override
         public void apply(RouteDetailsView mvpView) {
-            mvpView.showCountdown(message, time);
+            mvpView.showCancellationWarning(message, contractId);
         }
     }
 }
