@@ -213,7 +213,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                     RegistrationRulesFieldView(requireContext())
                         .apply {
                             item = block
-                            onRulesClicked = { presenter.showInfo() }
+                            onRulesClicked = { presenter.onRulesClicked() }
                         }
                         .addItemView()
                 }
@@ -270,7 +270,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
     }
 
     private fun onCompleteClicked(view: View) {
-        presenter.showHelp()
+        presenter.onCompleteClicked()
     }
 
     // Hides the keyboard when focus leaves the form's fields for anything other than an editable field in the form.
@@ -292,7 +292,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
         }
     }
 
-    override fun showError(url: String) {
+    override fun openRulesScreen(url: String) {
         // PDF links open in an external viewer via ACTION_VIEW. Any other URL opens in
         // WebViewActivity with the EULA title and its load-failure text.
         if (url.endsWith(".pdf")) {
@@ -306,17 +306,17 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
     }
 
     /**
-     * The action button is hidden while loading, so the step cannot be completed twice.
+     * The action button stays hidden until the step's rules are accepted.
      */
-    override fun showLoading() {
+    override fun hideActionButton() {
         binding.actionButton.visibility = View.GONE
     }
 
-    override fun hideLoading() {
+    override fun showActionButton() {
         binding.actionButton.visibility = View.VISIBLE
     }
 
-    override fun showMessage(title: String) {
+    override fun setActionButtonTitle(title: String) {
         binding.actionButton.text = title
     }
 

@@ -59,17 +59,17 @@ class RegistrationStepPresenter(
         updateNextButton()
     }
 
-    fun showHelp() {
+    fun onCompleteClicked() {
         viewState.navigateNext()
     }
 
-    fun showInfo() {
-        viewState.showError(appConfigProvider.getServerConfig().eulaUrl)
+    fun onRulesClicked() {
+        viewState.openRulesScreen(appConfigProvider.getServerConfig().eulaUrl)
     }
 
     private fun updateNextButton() {
         // A step without a rules field counts as accepted (see isRulesAccepted).
-        if (isRulesAccepted()) viewState.hideLoading() else viewState.showLoading()
+        if (isRulesAccepted()) viewState.showActionButton() else viewState.hideActionButton()
     }
 
     private fun updateCitizenshipOptions() {
@@ -183,9 +183,9 @@ class RegistrationStepPresenter(
 
         // The last step's button reads auth_register. Every other step's button reads next.
         if (registrationStep.isLast()) {
-            viewState.showMessage(strings.getString(R.string.auth_register))
+            viewState.setActionButtonTitle(strings.getString(R.string.auth_register))
         } else {
-            viewState.showMessage(strings.getString(R.string.next))
+            viewState.setActionButtonTitle(strings.getString(R.string.next))
         }
 
         updateNextButton()

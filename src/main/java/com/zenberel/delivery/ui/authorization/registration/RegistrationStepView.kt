@@ -6,15 +6,15 @@ import moxy.viewstate.strategy.alias.OneExecution
 
 @AddToEndSingle
 interface RegistrationStepView : MvpView {
-    fun showLoading()
-    fun hideLoading()
-    fun showMessage(message: String)
+    fun hideActionButton()
+    fun showActionButton()
+    fun setActionButtonTitle(title: String)
 
     /**
      * One-shot commands, not replayed when the view reattaches.
      */
     @OneExecution
-    fun showError(error: String)
+    fun openRulesScreen(url: String)
 
     @OneExecution
     fun navigateNext()

@@ -35,7 +35,7 @@ implements RegistrationStepView {
   }
 
   @Override
-  public void hideLoading() {
+  public void showActionButton() {
     ShowActionButtonCommand showActionButtonCommand = new ShowActionButtonCommand();
     this.viewCommands.beforeApply(showActionButtonCommand);
     if (this.hasNotView()) {
@@ -44,13 +44,13 @@ implements RegistrationStepView {
     Iterator<RegistrationStepView> iterator = this.views.iterator();
     while (iterator.hasNext()) {
       RegistrationStepView registrationStepView = iterator.next();
-      registrationStepView.hideLoading();
+      registrationStepView.showActionButton();
     }
     this.viewCommands.afterApply(showActionButtonCommand);
   }
 
   @Override
-  public void showLoading() {
+  public void hideActionButton() {
     HideActionButtonCommand hideActionButtonCommand = new HideActionButtonCommand();
     this.viewCommands.beforeApply(hideActionButtonCommand);
     if (this.hasNotView()) {
@@ -59,13 +59,13 @@ implements RegistrationStepView {
     Iterator<RegistrationStepView> iterator = this.views.iterator();
     while (iterator.hasNext()) {
       RegistrationStepView registrationStepView = iterator.next();
-      registrationStepView.showLoading();
+      registrationStepView.hideActionButton();
     }
     this.viewCommands.afterApply(hideActionButtonCommand);
   }
 
   @Override
-  public void showError(String rulesUrl) {
+  public void openRulesScreen(String rulesUrl) {
     OpenRulesScreenCommand openRulesScreenCommand = new OpenRulesScreenCommand(rulesUrl);
     this.viewCommands.beforeApply(openRulesScreenCommand);
     if (this.hasNotView()) {
@@ -74,13 +74,13 @@ implements RegistrationStepView {
     Iterator<RegistrationStepView> iterator = this.views.iterator();
     while (iterator.hasNext()) {
       RegistrationStepView registrationStepView = iterator.next();
-      registrationStepView.showError(rulesUrl);
+      registrationStepView.openRulesScreen(rulesUrl);
     }
     this.viewCommands.afterApply(openRulesScreenCommand);
   }
 
   @Override
-  public void showMessage(String title) {
+  public void setActionButtonTitle(String title) {
     SetActionButtonTitleCommand setActionButtonTitleCommand = new SetActionButtonTitleCommand(title);
     this.viewCommands.beforeApply(setActionButtonTitleCommand);
     if (this.hasNotView()) {
@@ -89,7 +89,7 @@ implements RegistrationStepView {
     Iterator<RegistrationStepView> iterator = this.views.iterator();
     while (iterator.hasNext()) {
       RegistrationStepView registrationStepView = iterator.next();
-      registrationStepView.showMessage(title);
+      registrationStepView.setActionButtonTitle(title);
     }
     this.viewCommands.afterApply(setActionButtonTitleCommand);
   }
@@ -106,7 +106,7 @@ implements RegistrationStepView {
 
     @Override
     public void apply(RegistrationStepView registrationStepView) {
-      registrationStepView.showLoading();
+      registrationStepView.hideActionButton();
     }
   }
 
@@ -140,7 +140,7 @@ implements RegistrationStepView {
 
     @Override
     public void apply(RegistrationStepView registrationStepView) {
-      registrationStepView.showError(this.rulesUrl);
+      registrationStepView.openRulesScreen(this.rulesUrl);
     }
   }
 
@@ -158,7 +158,7 @@ implements RegistrationStepView {
 
     @Override
     public void apply(RegistrationStepView registrationStepView) {
-      registrationStepView.showMessage(this.title);
+      registrationStepView.setActionButtonTitle(this.title);
     }
   }
 
@@ -170,7 +170,7 @@ implements RegistrationStepView {
 
     @Override
     public void apply(RegistrationStepView registrationStepView) {
-      registrationStepView.hideLoading();
+      registrationStepView.showActionButton();
     }
   }
 
