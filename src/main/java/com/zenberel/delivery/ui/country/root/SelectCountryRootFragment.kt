@@ -61,9 +61,9 @@ class SelectCountryRootFragment : BaseMoxyFragment<SelectCountryRootPresenter>()
         }
     }
 
-    override fun setNextStepButtonEnabled(enabled: Boolean) {
-        // Disabling hides the button but keeps its layout space.
-        binding.nextStepButton.setVisibleOrInvisible(enabled)
+    override fun setNextStepButtonVisible(visible: Boolean) {
+        // Hiding keeps the button's layout space.
+        binding.nextStepButton.setVisibleOrInvisible(visible)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -54,11 +54,11 @@ class SelectCountryRootPresenter(
                 .compose(
                     DelayedProgressCompletableTransformer(
                         showProgress = {
-                            viewState.setNextStepButtonEnabled(false)
+                            viewState.setNextStepButtonVisible(false)
                             viewState.showNextStepProgress(true)
                         },
                         hideProgress = {
-                            viewState.setNextStepButtonEnabled(true)
+                            viewState.setNextStepButtonVisible(true)
                             viewState.showNextStepProgress(false)
                         },
                     )
@@ -79,7 +79,7 @@ class SelectCountryRootPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        viewState.setNextStepButtonEnabled(true)
+        viewState.setNextStepButtonVisible(true)
         viewState.showNextStepProgress(false)
 
         showSelectedCountry()

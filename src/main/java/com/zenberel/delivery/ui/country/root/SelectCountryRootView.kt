@@ -14,5 +14,5 @@ interface SelectCountryRootView : MvpView {
 
     fun showCountry(country: Country)
 
-    fun setNextStepButtonEnabled(enabled: Boolean)
+    fun setNextStepButtonVisible(visible: Boolean)
 }

@@ -42,14 +42,14 @@ public class SelectCountryRootViewState extends MvpViewState<SelectCountryRootVi
   }
 
   @Override
-  public void setNextStepButtonEnabled(boolean visible) {
+  public void setNextStepButtonVisible(boolean visible) {
     SetNextStepButtonVisibleCommand command = new SetNextStepButtonVisibleCommand(visible);
     viewCommands.beforeApply(command);
     if (hasNotView()) {
       return;
     }
     for (SelectCountryRootView cmd : views) {
-      cmd.setNextStepButtonEnabled(visible);
+      cmd.setNextStepButtonVisible(visible);
     }
     viewCommands.afterApply(command);
   }
@@ -73,10 +73,6 @@ public class SelectCountryRootViewState extends MvpViewState<SelectCountryRootVi
   public class SetNextStepButtonVisibleCommand extends ViewCommand<SelectCountryRootView> {
     public final boolean visible;
 
-    /**
-     * The visible flag is delivered to setNextStepButtonEnabled, so it means enabled rather than
-     * shown.
-     */
     SetNextStepButtonVisibleCommand(boolean visible) {
       super("setNextStepButtonVisible", AddToEndSingleStrategy.class);
       this.visible = visible;
@@ -84,7 +80,7 @@ public class SelectCountryRootViewState extends MvpViewState<SelectCountryRootVi
 
     @Override
     public void apply(SelectCountryRootView mvpView) {
-      mvpView.setNextStepButtonEnabled(visible);
+      mvpView.setNextStepButtonVisible(visible);
     }
   }
 

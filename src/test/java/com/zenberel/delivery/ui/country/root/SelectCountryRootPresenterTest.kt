@@ -79,7 +79,7 @@ class SelectCountryRootPresenterTest {
         override fun showCountry(country: Country) {
             shown += country
         }
-        override fun setNextStepButtonEnabled(enabled: Boolean) = Unit
+        override fun setNextStepButtonVisible(visible: Boolean) = Unit
     }
 
     /** The server's language list can't be loaded: every refresh fails. */
