@@ -102,7 +102,7 @@ class RouteHomeFragment :
         return binding.root
     }
 
-    override fun showTabBadges(
+    override fun refreshActivityBar(
         showHelpButton: Boolean,
         showUnreadMessages: Boolean,
     ) {

@@ -121,7 +121,7 @@ class RouteHomePresenter(
   }
 
   private fun refreshBadges() {
-    viewState.showTabBadges(
+    viewState.refreshActivityBar(
       routeTab = true,
       unreadNotifications = notificationsList.unreadNotificationsCount > 0
     )

@@ -15,5 +15,5 @@ interface RouteHomeView : MvpView {
 
   fun selectTab(index: Int)
 
-  fun showTabBadges(routeTab: Boolean, unreadNotifications: Boolean)
+  fun refreshActivityBar(routeTab: Boolean, unreadNotifications: Boolean)
 }

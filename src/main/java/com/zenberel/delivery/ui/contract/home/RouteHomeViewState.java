@@ -31,7 +31,7 @@ public class RouteHomeViewState extends MvpViewState<RouteHomeView> implements R
     }
 
     @Override
-    public void showTabBadges(boolean ordersTabBadgeVisible, boolean darkBadges) {
+    public void refreshActivityBar(boolean ordersTabBadgeVisible, boolean darkBadges) {
         RefreshActivityBarCommand command = new RefreshActivityBarCommand(ordersTabBadgeVisible, darkBadges);
 
         viewCommands.beforeApply(command);
@@ -41,7 +41,7 @@ public class RouteHomeViewState extends MvpViewState<RouteHomeView> implements R
         }
 
         for (RouteHomeView view : views) {
-            view.showTabBadges(ordersTabBadgeVisible, darkBadges);
+            view.refreshActivityBar(ordersTabBadgeVisible, darkBadges);
         }
 
         viewCommands.afterApply(command);
@@ -111,7 +111,7 @@ public class RouteHomeViewState extends MvpViewState<RouteHomeView> implements R
 
         @Override
         public void apply(RouteHomeView mvpView) {
-            mvpView.showTabBadges(ordersTabBadgeVisible, darkBadges);
+            mvpView.refreshActivityBar(ordersTabBadgeVisible, darkBadges);
         }
     }
 
