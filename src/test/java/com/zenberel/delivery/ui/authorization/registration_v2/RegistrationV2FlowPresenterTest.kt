@@ -41,7 +41,7 @@ import verification.PhoneVerificationResult
 import verification.RequestVerificationCodeResult
 
 /**
- * Job 19: the step-by-step registration keeps the courier on a step with an empty required field,
+ * The step-by-step registration keeps the courier on a step with an empty required field,
  * moves on once it is filled, and submits the visible fields from the last step.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -137,10 +137,10 @@ class RegistrationV2FlowPresenterTest {
             errors += errorMessage
         }
         override fun hideKeyboard() = Unit
-        override fun hideContent() = Unit
-        override fun showStepContent() = Unit
-        override fun hideStepContent() = Unit
-        override fun showContent() = Unit
+        override fun hideInitialLoadingProgress() = Unit
+        override fun showRegistrationProgress() = Unit
+        override fun hideRegistrationProgress() = Unit
+        override fun showInitialLoadingProgress() = Unit
     }
 
     private val formProvider = object : RegistrationFormProviderContract {

@@ -5,16 +5,16 @@ import moxy.viewstate.strategy.alias.AddToEndSingle
 import moxy.viewstate.strategy.alias.OneExecution
 
 @AddToEndSingle
-interface RegistrationFormView2 : MvpView {
-    fun showLoading()
-    fun hideLoading()
-    fun showMessage(message: String)
+interface RegistrationStepView : MvpView {
+    fun hideActionButton()
+    fun showActionButton()
+    fun setActionButtonTitle(title: String)
 
     /**
      * One-shot commands, not replayed when the view reattaches.
      */
     @OneExecution
-    fun showError(error: String)
+    fun openRulesScreen(url: String)
 
     @OneExecution
     fun navigateNext()
