@@ -28,7 +28,7 @@ public final class CaptchaApiFactory implements Factory<CaptchaContract> {
 
   /**
    * Static entry for callers that already hold resolved dependencies. The module's result passes
-   * through Preconditions.e before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static CaptchaContract provideCaptchaApi(CaptchaProviderFactory module, ApiBuilder retrofit,
       GlobalErrorHandlerContract globalErrorHandler) {

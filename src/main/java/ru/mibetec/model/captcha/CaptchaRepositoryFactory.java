@@ -27,7 +27,7 @@ public final class CaptchaRepositoryFactory implements Factory<ContractRepositor
 
   /**
    * The module's asLifecycle turns the captcha API into the repository. Its result passes through
-   * Preconditions.e before it is returned.
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ContractRepository provideCaptchaRepository(CaptchaProviderFactory module,
       CaptchaContract captchaApi) {
