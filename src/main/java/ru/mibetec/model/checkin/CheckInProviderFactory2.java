@@ -19,52 +19,49 @@ public final class CheckInProviderFactory2 implements Factory<CheckInProvider> {
 
   private final Provider<ApiBuilder> retrofit;
 
-  /**
-   * Despite its name, this field supplies the Clock handed to the module.
-   */
-  private final Provider<Clock> sessionStore;
+  private final Provider<Clock> clock;
 
   private final Provider<AppConfigSource> appConfig;
 
   private final Provider<OrderRepository> orderRepository;
 
-  private final Provider<CheckInRetryManager> retryPolicy;
+  private final Provider<CheckInRetryManager> retryManager;
 
   private final Provider<Database> database;
 
   public CheckInProviderFactory2(CheckInProviderFactory module,
-      Provider<ApiBuilder> retrofit, Provider<Clock> sessionStore,
+      Provider<ApiBuilder> retrofit, Provider<Clock> clock,
       Provider<AppConfigSource> appConfig, Provider<OrderRepository> orderRepository,
-      Provider<CheckInRetryManager> retryPolicy, Provider<Database> database) {
+      Provider<CheckInRetryManager> retryManager, Provider<Database> database) {
     this.module = module;
     this.retrofit = retrofit;
-    this.sessionStore = sessionStore;
+    this.clock = clock;
     this.appConfig = appConfig;
     this.orderRepository = orderRepository;
-    this.retryPolicy = retryPolicy;
+    this.retryManager = retryManager;
     this.database = database;
   }
 
   public static CheckInProviderFactory2 create(CheckInProviderFactory module,
-      Provider<ApiBuilder> retrofit, Provider<Clock> sessionStore,
+      Provider<ApiBuilder> retrofit, Provider<Clock> clock,
       Provider<AppConfigSource> appConfig, Provider<OrderRepository> orderRepository,
-      Provider<CheckInRetryManager> retryPolicy, Provider<Database> database) {
-    return new CheckInProviderFactory2(module, retrofit, sessionStore, appConfig, orderRepository, retryPolicy, database);
+      Provider<CheckInRetryManager> retryManager, Provider<Database> database) {
+    return new CheckInProviderFactory2(module, retrofit, clock, appConfig, orderRepository, retryManager, database);
   }
 
   /**
    * Arguments are forwarded in exactly this order to createCheckInProvider. The module's result
-   * passes through Preconditions.e before it is returned.
+   * passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static CheckInProvider provideCheckInProvider(CheckInProviderFactory module,
-      ApiBuilder retrofit, Clock sessionStore, AppConfigSource appConfig,
-      OrderRepository orderRepository, CheckInRetryManager retryPolicy, Database database) {
-    return Preconditions.checkNotNullFromProvides(module.createCheckInProvider(retrofit, sessionStore, appConfig, orderRepository, retryPolicy, database));
+      ApiBuilder retrofit, Clock clock, AppConfigSource appConfig,
+      OrderRepository orderRepository, CheckInRetryManager retryManager, Database database) {
+    return Preconditions.checkNotNullFromProvides(module.createCheckInProvider(retrofit, clock, appConfig, orderRepository, retryManager, database));
   }
 
   @Override
   public CheckInProvider get() {
     // Every provider is resolved on each call, left to right, before the module runs.
-    return provideCheckInProvider(module, retrofit.get(), sessionStore.get(), appConfig.get(), orderRepository.get(), retryPolicy.get(), database.get());
+    return provideCheckInProvider(module, retrofit.get(), clock.get(), appConfig.get(), orderRepository.get(), retryManager.get(), database.get());
   }
 }
