@@ -130,7 +130,7 @@ import ru.mibetec.model.heatmap.HeatmapProviderFactory;
 import ru.mibetec.model.heatmap.HeatmapProviderFactory2;
 import ru.mibetec.model.order_filter.OrderFilterFactory;
 import ru.mibetec.model.order_filter.OrderFilterProviderFactory;
-import ru.mibetec.model.singletapbooking.local.SingleTapBookingDaoFactory;
+import ru.mibetec.model.singletapbooking.local.SingleTapBookingApiFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingProviderFactory2;
 import ru.mibetec.model.singletapbooking.local.SingleTapBookingSource;
@@ -155,7 +155,7 @@ final class MainInjectors {
         c.appConfigProvider, c.apiBuilderProvider, c.contextProvider, c.courierProvider, c.textSourceProvider));
     c.heatmapProvider = heatmap;
     Provider<SingleTapBookingSource> singleTapBooking = DoubleCheck.provider(() ->
-        SingleTapBookingProviderFactory2.newSingleTapBookingProvider(SingleTapBookingDaoFactory.provideSingleTapBookingDao(
+        SingleTapBookingProviderFactory2.newSingleTapBookingProvider(SingleTapBookingApiFactory.provideSingleTapBookingApi(
             new SingleTapBookingProviderFactory(), c.apiBuilderProvider.get())));
     Provider<ManualAssignRepository> manualAssign = DoubleCheck.provider(ManualAssignInteractorFactory.create(
         new ManualAssignModule(), c.apiBuilderProvider, c.locationTrackingProvider, c.contractProvider));

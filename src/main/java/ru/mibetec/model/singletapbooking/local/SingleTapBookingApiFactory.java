@@ -9,33 +9,32 @@ import javax.inject.Provider;
 import api.ApiBuilder;
 
 /**
- * Despite its name this factory supplies a SingleTapBookingApi, built by module.createApi from an
- * ApiBuilder.
+ * Supplies a SingleTapBookingApi, built by module.createApi from an ApiBuilder.
  */
-public final class SingleTapBookingDaoFactory implements Factory<SingleTapBookingApi> {
+public final class SingleTapBookingApiFactory implements Factory<SingleTapBookingApi> {
   private final SingleTapBookingProviderFactory module;
 
-  private final Provider<ApiBuilder> databaseProvider;
+  private final Provider<ApiBuilder> apiBuilderProvider;
 
-  public SingleTapBookingDaoFactory(SingleTapBookingProviderFactory module,
-      Provider<ApiBuilder> databaseProvider) {
+  public SingleTapBookingApiFactory(SingleTapBookingProviderFactory module,
+      Provider<ApiBuilder> apiBuilderProvider) {
     this.module = module;
-    this.databaseProvider = databaseProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
   }
 
-  public static SingleTapBookingDaoFactory create(SingleTapBookingProviderFactory module,
-      Provider<ApiBuilder> databaseProvider) {
-    return new SingleTapBookingDaoFactory(module, databaseProvider);
+  public static SingleTapBookingApiFactory create(SingleTapBookingProviderFactory module,
+      Provider<ApiBuilder> apiBuilderProvider) {
+    return new SingleTapBookingApiFactory(module, apiBuilderProvider);
   }
 
-  public static SingleTapBookingApi provideSingleTapBookingDao(
-      SingleTapBookingProviderFactory module, ApiBuilder databaseProvider) {
-    return Preconditions.checkNotNullFromProvides(module.createApi(databaseProvider));
+  public static SingleTapBookingApi provideSingleTapBookingApi(
+      SingleTapBookingProviderFactory module, ApiBuilder apiBuilder) {
+    return Preconditions.checkNotNullFromProvides(module.createApi(apiBuilder));
   }
 
   @Override
   public SingleTapBookingApi get() {
     // Each call resolves the builder again and caches nothing here.
-    return provideSingleTapBookingDao(module, databaseProvider.get());
+    return provideSingleTapBookingApi(module, apiBuilderProvider.get());
   }
 }

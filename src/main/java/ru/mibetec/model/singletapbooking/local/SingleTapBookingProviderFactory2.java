@@ -10,22 +10,22 @@ import javax.inject.Provider;
  * freshly resolved SingleTapBookingApi.
  */
 public final class SingleTapBookingProviderFactory2 implements Factory<SingleTapBookingProvider> {
-  private final Provider<SingleTapBookingApi> daoProvider;
+  private final Provider<SingleTapBookingApi> apiProvider;
 
-  public SingleTapBookingProviderFactory2(Provider<SingleTapBookingApi> daoProvider) {
-    this.daoProvider = daoProvider;
+  public SingleTapBookingProviderFactory2(Provider<SingleTapBookingApi> apiProvider) {
+    this.apiProvider = apiProvider;
   }
 
-  public static SingleTapBookingProviderFactory2 create(Provider<SingleTapBookingApi> daoProvider) {
-    return new SingleTapBookingProviderFactory2(daoProvider);
+  public static SingleTapBookingProviderFactory2 create(Provider<SingleTapBookingApi> apiProvider) {
+    return new SingleTapBookingProviderFactory2(apiProvider);
   }
 
-  public static SingleTapBookingProvider newSingleTapBookingProvider(SingleTapBookingApi dao) {
-    return new SingleTapBookingProvider(dao);
+  public static SingleTapBookingProvider newSingleTapBookingProvider(SingleTapBookingApi api) {
+    return new SingleTapBookingProvider(api);
   }
 
   @Override
   public SingleTapBookingProvider get() {
-    return newSingleTapBookingProvider(daoProvider.get());
+    return newSingleTapBookingProvider(apiProvider.get());
   }
 }
