@@ -8,31 +8,31 @@ import api.ApiBuilder;
 import order.api.OrderAbandonApi;
 
 /**
- * Supplies the OrderAbandonApi built by module.createOrderAbandonApi from the session's
+ * Supplies the OrderAbandonApi built by module.createOrderAbandonApi from the
  * ApiBuilder. Each get call builds through the module again.
  */
 public final class OrderServiceFactory implements Factory<OrderAbandonApi> {
   private final OrderProviderFactory module;
 
-  private final javax.inject.Provider<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> apiBuilderProvider;
 
-  public OrderServiceFactory(OrderProviderFactory module, javax.inject.Provider<ApiBuilder> sessionProvider) {
+  public OrderServiceFactory(OrderProviderFactory module, javax.inject.Provider<ApiBuilder> apiBuilderProvider) {
     this.module = module;
-    this.sessionProvider = sessionProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
   }
 
   public static OrderServiceFactory create(OrderProviderFactory module,
-      javax.inject.Provider<ApiBuilder> sessionProvider) {
-    return new OrderServiceFactory(module, sessionProvider);
+      javax.inject.Provider<ApiBuilder> apiBuilderProvider) {
+    return new OrderServiceFactory(module, apiBuilderProvider);
   }
 
   public static OrderAbandonApi provideOrderService(OrderProviderFactory module,
-      ApiBuilder session) {
-    return Preconditions.checkNotNullFromProvides(module.createOrderAbandonApi(session));
+      ApiBuilder apiBuilder) {
+    return Preconditions.checkNotNullFromProvides(module.createOrderAbandonApi(apiBuilder));
   }
 
   @Override
   public OrderAbandonApi get() {
-    return provideOrderService(module, sessionProvider.get());
+    return provideOrderService(module, apiBuilderProvider.get());
   }
 }
