@@ -9,44 +9,40 @@ import javax.inject.Provider;
 
 import ru.mibetec.model.checkin.CheckInProvider;
 
-/**
- * Field names do not follow their types: contextProvider holds the module and
- * checkInProviderProvider yields the Context.
- */
 public final class RetryWorkerFactory implements Factory<CheckInRetryManager> {
-  private final CheckInRetryModule contextProvider;
+  private final CheckInRetryModule module;
 
-  private final Provider<Context> checkInProviderProvider;
+  private final Provider<Context> contextProvider;
 
   private final Provider<CheckInProvider> checkInProviderSource;
 
   public RetryWorkerFactory(
-      CheckInRetryModule contextProvider,
-      Provider<Context> checkInProviderProvider,
+      CheckInRetryModule module,
+      Provider<Context> contextProvider,
       Provider<CheckInProvider> checkInProviderSource) {
+    this.module = module;
     this.contextProvider = contextProvider;
-    this.checkInProviderProvider = checkInProviderProvider;
     this.checkInProviderSource = checkInProviderSource;
   }
 
   public static RetryWorkerFactory create(
-      CheckInRetryModule contextProvider,
-      Provider<Context> checkInProviderProvider,
+      CheckInRetryModule module,
+      Provider<Context> contextProvider,
       Provider<CheckInProvider> checkInProviderSource) {
-    return new RetryWorkerFactory(contextProvider, checkInProviderProvider, checkInProviderSource);
+    return new RetryWorkerFactory(module, contextProvider, checkInProviderSource);
   }
 
   public static CheckInRetryManager provideCheckInRetryManager(CheckInRetryModule
-      contextProvider, Context checkInProvider,
+      module, Context context,
       Provider<CheckInProvider> checkInProviderSource) {
-    return Preconditions.checkNotNullFromProvides(contextProvider.provideRetryManager(checkInProvider, checkInProviderSource));
+    return Preconditions.checkNotNullFromProvides(module.provideRetryManager(context, checkInProviderSource));
   }
 
   @Override
   public CheckInRetryManager get() {
     // The Context is resolved here, but the CheckInProvider provider is passed on unresolved, so
     // creating the CheckInProvider is left to the manager.
-    return provideCheckInRetryManager(contextProvider, checkInProviderProvider.get(),
+    return provideCheckInRetryManager(module, contextProvider.get(),
         checkInProviderSource);
   }
 }
