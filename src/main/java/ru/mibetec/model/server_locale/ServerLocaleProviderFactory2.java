@@ -21,53 +21,49 @@ public final class ServerLocaleProviderFactory2 implements Factory<ServerLocaleP
 
   private final Provider<CountryProvider> countryProvider;
 
-  private final Provider<AbTestProvider> settingsProvider;
+  private final Provider<AbTestProvider> abTestProvider;
 
-  /**
-   * Field names do not follow their types: storageProvider holds an ApiBuilder, analyticsProvider
-   * a TextSource and localeApiProvider a Clock.
-   */
-  private final Provider<ApiBuilder> storageProvider;
+  private final Provider<ApiBuilder> apiBuilderProvider;
 
   private final Provider<DatabaseProvider> databaseProvider;
 
-  private final Provider<TextSource> analyticsProvider;
+  private final Provider<TextSource> rawResourceReaderProvider;
 
-  private final Provider<Clock> localeApiProvider;
+  private final Provider<Clock> clockProvider;
 
   public ServerLocaleProviderFactory2(ServerLocaleProviderFactory module,
-      Provider<CountryProvider> countryProvider, Provider<AbTestProvider> settingsProvider,
-      Provider<ApiBuilder> storageProvider, Provider<DatabaseProvider> databaseProvider,
-      Provider<TextSource> analyticsProvider, Provider<Clock> localeApiProvider) {
+      Provider<CountryProvider> countryProvider, Provider<AbTestProvider> abTestProvider,
+      Provider<ApiBuilder> apiBuilderProvider, Provider<DatabaseProvider> databaseProvider,
+      Provider<TextSource> rawResourceReaderProvider, Provider<Clock> clockProvider) {
     this.module = module;
     this.countryProvider = countryProvider;
-    this.settingsProvider = settingsProvider;
-    this.storageProvider = storageProvider;
+    this.abTestProvider = abTestProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
     this.databaseProvider = databaseProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.localeApiProvider = localeApiProvider;
+    this.rawResourceReaderProvider = rawResourceReaderProvider;
+    this.clockProvider = clockProvider;
   }
 
   /**
    * Only stores the providers; none of them is resolved until get().
    */
   public static ServerLocaleProviderFactory2 create(ServerLocaleProviderFactory module,
-      Provider<CountryProvider> countryProvider, Provider<AbTestProvider> settingsProvider,
-      Provider<ApiBuilder> storageProvider, Provider<DatabaseProvider> databaseProvider,
-      Provider<TextSource> analyticsProvider, Provider<Clock> localeApiProvider) {
-    return new ServerLocaleProviderFactory2(module, countryProvider, settingsProvider, storageProvider, databaseProvider, analyticsProvider, localeApiProvider);
+      Provider<CountryProvider> countryProvider, Provider<AbTestProvider> abTestProvider,
+      Provider<ApiBuilder> apiBuilderProvider, Provider<DatabaseProvider> databaseProvider,
+      Provider<TextSource> rawResourceReaderProvider, Provider<Clock> clockProvider) {
+    return new ServerLocaleProviderFactory2(module, countryProvider, abTestProvider, apiBuilderProvider, databaseProvider, rawResourceReaderProvider, clockProvider);
   }
 
   public static ServerLocaleProvider provideServerLocaleProvider(ServerLocaleProviderFactory module,
-      CountryProvider countryProvider, AbTestProvider settingsProvider, ApiBuilder storageProvider,
-      DatabaseProvider databaseProvider, TextSource analyticsProvider, Clock localeApiProvider) {
-    return Preconditions.checkNotNullFromProvides(module.create(countryProvider, settingsProvider, storageProvider, databaseProvider, analyticsProvider, localeApiProvider));
+      CountryProvider countryProvider, AbTestProvider abTestProvider, ApiBuilder apiBuilder,
+      DatabaseProvider databaseProvider, TextSource rawResourceReader, Clock clock) {
+    return Preconditions.checkNotNullFromProvides(module.create(countryProvider, abTestProvider, apiBuilder, databaseProvider, rawResourceReader, clock));
   }
 
   @Override
   public ServerLocaleProvider get() {
     // Each call resolves all six providers left to right and asks the module for a new
     // ServerLocaleProvider.
-    return provideServerLocaleProvider(module, countryProvider.get(), settingsProvider.get(), storageProvider.get(), databaseProvider.get(), analyticsProvider.get(), localeApiProvider.get());
+    return provideServerLocaleProvider(module, countryProvider.get(), abTestProvider.get(), apiBuilderProvider.get(), databaseProvider.get(), rawResourceReaderProvider.get(), clockProvider.get());
   }
 }
