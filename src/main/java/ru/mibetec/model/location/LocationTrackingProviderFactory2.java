@@ -14,57 +14,55 @@ import ru.mibetec.model.courieractivity.CourierActivityProvider;
 import tp.TestUtilsProvider;
 
 /**
- * Supplies LocationTrackingProvider through locationModule.createLocationTrackingProvider. The
- * field names do not follow the types: sessionProvider supplies the Clock, dateUtilsProvider the
- * ReadyState, and trackerProvider the TestUtilsProvider.
+ * Supplies LocationTrackingProvider through locationModule.createLocationTrackingProvider.
  */
 public final class LocationTrackingProviderFactory2 implements Factory<LocationTrackingProvider> {
   private final LocationTrackingProviderFactory locationModule;
 
   private final javax.inject.Provider<AppConfigSource> appConfigProvider;
 
-  private final javax.inject.Provider<Clock> sessionProvider;
+  private final javax.inject.Provider<Clock> clockProvider;
 
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<CourierActivityProvider> courierActivityProvider;
 
-  private final javax.inject.Provider<ReadyState> dateUtilsProvider;
+  private final javax.inject.Provider<ReadyState> readyStateProvider;
 
-  private final javax.inject.Provider<TestUtilsProvider> trackerProvider;
+  private final javax.inject.Provider<TestUtilsProvider> testUtilsProvider;
 
   public LocationTrackingProviderFactory2(LocationTrackingProviderFactory locationModule,
-      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<Clock> sessionProvider,
+      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<Clock> clockProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CourierActivityProvider> courierActivityProvider,
-      javax.inject.Provider<ReadyState> dateUtilsProvider, javax.inject.Provider<TestUtilsProvider> trackerProvider) {
+      javax.inject.Provider<ReadyState> readyStateProvider, javax.inject.Provider<TestUtilsProvider> testUtilsProvider) {
     this.locationModule = locationModule;
     this.appConfigProvider = appConfigProvider;
-    this.sessionProvider = sessionProvider;
+    this.clockProvider = clockProvider;
     this.contextProvider = contextProvider;
     this.courierActivityProvider = courierActivityProvider;
-    this.dateUtilsProvider = dateUtilsProvider;
-    this.trackerProvider = trackerProvider;
+    this.readyStateProvider = readyStateProvider;
+    this.testUtilsProvider = testUtilsProvider;
   }
 
   public static LocationTrackingProviderFactory2 create(LocationTrackingProviderFactory locationModule,
-      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<Clock> sessionProvider,
+      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<Clock> clockProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<CourierActivityProvider> courierActivityProvider,
-      javax.inject.Provider<ReadyState> dateUtilsProvider, javax.inject.Provider<TestUtilsProvider> trackerProvider) {
-    return new LocationTrackingProviderFactory2(locationModule, appConfigProvider, sessionProvider, contextProvider, courierActivityProvider, dateUtilsProvider, trackerProvider);
+      javax.inject.Provider<ReadyState> readyStateProvider, javax.inject.Provider<TestUtilsProvider> testUtilsProvider) {
+    return new LocationTrackingProviderFactory2(locationModule, appConfigProvider, clockProvider, contextProvider, courierActivityProvider, readyStateProvider, testUtilsProvider);
   }
 
   public static LocationTrackingProvider provideLocationTracking(
-      LocationTrackingProviderFactory locationModule, AppConfigSource appConfig, Clock session,
-      Context context, CourierActivityProvider courierActivity, ReadyState dateUtils,
-      TestUtilsProvider tracker) {
+      LocationTrackingProviderFactory locationModule, AppConfigSource appConfig, Clock clock,
+      Context context, CourierActivityProvider courierActivity, ReadyState readyState,
+      TestUtilsProvider testUtils) {
     // The argument order is fixed: app config, clock, context, courier activity, ready state, test
     // utils. Each has a distinct type, so a swap fails to compile.
-    return Preconditions.checkNotNullFromProvides(locationModule.createLocationTrackingProvider(appConfig, session, context, courierActivity, dateUtils, tracker));
+    return Preconditions.checkNotNullFromProvides(locationModule.createLocationTrackingProvider(appConfig, clock, context, courierActivity, readyState, testUtils));
   }
 
   @Override
   public LocationTrackingProvider get() {
     // Every call reads all six providers again, and no LocationTrackingProvider is kept here.
-    return provideLocationTracking(locationModule, appConfigProvider.get(), sessionProvider.get(), contextProvider.get(), courierActivityProvider.get(), dateUtilsProvider.get(), trackerProvider.get());
+    return provideLocationTracking(locationModule, appConfigProvider.get(), clockProvider.get(), contextProvider.get(), courierActivityProvider.get(), readyStateProvider.get(), testUtilsProvider.get());
   }
 }
