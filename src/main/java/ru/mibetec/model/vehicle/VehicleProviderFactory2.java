@@ -18,48 +18,44 @@ import time.Clock;
 public final class VehicleProviderFactory2 implements Factory<VehicleRepository> {
   private final VehicleProviderFactory module;
 
-  /**
-   * Field names do not follow their types: databaseProvider holds an ApiBuilder, storageProvider a
-   * DatabaseProvider, localeProvider a TextSource and analyticsProvider a Clock.
-   */
-  private final Provider<ApiBuilder> databaseProvider;
+  private final Provider<ApiBuilder> apiBuilderProvider;
 
   private final Provider<CourierProvider> courierProvider;
 
-  private final Provider<DatabaseProvider> storageProvider;
+  private final Provider<DatabaseProvider> databaseProvider;
 
-  private final Provider<TextSource> localeProvider;
+  private final Provider<TextSource> rawResourceReaderProvider;
 
-  private final Provider<Clock> analyticsProvider;
+  private final Provider<Clock> clockProvider;
 
-  public VehicleProviderFactory2(VehicleProviderFactory module, Provider<ApiBuilder> databaseProvider,
-      Provider<CourierProvider> courierProvider, Provider<DatabaseProvider> storageProvider,
-      Provider<TextSource> localeProvider, Provider<Clock> analyticsProvider) {
+  public VehicleProviderFactory2(VehicleProviderFactory module, Provider<ApiBuilder> apiBuilderProvider,
+      Provider<CourierProvider> courierProvider, Provider<DatabaseProvider> databaseProvider,
+      Provider<TextSource> rawResourceReaderProvider, Provider<Clock> clockProvider) {
     this.module = module;
-    this.databaseProvider = databaseProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
     this.courierProvider = courierProvider;
-    this.storageProvider = storageProvider;
-    this.localeProvider = localeProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.databaseProvider = databaseProvider;
+    this.rawResourceReaderProvider = rawResourceReaderProvider;
+    this.clockProvider = clockProvider;
   }
 
   public static VehicleProviderFactory2 create(VehicleProviderFactory module,
-      Provider<ApiBuilder> databaseProvider, Provider<CourierProvider> courierProvider,
-      Provider<DatabaseProvider> storageProvider, Provider<TextSource> localeProvider,
-      Provider<Clock> analyticsProvider) {
-    return new VehicleProviderFactory2(module, databaseProvider, courierProvider, storageProvider, localeProvider, analyticsProvider);
+      Provider<ApiBuilder> apiBuilderProvider, Provider<CourierProvider> courierProvider,
+      Provider<DatabaseProvider> databaseProvider, Provider<TextSource> rawResourceReaderProvider,
+      Provider<Clock> clockProvider) {
+    return new VehicleProviderFactory2(module, apiBuilderProvider, courierProvider, databaseProvider, rawResourceReaderProvider, clockProvider);
   }
 
   public static VehicleRepository provideVehicleProvider(VehicleProviderFactory module,
-      ApiBuilder databaseProvider, CourierProvider courierProvider, DatabaseProvider storageProvider,
-      TextSource localeProvider, Clock analyticsProvider) {
-    return Preconditions.checkNotNullFromProvides(module.createVehicleProvider(databaseProvider, courierProvider, storageProvider, localeProvider, analyticsProvider));
+      ApiBuilder apiBuilder, CourierProvider courierProvider, DatabaseProvider databaseProvider,
+      TextSource rawResourceReader, Clock clock) {
+    return Preconditions.checkNotNullFromProvides(module.createVehicleProvider(apiBuilder, courierProvider, databaseProvider, rawResourceReader, clock));
   }
 
   @Override
   public VehicleRepository get() {
     // Every call resolves all five dependencies left to right and asks the module for a new
     // repository.
-    return provideVehicleProvider(module, databaseProvider.get(), courierProvider.get(), storageProvider.get(), localeProvider.get(), analyticsProvider.get());
+    return provideVehicleProvider(module, apiBuilderProvider.get(), courierProvider.get(), databaseProvider.get(), rawResourceReaderProvider.get(), clockProvider.get());
   }
 }
