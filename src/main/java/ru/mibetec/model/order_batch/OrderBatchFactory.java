@@ -19,28 +19,28 @@ import javax.inject.Provider;
 public final class OrderBatchFactory implements Factory<OrderBatchProvider2> {
     private final OrderBatchModule module;
 
-    private final Provider<ApiBuilder> settingsProvider;
+    private final Provider<ApiBuilder> apiBuilderProvider;
 
     private final Provider<Database> databaseProvider;
 
     private final Provider<OrderRepository> orderProvider;
 
-    private final Provider<Clock> configProvider;
+    private final Provider<Clock> clockProvider;
 
-    public OrderBatchFactory(OrderBatchModule module, Provider<ApiBuilder> settingsProvider,
+    public OrderBatchFactory(OrderBatchModule module, Provider<ApiBuilder> apiBuilderProvider,
             Provider<Database> databaseProvider, Provider<OrderRepository> orderProvider,
-            Provider<Clock> configProvider) {
+            Provider<Clock> clockProvider) {
         this.module = module;
-        this.settingsProvider = settingsProvider;
+        this.apiBuilderProvider = apiBuilderProvider;
         this.databaseProvider = databaseProvider;
         this.orderProvider = orderProvider;
-        this.configProvider = configProvider;
+        this.clockProvider = clockProvider;
     }
 
     public static OrderBatchFactory create(OrderBatchModule module,
-            Provider<ApiBuilder> settingsProvider, Provider<Database> databaseProvider,
-            Provider<OrderRepository> orderProvider, Provider<Clock> configProvider) {
-        return new OrderBatchFactory(module, settingsProvider, databaseProvider, orderProvider, configProvider);
+            Provider<ApiBuilder> apiBuilderProvider, Provider<Database> databaseProvider,
+            Provider<OrderRepository> orderProvider, Provider<Clock> clockProvider) {
+        return new OrderBatchFactory(module, apiBuilderProvider, databaseProvider, orderProvider, clockProvider);
     }
 
     /**
@@ -48,14 +48,14 @@ public final class OrderBatchFactory implements Factory<OrderBatchProvider2> {
      * Clock. The constructor takes the matching providers in the same order.
      */
     public static OrderBatchProvider2 proxyProvide(OrderBatchModule instance,
-            ApiBuilder settingsProvider, Database databaseProvider, OrderRepository orderProvider,
-            Clock configProvider) {
-        return Preconditions.checkNotNullFromProvides(instance.create(settingsProvider, databaseProvider, orderProvider, configProvider));
+            ApiBuilder apiBuilder, Database database, OrderRepository orderProvider,
+            Clock clock) {
+        return Preconditions.checkNotNullFromProvides(instance.create(apiBuilder, database, orderProvider, clock));
     }
 
     @Override
     public OrderBatchProvider2 get() {
         // All four providers are resolved on every call before the module is asked.
-        return proxyProvide(module, settingsProvider.get(), databaseProvider.get(), orderProvider.get(), configProvider.get());
+        return proxyProvide(module, apiBuilderProvider.get(), databaseProvider.get(), orderProvider.get(), clockProvider.get());
     }
 }

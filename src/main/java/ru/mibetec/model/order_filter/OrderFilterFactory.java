@@ -14,27 +14,27 @@ import javax.inject.Provider;
 public final class OrderFilterFactory implements Factory<OrderFilterRepository> {
     private final OrderFilterProviderFactory module;
 
-    private final Provider<ApiBuilder> settingsProvider;
+    private final Provider<ApiBuilder> apiBuilderProvider;
 
     public OrderFilterFactory(OrderFilterProviderFactory module,
-            Provider<ApiBuilder> settingsProvider) {
+            Provider<ApiBuilder> apiBuilderProvider) {
         this.module = module;
-        this.settingsProvider = settingsProvider;
+        this.apiBuilderProvider = apiBuilderProvider;
     }
 
     public static OrderFilterFactory create(OrderFilterProviderFactory module,
-            Provider<ApiBuilder> settingsProvider) {
-        return new OrderFilterFactory(module, settingsProvider);
+            Provider<ApiBuilder> apiBuilderProvider) {
+        return new OrderFilterFactory(module, apiBuilderProvider);
     }
 
     public static OrderFilterRepository proxyProvide(OrderFilterProviderFactory instance,
-            ApiBuilder settingsProvider) {
-        return Preconditions.checkNotNullFromProvides(instance.createProvider(settingsProvider));
+            ApiBuilder apiBuilder) {
+        return Preconditions.checkNotNullFromProvides(instance.createProvider(apiBuilder));
     }
 
     @Override
     public OrderFilterRepository get() {
-        // settingsProvider is resolved on every call.
-        return proxyProvide(module, settingsProvider.get());
+        // apiBuilderProvider is resolved on every call.
+        return proxyProvide(module, apiBuilderProvider.get());
     }
 }

@@ -31,11 +31,11 @@ public final class OrderListFactory implements Factory<OrderListProvider> {
 
     private final Provider<AppConfigSource> appConfigProvider;
 
-    private final Provider<ApiBuilder> settingsProvider;
+    private final Provider<ApiBuilder> apiBuilderProvider;
 
     private final Provider<Database> databaseProvider;
 
-    private final Provider<Clock> configProvider;
+    private final Provider<Clock> clockProvider;
 
     /**
      * Providers are stored unresolved. Nothing is fetched until get() runs, so constructing the
@@ -44,24 +44,24 @@ public final class OrderListFactory implements Factory<OrderListProvider> {
     public OrderListFactory(OrderListItemsProviderFactory module,
             Provider<CourierProvider> courierProvider, Provider<OrderRepository> orderProvider,
             Provider<OrderBatchProvider2> orderBatchProvider,
-            Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> settingsProvider,
-            Provider<Database> databaseProvider, Provider<Clock> configProvider) {
+            Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> apiBuilderProvider,
+            Provider<Database> databaseProvider, Provider<Clock> clockProvider) {
         this.module = module;
         this.courierProvider = courierProvider;
         this.orderProvider = orderProvider;
         this.orderBatchProvider = orderBatchProvider;
         this.appConfigProvider = appConfigProvider;
-        this.settingsProvider = settingsProvider;
+        this.apiBuilderProvider = apiBuilderProvider;
         this.databaseProvider = databaseProvider;
-        this.configProvider = configProvider;
+        this.clockProvider = clockProvider;
     }
 
     public static OrderListFactory create(OrderListItemsProviderFactory module,
             Provider<CourierProvider> courierProvider, Provider<OrderRepository> orderProvider,
             Provider<OrderBatchProvider2> orderBatchProvider,
-            Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> settingsProvider,
-            Provider<Database> databaseProvider, Provider<Clock> configProvider) {
-        return new OrderListFactory(module, courierProvider, orderProvider, orderBatchProvider, appConfigProvider, settingsProvider, databaseProvider, configProvider);
+            Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> apiBuilderProvider,
+            Provider<Database> databaseProvider, Provider<Clock> clockProvider) {
+        return new OrderListFactory(module, courierProvider, orderProvider, orderBatchProvider, appConfigProvider, apiBuilderProvider, databaseProvider, clockProvider);
     }
 
     /**
@@ -70,13 +70,13 @@ public final class OrderListFactory implements Factory<OrderListProvider> {
      * together when a dependency changes.
      */
     public static OrderListProvider proxyProvide(OrderListItemsProviderFactory instance,
-            CourierProvider courierProvider, OrderRepository orderProvider, OrderBatchProvider2 orderBatchProvider2, AppConfigSource appConfigProvider, ApiBuilder settingsProvider, Database databaseProvider, Clock configProvider) {
-        return Preconditions.checkNotNullFromProvides(instance.createProvider(courierProvider, orderProvider, orderBatchProvider2, appConfigProvider, settingsProvider, databaseProvider, configProvider));
+            CourierProvider courierProvider, OrderRepository orderProvider, OrderBatchProvider2 orderBatchProvider, AppConfigSource appConfigProvider, ApiBuilder apiBuilder, Database database, Clock clock) {
+        return Preconditions.checkNotNullFromProvides(instance.createProvider(courierProvider, orderProvider, orderBatchProvider, appConfigProvider, apiBuilder, database, clock));
     }
 
     @Override
     public OrderListProvider get() {
         // Every provider is resolved left to right on each request before the module is asked.
-        return proxyProvide(module, courierProvider.get(), orderProvider.get(), orderBatchProvider.get(), appConfigProvider.get(), settingsProvider.get(), databaseProvider.get(), configProvider.get());
+        return proxyProvide(module, courierProvider.get(), orderProvider.get(), orderBatchProvider.get(), appConfigProvider.get(), apiBuilderProvider.get(), databaseProvider.get(), clockProvider.get());
     }
 }

@@ -21,21 +21,21 @@ public final class OrderVersionHistoryFactory implements Factory<VersionHistoryP
 
     private final Provider<Database> databaseProvider;
 
-    private final Provider<Clock> configProvider;
+    private final Provider<Clock> clockProvider;
 
     public OrderVersionHistoryFactory(OrderVersionHistoryProviderFactory module,
             Provider<OrderRepository> orderProvider, Provider<Database> databaseProvider,
-            Provider<Clock> configProvider) {
+            Provider<Clock> clockProvider) {
         this.module = module;
         this.orderProvider = orderProvider;
         this.databaseProvider = databaseProvider;
-        this.configProvider = configProvider;
+        this.clockProvider = clockProvider;
     }
 
     public static OrderVersionHistoryFactory create(OrderVersionHistoryProviderFactory module,
             Provider<OrderRepository> orderProvider, Provider<Database> databaseProvider,
-            Provider<Clock> configProvider) {
-        return new OrderVersionHistoryFactory(module, orderProvider, databaseProvider, configProvider);
+            Provider<Clock> clockProvider) {
+        return new OrderVersionHistoryFactory(module, orderProvider, databaseProvider, clockProvider);
     }
 
     /**
@@ -43,14 +43,14 @@ public final class OrderVersionHistoryFactory implements Factory<VersionHistoryP
      * instance. Arguments reach create in their declared order.
      */
     public static VersionHistoryProvider proxyProvide(OrderVersionHistoryProviderFactory instance,
-            OrderRepository orderProvider, Database databaseProvider, Clock configProvider) {
-        return Preconditions.checkNotNullFromProvides(instance.create(orderProvider, databaseProvider, configProvider));
+            OrderRepository orderProvider, Database database, Clock clock) {
+        return Preconditions.checkNotNullFromProvides(instance.create(orderProvider, database, clock));
     }
 
     @Override
     public VersionHistoryProvider get() {
         // Each dependency provider is resolved on every call, in declaration order, before the
         // module runs.
-        return proxyProvide(module, orderProvider.get(), databaseProvider.get(), configProvider.get());
+        return proxyProvide(module, orderProvider.get(), databaseProvider.get(), clockProvider.get());
     }
 }
