@@ -21,38 +21,38 @@ public final class FailDeliveryFactory implements Factory<FailDeliveryService> {
 
   private final javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider;
 
-  private final javax.inject.Provider<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> apiBuilderProvider;
 
   private final javax.inject.Provider<Clock> clockProvider;
 
   public FailDeliveryFactory(FailedDeliveryProviderFactory module,
       javax.inject.Provider<OrderRepository> orderProvider,
       javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider,
-      javax.inject.Provider<ApiBuilder> sessionProvider, javax.inject.Provider<Clock> clockProvider) {
+      javax.inject.Provider<ApiBuilder> apiBuilderProvider, javax.inject.Provider<Clock> clockProvider) {
     this.module = module;
     this.orderProvider = orderProvider;
     this.versionHistoryProvider = versionHistoryProvider;
-    this.sessionProvider = sessionProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
     this.clockProvider = clockProvider;
   }
 
   public static FailDeliveryService provideFailDelivery(FailedDeliveryProviderFactory module,
-      OrderRepository dependency, VersionHistoryProvider dependency1, ApiBuilder dependency2,
-      Clock dependency3) {
-    return Preconditions.checkNotNullFromProvides(module.createProvider(dependency, dependency1, dependency2, dependency3));
+      OrderRepository orderProvider, VersionHistoryProvider versionHistoryProvider, ApiBuilder apiBuilder,
+      Clock clock) {
+    return Preconditions.checkNotNullFromProvides(module.createProvider(orderProvider, versionHistoryProvider, apiBuilder, clock));
   }
 
   public static FailDeliveryFactory create(FailedDeliveryProviderFactory module,
       javax.inject.Provider<OrderRepository> orderProvider,
       javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider,
-      javax.inject.Provider<ApiBuilder> sessionProvider, javax.inject.Provider<Clock> clockProvider) {
-    return new FailDeliveryFactory(module, orderProvider, versionHistoryProvider, sessionProvider, clockProvider);
+      javax.inject.Provider<ApiBuilder> apiBuilderProvider, javax.inject.Provider<Clock> clockProvider) {
+    return new FailDeliveryFactory(module, orderProvider, versionHistoryProvider, apiBuilderProvider, clockProvider);
   }
 
   @Override
   public FailDeliveryService get() {
-    // Providers are read in parameter order: order, version history, session, clock. Reordering
+    // Providers are read in parameter order: order, version history, API builder, clock. Reordering
     // them here changes the order in which their get calls run.
-    return provideFailDelivery(module, orderProvider.get(), versionHistoryProvider.get(), sessionProvider.get(), clockProvider.get());
+    return provideFailDelivery(module, orderProvider.get(), versionHistoryProvider.get(), apiBuilderProvider.get(), clockProvider.get());
   }
 }
