@@ -6,32 +6,32 @@ import dagger.internal.Preconditions;
 import api.ApiBuilder;
 
 /**
- * Supplies DistrictProvider by passing the ApiBuilder from dependencyProvider to module.create.
+ * Supplies DistrictProvider by passing the ApiBuilder from apiBuilderProvider to module.create.
  * Nothing is cached here, so every get call goes through the module again.
  */
 public final class DistrictProviderFactory2 implements Factory<DistrictProvider> {
   private final DistrictProviderFactory module;
 
-  private final javax.inject.Provider<ApiBuilder> dependencyProvider;
+  private final javax.inject.Provider<ApiBuilder> apiBuilderProvider;
 
   public DistrictProviderFactory2(DistrictProviderFactory module,
-      javax.inject.Provider<ApiBuilder> dependencyProvider) {
+      javax.inject.Provider<ApiBuilder> apiBuilderProvider) {
     this.module = module;
-    this.dependencyProvider = dependencyProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
   }
 
   public static DistrictProviderFactory2 create(DistrictProviderFactory module,
-      javax.inject.Provider<ApiBuilder> dependencyProvider) {
-    return new DistrictProviderFactory2(module, dependencyProvider);
+      javax.inject.Provider<ApiBuilder> apiBuilderProvider) {
+    return new DistrictProviderFactory2(module, apiBuilderProvider);
   }
 
   public static DistrictProvider provideDistrictProvider(DistrictProviderFactory module,
-      ApiBuilder dependency) {
-    return Preconditions.checkNotNullFromProvides(module.create(dependency));
+      ApiBuilder apiBuilder) {
+    return Preconditions.checkNotNullFromProvides(module.create(apiBuilder));
   }
 
   @Override
   public DistrictProvider get() {
-    return provideDistrictProvider(module, dependencyProvider.get());
+    return provideDistrictProvider(module, apiBuilderProvider.get());
   }
 }

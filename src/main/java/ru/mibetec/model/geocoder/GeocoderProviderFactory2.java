@@ -11,7 +11,7 @@ import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.region.RegionProvider2;
 
 /**
- * Supplies GeocoderContract from the app config, session, context and region providers. Each get
+ * Supplies GeocoderContract from the app config, API builder, context and region providers. Each get
  * call reads all four again and calls module.create anew, and nothing is stored between calls.
  */
 public final class GeocoderProviderFactory2 implements Factory<GeocoderContract> {
@@ -19,37 +19,37 @@ public final class GeocoderProviderFactory2 implements Factory<GeocoderContract>
 
   private final javax.inject.Provider<AppConfigSource> appConfigProvider;
 
-  private final javax.inject.Provider<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> apiBuilderProvider;
 
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<RegionProvider2> regionProvider;
 
   public GeocoderProviderFactory2(GeocoderProviderFactory module,
-      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<ApiBuilder> apiBuilderProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<RegionProvider2> regionProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
-    this.sessionProvider = sessionProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
     this.contextProvider = contextProvider;
     this.regionProvider = regionProvider;
   }
 
   public static GeocoderProviderFactory2 create(GeocoderProviderFactory module,
-      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<ApiBuilder> apiBuilderProvider,
       javax.inject.Provider<Context> contextProvider, javax.inject.Provider<RegionProvider2> regionProvider) {
-    return new GeocoderProviderFactory2(module, appConfigProvider, sessionProvider, contextProvider, regionProvider);
+    return new GeocoderProviderFactory2(module, appConfigProvider, apiBuilderProvider, contextProvider, regionProvider);
   }
 
   public static GeocoderContract provideGeocoder(GeocoderProviderFactory module,
-      AppConfigSource appConfig, ApiBuilder session, Context context,
+      AppConfigSource appConfig, ApiBuilder apiBuilder, Context context,
       RegionProvider2 region) {
-    // The argument order must match module.create: app config, session, context, region.
-    return Preconditions.checkNotNullFromProvides(module.create(appConfig, session, context, region));
+    // The argument order must match module.create: app config, API builder, context, region.
+    return Preconditions.checkNotNullFromProvides(module.create(appConfig, apiBuilder, context, region));
   }
 
   @Override
   public GeocoderContract get() {
-    return provideGeocoder(module, appConfigProvider.get(), sessionProvider.get(), contextProvider.get(), regionProvider.get());
+    return provideGeocoder(module, appConfigProvider.get(), apiBuilderProvider.get(), contextProvider.get(), regionProvider.get());
   }
 }

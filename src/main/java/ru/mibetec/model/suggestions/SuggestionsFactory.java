@@ -18,38 +18,35 @@ public final class SuggestionsFactory implements Factory<AddressSuggestionsSourc
 
   private final Provider<AppConfigSource> appConfigProvider;
 
-  /**
-   * Holds an ApiBuilder, despite the field name.
-   */
-  private final Provider<ApiBuilder> databaseProvider;
+  private final Provider<ApiBuilder> apiBuilderProvider;
 
   private final Provider<RegionProvider2> regionProvider;
 
   public SuggestionsFactory(AddressSuggestionsProviderFactory module,
-      Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> databaseProvider,
+      Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> apiBuilderProvider,
       Provider<RegionProvider2> regionProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
-    this.databaseProvider = databaseProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
     this.regionProvider = regionProvider;
   }
 
   public static SuggestionsFactory create(AddressSuggestionsProviderFactory module,
-      Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> databaseProvider,
+      Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> apiBuilderProvider,
       Provider<RegionProvider2> regionProvider) {
-    return new SuggestionsFactory(module, appConfigProvider, databaseProvider, regionProvider);
+    return new SuggestionsFactory(module, appConfigProvider, apiBuilderProvider, regionProvider);
   }
 
   public static AddressSuggestionsSource provideSuggestions(AddressSuggestionsProviderFactory module,
-      AppConfigSource appConfigProvider, ApiBuilder databaseProvider,
+      AppConfigSource appConfigProvider, ApiBuilder apiBuilder,
       RegionProvider2 regionProvider) {
-    return Preconditions.checkNotNullFromProvides(module.createProvider(appConfigProvider, databaseProvider, regionProvider));
+    return Preconditions.checkNotNullFromProvides(module.createProvider(appConfigProvider, apiBuilder, regionProvider));
   }
 
   @Override
   public AddressSuggestionsSource get() {
     // Each call resolves all three providers left to right and builds a new source; this class
     // caches nothing.
-    return provideSuggestions(module, appConfigProvider.get(), databaseProvider.get(), regionProvider.get());
+    return provideSuggestions(module, appConfigProvider.get(), apiBuilderProvider.get(), regionProvider.get());
   }
 }
