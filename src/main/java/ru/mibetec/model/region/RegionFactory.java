@@ -26,47 +26,47 @@ public final class RegionFactory implements Factory<RegionProvider2> {
 
     private final Provider<AppConfigSource> appConfigProvider;
 
-    private final Provider<ApiBuilder> settingsProvider;
+    private final Provider<ApiBuilder> apiBuilderProvider;
 
     private final Provider<DatabaseProvider> databaseHelperProvider;
 
-    private final Provider<TextSource> locationProvider;
+    private final Provider<TextSource> rawResourceReaderProvider;
 
-    private final Provider<Clock> configProvider;
+    private final Provider<Clock> clockProvider;
 
     public RegionFactory(RegionModule module, Provider<CourierProvider> courierProvider,
-            Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> settingsProvider,
+            Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> apiBuilderProvider,
             Provider<DatabaseProvider> databaseHelperProvider,
-            Provider<TextSource> locationProvider, Provider<Clock> configProvider) {
+            Provider<TextSource> rawResourceReaderProvider, Provider<Clock> clockProvider) {
         this.module = module;
         this.courierProvider = courierProvider;
         this.appConfigProvider = appConfigProvider;
-        this.settingsProvider = settingsProvider;
+        this.apiBuilderProvider = apiBuilderProvider;
         this.databaseHelperProvider = databaseHelperProvider;
-        this.locationProvider = locationProvider;
-        this.configProvider = configProvider;
+        this.rawResourceReaderProvider = rawResourceReaderProvider;
+        this.clockProvider = clockProvider;
     }
 
     public static RegionFactory create(RegionModule module,
             Provider<CourierProvider> courierProvider,
-            Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> settingsProvider,
+            Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> apiBuilderProvider,
             Provider<DatabaseProvider> databaseHelperProvider,
-            Provider<TextSource> locationProvider, Provider<Clock> configProvider) {
-        return new RegionFactory(module, courierProvider, appConfigProvider, settingsProvider, databaseHelperProvider, locationProvider, configProvider);
+            Provider<TextSource> rawResourceReaderProvider, Provider<Clock> clockProvider) {
+        return new RegionFactory(module, courierProvider, appConfigProvider, apiBuilderProvider, databaseHelperProvider, rawResourceReaderProvider, clockProvider);
     }
 
     public static RegionProvider2 proxyProvide(RegionModule instance,
             CourierProvider courierProvider, AppConfigSource appConfigProvider,
-            ApiBuilder settingsProvider, DatabaseProvider databaseHelperProvider,
-            TextSource locationProvider, Clock configProvider) {
+            ApiBuilder apiBuilder, DatabaseProvider databaseHelperProvider,
+            TextSource rawResourceReader, Clock clock) {
         // Module arguments follow the constructor's order: courier, app config, ApiBuilder,
         // DatabaseProvider, TextSource, Clock. Keep both lists in step when a dependency is added.
-        return Preconditions.checkNotNullFromProvides(instance.provideRegionProvider(courierProvider, appConfigProvider, settingsProvider, databaseHelperProvider, locationProvider, configProvider));
+        return Preconditions.checkNotNullFromProvides(instance.provideRegionProvider(courierProvider, appConfigProvider, apiBuilder, databaseHelperProvider, rawResourceReader, clock));
     }
 
     @Override
     public RegionProvider2 get() {
         // All six providers are resolved on every call, and nothing is cached here.
-        return proxyProvide(module, courierProvider.get(), appConfigProvider.get(), settingsProvider.get(), databaseHelperProvider.get(), locationProvider.get(), configProvider.get());
+        return proxyProvide(module, courierProvider.get(), appConfigProvider.get(), apiBuilderProvider.get(), databaseHelperProvider.get(), rawResourceReaderProvider.get(), clockProvider.get());
     }
 }
