@@ -22,44 +22,44 @@ public final class EditOrderFactory implements Factory<EditOrderRepository> {
 
   private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.inject.Provider<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> apiBuilderProvider;
 
   private final javax.inject.Provider<OrderRepository> orderProvider;
 
   private final javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider;
 
-  private final javax.inject.Provider<PhoneFormatUtils> settingsProvider;
+  private final javax.inject.Provider<PhoneFormatUtils> phoneFormatUtilsProvider;
 
   public EditOrderFactory(EditOrderProviderFactory module, javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<ApiBuilder> sessionProvider, javax.inject.Provider<OrderRepository> orderProvider,
+      javax.inject.Provider<ApiBuilder> apiBuilderProvider, javax.inject.Provider<OrderRepository> orderProvider,
       javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider,
-      javax.inject.Provider<PhoneFormatUtils> settingsProvider) {
+      javax.inject.Provider<PhoneFormatUtils> phoneFormatUtilsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.sessionProvider = sessionProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
     this.orderProvider = orderProvider;
     this.versionHistoryProvider = versionHistoryProvider;
-    this.settingsProvider = settingsProvider;
+    this.phoneFormatUtilsProvider = phoneFormatUtilsProvider;
   }
 
   public static EditOrderFactory create(EditOrderProviderFactory module,
-      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ApiBuilder> apiBuilderProvider,
       javax.inject.Provider<OrderRepository> orderProvider,
       javax.inject.Provider<VersionHistoryProvider> versionHistoryProvider,
-      javax.inject.Provider<PhoneFormatUtils> settingsProvider) {
-    return new EditOrderFactory(module, contextProvider, sessionProvider, orderProvider, versionHistoryProvider, settingsProvider);
+      javax.inject.Provider<PhoneFormatUtils> phoneFormatUtilsProvider) {
+    return new EditOrderFactory(module, contextProvider, apiBuilderProvider, orderProvider, versionHistoryProvider, phoneFormatUtilsProvider);
   }
 
   public static EditOrderRepository provideEditOrder(EditOrderProviderFactory module,
-      Context context, ApiBuilder session, OrderRepository order,
-      VersionHistoryProvider versionHistory, PhoneFormatUtils settings) {
+      Context context, ApiBuilder apiBuilder, OrderRepository order,
+      VersionHistoryProvider versionHistory, PhoneFormatUtils phoneFormatUtils) {
     // Arguments reach module.create in the same order as the parameters. Keep both lists aligned
     // when adding a dependency, since only the distinct types stop a swap from compiling.
-    return Preconditions.checkNotNullFromProvides(module.create(context, session, order, versionHistory, settings));
+    return Preconditions.checkNotNullFromProvides(module.create(context, apiBuilder, order, versionHistory, phoneFormatUtils));
   }
 
   @Override
   public EditOrderRepository get() {
-    return provideEditOrder(module, contextProvider.get(), sessionProvider.get(), orderProvider.get(), versionHistoryProvider.get(), settingsProvider.get());
+    return provideEditOrder(module, contextProvider.get(), apiBuilderProvider.get(), orderProvider.get(), versionHistoryProvider.get(), phoneFormatUtilsProvider.get());
   }
 }

@@ -8,7 +8,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import api.ApiBuilder
 import api.error.ApiError
-import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils as Settings2
+import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import io.reactivex.Completable
 import io.reactivex.Single
 import qm.Schedulers as AppSchedulers
@@ -36,7 +36,7 @@ internal class EditOrderProvider(
     apiBuilder: ApiBuilder,
     private val orderProvider: OrderRepository,
     private val orderVersionHistoryProvider: VersionHistoryProvider,
-    private val phoneNumberConverter: Settings2,
+    private val phoneNumberConverter: PhoneFormatUtils,
     private val preferences: SharedPreferences
 ) : EditOrderRepository {
 

@@ -2,7 +2,7 @@ package ru.mibetec.model.edit_order
 
 import android.content.Context
 import api.ApiBuilder
-import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils as Settings2
+import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
 
@@ -12,7 +12,7 @@ class EditOrderProviderFactory {
         apiBuilder: ApiBuilder,
         orderProvider: OrderRepository,
         orderVersionHistoryProvider: VersionHistoryProvider,
-        phoneNumberConverter: Settings2
+        phoneNumberConverter: PhoneFormatUtils
     ): EditOrderRepository {
         // The introduction flag lives in this private "edit_order" file, so renaming it makes the
         // flag read false again.
