@@ -30,7 +30,7 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
 
   private final Provider<GlobalErrorHandlerContract> globalErrorHandler;
 
-  private final Provider<LogoutCallback> courierRepository;
+  private final Provider<LogoutCallback> logoutCallback;
 
   public CourierProviderFactory(
       CourierProviderModule module,
@@ -39,14 +39,14 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
       Provider<Context> context,
       Provider<Database> database,
       Provider<GlobalErrorHandlerContract> globalErrorHandler,
-      Provider<LogoutCallback> courierRepository) {
+      Provider<LogoutCallback> logoutCallback) {
     this.module = module;
     this.deviceIdProvider = deviceIdProvider;
     this.apiBuilder = apiBuilder;
     this.context = context;
     this.database = database;
     this.globalErrorHandler = globalErrorHandler;
-    this.courierRepository = courierRepository;
+    this.logoutCallback = logoutCallback;
   }
 
   public static CourierProviderFactory create(
@@ -56,23 +56,23 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
       Provider<Context> context,
       Provider<Database> database,
       Provider<GlobalErrorHandlerContract> globalErrorHandler,
-      Provider<LogoutCallback> courierRepository) {
-    return new CourierProviderFactory(module, deviceIdProvider, apiBuilder, context, database, globalErrorHandler, courierRepository);
+      Provider<LogoutCallback> logoutCallback) {
+    return new CourierProviderFactory(module, deviceIdProvider, apiBuilder, context, database, globalErrorHandler, logoutCallback);
   }
 
   public static CourierProvider provideCourierProvider(CourierProviderModule module,
       DeviceIdProvider2 deviceIdProvider, ApiBuilder apiBuilder, Context context,
       Database database, GlobalErrorHandlerContract globalErrorHandler,
-      LogoutCallback courierRepository) {
+      LogoutCallback logoutCallback) {
     // Arguments follow the module method's parameter order. All seven have distinct types, so a
     // wrong order fails to compile instead of silently swapping values.
-    return Preconditions.checkNotNullFromProvides(module.provideCourierProvider(deviceIdProvider, apiBuilder, context, database, globalErrorHandler, courierRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideCourierProvider(deviceIdProvider, apiBuilder, context, database, globalErrorHandler, logoutCallback));
   }
 
   @Override
   public CourierProvider get() {
     // Every dependency, including the Context and Database, is resolved on each get(). Nothing
     // here holds the built CourierProvider, so any sharing must come from the binding scope.
-    return provideCourierProvider(module, deviceIdProvider.get(), apiBuilder.get(), context.get(), database.get(), globalErrorHandler.get(), courierRepository.get());
+    return provideCourierProvider(module, deviceIdProvider.get(), apiBuilder.get(), context.get(), database.get(), globalErrorHandler.get(), logoutCallback.get());
   }
 }
