@@ -169,7 +169,7 @@ class OrderListItemsProvider(
         return when (mode) {
             // Archived items are filtered here as well as in the observable, so both paths return
             // the same items.
-            OrderListItemsMode.MIXED -> availableItemsListNetworkResource.update4(updateContext).map { snapshot ->
+            OrderListItemsMode.MIXED -> availableItemsListNetworkResource.update(updateContext).map { snapshot ->
                 snapshot.data?.items?.filter { !isArchived(it) } ?: emptyList()
             }
             OrderListItemsMode.ONLY_BATCHES -> orderBatchProvider

@@ -52,7 +52,7 @@ class AvailableItemsListNetworkResource(
     private var requestStartedAt: DateTime? = null
     private var lastUpdatedAt: DateTime? = null
 
-    private val database15: DaoProvider = database
+    private val database: DaoProvider = database
     private val infoDao: ListInfoDao = database.getDao(ListInfoDao::class.java)
     private val itemDao: OrderListItemStore = database.getDao(OrderListItemStore::class.java)
 
@@ -106,7 +106,7 @@ class AvailableItemsListNetworkResource(
         return Completable
             .fromAction {
                 // Info and items are cleared together, so neither survives without the other.
-                database15.runInTransaction {
+                database.runInTransaction {
                     infoDao.clear()
                     itemDao.clearItems(OrderListItemRecord.ListType.AVAILABLE_ITEMS)
                 }
@@ -141,7 +141,7 @@ class AvailableItemsListNetworkResource(
 
         // Orders and batches are written before the item records, all in one transaction, so
         // getCachedData can resolve every stored id.
-        database15.runInTransaction {
+        database.runInTransaction {
             // An empty or missing list skips the save call entirely.
             val orders = allOrders?.takeIf { it.isNotEmpty() }
             if (orders != null) {
@@ -175,7 +175,7 @@ class AvailableItemsListNetworkResource(
     private var updateContext: OrdersUpdateContext = OrdersUpdateContext.AUTO_BY_UI
     override fun getUpdatePeriod() = updatePeriod
 
-    fun update4(context: OrdersUpdateContext): Single<NetworkResource.Snapshot<AvailableItemsList>> {
+    fun update(context: OrdersUpdateContext): Single<NetworkResource.Snapshot<AvailableItemsList>> {
         // The context is stored before the throttle check, so the next fetchRemote sends its label
         // even when this call only simulates a response.
         updateContext = context
@@ -216,7 +216,7 @@ class AvailableItemsListNetworkResource(
     override fun fetchRemote(): Single<AvailableItemsResponse> {
         return api.queryAvailableOrderListItems(updateContext.label)
             .doOnSubscribe {
-                // These timestamps bracket the request, and update4 uses them to size the
+                // These timestamps bracket the request, and update uses them to size the
                 // simulated delay.
                 requestStartedAt = DateTime.now()
             }
