@@ -221,11 +221,11 @@ class EditOrderPresenter(
     fun onIntervalChanged(addressDraftId: String, dateStart: Date?, dateEnd: Date?) {
         val addressDraft = draft.addressesDrafts.firstOrNull { it.addressDraftId == addressDraftId }!!
 
-        val oldDate = addressDraft.address?.courierStartDateTime?.toDate()
-        val oldDate1 = addressDraft.address?.courierFinishDateTime?.toDate()
+        val oldDateStart = addressDraft.address?.courierStartDateTime?.toDate()
+        val oldDateEnd = addressDraft.address?.courierFinishDateTime?.toDate()
 
         // Choosing the saved interval again removes the override in the same way as for names.
-        if (dateStart == oldDate && dateEnd == oldDate1) {
+        if (dateStart == oldDateStart && dateEnd == oldDateEnd) {
             addressDraft.isTimeModified = false
             addressDraft.dateStart = null
             addressDraft.dateEnd = null
