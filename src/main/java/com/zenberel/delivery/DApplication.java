@@ -674,7 +674,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 			Analytics.setUserProperty(new UserProperties.CountryProperty(country));
 		}
 
-		Analytics.setUserProperty(new UserProperties.Store2(getInstallSource()));
+		Analytics.setUserProperty(new UserProperties.StoreProperty(getInstallSource()));
 
 		String deviceIdValue = deviceId.getDeviceId();
 		// Requires an id of at least 32 characters, otherwise substring throws

@@ -26,7 +26,7 @@ object UserProperties {
     val defaultSystems: List<AnalyticsSystemType>
         get() = DEFAULT_SYSTEMS
 
-    class Store2(store: String) : UserProperty("store", store)
+    class StoreProperty(store: String) : UserProperty("store", store)
 
     /**
      * A null id is sent as an empty string, not as the text "null".
