@@ -45,8 +45,7 @@ class DeviceIdProvider(context: Context) : DeviceIdProvider2 {
             androidId
         }
         // deviceId is derived from the SHA-256 hash of the chosen id, never the raw value.
-        val base64Id = Sha256Utils.sha256(deviceId).fromHash()
-        base64Id
+        Sha256Utils.sha256(deviceId).fromHash()
     }
     override val deviceId: String by deviceIdLazy
 }

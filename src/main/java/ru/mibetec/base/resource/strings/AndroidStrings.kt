@@ -35,8 +35,7 @@ class AndroidStrings(
         // The resource entry name doubles as the translation code, so a translation replaces the
         // resource with the same name.
         val name = resources.getResourceEntryName(id)
-        val translation = translations.findTranslation(name)?.value
-        return translation
+        return translations.findTranslation(name)?.value
     }
 
     override fun getTranslation(translationName: String): String? =

@@ -6,8 +6,7 @@ import ru.mibetec.model.courier.local.models.Quarantine
 
 class QuarantineDocumentsConverter {
     fun toJson(documents: List<Quarantine.Document>): String {
-        val jsonArray = JSONArray(documents.map { it.toJsonObject() })
-        return jsonArray.toString()
+        return JSONArray(documents.map { it.toJsonObject() }).toString()
     }
 
     /**

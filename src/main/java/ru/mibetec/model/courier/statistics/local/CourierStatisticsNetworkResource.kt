@@ -21,8 +21,7 @@ class CourierStatisticsNetworkResource(
         return api.fetch(EnumNames.toApiName(period.length.toString()), dateString)
                 .map {
                     // A response without courierStatistics throws NullPointerException here.
-                    val data = it.courierStatistics!!
-                    data.toLocalStatistics(period.length, period.start.date)
+                    it.courierStatistics!!.toLocalStatistics(period.length, period.start.date)
                 }
     }
 
