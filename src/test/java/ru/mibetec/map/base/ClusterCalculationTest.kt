@@ -9,7 +9,7 @@ import org.robolectric.annotation.Config
 import ru.mibetec.model.shared.ClusterableMarker
 
 /**
- * Job 27 (available orders on a map): markers closer than 20 dp on screen are drawn as one cluster.
+ * Available orders on a map: markers closer than 20 dp on screen are drawn as one cluster.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

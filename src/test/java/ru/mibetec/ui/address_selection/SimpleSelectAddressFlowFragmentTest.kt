@@ -20,7 +20,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 84: the address picker, as a failed delivery's return options open it: a query of two letters only hints,
+ * The address picker, as a failed delivery's return options open it: a query of two letters only hints,
  * a street lists its addresses from the server, and the chosen one comes back to the return options and goes to
  * the server as the return address.
  */

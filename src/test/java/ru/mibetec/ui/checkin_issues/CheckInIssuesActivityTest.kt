@@ -24,7 +24,7 @@ import screens.Screens
 import screens.ServerPort
 
 /**
- * Job 38: failed delivery. The arrived point's "fail to deliver" lists the server's reasons: a reason must be
+ * Failed delivery. The arrived point's "fail to deliver" lists the server's reasons: a reason must be
  * chosen; one that needs nothing more fails the point on the server, one with return options leads on to them (the
  * amount taken and the return window from the interval picker go to the server); a reason the server refuses is
  * reported and the screen stays ready for another try.

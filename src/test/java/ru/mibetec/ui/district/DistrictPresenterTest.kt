@@ -21,7 +21,7 @@ import ru.mibetec.model.district.DistrictProvider
 import stubserver.StubServer
 
 /**
- * Job 20: the preferred district screen lists the region's districts from the stand-in server and
+ * The preferred district screen lists the region's districts from the stand-in server and
  * saves the chosen one, then hands back to the authorization flow.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,10 +30,10 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 40: order changes, editing the order. From an active order's details "Edit order" (past its two warnings)
+ * Order changes, editing the order. From an active order's details "Edit order" (past its two warnings)
  * opens the editor; a new time window for the delivery point is checked with the server and saved there; a window
  * that ends before it starts is refused and nothing changes on the server; a point added there (address, time, contact
- * phone) is kept after the order's points and shown in its details. Job 84: the address picker's choice
+ * phone) is kept after the order's points and shown in its details. The address picker's choice
  * comes back to the editor, which the picker leaves.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import ru.mibetec.model.fail_delivery.local.ReturnAddressAllowedField
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.shared.AddressSelectionMode
 
-/** Job 38: a return that cannot reach the server (offline) is reported, and its confirmation ends the flow. */
+/** A return that cannot reach the server (offline) is reported, and its confirmation ends the flow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ReturnOptionsPresenterTest {

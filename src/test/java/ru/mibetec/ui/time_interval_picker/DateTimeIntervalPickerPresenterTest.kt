@@ -19,7 +19,7 @@ import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.translations.local.Translation
 import time.Clock
 
-/** Job 84: picking a date and a time interval for an order point. */
+/** Picking a date and a time interval for an order point. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DateTimeIntervalPickerPresenterTest {

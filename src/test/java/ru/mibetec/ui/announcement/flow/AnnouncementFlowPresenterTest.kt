@@ -26,7 +26,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 23: Main opens the unread announcement; its button works only once the courier ticks the box, and
+ * Main opens the unread announcement; its button works only once the courier ticks the box, and
  * agreeing marks it read on the server, so the next start of Main opens none.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 23: an announcement the courier has not agreed to stays unread, so Main opens it again in the next session.
+ * An announcement the courier has not agreed to stays unread, so Main opens it again in the next session.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)

@@ -13,7 +13,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 57: the profile's statistics link shows today's earnings with the days before it in the graph; the week
+ * The profile's statistics link shows today's earnings with the days before it in the graph; the week
  * holds yesterday's completed order (the seed's, 280 on 2026-12-15).
  */
 @RunWith(RobolectricTestRunner::class)
