@@ -112,7 +112,7 @@ import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.courier.local.models.Courier;
 import ru.mibetec.model.courieractivity.CourierActivityProvider;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.token.PushTokenStore;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
@@ -157,7 +157,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	ProfileSettingsProvider profileSettingsProvider;
 	HolidayRepository holidayStorage;
 	AbTestProvider ordersProvider;
-	RegionProvider2 regionProvider;
+	RegionProviderContract regionProvider;
 	ContractProvider contractProvider;
 
 	Translations translations;

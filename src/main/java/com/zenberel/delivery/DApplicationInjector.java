@@ -41,7 +41,7 @@ import ru.mibetec.model.captcha.CaptchaContract;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.courieractivity.CourierActivityProvider;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.token.PushTokenStore;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
@@ -70,7 +70,7 @@ public final class DApplicationInjector {
         instance.tokenProvider = tokenProvider;
     }
 
-    public static void setRegionProvider(DApplication instance, RegionProvider2 regionProvider) {
+    public static void setRegionProvider(DApplication instance, RegionProviderContract regionProvider) {
         instance.regionProvider = regionProvider;
     }
 

@@ -224,7 +224,7 @@ import ru.mibetec.model.order_list.OrderListItemsProviderFactory;
 import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.region.RegionFactory;
 import ru.mibetec.model.region.RegionModule;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.region.RegionRepositoryFactory;
 import ru.mibetec.model.region.RegionSelectorFactory;
 import ru.mibetec.model.server_locale.ServerLocaleProvider;
@@ -330,7 +330,7 @@ public final class DaggerDeliveryComponent implements AppComponent {
   Provider<CaptchaContract> captchaProvider;
   Provider<AttributionTracker> attributionProvider;
   Provider<PushTokenStore> pushTokenProvider;
-  Provider<RegionProvider2> regionProvider;
+  Provider<RegionProviderContract> regionProvider;
   Provider<TimeZoneProvider> timeZoneProvider;
   Provider<VehicleRepository> vehicleProvider;
   Provider<OrderRepository> orderProvider;

@@ -8,7 +8,7 @@ import io.reactivex.Single
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.model.appconfig.AppConfigSource
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import uo.GeoPoint
 import uo.GeoPointMapper
 import uo.GeocoderApi
@@ -17,7 +17,7 @@ class GeocoderProvider(
     private val api: GeocoderApi,
     private val appConfigProvider: AppConfigSource,
     private val geocoder: Geocoder,
-    private val regionProviderContract: RegionProvider2
+    private val regionProviderContract: RegionProviderContract
 ) : GeocoderContract {
 
     /**

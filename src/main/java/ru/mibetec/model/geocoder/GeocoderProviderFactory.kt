@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Geocoder
 import api.ApiBuilder
 import ru.mibetec.model.appconfig.AppConfigSource
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import uo.GeocoderApi
 
 class GeocoderProviderFactory {
@@ -12,7 +12,7 @@ class GeocoderProviderFactory {
         appConfigProvider: AppConfigSource,
         builder: ApiBuilder,
         context: Context,
-        regionProviderContract: RegionProvider2
+        regionProviderContract: RegionProviderContract
     ): GeocoderContract {
         // The API client uses the client config apiUrl as its base URL (the app's API when there is none). The local Geocoder is
         // bound to the given context.

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import api.ApiBuilder;
 
 import ru.mibetec.model.appconfig.AppConfigSource;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 /**
  * Supplies GeocoderContract from the app config, API builder, context and region providers. Each get
@@ -23,11 +23,11 @@ public final class GeocoderProviderFactory2 implements Factory<GeocoderContract>
 
   private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.inject.Provider<RegionProvider2> regionProvider;
+  private final javax.inject.Provider<RegionProviderContract> regionProvider;
 
   public GeocoderProviderFactory2(GeocoderProviderFactory module,
       javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<ApiBuilder> apiBuilderProvider,
-      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<RegionProvider2> regionProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<RegionProviderContract> regionProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
     this.apiBuilderProvider = apiBuilderProvider;
@@ -37,13 +37,13 @@ public final class GeocoderProviderFactory2 implements Factory<GeocoderContract>
 
   public static GeocoderProviderFactory2 create(GeocoderProviderFactory module,
       javax.inject.Provider<AppConfigSource> appConfigProvider, javax.inject.Provider<ApiBuilder> apiBuilderProvider,
-      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<RegionProvider2> regionProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<RegionProviderContract> regionProvider) {
     return new GeocoderProviderFactory2(module, appConfigProvider, apiBuilderProvider, contextProvider, regionProvider);
   }
 
   public static GeocoderContract provideGeocoder(GeocoderProviderFactory module,
       AppConfigSource appConfig, ApiBuilder apiBuilder, Context context,
-      RegionProvider2 region) {
+      RegionProviderContract region) {
     // The argument order must match module.create: app config, API builder, context, region.
     return Preconditions.checkNotNullFromProvides(module.create(appConfig, apiBuilder, context, region));
   }

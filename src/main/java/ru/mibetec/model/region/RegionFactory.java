@@ -16,10 +16,10 @@ import time.Clock;
 import javax.inject.Provider;
 
 /**
- * Factory for RegionProvider2, which RegionRepositoryFactory and RegionSelectorFactory both take
+ * Factory for RegionProviderContract, which RegionRepositoryFactory and RegionSelectorFactory both take
  * as input. Unlike the order factories, it takes DatabaseProvider rather than Database.
  */
-public final class RegionFactory implements Factory<RegionProvider2> {
+public final class RegionFactory implements Factory<RegionProviderContract> {
     private final RegionModule module;
 
     private final Provider<CourierProvider> courierProvider;
@@ -55,7 +55,7 @@ public final class RegionFactory implements Factory<RegionProvider2> {
         return new RegionFactory(module, courierProvider, appConfigProvider, apiBuilderProvider, databaseHelperProvider, rawResourceReaderProvider, clockProvider);
     }
 
-    public static RegionProvider2 proxyProvide(RegionModule instance,
+    public static RegionProviderContract proxyProvide(RegionModule instance,
             CourierProvider courierProvider, AppConfigSource appConfigProvider,
             ApiBuilder apiBuilder, DatabaseProvider databaseHelperProvider,
             TextSource rawResourceReader, Clock clock) {
@@ -65,7 +65,7 @@ public final class RegionFactory implements Factory<RegionProvider2> {
     }
 
     @Override
-    public RegionProvider2 get() {
+    public RegionProviderContract get() {
         // All six providers are resolved on every call, and nothing is cached here.
         return proxyProvide(module, courierProvider.get(), appConfigProvider.get(), apiBuilderProvider.get(), databaseHelperProvider.get(), rawResourceReaderProvider.get(), clockProvider.get());
     }

@@ -9,24 +9,24 @@ import javax.inject.Provider;
 
 /**
  * Factory exposing ContractRepository through RegionModule.bindTracker, built from the
- * RegionProvider2 binding. Each get() calls bindTracker again.
+ * RegionProviderContract binding. Each get() calls bindTracker again.
  */
 public final class RegionRepositoryFactory implements Factory<ContractRepository> {
     private final RegionModule module;
 
-    private final Provider<RegionProvider2> regionProvider;
+    private final Provider<RegionProviderContract> regionProvider;
 
-    public RegionRepositoryFactory(RegionModule module, Provider<RegionProvider2> regionProvider) {
+    public RegionRepositoryFactory(RegionModule module, Provider<RegionProviderContract> regionProvider) {
         this.module = module;
         this.regionProvider = regionProvider;
     }
 
     public static RegionRepositoryFactory create(RegionModule module,
-            Provider<RegionProvider2> regionProvider) {
+            Provider<RegionProviderContract> regionProvider) {
         return new RegionRepositoryFactory(module, regionProvider);
     }
 
-    public static ContractRepository proxyProvide(RegionModule instance, RegionProvider2 regionProvider) {
+    public static ContractRepository proxyProvide(RegionModule instance, RegionProviderContract regionProvider) {
         return Preconditions.checkNotNullFromProvides(instance.bindTracker(regionProvider));
     }
 

@@ -1,14 +1,14 @@
 package ru.mibetec.model.suggestions
 
 import io.reactivex.Single
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.suggestions.remote.AddressSuggestionsApi
 
 import suggestion.AddressSuggestion
 
 class AddressSuggestionsProvider(
     private val api: AddressSuggestionsApi,
-    private val regionProvider: RegionProvider2
+    private val regionProvider: RegionProviderContract
 ) : AddressSuggestionsSource {
 
     override fun querySuggestions(search: String): Single<List<AddressSuggestion>> {

@@ -7,11 +7,11 @@ import javax.inject.Provider;
 
 import api.ApiBuilder;
 import ru.mibetec.model.appconfig.AppConfigSource;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 /**
  * Dagger factory for AddressSuggestionsSource, built by module.createProvider from app config, an
- * ApiBuilder and RegionProvider2.
+ * ApiBuilder and RegionProviderContract.
  */
 public final class SuggestionsFactory implements Factory<AddressSuggestionsSource> {
   private final AddressSuggestionsProviderFactory module;
@@ -20,11 +20,11 @@ public final class SuggestionsFactory implements Factory<AddressSuggestionsSourc
 
   private final Provider<ApiBuilder> apiBuilderProvider;
 
-  private final Provider<RegionProvider2> regionProvider;
+  private final Provider<RegionProviderContract> regionProvider;
 
   public SuggestionsFactory(AddressSuggestionsProviderFactory module,
       Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> apiBuilderProvider,
-      Provider<RegionProvider2> regionProvider) {
+      Provider<RegionProviderContract> regionProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
     this.apiBuilderProvider = apiBuilderProvider;
@@ -33,13 +33,13 @@ public final class SuggestionsFactory implements Factory<AddressSuggestionsSourc
 
   public static SuggestionsFactory create(AddressSuggestionsProviderFactory module,
       Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> apiBuilderProvider,
-      Provider<RegionProvider2> regionProvider) {
+      Provider<RegionProviderContract> regionProvider) {
     return new SuggestionsFactory(module, appConfigProvider, apiBuilderProvider, regionProvider);
   }
 
   public static AddressSuggestionsSource provideSuggestions(AddressSuggestionsProviderFactory module,
       AppConfigSource appConfigProvider, ApiBuilder apiBuilder,
-      RegionProvider2 regionProvider) {
+      RegionProviderContract regionProvider) {
     return Preconditions.checkNotNullFromProvides(module.createProvider(appConfigProvider, apiBuilder, regionProvider));
   }
 

@@ -10,7 +10,7 @@ import ru.mibetec.base.utils.DelayedProgressSingleTransformer
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.model.geocoder.GeocoderContract
 import ru.mibetec.model.location.LocationTrackingProvider
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.shared.AddressSelectionMode
 import ru.mibetec.model.suggestions.AddressSuggestionsSource
 import com.talledor.base.permissions.RationaleCallback
@@ -23,7 +23,7 @@ class SelectAddressPresenter(
     private val strings: Strings,
     private val suggestionsProvider: AddressSuggestionsSource,
     private val geocoderProvider: GeocoderContract,
-    private val regionProvider: RegionProvider2,
+    private val regionProvider: RegionProviderContract,
     private val locationTrackingProvider: LocationTrackingProvider,
     private val title: String,
     private val emptyQueryHint: String,

@@ -10,7 +10,7 @@ import ru.mibetec.base.ui.base.BaseMvvmFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.model.geocoder.GeocoderContract
 import ru.mibetec.model.location.LocationTrackingProvider
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.suggestions.AddressSuggestionsSource
 
 /**
@@ -24,7 +24,7 @@ class SelectAddressPresenterFactory :
         strings: Strings,
         addressSuggestionsProvider: AddressSuggestionsSource,
         geocoderProvider: GeocoderContract,
-        regionProvider: RegionProvider2,
+        regionProvider: RegionProviderContract,
         locationTrackingProvider: LocationTrackingProvider,
     ): SelectAddressPresenter {
         // All four values come from the fragment arguments, so they must be set before the

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 import time.Clock;
 
@@ -22,7 +22,7 @@ public final class TimeSlotListProviderFactory implements Factory<TimeSlotListPr
 
   private final Provider<ApiBuilder> dependencyProvider;
 
-  private final Provider<RegionProvider2> regionProvider;
+  private final Provider<RegionProviderContract> regionProvider;
 
   /**
    * This Clock provider feeds the module's calendar argument.
@@ -30,7 +30,7 @@ public final class TimeSlotListProviderFactory implements Factory<TimeSlotListPr
   private final Provider<Clock> calendarProvider;
 
   public TimeSlotListProviderFactory(TimeslotsProviderFactory module,
-      Provider<ApiBuilder> dependencyProvider, Provider<RegionProvider2> regionProvider,
+      Provider<ApiBuilder> dependencyProvider, Provider<RegionProviderContract> regionProvider,
       Provider<Clock> calendarProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -39,13 +39,13 @@ public final class TimeSlotListProviderFactory implements Factory<TimeSlotListPr
   }
 
   public static TimeSlotListProviderFactory create(TimeslotsProviderFactory module,
-      Provider<ApiBuilder> dependencyProvider, Provider<RegionProvider2> regionProvider,
+      Provider<ApiBuilder> dependencyProvider, Provider<RegionProviderContract> regionProvider,
       Provider<Clock> calendarProvider) {
     return new TimeSlotListProviderFactory(module, dependencyProvider, regionProvider, calendarProvider);
   }
 
   public static TimeSlotListProvider provideTimeSlotListProvider(
-      TimeslotsProviderFactory module, ApiBuilder apiBuilder, RegionProvider2 regionProvider,
+      TimeslotsProviderFactory module, ApiBuilder apiBuilder, RegionProviderContract regionProvider,
       Clock calendar) {
     // Throws instead of returning null when the module produces no instance.
     return Preconditions.checkNotNullFromProvides(module.createTimeSlotListProvider(apiBuilder, regionProvider, calendar));

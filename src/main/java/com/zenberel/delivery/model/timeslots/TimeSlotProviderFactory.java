@@ -18,7 +18,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.date.DateFormatter2;
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.courier.CourierProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 import time.Clock;
 
@@ -43,7 +43,7 @@ public final class TimeSlotProviderFactory implements Factory<TimeslotsProviderC
 
   private final Provider<CountryProvider> countryProvider;
 
-  private final Provider<RegionProvider2> regionProvider;
+  private final Provider<RegionProviderContract> regionProvider;
 
   /**
    * Kept as a Provider and handed on unresolved. No TagResource is built while this factory runs,
@@ -62,7 +62,7 @@ public final class TimeSlotProviderFactory implements Factory<TimeslotsProviderC
       Provider<ApiBuilder> dependencyProvider, Provider<Clock> calendarProvider,
       Provider<Context> contextProvider, Provider<CurrencyFormatUtils> currencyFormatProvider,
       Provider<DateFormatter2> dateFormatProvider, Provider<ContractProvider> contractProvider,
-      Provider<CountryProvider> countryProvider, Provider<RegionProvider2> regionProvider,
+      Provider<CountryProvider> countryProvider, Provider<RegionProviderContract> regionProvider,
       Provider<TagResource> tagResourceProvider, Provider<ChatClient> resourceProvider,
       Provider<CourierProvider> courierProvider) {
     this.module = module;
@@ -83,7 +83,7 @@ public final class TimeSlotProviderFactory implements Factory<TimeslotsProviderC
       Provider<ApiBuilder> dependencyProvider, Provider<Clock> calendarProvider,
       Provider<Context> contextProvider, Provider<CurrencyFormatUtils> currencyFormatProvider,
       Provider<DateFormatter2> dateFormatProvider, Provider<ContractProvider> contractProvider,
-      Provider<CountryProvider> countryProvider, Provider<RegionProvider2> regionProvider,
+      Provider<CountryProvider> countryProvider, Provider<RegionProviderContract> regionProvider,
       Provider<TagResource> tagResourceProvider, Provider<ChatClient> resourceProvider,
       Provider<CourierProvider> courierProvider) {
     return new TimeSlotProviderFactory(module, dependencyProvider, calendarProvider, contextProvider, currencyFormatProvider, dateFormatProvider, contractProvider, countryProvider, regionProvider, tagResourceProvider, resourceProvider, courierProvider);
@@ -96,7 +96,7 @@ public final class TimeSlotProviderFactory implements Factory<TimeslotsProviderC
   public static TimeslotsProviderContract provideTimeSlotProvider(
       TimeslotsProviderFactory module, ApiBuilder apiBuilder, Clock calendar, Context context,
       CurrencyFormatUtils currencyFormat, DateFormatter2 dateFormat, ContractProvider contractProvider,
-      CountryProvider countryProvider, RegionProvider2 regionProvider,
+      CountryProvider countryProvider, RegionProviderContract regionProvider,
       Provider<TagResource> tagResourceProvider, ChatClient resource,
       CourierProvider courierProvider) {
     // Throws if the module returns null, so a missing provider fails here instead of at first use.

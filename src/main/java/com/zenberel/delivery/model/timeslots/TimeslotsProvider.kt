@@ -56,7 +56,7 @@ import ru.mibetec.base.utils.getJSONArrayOrNull
 import ru.mibetec.base.utils.getJSONObjectOrNull
 import ru.mibetec.base.utils.isPositive
 import ru.mibetec.base.utils.toStringList
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.region.local.Region
 import javax.inject.Provider
 import app.chat.ChatClient
@@ -64,7 +64,7 @@ import time.Clock
 
 class TimeslotsProvider(
     private val countryProviderContract: CountryProvider,
-    private val regionProviderContract: RegionProvider2,
+    private val regionProviderContract: RegionProviderContract,
     private val preferences: SharedPreferences,
     private val contractRepositoryContract: ContractProvider,
     private val clock: Clock,

@@ -68,7 +68,7 @@ import ru.mibetec.model.order.local.OrderAbandonState;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.order_batch.OrderBatchProvider2;
 import ru.mibetec.model.order_list.OrderListProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.ui.edit_order.EditOrderActivity;
 import templates.ApiTemplateFormatter;
 
@@ -105,7 +105,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
 
     Country country;
 
-    RegionProvider2 regionProvider;
+    RegionProviderContract regionProvider;
 
     OrderActionsPresenter orderDetailsRouter;
 

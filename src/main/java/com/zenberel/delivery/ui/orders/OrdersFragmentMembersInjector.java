@@ -17,7 +17,7 @@ import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.order_batch.OrderBatchProvider2;
 import ru.mibetec.model.order_list.OrderListProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 import templates.ApiTemplateFormatter;
 
@@ -112,7 +112,7 @@ public final class OrdersFragmentMembersInjector {
   }
 
   public static void injectRegionProvider(
-      OrderDetailsBase instance, RegionProvider2 regionProvider) {
+      OrderDetailsBase instance, RegionProviderContract regionProvider) {
     instance.regionProvider = regionProvider;
   }
 

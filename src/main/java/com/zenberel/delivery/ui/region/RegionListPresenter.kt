@@ -14,7 +14,7 @@ import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.properties.UserProperties
 import ru.mibetec.model.order_list.OrderListProvider
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.region.local.Region
 
 /**
@@ -24,7 +24,7 @@ import ru.mibetec.model.region.local.Region
 class RegionListPresenter(
     private val country: Country,
     private val countryProviderContract: CountryProvider,
-    private val regionProviderContract: RegionProvider2,
+    private val regionProviderContract: RegionProviderContract,
     private val orderListItemsProvider: OrderListProvider,
     private val strings: Strings
 ) : BasePresenter<RegionListView>() {

@@ -4,7 +4,7 @@ import presentation.PresenterFactory2
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.order_list.OrderListProvider
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 
 class RegionListPresenterFactory : PresenterFactory2<RegionListFragment>() {
     /**
@@ -14,7 +14,7 @@ class RegionListPresenterFactory : PresenterFactory2<RegionListFragment>() {
     fun createPresenter(
         fragment: RegionListFragment,
         countryProviderContract: CountryProvider,
-        regionProviderContract: RegionProvider2,
+        regionProviderContract: RegionProviderContract,
         orderListItemsProvider: OrderListProvider,
         strings: Strings,
     ) = RegionListPresenter(

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.order_list.OrderListProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ public final class RegionListPresenterFactory2 implements Factory<RegionListPres
 
   private final Provider<CountryProvider> countryProvider;
 
-  private final Provider<RegionProvider2> regionProvider;
+  private final Provider<RegionProviderContract> regionProvider;
 
   private final Provider<OrderListProvider> orderListProvider;
 
@@ -30,7 +30,7 @@ public final class RegionListPresenterFactory2 implements Factory<RegionListPres
       RegionListPresenterFactory module,
       Provider<RegionListFragment> fragmentProvider,
       Provider<CountryProvider> countryProvider,
-      Provider<RegionProvider2> regionProvider,
+      Provider<RegionProviderContract> regionProvider,
       Provider<OrderListProvider> orderListProvider,
       Provider<Strings> stringsProvider) {
     this.module = module;
@@ -46,7 +46,7 @@ public final class RegionListPresenterFactory2 implements Factory<RegionListPres
    */
   public static RegionListPresenterFactory2 create(RegionListPresenterFactory module,
       Provider<RegionListFragment> fragmentProvider, Provider<CountryProvider> countryProvider,
-      Provider<RegionProvider2> regionProvider, Provider<OrderListProvider> orderListProvider,
+      Provider<RegionProviderContract> regionProvider, Provider<OrderListProvider> orderListProvider,
       Provider<Strings> stringsProvider) {
     return new RegionListPresenterFactory2(module, fragmentProvider, countryProvider, regionProvider, orderListProvider, stringsProvider);
   }
@@ -57,7 +57,7 @@ public final class RegionListPresenterFactory2 implements Factory<RegionListPres
    */
   public static RegionListPresenter newInstance(RegionListPresenterFactory instance,
       RegionListFragment fragment, CountryProvider countryProvider,
-      RegionProvider2 regionProvider, OrderListProvider orderListProvider,
+      RegionProviderContract regionProvider, OrderListProvider orderListProvider,
       Strings strings) {
     return Preconditions.checkNotNullFromProvides(instance.createPresenter(fragment, countryProvider, regionProvider, orderListProvider, strings));
   }

@@ -1,9 +1,9 @@
 package com.zenberel.delivery.model.registration.form
 
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.region.local.Region
 
 /**
  * Exposes the provider's region-by-id lookup as a plain (Int) -> Region function.
  */
-private class RegionByIdFunction3(regionProvider: RegionProvider2) : Function1<Int, Region?> by (regionProvider::getRegionById)
+private class RegionByIdFunction3(regionProvider: RegionProviderContract) : Function1<Int, Region?> by (regionProvider::getRegionById)

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.model.appconfig.AppConfigSource;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
 /**
@@ -25,7 +25,7 @@ public final class RegistrationFormFactory implements Factory<RegistrationFormPr
 
    private final Provider<VehicleRepository> vehicleProvider;
 
-   private final Provider<RegionProvider2> regionProvider;
+   private final Provider<RegionProviderContract> regionProvider;
 
    /**
     * Despite its name, formResources supplies the AbTestProvider, which goes to the module fourth.
@@ -39,7 +39,7 @@ public final class RegistrationFormFactory implements Factory<RegistrationFormPr
     */
    private final Provider<Context> context;
 
-   public RegistrationFormFactory(RegistrationFormProviderFactory module, Provider<AppConfigSource> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<RegionProvider2> regionProvider, Provider<AbTestProvider> formResources, Provider<Country> country, Provider<Context> context) {
+   public RegistrationFormFactory(RegistrationFormProviderFactory module, Provider<AppConfigSource> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<RegionProviderContract> regionProvider, Provider<AbTestProvider> formResources, Provider<Country> country, Provider<Context> context) {
       this.module = module;
       this.appConfigProvider = appConfigProvider;
       this.vehicleProvider = vehicleProvider;
@@ -49,11 +49,11 @@ public final class RegistrationFormFactory implements Factory<RegistrationFormPr
       this.context = context;
    }
 
-   public static RegistrationFormFactory create(RegistrationFormProviderFactory module, Provider<AppConfigSource> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<RegionProvider2> regionProvider, Provider<AbTestProvider> formResources, Provider<Country> country, Provider<Context> context) {
+   public static RegistrationFormFactory create(RegistrationFormProviderFactory module, Provider<AppConfigSource> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<RegionProviderContract> regionProvider, Provider<AbTestProvider> formResources, Provider<Country> country, Provider<Context> context) {
       return new RegistrationFormFactory(module, appConfigProvider, vehicleProvider, regionProvider, formResources, country, context);
    }
 
-   public static RegistrationFormProviderContract provideRegistrationForm(RegistrationFormProviderFactory instance, AppConfigSource appConfigProvider, VehicleRepository vehicleProvider, RegionProvider2 regionProvider, AbTestProvider formResources, Country country, Context context) {
+   public static RegistrationFormProviderContract provideRegistrationForm(RegistrationFormProviderFactory instance, AppConfigSource appConfigProvider, VehicleRepository vehicleProvider, RegionProviderContract regionProvider, AbTestProvider formResources, Country country, Context context) {
       return Preconditions.checkNotNullFromProvides(instance.create(appConfigProvider, vehicleProvider, regionProvider, formResources, country, context));
    }
 

@@ -103,7 +103,7 @@ import ru.mibetec.base.utils.disposeQuietly
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.abtesting.local.RegistrationFlowTurkey
 import ru.mibetec.model.appconfig.AppConfigSource
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.shared.registration.ConfirmationTransport
 import ru.mibetec.model.shared.registration.VerificationSpec
 import ru.mibetec.model.vehicle.VehicleRepository
@@ -113,7 +113,7 @@ import qm.Schedulers
 internal class RegistrationFormProvider(
     private val appConfigProvider: AppConfigSource,
     private val vehicleProviderContract: VehicleRepository,
-    private val regionProviderContract: RegionProvider2,
+    private val regionProviderContract: RegionProviderContract,
     private val abTestingProvider: AbTestProvider,
     private val context: Context,
     val country: Country,

@@ -4,7 +4,7 @@ import app.abtest.AbTestProvider
 import android.content.Context
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.appconfig.AppConfigSource
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.vehicle.VehicleRepository
 
 class RegistrationFormProviderFactory {
@@ -15,7 +15,7 @@ class RegistrationFormProviderFactory {
      */
     fun create(appConfigProviderContract: AppConfigSource,
                vehicleProviderContract: VehicleRepository,
-               regionProviderContract: RegionProvider2,
+               regionProviderContract: RegionProviderContract,
                abTestingProvider: AbTestProvider,
                country: Country,
                context: Context): RegistrationFormProviderContract {

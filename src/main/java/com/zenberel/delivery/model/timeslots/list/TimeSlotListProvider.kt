@@ -5,11 +5,11 @@ import listapi.TimeSlotListApi
 import io.reactivex.Observable
 import org.joda.time.LocalDate
 import ru.mibetec.base.model.network_resource.NetworkResource
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 
 class TimeSlotListProvider(
     private val api: TimeSlotListApi,
-    private val regionProviderContract: RegionProvider2,
+    private val regionProviderContract: RegionProviderContract,
     private val clock: Clock,
 ) {
     /**

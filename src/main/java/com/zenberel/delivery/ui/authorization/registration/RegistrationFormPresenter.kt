@@ -33,11 +33,11 @@ import ru.mibetec.model.analytics.events.PromoCodeActivation
 import ru.mibetec.model.analytics.events.Registered
 import ru.mibetec.model.analytics.events.RegistrationErrorDisplayedEvent
 import ru.mibetec.model.attribution.AttributionTracker
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.shared.registration.VerificationSpec
 
 class RegistrationFormPresenter(
-    private val regionProviderContract: RegionProvider2,
+    private val regionProviderContract: RegionProviderContract,
     private val registrationFormProvider: RegistrationFormProviderContract,
     private val strings: Strings,
     private val phoneUtils: PhoneFormatUtils,

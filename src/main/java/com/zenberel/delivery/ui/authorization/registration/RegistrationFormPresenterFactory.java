@@ -11,7 +11,7 @@ import navigation.Router;
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.attribution.AttributionTracker;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 /**
  * Creates RegistrationFormPresenter through RegistrationFormPresenterProvider. The fragment itself
@@ -21,7 +21,7 @@ import ru.mibetec.model.region.RegionProvider2;
 public final class RegistrationFormPresenterFactory implements Factory<RegistrationFormPresenter> {
   private final RegistrationFormPresenterProvider module;
 
-  private final Provider<RegionProvider2> regionProvider;
+  private final Provider<RegionProviderContract> regionProvider;
 
   private final Provider<RegistrationFormProviderContract> formProvider;
 
@@ -48,7 +48,7 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
 
   public RegistrationFormPresenterFactory(
       RegistrationFormPresenterProvider module,
-      Provider<RegionProvider2> regionProvider,
+      Provider<RegionProviderContract> regionProvider,
       Provider<RegistrationFormProviderContract> formProvider,
       Provider<PhoneFormatUtils> phoneFormatterProvider,
       Provider<Strings> resourcesProvider,
@@ -92,7 +92,7 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
 
   public static RegistrationFormPresenterFactory create(
       RegistrationFormPresenterProvider module,
-      Provider<RegionProvider2> regionProvider,
+      Provider<RegionProviderContract> regionProvider,
       Provider<RegistrationFormProviderContract> formProvider,
       Provider<PhoneFormatUtils> phoneFormatterProvider,
       Provider<Strings> resourcesProvider,
@@ -111,7 +111,7 @@ public final class RegistrationFormPresenterFactory implements Factory<Registrat
    */
   public static RegistrationFormPresenter provideRegistrationFormPresenter(
       RegistrationFormPresenterProvider instance,
-      RegionProvider2 regionProvider,
+      RegionProviderContract regionProvider,
       RegistrationFormProviderContract form,
       PhoneFormatUtils phoneFormatter,
       Strings strings,

@@ -10,7 +10,7 @@ import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.DelayedProgressCompletableTransformer
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.appconfig.AppConfigSource
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.server_locale.ServerLocaleProvider
 
 class SelectLanguagePresenter(
@@ -19,7 +19,7 @@ class SelectLanguagePresenter(
     private val countryProvider: CountryProvider,
     private val serverLocaleProvider: ServerLocaleProvider,
     private val appConfigProvider: AppConfigSource,
-    private val regionProvider: RegionProvider2
+    private val regionProvider: RegionProviderContract
 ) : BaseMoxyPresenter<LanguageView>() {
 
     /**

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.model.appconfig.AppConfigSource;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.server_locale.ServerLocaleProvider;
 
 import javax.inject.Provider;
@@ -26,7 +26,7 @@ public final class SelectLanguagePresenterFactory implements Factory<SelectLangu
     private final Provider<CountryProvider> countryProvider;
     private final Provider<ServerLocaleProvider> serverLocaleProvider;
     private final Provider<AppConfigSource> appConfigProvider;
-    private final Provider<RegionProvider2> regionProvider;
+    private final Provider<RegionProviderContract> regionProvider;
 
     public SelectLanguagePresenterFactory(
             SelectLanguagePresenterFactory2 module,
@@ -34,7 +34,7 @@ public final class SelectLanguagePresenterFactory implements Factory<SelectLangu
             Provider<CountryProvider> countryProvider,
             Provider<ServerLocaleProvider> serverLocaleProvider,
             Provider<AppConfigSource> appConfigProvider,
-            Provider<RegionProvider2> regionProvider) {
+            Provider<RegionProviderContract> regionProvider) {
         this.module = module;
         this.fragment = fragment;
         this.countryProvider = countryProvider;
@@ -49,7 +49,7 @@ public final class SelectLanguagePresenterFactory implements Factory<SelectLangu
             Provider<CountryProvider> countryProvider,
             Provider<ServerLocaleProvider> serverLocaleProvider,
             Provider<AppConfigSource> appConfigProvider,
-            Provider<RegionProvider2> regionProvider) {
+            Provider<RegionProviderContract> regionProvider) {
         return new SelectLanguagePresenterFactory(module, fragment, countryProvider, serverLocaleProvider, appConfigProvider, regionProvider);
     }
 
@@ -59,7 +59,7 @@ public final class SelectLanguagePresenterFactory implements Factory<SelectLangu
             CountryProvider country,
             ServerLocaleProvider serverLocale,
             AppConfigSource appConfig,
-            RegionProvider2 regionProvider) {
+            RegionProviderContract regionProvider) {
         return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, country, serverLocale, appConfig, regionProvider));
     }
 

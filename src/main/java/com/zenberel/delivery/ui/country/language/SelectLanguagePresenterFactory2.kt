@@ -9,7 +9,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseMvvmFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.model.appconfig.AppConfigSource
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.server_locale.ServerLocaleProvider
 
 class SelectLanguagePresenterFactory2 : PresenterFactory<SelectLanguageFragment>() {
@@ -18,7 +18,7 @@ class SelectLanguagePresenterFactory2 : PresenterFactory<SelectLanguageFragment>
         countryProvider: CountryProvider,
         serverLocaleProvider: ServerLocaleProvider,
         appConfigProvider: AppConfigSource,
-        regionProvider: RegionProvider2
+        regionProvider: RegionProviderContract
     ): SelectLanguagePresenter {
         val initialLanguage = fragment.initialLanguage
         // Walk up the parent fragments until one exposes the coordinator

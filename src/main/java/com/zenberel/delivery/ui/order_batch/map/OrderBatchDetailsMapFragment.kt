@@ -27,7 +27,7 @@ import ru.mibetec.map.base.MarkerImageCache
 import ru.mibetec.map.base.lazyMapWrapper
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.location.LocationTrackingProvider
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 
 /**
  * Карта для экрана с детальной информацией о заказе пачки
@@ -44,7 +44,7 @@ class OrderBatchDetailsMapFragment : BaseFragment2<OrderBatchDetailsMapView, Ord
     lateinit var appConfigProvider: AppConfigSource
 
     @Inject
-    lateinit var regionProviderContract: RegionProvider2
+    lateinit var regionProviderContract: RegionProviderContract
 
     @Inject
     lateinit var navigatorProviderContract: NavigatorStore

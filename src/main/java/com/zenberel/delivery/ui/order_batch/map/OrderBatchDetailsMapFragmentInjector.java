@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.order_batch.map;
 import navigator.NavigatorStore;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.location.LocationTrackingProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 /**
  * Writes injected values straight into the fragment's fields. Each method sets one field and does
@@ -25,7 +25,7 @@ public final class OrderBatchDetailsMapFragmentInjector {
         targetInstance.navigatorProviderContract = value;
     }
 
-    public static void injectRegionProvider(OrderBatchDetailsMapFragment targetInstance, RegionProvider2 value) {
+    public static void injectRegionProvider(OrderBatchDetailsMapFragment targetInstance, RegionProviderContract value) {
         targetInstance.regionProviderContract = value;
     }
 

@@ -40,12 +40,12 @@ import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.buildRoute
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 
 class OrderDetailsMapFragment : BaseFragment() {
 
     @Inject lateinit var appConfigProvider: AppConfigSource
-    @Inject lateinit var regionProvider: RegionProvider2
+    @Inject lateinit var regionProvider: RegionProviderContract
     @Inject lateinit var navigatorProvider: NavigatorStore
     @Inject lateinit var translationsProvider: Translations
     @Inject lateinit var language: Language

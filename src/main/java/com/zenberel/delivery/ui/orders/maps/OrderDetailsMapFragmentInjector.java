@@ -6,7 +6,7 @@ import ru.mibetec.base.model.country.Language;
 import ru.mibetec.base.translations.Translations;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.location.LocationTrackingProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 /**
  * Each method writes one dependency into a field of the given fragment without any check. A null
@@ -25,7 +25,7 @@ public final class OrderDetailsMapFragmentInjector {
 		language.language = index;
 	}
 
-	public static void injectRegion(OrderDetailsMapFragment language, RegionProvider2 locationTrackingProvider) {
+	public static void injectRegion(OrderDetailsMapFragment language, RegionProviderContract locationTrackingProvider) {
 		language.regionProvider = locationTrackingProvider;
 	}
 

@@ -58,7 +58,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.CourierWithRelations
 import ru.mibetec.model.courier.local.models.Photo
 import ru.mibetec.model.courier.local.models.Quarantine
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import java.io.File
 import javax.inject.Inject
 import kotlin.properties.Delegates
@@ -85,7 +85,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
     lateinit var profileSettingsProvider: ProfileSettingsProvider
 
     @Inject
-    lateinit var regionProvider: RegionProvider2
+    lateinit var regionProvider: RegionProviderContract
 
     @Inject
     lateinit var country: Country

@@ -18,7 +18,7 @@ import ru.mibetec.model.appconfig.client.local.LocalAppConfig
 import ru.mibetec.model.appconfig.server.local.AppServerConfig
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.LogoutReason
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.server_locale.ServerLocaleProvider
 
 class ProfileSettingsPresenter(
@@ -26,7 +26,7 @@ class ProfileSettingsPresenter(
     private val navigatorProviderContract: NavigatorStore,
     private val profileSettingsProvider: ProfileSettingsProvider,
     private val countryProvider: CountryProvider,
-    private val regionProvider: RegionProvider2,
+    private val regionProvider: RegionProviderContract,
     private val serverLocaleProvider: ServerLocaleProvider,
     private val strings: Strings,
     private val courierProvider: CourierProvider,

@@ -6,7 +6,7 @@ import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.server_locale.ServerLocaleProvider
 import presentation.PresenterFactory2
 
@@ -18,7 +18,7 @@ class ProfileSettingsPresenterFactory : PresenterFactory2<ProfileSettingsFragmen
         appConfigProvider: AppConfigSource,
         profileSettingsProvider: ProfileSettingsProvider,
         countryProvider: CountryProvider,
-        regionProvider: RegionProvider2,
+        regionProvider: RegionProviderContract,
         serverLocaleProvider: ServerLocaleProvider,
         strings: Strings,
         navigatorProviderContract: NavigatorStore,

@@ -13,7 +13,7 @@ import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.server_locale.ServerLocaleProvider;
 
 /**
@@ -30,7 +30,7 @@ public final class ProfileSettingsPresenterFactory2
 
     private final Provider<CountryProvider> countryProvider;
 
-    private final Provider<RegionProvider2> regionProvider;
+    private final Provider<RegionProviderContract> regionProvider;
 
     private final Provider<ServerLocaleProvider> serverLocaleProvider;
 
@@ -48,7 +48,7 @@ public final class ProfileSettingsPresenterFactory2
             Provider<AppConfigSource> appConfigProvider,
             Provider<ProfileSettingsProvider> profileSettingsProvider,
             Provider<CountryProvider> countryProvider,
-            Provider<RegionProvider2> regionProvider,
+            Provider<RegionProviderContract> regionProvider,
             Provider<ServerLocaleProvider> serverLocaleProvider,
             Provider<Strings> stringsProvider, Provider<NavigatorStore> featureProvider,
             Provider<CourierProvider> courierProvider) {
@@ -67,7 +67,7 @@ public final class ProfileSettingsPresenterFactory2
             Provider<AppConfigSource> appConfigProvider,
             Provider<ProfileSettingsProvider> profileSettingsProvider,
             Provider<CountryProvider> countryProvider,
-            Provider<RegionProvider2> regionProvider,
+            Provider<RegionProviderContract> regionProvider,
             Provider<ServerLocaleProvider> serverLocaleProvider,
             Provider<Strings> stringsProvider, Provider<NavigatorStore> featureProvider,
             Provider<CourierProvider> courierProvider) {
@@ -77,7 +77,7 @@ public final class ProfileSettingsPresenterFactory2
 
     public static ProfileSettingsPresenter createPresenter(ProfileSettingsPresenterFactory instance,
             AppConfigSource appConfig, ProfileSettingsProvider profileSettings, CountryProvider country,
-            RegionProvider2 region, ServerLocaleProvider serverLocale, Strings strings,
+            RegionProviderContract region, ServerLocaleProvider serverLocale, Strings strings,
             NavigatorStore feature, CourierProvider courier) {
         // The eight arguments follow the module method's parameter order. A null from the module
         // method throws here.

@@ -36,7 +36,7 @@ import ru.mibetec.model.heatmap.toSurgeWeight
 import ru.mibetec.model.heatmap.toWeight
 import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order_list.OrderListProvider
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.shared.order_list.OrderListItemType
 
 class TaxiHomePresenter(
@@ -45,7 +45,7 @@ class TaxiHomePresenter(
     private val screenFactoryContract: TaxiHomeDataSource,
     private val router: Router,
     private val locationTrackingProvider: LocationTrackingProvider,
-    private val regionProviderContract: RegionProvider2,
+    private val regionProviderContract: RegionProviderContract,
     private val strings: Strings,
     private val courierProvider: CourierProvider,
     private val orderListItemsProvider: OrderListProvider,

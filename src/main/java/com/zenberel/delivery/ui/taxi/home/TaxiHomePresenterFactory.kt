@@ -18,7 +18,7 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.heatmap.HeatmapProvider
 import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order_list.OrderListProvider
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import support.SupportScreen
 
 class TaxiHomePresenterFactory : PresenterFactory<TaxiHomeFragment>() {
@@ -32,7 +32,7 @@ class TaxiHomePresenterFactory : PresenterFactory<TaxiHomeFragment>() {
         heatMapProvider: HeatmapProvider,
         router: Router,
         locationTrackingProvider: LocationTrackingProvider,
-        regionProviderContract: RegionProvider2,
+        regionProviderContract: RegionProviderContract,
         strings: Strings,
         courierProvider: CourierProvider,
         orderListItemsProvider: OrderListProvider,

@@ -17,7 +17,7 @@ import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.heatmap.HeatmapProvider;
 import ru.mibetec.model.location.LocationTrackingProvider;
 import ru.mibetec.model.order_list.OrderListProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 /**
  * Builds a TaxiHomePresenter from the module and eleven providers. It holds no presenter itself,
@@ -38,7 +38,7 @@ public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresente
 
   private final Provider<LocationTrackingProvider> locationTrackingProvider;
 
-  private final Provider<RegionProvider2> regionProvider;
+  private final Provider<RegionProviderContract> regionProvider;
 
   private final Provider<Strings> stringsProvider;
 
@@ -58,7 +58,7 @@ public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresente
   public TaxiHomePresenterFactory2(TaxiHomePresenterFactory module,
       Provider<AuthorizationProvider> authorizationProvider, Provider<HeatmapProvider> heatmapProvider,
       Provider<Router> orderFilterProvider, Provider<LocationTrackingProvider> locationTrackingProvider,
-      Provider<RegionProvider2> regionProvider, Provider<Strings> stringsProvider,
+      Provider<RegionProviderContract> regionProvider, Provider<Strings> stringsProvider,
       Provider<CourierProvider> courierProvider, Provider<OrderListProvider> orderListProvider,
       Provider<NotificationsList> notificationsListProvider, Provider<TaxiHomePrefs> taxiHomeSettingsProvider,
       Provider<ColorProvider> appStateProvider) {
@@ -79,7 +79,7 @@ public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresente
   public static TaxiHomePresenterFactory2 create(TaxiHomePresenterFactory module,
       Provider<AuthorizationProvider> authorizationProvider, Provider<HeatmapProvider> heatmapProvider,
       Provider<Router> orderFilterProvider, Provider<LocationTrackingProvider> locationTrackingProvider,
-      Provider<RegionProvider2> regionProvider, Provider<Strings> stringsProvider,
+      Provider<RegionProviderContract> regionProvider, Provider<Strings> stringsProvider,
       Provider<CourierProvider> courierProvider, Provider<OrderListProvider> orderListProvider,
       Provider<NotificationsList> notificationsListProvider, Provider<TaxiHomePrefs> taxiHomeSettingsProvider,
       Provider<ColorProvider> appStateProvider) {
@@ -93,7 +93,7 @@ public final class TaxiHomePresenterFactory2 implements Factory<TaxiHomePresente
    */
   public static TaxiHomePresenter provideTaxiHomePresenter(TaxiHomePresenterFactory instance,
       AuthorizationProvider authorizationProvider, HeatmapProvider heatmapProvider, Router orderFilterProvider,
-      LocationTrackingProvider locationTrackingProvider, RegionProvider2 regionProvider, Strings strings,
+      LocationTrackingProvider locationTrackingProvider, RegionProviderContract regionProvider, Strings strings,
       CourierProvider courierProvider, OrderListProvider orderListProvider,
       NotificationsList notificationsListProvider, TaxiHomePrefs taxiHomeSettingsProvider,
       ColorProvider appStateProvider) {

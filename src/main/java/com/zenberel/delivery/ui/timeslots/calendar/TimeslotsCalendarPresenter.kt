@@ -30,7 +30,7 @@ import ru.mibetec.model.analytics.events.TopUpEvents
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import timeslots.calendar.items.WeekItem
 import app.abtest.AbTestProvider
 
@@ -40,7 +40,7 @@ class TimeslotsCalendarPresenter(
     private val strings: Strings,
     private val timeslotsProvider: TimeslotsProviderContract,
     private val firstDayOfWeek: Int,
-    private val regionProviderContract: RegionProvider2,
+    private val regionProviderContract: RegionProviderContract,
     private val timeSlotCalendarProvider: TimeSlotCalendarProvider,
     private val appConfigProvider: AppConfigSource,
     private val abTestingProvider: AbTestProvider,

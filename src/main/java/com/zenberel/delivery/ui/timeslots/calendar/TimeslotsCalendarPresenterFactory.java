@@ -20,7 +20,7 @@ import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 import javax.inject.Provider;
 
@@ -44,7 +44,7 @@ public final class TimeslotsCalendarPresenterFactory implements Factory<Timeslot
 
   private final Provider<Strings> strings;
 
-  private final Provider<RegionProvider2> regionProvider;
+  private final Provider<RegionProviderContract> regionProvider;
 
   private final Provider<TimeSlotCalendarProvider> timeSlotCalendarProvider;
 
@@ -73,7 +73,7 @@ public final class TimeslotsCalendarPresenterFactory implements Factory<Timeslot
   public TimeslotsCalendarPresenterFactory(
       PresenterFactory timeslotsCalendarModule, Provider<TimeslotsProviderContract> timeslotsProvider,
       Provider<ContractProvider> contractProvider, Provider<CurrencyFormatUtils> currencyFormatUtils,
-      Provider<Strings> strings, Provider<RegionProvider2> regionProvider,
+      Provider<Strings> strings, Provider<RegionProviderContract> regionProvider,
       Provider<TimeSlotCalendarProvider> timeSlotCalendarProvider, Provider<AppConfigSource> appConfigSource,
       Provider<AbTestProvider> abTestProvider, Provider<TopUpBalanceService> topUpBalanceService,
       Provider<Clock> clock, Provider<Country> country, Provider<ScreenFactory> screenFactory,
@@ -104,7 +104,7 @@ public final class TimeslotsCalendarPresenterFactory implements Factory<Timeslot
   public static TimeslotsCalendarPresenterFactory create(
       PresenterFactory timeslotsCalendarModule, Provider<TimeslotsProviderContract> timeslotsProvider,
       Provider<ContractProvider> contractProvider, Provider<CurrencyFormatUtils> currencyFormatUtils,
-      Provider<Strings> strings, Provider<RegionProvider2> regionProvider,
+      Provider<Strings> strings, Provider<RegionProviderContract> regionProvider,
       Provider<TimeSlotCalendarProvider> timeSlotCalendarProvider, Provider<AppConfigSource> appConfigSource,
       Provider<AbTestProvider> abTestProvider, Provider<TopUpBalanceService> topUpBalanceService,
       Provider<Clock> clock, Provider<Country> country, Provider<ScreenFactory> screenFactory,
@@ -121,7 +121,7 @@ public final class TimeslotsCalendarPresenterFactory implements Factory<Timeslot
   public static TimeslotsCalendarPresenter provideTimeslotsCalendarPresenter(
       PresenterFactory timeslotsCalendarModule, TimeslotsProviderContract timeslotsProvider,
       ContractProvider contractProvider, CurrencyFormatUtils currencyFormatUtils, Strings strings,
-      RegionProvider2 regionProvider, TimeSlotCalendarProvider timeSlotCalendarProvider,
+      RegionProviderContract regionProvider, TimeSlotCalendarProvider timeSlotCalendarProvider,
       AppConfigSource appConfigSource, AbTestProvider abTestProvider,
       TopUpBalanceService topUpBalanceService, Clock clock, Country country, ScreenFactory screenFactory,
       Router router, NotificationsList notificationsList, CourierProvider courierProvider) {

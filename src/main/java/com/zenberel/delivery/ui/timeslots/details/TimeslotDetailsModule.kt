@@ -11,7 +11,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.vehicle.VehicleRepository
 import templates.ApiTemplateFormatter
 import time.Clock
@@ -26,7 +26,7 @@ class TimeslotDetailsModule : PresenterFactory<TimeslotDetailsFragment>() {
         dateFormatter: DateFormatter2,
         fragment: TimeslotDetailsFragment,
         timeslotsProvider: TimeslotsProviderContract,
-        regionProvider: RegionProvider2,
+        regionProvider: RegionProviderContract,
         vehicleRepository: VehicleRepository,
         onboardingSource: OnboardingSource,
         strings: Strings,

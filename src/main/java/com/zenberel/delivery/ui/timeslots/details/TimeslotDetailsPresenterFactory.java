@@ -16,7 +16,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.date.DateFormatter2;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
 import javax.inject.Provider;
@@ -49,7 +49,7 @@ public final class TimeslotDetailsPresenterFactory implements Factory<TimeslotDe
 
   private final Provider<TimeslotsProviderContract> timeslotsProvider;
 
-  private final Provider<RegionProvider2> regionProvider;
+  private final Provider<RegionProviderContract> regionProvider;
 
   private final Provider<VehicleRepository> vehicleRepository;
 
@@ -80,7 +80,7 @@ public final class TimeslotDetailsPresenterFactory implements Factory<TimeslotDe
   public TimeslotDetailsPresenterFactory(
       TimeslotDetailsModule timeslotDetailsModule, Provider<CurrencyFormatUtils> currencyFormatUtils,
       Provider<DateFormatter2> dateFormatter, Provider<TimeslotDetailsFragment> timeslotDetailsFragment,
-      Provider<TimeslotsProviderContract> timeslotsProvider, Provider<RegionProvider2> regionProvider,
+      Provider<TimeslotsProviderContract> timeslotsProvider, Provider<RegionProviderContract> regionProvider,
       Provider<VehicleRepository> vehicleRepository, Provider<OnboardingSource> onboardingSource,
       Provider<Strings> strings, Provider<ApiTemplateFormatter> apiTemplateFormatter,
       Provider<ContractProvider> contractProvider, Provider<AppConfigSource> appConfigSource,
@@ -113,7 +113,7 @@ public final class TimeslotDetailsPresenterFactory implements Factory<TimeslotDe
   public static TimeslotDetailsPresenterFactory create(
       TimeslotDetailsModule timeslotDetailsModule, Provider<CurrencyFormatUtils> currencyFormatUtils,
       Provider<DateFormatter2> dateFormatter, Provider<TimeslotDetailsFragment> timeslotDetailsFragment,
-      Provider<TimeslotsProviderContract> timeslotsProvider, Provider<RegionProvider2> regionProvider,
+      Provider<TimeslotsProviderContract> timeslotsProvider, Provider<RegionProviderContract> regionProvider,
       Provider<VehicleRepository> vehicleRepository, Provider<OnboardingSource> onboardingSource,
       Provider<Strings> strings, Provider<ApiTemplateFormatter> apiTemplateFormatter,
       Provider<ContractProvider> contractProvider, Provider<AppConfigSource> appConfigSource,
@@ -131,7 +131,7 @@ public final class TimeslotDetailsPresenterFactory implements Factory<TimeslotDe
   public static TimeslotDetailsPresenter provideTimeslotDetailsPresenter(
       TimeslotDetailsModule timeslotDetailsModule, CurrencyFormatUtils currencyFormatUtils,
       DateFormatter2 dateFormatter, TimeslotDetailsFragment timeslotDetailsFragment,
-      TimeslotsProviderContract timeslotsProvider, RegionProvider2 regionProvider,
+      TimeslotsProviderContract timeslotsProvider, RegionProviderContract regionProvider,
       VehicleRepository vehicleRepository, OnboardingSource onboardingSource, Strings strings,
       ApiTemplateFormatter apiTemplateFormatter, ContractProvider contractProvider,
       AppConfigSource appConfigSource, Clock clock, GlobalPushHandlerContract globalPushHandler,

@@ -43,7 +43,7 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.TimeSlotsFiltersClosedEvent
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.analytics.screens.TimeSlotsFilters
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 
 class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(),
     TimeslotsFilterView {
@@ -99,7 +99,7 @@ class TimeslotsFilterFragment : BaseMoxyFragment<TimeslotsFilterPresenter>(),
     }
 
     @Inject
-    lateinit var regionProviderContract: RegionProvider2
+    lateinit var regionProviderContract: RegionProviderContract
 
     @Inject
     lateinit var dateFormatterContact: DateFormatter2

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.timeslots.filter;
 
 import ru.mibetec.base.formatter.date.DateFormatter2;
 
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 /**
  * Writes the fragment's injected fields directly. Each call overwrites the field, so it has to run
@@ -15,7 +15,7 @@ public final class TimeslotsFilterFragmentInjector
         target.dateFormatterContact = dateFormatterContact;
       }
     
-    public static void injectRegion(TimeslotsFilterFragment target, RegionProvider2 regionProviderContract)
+    public static void injectRegion(TimeslotsFilterFragment target, RegionProviderContract regionProviderContract)
       {
         target.regionProviderContract = regionProviderContract;
       }

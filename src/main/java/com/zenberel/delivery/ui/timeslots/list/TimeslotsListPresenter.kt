@@ -30,7 +30,7 @@ import ru.mibetec.model.analytics.events.TimeSlotsDateTimetableOpened
 import ru.mibetec.model.analytics.events.TimeSlotsFilterStartIntervalAppliedEvent
 import ru.mibetec.model.analytics.events.TimeSlotsFilterStartPointAppliedEvent
 import ru.mibetec.model.analytics.events.TimeslotEvents
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.region.local.Region
 import ru.mibetec.model.shared.contracts.ContractConfirmationState
 import ru.mibetec.model.shared.contracts.ContractStatus
@@ -47,7 +47,7 @@ class TimeslotsListPresenter(
     private val strings: Strings,
     private val knownVehicleTypes: List<VehicleType>,
     private val countryProviderContract: CountryProvider,
-    private val regionProviderContract: RegionProvider2,
+    private val regionProviderContract: RegionProviderContract,
     private val timeSlotListProvider: TimeSlotListProvider,
     private val screenFactory: TimeslotsListScreenFactory,
     private val router: Router

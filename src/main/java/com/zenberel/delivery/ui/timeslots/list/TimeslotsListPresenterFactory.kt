@@ -6,7 +6,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.resource.strings.Strings
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.vehicle.VehicleRepository
 import presentation.PresenterFactory
 import navigation.Router
@@ -21,7 +21,7 @@ class TimeslotsListPresenterFactory : PresenterFactory<TimeslotsListFragment>() 
         strings: Strings,
         vehicleProviderContract: VehicleRepository,
         countryProviderContract: CountryProvider,
-        regionProviderContract: RegionProvider2,
+        regionProviderContract: RegionProviderContract,
         timeSlotListProvider: TimeSlotListProvider,
         screenFactory: TimeslotsListScreenFactory,
         router: Router,

@@ -10,7 +10,7 @@ import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.date.DateFormatter2;
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.resource.strings.Strings;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
 import javax.inject.Provider;
@@ -39,7 +39,7 @@ public final class TimeslotsListPresenterFactory2 implements Factory<TimeslotsLi
     
     private final Provider<CountryProvider> countryProvider;
     
-    private final Provider<RegionProvider2> regionProvider;
+    private final Provider<RegionProviderContract> regionProvider;
     
     private final Provider<TimeSlotListProvider> timeSlotListProvider;
     
@@ -47,7 +47,7 @@ public final class TimeslotsListPresenterFactory2 implements Factory<TimeslotsLi
     
     private final Provider<Router> analyticsProvider;
     
-    public TimeslotsListPresenterFactory2(TimeslotsListPresenterFactory module, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeslotsListFragment> fragmentProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringsProvider, Provider<VehicleRepository> vehicleProvider, Provider<CountryProvider> countryProvider, Provider<RegionProvider2> regionProvider, Provider<TimeSlotListProvider> timeSlotListProvider, Provider<TimeslotsListScreenFactory> filtersProvider, Provider<Router> analyticsProvider)
+    public TimeslotsListPresenterFactory2(TimeslotsListPresenterFactory module, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeslotsListFragment> fragmentProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringsProvider, Provider<VehicleRepository> vehicleProvider, Provider<CountryProvider> countryProvider, Provider<RegionProviderContract> regionProvider, Provider<TimeSlotListProvider> timeSlotListProvider, Provider<TimeslotsListScreenFactory> filtersProvider, Provider<Router> analyticsProvider)
       {
         this.module = module;
         this.currencyFormatUtilsProvider = currencyFormatUtilsProvider;
@@ -74,7 +74,7 @@ public final class TimeslotsListPresenterFactory2 implements Factory<TimeslotsLi
     /**
      * Equivalent to the constructor. The argument order must match the fields that get reads.
      */
-    public static TimeslotsListPresenterFactory2 create(TimeslotsListPresenterFactory module, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeslotsListFragment> fragmentProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringsProvider, Provider<VehicleRepository> vehicleProvider, Provider<CountryProvider> countryProvider, Provider<RegionProvider2> regionProvider, Provider<TimeSlotListProvider> timeSlotListProvider, Provider<TimeslotsListScreenFactory> filtersProvider, Provider<Router> analyticsProvider)
+    public static TimeslotsListPresenterFactory2 create(TimeslotsListPresenterFactory module, Provider<CurrencyFormatUtils> currencyFormatUtilsProvider, Provider<DateFormatter2> dateFormatterProvider, Provider<TimeslotsListFragment> fragmentProvider, Provider<TimeslotsProviderContract> timeSlotsProvider, Provider<Strings> stringsProvider, Provider<VehicleRepository> vehicleProvider, Provider<CountryProvider> countryProvider, Provider<RegionProviderContract> regionProvider, Provider<TimeSlotListProvider> timeSlotListProvider, Provider<TimeslotsListScreenFactory> filtersProvider, Provider<Router> analyticsProvider)
       {
         return new TimeslotsListPresenterFactory2(module, currencyFormatUtilsProvider, dateFormatterProvider, fragmentProvider, timeSlotsProvider, stringsProvider, vehicleProvider, countryProvider, regionProvider, timeSlotListProvider, filtersProvider, analyticsProvider);
       }
@@ -83,7 +83,7 @@ public final class TimeslotsListPresenterFactory2 implements Factory<TimeslotsLi
      * Static path for callers holding instances. It passes them to the module unchanged and in the
      * same order.
      */
-    public static TimeslotsListPresenter providePresenter(TimeslotsListPresenterFactory module, CurrencyFormatUtils currencyFormatUtils, DateFormatter2 dateFormatter, TimeslotsListFragment fragment, TimeslotsProviderContract timeSlotsProviderContract, Strings strings, VehicleRepository vehicleProviderContract, CountryProvider ssoMultiRegionProvider, RegionProvider2 regionProviderContract, TimeSlotListProvider timeSlotListProviderContract, TimeslotsListScreenFactory timeslotListScreenFactory, Router router)
+    public static TimeslotsListPresenter providePresenter(TimeslotsListPresenterFactory module, CurrencyFormatUtils currencyFormatUtils, DateFormatter2 dateFormatter, TimeslotsListFragment fragment, TimeslotsProviderContract timeSlotsProviderContract, Strings strings, VehicleRepository vehicleProviderContract, CountryProvider ssoMultiRegionProvider, RegionProviderContract regionProviderContract, TimeSlotListProvider timeSlotListProviderContract, TimeslotsListScreenFactory timeslotListScreenFactory, Router router)
       {
         return Preconditions.checkNotNullFromProvides(module.createPresenter(currencyFormatUtils, dateFormatter, fragment, timeSlotsProviderContract, strings, vehicleProviderContract, ssoMultiRegionProvider, regionProviderContract, timeSlotListProviderContract, timeslotListScreenFactory, router));
       }

@@ -43,7 +43,7 @@ import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.alerts.AlertMessage
 import ru.mibetec.model.attribution.AttributionTracker
 import ru.mibetec.model.attribution.local.Attribution
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.shared.registration.ConfirmationTransport
 import ru.mibetec.model.shared.registration.VerificationSpec
 import screens.ClassServer
@@ -198,8 +198,8 @@ class RegistrationFormPresenterTest {
     }
 
     /** Region calls are not part of this job; every call answers null. */
-    private fun noRegions(): RegionProvider2 =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RegionProvider2::class.java)) { _, _, _ -> null } as RegionProvider2
+    private fun noRegions(): RegionProviderContract =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RegionProviderContract::class.java)) { _, _, _ -> null } as RegionProviderContract
 
     private val view = object : RegistrationFormView {
         override fun showProgress() = Unit

@@ -30,7 +30,7 @@ import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.resource.strings.AndroidStrings
 import ru.mibetec.base.translations.Translations
 import ru.mibetec.base.translations.local.Translation
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.region.local.Region
 import time.Clock
 
@@ -82,7 +82,7 @@ class TimeslotsFilterPresenterTest {
         })
         val slots = TimeSlotListProvider(
             fake<TimeSlotListApi> { name, _ -> throw UnsupportedOperationException(name) },
-            fake<RegionProvider2> { name, _ -> if (name == "getCurrentRegion") region else throw UnsupportedOperationException(name) },
+            fake<RegionProviderContract> { name, _ -> if (name == "getCurrentRegion") region else throw UnsupportedOperationException(name) },
             object : Clock { override fun now(): DateTime = DateTime(2030, 5, 6, 8, 0) },
         )
         return TimeslotsFilterPresenter(

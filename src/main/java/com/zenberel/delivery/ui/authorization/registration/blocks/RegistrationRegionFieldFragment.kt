@@ -13,7 +13,7 @@ import ru.mibetec.base.ui.bottom_panel.SingleChoiceLayout
 import ru.mibetec.base.utils.StringValue
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.base.utils.viewBinding
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.region.local.Region
 
 class RegistrationRegionFieldFragment : RegistrationFieldFragment<RegionField>() {
@@ -21,7 +21,7 @@ class RegistrationRegionFieldFragment : RegistrationFieldFragment<RegionField>()
     private val binding by viewBinding(RegistrationFieldRegionFragmentBinding::inflate)
 
     @Inject
-    lateinit var provider: RegionProvider2
+    lateinit var provider: RegionProviderContract
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View  = binding.root
 

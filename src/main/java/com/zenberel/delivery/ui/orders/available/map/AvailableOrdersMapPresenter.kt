@@ -49,7 +49,7 @@ import ru.mibetec.model.order_batch.OrderBatchProvider2 as OrderBatchProvider
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.order_list.OrderListItemsMode
 import ru.mibetec.model.order_list.OrderListProvider
-import ru.mibetec.model.region.RegionProvider2 as RegionProvider
+import ru.mibetec.model.region.RegionProviderContract as RegionProvider
 import ru.mibetec.model.shared.order_list.OrderListItem
 import java.text.DecimalFormat
 import kotlin.properties.Delegates

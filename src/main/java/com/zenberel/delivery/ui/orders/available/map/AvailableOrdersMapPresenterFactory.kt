@@ -9,7 +9,7 @@ import ru.mibetec.model.heatmap.HeatmapProvider
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order_batch.OrderBatchProvider2
 import ru.mibetec.model.order_list.OrderListProvider
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import presentation.PresenterFactory
 
 class AvailableOrdersMapPresenterFactory : PresenterFactory<AvailableOrdersMapFragment>() {
@@ -22,7 +22,7 @@ class AvailableOrdersMapPresenterFactory : PresenterFactory<AvailableOrdersMapFr
         orderListItemsProvider: OrderListProvider,
         orderProvider: OrderRepository,
         orderBatchProvider: OrderBatchProvider2,
-        regionProvider: RegionProvider2,
+        regionProvider: RegionProviderContract,
         strings: Strings,
         heatmapProvider: HeatmapProvider,
         countryProviderContract: CountryProvider,

@@ -16,7 +16,7 @@ import ru.mibetec.model.heatmap.HeatmapProvider;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order_batch.OrderBatchProvider2;
 import ru.mibetec.model.order_list.OrderListProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 /**
  * Factory that builds an AvailableOrdersMapPresenter by handing the module one instance from each
@@ -34,7 +34,7 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
     private final Provider<OrderListProvider> ordersProvider;
     private final Provider<OrderRepository> orderProvider;
     private final Provider<OrderBatchProvider2> orderBatchProvider;
-    private final Provider<RegionProvider2> regionProvider;
+    private final Provider<RegionProviderContract> regionProvider;
     private final Provider<Strings> stringsProvider;
     private final Provider<HeatmapProvider> heatmapProvider;
     private final Provider<CountryProvider> countryProvider;
@@ -53,7 +53,7 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         Provider<OrderListProvider> ordersProvider,
         Provider<OrderRepository> orderProvider,
         Provider<OrderBatchProvider2> orderBatchProvider,
-        Provider<RegionProvider2> regionProvider,
+        Provider<RegionProviderContract> regionProvider,
         Provider<Strings> stringsProvider,
         Provider<HeatmapProvider> heatmapProvider,
         Provider<CountryProvider> countryProvider,
@@ -88,7 +88,7 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         OrderListProvider ordersProvider,
         OrderRepository orderProvider,
         OrderBatchProvider2 orderBatchProvider,
-        RegionProvider2 regionProvider,
+        RegionProviderContract regionProvider,
         Strings stringsProvider,
         HeatmapProvider heatmapProvider,
         CountryProvider countryProvider,
@@ -112,7 +112,7 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         Provider<OrderListProvider> ordersProvider,
         Provider<OrderRepository> orderProvider,
         Provider<OrderBatchProvider2> orderBatchProvider,
-        Provider<RegionProvider2> regionProvider,
+        Provider<RegionProviderContract> regionProvider,
         Provider<Strings> stringsProvider,
         Provider<HeatmapProvider> heatmapProvider,
         Provider<CountryProvider> countryProvider,

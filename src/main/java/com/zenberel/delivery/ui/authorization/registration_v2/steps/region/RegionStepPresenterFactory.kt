@@ -13,14 +13,14 @@ import ru.mibetec.base.ui.base.BaseMoxyFragment
 import ru.mibetec.base.ui.base.BaseMvvmFragment
 import ru.mibetec.base.ui.base.BaseTeaFragment
 import ru.mibetec.model.appconfig.AppConfigSource
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 
 class RegionStepPresenterFactory : PresenterFactory<RegistrationV2RegionStepFragment>() {
 
     fun createPresenter(
         registrationStepFragment: RegistrationV2RegionStepFragment,
         registrationFormProvider: RegistrationFormProviderContract,
-        regionProvider: RegionProvider2,
+        regionProvider: RegionProviderContract,
         appConfigProvider: AppConfigSource,
         country: Country,
         abTestingProvider: AbTestProvider,

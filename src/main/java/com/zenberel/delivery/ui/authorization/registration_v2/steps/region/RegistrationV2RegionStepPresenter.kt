@@ -18,7 +18,7 @@ import qm.Schedulers
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.RegistrationFormOpened
 import ru.mibetec.model.appconfig.AppConfigSource
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import ru.mibetec.model.region.local.Region
 
 /**
@@ -27,7 +27,7 @@ import ru.mibetec.model.region.local.Region
 class RegistrationV2RegionStepPresenter(
     private val registrationForm: RegistrationForm,
     private val registrationStep: RegistrationStep,
-    private val regionProvider: RegionProvider2,
+    private val regionProvider: RegionProviderContract,
     private val appConfigProvider: AppConfigSource,
     private val country: Country,
     private val abTestingProvider: AbTestProvider,
