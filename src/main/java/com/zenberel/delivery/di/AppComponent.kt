@@ -11,7 +11,7 @@ import resources.AppLifecycleListener
 import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 import ru.mibetec.model.order_list.OrderListProvider
 
 /**
@@ -35,7 +35,7 @@ interface AppComponent : AndroidInjector<DApplication> {
   }
 
   fun getOrderListProvider(): OrderListProvider
-  fun getOrderBatchProvider(): OrderBatchProvider2
+  fun getOrderBatchProvider(): OrderBatchProviderContract
   fun getOrderProvider(): OrderRepository
   fun getCourierProvider(): CourierProvider
   fun getSessionProvider(): SessionProvider

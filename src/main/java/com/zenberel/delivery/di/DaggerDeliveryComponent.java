@@ -218,7 +218,7 @@ import ru.mibetec.model.order.version_history.OrderVersionHistoryProviderFactory
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.order_batch.OrderBatchFactory;
 import ru.mibetec.model.order_batch.OrderBatchModule;
-import ru.mibetec.model.order_batch.OrderBatchProvider2;
+import ru.mibetec.model.order_batch.OrderBatchProviderContract;
 import ru.mibetec.model.order_list.OrderListFactory;
 import ru.mibetec.model.order_list.OrderListItemsProviderFactory;
 import ru.mibetec.model.order_list.OrderListProvider;
@@ -334,7 +334,7 @@ public final class DaggerDeliveryComponent implements AppComponent {
   Provider<TimeZoneProvider> timeZoneProvider;
   Provider<VehicleRepository> vehicleProvider;
   Provider<OrderRepository> orderProvider;
-  Provider<OrderBatchProvider2> orderBatchProvider;
+  Provider<OrderBatchProviderContract> orderBatchProvider;
   Provider<OrderListProvider> orderListProvider;
   Provider<VersionHistoryProvider> versionHistoryProvider;
   Provider<ServerLocaleProvider> serverLocaleProvider;
@@ -731,7 +731,7 @@ public final class DaggerDeliveryComponent implements AppComponent {
   }
 
   @Override
-  public OrderBatchProvider2 getOrderBatchProvider() {
+  public OrderBatchProviderContract getOrderBatchProvider() {
     return orderBatchProvider.get();
   }
 

@@ -13,10 +13,10 @@ import api.ApiBuilder;
 import javax.inject.Provider;
 
 /**
- * Factory for OrderBatchProvider2. get() calls the module's create again on each call, so reuse
+ * Factory for OrderBatchProviderContract. get() calls the module's create again on each call, so reuse
  * across calls depends on how the binding is scoped.
  */
-public final class OrderBatchFactory implements Factory<OrderBatchProvider2> {
+public final class OrderBatchFactory implements Factory<OrderBatchProviderContract> {
     private final OrderBatchModule module;
 
     private final Provider<ApiBuilder> apiBuilderProvider;
@@ -47,14 +47,14 @@ public final class OrderBatchFactory implements Factory<OrderBatchProvider2> {
      * Parameter order must match OrderBatchModule.create: ApiBuilder, Database, OrderRepository,
      * Clock. The constructor takes the matching providers in the same order.
      */
-    public static OrderBatchProvider2 proxyProvide(OrderBatchModule instance,
+    public static OrderBatchProviderContract proxyProvide(OrderBatchModule instance,
             ApiBuilder apiBuilder, Database database, OrderRepository orderProvider,
             Clock clock) {
         return Preconditions.checkNotNullFromProvides(instance.create(apiBuilder, database, orderProvider, clock));
     }
 
     @Override
-    public OrderBatchProvider2 get() {
+    public OrderBatchProviderContract get() {
         // All four providers are resolved on every call before the module is asked.
         return proxyProvide(module, apiBuilderProvider.get(), databaseProvider.get(), orderProvider.get(), clockProvider.get());
     }

@@ -8,6 +8,6 @@ import time.Clock
 
 /** Builds the order batch provider (OrderBatchFactory calls create). */
 class OrderBatchModule {
-    fun create(apiBuilder: ApiBuilder, database: Database, orderProvider: OrderRepository, clock: Clock): OrderBatchProvider2 =
+    fun create(apiBuilder: ApiBuilder, database: Database, orderProvider: OrderRepository, clock: Clock): OrderBatchProviderContract =
         OrderBatchProvider(apiBuilder.create(OrderBatchApi::class, "OrderBatchApi"), database, orderProvider, clock)
 }

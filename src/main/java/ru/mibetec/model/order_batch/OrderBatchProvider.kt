@@ -21,7 +21,7 @@ import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.OrdersUpdateContext
-import ru.mibetec.model.order_batch.OrderBatchProvider2.AvailableBatchesSnapshot
+import ru.mibetec.model.order_batch.OrderBatchProviderContract.AvailableBatchesSnapshot
 import ru.mibetec.model.order_batch.local.AbandonOrderBatchReason
 import ru.mibetec.model.order_batch.local.AvailableOrderBatchListNetworkResource
 import ru.mibetec.model.order_batch.local.OrderBatch
@@ -36,7 +36,7 @@ class OrderBatchProvider(
     private val database: DaoProvider,
     private val orderProvider: OrderRepository,
     private val clock: Clock,
-) : OrderBatchProvider2 {
+) : OrderBatchProviderContract {
     private val dao = database.getDao(OrderBatchDao::class.java)
 
     /**

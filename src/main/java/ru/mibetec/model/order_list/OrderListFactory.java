@@ -7,7 +7,7 @@ import ru.mibetec.base.model.database.Database;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.order.OrderRepository;
-import ru.mibetec.model.order_batch.OrderBatchProvider2;
+import ru.mibetec.model.order_batch.OrderBatchProviderContract;
 
 import time.Clock;
 
@@ -16,7 +16,7 @@ import api.ApiBuilder;
 import javax.inject.Provider;
 
 /**
- * Factory for OrderListProvider. It depends on seven bindings, including OrderBatchProvider2, so
+ * Factory for OrderListProvider. It depends on seven bindings, including OrderBatchProviderContract, so
  * all of them must be resolvable wherever this binding is used. Each get() calls the module's
  * createProvider again.
  */
@@ -27,7 +27,7 @@ public final class OrderListFactory implements Factory<OrderListProvider> {
 
     private final Provider<OrderRepository> orderProvider;
 
-    private final Provider<OrderBatchProvider2> orderBatchProvider;
+    private final Provider<OrderBatchProviderContract> orderBatchProvider;
 
     private final Provider<AppConfigSource> appConfigProvider;
 
@@ -43,7 +43,7 @@ public final class OrderListFactory implements Factory<OrderListProvider> {
      */
     public OrderListFactory(OrderListItemsProviderFactory module,
             Provider<CourierProvider> courierProvider, Provider<OrderRepository> orderProvider,
-            Provider<OrderBatchProvider2> orderBatchProvider,
+            Provider<OrderBatchProviderContract> orderBatchProvider,
             Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> apiBuilderProvider,
             Provider<Database> databaseProvider, Provider<Clock> clockProvider) {
         this.module = module;
@@ -58,7 +58,7 @@ public final class OrderListFactory implements Factory<OrderListProvider> {
 
     public static OrderListFactory create(OrderListItemsProviderFactory module,
             Provider<CourierProvider> courierProvider, Provider<OrderRepository> orderProvider,
-            Provider<OrderBatchProvider2> orderBatchProvider,
+            Provider<OrderBatchProviderContract> orderBatchProvider,
             Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> apiBuilderProvider,
             Provider<Database> databaseProvider, Provider<Clock> clockProvider) {
         return new OrderListFactory(module, courierProvider, orderProvider, orderBatchProvider, appConfigProvider, apiBuilderProvider, databaseProvider, clockProvider);
@@ -70,7 +70,7 @@ public final class OrderListFactory implements Factory<OrderListProvider> {
      * together when a dependency changes.
      */
     public static OrderListProvider proxyProvide(OrderListItemsProviderFactory instance,
-            CourierProvider courierProvider, OrderRepository orderProvider, OrderBatchProvider2 orderBatchProvider, AppConfigSource appConfigProvider, ApiBuilder apiBuilder, Database database, Clock clock) {
+            CourierProvider courierProvider, OrderRepository orderProvider, OrderBatchProviderContract orderBatchProvider, AppConfigSource appConfigProvider, ApiBuilder apiBuilder, Database database, Clock clock) {
         return Preconditions.checkNotNullFromProvides(instance.createProvider(courierProvider, orderProvider, orderBatchProvider, appConfigProvider, apiBuilder, database, clock));
     }
 

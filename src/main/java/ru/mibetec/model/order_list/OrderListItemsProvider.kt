@@ -20,7 +20,7 @@ import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.OrdersHiddenReason
 import ru.mibetec.model.order.local.OrdersUpdateContext
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 import ru.mibetec.model.order_list.local.ActiveItemsListNetworkResource
 import ru.mibetec.model.order_list.local.AvailableItemsListNetworkResource
 import ru.mibetec.model.order_list.local.CompletedOrdersListNetworkResource
@@ -34,7 +34,7 @@ import qm.Schedulers
 class OrderListItemsProvider(
     private val courierProvider: CourierProvider,
     orderProvider: OrderRepository,
-    private val orderBatchProvider: OrderBatchProvider2,
+    private val orderBatchProvider: OrderBatchProviderContract,
     private val appConfigProvider: AppConfigSource,
     private val newApi: OrderListApi,
     private val availableItemsListNetworkResource: AvailableItemsListNetworkResource,

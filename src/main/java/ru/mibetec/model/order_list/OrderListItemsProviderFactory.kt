@@ -8,7 +8,7 @@ import ru.mibetec.base.model.database.Database
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 import ru.mibetec.model.order_list.local.ActiveItemsListNetworkResource
 import ru.mibetec.model.order_list.local.AvailableItemsListNetworkResource
 import ru.mibetec.model.order_list.local.CompletedOrdersListNetworkResource
@@ -21,7 +21,7 @@ class OrderListItemsProviderFactory {
     fun createProvider(
         courierProvider: CourierProvider,
         orderProvider: OrderRepository,
-        orderBatchProvider: OrderBatchProvider2,
+        orderBatchProvider: OrderBatchProviderContract,
         appConfigProvider: AppConfigSource,
         apiBuilder: ApiBuilder,
         database: Database,

@@ -17,7 +17,7 @@ import ru.mibetec.model.fail_delivery.local.FailDeliveryIssue
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.Order
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 import my.delivery.R
 
 class CheckInIssuesPresenter(
@@ -26,7 +26,7 @@ class CheckInIssuesPresenter(
     private val location: Location?,
     private val failedDeliveryProvider: FailDeliveryService,
     private val orderProvider: OrderRepository,
-    private val orderBatchProvider: OrderBatchProvider2,
+    private val orderBatchProvider: OrderBatchProviderContract,
     private val router: Router,
     private val checkInIssuesScreenFactory: CheckInIssuesScreenFactory,
     private val strings: Strings

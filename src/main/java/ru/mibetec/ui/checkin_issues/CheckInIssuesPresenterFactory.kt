@@ -7,7 +7,7 @@ import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.fail_delivery.FailDeliveryService
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 
 /**
  * Reads order, address and location from the fragment's parameters when the presenter is created.
@@ -18,7 +18,7 @@ class CheckInIssuesPresenterFactory : PresenterFactory<CheckInIssuesFragment>() 
         fragment: CheckInIssuesFragment,
         failedDeliveryProvider: FailDeliveryService,
         orderProvider: OrderRepository,
-        orderBatchProvider: OrderBatchProvider2,
+        orderBatchProvider: OrderBatchProviderContract,
         router: Router,
         checkInIssuesScreenFactory: CheckInIssuesScreenFactory,
         strings: Strings

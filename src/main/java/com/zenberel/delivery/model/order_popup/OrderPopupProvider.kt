@@ -12,7 +12,7 @@ import order.popup.OrderPopupActions
 import qm.Schedulers
 import elmerel.ElmeRelStatus
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemType
 
@@ -24,7 +24,7 @@ class OrderPopupProvider(
         private val urgentOrderPopupProvider: OrderPopupActions,
         private val onDemandPopupProvider: OnDemandPopupProviderContract,
         private val orderProvider: OrderRepository,
-        private val orderBatchProvider: OrderBatchProvider2
+        private val orderBatchProvider: OrderBatchProviderContract
 ) : OrderPopupSource {
 
     /**

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.order_popup
 import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProviderContract
 import order.popup.OrderPopupActions
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 
 /**
  * Returns the interface type, so callers never depend on OrderPopupProvider. The arguments pass
@@ -15,7 +15,7 @@ class OrderPopupProviderFactory {
             urgentOrderPopupProvider: OrderPopupActions,
             onDemandPopupProvider: OnDemandPopupProviderContract,
             orderProvider: OrderRepository,
-            orderBatchProvider: OrderBatchProvider2
+            orderBatchProvider: OrderBatchProviderContract
     ): OrderPopupSource =
             OrderPopupProvider(
                     urgentOrderPopupProvider,

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.on_demand_popup.OnDemandPopupProviderContract
 import order.popup.OrderPopupActions;
 
 import ru.mibetec.model.order.OrderRepository;
-import ru.mibetec.model.order_batch.OrderBatchProvider2;
+import ru.mibetec.model.order_batch.OrderBatchProviderContract;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -25,13 +25,13 @@ public final class OrderPopupProviderFactory2 implements Factory<OrderPopupSourc
 
    private final Provider<OrderRepository> orderProvider;
 
-   private final Provider<OrderBatchProvider2> orderBatchProvider;
+   private final Provider<OrderBatchProviderContract> orderBatchProvider;
 
    /**
     * Providers are only stored here. None is resolved until get(), so creating the factory builds
     * nothing.
     */
-   public OrderPopupProviderFactory2(OrderPopupProviderFactory module, Provider<OrderPopupActions> dataProvider, Provider<OnDemandPopupProviderContract> onDemandPopupController, Provider<OrderRepository> orderProvider, Provider<OrderBatchProvider2> orderBatchProvider) {
+   public OrderPopupProviderFactory2(OrderPopupProviderFactory module, Provider<OrderPopupActions> dataProvider, Provider<OnDemandPopupProviderContract> onDemandPopupController, Provider<OrderRepository> orderProvider, Provider<OrderBatchProviderContract> orderBatchProvider) {
       this.module = module;
       this.dataProvider = dataProvider;
       this.onDemandPopupController = onDemandPopupController;
@@ -39,7 +39,7 @@ public final class OrderPopupProviderFactory2 implements Factory<OrderPopupSourc
       this.orderBatchProvider = orderBatchProvider;
    }
 
-   public static OrderPopupProviderFactory2 create(OrderPopupProviderFactory module, Provider<OrderPopupActions> dataProvider, Provider<OnDemandPopupProviderContract> onDemandPopupController, Provider<OrderRepository> orderProvider, Provider<OrderBatchProvider2> orderBatchProvider) {
+   public static OrderPopupProviderFactory2 create(OrderPopupProviderFactory module, Provider<OrderPopupActions> dataProvider, Provider<OnDemandPopupProviderContract> onDemandPopupController, Provider<OrderRepository> orderProvider, Provider<OrderBatchProviderContract> orderBatchProvider) {
       return new OrderPopupProviderFactory2(module, dataProvider, onDemandPopupController, orderProvider, orderBatchProvider);
    }
 
@@ -47,7 +47,7 @@ public final class OrderPopupProviderFactory2 implements Factory<OrderPopupSourc
     * Static entry point that takes dependencies already resolved, so a caller holding instances
     * can build a source without Provider wrappers.
     */
-   public static OrderPopupSource provideOrderPopup(OrderPopupProviderFactory instance, OrderPopupActions dataProvider, OnDemandPopupProviderContract onDemandPopupController, OrderRepository orderProvider, OrderBatchProvider2 orderBatchProvider) {
+   public static OrderPopupSource provideOrderPopup(OrderPopupProviderFactory instance, OrderPopupActions dataProvider, OnDemandPopupProviderContract onDemandPopupController, OrderRepository orderProvider, OrderBatchProviderContract orderBatchProvider) {
       return Preconditions.checkNotNullFromProvides(instance.create(dataProvider, onDemandPopupController, orderProvider, orderBatchProvider));
    }
 

@@ -27,7 +27,7 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.BatchDetailsOpenedEvent
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 import ru.mibetec.model.order_batch.local.AddressPoint
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.order_batch.local.OrderBatchLoadingException
@@ -42,7 +42,7 @@ import time.Clock
 class OrderBatchDetailsPresenter(
     private val orderBatchId: Long,
     private val orderBatchListRefreshId: RefreshId?,
-    private val orderBatchProvider: OrderBatchProvider2,
+    private val orderBatchProvider: OrderBatchProviderContract,
     private val orderListItemsProvider: OrderListProvider,
     private val orderVersionHistoryProvider: VersionHistoryProvider,
     private val appConfigProvider: AppConfigSource,

@@ -11,7 +11,7 @@ import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.order.version_history.VersionHistoryProvider
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 import ru.mibetec.model.order_list.OrderListProvider
 
 /**
@@ -25,7 +25,7 @@ class OrderBatchDetailsPresenterFactory : PresenterFactory<OrderBatchDetailsFrag
      */
     fun createPresenter(
         fragment: OrderBatchDetailsFragment,
-        orderBatchProvider: OrderBatchProvider2,
+        orderBatchProvider: OrderBatchProviderContract,
         orderListItemsProvider: OrderListProvider,
         orderVersionHistoryProvider: VersionHistoryProvider,
         appConfigProvider: AppConfigSource,

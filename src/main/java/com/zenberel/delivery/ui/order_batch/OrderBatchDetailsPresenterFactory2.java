@@ -8,7 +8,7 @@ import ru.mibetec.base.formatter.date.DateFormatter2;
 import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
-import ru.mibetec.model.order_batch.OrderBatchProvider2;
+import ru.mibetec.model.order_batch.OrderBatchProviderContract;
 import ru.mibetec.model.order_list.OrderListProvider;
 
 import timezone.TimeZoneProvider;
@@ -28,7 +28,7 @@ import templates.ApiTemplateFormatter;
 public final class OrderBatchDetailsPresenterFactory2 implements Factory<OrderBatchDetailsPresenter> {
     private final OrderBatchDetailsPresenterFactory module;
     private final Provider<OrderBatchDetailsFragment> fragmentProvider;
-    private final Provider<OrderBatchProvider2> batchProvider;
+    private final Provider<OrderBatchProviderContract> batchProvider;
     private final Provider<OrderListProvider> orderListProvider;
     private final Provider<VersionHistoryProvider> versionHistoryProvider;
     private final Provider<AppConfigSource> appConfigProvider;
@@ -51,7 +51,7 @@ public final class OrderBatchDetailsPresenterFactory2 implements Factory<OrderBa
      */
     public OrderBatchDetailsPresenterFactory2(OrderBatchDetailsPresenterFactory module,
             Provider<OrderBatchDetailsFragment> fragmentProvider,
-            Provider<OrderBatchProvider2> batchProvider,
+            Provider<OrderBatchProviderContract> batchProvider,
             Provider<OrderListProvider> orderListProvider,
             Provider<VersionHistoryProvider> versionHistoryProvider,
             Provider<AppConfigSource> appConfigProvider,
@@ -100,7 +100,7 @@ public final class OrderBatchDetailsPresenterFactory2 implements Factory<OrderBa
 
     public static OrderBatchDetailsPresenterFactory2 create(OrderBatchDetailsPresenterFactory module,
             Provider<OrderBatchDetailsFragment> fragmentProvider,
-            Provider<OrderBatchProvider2> batchProvider,
+            Provider<OrderBatchProviderContract> batchProvider,
             Provider<OrderListProvider> orderListProvider,
             Provider<VersionHistoryProvider> versionHistoryProvider,
             Provider<AppConfigSource> appConfigProvider,
@@ -119,7 +119,7 @@ public final class OrderBatchDetailsPresenterFactory2 implements Factory<OrderBa
      * createPresenter.
      */
     public static OrderBatchDetailsPresenter providePresenter(OrderBatchDetailsPresenterFactory module,
-            OrderBatchDetailsFragment fragment, OrderBatchProvider2 orderBatchProvider, OrderListProvider orderListProvider,
+            OrderBatchDetailsFragment fragment, OrderBatchProviderContract orderBatchProvider, OrderListProvider orderListProvider,
             VersionHistoryProvider versionHistoryProvider, AppConfigSource appConfig, TextCopier textCopier,
             TimeZoneProvider timeZoneProvider, DateFormatter2 dateFormatter, CurrencyFormatUtils currencyFormatUtils,
             Strings strings, ApiTemplateFormatter templateFormatter, Clock clock) {

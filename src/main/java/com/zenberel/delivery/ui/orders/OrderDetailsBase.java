@@ -66,7 +66,7 @@ import ru.mibetec.model.order.local.ArrivalStatus;
 import ru.mibetec.model.order.local.Order;
 import ru.mibetec.model.order.local.OrderAbandonState;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
-import ru.mibetec.model.order_batch.OrderBatchProvider2;
+import ru.mibetec.model.order_batch.OrderBatchProviderContract;
 import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.ui.edit_order.EditOrderActivity;
@@ -117,7 +117,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
 
     LocationTrackingProvider locationTrackingProvider;
 
-    OrderBatchProvider2 orderBatchProvider;
+    OrderBatchProviderContract orderBatchProvider;
 
     OrderAbandonApi orderApi;
 

@@ -15,7 +15,7 @@ import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.location.LocationTrackingProvider;
 import ru.mibetec.model.order.OrderRepository;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
-import ru.mibetec.model.order_batch.OrderBatchProvider2;
+import ru.mibetec.model.order_batch.OrderBatchProviderContract;
 import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.region.RegionProviderContract;
 
@@ -84,7 +84,7 @@ public final class OrdersFragmentMembersInjector {
   }
 
   public static void injectOrderBatchProvider(
-      OrderDetailsBase instance, OrderBatchProvider2 orderBatchProvider) {
+      OrderDetailsBase instance, OrderBatchProviderContract orderBatchProvider) {
     instance.orderBatchProvider = orderBatchProvider;
   }
 

@@ -12,7 +12,7 @@ import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.Order
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.order_list.storage.OrderListItemRecord
 import ru.mibetec.model.order_list.storage.OrderListItemStore
@@ -27,7 +27,7 @@ class ActiveItemsListNetworkResource internal constructor(
     private val api: OrderListApi,
     private val database: DaoProvider,
     private val orderProvider: OrderRepository,
-    private val orderBatchProvider: OrderBatchProvider2,
+    private val orderBatchProvider: OrderBatchProviderContract,
     clock: Clock
 ) : RoomNetworkResource<ActiveOrderListItemsResponse, List<OrderListItem>>(clock, database, "active_items_list") {
 

@@ -18,7 +18,7 @@ import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.OrdersHiddenReason
 import ru.mibetec.model.order.local.OrdersUpdateContext
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.order_list.storage.OrderListItemRecord
 import ru.mibetec.model.order_list.storage.OrderListItemStore
@@ -41,7 +41,7 @@ class AvailableItemsListNetworkResource(
     database: DaoProvider,
     private val appConfigProvider: AppConfigSource,
     private val orderProvider: OrderRepository,
-    private val orderBatchProvider: OrderBatchProvider2,
+    private val orderBatchProvider: OrderBatchProviderContract,
     clock: Clock
 ) : RoomNetworkResource<
         AvailableItemsResponse,

@@ -9,7 +9,7 @@ import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.isNotZero
 import ru.mibetec.model.order_batch.local.AbandonReason
 import ru.mibetec.model.order_batch.local.OrderBatch
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 
 /**
  * Keeps the loaded batch, the reasons and the selection across view re-attachment, so a returning
@@ -17,7 +17,7 @@ import ru.mibetec.model.order_batch.OrderBatchProvider2
  */
 class AbandonOrderBatchPresenter(
     private val orderBatchId: Long,
-    private val orderBatchProvider: OrderBatchProvider2,
+    private val orderBatchProvider: OrderBatchProviderContract,
     private val currencyFormatUtils: CurrencyFormatUtils,
     private val strings: Strings,
 ) : BasePresenter<AbandonOrderBatchView>() {

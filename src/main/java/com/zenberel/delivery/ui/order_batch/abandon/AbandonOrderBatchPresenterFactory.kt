@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.order_batch.abandon
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.Strings
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 import presentation.PresenterFactory2
 
 class AbandonOrderBatchPresenterFactory : PresenterFactory2<AbandonOrderBatchFragment>() {
@@ -12,7 +12,7 @@ class AbandonOrderBatchPresenterFactory : PresenterFactory2<AbandonOrderBatchFra
      */
     fun createPresenter(
         fragment: AbandonOrderBatchFragment,
-        orderBatchProvider: OrderBatchProvider2,
+        orderBatchProvider: OrderBatchProviderContract,
         currencyFormatUtils: CurrencyFormatUtils,
         strings: Strings,
     ): AbandonOrderBatchPresenter =

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.resource.strings.Strings;
-import ru.mibetec.model.order_batch.OrderBatchProvider2;
+import ru.mibetec.model.order_batch.OrderBatchProviderContract;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 public final class AbandonOrderBatchPresenterFactory2 implements Factory<AbandonOrderBatchPresenter> {
     private final AbandonOrderBatchPresenterFactory module;
     private final Provider<AbandonOrderBatchFragment> fragmentProvider;
-    private final Provider<OrderBatchProvider2> batchProvider;
+    private final Provider<OrderBatchProviderContract> batchProvider;
     private final Provider<CurrencyFormatUtils> currencyFormatterProvider;
     private final Provider<Strings> stringsProvider;
 
@@ -26,7 +26,7 @@ public final class AbandonOrderBatchPresenterFactory2 implements Factory<Abandon
      */
     public AbandonOrderBatchPresenterFactory2(AbandonOrderBatchPresenterFactory module,
             Provider<AbandonOrderBatchFragment> fragmentProvider,
-            Provider<OrderBatchProvider2> batchProvider,
+            Provider<OrderBatchProviderContract> batchProvider,
             Provider<CurrencyFormatUtils> currencyFormatterProvider,
             Provider<Strings> stringsProvider) {
         this.module = module;
@@ -51,7 +51,7 @@ public final class AbandonOrderBatchPresenterFactory2 implements Factory<Abandon
 
     public static AbandonOrderBatchPresenterFactory2 create(AbandonOrderBatchPresenterFactory module,
             Provider<AbandonOrderBatchFragment> fragmentProvider,
-            Provider<OrderBatchProvider2> batchProvider,
+            Provider<OrderBatchProviderContract> batchProvider,
             Provider<CurrencyFormatUtils> currencyFormatterProvider,
             Provider<Strings> stringsProvider) {
         return new AbandonOrderBatchPresenterFactory2(module, fragmentProvider, batchProvider, currencyFormatterProvider, stringsProvider);
@@ -61,7 +61,7 @@ public final class AbandonOrderBatchPresenterFactory2 implements Factory<Abandon
      * Mirrors get() for callers that already hold the instances.
      */
     public static AbandonOrderBatchPresenter providePresenter(AbandonOrderBatchPresenterFactory module,
-            AbandonOrderBatchFragment fragment, OrderBatchProvider2 orderBatchProvider, CurrencyFormatUtils currencyFormatUtils,
+            AbandonOrderBatchFragment fragment, OrderBatchProviderContract orderBatchProvider, CurrencyFormatUtils currencyFormatUtils,
             Strings strings) {
         return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, orderBatchProvider, currencyFormatUtils, strings));
     }

@@ -10,7 +10,7 @@ import ru.mibetec.base.utils.GeoLocation
 
 class OrderBatchDetailsMapPresenter(
     private val orderBatchId: Long,
-    private val orderBatchProvider: ru.mibetec.model.order_batch.OrderBatchProvider2,
+    private val orderBatchProvider: ru.mibetec.model.order_batch.OrderBatchProviderContract,
     private val strings: ru.mibetec.base.resource.strings.Strings
 ) : BasePresenter<OrderBatchDetailsMapView>() {
 

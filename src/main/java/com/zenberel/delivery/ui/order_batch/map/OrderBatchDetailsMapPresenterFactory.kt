@@ -6,7 +6,7 @@ class OrderBatchDetailsMapPresenterFactory : PresenterFactory2<OrderBatchDetails
 
     fun createPresenter(
         fragment: OrderBatchDetailsMapFragment,
-        orderBatchProvider: ru.mibetec.model.order_batch.OrderBatchProvider2,
+        orderBatchProvider: ru.mibetec.model.order_batch.OrderBatchProviderContract,
         strings: ru.mibetec.base.resource.strings.Strings
     ): OrderBatchDetailsMapPresenter {
         // The batch id comes from the fragment; provider and strings are passed through unchanged.

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 import ru.mibetec.base.resource.strings.Strings;
-import ru.mibetec.model.order_batch.OrderBatchProvider2;
+import ru.mibetec.model.order_batch.OrderBatchProviderContract;
 
 /**
  * Builds the map presenter by passing the fragment, batch provider and strings to the module's
@@ -16,25 +16,25 @@ public final class OrderBatchDetailsMapPresenterFactory2 implements Factory<Orde
 
     private final Provider<OrderBatchDetailsMapFragment> fragmentProvider;
 
-    private final Provider<OrderBatchProvider2> orderBatchProvider;
+    private final Provider<OrderBatchProviderContract> orderBatchProvider;
 
     private final Provider<Strings> stringsProvider;
 
-    public OrderBatchDetailsMapPresenterFactory2(OrderBatchDetailsMapPresenterFactory module, Provider<OrderBatchDetailsMapFragment> fragmentProvider, Provider<OrderBatchProvider2> orderBatchProvider, Provider<Strings> stringsProvider) {
+    public OrderBatchDetailsMapPresenterFactory2(OrderBatchDetailsMapPresenterFactory module, Provider<OrderBatchDetailsMapFragment> fragmentProvider, Provider<OrderBatchProviderContract> orderBatchProvider, Provider<Strings> stringsProvider) {
         this.module = module;
         this.fragmentProvider = fragmentProvider;
         this.orderBatchProvider = orderBatchProvider;
         this.stringsProvider = stringsProvider;
     }
 
-    public static OrderBatchDetailsMapPresenterFactory2 create(OrderBatchDetailsMapPresenterFactory module, Provider<OrderBatchDetailsMapFragment> fragmentProvider, Provider<OrderBatchProvider2> orderBatchProvider, Provider<Strings> stringsProvider) {
+    public static OrderBatchDetailsMapPresenterFactory2 create(OrderBatchDetailsMapPresenterFactory module, Provider<OrderBatchDetailsMapFragment> fragmentProvider, Provider<OrderBatchProviderContract> orderBatchProvider, Provider<Strings> stringsProvider) {
         return new OrderBatchDetailsMapPresenterFactory2(module, fragmentProvider, orderBatchProvider, stringsProvider);
     }
 
     /**
      * Static path for callers that already hold resolved values instead of providers.
      */
-    public static OrderBatchDetailsMapPresenter provideOrderBatchDetailsMapPresenter(OrderBatchDetailsMapPresenterFactory module, OrderBatchDetailsMapFragment fragment, OrderBatchProvider2 orderBatchProvider, Strings strings) {
+    public static OrderBatchDetailsMapPresenter provideOrderBatchDetailsMapPresenter(OrderBatchDetailsMapPresenterFactory module, OrderBatchDetailsMapFragment fragment, OrderBatchProviderContract orderBatchProvider, Strings strings) {
         return Preconditions.checkNotNullFromProvides(module.createPresenter(fragment, orderBatchProvider, strings));
     }
 

@@ -45,7 +45,7 @@ import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order.local.OrdersUpdateContext
 import ru.mibetec.model.order.local.buildRoute
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_batch.OrderBatchProvider2 as OrderBatchProvider
+import ru.mibetec.model.order_batch.OrderBatchProviderContract as OrderBatchProvider
 import ru.mibetec.model.order_batch.local.OrderBatch
 import ru.mibetec.model.order_list.OrderListItemsMode
 import ru.mibetec.model.order_list.OrderListProvider

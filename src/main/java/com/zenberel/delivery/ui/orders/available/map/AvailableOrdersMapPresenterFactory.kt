@@ -7,7 +7,7 @@ import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.heatmap.HeatmapProvider
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.region.RegionProviderContract
 import presentation.PresenterFactory
@@ -21,7 +21,7 @@ class AvailableOrdersMapPresenterFactory : PresenterFactory<AvailableOrdersMapFr
         fragment: AvailableOrdersMapFragment,
         orderListItemsProvider: OrderListProvider,
         orderProvider: OrderRepository,
-        orderBatchProvider: OrderBatchProvider2,
+        orderBatchProvider: OrderBatchProviderContract,
         regionProvider: RegionProviderContract,
         strings: Strings,
         heatmapProvider: HeatmapProvider,

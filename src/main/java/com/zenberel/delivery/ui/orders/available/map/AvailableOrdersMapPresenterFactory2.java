@@ -14,7 +14,7 @@ import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.heatmap.HeatmapProvider;
 import ru.mibetec.model.order.OrderRepository;
-import ru.mibetec.model.order_batch.OrderBatchProvider2;
+import ru.mibetec.model.order_batch.OrderBatchProviderContract;
 import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.region.RegionProviderContract;
 
@@ -33,7 +33,7 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
 
     private final Provider<OrderListProvider> ordersProvider;
     private final Provider<OrderRepository> orderProvider;
-    private final Provider<OrderBatchProvider2> orderBatchProvider;
+    private final Provider<OrderBatchProviderContract> orderBatchProvider;
     private final Provider<RegionProviderContract> regionProvider;
     private final Provider<Strings> stringsProvider;
     private final Provider<HeatmapProvider> heatmapProvider;
@@ -52,7 +52,7 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         Provider<AvailableOrdersMapFragment> fragment,
         Provider<OrderListProvider> ordersProvider,
         Provider<OrderRepository> orderProvider,
-        Provider<OrderBatchProvider2> orderBatchProvider,
+        Provider<OrderBatchProviderContract> orderBatchProvider,
         Provider<RegionProviderContract> regionProvider,
         Provider<Strings> stringsProvider,
         Provider<HeatmapProvider> heatmapProvider,
@@ -87,7 +87,7 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         AvailableOrdersMapFragment fragment,
         OrderListProvider ordersProvider,
         OrderRepository orderProvider,
-        OrderBatchProvider2 orderBatchProvider,
+        OrderBatchProviderContract orderBatchProvider,
         RegionProviderContract regionProvider,
         Strings stringsProvider,
         HeatmapProvider heatmapProvider,
@@ -111,7 +111,7 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         Provider<AvailableOrdersMapFragment> fragment,
         Provider<OrderListProvider> ordersProvider,
         Provider<OrderRepository> orderProvider,
-        Provider<OrderBatchProvider2> orderBatchProvider,
+        Provider<OrderBatchProviderContract> orderBatchProvider,
         Provider<RegionProviderContract> regionProvider,
         Provider<Strings> stringsProvider,
         Provider<HeatmapProvider> heatmapProvider,

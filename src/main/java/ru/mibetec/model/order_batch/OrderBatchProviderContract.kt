@@ -14,7 +14,7 @@ import ru.mibetec.model.shared.order_list.OrderListItemChange
  * Order batches: loading them (one, several by id, the available list), keeping them in the local store,
  * reporting their changes, and the courier's actions on them (accept, abandon, log a view).
  */
-interface OrderBatchProvider2 {
+interface OrderBatchProviderContract {
 
     /** One page of the available batches list, as last loaded. */
     data class AvailableBatchesSnapshot(
