@@ -11,7 +11,7 @@ import contract.ContractRepository
 import com.zenberel.delivery.model.device.info.DeviceInfoProvider
 import com.zenberel.delivery.model.device.info.DeviceInfoProvider2
 import com.zenberel.delivery.model.device.state.DeviceState
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.token.PushTokenStore
@@ -28,7 +28,7 @@ class DeviceInfoModule {
         context: Context,
         backgroundStatusProvider: BackgroundStatusSource,
         pushTokenProvider: PushTokenStore,
-        deviceIdProvider: DeviceIdProvider2,
+        deviceIdProvider: DeviceIdProviderContract,
         builder: ApiBuilder,
         appConfigProvider: AppConfigSource,
         clock: Clock,

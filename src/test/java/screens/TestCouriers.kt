@@ -8,7 +8,7 @@ import com.zenberel.delivery.di.CourierFullModelFactory
 import courier.CourierDao
 import lo.CourierApi
 import requisites.CourierEntityDependency
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
 import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.model.courier.CourierProvider
@@ -41,7 +41,7 @@ object TestCouriers {
         override fun deleteById(id: Int) = Unit
     }
 
-    private object TestDeviceId : DeviceIdProvider2 {
+    private object TestDeviceId : DeviceIdProviderContract {
         override val deviceId: String = "test-device"
     }
 

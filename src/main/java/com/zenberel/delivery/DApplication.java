@@ -92,7 +92,7 @@ import ru.mibetec.base.model.background.BackgroundStatus;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.model.country.Language;
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract;
 import ru.mibetec.base.model.session.SessionManager;
 import ru.mibetec.base.translations.Translations;
@@ -128,7 +128,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	private final ResetCallback componentResetCallback = () -> resetComponents();
 
 	TestUtilsProvider settingsStore;
-	DeviceIdProvider2 deviceId;
+	DeviceIdProviderContract deviceId;
 	DeviceInfoProvider2 deviceInfoProvider;
 	Set<contract.ContractRepository> lifecycleObservers;
 	NotificationsManager notificationsManager;
@@ -639,7 +639,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 					}
 
 					@Override
-					public DeviceIdProvider2 getDeviceId() {
+					public DeviceIdProviderContract getDeviceId() {
 						return deviceId;
 					}
 

@@ -31,7 +31,7 @@ import ru.mibetec.base.formatter.date.DateFormatter2;
 import ru.mibetec.base.formatter.distance.local.DistanceFormatter;
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils;
 import ru.mibetec.base.model.country.CountryProvider;
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract;
 import ru.mibetec.base.model.session.SessionManager;
 import ru.mibetec.base.translations.Translations;
@@ -205,7 +205,7 @@ public final class DApplicationInjector {
     /**
      * The provider's id must be at least 32 characters, because onCreate splits it at index 32.
      */
-    public static void setDeviceId(DApplication instance, DeviceIdProvider2 deviceId) {
+    public static void setDeviceId(DApplication instance, DeviceIdProviderContract deviceId) {
         instance.deviceId = deviceId;
     }
 

@@ -164,7 +164,7 @@ import ru.mibetec.base.model.database.Database;
 import ru.mibetec.base.model.database.DatabaseProvider;
 import ru.mibetec.base.model.device_id.DeviceIdFactory;
 import ru.mibetec.base.model.device_id.DeviceIdModule;
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerFactory;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerModule;
@@ -303,7 +303,7 @@ public final class DaggerDeliveryComponent implements AppComponent {
   Provider<Country> countryBinding;
   Provider<Language> languageProvider;
   Provider<TextSource> textSourceProvider;
-  Provider<DeviceIdProvider2> deviceIdProvider;
+  Provider<DeviceIdProviderContract> deviceIdProvider;
   Provider<GlobalErrorHandlerContract> globalErrorHandlerProvider;
   Provider<GlobalPushHandlerContract> globalPushHandlerProvider;
   Provider<SessionProvider> sessionProvider;

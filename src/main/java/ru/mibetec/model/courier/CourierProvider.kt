@@ -19,7 +19,7 @@ import courier.CourierDao
 import okhttp3.Request
 import contract.ContractRepository
 import logout.LogoutCallback as OnLogoutCallback
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract
 import ru.mibetec.base.utils.AuthorizationStateProvider
@@ -39,7 +39,7 @@ import ru.mibetec.model.courier.local.models.LogoutReason
 class CourierProvider(
     private val api: CourierApi,
     private val dao: CourierDao,
-    private val deviceIdProvider: DeviceIdProvider2,
+    private val deviceIdProvider: DeviceIdProviderContract,
     private val globalErrorHandler: GlobalErrorHandlerContract,
     private val onLogoutCallback: OnLogoutCallback,
     private val preferences: SharedPreferences

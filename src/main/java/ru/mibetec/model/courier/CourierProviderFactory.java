@@ -11,7 +11,7 @@ import javax.inject.Provider;
 import logout.LogoutCallback;
 
 import ru.mibetec.base.model.database.Database;
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract;
 
 /**
@@ -20,7 +20,7 @@ import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerCont
 public final class CourierProviderFactory implements dagger.internal.Factory<CourierProvider> {
   private final CourierProviderModule module;
 
-  private final Provider<DeviceIdProvider2> deviceIdProvider;
+  private final Provider<DeviceIdProviderContract> deviceIdProvider;
 
   private final Provider<ApiBuilder> apiBuilder;
 
@@ -34,7 +34,7 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
 
   public CourierProviderFactory(
       CourierProviderModule module,
-      Provider<DeviceIdProvider2> deviceIdProvider,
+      Provider<DeviceIdProviderContract> deviceIdProvider,
       Provider<ApiBuilder> apiBuilder,
       Provider<Context> context,
       Provider<Database> database,
@@ -51,7 +51,7 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
 
   public static CourierProviderFactory create(
       CourierProviderModule module,
-      Provider<DeviceIdProvider2> deviceIdProvider,
+      Provider<DeviceIdProviderContract> deviceIdProvider,
       Provider<ApiBuilder> apiBuilder,
       Provider<Context> context,
       Provider<Database> database,
@@ -61,7 +61,7 @@ public final class CourierProviderFactory implements dagger.internal.Factory<Cou
   }
 
   public static CourierProvider provideCourierProvider(CourierProviderModule module,
-      DeviceIdProvider2 deviceIdProvider, ApiBuilder apiBuilder, Context context,
+      DeviceIdProviderContract deviceIdProvider, ApiBuilder apiBuilder, Context context,
       Database database, GlobalErrorHandlerContract globalErrorHandler,
       LogoutCallback logoutCallback) {
     // Arguments follow the module method's parameter order. All seven have distinct types, so a

@@ -8,7 +8,7 @@ import lo.CourierApi
 import contract.ContractRepository
 import logout.LogoutCallback as OnLogoutCallback
 import ru.mibetec.base.model.database.Database
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract
 import ru.mibetec.base.utils.AuthorizationStateProvider
 
@@ -18,7 +18,7 @@ import ru.mibetec.base.utils.AuthorizationStateProvider
 class CourierProviderModule {
 
     fun provideCourierProvider(
-        deviceIdProvider: DeviceIdProvider2,
+        deviceIdProvider: DeviceIdProviderContract,
         builder: ApiBuilder,
         context: Context,
         database: Database,

@@ -6,7 +6,7 @@ import cache.di.MarketingSettingsProvider
 import api.ApiBuilder
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.model.country.CountryProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.attribution.AttributionTracker
 import ru.mibetec.model.courier.CourierProvider
@@ -56,7 +56,7 @@ class RegistrationFactory {
      */
     fun createVerificationCodeProvider(
         builder: ApiBuilder,
-        deviceIdProviderContract: DeviceIdProvider2,
+        deviceIdProviderContract: DeviceIdProviderContract,
         pushTokenProvider: PushTokenStore,
         utils: PhoneFormatUtils
     ): VerificationCodeProvider {

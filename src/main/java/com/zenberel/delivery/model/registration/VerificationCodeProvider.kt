@@ -7,12 +7,12 @@ import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import qm.Schedulers
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.model.token.PushTokenStore
 
 class VerificationCodeProvider(
     private val api: VerificationCodeApi,
-    private val deviceIdProviderContract: DeviceIdProvider2,
+    private val deviceIdProviderContract: DeviceIdProviderContract,
     private val pushTokenProvider: PushTokenStore,
     private val utils: PhoneFormatUtils
 ) {

@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils;
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract;
 import ru.mibetec.model.token.PushTokenStore;
 
 /**
@@ -23,13 +23,13 @@ public final class VerificationCodeProviderFactory implements Factory<Verificati
     */
    private final Provider<ApiBuilder> dataStore;
 
-   private final Provider<DeviceIdProvider2> deviceIdProvider;
+   private final Provider<DeviceIdProviderContract> deviceIdProvider;
 
    private final Provider<PushTokenStore> tokenProvider;
 
    private final Provider<PhoneFormatUtils> phoneFormatter;
 
-   public VerificationCodeProviderFactory(RegistrationFactory module, Provider<ApiBuilder> dataStore, Provider<DeviceIdProvider2> deviceIdProvider, Provider<PushTokenStore> tokenProvider, Provider<PhoneFormatUtils> phoneFormatter) {
+   public VerificationCodeProviderFactory(RegistrationFactory module, Provider<ApiBuilder> dataStore, Provider<DeviceIdProviderContract> deviceIdProvider, Provider<PushTokenStore> tokenProvider, Provider<PhoneFormatUtils> phoneFormatter) {
       this.module = module;
       this.dataStore = dataStore;
       this.deviceIdProvider = deviceIdProvider;
@@ -37,11 +37,11 @@ public final class VerificationCodeProviderFactory implements Factory<Verificati
       this.phoneFormatter = phoneFormatter;
    }
 
-   public static VerificationCodeProviderFactory create(RegistrationFactory module, Provider<ApiBuilder> dataStore, Provider<DeviceIdProvider2> deviceIdProvider, Provider<PushTokenStore> tokenProvider, Provider<PhoneFormatUtils> phoneFormatter) {
+   public static VerificationCodeProviderFactory create(RegistrationFactory module, Provider<ApiBuilder> dataStore, Provider<DeviceIdProviderContract> deviceIdProvider, Provider<PushTokenStore> tokenProvider, Provider<PhoneFormatUtils> phoneFormatter) {
       return new VerificationCodeProviderFactory(module, dataStore, deviceIdProvider, tokenProvider, phoneFormatter);
    }
 
-   public static VerificationCodeProvider provideVerificationCodeProvider(RegistrationFactory instance, ApiBuilder dataStore, DeviceIdProvider2 deviceIdProvider, PushTokenStore tokenProvider, PhoneFormatUtils phoneFormatter) {
+   public static VerificationCodeProvider provideVerificationCodeProvider(RegistrationFactory instance, ApiBuilder dataStore, DeviceIdProviderContract deviceIdProvider, PushTokenStore tokenProvider, PhoneFormatUtils phoneFormatter) {
       return Preconditions.checkNotNullFromProvides(instance.createVerificationCodeProvider(dataStore, deviceIdProvider, tokenProvider, phoneFormatter));
    }
 

@@ -10,7 +10,7 @@ import api.SessionStore;
 import javax.inject.Provider;
 
 import ru.mibetec.base.model.country.CountryProvider;
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract;
 import ru.mibetec.model.courier.remote.CourierAdapters;
 
 /**
@@ -19,7 +19,7 @@ import ru.mibetec.model.courier.remote.CourierAdapters;
 public final class RestoreSessionFactory implements Factory<LegacySessionSource> {
    private final RestoreSessionProviderFactory module;
 
-   private final Provider<DeviceIdProvider2> deviceIdProvider;
+   private final Provider<DeviceIdProviderContract> deviceIdProvider;
 
    private final Provider<CountryProvider> countryProvider;
 
@@ -36,7 +36,7 @@ public final class RestoreSessionFactory implements Factory<LegacySessionSource>
 
    private final Provider<Context> context;
 
-   public RestoreSessionFactory(RestoreSessionProviderFactory module, Provider<DeviceIdProvider2> deviceIdProvider, Provider<CountryProvider> countryProvider, Provider<SessionStore> dataStore, Provider<CourierAdapters.FullModel> courierModel, Provider<Context> context) {
+   public RestoreSessionFactory(RestoreSessionProviderFactory module, Provider<DeviceIdProviderContract> deviceIdProvider, Provider<CountryProvider> countryProvider, Provider<SessionStore> dataStore, Provider<CourierAdapters.FullModel> courierModel, Provider<Context> context) {
       this.module = module;
       this.deviceIdProvider = deviceIdProvider;
       this.countryProvider = countryProvider;
@@ -45,11 +45,11 @@ public final class RestoreSessionFactory implements Factory<LegacySessionSource>
       this.context = context;
    }
 
-   public static RestoreSessionFactory create(RestoreSessionProviderFactory module, Provider<DeviceIdProvider2> deviceIdProvider, Provider<CountryProvider> countryProvider, Provider<SessionStore> dataStore, Provider<CourierAdapters.FullModel> courierModel, Provider<Context> context) {
+   public static RestoreSessionFactory create(RestoreSessionProviderFactory module, Provider<DeviceIdProviderContract> deviceIdProvider, Provider<CountryProvider> countryProvider, Provider<SessionStore> dataStore, Provider<CourierAdapters.FullModel> courierModel, Provider<Context> context) {
       return new RestoreSessionFactory(module, deviceIdProvider, countryProvider, dataStore, courierModel, context);
    }
 
-   public static LegacySessionSource provideRestoreSession(RestoreSessionProviderFactory instance, DeviceIdProvider2 deviceIdProvider, CountryProvider countryProvider, SessionStore dataStore, CourierAdapters.FullModel courierModel, Context context) {
+   public static LegacySessionSource provideRestoreSession(RestoreSessionProviderFactory instance, DeviceIdProviderContract deviceIdProvider, CountryProvider countryProvider, SessionStore dataStore, CourierAdapters.FullModel courierModel, Context context) {
       return Preconditions.checkNotNullFromProvides(instance.createRestoreSessionProvider(deviceIdProvider, countryProvider, dataStore, courierModel, context));
    }
 

@@ -9,13 +9,13 @@ import io.reactivex.Observable
 import qm.Schedulers
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.base.model.session.LegacySession
 import ru.mibetec.base.model.session.SessionContentProvider
 import ru.mibetec.model.courier.local.models.User
 
 class RestoreSessionProvider(
-    private val deviceIdProvider: DeviceIdProvider2,
+    private val deviceIdProvider: DeviceIdProviderContract,
     private val countryProvider: CountryProvider,
     private val apiBuilderFactory: SessionStore,
     private val context: Context

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.restore_session
 import android.content.Context
 import api.SessionStore
 import ru.mibetec.base.model.country.CountryProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.model.courier.remote.CourierAdapters.FullModel
 
 class RestoreSessionProviderFactory() {
@@ -12,7 +12,7 @@ class RestoreSessionProviderFactory() {
      * without touching them.
      */
     fun createRestoreSessionProvider(
-        deviceIdProvider: DeviceIdProvider2,
+        deviceIdProvider: DeviceIdProviderContract,
         countryProvider: CountryProvider,
         apiBuilderFactory: SessionStore,
         adapter: FullModel,

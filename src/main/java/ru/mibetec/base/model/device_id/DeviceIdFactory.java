@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Builds the device-id provider from the Application rather than an arbitrary Context.
  */
-public final class DeviceIdFactory implements Factory<DeviceIdProvider2> {
+public final class DeviceIdFactory implements Factory<DeviceIdProviderContract> {
   private final DeviceIdModule module;
 
   private final Provider<Application> applicationProvider;
@@ -22,7 +22,7 @@ public final class DeviceIdFactory implements Factory<DeviceIdProvider2> {
   }
 
   @Override
-  public DeviceIdProvider2 get() {
+  public DeviceIdProviderContract get() {
     return provideDeviceId(module, applicationProvider.get());
   }
 
@@ -31,7 +31,7 @@ public final class DeviceIdFactory implements Factory<DeviceIdProvider2> {
     return new DeviceIdFactory(module, applicationProvider);
   }
 
-  public static DeviceIdProvider2 provideDeviceId(DeviceIdModule module, Application application) {
+  public static DeviceIdProviderContract provideDeviceId(DeviceIdModule module, Application application) {
     // The module is given the Application instance; a null provider fails immediately with a
     // NullPointerException.
     return Preconditions.checkNotNullFromProvides(module.createDeviceIdProvider(application));

@@ -7,5 +7,5 @@ import android.content.Context
  */
 class DeviceIdModule {
 
-    fun createDeviceIdProvider(context: Context): DeviceIdProvider2 = DeviceIdProvider(context)
+    fun createDeviceIdProvider(context: Context): DeviceIdProviderContract = DeviceIdProvider(context)
 }

@@ -7,7 +7,7 @@ import java.util.UUID
 import ru.mibetec.base.utils.Sha256Utils
 import ru.mibetec.base.utils.fromHash
 
-class DeviceIdProvider(context: Context) : DeviceIdProvider2 {
+class DeviceIdProvider(context: Context) : DeviceIdProviderContract {
 
     companion object {
         private var instance: DeviceIdProvider? = null

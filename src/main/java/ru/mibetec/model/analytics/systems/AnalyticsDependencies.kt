@@ -1,7 +1,7 @@
 package ru.mibetec.model.analytics.systems
 
 import kn.FeatureFlags
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.model.appconfig.AppConfigSource
 
 /**
@@ -9,7 +9,7 @@ import ru.mibetec.model.appconfig.AppConfigSource
  * the device's feature flags and the app config.
  */
 interface AnalyticsDependencies : AnalyticsUserContext {
-    val deviceId: DeviceIdProvider2
+    val deviceId: DeviceIdProviderContract
     val systemInfo: FeatureFlags
     val appConfig: AppConfigSource
 }

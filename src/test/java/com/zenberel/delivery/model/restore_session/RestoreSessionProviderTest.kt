@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.SharedPreferencesCountryProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.base.model.session.SessionContentProvider
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.CourierEntity
@@ -54,7 +54,7 @@ class RestoreSessionProviderTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun provider() = RestoreSessionProvider(
-        object : DeviceIdProvider2 {
+        object : DeviceIdProviderContract {
             override val deviceId = "test-device"
         },
         SharedPreferencesCountryProvider(context.getSharedPreferences("country_test", Context.MODE_PRIVATE))

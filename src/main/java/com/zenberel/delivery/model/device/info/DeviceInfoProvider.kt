@@ -26,7 +26,7 @@ import permissions.SetApplicationPermissionsApi
 import ru.mibetec.base.logging.logDefault
 import ru.mibetec.base.logging.logError
 import ru.mibetec.base.logging.logVerbose
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.base.utils.ExponentialBackoff
 import ru.mibetec.base.utils.Identifiable
 import ru.mibetec.base.utils.ValueBox
@@ -46,7 +46,7 @@ class DeviceInfoProvider(
     private val pushTokenProvider: PushTokenStore,
     private val deviceInfoApi: DeviceInfoApi,
     private val setApplicationPermissionsApi: SetApplicationPermissionsApi,
-    private val deviceIdProvider: DeviceIdProvider2,
+    private val deviceIdProvider: DeviceIdProviderContract,
     private val appConfigProvider: AppConfigSource,
     private val clock: Clock,
     private val provider: CourierProvider,

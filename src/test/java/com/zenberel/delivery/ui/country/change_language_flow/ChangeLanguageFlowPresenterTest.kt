@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.Language
 import ru.mibetec.base.model.country.SharedPreferencesCountryProvider
-import ru.mibetec.base.model.device_id.DeviceIdProvider2
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Courier
@@ -124,7 +124,7 @@ class ChangeLanguageFlowPresenterTest {
             override fun save(courier: Courier) = Unit
             override fun deleteById(id: Int) = Unit
         },
-        object : DeviceIdProvider2 {
+        object : DeviceIdProviderContract {
             override val deviceId: String = "test-device"
         },
         GlobalErrorHandler(), {},

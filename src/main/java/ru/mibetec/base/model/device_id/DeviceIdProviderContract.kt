@@ -3,7 +3,7 @@ package ru.mibetec.base.model.device_id
 /**
  * The id of this device that the API knows it by.
  */
-interface DeviceIdProvider2 {
+interface DeviceIdProviderContract {
 
     val deviceId: String
 
