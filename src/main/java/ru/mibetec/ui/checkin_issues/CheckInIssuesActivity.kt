@@ -7,7 +7,7 @@ import android.os.Bundle
 import kotlinx.parcelize.Parcelize
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import app.ui.BaseActivity
-import ru.mibetec.base.ui.base.Screen2
+import ru.mibetec.base.ui.base.ScreenBuilder
 import ru.mibetec.base.ui.base.ScreenAnimation
 import ru.mibetec.base.ui.trivial.TrivialFlowFragment
 import my.delivery.R
@@ -42,7 +42,7 @@ class CheckInIssuesActivity : BaseActivity() {
         private val orderId: String,
         private val addressId: String,
         private val location: Location?
-    ) : Screen2 {
+    ) : ScreenBuilder {
 
         override fun build(): FragmentScreen {
             return FragmentScreen {

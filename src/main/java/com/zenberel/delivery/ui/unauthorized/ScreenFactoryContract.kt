@@ -1,16 +1,16 @@
 package com.zenberel.delivery.ui.unauthorized
 
-import com.github.terrakok.cicerone.Screen as Screen2
+import com.github.terrakok.cicerone.Screen as ScreenBuilder
 
 interface ScreenFactoryContract {
-    fun createRestoreSessionScreen(): Screen2
+    fun createRestoreSessionScreen(): ScreenBuilder
 
-    fun createSelectCountryScreen(): Screen2
+    fun createSelectCountryScreen(): ScreenBuilder
 
-    fun createSelectLanguageScreen(): Screen2
+    fun createSelectLanguageScreen(): ScreenBuilder
 
     /**
      * The presenter passes its isGlobalApp value as this flag.
      */
-    fun createAuthorizationScreen(isRootNavigationAllowed: Boolean): Screen2
+    fun createAuthorizationScreen(isRootNavigationAllowed: Boolean): ScreenBuilder
 }

@@ -8,7 +8,7 @@ import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import my.delivery.R
 import ru.mibetec.base.ui.base.BaseMoxyFlowFragment
-import ru.mibetec.base.ui.base.Screen2
+import ru.mibetec.base.ui.base.ScreenBuilder
 import ru.mibetec.base.ui.databinding.TrivialFlowFragmentBinding
 import ru.mibetec.base.utils.viewBinding
 
@@ -24,10 +24,10 @@ class TrivialFlowFragment : BaseMoxyFlowFragment<TrivialFlowPresenter>(), MvpVie
     /**
      * Builder of the initial screen.
      */
-    val initialScreenBuilder: Screen2 by lazy {
+    val initialScreenBuilder: ScreenBuilder by lazy {
         // The key must match the one written in newInstance. The !! throws if the fragment was
         // created without it, so create this fragment only through newInstance.
-        requireArguments().getParcelable<Screen2>("screen_builder")!!
+        requireArguments().getParcelable<ScreenBuilder>("screen_builder")!!
     }
 
     override val layoutId: Int = R.layout.trivial_flow_fragment
@@ -44,7 +44,7 @@ class TrivialFlowFragment : BaseMoxyFlowFragment<TrivialFlowPresenter>(), MvpVie
         /**
          * Create a new Flow with the initial screen.
          */
-        fun newInstance(initialScreenBuilder: Screen2): TrivialFlowFragment {
+        fun newInstance(initialScreenBuilder: ScreenBuilder): TrivialFlowFragment {
             // The builder goes into the arguments Bundle, not a constructor parameter, because
             // Android restores fragment arguments when it recreates the fragment.
             val fragment = TrivialFlowFragment()

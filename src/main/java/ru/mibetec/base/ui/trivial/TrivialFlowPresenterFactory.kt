@@ -5,7 +5,7 @@ import presentation.PresenterFactory
 
 class TrivialFlowPresenterFactory : PresenterFactory<TrivialFlowFragment>() {
     /**
-     * The initial screen is built from the Screen2 read from fragment arguments.
+     * The initial screen is built from the ScreenBuilder read from fragment arguments.
      */
     fun createPresenter(fragment: TrivialFlowFragment) =
         TrivialFlowPresenter(fragment.innerCicerone.router, fragment.initialScreenBuilder.build())

@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.waiting_page.flow
 
-import com.github.terrakok.cicerone.Screen as Screen2
+import com.github.terrakok.cicerone.Screen as ScreenBuilder
 
 /**
  * Supplies the first screen the flow opens when it first attaches.
  */
 interface ScreenFactory {
-    fun createScreen(): Screen2
+    fun createScreen(): ScreenBuilder
 }

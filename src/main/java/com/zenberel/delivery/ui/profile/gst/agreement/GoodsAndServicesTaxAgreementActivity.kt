@@ -11,7 +11,7 @@ import app.ui.BaseActivity
 import com.github.terrakok.cicerone.androidx.Creator as FragmentCreator
 import com.github.terrakok.cicerone.androidx.FragmentScreen
 import my.delivery.R
-import ru.mibetec.base.ui.base.Screen2 as ParcelableScreen
+import ru.mibetec.base.ui.base.ScreenBuilder as ParcelableScreen
 import ru.mibetec.base.ui.trivial.TrivialFlowFragment
 
 class GoodsAndServicesTaxAgreementActivity : BaseActivity() {

@@ -7,7 +7,7 @@ import app.ui.BaseActivity
 import kotlinx.parcelize.Parcelize
 import my.delivery.R
 import com.github.terrakok.cicerone.androidx.FragmentScreen
-import ru.mibetec.base.ui.base.Screen2
+import ru.mibetec.base.ui.base.ScreenBuilder
 import ru.mibetec.base.ui.trivial.TrivialFlowFragment
 
 class GoodsAndServicesTaxFormActivity : BaseActivity() {
@@ -32,7 +32,7 @@ class GoodsAndServicesTaxFormActivity : BaseActivity() {
      * form fragment each time.
      */
     @Parcelize
-    private class FormRoute : Screen2 {
+    private class FormRoute : ScreenBuilder {
         override fun build(): FragmentScreen =
             FragmentScreen { GoodsAndServicesTaxFormFragment() }
     }

@@ -6,6 +6,6 @@ import com.github.terrakok.cicerone.Screen
 /**
  * A parcelable builder of a screen, so that a flow can keep its first screen in its arguments.
  */
-interface Screen2 : Parcelable {
+interface ScreenBuilder : Parcelable {
     fun build(): Screen
 }
