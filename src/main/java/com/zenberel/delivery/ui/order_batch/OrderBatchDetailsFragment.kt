@@ -24,7 +24,7 @@ import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.ui.base.BaseScreenActivity
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
@@ -40,7 +40,7 @@ import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order_list.local.RefreshId
 import kotlin.math.roundToInt
 
-class OrderBatchDetailsFragment : BaseFragment2<OrderBatchDetailsView, OrderBatchDetailsPresenter>(), OrderBatchDetailsView {
+class OrderBatchDetailsFragment : BaseMvpFragment<OrderBatchDetailsView, OrderBatchDetailsPresenter>(), OrderBatchDetailsView {
     companion object {
         fun newInstance(orderBatchId: Long, refreshId: RefreshId?): OrderBatchDetailsFragment {
             return OrderBatchDetailsFragment().apply {

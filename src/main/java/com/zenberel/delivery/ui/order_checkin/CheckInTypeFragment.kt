@@ -20,7 +20,7 @@ import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showMessage
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.utils.FragmentViewBindings
 import ru.mibetec.base.utils.fragmentDpToPxFloat
 
@@ -28,7 +28,7 @@ import ru.mibetec.base.utils.fragmentDpToPxFloat
  * Hosts the check-in type list and the paid waiting controls; every user action is forwarded to
  * the presenter.
  */
-class CheckInTypeFragment : BaseFragment2<CheckInTypeView, CheckInTypePresenter>(), CheckInTypeView {
+class CheckInTypeFragment : BaseMvpFragment<CheckInTypeView, CheckInTypePresenter>(), CheckInTypeView {
     companion object {
         @JvmStatic
         fun newInstance(orderId: String, addressId: String, courierLocation: Location?): CheckInTypeFragment {

@@ -14,7 +14,7 @@ import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.AlertOption.OptionStyle
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.screens.OtherScreen
 import ru.mibetec.model.analytics.screens.Screen
@@ -25,7 +25,7 @@ import ru.mibetec.model.analytics.screens.Screen
  */
 class RegionListFragment(
     private val coordinator: Coordinator
-) : BaseFragment2<RegionListView, RegionListPresenter>(), RegionListView {
+) : BaseMvpFragment<RegionListView, RegionListPresenter>(), RegionListView {
 
     override val screen: Screen
         get() = OtherScreen

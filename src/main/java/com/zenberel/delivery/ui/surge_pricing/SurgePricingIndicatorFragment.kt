@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.zenberel.delivery.databinding.SurgePricingIndicatorFragmentBinding
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.utils.viewBinding
 
 class SurgePricingIndicatorFragment :
-    BaseFragment2<SurgePricingIndicatorView, SurgePricingIndicatorPresenter>(),
+    BaseMvpFragment<SurgePricingIndicatorView, SurgePricingIndicatorPresenter>(),
     SurgePricingIndicatorView {
 
     private val binding by viewBinding(SurgePricingIndicatorFragmentBinding::inflate)

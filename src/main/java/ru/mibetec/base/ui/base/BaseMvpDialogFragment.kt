@@ -3,7 +3,7 @@ package ru.mibetec.base.ui.base
 import javax.inject.Inject
 
 /**
- * Base of the dialogs with a plain [BasePresenter], as [BaseFragment2] is for screens: the
+ * Base of the dialogs with a plain [BasePresenter], as [BaseMvpFragment] is for screens: the
  * injected presenter gets this dialog as its view from its first start until its view is
  * destroyed, and it is destroyed with the dialog.
  */

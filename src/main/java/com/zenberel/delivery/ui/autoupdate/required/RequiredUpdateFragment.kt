@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.RequiredUpdateFragmentBinding
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.utils.AppStoreUtils
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.screens.OtherScreen
 import ru.mibetec.model.analytics.screens.Screen
 
-class RequiredUpdateFragment : BaseFragment2<RequiredUpdateView, RequiredUpdatePresenter>(), RequiredUpdateView {
+class RequiredUpdateFragment : BaseMvpFragment<RequiredUpdateView, RequiredUpdatePresenter>(), RequiredUpdateView {
 
     companion object {
         fun create() = RequiredUpdateFragment()

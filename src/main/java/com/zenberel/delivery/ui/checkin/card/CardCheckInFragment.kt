@@ -22,11 +22,11 @@ import java.util.Locale
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.alerts.DProgressDialog
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacks
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.viewBinding
 
-class CardCheckInFragment : BaseFragment2<CardCheckInView, CardCheckInPresenter>(), CardCheckInView {
+class CardCheckInFragment : BaseMvpFragment<CardCheckInView, CardCheckInPresenter>(), CardCheckInView {
     private var progressDialog: DProgressDialog? = null
 
     var state: CardCheckInState = CardCheckInState.Undefined

@@ -11,11 +11,11 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.core.view.isVisible
 import app.ui.binding.HelpInstructionBinding
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.utils.FragmentViewBindings
 
 /** One help instruction, a web page opened from the help menu. */
-class HelpInstructionFragment : BaseFragment2<HelpInstructionView, HelpInstructionPresenter>(), HelpInstructionView {
+class HelpInstructionFragment : BaseMvpFragment<HelpInstructionView, HelpInstructionPresenter>(), HelpInstructionView {
     private val binding: HelpInstructionBinding by FragmentViewBindings.viewBinding(this, HelpInstructionBinding::inflate)
 
     val name: String

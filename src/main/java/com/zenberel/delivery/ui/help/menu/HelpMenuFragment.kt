@@ -23,7 +23,7 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.ui.base.BaseScreenActivity
 import ru.mibetec.base.utils.FileHelper
 import ru.mibetec.base.utils.FragmentViewBindings
@@ -33,7 +33,7 @@ import ru.mibetec.model.analytics.events.Logout
 import ru.mibetec.model.analytics.screens.HelpScreen
 import ru.mibetec.model.analytics.screens.Screen
 
-class HelpMenuFragment : BaseFragment2<HelpMenuView, HelpMenuPresenter>(), HelpMenuView {
+class HelpMenuFragment : BaseMvpFragment<HelpMenuView, HelpMenuPresenter>(), HelpMenuView {
     private val binding: HelpBinding by FragmentViewBindings.viewBinding(this, HelpBinding::inflate)
 
     /**

@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.AbandonOrderBatchBinding as AbandonOrderBatchFragmentBinding
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacks
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.model.analytics.screens.OtherScreen
 import ru.mibetec.model.analytics.screens.Screen
 import ui.abandonreason.AbandonReasonAdapter
 
-class AbandonOrderBatchFragment : BaseFragment2<AbandonOrderBatchView, AbandonOrderBatchPresenter>(),
+class AbandonOrderBatchFragment : BaseMvpFragment<AbandonOrderBatchView, AbandonOrderBatchPresenter>(),
     AbandonOrderBatchView {
 
     /**

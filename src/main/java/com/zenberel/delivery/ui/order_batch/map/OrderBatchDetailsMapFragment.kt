@@ -16,7 +16,7 @@ import navigation.MapPoint
 import javax.inject.Inject
 import my.delivery.R
 import navigator.NavigatorStore
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.utils.fragmentDpToPx
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.map.base.BaseMapWrapperFragment
@@ -32,7 +32,7 @@ import ru.mibetec.model.region.RegionProviderContract
 /**
  * Карта для экрана с детальной информацией о заказе пачки
  */
-class OrderBatchDetailsMapFragment : BaseFragment2<OrderBatchDetailsMapView, OrderBatchDetailsMapPresenter>(),
+class OrderBatchDetailsMapFragment : BaseMvpFragment<OrderBatchDetailsMapView, OrderBatchDetailsMapPresenter>(),
     OrderBatchDetailsMapView {
 
     /**

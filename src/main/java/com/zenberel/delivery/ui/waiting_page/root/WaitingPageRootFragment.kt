@@ -15,7 +15,7 @@ import com.zenberel.delivery.ui.waiting_page.failed.RegistrationFailedFragment
 import com.zenberel.delivery.ui.waiting_page.resubmit.ResubmitRequisitesFragment
 import com.zenberel.delivery.ui.waiting_page.waiting.WaitingForApprovalFragment
 import my.delivery.R
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.ui.base.OnBackPressedHandler
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.viewBinding
@@ -23,7 +23,7 @@ import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.model.analytics.screens.Screen
 import ru.mibetec.model.analytics.screens.WaitingPage
 
-class WaitingPageRootFragment : BaseFragment2<WaitingPageRootView, WaitingPageRootPresenter>(), WaitingPageRootView {
+class WaitingPageRootFragment : BaseMvpFragment<WaitingPageRootView, WaitingPageRootPresenter>(), WaitingPageRootView {
     companion object {
         fun newInstance() = WaitingPageRootFragment()
     }

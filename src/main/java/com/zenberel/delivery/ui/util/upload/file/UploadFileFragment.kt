@@ -17,7 +17,7 @@ import my.delivery.R
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder
 import ru.mibetec.base.ui.alerts.DAlertDialog
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacks
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.showSnackbarForFragment
 import ru.mibetec.base.utils.viewBinding
@@ -26,7 +26,7 @@ import java.io.Serializable
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class UploadFileFragment : BaseFragment2<UploadFileView, UploadFilePresenter>(), UploadFileView, OnFileSelectedListener {
+class UploadFileFragment : BaseMvpFragment<UploadFileView, UploadFilePresenter>(), UploadFileView, OnFileSelectedListener {
     /**
      * Read from the arguments bundle on every access. requireArguments throws unless the fragment
      * was built by newInstance, which stores this same key.

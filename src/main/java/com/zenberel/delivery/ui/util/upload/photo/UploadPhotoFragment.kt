@@ -17,7 +17,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import my.delivery.R
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacks
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.ui.snackbar.SnackbarPlus
 import ru.mibetec.base.ui.snackbar.showSnackbarForFragment
 import ru.mibetec.base.utils.viewBinding
@@ -25,7 +25,7 @@ import ru.mibetec.base.utils.viewBinding
 /**
  * Thin view; decisions about when to open the camera or upload are made by the presenter.
  */
-class UploadPhotoFragment : BaseFragment2<UploadPhotoView, UploadPhotoPresenter>(), UploadPhotoView {
+class UploadPhotoFragment : BaseMvpFragment<UploadPhotoView, UploadPhotoPresenter>(), UploadPhotoView {
     companion object Factory {
         private const val ARG_TITLE_RES_ID = "args.title"
         private const val ARG_REQUISITE = "args.requisite"

@@ -10,14 +10,14 @@ import com.zenberel.utils.stringArgument
 import app.ui.binding.BackpackObtainingBinding
 import my.delivery.R
 import app.ui.FragmentScreen
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.utils.addFragmentIfAbsent
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.base.utils.visibleOrGone
 import upload.PhotoUploadTarget
 
-class ObtainBackpackFragment : BaseFragment2<ObtainBackpackView, ObtainBackpackPresenter>(), ObtainBackpackView {
+class ObtainBackpackFragment : BaseMvpFragment<ObtainBackpackView, ObtainBackpackPresenter>(), ObtainBackpackView {
 
     /**
      * Internal so the presenter factory can pass it to the presenter; it is read from the

@@ -7,7 +7,7 @@ import javax.inject.Inject
  * its view from the first start of each fragment view until that view is destroyed, and it is
  * destroyed with the fragment.
  */
-abstract class BaseFragment2<V, P : BasePresenter<V>> : BaseFragment() {
+abstract class BaseMvpFragment<V, P : BasePresenter<V>> : BaseFragment() {
 
     @Inject
     lateinit var presenter: P
