@@ -45,7 +45,7 @@ import ru.mibetec.model.analytics.events.Tap2GoRegistrationCompletedEvent
 import ru.mibetec.model.analytics.events.Tap2GoRegistrationFailedEvent
 import ru.mibetec.model.courieractivity.CourierActivityProvider
 import ru.mibetec.model.courieractivity.local.CourierActivityConfig
-import ru.mibetec.model.location.LocationListener2
+import ru.mibetec.model.location.LocationTrackingListener
 import ru.mibetec.model.location.LocationTrackingProvider
 
 class LocationTrackingService : Service() {
@@ -227,7 +227,7 @@ class LocationTrackingService : Service() {
 
     companion object
 
-    private val locationListener = object : LocationListener2 {
+    private val locationListener = object : LocationTrackingListener {
         override fun onLocationReceived(location: Location) {
             val battery = "${batteryPercent(this@LocationTrackingService)}; ${DateTime.now()}"
             Log.logDebugWithTag("BATTERY", battery)

@@ -62,7 +62,7 @@ class LocationTrackingProvider internal constructor(
         courierActivityProvider.queue(toLocationData(location))
     }
 
-    fun addLocationListener(listener: LocationListener2) {
+    fun addLocationListener(listener: LocationTrackingListener) {
         locator.addListener(listener)
     }
 
@@ -127,7 +127,7 @@ class LocationTrackingProvider internal constructor(
 
         val src = Single
             .create<Location> { emitter ->
-                val listener: LocationListener2 = object : LocationListener2 {
+                val listener: LocationTrackingListener = object : LocationTrackingListener {
                     override fun onTrackingStopped() {
                         // do nothing
                     }
@@ -163,7 +163,7 @@ class LocationTrackingProvider internal constructor(
         return src
     }
 
-    fun removeLocationListener(listener: LocationListener2) {
+    fun removeLocationListener(listener: LocationTrackingListener) {
         locator.removeListener(listener)
     }
 

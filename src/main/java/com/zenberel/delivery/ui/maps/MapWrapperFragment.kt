@@ -31,7 +31,7 @@ import ru.mibetec.map.google.GoogleMapWrapperFragment
 import ru.mibetec.map.osm.OsmMapWrapperFragment
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.appconfig.client.local.MapEngine
-import ru.mibetec.model.location.LocationListener2
+import ru.mibetec.model.location.LocationTrackingListener
 import ru.mibetec.model.location.LocationTrackingProvider
 
 /**
@@ -94,7 +94,7 @@ class MapWrapperFragment : BaseMapWrapperFragment(),
             ?: createMapFragment()) as? BaseMapWrapperFragment ?: createMapFragment()
     }
 
-    private val locationListener = object : LocationListener2 {
+    private val locationListener = object : LocationTrackingListener {
         override fun onLocationReceived(newLocation: Location) {
             location = newLocation
         }

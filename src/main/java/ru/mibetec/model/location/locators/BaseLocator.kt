@@ -9,7 +9,7 @@ import org.joda.time.Duration
 import org.joda.time.Seconds
 import settings.AppSettings
 import ru.mibetec.base.logging.Log
-import ru.mibetec.model.location.LocationListener2
+import ru.mibetec.model.location.LocationTrackingListener
 import ru.mibetec.model.location.MalfunctionStreakTracker
 
 /**
@@ -40,7 +40,7 @@ protected constructor(
     private val maxTimeToAcquireLocation: Seconds,
     private val malfunctionStatusProvider: MalfunctionStatusProvider) {
 
-    private val listeners: MutableList<LocationListener2> = LinkedList()
+    private val listeners: MutableList<LocationTrackingListener> = LinkedList()
 
     private var trackingStartedAt: DateTime? = null
     private var totalTrackingTime = Duration.standardSeconds(0L)
@@ -118,12 +118,12 @@ protected constructor(
         }
     }
 
-    fun addListener(locationListener: LocationListener2) {
+    fun addListener(locationListener: LocationTrackingListener) {
         // Duplicate listeners are ignored, so each is notified once per location.
         if (!listeners.contains(locationListener)) listeners.add(locationListener)
     }
 
-    fun removeListener(locationListener: LocationListener2) {
+    fun removeListener(locationListener: LocationTrackingListener) {
         listeners.remove(locationListener)
     }
 

@@ -25,7 +25,7 @@ import ru.mibetec.model.analytics.events.OrderPointPaidWaitingTimerStoppedEvent
 import ru.mibetec.model.analytics.events.PaidWaitingTimerStoppedReason
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.geocoder.GeocoderContract
-import ru.mibetec.model.location.LocationListener2
+import ru.mibetec.model.location.LocationTrackingListener
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.Order
 import ru.mibetec.model.order_batch.local.OrderBatch
@@ -40,7 +40,7 @@ class PaidWaitingProvider(
     private val orderListItemsProvider: OrderListProvider,
     private val scheduler: Scheduler,
     private val geocoderProvider: GeocoderContract
-) : LocationListener2 {
+) : LocationTrackingListener {
 
     /**
      * Interruptions older than this duration are dropped when the items are passed to [dao]

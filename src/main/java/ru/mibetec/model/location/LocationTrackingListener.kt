@@ -5,7 +5,7 @@ import android.location.Location
 /**
  * Callbacks from a locator: one for each fix, and one when tracking stops.
  */
-interface LocationListener2 {
+interface LocationTrackingListener {
     fun onTrackingStopped()
     fun onLocationReceived(location: Location)
 }
