@@ -1,13 +1,15 @@
 package ru.mibetec.model.region;
 
+import my.delivery.R;
+
 /**
- * Raw resource id. It stays valid only while it matches the app's generated resource table.
+ * Raw resource id.
  */
 public final class RegionResources {
     // Android resource id
-    public final static int layoutResId;
+    public final static int rawResId;
 
     static {
-        layoutResId = 2131689971;
+        rawResId = R.raw.regions;
     }
 }

@@ -51,7 +51,7 @@ class RegionListNetworkResource(
      * Parsed once on first use. A bundled entry missing a required field makes this throw.
      */
     private val cachedRegions by lazy {
-        resources.loadText(RegionResources.layoutResId)
+        resources.loadText(RegionResources.rawResId)
             .let {
                 GsonBuilder().create().fromJson<List<RegionDto>>(
                     it,

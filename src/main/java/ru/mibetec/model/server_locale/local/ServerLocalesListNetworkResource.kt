@@ -59,7 +59,7 @@ class ServerLocalesListNetworkResource(
      * Read and parsed once, on first use, then kept for the life of this resource.
      */
     private val cachedTypes by lazy {
-        val jsonString = rawResourceReader.loadText(ServerLocaleIds.titleRes)
+        val jsonString = rawResourceReader.loadText(ServerLocaleIds.rawResId)
         val listType = object : TypeToken<List<ServerLocaleDto>>() {}.type
         val response = GsonBuilder().create()
             .fromJson<List<ServerLocaleDto>>(jsonString, listType)

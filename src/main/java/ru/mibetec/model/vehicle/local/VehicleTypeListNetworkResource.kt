@@ -26,7 +26,7 @@ class VehicleTypeListNetworkResource(
 
     // Types bundled with the app, used while the database holds none
     private val cachedTypes by lazy {
-        val json = rawResourceReader.loadText(VehicleIds.titleRes)
+        val json = rawResourceReader.loadText(VehicleIds.rawResId)
         val listType = object : TypeToken<List<VehicleTypeDto>>() {}.type
         val g = GsonBuilder().create()
         val list = mutableListOf<VehicleType>()
