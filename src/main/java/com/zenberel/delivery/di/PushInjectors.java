@@ -48,7 +48,7 @@ import order.popup.OrderPopupActions;
 import order.popup.OrderPopupActionsFactory;
 
 import ru.mibetec.base.logging.LogExporterProvider;
-import ru.mibetec.base.logging.LoggerFactory;
+import ru.mibetec.base.logging.LogExporterFactory;
 
 import selfemployed.SelfEmployedModule;
 import selfemployed.SelfEmployedRepository;
@@ -87,7 +87,7 @@ final class PushInjectors {
         c.apiBuilderProvider.get(), c.contextProvider.get(), c.courierProvider.get(), subsidies.get()));
     Provider<NotificationsList> notificationsList = c.notificationsListProvider;
     Provider<ReportProvider> reports = DoubleCheck.provider(ReportProviderFactory2.create(new ReportProviderFactory(),
-        c.apiBuilderProvider, LoggerFactory.create(new LogExporterProvider())));
+        c.apiBuilderProvider, LogExporterFactory.create(new LogExporterProvider())));
 
     map.put(FirebaseNotificationService.class, () -> (FirebaseNotificationServiceSubcomponent.Factory) instance ->
         (FirebaseNotificationServiceSubcomponent) service -> {

@@ -55,7 +55,7 @@ import notifications.NotificationsManagerChecker;
 import reporttopics.ReportTopicApi;
 
 import ru.mibetec.base.logging.LogExporterProvider;
-import ru.mibetec.base.logging.LoggerFactory;
+import ru.mibetec.base.logging.LogExporterFactory;
 import ru.mibetec.base.model.database.DatabaseProvider;
 import ru.mibetec.model.heatmap.HeatmapProviderFactory;
 import ru.mibetec.ui.announcement.AnnouncementActivity;
@@ -95,7 +95,7 @@ final class SupportInjectors {
           NewMessageActivityInjector.injectCountry(activity, c.countryBinding.get());
           NewMessageActivityInjector.injectPresenter(activity, messageTopics.get());
           NewMessageActivityInjector.injectReportProvider(activity, ReportProviderFactory2.create(
-              new ReportProviderFactory(), c.apiBuilderProvider, LoggerFactory.create(new LogExporterProvider())).get());
+              new ReportProviderFactory(), c.apiBuilderProvider, LogExporterFactory.create(new LogExporterProvider())).get());
         });
     map.put(ReportTopicsActivity.class, () -> (AndroidInjector.Factory<ReportTopicsActivity>) instance ->
         (AndroidInjector<ReportTopicsActivity>) activity -> {
