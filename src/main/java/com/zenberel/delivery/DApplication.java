@@ -92,7 +92,7 @@ import ru.mibetec.base.model.background.BackgroundStatus;
 import ru.mibetec.base.model.country.Country;
 import ru.mibetec.base.model.country.CountryProvider;
 import ru.mibetec.base.model.country.Language;
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract;
 import ru.mibetec.base.model.session.SessionManager;
 import ru.mibetec.base.translations.Translations;
@@ -112,7 +112,7 @@ import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.courier.local.models.Courier;
 import ru.mibetec.model.courieractivity.CourierActivityProvider;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.token.PushTokenStore;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
@@ -128,7 +128,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	private final ResetCallback componentResetCallback = () -> resetComponents();
 
 	TestUtilsProvider settingsStore;
-	DeviceIdProvider2 deviceId;
+	DeviceIdProviderContract deviceId;
 	DeviceInfoProvider2 deviceInfoProvider;
 	Set<contract.ContractRepository> lifecycleObservers;
 	NotificationsManager notificationsManager;
@@ -157,7 +157,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	ProfileSettingsProvider profileSettingsProvider;
 	HolidayRepository holidayStorage;
 	AbTestProvider ordersProvider;
-	RegionProvider2 regionProvider;
+	RegionProviderContract regionProvider;
 	ContractProvider contractProvider;
 
 	Translations translations;
@@ -639,7 +639,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 					}
 
 					@Override
-					public DeviceIdProvider2 getDeviceId() {
+					public DeviceIdProviderContract getDeviceId() {
 						return deviceId;
 					}
 
@@ -674,7 +674,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 			Analytics.setUserProperty(new UserProperties.CountryProperty(country));
 		}
 
-		Analytics.setUserProperty(new UserProperties.Store2(getInstallSource()));
+		Analytics.setUserProperty(new UserProperties.StoreProperty(getInstallSource()));
 
 		String deviceIdValue = deviceId.getDeviceId();
 		// Requires an id of at least 32 characters, otherwise substring throws

@@ -31,7 +31,7 @@ import ru.mibetec.base.formatter.date.DateFormatter2;
 import ru.mibetec.base.formatter.distance.local.DistanceFormatter;
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils;
 import ru.mibetec.base.model.country.CountryProvider;
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract;
 import ru.mibetec.base.model.session.SessionManager;
 import ru.mibetec.base.translations.Translations;
@@ -41,7 +41,7 @@ import ru.mibetec.model.captcha.CaptchaContract;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.courieractivity.CourierActivityProvider;
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.token.PushTokenStore;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
@@ -70,7 +70,7 @@ public final class DApplicationInjector {
         instance.tokenProvider = tokenProvider;
     }
 
-    public static void setRegionProvider(DApplication instance, RegionProvider2 regionProvider) {
+    public static void setRegionProvider(DApplication instance, RegionProviderContract regionProvider) {
         instance.regionProvider = regionProvider;
     }
 
@@ -205,7 +205,7 @@ public final class DApplicationInjector {
     /**
      * The provider's id must be at least 32 characters, because onCreate splits it at index 32.
      */
-    public static void setDeviceId(DApplication instance, DeviceIdProvider2 deviceId) {
+    public static void setDeviceId(DApplication instance, DeviceIdProviderContract deviceId) {
         instance.deviceId = deviceId;
     }
 

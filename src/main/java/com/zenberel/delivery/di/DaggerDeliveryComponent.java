@@ -164,7 +164,7 @@ import ru.mibetec.base.model.database.Database;
 import ru.mibetec.base.model.database.DatabaseProvider;
 import ru.mibetec.base.model.device_id.DeviceIdFactory;
 import ru.mibetec.base.model.device_id.DeviceIdModule;
-import ru.mibetec.base.model.device_id.DeviceIdProvider2;
+import ru.mibetec.base.model.device_id.DeviceIdProviderContract;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerContract;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerFactory;
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandlerModule;
@@ -218,13 +218,13 @@ import ru.mibetec.model.order.version_history.OrderVersionHistoryProviderFactory
 import ru.mibetec.model.order.version_history.VersionHistoryProvider;
 import ru.mibetec.model.order_batch.OrderBatchFactory;
 import ru.mibetec.model.order_batch.OrderBatchModule;
-import ru.mibetec.model.order_batch.OrderBatchProvider2;
+import ru.mibetec.model.order_batch.OrderBatchProviderContract;
 import ru.mibetec.model.order_list.OrderListFactory;
 import ru.mibetec.model.order_list.OrderListItemsProviderFactory;
 import ru.mibetec.model.order_list.OrderListProvider;
 import ru.mibetec.model.region.RegionFactory;
 import ru.mibetec.model.region.RegionModule;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.region.RegionRepositoryFactory;
 import ru.mibetec.model.region.RegionSelectorFactory;
 import ru.mibetec.model.server_locale.ServerLocaleProvider;
@@ -303,7 +303,7 @@ public final class DaggerDeliveryComponent implements AppComponent {
   Provider<Country> countryBinding;
   Provider<Language> languageProvider;
   Provider<TextSource> textSourceProvider;
-  Provider<DeviceIdProvider2> deviceIdProvider;
+  Provider<DeviceIdProviderContract> deviceIdProvider;
   Provider<GlobalErrorHandlerContract> globalErrorHandlerProvider;
   Provider<GlobalPushHandlerContract> globalPushHandlerProvider;
   Provider<SessionProvider> sessionProvider;
@@ -330,11 +330,11 @@ public final class DaggerDeliveryComponent implements AppComponent {
   Provider<CaptchaContract> captchaProvider;
   Provider<AttributionTracker> attributionProvider;
   Provider<PushTokenStore> pushTokenProvider;
-  Provider<RegionProvider2> regionProvider;
+  Provider<RegionProviderContract> regionProvider;
   Provider<TimeZoneProvider> timeZoneProvider;
   Provider<VehicleRepository> vehicleProvider;
   Provider<OrderRepository> orderProvider;
-  Provider<OrderBatchProvider2> orderBatchProvider;
+  Provider<OrderBatchProviderContract> orderBatchProvider;
   Provider<OrderListProvider> orderListProvider;
   Provider<VersionHistoryProvider> versionHistoryProvider;
   Provider<ServerLocaleProvider> serverLocaleProvider;
@@ -731,7 +731,7 @@ public final class DaggerDeliveryComponent implements AppComponent {
   }
 
   @Override
-  public OrderBatchProvider2 getOrderBatchProvider() {
+  public OrderBatchProviderContract getOrderBatchProvider() {
     return orderBatchProvider.get();
   }
 

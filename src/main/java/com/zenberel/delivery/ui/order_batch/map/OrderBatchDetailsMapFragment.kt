@@ -16,7 +16,7 @@ import navigation.MapPoint
 import javax.inject.Inject
 import my.delivery.R
 import navigator.NavigatorStore
-import ru.mibetec.base.ui.base.BaseFragment2
+import ru.mibetec.base.ui.base.BaseMvpFragment
 import ru.mibetec.base.utils.fragmentDpToPx
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.map.base.BaseMapWrapperFragment
@@ -27,12 +27,12 @@ import ru.mibetec.map.base.MarkerImageCache
 import ru.mibetec.map.base.lazyMapWrapper
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.location.LocationTrackingProvider
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 
 /**
  * Карта для экрана с детальной информацией о заказе пачки
  */
-class OrderBatchDetailsMapFragment : BaseFragment2<OrderBatchDetailsMapView, OrderBatchDetailsMapPresenter>(),
+class OrderBatchDetailsMapFragment : BaseMvpFragment<OrderBatchDetailsMapView, OrderBatchDetailsMapPresenter>(),
     OrderBatchDetailsMapView {
 
     /**
@@ -44,7 +44,7 @@ class OrderBatchDetailsMapFragment : BaseFragment2<OrderBatchDetailsMapView, Ord
     lateinit var appConfigProvider: AppConfigSource
 
     @Inject
-    lateinit var regionProviderContract: RegionProvider2
+    lateinit var regionProviderContract: RegionProviderContract
 
     @Inject
     lateinit var navigatorProviderContract: NavigatorStore

@@ -7,9 +7,9 @@ import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.heatmap.HeatmapProvider
 import ru.mibetec.model.order.OrderRepository
-import ru.mibetec.model.order_batch.OrderBatchProvider2
+import ru.mibetec.model.order_batch.OrderBatchProviderContract
 import ru.mibetec.model.order_list.OrderListProvider
-import ru.mibetec.model.region.RegionProvider2
+import ru.mibetec.model.region.RegionProviderContract
 import presentation.PresenterFactory
 
 class AvailableOrdersMapPresenterFactory : PresenterFactory<AvailableOrdersMapFragment>() {
@@ -21,8 +21,8 @@ class AvailableOrdersMapPresenterFactory : PresenterFactory<AvailableOrdersMapFr
         fragment: AvailableOrdersMapFragment,
         orderListItemsProvider: OrderListProvider,
         orderProvider: OrderRepository,
-        orderBatchProvider: OrderBatchProvider2,
-        regionProvider: RegionProvider2,
+        orderBatchProvider: OrderBatchProviderContract,
+        regionProvider: RegionProviderContract,
         strings: Strings,
         heatmapProvider: HeatmapProvider,
         countryProviderContract: CountryProvider,

@@ -14,9 +14,9 @@ import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.heatmap.HeatmapProvider;
 import ru.mibetec.model.order.OrderRepository;
-import ru.mibetec.model.order_batch.OrderBatchProvider2;
+import ru.mibetec.model.order_batch.OrderBatchProviderContract;
 import ru.mibetec.model.order_list.OrderListProvider;
-import ru.mibetec.model.region.RegionProvider2;
+import ru.mibetec.model.region.RegionProviderContract;
 
 /**
  * Factory that builds an AvailableOrdersMapPresenter by handing the module one instance from each
@@ -33,8 +33,8 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
 
     private final Provider<OrderListProvider> ordersProvider;
     private final Provider<OrderRepository> orderProvider;
-    private final Provider<OrderBatchProvider2> orderBatchProvider;
-    private final Provider<RegionProvider2> regionProvider;
+    private final Provider<OrderBatchProviderContract> orderBatchProvider;
+    private final Provider<RegionProviderContract> regionProvider;
     private final Provider<Strings> stringsProvider;
     private final Provider<HeatmapProvider> heatmapProvider;
     private final Provider<CountryProvider> countryProvider;
@@ -52,8 +52,8 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         Provider<AvailableOrdersMapFragment> fragment,
         Provider<OrderListProvider> ordersProvider,
         Provider<OrderRepository> orderProvider,
-        Provider<OrderBatchProvider2> orderBatchProvider,
-        Provider<RegionProvider2> regionProvider,
+        Provider<OrderBatchProviderContract> orderBatchProvider,
+        Provider<RegionProviderContract> regionProvider,
         Provider<Strings> stringsProvider,
         Provider<HeatmapProvider> heatmapProvider,
         Provider<CountryProvider> countryProvider,
@@ -87,8 +87,8 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         AvailableOrdersMapFragment fragment,
         OrderListProvider ordersProvider,
         OrderRepository orderProvider,
-        OrderBatchProvider2 orderBatchProvider,
-        RegionProvider2 regionProvider,
+        OrderBatchProviderContract orderBatchProvider,
+        RegionProviderContract regionProvider,
         Strings stringsProvider,
         HeatmapProvider heatmapProvider,
         CountryProvider countryProvider,
@@ -111,8 +111,8 @@ public final class AvailableOrdersMapPresenterFactory2 implements Factory<Availa
         Provider<AvailableOrdersMapFragment> fragment,
         Provider<OrderListProvider> ordersProvider,
         Provider<OrderRepository> orderProvider,
-        Provider<OrderBatchProvider2> orderBatchProvider,
-        Provider<RegionProvider2> regionProvider,
+        Provider<OrderBatchProviderContract> orderBatchProvider,
+        Provider<RegionProviderContract> regionProvider,
         Provider<Strings> stringsProvider,
         Provider<HeatmapProvider> heatmapProvider,
         Provider<CountryProvider> countryProvider,
