@@ -1,8 +1,8 @@
 package com.zenberel.utils
 
-import io.reactivex.SingleTransformer as y_2
+import io.reactivex.SingleTransformer
 
 /**
- * Implements y_2 with T for both type arguments.
+ * Implements SingleTransformer with T for both type arguments.
  */
-abstract class GenericUtilsBase<T> : AbstractUtilsBase(), y_2<T, T>
+abstract class GenericUtilsBase<T> : AbstractUtilsBase(), SingleTransformer<T, T>

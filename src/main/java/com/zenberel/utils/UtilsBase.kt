@@ -1,8 +1,8 @@
 package com.zenberel.utils
 
-import io.reactivex.CompletableTransformer as f_2
+import io.reactivex.CompletableTransformer
 
 /**
- * Joins f_2 with AbstractUtilsBase and adds no members of its own.
+ * Joins CompletableTransformer with AbstractUtilsBase and adds no members of its own.
  */
-abstract class UtilsBase : f_2, AbstractUtilsBase()
+abstract class UtilsBase : CompletableTransformer, AbstractUtilsBase()
