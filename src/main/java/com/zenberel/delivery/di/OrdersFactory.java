@@ -25,7 +25,7 @@ import templates.ApiTemplateFormatter;
  * keeps providers rather than instances, so no dependency is resolved until get is called.
  */
 public final class OrdersFactory implements Factory<OrderActionsPresenter> {
-  private final Provider<ApiBuilder> appRouter;
+  private final Provider<ApiBuilder> apiBuilderProvider;
 
   private final Provider<AppConfigSource> appConfigProvider;
 
@@ -39,19 +39,19 @@ public final class OrdersFactory implements Factory<OrderActionsPresenter> {
 
   private final Provider<Country> countryProvider;
 
-  private final Provider<ChatClient> networkProvider;
+  private final Provider<ChatClient> chatClientProvider;
 
-  private final Provider<AutoclickerDetector> utilsProvider;
+  private final Provider<AutoclickerDetector> autoclickerDetectorProvider;
 
   private final Provider<LocationTrackingProvider> locationTrackingProvider;
 
-  private final Provider<Clock> analyticsProvider;
+  private final Provider<Clock> clockProvider;
 
   private final Provider<Strings> stringsProvider;
 
-  private final Provider<OrderAbandonApi> orderRepository;
+  private final Provider<OrderAbandonApi> orderAbandonApiProvider;
 
-  private final Provider<ApiTemplateFormatter> vehicleContextProvider;
+  private final Provider<ApiTemplateFormatter> apiTemplateFormatterProvider;
 
   private final Provider<VehicleRepository> vehicleProvider;
 
@@ -60,35 +60,35 @@ public final class OrdersFactory implements Factory<OrderActionsPresenter> {
    * triggers creation of the dependencies.
    */
   public OrdersFactory(
-      Provider<ApiBuilder> appRouter,
+      Provider<ApiBuilder> apiBuilderProvider,
       Provider<AppConfigSource> appConfigProvider,
       Provider<OrderRepository> orderProvider,
       Provider<OrderListProvider> orderListProvider,
       Provider<CheckInProvider> checkInProvider,
       Provider<CourierProvider> courierProvider,
       Provider<Country> countryProvider,
-      Provider<ChatClient> networkProvider,
-      Provider<AutoclickerDetector> utilsProvider,
+      Provider<ChatClient> chatClientProvider,
+      Provider<AutoclickerDetector> autoclickerDetectorProvider,
       Provider<LocationTrackingProvider> locationTrackingProvider,
-      Provider<Clock> analyticsProvider,
+      Provider<Clock> clockProvider,
       Provider<Strings> stringsProvider,
-      Provider<OrderAbandonApi> orderRepository,
-      Provider<ApiTemplateFormatter> vehicleContextProvider,
+      Provider<OrderAbandonApi> orderAbandonApiProvider,
+      Provider<ApiTemplateFormatter> apiTemplateFormatterProvider,
       Provider<VehicleRepository> vehicleProvider) {
-    this.appRouter = appRouter;
+    this.apiBuilderProvider = apiBuilderProvider;
     this.appConfigProvider = appConfigProvider;
     this.orderProvider = orderProvider;
     this.orderListProvider = orderListProvider;
     this.checkInProvider = checkInProvider;
     this.courierProvider = courierProvider;
     this.countryProvider = countryProvider;
-    this.networkProvider = networkProvider;
-    this.utilsProvider = utilsProvider;
+    this.chatClientProvider = chatClientProvider;
+    this.autoclickerDetectorProvider = autoclickerDetectorProvider;
     this.locationTrackingProvider = locationTrackingProvider;
-    this.analyticsProvider = analyticsProvider;
+    this.clockProvider = clockProvider;
     this.stringsProvider = stringsProvider;
-    this.orderRepository = orderRepository;
-    this.vehicleContextProvider = vehicleContextProvider;
+    this.orderAbandonApiProvider = orderAbandonApiProvider;
+    this.apiTemplateFormatterProvider = apiTemplateFormatterProvider;
     this.vehicleProvider = vehicleProvider;
   }
 
@@ -97,74 +97,74 @@ public final class OrdersFactory implements Factory<OrderActionsPresenter> {
    * provideOrders in step when a dependency is added or removed.
    */
   public static OrdersFactory create(
-      Provider<ApiBuilder> appRouter,
+      Provider<ApiBuilder> apiBuilderProvider,
       Provider<AppConfigSource> appConfigProvider,
       Provider<OrderRepository> orderProvider,
       Provider<OrderListProvider> orderListProvider,
       Provider<CheckInProvider> checkInProvider,
       Provider<CourierProvider> courierProvider,
       Provider<Country> countryProvider,
-      Provider<ChatClient> networkProvider,
-      Provider<AutoclickerDetector> utilsProvider,
+      Provider<ChatClient> chatClientProvider,
+      Provider<AutoclickerDetector> autoclickerDetectorProvider,
       Provider<LocationTrackingProvider> locationTrackingProvider,
-      Provider<Clock> analyticsProvider,
+      Provider<Clock> clockProvider,
       Provider<Strings> stringsProvider,
-      Provider<OrderAbandonApi> orderRepository,
-      Provider<ApiTemplateFormatter> vehicleContextProvider,
+      Provider<OrderAbandonApi> orderAbandonApiProvider,
+      Provider<ApiTemplateFormatter> apiTemplateFormatterProvider,
       Provider<VehicleRepository> vehicleProvider) {
     return new OrdersFactory(
-        appRouter,
+        apiBuilderProvider,
         appConfigProvider,
         orderProvider,
         orderListProvider,
         checkInProvider,
         courierProvider,
         countryProvider,
-        networkProvider,
-        utilsProvider,
+        chatClientProvider,
+        autoclickerDetectorProvider,
         locationTrackingProvider,
-        analyticsProvider,
+        clockProvider,
         stringsProvider,
-        orderRepository,
-        vehicleContextProvider,
+        orderAbandonApiProvider,
+        apiTemplateFormatterProvider,
         vehicleProvider);
   }
 
   /**
    * Entry point for callers that already hold resolved instances. The arguments go positionally to
-   * provideOrdersPresenter in this order, and its result is returned through Preconditions.e.
+   * provideOrdersPresenter in this order, and its result is returned through Preconditions.checkNotNullFromProvides.
    */
   public static OrderActionsPresenter provideOrders(
-      ApiBuilder appRouter,
+      ApiBuilder apiBuilderProvider,
       AppConfigSource appConfigProvider,
       OrderRepository orderProvider,
       OrderListProvider orderListProvider,
       CheckInProvider checkInProvider,
       CourierProvider courierProvider,
       Country countryProvider,
-      ChatClient networkProvider,
-      AutoclickerDetector utilsProvider,
+      ChatClient chatClientProvider,
+      AutoclickerDetector autoclickerDetectorProvider,
       LocationTrackingProvider locationTrackingProvider,
-      Clock analyticsProvider,
+      Clock clockProvider,
       Strings stringsProvider,
-      OrderAbandonApi orderRepository,
-      ApiTemplateFormatter vehicleContextProvider,
+      OrderAbandonApi orderAbandonApiProvider,
+      ApiTemplateFormatter apiTemplateFormatterProvider,
       VehicleRepository vehicleProvider) {
     return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideOrdersPresenter(
-        appRouter,
+        apiBuilderProvider,
         appConfigProvider,
         orderProvider,
         orderListProvider,
         checkInProvider,
         courierProvider,
         countryProvider,
-        networkProvider,
-        utilsProvider,
+        chatClientProvider,
+        autoclickerDetectorProvider,
         locationTrackingProvider,
-        analyticsProvider,
+        clockProvider,
         stringsProvider,
-        orderRepository,
-        vehicleContextProvider,
+        orderAbandonApiProvider,
+        apiTemplateFormatterProvider,
         vehicleProvider));
   }
 
@@ -174,6 +174,6 @@ public final class OrdersFactory implements Factory<OrderActionsPresenter> {
    */
   @Override
   public OrderActionsPresenter get() {
-    return provideOrders(appRouter.get(), appConfigProvider.get(), orderProvider.get(), orderListProvider.get(), checkInProvider.get(), courierProvider.get(), countryProvider.get(), networkProvider.get(), utilsProvider.get(), locationTrackingProvider.get(), analyticsProvider.get(), stringsProvider.get(), orderRepository.get(), vehicleContextProvider.get(), vehicleProvider.get());
+    return provideOrders(apiBuilderProvider.get(), appConfigProvider.get(), orderProvider.get(), orderListProvider.get(), checkInProvider.get(), courierProvider.get(), countryProvider.get(), chatClientProvider.get(), autoclickerDetectorProvider.get(), locationTrackingProvider.get(), clockProvider.get(), stringsProvider.get(), orderAbandonApiProvider.get(), apiTemplateFormatterProvider.get(), vehicleProvider.get());
   }
 }
