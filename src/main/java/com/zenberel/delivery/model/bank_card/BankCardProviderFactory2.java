@@ -37,7 +37,7 @@ public final class BankCardProviderFactory2 implements Factory<BankCardService> 
 
   /**
    * Static entry point that needs no factory instance. The module's result is returned through
-   * Preconditions.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static BankCardService provideBankCardProvider(BankCardProviderFactory module,
       ApiBuilder dataSource, CourierProvider courierProvider) {

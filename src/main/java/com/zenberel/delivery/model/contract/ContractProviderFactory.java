@@ -48,7 +48,7 @@ public final class ContractProviderFactory implements Factory<ContractProvider> 
 
   /**
    * Static entry point that needs no factory instance. The module's result is returned through
-   * Preconditions.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static ContractProvider provideContractProvider(ContractModule contractModule,
       ApiBuilder dataSource, CourierProvider courierProvider, DatabaseProvider databaseProvider) {
