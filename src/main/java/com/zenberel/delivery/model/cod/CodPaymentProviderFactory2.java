@@ -28,10 +28,7 @@ public final class CodPaymentProviderFactory2 implements Factory<CodPaymentProvi
 
   private final Provider<ApiBuilder> dataSourceProvider;
 
-  /**
-   * This provider supplies a Clock, which is forwarded as the paymentSettings argument.
-   */
-  private final Provider<Clock> paymentSettingsProvider;
+  private final Provider<Clock> clockProvider;
 
   private final Provider<AppConfigSource> appConfigProvider;
 
@@ -50,7 +47,7 @@ public final class CodPaymentProviderFactory2 implements Factory<CodPaymentProvi
   public CodPaymentProviderFactory2(
       CodPaymentProviderFactory module,
       Provider<ApiBuilder> dataSourceProvider,
-      Provider<Clock> paymentSettingsProvider,
+      Provider<Clock> clockProvider,
       Provider<AppConfigSource> appConfigProvider,
       Provider<GlobalPushHandlerContract> pushHandlerProvider,
       Provider<DeviceInfoProvider2> deviceInfoProvider,
@@ -60,7 +57,7 @@ public final class CodPaymentProviderFactory2 implements Factory<CodPaymentProvi
       Provider<LocationTrackingProvider> locationTrackingProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
-    this.paymentSettingsProvider = paymentSettingsProvider;
+    this.clockProvider = clockProvider;
     this.appConfigProvider = appConfigProvider;
     this.pushHandlerProvider = pushHandlerProvider;
     this.deviceInfoProvider = deviceInfoProvider;
@@ -73,31 +70,31 @@ public final class CodPaymentProviderFactory2 implements Factory<CodPaymentProvi
   @Override
   public CodPaymentProvider get() {
     // All providers are resolved eagerly, in parameter order, before the module is called.
-    return provideCodPaymentProvider(module, dataSourceProvider.get(), paymentSettingsProvider.get(), appConfigProvider.get(), pushHandlerProvider.get(), deviceInfoProvider.get(), databaseProvider.get(), contextProvider.get(), courierProvider.get(), locationTrackingProvider.get());
+    return provideCodPaymentProvider(module, dataSourceProvider.get(), clockProvider.get(), appConfigProvider.get(), pushHandlerProvider.get(), deviceInfoProvider.get(), databaseProvider.get(), contextProvider.get(), courierProvider.get(), locationTrackingProvider.get());
   }
 
   /**
    * Static entry point that needs no factory instance. Arguments go to module.create in the same
-   * order, and the result is returned through Preconditions.e.
+   * order, and the result is returned through Preconditions.checkNotNullFromProvides.
    */
   public static CodPaymentProvider provideCodPaymentProvider(CodPaymentProviderFactory module,
-      ApiBuilder dataSource, Clock paymentSettings, AppConfigSource appConfig,
+      ApiBuilder dataSource, Clock clock, AppConfigSource appConfig,
       GlobalPushHandlerContract pushHandler, DeviceInfoProvider2 deviceInfo, Database database,
       Context context, CourierProvider courierProvider,
       LocationTrackingProvider locationTrackingProvider) {
-    return Preconditions.checkNotNullFromProvides(module.create(dataSource, paymentSettings, appConfig, pushHandler, deviceInfo, database, context, courierProvider, locationTrackingProvider));
+    return Preconditions.checkNotNullFromProvides(module.create(dataSource, clock, appConfig, pushHandler, deviceInfo, database, context, courierProvider, locationTrackingProvider));
   }
 
   /**
    * Only stores the providers. None is resolved until get() is called.
    */
   public static CodPaymentProviderFactory2 create(CodPaymentProviderFactory module,
-      Provider<ApiBuilder> dataSourceProvider, Provider<Clock> paymentSettingsProvider,
+      Provider<ApiBuilder> dataSourceProvider, Provider<Clock> clockProvider,
       Provider<AppConfigSource> appConfigProvider,
       Provider<GlobalPushHandlerContract> pushHandlerProvider,
       Provider<DeviceInfoProvider2> deviceInfoProvider, Provider<Database> databaseProvider,
       Provider<Context> contextProvider, Provider<CourierProvider> courierProvider,
       Provider<LocationTrackingProvider> locationTrackingProvider) {
-    return new CodPaymentProviderFactory2(module, dataSourceProvider, paymentSettingsProvider, appConfigProvider, pushHandlerProvider, deviceInfoProvider, databaseProvider, contextProvider, courierProvider, locationTrackingProvider);
+    return new CodPaymentProviderFactory2(module, dataSourceProvider, clockProvider, appConfigProvider, pushHandlerProvider, deviceInfoProvider, databaseProvider, contextProvider, courierProvider, locationTrackingProvider);
   }
 }
