@@ -185,7 +185,7 @@ public final class FinishingCardPaymentDao implements CodPaymentDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and the statement handed to l() whether mapping succeeds or throws.
+      // The cursor is closed and the statement released whether mapping succeeds or throws.
       _cursor.close();
       _statement.release();
     }

@@ -28,7 +28,7 @@ class ManualAssignProvider(
     /** — Add Order — */
     override fun addOrderToContract(id: Long): Single<AddOrderResult> {
         // A completed call becomes AddOrderResult.Success; any error from the request or
-        // the p step goes to onAddError.
+        // the doOnComplete step goes to onAddError.
         return api.assignOrderManually(AssignOrderRequest(id))
             .doOnComplete { clearContractCache() }
             .toSingleDefault<AddOrderResult>(AddOrderResult.Success)
@@ -48,7 +48,7 @@ class ManualAssignProvider(
     }
 
     /**
-     * Called only after a successful request, through p.
+     * Called only after a successful request, through doOnComplete.
      */
     private fun clearContractCache() {
         repository.updateWithoutNotification()
