@@ -33,18 +33,15 @@ public final class RegistrationInteractorFactory implements Factory<Registration
    private final Provider<AuthorizationProvider> authorizationProvider;
 
    /**
-    * Despite its name, eventLogger supplies the Clock, which goes to the module fifth.
+    * Supplies the Clock, which goes to the module fifth.
     */
-   private final Provider<Clock> eventLogger;
+   private final Provider<Clock> clock;
 
    private final Provider<CountryProvider> countryProvider;
 
    private final Provider<CourierProvider> courierProvider;
 
-   /**
-    * Despite its name, registrationHelper supplies the MarketingSettingsProvider.
-    */
-   private final Provider<MarketingSettingsProvider> registrationHelper;
+   private final Provider<MarketingSettingsProvider> marketingSettingsProvider;
 
    private final Provider<PushTokenStore> tokenProvider;
 
@@ -58,37 +55,37 @@ public final class RegistrationInteractorFactory implements Factory<Registration
     */
    private final Provider<VerificationCodeProvider> verificationCodeProvider;
 
-   public RegistrationInteractorFactory(RegistrationFactory module, Provider<AppConfigSource> appConfigProvider, Provider<AttributionTracker> attributionProvider, Provider<AuthorizationProvider> authorizationProvider, Provider<Clock> eventLogger, Provider<CountryProvider> countryProvider, Provider<CourierProvider> courierProvider, Provider<MarketingSettingsProvider> registrationHelper, Provider<PushTokenStore> tokenProvider, Provider<ServerLocaleProvider> serverLocaleProvider, Provider<PhoneFormatUtils> phoneFormatter, Provider<VerificationCodeProvider> verificationCodeProvider) {
+   public RegistrationInteractorFactory(RegistrationFactory module, Provider<AppConfigSource> appConfigProvider, Provider<AttributionTracker> attributionProvider, Provider<AuthorizationProvider> authorizationProvider, Provider<Clock> clock, Provider<CountryProvider> countryProvider, Provider<CourierProvider> courierProvider, Provider<MarketingSettingsProvider> marketingSettingsProvider, Provider<PushTokenStore> tokenProvider, Provider<ServerLocaleProvider> serverLocaleProvider, Provider<PhoneFormatUtils> phoneFormatter, Provider<VerificationCodeProvider> verificationCodeProvider) {
       this.module = module;
       this.appConfigProvider = appConfigProvider;
       this.attributionProvider = attributionProvider;
       this.authorizationProvider = authorizationProvider;
-      this.eventLogger = eventLogger;
+      this.clock = clock;
       this.countryProvider = countryProvider;
       this.courierProvider = courierProvider;
-      this.registrationHelper = registrationHelper;
+      this.marketingSettingsProvider = marketingSettingsProvider;
       this.tokenProvider = tokenProvider;
       this.serverLocaleProvider = serverLocaleProvider;
       this.phoneFormatter = phoneFormatter;
       this.verificationCodeProvider = verificationCodeProvider;
    }
 
-   public static RegistrationInteractorFactory create(RegistrationFactory module, Provider<AppConfigSource> appConfigProvider, Provider<AttributionTracker> attributionProvider, Provider<AuthorizationProvider> authorizationProvider, Provider<Clock> eventLogger, Provider<CountryProvider> countryProvider, Provider<CourierProvider> courierProvider, Provider<MarketingSettingsProvider> registrationHelper, Provider<PushTokenStore> tokenProvider, Provider<ServerLocaleProvider> serverLocaleProvider, Provider<PhoneFormatUtils> phoneFormatter, Provider<VerificationCodeProvider> verificationCodeProvider) {
-      return new RegistrationInteractorFactory(module, appConfigProvider, attributionProvider, authorizationProvider, eventLogger, countryProvider, courierProvider, registrationHelper, tokenProvider, serverLocaleProvider, phoneFormatter, verificationCodeProvider);
+   public static RegistrationInteractorFactory create(RegistrationFactory module, Provider<AppConfigSource> appConfigProvider, Provider<AttributionTracker> attributionProvider, Provider<AuthorizationProvider> authorizationProvider, Provider<Clock> clock, Provider<CountryProvider> countryProvider, Provider<CourierProvider> courierProvider, Provider<MarketingSettingsProvider> marketingSettingsProvider, Provider<PushTokenStore> tokenProvider, Provider<ServerLocaleProvider> serverLocaleProvider, Provider<PhoneFormatUtils> phoneFormatter, Provider<VerificationCodeProvider> verificationCodeProvider) {
+      return new RegistrationInteractorFactory(module, appConfigProvider, attributionProvider, authorizationProvider, clock, countryProvider, courierProvider, marketingSettingsProvider, tokenProvider, serverLocaleProvider, phoneFormatter, verificationCodeProvider);
    }
 
    /**
     * Parameter order mirrors createRegistrationProvider. All eleven types differ, so a reordered
     * call does not compile.
     */
-   public static RegistrationApi provideRegistrationInteractor(RegistrationFactory instance, AppConfigSource appConfigProvider, AttributionTracker attributionProvider, AuthorizationProvider authorizationProvider, Clock eventLogger, CountryProvider countryProvider, CourierProvider courierProvider, MarketingSettingsProvider registrationHelper, PushTokenStore tokenProvider, ServerLocaleProvider serverLocaleProvider, PhoneFormatUtils phoneFormatter, VerificationCodeProvider verificationCodeProvider) {
-      return Preconditions.checkNotNullFromProvides(instance.createRegistrationProvider(appConfigProvider, attributionProvider, authorizationProvider, eventLogger, countryProvider, courierProvider, registrationHelper, tokenProvider, serverLocaleProvider, phoneFormatter, verificationCodeProvider));
+   public static RegistrationApi provideRegistrationInteractor(RegistrationFactory instance, AppConfigSource appConfigProvider, AttributionTracker attributionProvider, AuthorizationProvider authorizationProvider, Clock clock, CountryProvider countryProvider, CourierProvider courierProvider, MarketingSettingsProvider marketingSettingsProvider, PushTokenStore tokenProvider, ServerLocaleProvider serverLocaleProvider, PhoneFormatUtils phoneFormatter, VerificationCodeProvider verificationCodeProvider) {
+      return Preconditions.checkNotNullFromProvides(instance.createRegistrationProvider(appConfigProvider, attributionProvider, authorizationProvider, clock, countryProvider, courierProvider, marketingSettingsProvider, tokenProvider, serverLocaleProvider, phoneFormatter, verificationCodeProvider));
    }
 
    @Override // javax.inject.Provider
    public RegistrationApi get() {
       // Arguments are evaluated left to right, so the eleven providers resolve in field order on
       // each call, and nothing is cached here.
-      return provideRegistrationInteractor(this.module, this.appConfigProvider.get(), this.attributionProvider.get(), this.authorizationProvider.get(), this.eventLogger.get(), this.countryProvider.get(), this.courierProvider.get(), this.registrationHelper.get(), this.tokenProvider.get(), this.serverLocaleProvider.get(), this.phoneFormatter.get(), this.verificationCodeProvider.get());
+      return provideRegistrationInteractor(this.module, this.appConfigProvider.get(), this.attributionProvider.get(), this.authorizationProvider.get(), this.clock.get(), this.countryProvider.get(), this.courierProvider.get(), this.marketingSettingsProvider.get(), this.tokenProvider.get(), this.serverLocaleProvider.get(), this.phoneFormatter.get(), this.verificationCodeProvider.get());
    }
 }
