@@ -20,10 +20,9 @@ public final class ProfileSettingsProviderFactory2 implements Factory<ProfileSet
    private final ProfileSettingsProviderFactory module;
 
    /**
-    * Despite its name, dataStore holds the ApiBuilder provider, which goes to the module as the
-    * first argument.
+    * Goes to the module as the first argument.
     */
-   private final Provider<ApiBuilder> dataStore;
+   private final Provider<ApiBuilder> apiBuilder;
 
    private final Provider<Country> country;
 
@@ -33,31 +32,31 @@ public final class ProfileSettingsProviderFactory2 implements Factory<ProfileSet
 
    private final Provider<CourierProvider> courierProvider;
 
-   public ProfileSettingsProviderFactory2(ProfileSettingsProviderFactory module, Provider<ApiBuilder> dataStore, Provider<Country> country, Provider<AppConfigSource> appConfigProvider, Provider<ServerLocaleProvider> serverLocaleProvider, Provider<CourierProvider> courierProvider) {
+   public ProfileSettingsProviderFactory2(ProfileSettingsProviderFactory module, Provider<ApiBuilder> apiBuilder, Provider<Country> country, Provider<AppConfigSource> appConfigProvider, Provider<ServerLocaleProvider> serverLocaleProvider, Provider<CourierProvider> courierProvider) {
       this.module = module;
-      this.dataStore = dataStore;
+      this.apiBuilder = apiBuilder;
       this.country = country;
       this.appConfigProvider = appConfigProvider;
       this.serverLocaleProvider = serverLocaleProvider;
       this.courierProvider = courierProvider;
    }
 
-   public static ProfileSettingsProviderFactory2 create(ProfileSettingsProviderFactory module, Provider<ApiBuilder> dataStore, Provider<Country> country, Provider<AppConfigSource> appConfigProvider, Provider<ServerLocaleProvider> serverLocaleProvider, Provider<CourierProvider> courierProvider) {
-      return new ProfileSettingsProviderFactory2(module, dataStore, country, appConfigProvider, serverLocaleProvider, courierProvider);
+   public static ProfileSettingsProviderFactory2 create(ProfileSettingsProviderFactory module, Provider<ApiBuilder> apiBuilder, Provider<Country> country, Provider<AppConfigSource> appConfigProvider, Provider<ServerLocaleProvider> serverLocaleProvider, Provider<CourierProvider> courierProvider) {
+      return new ProfileSettingsProviderFactory2(module, apiBuilder, country, appConfigProvider, serverLocaleProvider, courierProvider);
    }
 
    /**
     * The argument order here must match createProfileSettingsProvider. Each parameter has a
     * distinct type, so a swapped pair fails to compile.
     */
-   public static ProfileSettingsProvider provideProfileSettingsProvider(ProfileSettingsProviderFactory instance, ApiBuilder dataStore, Country country, AppConfigSource appConfigProvider, ServerLocaleProvider serverLocaleProvider, CourierProvider courierProvider) {
-      return Preconditions.checkNotNullFromProvides(instance.createProfileSettingsProvider(dataStore, country, appConfigProvider, serverLocaleProvider, courierProvider));
+   public static ProfileSettingsProvider provideProfileSettingsProvider(ProfileSettingsProviderFactory instance, ApiBuilder apiBuilder, Country country, AppConfigSource appConfigProvider, ServerLocaleProvider serverLocaleProvider, CourierProvider courierProvider) {
+      return Preconditions.checkNotNullFromProvides(instance.createProfileSettingsProvider(apiBuilder, country, appConfigProvider, serverLocaleProvider, courierProvider));
    }
 
    @Override // javax.inject.Provider
    public ProfileSettingsProvider get() {
       // Every call resolves all five providers afresh and asks the module again. Any sharing of
       // the result depends on the module's method, not on this class.
-      return provideProfileSettingsProvider(this.module, this.dataStore.get(), this.country.get(), this.appConfigProvider.get(), this.serverLocaleProvider.get(), this.courierProvider.get());
+      return provideProfileSettingsProvider(this.module, this.apiBuilder.get(), this.country.get(), this.appConfigProvider.get(), this.serverLocaleProvider.get(), this.courierProvider.get());
    }
 }

@@ -14,24 +14,24 @@ import javax.inject.Provider;
 public final class PromoProviderFactory implements Factory<PromoCodeService> {
    private final PromoCodeProviderFactory module;
 
-   private final Provider<ApiBuilder> dataStore;
+   private final Provider<ApiBuilder> apiBuilder;
 
-   public PromoProviderFactory(PromoCodeProviderFactory module, Provider<ApiBuilder> dataStore) {
+   public PromoProviderFactory(PromoCodeProviderFactory module, Provider<ApiBuilder> apiBuilder) {
       this.module = module;
-      this.dataStore = dataStore;
+      this.apiBuilder = apiBuilder;
    }
 
-   public static PromoProviderFactory create(PromoCodeProviderFactory module, Provider<ApiBuilder> dataStore) {
-      return new PromoProviderFactory(module, dataStore);
+   public static PromoProviderFactory create(PromoCodeProviderFactory module, Provider<ApiBuilder> apiBuilder) {
+      return new PromoProviderFactory(module, apiBuilder);
    }
 
-   public static PromoCodeService providePromo(PromoCodeProviderFactory instance, ApiBuilder dataStore) {
-      return Preconditions.checkNotNullFromProvides(instance.create(dataStore));
+   public static PromoCodeService providePromo(PromoCodeProviderFactory instance, ApiBuilder apiBuilder) {
+      return Preconditions.checkNotNullFromProvides(instance.create(apiBuilder));
    }
 
    @Override // javax.inject.Provider
    public PromoCodeService get() {
       // The ApiBuilder provider is resolved on each call, and nothing is cached.
-      return providePromo(this.module, this.dataStore.get());
+      return providePromo(this.module, this.apiBuilder.get());
    }
 }

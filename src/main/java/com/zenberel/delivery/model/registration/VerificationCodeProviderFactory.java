@@ -18,10 +18,7 @@ import ru.mibetec.model.token.PushTokenStore;
 public final class VerificationCodeProviderFactory implements Factory<VerificationCodeProvider> {
    private final RegistrationFactory module;
 
-   /**
-    * Despite its name, dataStore holds the ApiBuilder provider.
-    */
-   private final Provider<ApiBuilder> dataStore;
+   private final Provider<ApiBuilder> apiBuilder;
 
    private final Provider<DeviceIdProvider2> deviceIdProvider;
 
@@ -29,26 +26,26 @@ public final class VerificationCodeProviderFactory implements Factory<Verificati
 
    private final Provider<PhoneFormatUtils> phoneFormatter;
 
-   public VerificationCodeProviderFactory(RegistrationFactory module, Provider<ApiBuilder> dataStore, Provider<DeviceIdProvider2> deviceIdProvider, Provider<PushTokenStore> tokenProvider, Provider<PhoneFormatUtils> phoneFormatter) {
+   public VerificationCodeProviderFactory(RegistrationFactory module, Provider<ApiBuilder> apiBuilder, Provider<DeviceIdProvider2> deviceIdProvider, Provider<PushTokenStore> tokenProvider, Provider<PhoneFormatUtils> phoneFormatter) {
       this.module = module;
-      this.dataStore = dataStore;
+      this.apiBuilder = apiBuilder;
       this.deviceIdProvider = deviceIdProvider;
       this.tokenProvider = tokenProvider;
       this.phoneFormatter = phoneFormatter;
    }
 
-   public static VerificationCodeProviderFactory create(RegistrationFactory module, Provider<ApiBuilder> dataStore, Provider<DeviceIdProvider2> deviceIdProvider, Provider<PushTokenStore> tokenProvider, Provider<PhoneFormatUtils> phoneFormatter) {
-      return new VerificationCodeProviderFactory(module, dataStore, deviceIdProvider, tokenProvider, phoneFormatter);
+   public static VerificationCodeProviderFactory create(RegistrationFactory module, Provider<ApiBuilder> apiBuilder, Provider<DeviceIdProvider2> deviceIdProvider, Provider<PushTokenStore> tokenProvider, Provider<PhoneFormatUtils> phoneFormatter) {
+      return new VerificationCodeProviderFactory(module, apiBuilder, deviceIdProvider, tokenProvider, phoneFormatter);
    }
 
-   public static VerificationCodeProvider provideVerificationCodeProvider(RegistrationFactory instance, ApiBuilder dataStore, DeviceIdProvider2 deviceIdProvider, PushTokenStore tokenProvider, PhoneFormatUtils phoneFormatter) {
-      return Preconditions.checkNotNullFromProvides(instance.createVerificationCodeProvider(dataStore, deviceIdProvider, tokenProvider, phoneFormatter));
+   public static VerificationCodeProvider provideVerificationCodeProvider(RegistrationFactory instance, ApiBuilder apiBuilder, DeviceIdProvider2 deviceIdProvider, PushTokenStore tokenProvider, PhoneFormatUtils phoneFormatter) {
+      return Preconditions.checkNotNullFromProvides(instance.createVerificationCodeProvider(apiBuilder, deviceIdProvider, tokenProvider, phoneFormatter));
    }
 
    @Override // javax.inject.Provider
    public VerificationCodeProvider get() {
       // Each call resolves the four providers in this order and asks the module to build again.
       // Whether the same instance comes back each time is up to the module's method.
-      return provideVerificationCodeProvider(this.module, this.dataStore.get(), this.deviceIdProvider.get(), this.tokenProvider.get(), this.phoneFormatter.get());
+      return provideVerificationCodeProvider(this.module, this.apiBuilder.get(), this.deviceIdProvider.get(), this.tokenProvider.get(), this.phoneFormatter.get());
    }
 }
