@@ -23,11 +23,7 @@ public final class RestoreSessionFactory implements Factory<LegacySessionSource>
 
    private final Provider<CountryProvider> countryProvider;
 
-   /**
-    * Despite its name, dataStore supplies the SessionStore here, unlike the ApiBuilder fields of
-    * the same name in the other factories.
-    */
-   private final Provider<SessionStore> dataStore;
+   private final Provider<SessionStore> sessionStore;
 
    /**
     * Only the nested FullModel type is injected, not CourierAdapters itself.
@@ -36,27 +32,27 @@ public final class RestoreSessionFactory implements Factory<LegacySessionSource>
 
    private final Provider<Context> context;
 
-   public RestoreSessionFactory(RestoreSessionProviderFactory module, Provider<DeviceIdProvider2> deviceIdProvider, Provider<CountryProvider> countryProvider, Provider<SessionStore> dataStore, Provider<CourierAdapters.FullModel> courierModel, Provider<Context> context) {
+   public RestoreSessionFactory(RestoreSessionProviderFactory module, Provider<DeviceIdProvider2> deviceIdProvider, Provider<CountryProvider> countryProvider, Provider<SessionStore> sessionStore, Provider<CourierAdapters.FullModel> courierModel, Provider<Context> context) {
       this.module = module;
       this.deviceIdProvider = deviceIdProvider;
       this.countryProvider = countryProvider;
-      this.dataStore = dataStore;
+      this.sessionStore = sessionStore;
       this.courierModel = courierModel;
       this.context = context;
    }
 
-   public static RestoreSessionFactory create(RestoreSessionProviderFactory module, Provider<DeviceIdProvider2> deviceIdProvider, Provider<CountryProvider> countryProvider, Provider<SessionStore> dataStore, Provider<CourierAdapters.FullModel> courierModel, Provider<Context> context) {
-      return new RestoreSessionFactory(module, deviceIdProvider, countryProvider, dataStore, courierModel, context);
+   public static RestoreSessionFactory create(RestoreSessionProviderFactory module, Provider<DeviceIdProvider2> deviceIdProvider, Provider<CountryProvider> countryProvider, Provider<SessionStore> sessionStore, Provider<CourierAdapters.FullModel> courierModel, Provider<Context> context) {
+      return new RestoreSessionFactory(module, deviceIdProvider, countryProvider, sessionStore, courierModel, context);
    }
 
-   public static LegacySessionSource provideRestoreSession(RestoreSessionProviderFactory instance, DeviceIdProvider2 deviceIdProvider, CountryProvider countryProvider, SessionStore dataStore, CourierAdapters.FullModel courierModel, Context context) {
-      return Preconditions.checkNotNullFromProvides(instance.createRestoreSessionProvider(deviceIdProvider, countryProvider, dataStore, courierModel, context));
+   public static LegacySessionSource provideRestoreSession(RestoreSessionProviderFactory instance, DeviceIdProvider2 deviceIdProvider, CountryProvider countryProvider, SessionStore sessionStore, CourierAdapters.FullModel courierModel, Context context) {
+      return Preconditions.checkNotNullFromProvides(instance.createRestoreSessionProvider(deviceIdProvider, countryProvider, sessionStore, courierModel, context));
    }
 
    @Override // javax.inject.Provider
    public LegacySessionSource get() {
       // All five providers resolve on each call, with the Context last, and nothing is cached in
       // this factory.
-      return provideRestoreSession(this.module, this.deviceIdProvider.get(), this.countryProvider.get(), this.dataStore.get(), this.courierModel.get(), this.context.get());
+      return provideRestoreSession(this.module, this.deviceIdProvider.get(), this.countryProvider.get(), this.sessionStore.get(), this.courierModel.get(), this.context.get());
    }
 }
