@@ -41,10 +41,7 @@ public final class WaitingPageProviderFactory2 implements Factory<WaitingPagePro
 
   private final Provider<DatabaseProvider> databaseProvider;
 
-  /**
-   * Despite its name, this supplies the Clock, which the module receives as session.
-   */
-  private final Provider<Clock> sessionProvider;
+  private final Provider<Clock> clockProvider;
 
   private final Provider<CourierProvider> courierProvider;
 
@@ -52,7 +49,7 @@ public final class WaitingPageProviderFactory2 implements Factory<WaitingPagePro
       Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> dependencyProvider,
       Provider<Context> contextProvider, Provider<Country> countryProvider,
       Provider<ProfileSettingsProvider> profileSettingsProvider,
-      Provider<DatabaseProvider> databaseProvider, Provider<Clock> sessionProvider,
+      Provider<DatabaseProvider> databaseProvider, Provider<Clock> clockProvider,
       Provider<CourierProvider> courierProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
@@ -61,7 +58,7 @@ public final class WaitingPageProviderFactory2 implements Factory<WaitingPagePro
     this.countryProvider = countryProvider;
     this.profileSettingsProvider = profileSettingsProvider;
     this.databaseProvider = databaseProvider;
-    this.sessionProvider = sessionProvider;
+    this.clockProvider = clockProvider;
     this.courierProvider = courierProvider;
   }
 
@@ -69,23 +66,23 @@ public final class WaitingPageProviderFactory2 implements Factory<WaitingPagePro
       Provider<AppConfigSource> appConfigProvider, Provider<ApiBuilder> dependencyProvider,
       Provider<Context> contextProvider, Provider<Country> countryProvider,
       Provider<ProfileSettingsProvider> profileSettingsProvider,
-      Provider<DatabaseProvider> databaseProvider, Provider<Clock> sessionProvider,
+      Provider<DatabaseProvider> databaseProvider, Provider<Clock> clockProvider,
       Provider<CourierProvider> courierProvider) {
-    return new WaitingPageProviderFactory2(module, appConfigProvider, dependencyProvider, contextProvider, countryProvider, profileSettingsProvider, databaseProvider, sessionProvider, courierProvider);
+    return new WaitingPageProviderFactory2(module, appConfigProvider, dependencyProvider, contextProvider, countryProvider, profileSettingsProvider, databaseProvider, clockProvider, courierProvider);
   }
 
   public static WaitingPageProviderContract provideWaitingPageProvider(
       WaitingPageProviderFactory module, AppConfigSource appConfigSource,
       ApiBuilder apiBuilder, Context context, Country country,
       ProfileSettingsProvider profileSettingsProvider, DatabaseProvider databaseProvider,
-      Clock session, CourierProvider courierProvider) {
+      Clock clock, CourierProvider courierProvider) {
     // Throws if the module returns null, so null never enters the graph.
-    return Preconditions.checkNotNullFromProvides(module.createWaitingPageProvider(appConfigSource, apiBuilder, context, country, profileSettingsProvider, databaseProvider, session, courierProvider));
+    return Preconditions.checkNotNullFromProvides(module.createWaitingPageProvider(appConfigSource, apiBuilder, context, country, profileSettingsProvider, databaseProvider, clock, courierProvider));
   }
 
   @Override
   public WaitingPageProviderContract get() {
     // All lookups finish before the module is invoked. If any lookup throws, nothing is built.
-    return provideWaitingPageProvider(module, appConfigProvider.get(), dependencyProvider.get(), contextProvider.get(), countryProvider.get(), profileSettingsProvider.get(), databaseProvider.get(), sessionProvider.get(), courierProvider.get());
+    return provideWaitingPageProvider(module, appConfigProvider.get(), dependencyProvider.get(), contextProvider.get(), countryProvider.get(), profileSettingsProvider.get(), databaseProvider.get(), clockProvider.get(), courierProvider.get());
   }
 }
