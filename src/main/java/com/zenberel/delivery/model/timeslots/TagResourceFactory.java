@@ -20,21 +20,18 @@ public final class TagResourceFactory implements Factory<TagResource> {
 
   private final Provider<ApiBuilder> dependencyProvider;
 
-  /**
-   * Despite its name, this supplies the Clock.
-   */
-  private final Provider<Clock> courierProvider;
+  private final Provider<Clock> clockProvider;
 
   public TagResourceFactory(TimeslotsProviderFactory module,
-      Provider<ApiBuilder> dependencyProvider, Provider<Clock> courierProvider) {
+      Provider<ApiBuilder> dependencyProvider, Provider<Clock> clockProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
-    this.courierProvider = courierProvider;
+    this.clockProvider = clockProvider;
   }
 
   public static TagResourceFactory create(TimeslotsProviderFactory module,
-      Provider<ApiBuilder> dependencyProvider, Provider<Clock> courierProvider) {
-    return new TagResourceFactory(module, dependencyProvider, courierProvider);
+      Provider<ApiBuilder> dependencyProvider, Provider<Clock> clockProvider) {
+    return new TagResourceFactory(module, dependencyProvider, clockProvider);
   }
 
   public static TagResource provideTagResource(TimeslotsProviderFactory module,
@@ -45,6 +42,6 @@ public final class TagResourceFactory implements Factory<TagResource> {
 
   @Override
   public TagResource get() {
-    return provideTagResource(module, dependencyProvider.get(), courierProvider.get());
+    return provideTagResource(module, dependencyProvider.get(), clockProvider.get());
   }
 }
