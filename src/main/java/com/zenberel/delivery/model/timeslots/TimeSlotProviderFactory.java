@@ -31,7 +31,7 @@ public final class TimeSlotProviderFactory implements Factory<TimeslotsProviderC
 
   private final Provider<ApiBuilder> dependencyProvider;
 
-  private final Provider<Clock> calendarProvider;
+  private final Provider<Clock> clockProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -51,23 +51,20 @@ public final class TimeSlotProviderFactory implements Factory<TimeslotsProviderC
    */
   private final Provider<TagResource> tagResourceProvider;
 
-  /**
-   * Despite its name, this supplies the ChatClient, which the module receives as resource.
-   */
-  private final Provider<ChatClient> resourceProvider;
+  private final Provider<ChatClient> chatClientProvider;
 
   private final Provider<CourierProvider> courierProvider;
 
   public TimeSlotProviderFactory(TimeslotsProviderFactory module,
-      Provider<ApiBuilder> dependencyProvider, Provider<Clock> calendarProvider,
+      Provider<ApiBuilder> dependencyProvider, Provider<Clock> clockProvider,
       Provider<Context> contextProvider, Provider<CurrencyFormatUtils> currencyFormatProvider,
       Provider<DateFormatter2> dateFormatProvider, Provider<ContractProvider> contractProvider,
       Provider<CountryProvider> countryProvider, Provider<RegionProvider2> regionProvider,
-      Provider<TagResource> tagResourceProvider, Provider<ChatClient> resourceProvider,
+      Provider<TagResource> tagResourceProvider, Provider<ChatClient> chatClientProvider,
       Provider<CourierProvider> courierProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
-    this.calendarProvider = calendarProvider;
+    this.clockProvider = clockProvider;
     this.contextProvider = contextProvider;
     this.currencyFormatProvider = currencyFormatProvider;
     this.dateFormatProvider = dateFormatProvider;
@@ -75,18 +72,18 @@ public final class TimeSlotProviderFactory implements Factory<TimeslotsProviderC
     this.countryProvider = countryProvider;
     this.regionProvider = regionProvider;
     this.tagResourceProvider = tagResourceProvider;
-    this.resourceProvider = resourceProvider;
+    this.chatClientProvider = chatClientProvider;
     this.courierProvider = courierProvider;
   }
 
   public static TimeSlotProviderFactory create(TimeslotsProviderFactory module,
-      Provider<ApiBuilder> dependencyProvider, Provider<Clock> calendarProvider,
+      Provider<ApiBuilder> dependencyProvider, Provider<Clock> clockProvider,
       Provider<Context> contextProvider, Provider<CurrencyFormatUtils> currencyFormatProvider,
       Provider<DateFormatter2> dateFormatProvider, Provider<ContractProvider> contractProvider,
       Provider<CountryProvider> countryProvider, Provider<RegionProvider2> regionProvider,
-      Provider<TagResource> tagResourceProvider, Provider<ChatClient> resourceProvider,
+      Provider<TagResource> tagResourceProvider, Provider<ChatClient> chatClientProvider,
       Provider<CourierProvider> courierProvider) {
-    return new TimeSlotProviderFactory(module, dependencyProvider, calendarProvider, contextProvider, currencyFormatProvider, dateFormatProvider, contractProvider, countryProvider, regionProvider, tagResourceProvider, resourceProvider, courierProvider);
+    return new TimeSlotProviderFactory(module, dependencyProvider, clockProvider, contextProvider, currencyFormatProvider, dateFormatProvider, contractProvider, countryProvider, regionProvider, tagResourceProvider, chatClientProvider, courierProvider);
   }
 
   /**
@@ -94,18 +91,18 @@ public final class TimeSlotProviderFactory implements Factory<TimeslotsProviderC
    * itself, not a resolved TagResource.
    */
   public static TimeslotsProviderContract provideTimeSlotProvider(
-      TimeslotsProviderFactory module, ApiBuilder apiBuilder, Clock calendar, Context context,
+      TimeslotsProviderFactory module, ApiBuilder apiBuilder, Clock clock, Context context,
       CurrencyFormatUtils currencyFormat, DateFormatter2 dateFormat, ContractProvider contractProvider,
       CountryProvider countryProvider, RegionProvider2 regionProvider,
-      Provider<TagResource> tagResourceProvider, ChatClient resource,
+      Provider<TagResource> tagResourceProvider, ChatClient chatClient,
       CourierProvider courierProvider) {
     // Throws if the module returns null, so a missing provider fails here instead of at first use.
-    return Preconditions.checkNotNullFromProvides(module.createTimeslotsProvider(apiBuilder, calendar, context, currencyFormat, dateFormat, contractProvider, countryProvider, regionProvider, tagResourceProvider, resource, courierProvider));
+    return Preconditions.checkNotNullFromProvides(module.createTimeslotsProvider(apiBuilder, clock, context, currencyFormat, dateFormat, contractProvider, countryProvider, regionProvider, tagResourceProvider, chatClient, courierProvider));
   }
 
   @Override
   public TimeslotsProviderContract get() {
     // The tag resource is passed as a provider so it is resolved lazily
-    return provideTimeSlotProvider(module, dependencyProvider.get(), calendarProvider.get(), contextProvider.get(), currencyFormatProvider.get(), dateFormatProvider.get(), contractProvider.get(), countryProvider.get(), regionProvider.get(), tagResourceProvider, resourceProvider.get(), courierProvider.get());
+    return provideTimeSlotProvider(module, dependencyProvider.get(), clockProvider.get(), contextProvider.get(), currencyFormatProvider.get(), dateFormatProvider.get(), contractProvider.get(), countryProvider.get(), regionProvider.get(), tagResourceProvider, chatClientProvider.get(), courierProvider.get());
   }
 }
