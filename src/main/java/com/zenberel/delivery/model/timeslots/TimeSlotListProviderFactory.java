@@ -24,35 +24,32 @@ public final class TimeSlotListProviderFactory implements Factory<TimeSlotListPr
 
   private final Provider<RegionProvider2> regionProvider;
 
-  /**
-   * This Clock provider feeds the module's calendar argument.
-   */
-  private final Provider<Clock> calendarProvider;
+  private final Provider<Clock> clockProvider;
 
   public TimeSlotListProviderFactory(TimeslotsProviderFactory module,
       Provider<ApiBuilder> dependencyProvider, Provider<RegionProvider2> regionProvider,
-      Provider<Clock> calendarProvider) {
+      Provider<Clock> clockProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
     this.regionProvider = regionProvider;
-    this.calendarProvider = calendarProvider;
+    this.clockProvider = clockProvider;
   }
 
   public static TimeSlotListProviderFactory create(TimeslotsProviderFactory module,
       Provider<ApiBuilder> dependencyProvider, Provider<RegionProvider2> regionProvider,
-      Provider<Clock> calendarProvider) {
-    return new TimeSlotListProviderFactory(module, dependencyProvider, regionProvider, calendarProvider);
+      Provider<Clock> clockProvider) {
+    return new TimeSlotListProviderFactory(module, dependencyProvider, regionProvider, clockProvider);
   }
 
   public static TimeSlotListProvider provideTimeSlotListProvider(
       TimeslotsProviderFactory module, ApiBuilder apiBuilder, RegionProvider2 regionProvider,
-      Clock calendar) {
+      Clock clock) {
     // Throws instead of returning null when the module produces no instance.
-    return Preconditions.checkNotNullFromProvides(module.createTimeSlotListProvider(apiBuilder, regionProvider, calendar));
+    return Preconditions.checkNotNullFromProvides(module.createTimeSlotListProvider(apiBuilder, regionProvider, clock));
   }
 
   @Override
   public TimeSlotListProvider get() {
-    return provideTimeSlotListProvider(module, dependencyProvider.get(), regionProvider.get(), calendarProvider.get());
+    return provideTimeSlotListProvider(module, dependencyProvider.get(), regionProvider.get(), clockProvider.get());
   }
 }
