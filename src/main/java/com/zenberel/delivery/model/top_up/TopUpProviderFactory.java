@@ -21,10 +21,7 @@ public final class TopUpProviderFactory implements Factory<TopUpBalanceService> 
 
   private final Provider<AppConfigSource> appConfigProvider;
 
-  /**
-   * Despite its name, this supplies the AbTestProvider.
-   */
-  private final Provider<AbTestProvider> paymentProvider;
+  private final Provider<AbTestProvider> abTestProvider;
 
   private final Provider<CourierProvider> courierProvider;
 
@@ -34,19 +31,19 @@ public final class TopUpProviderFactory implements Factory<TopUpBalanceService> 
   private final Provider<ApiBuilder> dependencyProvider;
 
   public TopUpProviderFactory(TopUpBalanceProviderFactory module,
-      Provider<AppConfigSource> appConfigProvider, Provider<AbTestProvider> paymentProvider,
+      Provider<AppConfigSource> appConfigProvider, Provider<AbTestProvider> abTestProvider,
       Provider<CourierProvider> courierProvider, Provider<ApiBuilder> dependencyProvider) {
     this.module = module;
     this.appConfigProvider = appConfigProvider;
-    this.paymentProvider = paymentProvider;
+    this.abTestProvider = abTestProvider;
     this.courierProvider = courierProvider;
     this.dependencyProvider = dependencyProvider;
   }
 
   public static TopUpProviderFactory create(TopUpBalanceProviderFactory module,
-      Provider<AppConfigSource> appConfigProvider, Provider<AbTestProvider> paymentProvider,
+      Provider<AppConfigSource> appConfigProvider, Provider<AbTestProvider> abTestProvider,
       Provider<CourierProvider> courierProvider, Provider<ApiBuilder> dependencyProvider) {
-    return new TopUpProviderFactory(module, appConfigProvider, paymentProvider, courierProvider, dependencyProvider);
+    return new TopUpProviderFactory(module, appConfigProvider, abTestProvider, courierProvider, dependencyProvider);
   }
 
   public static TopUpBalanceService provideTopUpProvider(TopUpBalanceProviderFactory module,
@@ -58,6 +55,6 @@ public final class TopUpProviderFactory implements Factory<TopUpBalanceService> 
 
   @Override
   public TopUpBalanceService get() {
-    return provideTopUpProvider(module, appConfigProvider.get(), paymentProvider.get(), courierProvider.get(), dependencyProvider.get());
+    return provideTopUpProvider(module, appConfigProvider.get(), abTestProvider.get(), courierProvider.get(), dependencyProvider.get());
   }
 }

@@ -28,9 +28,9 @@ public final class RegistrationFormFactory implements Factory<RegistrationFormPr
    private final Provider<RegionProvider2> regionProvider;
 
    /**
-    * Despite its name, formResources supplies the AbTestProvider, which goes to the module fourth.
+    * Goes to the module fourth.
     */
-   private final Provider<AbTestProvider> formResources;
+   private final Provider<AbTestProvider> abTestProvider;
 
    private final Provider<Country> country;
 
@@ -39,27 +39,27 @@ public final class RegistrationFormFactory implements Factory<RegistrationFormPr
     */
    private final Provider<Context> context;
 
-   public RegistrationFormFactory(RegistrationFormProviderFactory module, Provider<AppConfigSource> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<RegionProvider2> regionProvider, Provider<AbTestProvider> formResources, Provider<Country> country, Provider<Context> context) {
+   public RegistrationFormFactory(RegistrationFormProviderFactory module, Provider<AppConfigSource> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<RegionProvider2> regionProvider, Provider<AbTestProvider> abTestProvider, Provider<Country> country, Provider<Context> context) {
       this.module = module;
       this.appConfigProvider = appConfigProvider;
       this.vehicleProvider = vehicleProvider;
       this.regionProvider = regionProvider;
-      this.formResources = formResources;
+      this.abTestProvider = abTestProvider;
       this.country = country;
       this.context = context;
    }
 
-   public static RegistrationFormFactory create(RegistrationFormProviderFactory module, Provider<AppConfigSource> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<RegionProvider2> regionProvider, Provider<AbTestProvider> formResources, Provider<Country> country, Provider<Context> context) {
-      return new RegistrationFormFactory(module, appConfigProvider, vehicleProvider, regionProvider, formResources, country, context);
+   public static RegistrationFormFactory create(RegistrationFormProviderFactory module, Provider<AppConfigSource> appConfigProvider, Provider<VehicleRepository> vehicleProvider, Provider<RegionProvider2> regionProvider, Provider<AbTestProvider> abTestProvider, Provider<Country> country, Provider<Context> context) {
+      return new RegistrationFormFactory(module, appConfigProvider, vehicleProvider, regionProvider, abTestProvider, country, context);
    }
 
-   public static RegistrationFormProviderContract provideRegistrationForm(RegistrationFormProviderFactory instance, AppConfigSource appConfigProvider, VehicleRepository vehicleProvider, RegionProvider2 regionProvider, AbTestProvider formResources, Country country, Context context) {
-      return Preconditions.checkNotNullFromProvides(instance.create(appConfigProvider, vehicleProvider, regionProvider, formResources, country, context));
+   public static RegistrationFormProviderContract provideRegistrationForm(RegistrationFormProviderFactory instance, AppConfigSource appConfigProvider, VehicleRepository vehicleProvider, RegionProvider2 regionProvider, AbTestProvider abTestProvider, Country country, Context context) {
+      return Preconditions.checkNotNullFromProvides(instance.create(appConfigProvider, vehicleProvider, regionProvider, abTestProvider, country, context));
    }
 
    @Override // javax.inject.Provider
    public RegistrationFormProviderContract get() {
       // Providers resolve left to right on every call, with country and context last.
-      return provideRegistrationForm(this.module, this.appConfigProvider.get(), this.vehicleProvider.get(), this.regionProvider.get(), this.formResources.get(), this.country.get(), this.context.get());
+      return provideRegistrationForm(this.module, this.appConfigProvider.get(), this.vehicleProvider.get(), this.regionProvider.get(), this.abTestProvider.get(), this.country.get(), this.context.get());
    }
 }
