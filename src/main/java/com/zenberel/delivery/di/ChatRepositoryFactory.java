@@ -16,55 +16,54 @@ public final class ChatRepositoryFactory implements dagger.internal.Factory<Chat
 
   private final Provider<CountryProvider> countryProvider;
 
-  private final Provider<ChatClient> firstRepositoryProvider;
+  private final Provider<ChatClient> intercomProvider;
 
-  private final Provider<ChatClient> secondRepositoryProvider;
+  private final Provider<ChatClient> jivoProvider;
 
-  private final Provider<ChatClient> thirdRepositoryProvider;
+  private final Provider<ChatClient> kakaoTalkProvider;
 
   public ChatRepositoryFactory(
       ChatModule chatModule,
       Provider<AppConfigSource> appConfigProvider,
       Provider<CountryProvider> countryProvider,
-      Provider<ChatClient> firstRepositoryProvider,
-      Provider<ChatClient> secondRepositoryProvider,
-      Provider<ChatClient> thirdRepositoryProvider
+      Provider<ChatClient> intercomProvider,
+      Provider<ChatClient> jivoProvider,
+      Provider<ChatClient> kakaoTalkProvider
   ) {
     this.chatModule = chatModule;
     this.appConfigProvider = appConfigProvider;
     this.countryProvider = countryProvider;
-    this.firstRepositoryProvider = firstRepositoryProvider;
-    this.secondRepositoryProvider = secondRepositoryProvider;
-    this.thirdRepositoryProvider = thirdRepositoryProvider;
+    this.intercomProvider = intercomProvider;
+    this.jivoProvider = jivoProvider;
+    this.kakaoTalkProvider = kakaoTalkProvider;
   }
 
   public static ChatRepositoryFactory create(
       ChatModule chatModule,
       Provider<AppConfigSource> appConfigProvider,
       Provider<CountryProvider> countryProvider,
-      Provider<ChatClient> firstRepositoryProvider,
-      Provider<ChatClient> secondRepositoryProvider,
-      Provider<ChatClient> thirdRepositoryProvider) {
-    return new ChatRepositoryFactory(chatModule, appConfigProvider, countryProvider, firstRepositoryProvider, secondRepositoryProvider, thirdRepositoryProvider);
+      Provider<ChatClient> intercomProvider,
+      Provider<ChatClient> jivoProvider,
+      Provider<ChatClient> kakaoTalkProvider) {
+    return new ChatRepositoryFactory(chatModule, appConfigProvider, countryProvider, intercomProvider, jivoProvider, kakaoTalkProvider);
   }
 
   public static ChatClient provideChatRepository(
       ChatModule instance,
       AppConfigSource appConfigSource,
       CountryProvider countryProvider,
+      Provider<ChatClient> intercomProvider,
       Provider<ChatClient> jivoProvider,
-      Provider<ChatClient> internalProvider,
-      Provider<ChatClient> chatSelector) {
+      Provider<ChatClient> kakaoTalkProvider) {
     // If the module returns null, checkNotNullFromProvides throws a NullPointerException, so
     // callers never receive null.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createChatSelector(appConfigSource, countryProvider, jivoProvider, internalProvider, chatSelector));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createChatSelector(appConfigSource, countryProvider, intercomProvider, jivoProvider, kakaoTalkProvider));
   }
 
   @Override
   public ChatClient get() {
     // The config source and country are resolved now. The three ChatClient providers are passed
-    // unresolved, and the module decides which ones are ever built. Order is positional: first,
-    // second and third become jivoProvider, internalProvider and chatSelector.
-    return provideChatRepository(chatModule, appConfigProvider.get(), countryProvider.get(), firstRepositoryProvider, secondRepositoryProvider, thirdRepositoryProvider);
+    // unresolved, and the module decides which ones are ever built.
+    return provideChatRepository(chatModule, appConfigProvider.get(), countryProvider.get(), intercomProvider, jivoProvider, kakaoTalkProvider);
   }
 }
