@@ -11,53 +11,50 @@ import ru.mibetec.model.courieractivity.CourierActivityProvider;
 
 /**
  * Supplies LocationTrackingManager from the ApplicationModule.INSTANCE singleton, so no module
- * instance is passed in. Field names differ from their types: utilsProvider yields
- * AuthorizationStateProvider, dependencyProvider yields Clock, and preferencesProvider yields
- * ReadyState.
+ * instance is passed in.
  */
 public final class LocationServiceFactory implements dagger.internal.Factory<LocationTrackingManager> {
-  private final Provider<AuthorizationStateProvider> utilsProvider;
+  private final Provider<AuthorizationStateProvider> authorizationStateProvider;
 
-  private final Provider<Clock> dependencyProvider;
+  private final Provider<Clock> clockProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<CourierActivityProvider> courierActivityProvider;
 
-  private final Provider<ReadyState> preferencesProvider;
+  private final Provider<ReadyState> readyStateProvider;
 
-  public LocationServiceFactory(Provider<AuthorizationStateProvider> utilsProvider,
-      Provider<Clock> dependencyProvider, Provider<Context> contextProvider,
+  public LocationServiceFactory(Provider<AuthorizationStateProvider> authorizationStateProvider,
+      Provider<Clock> clockProvider, Provider<Context> contextProvider,
       Provider<CourierActivityProvider> courierActivityProvider,
-      Provider<ReadyState> preferencesProvider) {
-    this.utilsProvider = utilsProvider;
-    this.dependencyProvider = dependencyProvider;
+      Provider<ReadyState> readyStateProvider) {
+    this.authorizationStateProvider = authorizationStateProvider;
+    this.clockProvider = clockProvider;
     this.contextProvider = contextProvider;
     this.courierActivityProvider = courierActivityProvider;
-    this.preferencesProvider = preferencesProvider;
+    this.readyStateProvider = readyStateProvider;
   }
 
-  public static LocationServiceFactory create(Provider<AuthorizationStateProvider> utilsProvider,
-      Provider<Clock> dependencyProvider, Provider<Context> contextProvider,
+  public static LocationServiceFactory create(Provider<AuthorizationStateProvider> authorizationStateProvider,
+      Provider<Clock> clockProvider, Provider<Context> contextProvider,
       Provider<CourierActivityProvider> courierActivityProvider,
-      Provider<ReadyState> preferencesProvider) {
-    return new LocationServiceFactory(utilsProvider, dependencyProvider, contextProvider, courierActivityProvider, preferencesProvider);
+      Provider<ReadyState> readyStateProvider) {
+    return new LocationServiceFactory(authorizationStateProvider, clockProvider, contextProvider, courierActivityProvider, readyStateProvider);
   }
 
   /**
-   * onlineTrackingPreferences is a Clock. The arguments reach provideLocationManager positionally,
-   * in exactly this order.
+   * The arguments reach provideLocationManager positionally, in exactly this order.
    */
   public static LocationTrackingManager provideLocationService(
-      AuthorizationStateProvider authorizationStateProvider, Clock onlineTrackingPreferences,
+      AuthorizationStateProvider authorizationStateProvider, Clock clock,
       Context context, CourierActivityProvider courierActivityProvider, ReadyState readyState) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideLocationManager(authorizationStateProvider, onlineTrackingPreferences, context, courierActivityProvider, readyState));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideLocationManager(authorizationStateProvider, clock, context, courierActivityProvider, readyState));
   }
 
   @Override
   public LocationTrackingManager get() {
     // All five providers are resolved on every call and nothing is cached, so each get() calls
     // provideLocationManager again.
-    return provideLocationService(utilsProvider.get(), dependencyProvider.get(), contextProvider.get(), courierActivityProvider.get(), preferencesProvider.get());
+    return provideLocationService(authorizationStateProvider.get(), clockProvider.get(), contextProvider.get(), courierActivityProvider.get(), readyStateProvider.get());
   }
 }
