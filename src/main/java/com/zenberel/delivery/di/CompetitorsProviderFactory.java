@@ -14,35 +14,35 @@ import ru.mibetec.model.courier.CourierProvider;
  * cached here.
  */
 public final class CompetitorsProviderFactory implements Factory<CompetitorsProvider> {
-  private final Provider<ApiBuilder> networkConfigProvider;
+  private final Provider<ApiBuilder> apiBuilderProvider;
 
   private final Provider<Country> countryProvider;
 
   private final Provider<CourierProvider> courierProvider;
 
-  public CompetitorsProviderFactory(Provider<ApiBuilder> networkConfigProvider,
+  public CompetitorsProviderFactory(Provider<ApiBuilder> apiBuilderProvider,
       Provider<Country> countryProvider, Provider<CourierProvider> courierProvider) {
-    this.networkConfigProvider = networkConfigProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
     this.countryProvider = countryProvider;
     this.courierProvider = courierProvider;
   }
 
-  public static CompetitorsProviderFactory create(Provider<ApiBuilder> networkConfigProvider,
+  public static CompetitorsProviderFactory create(Provider<ApiBuilder> apiBuilderProvider,
       Provider<Country> countryProvider, Provider<CourierProvider> courierProvider) {
-    return new CompetitorsProviderFactory(networkConfigProvider, countryProvider, courierProvider);
+    return new CompetitorsProviderFactory(apiBuilderProvider, countryProvider, courierProvider);
   }
 
   /**
    * The argument order must match ApplicationModule's provideCompetitorsProvider: builder,
    * country, then courier provider.
    */
-  public static CompetitorsProvider provideCompetitorsProvider(ApiBuilder networkConfig,
+  public static CompetitorsProvider provideCompetitorsProvider(ApiBuilder apiBuilder,
       Country country, CourierProvider courierProvider) {
-    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideCompetitorsProvider(networkConfig, country, courierProvider));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideCompetitorsProvider(apiBuilder, country, courierProvider));
   }
 
   @Override
   public CompetitorsProvider get() {
-    return provideCompetitorsProvider(networkConfigProvider.get(), countryProvider.get(), courierProvider.get());
+    return provideCompetitorsProvider(apiBuilderProvider.get(), countryProvider.get(), courierProvider.get());
   }
 }
