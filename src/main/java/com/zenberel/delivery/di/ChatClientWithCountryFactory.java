@@ -25,7 +25,7 @@ public final class ChatClientWithCountryFactory implements Factory<ChatClient> {
 
   private final javax.inject.Provider<CourierProvider> courierProvider;
 
-  private final javax.inject.Provider<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> apiBuilderProvider;
 
   private final javax.inject.Provider<PushTokenStore> tokenProvider;
 
@@ -34,13 +34,13 @@ public final class ChatClientWithCountryFactory implements Factory<ChatClient> {
       javax.inject.Provider<Country> countryProvider,
       javax.inject.Provider<AppConfigSource> appConfigProvider,
       javax.inject.Provider<CourierProvider> courierProvider,
-      javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<ApiBuilder> apiBuilderProvider,
       javax.inject.Provider<PushTokenStore> tokenProvider) {
     this.chatModule = chatModule;
     this.countryProvider = countryProvider;
     this.appConfigProvider = appConfigProvider;
     this.courierProvider = courierProvider;
-    this.sessionProvider = sessionProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
     this.tokenProvider = tokenProvider;
   }
 
@@ -49,9 +49,9 @@ public final class ChatClientWithCountryFactory implements Factory<ChatClient> {
       javax.inject.Provider<Country> countryProvider,
       javax.inject.Provider<AppConfigSource> appConfigProvider,
       javax.inject.Provider<CourierProvider> courierProvider,
-      javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<ApiBuilder> apiBuilderProvider,
       javax.inject.Provider<PushTokenStore> tokenProvider) {
-    return new ChatClientWithCountryFactory(chatModule, countryProvider, appConfigProvider, courierProvider, sessionProvider, tokenProvider);
+    return new ChatClientWithCountryFactory(chatModule, countryProvider, appConfigProvider, courierProvider, apiBuilderProvider, tokenProvider);
   }
 
   /**
@@ -60,13 +60,13 @@ public final class ChatClientWithCountryFactory implements Factory<ChatClient> {
    */
   public static ChatClient provideChatClientWithCountry(ChatModule instance, Country countryProvider,
       AppConfigSource appConfigProvider, CourierProvider courierProvider,
-      ApiBuilder sessionProvider, PushTokenStore tokenProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.createJivoChat(countryProvider, appConfigProvider, courierProvider, sessionProvider, tokenProvider));
+      ApiBuilder apiBuilderProvider, PushTokenStore tokenProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.createJivoChat(countryProvider, appConfigProvider, courierProvider, apiBuilderProvider, tokenProvider));
   }
 
   @Override
   public ChatClient get() {
     // All five providers are read on each get(), and the chat module is called again each time.
-    return provideChatClientWithCountry(chatModule, countryProvider.get(), appConfigProvider.get(), courierProvider.get(), sessionProvider.get(), tokenProvider.get());
+    return provideChatClientWithCountry(chatModule, countryProvider.get(), appConfigProvider.get(), courierProvider.get(), apiBuilderProvider.get(), tokenProvider.get());
   }
 }

@@ -12,15 +12,14 @@ import ru.mibetec.model.courier.CourierProvider;
 import ru.mibetec.model.token.PushTokenStore;
 
 /**
- * Builds ChatClient from four providers. The field names do not match their types: regionProvider
- * holds CountryProvider, sessionProvider holds ApiBuilder and tokenProvider holds PushTokenStore.
+ * Builds ChatClient from four providers.
  */
 public final class ChatClientWithRegionFactory implements Factory<ChatClient> {
   private final ChatModule chatModule;
 
-  private final javax.inject.Provider<CountryProvider> regionProvider;
+  private final javax.inject.Provider<CountryProvider> countryProvider;
 
-  private final javax.inject.Provider<ApiBuilder> sessionProvider;
+  private final javax.inject.Provider<ApiBuilder> apiBuilderProvider;
 
   private final javax.inject.Provider<PushTokenStore> tokenProvider;
 
@@ -28,24 +27,24 @@ public final class ChatClientWithRegionFactory implements Factory<ChatClient> {
 
   public ChatClientWithRegionFactory(
       ChatModule chatModule,
-      javax.inject.Provider<CountryProvider> regionProvider,
-      javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<CountryProvider> countryProvider,
+      javax.inject.Provider<ApiBuilder> apiBuilderProvider,
       javax.inject.Provider<PushTokenStore> tokenProvider,
       javax.inject.Provider<CourierProvider> courierProvider) {
     this.chatModule = chatModule;
-    this.regionProvider = regionProvider;
-    this.sessionProvider = sessionProvider;
+    this.countryProvider = countryProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
     this.tokenProvider = tokenProvider;
     this.courierProvider = courierProvider;
   }
 
   public static ChatClientWithRegionFactory create(
       ChatModule chatModule,
-      javax.inject.Provider<CountryProvider> regionProvider,
-      javax.inject.Provider<ApiBuilder> sessionProvider,
+      javax.inject.Provider<CountryProvider> countryProvider,
+      javax.inject.Provider<ApiBuilder> apiBuilderProvider,
       javax.inject.Provider<PushTokenStore> tokenProvider,
       javax.inject.Provider<CourierProvider> courierProvider) {
-    return new ChatClientWithRegionFactory(chatModule, regionProvider, sessionProvider, tokenProvider, courierProvider);
+    return new ChatClientWithRegionFactory(chatModule, countryProvider, apiBuilderProvider, tokenProvider, courierProvider);
   }
 
   /**
@@ -53,14 +52,14 @@ public final class ChatClientWithRegionFactory implements Factory<ChatClient> {
    * four types differ, a wrong order fails to compile rather than swapping values.
    */
   public static ChatClient provideChatService(ChatModule instance,
-      CountryProvider regionProvider, ApiBuilder sessionProvider, PushTokenStore tokenProvider,
+      CountryProvider countryProvider, ApiBuilder apiBuilderProvider, PushTokenStore tokenProvider,
       CourierProvider courierProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.createIntercomChat(regionProvider, sessionProvider, tokenProvider, courierProvider));
+    return Preconditions.checkNotNullFromProvides(instance.createIntercomChat(countryProvider, apiBuilderProvider, tokenProvider, courierProvider));
   }
 
   @Override
   public ChatClient get() {
     // All four providers are read on every call, and no ChatClient is kept.
-    return provideChatService(chatModule, regionProvider.get(), sessionProvider.get(), tokenProvider.get(), courierProvider.get());
+    return provideChatService(chatModule, countryProvider.get(), apiBuilderProvider.get(), tokenProvider.get(), courierProvider.get());
   }
 }
