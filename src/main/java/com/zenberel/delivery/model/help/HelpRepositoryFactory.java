@@ -13,35 +13,35 @@ import time.Clock;
 
 /**
  * Builds a HelpDataSource from HelpProviderFactory each time get() runs, and nothing is cached
- * here. The Clock provider is held in the field apiProvider and goes in as the third argument.
+ * here. The Clock goes in as the third argument.
  */
 public final class HelpRepositoryFactory implements Factory<HelpDataSource> {
     private final HelpProviderFactory module;
-    private final Provider<ApiBuilder> sessionProvider;
+    private final Provider<ApiBuilder> apiBuilderProvider;
     private final Provider<DatabaseProvider> databaseProvider;
-    private final Provider<Clock> apiProvider;
+    private final Provider<Clock> clockProvider;
 
-    public HelpRepositoryFactory(HelpProviderFactory module, Provider<ApiBuilder> sessionProvider, Provider<DatabaseProvider> databaseProvider, Provider<Clock> apiProvider) {
+    public HelpRepositoryFactory(HelpProviderFactory module, Provider<ApiBuilder> apiBuilderProvider, Provider<DatabaseProvider> databaseProvider, Provider<Clock> clockProvider) {
         
         this.module = module;
-        this.sessionProvider = sessionProvider;
+        this.apiBuilderProvider = apiBuilderProvider;
         this.databaseProvider = databaseProvider;
-        this.apiProvider = apiProvider;
+        this.clockProvider = clockProvider;
     }
 
-    public static HelpRepositoryFactory create(HelpProviderFactory module, Provider<ApiBuilder> sessionProvider, Provider<DatabaseProvider> databaseProvider, Provider<Clock> apiProvider) {
+    public static HelpRepositoryFactory create(HelpProviderFactory module, Provider<ApiBuilder> apiBuilderProvider, Provider<DatabaseProvider> databaseProvider, Provider<Clock> clockProvider) {
         
-        return new HelpRepositoryFactory(module, sessionProvider, databaseProvider, apiProvider);
+        return new HelpRepositoryFactory(module, apiBuilderProvider, databaseProvider, clockProvider);
     }
 
-    public static HelpDataSource provideHelpRepository(HelpProviderFactory module, ApiBuilder sessionProvider, DatabaseProvider databaseProvider, Clock apiProvider) {
+    public static HelpDataSource provideHelpRepository(HelpProviderFactory module, ApiBuilder apiBuilderProvider, DatabaseProvider databaseProvider, Clock clockProvider) {
         
-        return Preconditions.checkNotNullFromProvides(module.createHelpProvider(sessionProvider, databaseProvider, apiProvider));
+        return Preconditions.checkNotNullFromProvides(module.createHelpProvider(apiBuilderProvider, databaseProvider, clockProvider));
     }
 
     @Override
     public HelpDataSource get() {
-        // Argument order must match createHelpProvider: session, database, then the clock.
-        return provideHelpRepository(this.module, this.sessionProvider.get(), this.databaseProvider.get(), this.apiProvider.get());
+        // Argument order must match createHelpProvider: ApiBuilder, database, then the clock.
+        return provideHelpRepository(this.module, this.apiBuilderProvider.get(), this.databaseProvider.get(), this.clockProvider.get());
     }
 }

@@ -21,35 +21,34 @@ public final class HolidayRepositoryFactory implements Factory<HolidayRepository
     private final HolidayModule module;
     private final Provider<CountryProvider> countryProvider;
     private final Provider<AppConfigSource> appConfigProvider;
-    private final Provider<Clock> apiProvider;
+    private final Provider<Clock> clockProvider;
     private final Provider<Context> contextProvider;
 
-    public HolidayRepositoryFactory(HolidayModule module, Provider<CountryProvider> countryProvider, Provider<AppConfigSource> appConfigProvider, Provider<Clock> apiProvider, Provider<Context> contextProvider) {
+    public HolidayRepositoryFactory(HolidayModule module, Provider<CountryProvider> countryProvider, Provider<AppConfigSource> appConfigProvider, Provider<Clock> clockProvider, Provider<Context> contextProvider) {
         
         this.module = module;
         this.countryProvider = countryProvider;
         this.appConfigProvider = appConfigProvider;
-        this.apiProvider = apiProvider;
+        this.clockProvider = clockProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static HolidayRepositoryFactory create(HolidayModule module, Provider<CountryProvider> countryProvider, Provider<AppConfigSource> appConfigProvider, Provider<Clock> apiProvider, Provider<Context> contextProvider) {
+    public static HolidayRepositoryFactory create(HolidayModule module, Provider<CountryProvider> countryProvider, Provider<AppConfigSource> appConfigProvider, Provider<Clock> clockProvider, Provider<Context> contextProvider) {
         
-        return new HolidayRepositoryFactory(module, countryProvider, appConfigProvider, apiProvider, contextProvider);
+        return new HolidayRepositoryFactory(module, countryProvider, appConfigProvider, clockProvider, contextProvider);
     }
 
     /**
-     * Static entry for callers holding plain dependencies. The Clock arrives under the name
-     * apiProvider.
+     * Static entry for callers holding plain dependencies.
      */
-    public static HolidayRepository provideHolidayRepository(HolidayModule module, CountryProvider countryProvider, AppConfigSource appConfigProvider, Clock apiProvider, Context contextProvider) {
+    public static HolidayRepository provideHolidayRepository(HolidayModule module, CountryProvider countryProvider, AppConfigSource appConfigProvider, Clock clockProvider, Context contextProvider) {
         
-        return Preconditions.checkNotNullFromProvides(module.create(countryProvider, appConfigProvider, apiProvider, contextProvider));
+        return Preconditions.checkNotNullFromProvides(module.create(countryProvider, appConfigProvider, clockProvider, contextProvider));
     }
 
     @Override
     public HolidayRepository get() {
         // Arguments follow module.create: country, app config, clock, then context.
-        return provideHolidayRepository(this.module, this.countryProvider.get(), this.appConfigProvider.get(), this.apiProvider.get(), this.contextProvider.get());
+        return provideHolidayRepository(this.module, this.countryProvider.get(), this.appConfigProvider.get(), this.clockProvider.get(), this.contextProvider.get());
     }
 }
