@@ -18,34 +18,34 @@ import ru.mibetec.model.location.LocationTrackingProvider;
  */
 public final class ManualAssignInteractorFactory implements Factory<ManualAssignRepository> {
     private final ManualAssignModule module;
-    private final Provider<ApiBuilder> sessionProvider;
+    private final Provider<ApiBuilder> apiBuilderProvider;
     private final Provider<LocationTrackingProvider> locationTrackingProvider;
     private final Provider<ContractProvider> contractProvider;
 
-    public ManualAssignInteractorFactory(ManualAssignModule module, Provider<ApiBuilder> sessionProvider, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<ContractProvider> contractProvider) {
+    public ManualAssignInteractorFactory(ManualAssignModule module, Provider<ApiBuilder> apiBuilderProvider, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<ContractProvider> contractProvider) {
         
         this.module = module;
-        this.sessionProvider = sessionProvider;
+        this.apiBuilderProvider = apiBuilderProvider;
         this.locationTrackingProvider = locationTrackingProvider;
         this.contractProvider = contractProvider;
     }
 
-    public static ManualAssignInteractorFactory create(ManualAssignModule module, Provider<ApiBuilder> sessionProvider, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<ContractProvider> contractProvider) {
+    public static ManualAssignInteractorFactory create(ManualAssignModule module, Provider<ApiBuilder> apiBuilderProvider, Provider<LocationTrackingProvider> locationTrackingProvider, Provider<ContractProvider> contractProvider) {
         
-        return new ManualAssignInteractorFactory(module, sessionProvider, locationTrackingProvider, contractProvider);
+        return new ManualAssignInteractorFactory(module, apiBuilderProvider, locationTrackingProvider, contractProvider);
     }
 
     /**
      * Static entry for callers that already hold plain dependencies. Arguments go to
      * createManualAssignProvider in the same order.
      */
-    public static ManualAssignRepository provideManualAssignInteractor(ManualAssignModule module, ApiBuilder sessionProvider, LocationTrackingProvider locationTrackingProvider, ContractProvider contractProvider) {
+    public static ManualAssignRepository provideManualAssignInteractor(ManualAssignModule module, ApiBuilder apiBuilderProvider, LocationTrackingProvider locationTrackingProvider, ContractProvider contractProvider) {
         
-        return Preconditions.checkNotNullFromProvides(module.createManualAssignProvider(sessionProvider, locationTrackingProvider, contractProvider));
+        return Preconditions.checkNotNullFromProvides(module.createManualAssignProvider(apiBuilderProvider, locationTrackingProvider, contractProvider));
     }
 
     @Override
     public ManualAssignRepository get() {
-        return provideManualAssignInteractor(this.module, this.sessionProvider.get(), this.locationTrackingProvider.get(), this.contractProvider.get());
+        return provideManualAssignInteractor(this.module, this.apiBuilderProvider.get(), this.locationTrackingProvider.get(), this.contractProvider.get());
     }
 }

@@ -10,34 +10,34 @@ import javax.inject.Provider;
 import ru.mibetec.base.logging.LogExporter;
 
 /**
- * Builds a ReportProvider from ReportProviderFactory each time get() runs. The session ApiBuilder
- * and LogExporter come from providers, and nothing is cached here.
+ * Builds a ReportProvider from ReportProviderFactory each time get() runs. The ApiBuilder and
+ * LogExporter come from providers, and nothing is cached here.
  */
 public final class ReportProviderFactory2 implements Factory<ReportProvider> {
     private final ReportProviderFactory module;
-    private final Provider<ApiBuilder> sessionProvider;
-    private final Provider<LogExporter> logger;
+    private final Provider<ApiBuilder> apiBuilderProvider;
+    private final Provider<LogExporter> logExporterProvider;
 
-    public ReportProviderFactory2(ReportProviderFactory module, Provider<ApiBuilder> sessionProvider, Provider<LogExporter> logger) {
+    public ReportProviderFactory2(ReportProviderFactory module, Provider<ApiBuilder> apiBuilderProvider, Provider<LogExporter> logExporterProvider) {
         
         this.module = module;
-        this.sessionProvider = sessionProvider;
-        this.logger = logger;
+        this.apiBuilderProvider = apiBuilderProvider;
+        this.logExporterProvider = logExporterProvider;
     }
 
-    public static ReportProviderFactory2 create(ReportProviderFactory module, Provider<ApiBuilder> sessionProvider, Provider<LogExporter> logger) {
+    public static ReportProviderFactory2 create(ReportProviderFactory module, Provider<ApiBuilder> apiBuilderProvider, Provider<LogExporter> logExporterProvider) {
         
-        return new ReportProviderFactory2(module, sessionProvider, logger);
+        return new ReportProviderFactory2(module, apiBuilderProvider, logExporterProvider);
     }
 
-    public static ReportProvider provideReportProvider(ReportProviderFactory module, ApiBuilder sessionProvider, LogExporter logger) {
+    public static ReportProvider provideReportProvider(ReportProviderFactory module, ApiBuilder apiBuilderProvider, LogExporter logExporterProvider) {
         
-        return Preconditions.checkNotNullFromProvides(module.createReportProvider(sessionProvider, logger));
+        return Preconditions.checkNotNullFromProvides(module.createReportProvider(apiBuilderProvider, logExporterProvider));
     }
 
     @Override
     public ReportProvider get() {
-        // The LogExporter provider is held as logger. Argument order follows createReportProvider.
-        return provideReportProvider(this.module, this.sessionProvider.get(), this.logger.get());
+        // Argument order follows createReportProvider.
+        return provideReportProvider(this.module, this.apiBuilderProvider.get(), this.logExporterProvider.get());
     }
 }
