@@ -16,52 +16,50 @@ import javax.inject.Provider;
 import ru.mibetec.model.courier.CourierProvider;
 
 /**
- * Builds the QuarantineDocumentsSource from five dependencies. Field names do not match their
- * types: dataSourceProvider yields an ApiBuilder, cacheProvider an ApiClient, and storageProvider
- * a CourierEntityDependency.
+ * Builds the QuarantineDocumentsSource from five dependencies.
  */
 public final class QuarantineRepositoryFactory implements Factory<QuarantineDocumentsSource> {
   private final QuarantineDocumentsProviderFactory module;
 
-  private final Provider<ApiBuilder> dataSourceProvider;
+  private final Provider<ApiBuilder> apiBuilderProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<CourierProvider> courierProvider;
 
-  private final Provider<ApiClient> cacheProvider;
+  private final Provider<ApiClient> apiClientProvider;
 
-  private final Provider<CourierEntityDependency> storageProvider;
+  private final Provider<CourierEntityDependency> courierEntityDependencyProvider;
 
   public QuarantineRepositoryFactory(QuarantineDocumentsProviderFactory module,
-      Provider<ApiBuilder> dataSourceProvider, Provider<Context> contextProvider,
-      Provider<CourierProvider> courierProvider, Provider<ApiClient> cacheProvider,
-      Provider<CourierEntityDependency> storageProvider) {
+      Provider<ApiBuilder> apiBuilderProvider, Provider<Context> contextProvider,
+      Provider<CourierProvider> courierProvider, Provider<ApiClient> apiClientProvider,
+      Provider<CourierEntityDependency> courierEntityDependencyProvider) {
     this.module = module;
-    this.dataSourceProvider = dataSourceProvider;
+    this.apiBuilderProvider = apiBuilderProvider;
     this.contextProvider = contextProvider;
     this.courierProvider = courierProvider;
-    this.cacheProvider = cacheProvider;
-    this.storageProvider = storageProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.courierEntityDependencyProvider = courierEntityDependencyProvider;
   }
 
   public static QuarantineRepositoryFactory create(QuarantineDocumentsProviderFactory module,
-      Provider<ApiBuilder> dataSourceProvider, Provider<Context> contextProvider,
-      Provider<CourierProvider> courierProvider, Provider<ApiClient> cacheProvider,
-      Provider<CourierEntityDependency> storageProvider) {
-    return new QuarantineRepositoryFactory(module, dataSourceProvider, contextProvider, courierProvider, cacheProvider, storageProvider);
+      Provider<ApiBuilder> apiBuilderProvider, Provider<Context> contextProvider,
+      Provider<CourierProvider> courierProvider, Provider<ApiClient> apiClientProvider,
+      Provider<CourierEntityDependency> courierEntityDependencyProvider) {
+    return new QuarantineRepositoryFactory(module, apiBuilderProvider, contextProvider, courierProvider, apiClientProvider, courierEntityDependencyProvider);
   }
 
   public static QuarantineDocumentsSource provideInstance(QuarantineDocumentsProviderFactory module,
-      ApiBuilder dataSource, Context context, CourierProvider courierProvider, ApiClient cache,
-      CourierEntityDependency courierItemStorage) {
-    return Preconditions.checkNotNullFromProvides(module.create(dataSource, context, courierProvider, cache, courierItemStorage));
+      ApiBuilder apiBuilder, Context context, CourierProvider courierProvider, ApiClient apiClient,
+      CourierEntityDependency courierEntityDependency) {
+    return Preconditions.checkNotNullFromProvides(module.create(apiBuilder, context, courierProvider, apiClient, courierEntityDependency));
   }
 
   @Override
   public QuarantineDocumentsSource get() {
     // Every get() resolves all five providers again and passes them in constructor order. No built
     // source is kept between calls.
-    return provideInstance(module, dataSourceProvider.get(), contextProvider.get(), courierProvider.get(), cacheProvider.get(), storageProvider.get());
+    return provideInstance(module, apiBuilderProvider.get(), contextProvider.get(), courierProvider.get(), apiClientProvider.get(), courierEntityDependencyProvider.get());
   }
 }
