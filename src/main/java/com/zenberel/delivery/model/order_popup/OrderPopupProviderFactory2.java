@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class OrderPopupProviderFactory2 implements Factory<OrderPopupSource> {
    private final OrderPopupProviderFactory module;
 
-   private final Provider<OrderPopupActions> dataProvider;
+   private final Provider<OrderPopupActions> orderPopupActionsProvider;
 
    private final Provider<OnDemandPopupProviderContract> onDemandPopupController;
 
@@ -31,30 +31,30 @@ public final class OrderPopupProviderFactory2 implements Factory<OrderPopupSourc
     * Providers are only stored here. None is resolved until get(), so creating the factory builds
     * nothing.
     */
-   public OrderPopupProviderFactory2(OrderPopupProviderFactory module, Provider<OrderPopupActions> dataProvider, Provider<OnDemandPopupProviderContract> onDemandPopupController, Provider<OrderRepository> orderProvider, Provider<OrderBatchProvider2> orderBatchProvider) {
+   public OrderPopupProviderFactory2(OrderPopupProviderFactory module, Provider<OrderPopupActions> orderPopupActionsProvider, Provider<OnDemandPopupProviderContract> onDemandPopupController, Provider<OrderRepository> orderProvider, Provider<OrderBatchProvider2> orderBatchProvider) {
       this.module = module;
-      this.dataProvider = dataProvider;
+      this.orderPopupActionsProvider = orderPopupActionsProvider;
       this.onDemandPopupController = onDemandPopupController;
       this.orderProvider = orderProvider;
       this.orderBatchProvider = orderBatchProvider;
    }
 
-   public static OrderPopupProviderFactory2 create(OrderPopupProviderFactory module, Provider<OrderPopupActions> dataProvider, Provider<OnDemandPopupProviderContract> onDemandPopupController, Provider<OrderRepository> orderProvider, Provider<OrderBatchProvider2> orderBatchProvider) {
-      return new OrderPopupProviderFactory2(module, dataProvider, onDemandPopupController, orderProvider, orderBatchProvider);
+   public static OrderPopupProviderFactory2 create(OrderPopupProviderFactory module, Provider<OrderPopupActions> orderPopupActionsProvider, Provider<OnDemandPopupProviderContract> onDemandPopupController, Provider<OrderRepository> orderProvider, Provider<OrderBatchProvider2> orderBatchProvider) {
+      return new OrderPopupProviderFactory2(module, orderPopupActionsProvider, onDemandPopupController, orderProvider, orderBatchProvider);
    }
 
    /**
     * Static entry point that takes dependencies already resolved, so a caller holding instances
     * can build a source without Provider wrappers.
     */
-   public static OrderPopupSource provideOrderPopup(OrderPopupProviderFactory instance, OrderPopupActions dataProvider, OnDemandPopupProviderContract onDemandPopupController, OrderRepository orderProvider, OrderBatchProvider2 orderBatchProvider) {
-      return Preconditions.checkNotNullFromProvides(instance.create(dataProvider, onDemandPopupController, orderProvider, orderBatchProvider));
+   public static OrderPopupSource provideOrderPopup(OrderPopupProviderFactory instance, OrderPopupActions orderPopupActionsProvider, OnDemandPopupProviderContract onDemandPopupController, OrderRepository orderProvider, OrderBatchProvider2 orderBatchProvider) {
+      return Preconditions.checkNotNullFromProvides(instance.create(orderPopupActionsProvider, onDemandPopupController, orderProvider, orderBatchProvider));
    }
 
    @Override // javax.inject.Provider
    public OrderPopupSource get() {
       // Java evaluates arguments left to right, so the four providers resolve in this order on
       // every call, and nothing is cached here.
-      return provideOrderPopup(this.module, this.dataProvider.get(), this.onDemandPopupController.get(), this.orderProvider.get(), this.orderBatchProvider.get());
+      return provideOrderPopup(this.module, this.orderPopupActionsProvider.get(), this.onDemandPopupController.get(), this.orderProvider.get(), this.orderBatchProvider.get());
    }
 }
