@@ -109,7 +109,7 @@ final class PushInjectors {
     map.put(LocationTrackingService.class, () -> (LocationTrackingServiceSubcomponent.Factory) instance ->
         (LocationTrackingServiceSubcomponent) service -> {
           LocationTrackingInjector.setLocationTrackingProvider(service, c.locationTrackingProvider.get());
-          LocationTrackingInjector.setLocationListener(service, c.locationTrackingManagerProvider.get());
+          LocationTrackingInjector.setLocationTrackingManager(service, c.locationTrackingManagerProvider.get());
           LocationTrackingInjector.setCountryProvider(service, c.countryProvider.get());
           LocationTrackingInjector.setCountry(service, c.countryBinding.get());
           LocationTrackingInjector.setPaidWaitingProvider(service, c.paidWaitingProvider.get());

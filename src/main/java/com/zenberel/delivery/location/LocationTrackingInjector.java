@@ -38,10 +38,7 @@ public final class LocationTrackingInjector {
         object.geofenceProvider = geofenceTracker;
     }
 
-    /**
-     * The manager is stored in locationTrackingManager, even though the method name says listener.
-     */
-    public static void setLocationListener(LocationTrackingService object, LocationTrackingManager locationTrackingManager) {
+    public static void setLocationTrackingManager(LocationTrackingService object, LocationTrackingManager locationTrackingManager) {
         object.locationTrackingManager = locationTrackingManager;
     }
 
