@@ -1,6 +1,6 @@
 package items
 
-import com.zenberel.delivery.model.Message2
+import com.zenberel.delivery.model.CheckState
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 
 /**
@@ -9,7 +9,7 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter
  */
 data class CodItem(
     val isPointsBufferExpanded: Boolean,
-    private val pointsState: Message2,
+    private val pointsState: CheckState,
     val bufferMessage: String?,
     val checkIn: String?,
     val checkInDomain: String?,
@@ -17,5 +17,5 @@ data class CodItem(
     val isHoldedTransactionNeeded: Boolean,
     val showRejectedReason: Boolean
 ) : ViewTypedAdapter() {
-    fun isPointsEnough(): Message2 = pointsState
+    fun isPointsEnough(): CheckState = pointsState
 }

@@ -1,6 +1,6 @@
 package orderitems
 
-import com.zenberel.delivery.model.Message2
+import com.zenberel.delivery.model.CheckState
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 
 /**
@@ -8,7 +8,7 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter
  */
 data class BackPaymentItem(
     val isExpanded: Boolean,
-    val checkState: Message2,
+    val checkState: CheckState,
     val title: String,
     val details: String?,
     val canTakePhoto: Boolean,

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.orders.detail.items
 
-import com.zenberel.delivery.model.Message2
+import com.zenberel.delivery.model.CheckState
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 
 /**
@@ -9,7 +9,7 @@ import ru.mibetec.base.ui.adapter.ViewTypedAdapter
  */
 data class CommissionViewItem(
     val lines: List<CommissionLine>,
-    val checkState: Message2,
+    val checkState: CheckState,
     val isExpandedByDefault: Boolean,
     val isSelected: Boolean,
     val hint: CharSequence?,

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.OrderDetailsSectionHeaderLargeBinding
-import com.zenberel.delivery.model.Message2
+import com.zenberel.delivery.model.CheckState
 import my.delivery.R
 
 @SuppressLint("ResourceType")
@@ -36,19 +36,19 @@ class LargeSectionHeaderView @JvmOverloads constructor(
      * Caption is unselected with its text. Text is selected with its text. Empty is selected with
      * the "done" background and no text.
      */
-    fun setCheckState(state: Message2) {
+    fun setCheckState(state: CheckState) {
         when (state) {
-            is Message2.Caption -> {
+            is CheckState.Caption -> {
                 binding.indexView.isSelected = false
                 binding.indexView.setBackgroundResource(R.drawable.bg_item_order_details_checkable_text)
                 binding.indexView.text = state.text
             }
-            is Message2.Text -> {
+            is CheckState.Text -> {
                 binding.indexView.isSelected = true
                 binding.indexView.setBackgroundResource(R.drawable.bg_item_order_details_checkable_text)
                 binding.indexView.text = state.text
             }
-            is Message2.Empty -> {
+            is CheckState.Empty -> {
                 binding.indexView.isSelected = true
                 binding.indexView.setBackgroundResource(R.drawable.bg_item_order_details_checkable_done)
                 binding.indexView.text = null
