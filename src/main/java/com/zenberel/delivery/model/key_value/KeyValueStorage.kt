@@ -14,11 +14,11 @@ import keyvalue.KeyValue
 import keyvalue.StringValue2
 
 /**
- * [KeyValueStorage2] kept in the private preferences file [name]. Each entry is stored as its type and value;
+ * [KeyValueStorageContract] kept in the private preferences file [name]. Each entry is stored as its type and value;
  * bitmaps and files are copied into a folder of the same name in the app's files, so a draft outlives the file
  * it was picked from.
  */
-class KeyValueStorage(private val name: String) : KeyValueStorage2 {
+class KeyValueStorage(private val name: String) : KeyValueStorageContract {
 
     private val context: Context
         get() = BaseApplication.baseInstance
@@ -29,7 +29,7 @@ class KeyValueStorage(private val name: String) : KeyValueStorage2 {
     private val folder: File
         get() = File(context.filesDir, name).apply { mkdirs() }
 
-    private val listeners = CopyOnWriteArrayList<KeyValueStorage2.KeyValueListener>()
+    private val listeners = CopyOnWriteArrayList<KeyValueStorageContract.KeyValueListener>()
 
     override fun get(key: String): KeyValue<*>? {
         val stored = preferences.getString(key, null) ?: return null
@@ -43,18 +43,18 @@ class KeyValueStorage(private val name: String) : KeyValueStorage2 {
         }
     }
 
-    override fun edit(): KeyValueStorage2.Editor = StorageEditor()
+    override fun edit(): KeyValueStorageContract.Editor = StorageEditor()
 
-    override fun addListener(listener: KeyValueStorage2.KeyValueListener) {
+    override fun addListener(listener: KeyValueStorageContract.KeyValueListener) {
         listeners.add(listener)
     }
 
-    override fun removeListener(listener: KeyValueStorage2.KeyValueListener) {
+    override fun removeListener(listener: KeyValueStorageContract.KeyValueListener) {
         listeners.remove(listener)
     }
 
     /** Collects the changes; on commit a clear goes first, then the puts and removes in the order made. */
-    private inner class StorageEditor : KeyValueStorage2.Editor {
+    private inner class StorageEditor : KeyValueStorageContract.Editor {
         private var clear = false
         private val changes = mutableListOf<(SharedPreferences.Editor) -> Unit>()
 
@@ -62,7 +62,7 @@ class KeyValueStorage(private val name: String) : KeyValueStorage2 {
 
         override fun putBoolean(key: String, value: Boolean) = put(key, KeyValueType.BOOLEAN, value.toString())
 
-        override fun putBitmap(key: String, value: Bitmap): KeyValueStorage2.Editor = apply {
+        override fun putBitmap(key: String, value: Bitmap): KeyValueStorageContract.Editor = apply {
             changes += { editor ->
                 val file = File(folder, key)
                 file.outputStream().use { value.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -70,7 +70,7 @@ class KeyValueStorage(private val name: String) : KeyValueStorage2 {
             }
         }
 
-        override fun putFile(key: String, value: File): KeyValueStorage2.Editor = apply {
+        override fun putFile(key: String, value: File): KeyValueStorageContract.Editor = apply {
             changes += { editor ->
                 val file = File(folder, key)
                 if (value.absoluteFile != file.absoluteFile) value.copyTo(file, overwrite = true)
@@ -78,14 +78,14 @@ class KeyValueStorage(private val name: String) : KeyValueStorage2 {
             }
         }
 
-        override fun remove(key: String): KeyValueStorage2.Editor = apply {
+        override fun remove(key: String): KeyValueStorageContract.Editor = apply {
             changes += { editor ->
                 editor.remove(key)
                 File(folder, key).delete()
             }
         }
 
-        override fun clear(): KeyValueStorage2.Editor = apply {
+        override fun clear(): KeyValueStorageContract.Editor = apply {
             clear = true
         }
 
@@ -100,7 +100,7 @@ class KeyValueStorage(private val name: String) : KeyValueStorage2 {
             listeners.forEach { it.onChanged() }
         }
 
-        private fun put(key: String, type: KeyValueType, value: String): KeyValueStorage2.Editor = apply {
+        private fun put(key: String, type: KeyValueType, value: String): KeyValueStorageContract.Editor = apply {
             changes += { editor -> editor.putString(key, type.name + SEPARATOR + value) }
         }
     }

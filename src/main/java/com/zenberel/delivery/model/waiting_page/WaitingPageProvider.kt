@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.waiting_page
 import android.content.SharedPreferences
 import app.di.UploadRequisiteFileApi
 import app.di.UploadRequisiteFileRequest
-import com.zenberel.delivery.model.key_value.KeyValueStorage2
+import com.zenberel.delivery.model.key_value.KeyValueStorageContract
 import com.zenberel.delivery.model.profile_settings.ProfileField
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.user.requisites.structure.BooleanRequisite
@@ -66,7 +66,7 @@ import api.error.ApiError
  * stored in SharedPreferences, so they survive restarts.
  */
 class WaitingPageProvider(
-    private val keyValueStorage: KeyValueStorage2,
+    private val keyValueStorage: KeyValueStorageContract,
     private val preferences: SharedPreferences,
     private val appConfigProviderContract: AppConfigSource,
     private val uploadRequisiteFileApi: UploadRequisiteFileApi,
@@ -234,7 +234,7 @@ class WaitingPageProvider(
             .map { buildRequisiteValues(it) }
 
         val keyValueSubject = PublishSubject.create<List<RejectedRequisite<out Any>>>()
-        val listener = object : KeyValueStorage2.KeyValueListener {
+        val listener = object : KeyValueStorageContract.KeyValueListener {
             override fun onChanged() {
                 // Uses the last courier received by the delegate. Nothing is emitted if there is
                 // none yet.

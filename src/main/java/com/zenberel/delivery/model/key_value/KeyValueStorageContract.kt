@@ -8,7 +8,7 @@ import keyvalue.KeyValue
  * A store of typed values (text, boolean, bitmap, file) under string keys. Changes are made through an [Editor]
  * and take effect on [Editor.commit], which tells every listener.
  */
-interface KeyValueStorage2 {
+interface KeyValueStorageContract {
 
     /** The stored value, or null when nothing is stored under the key. */
     fun get(key: String): KeyValue<*>?
