@@ -9,7 +9,7 @@ import time.Clock
 import api.ApiBuilder
 import contract.ContractRepository
 import com.zenberel.delivery.model.device.info.DeviceInfoProvider
-import com.zenberel.delivery.model.device.info.DeviceInfoProvider2
+import com.zenberel.delivery.model.device.info.DeviceInfoProviderContract
 import com.zenberel.delivery.model.device.state.DeviceState
 import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.model.appconfig.AppConfigSource
@@ -33,7 +33,7 @@ class DeviceInfoModule {
         appConfigProvider: AppConfigSource,
         clock: Clock,
         provider: CourierProvider
-    ): DeviceInfoProvider2 {
+    ): DeviceInfoProviderContract {
         // Each API comes from the same builder, with the string naming the instance.
         val deviceInfoApi = builder.create(DeviceInfoApi::class, "DeviceInfoApi")
         val setApplicationPermissionsApi = builder.create(SetApplicationPermissionsApi::class, "SetApplicationPermissionsApi")
@@ -59,7 +59,7 @@ class DeviceInfoModule {
     /**
      * Returns the same object typed as ContractRepository, with no wrapping.
      */
-    fun bindDeviceInfo(contract: DeviceInfoProvider2): ContractRepository {
+    fun bindDeviceInfo(contract: DeviceInfoProviderContract): ContractRepository {
         return contract
     }
 

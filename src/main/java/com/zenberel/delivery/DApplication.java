@@ -56,7 +56,7 @@ import com.zenberel.delivery.location.LocationTrackingManager;
 import com.zenberel.delivery.model.CompetitorsProvider;
 import com.zenberel.delivery.model.autoupdate.AutoUpdateContract;
 import com.zenberel.delivery.model.contract.ContractProvider;
-import com.zenberel.delivery.model.device.info.DeviceInfoProvider2;
+import com.zenberel.delivery.model.device.info.DeviceInfoProviderContract;
 import com.zenberel.delivery.model.holiday.HolidayRepository;
 import com.zenberel.delivery.model.holiday.HolidayWatchdogWorker;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
@@ -129,7 +129,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 
 	TestUtilsProvider settingsStore;
 	DeviceIdProvider2 deviceId;
-	DeviceInfoProvider2 deviceInfoProvider;
+	DeviceInfoProviderContract deviceInfoProvider;
 	Set<contract.ContractRepository> lifecycleObservers;
 	NotificationsManager notificationsManager;
 	AppConfigSource appConfigProvider;

@@ -3,7 +3,7 @@ package com.zenberel.delivery;
 import com.zenberel.delivery.model.CompetitorsProvider;
 import com.zenberel.delivery.model.autoupdate.AutoUpdateContract;
 import com.zenberel.delivery.model.contract.ContractProvider;
-import com.zenberel.delivery.model.device.info.DeviceInfoProvider2;
+import com.zenberel.delivery.model.device.info.DeviceInfoProviderContract;
 import com.zenberel.delivery.model.holiday.HolidayRepository;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract;
@@ -209,7 +209,7 @@ public final class DApplicationInjector {
         instance.deviceId = deviceId;
     }
 
-    public static void setDeviceInfoProvider(DApplication instance, DeviceInfoProvider2 deviceInfoProvider) {
+    public static void setDeviceInfoProvider(DApplication instance, DeviceInfoProviderContract deviceInfoProvider) {
         instance.deviceInfoProvider = deviceInfoProvider;
     }
 

@@ -85,7 +85,7 @@ import com.zenberel.delivery.model.contract.ContractModule;
 import com.zenberel.delivery.model.contract.ContractProvider;
 import com.zenberel.delivery.model.contract.ContractProviderFactory;
 import com.zenberel.delivery.model.contract.ContractRepositoryFactory;
-import com.zenberel.delivery.model.device.info.DeviceInfoProvider2;
+import com.zenberel.delivery.model.device.info.DeviceInfoProviderContract;
 import com.zenberel.delivery.model.holiday.HolidayModule;
 import com.zenberel.delivery.model.holiday.HolidayRepository;
 import com.zenberel.delivery.model.holiday.HolidayRepositoryFactory;
@@ -358,7 +358,7 @@ public final class DaggerDeliveryComponent implements AppComponent {
   Provider<QuarantineDocumentsSource> quarantineProvider;
   Provider<AutoUpdateContract> autoUpdateProvider;
   Provider<BackgroundStatusSource> backgroundStatusProvider;
-  Provider<DeviceInfoProvider2> deviceInfoProvider;
+  Provider<DeviceInfoProviderContract> deviceInfoProvider;
   Provider<DeviceStateLogProvider> deviceStateProvider;
   Provider<CompetitorsProvider> competitorsProvider;
   Provider<ApplicationService> applicationServiceProvider;

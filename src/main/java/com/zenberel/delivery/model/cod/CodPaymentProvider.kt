@@ -9,7 +9,7 @@ import codapi.CodPaymentApi
 import codapi.ShareCodPaymentRequest
 import codapi.TapToGoAccessCodeRequest
 import com.zenberel.delivery.model.TapToGoRegistration
-import com.zenberel.delivery.model.device.info.DeviceInfoProvider2
+import com.zenberel.delivery.model.device.info.DeviceInfoProviderContract
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract.Action
 import com.zenberel.delivery.notifications.push_services.local.NotificationType
@@ -49,7 +49,7 @@ class CodPaymentProvider(
     private val clock: Clock,
     private val codPaymentApi: CodPaymentApi,
     private val globalPushHandler: GlobalPushHandlerContract,
-    private val deviceInfoProvider: DeviceInfoProvider2,
+    private val deviceInfoProvider: DeviceInfoProviderContract,
     private val finishingCardPaymentDao: CodPaymentDao,
     private val context: Context,
     private val courierProvider: CourierProvider,

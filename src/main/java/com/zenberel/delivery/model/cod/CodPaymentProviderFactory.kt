@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.cod
 import android.content.Context
 import api.ApiBuilder
 import codapi.CodPaymentApi
-import com.zenberel.delivery.model.device.info.DeviceInfoProvider2
+import com.zenberel.delivery.model.device.info.DeviceInfoProviderContract
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.model.appconfig.AppConfigSource
@@ -23,7 +23,7 @@ class CodPaymentProviderFactory {
         clock: Clock,
         appConfigProviderContract: AppConfigSource,
         globalPushHandler: GlobalPushHandlerContract,
-        deviceInfoProviderContract: DeviceInfoProvider2,
+        deviceInfoProviderContract: DeviceInfoProviderContract,
         database: Database,
         context: Context,
         courierProvider: CourierProvider,

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.cod;
 
 import android.content.Context;
 
-import com.zenberel.delivery.model.device.info.DeviceInfoProvider2;
+import com.zenberel.delivery.model.device.info.DeviceInfoProviderContract;
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract;
 
 import dagger.internal.Factory;
@@ -34,7 +34,7 @@ public final class CodPaymentProviderFactory2 implements Factory<CodPaymentProvi
 
   private final Provider<GlobalPushHandlerContract> pushHandlerProvider;
 
-  private final Provider<DeviceInfoProvider2> deviceInfoProvider;
+  private final Provider<DeviceInfoProviderContract> deviceInfoProvider;
 
   private final Provider<Database> databaseProvider;
 
@@ -50,7 +50,7 @@ public final class CodPaymentProviderFactory2 implements Factory<CodPaymentProvi
       Provider<Clock> clockProvider,
       Provider<AppConfigSource> appConfigProvider,
       Provider<GlobalPushHandlerContract> pushHandlerProvider,
-      Provider<DeviceInfoProvider2> deviceInfoProvider,
+      Provider<DeviceInfoProviderContract> deviceInfoProvider,
       Provider<Database> databaseProvider,
       Provider<Context> contextProvider,
       Provider<CourierProvider> courierProvider,
@@ -79,7 +79,7 @@ public final class CodPaymentProviderFactory2 implements Factory<CodPaymentProvi
    */
   public static CodPaymentProvider provideCodPaymentProvider(CodPaymentProviderFactory module,
       ApiBuilder dataSource, Clock clock, AppConfigSource appConfig,
-      GlobalPushHandlerContract pushHandler, DeviceInfoProvider2 deviceInfo, Database database,
+      GlobalPushHandlerContract pushHandler, DeviceInfoProviderContract deviceInfo, Database database,
       Context context, CourierProvider courierProvider,
       LocationTrackingProvider locationTrackingProvider) {
     return Preconditions.checkNotNullFromProvides(module.create(dataSource, clock, appConfig, pushHandler, deviceInfo, database, context, courierProvider, locationTrackingProvider));
@@ -92,7 +92,7 @@ public final class CodPaymentProviderFactory2 implements Factory<CodPaymentProvi
       Provider<ApiBuilder> dataSourceProvider, Provider<Clock> clockProvider,
       Provider<AppConfigSource> appConfigProvider,
       Provider<GlobalPushHandlerContract> pushHandlerProvider,
-      Provider<DeviceInfoProvider2> deviceInfoProvider, Provider<Database> databaseProvider,
+      Provider<DeviceInfoProviderContract> deviceInfoProvider, Provider<Database> databaseProvider,
       Provider<Context> contextProvider, Provider<CourierProvider> courierProvider,
       Provider<LocationTrackingProvider> locationTrackingProvider) {
     return new CodPaymentProviderFactory2(module, dataSourceProvider, clockProvider, appConfigProvider, pushHandlerProvider, deviceInfoProvider, databaseProvider, contextProvider, courierProvider, locationTrackingProvider);

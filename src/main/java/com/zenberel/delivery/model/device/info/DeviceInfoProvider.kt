@@ -51,7 +51,7 @@ class DeviceInfoProvider(
     private val clock: Clock,
     private val provider: CourierProvider,
     prefs: SharedPreferences
-) : DeviceInfoProvider2 {
+) : DeviceInfoProviderContract {
     private var lastSubmitDeviceInfoTimestamp: DateTime? by prefs.dateTimeStringPreference(KEY_LAST_DEVICE_ID_SUBMIT_TIME)
     private var lastSubmitDevicePushToken: String? by prefs.stringPreference(KEY_LAST_DEVICE_PUSH_TOKEN_SUBMIT)
 
