@@ -18,7 +18,7 @@ import com.zenberel.delivery.model.registration.form.items.fields.AddressConfirm
 import com.zenberel.delivery.model.registration.form.items.fields.AddressProvinceField
 import com.zenberel.delivery.model.registration.form.items.fields.AddressStreetField
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountField
-import com.zenberel.delivery.model.registration.form.items.fields.BankAccountField2
+import com.zenberel.delivery.model.registration.form.items.fields.BankAccountDetailsField
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountStatementBackPhotoField
 import com.zenberel.delivery.model.registration.form.items.fields.BankAccountStatementFrontPhotoField
 import com.zenberel.delivery.model.registration.form.items.fields.BicycleField
@@ -79,7 +79,7 @@ import com.zenberel.delivery.model.registration.form.items.fields.TurkishWorking
 import com.zenberel.delivery.model.registration.form.items.fields.VehicleRegistrationPlateField
 import com.zenberel.delivery.model.registration.form.items.fields.VietnamAddressField
 import com.zenberel.delivery.model.registration.form.items.fields.VoterIdCardFrontPhotoField
-import com.zenberel.delivery.model.registration.form.structure.FileField2
+import com.zenberel.delivery.model.registration.form.structure.FileField
 import com.zenberel.delivery.model.registration.form.structure.FormBlock
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
@@ -570,7 +570,7 @@ internal class RegistrationFormProvider(
                     IdCardFrontPhotoField(),
 
                     HeaderDecor(R.string.bank_account_title),
-                    BankAccountField2(true, maxLength = 20)
+                    BankAccountDetailsField(true, maxLength = 20)
                 ),
 
                 listOf(
@@ -641,7 +641,7 @@ internal class RegistrationFormProvider(
                         IdCardFrontPhotoField(),
 
                         HeaderDecor(R.string.bank_account_title),
-                        BankAccountField2(true, isBankAccountHolderNameUsed = false, maxLength = 20),
+                        BankAccountDetailsField(true, isBankAccountHolderNameUsed = false, maxLength = 20),
 
                         HeaderDecor(R.string.registration_bank_details_3rd_header),
                         RequisiteTextField(requisites.holderNameKey()),
@@ -809,7 +809,7 @@ internal class RegistrationFormProvider(
                         TextBlock(R.string.profile_cif_file_extended_description),
 
                         HeaderDecor(R.string.bank_account_title),
-                        BankAccountField2(true, isBankAccountHolderNameUsed = false),
+                        BankAccountDetailsField(true, isBankAccountHolderNameUsed = false),
 
                         ClabeNumberField(mask = "000000000000000000"),
                         AccountStatusPhotoField(),
@@ -988,7 +988,7 @@ internal class RegistrationFormProvider(
                         IdCardBackPhotoField(R.string.registration_passport_photo_second, showTranslationHint = true),
 
                         HeaderDecor(R.string.bank_account_title),
-                        BankAccountField2(false)
+                        BankAccountDetailsField(false)
                     ) +
                         withGroup(
                             "promo", listOf(
@@ -1370,7 +1370,7 @@ internal class RegistrationFormProvider(
          * The step title is taken from the file field itself. The group defaults to null, so the
          * step is not tied to any control group.
          */
-        fun createGroup(block: FileField2, group: String? = null) =
+        fun createGroup(block: FileField, group: String? = null) =
             RegistrationStepSpec(block.title, group, listOf(block))
 
         fun createSection(

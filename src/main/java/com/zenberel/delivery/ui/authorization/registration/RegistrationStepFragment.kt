@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import androidx.core.view.ViewCompat
 import com.zenberel.delivery.model.registration.form.items.decor.HeaderDecor
-import com.zenberel.delivery.model.registration.form.items.fields.BankAccountField2
+import com.zenberel.delivery.model.registration.form.items.fields.BankAccountDetailsField
 import com.zenberel.delivery.model.registration.form.items.fields.BicycleField
 import com.zenberel.delivery.model.registration.form.items.fields.BirthDateField
 import com.zenberel.delivery.model.registration.form.items.fields.CitizenshipField
@@ -25,7 +25,7 @@ import com.zenberel.delivery.model.registration.form.items.fields.RulesAcceptedF
 import com.zenberel.delivery.model.registration.form.items.fields.TransportTypeField
 import com.zenberel.delivery.model.registration.form.items.fields.TurkishWorkingTypeField
 import com.zenberel.delivery.model.registration.form.structure.BooleanField
-import com.zenberel.delivery.model.registration.form.structure.FileField2
+import com.zenberel.delivery.model.registration.form.structure.FileField
 import com.zenberel.delivery.model.registration.form.structure.FormBlock
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
@@ -193,7 +193,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                     RegistrationCheckboxFieldFragment().attachFieldArguments(id, registrationStep, block)
                 }
 
-                is FileField2 -> addFieldFragment(block.registrationParam.paramName) { id ->
+                is FileField -> addFieldFragment(block.registrationParam.paramName) { id ->
                     RegistrationFileFieldFragment().attachFieldArguments(id, registrationStep, block)
                 }
 
@@ -201,7 +201,7 @@ class RegistrationStepFragment : BaseMoxyFragment<RegistrationStepPresenter>(), 
                     RegistrationTransportTypeFieldFragment().attachFieldArguments(id, registrationStep, block)
                 }
 
-                is BankAccountField2 -> addFieldFragment("bank_account") { id ->
+                is BankAccountDetailsField -> addFieldFragment("bank_account") { id ->
                     RegistrationBankAccountFieldFragment().attachFieldArguments(id, registrationStep, block)
                 }
 

@@ -7,7 +7,7 @@ import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
 import com.zenberel.delivery.model.registration.form.items.fields.PromoCodeField
 import com.zenberel.delivery.model.registration.form.items.fields.RegionField
-import com.zenberel.delivery.model.registration.form.structure.FileField2
+import com.zenberel.delivery.model.registration.form.structure.FileField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
@@ -497,7 +497,7 @@ class RegistrationV2FlowPresenter(
         return when (step.blocks.first()) {
             is RegionField -> screenFactoryContract.createStepScreen(step.index)
             is TitledField -> screenFactoryContract.createPhoneScreen(step.index)
-            is FileField2 -> screenFactoryContract.createErrorScreen(step.index)
+            is FileField -> screenFactoryContract.createErrorScreen(step.index)
             else -> {
                 screenFactoryContract.createConfirmScreen(step.index)
             }

@@ -11,7 +11,7 @@ import bank.BankAccount
 import app.ui.binding.RegistrationBankAccountFieldBinding as RegistrationBankAccountFieldFragmentBinding
 import com.zenberel.delivery.model.banks.local.BankItem
 import com.zenberel.delivery.model.registration.RegistrationParam
-import com.zenberel.delivery.model.registration.form.items.fields.BankAccountField2
+import com.zenberel.delivery.model.registration.form.items.fields.BankAccountDetailsField
 import com.zenberel.delivery.ui.authorization.registration.markHintRequired
 import com.zenberel.delivery.ui.authorization.registration.markTextRequired
 import com.zenberel.delivery.ui.banks.BankListAdapter as BankAdapter
@@ -25,7 +25,7 @@ import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.utils.TextChangedWatcher
 import ru.mibetec.base.utils.viewBinding
 
-class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccountField2>() {
+class RegistrationBankAccountFieldFragment : RegistrationFieldFragment<BankAccountDetailsField>() {
     companion object
 
     @Inject

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.RegistrationFileFieldFragmentBinding
-import com.zenberel.delivery.model.registration.form.structure.FileField2
+import com.zenberel.delivery.model.registration.form.structure.FileField
 import com.zenberel.delivery.ui.authorization.registration.markTextRequired
 import com.zenberel.utils.file_picker.FilePickerError
 import com.zenberel.utils.file_picker.FilePickerUtils
@@ -20,7 +20,7 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.RegistrationErrorDisplayedEvent
 import java.io.File
 
-class RegistrationFileFieldFragment : RegistrationFieldFragment<FileField2>(), OnFileSelectedListener {
+class RegistrationFileFieldFragment : RegistrationFieldFragment<FileField>(), OnFileSelectedListener {
     private val binding by viewBinding(RegistrationFileFieldFragmentBinding::inflate)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

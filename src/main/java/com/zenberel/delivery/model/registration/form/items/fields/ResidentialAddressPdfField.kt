@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.registration.form.items.fields
 import androidx.annotation.StringRes
 
 import com.zenberel.delivery.model.registration.RegistrationParam
-import com.zenberel.delivery.model.registration.form.structure.FileField2
+import com.zenberel.delivery.model.registration.form.structure.FileField
 
 import my.delivery.R
 
@@ -15,7 +15,7 @@ class ResidentialAddressPdfField(
     @StringRes title: Int = R.string.registration_turkey_residential_address_title,
     @StringRes hint: Int = R.string.registration_turkey_residential_address_hint,
     @StringRes help: Int = R.string.profile_pdf_file_help
-) : FileField2(
+) : FileField(
     registrationParam = RegistrationParam.RESIDENTIAL_ADDRESS_PDF,
     title = title,
     hint = hint,

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.registration.form.items.fields
 
 import androidx.annotation.StringRes
 import com.zenberel.delivery.model.registration.RegistrationParam
-import com.zenberel.delivery.model.registration.form.structure.FileField2
+import com.zenberel.delivery.model.registration.form.structure.FileField
 import my.delivery.R
 
 /**
@@ -13,7 +13,7 @@ class TurkeyCriminalRecordField(
     @StringRes title: Int = R.string.registration_turkey_criminal_record_title,
     @StringRes hint: Int = R.string.registration_turkey_criminal_record_hint,
     @StringRes help: Int = R.string.profile_pdf_file_help
-) : FileField2(
+) : FileField(
     RegistrationParam.TR_TAX_PLATE_RECORD,
     title,
     hint,

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.authorization.registration_v2.steps.file
 
-import com.zenberel.delivery.model.registration.form.structure.FileField2 as RegistrationFileField
+import com.zenberel.delivery.model.registration.form.structure.FileField as RegistrationFileField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.RegistrationStep
 import com.zenberel.delivery.ui.authorization.registration_v2.steps.RegistrationStepActions

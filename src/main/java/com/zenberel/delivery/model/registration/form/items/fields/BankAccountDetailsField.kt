@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.registration.form.structure.RegistrationField
  * Groups bank id, account number and holder name into one field; each flag drops its part from
  * params, request and validation entirely.
  */
-class BankAccountField2(isRequired: Boolean,
+class BankAccountDetailsField(isRequired: Boolean,
                         var bankId: Int? = null,
                         val isBankAccountNumberUsed: Boolean = true,
                         var bankAccountNumber: String? = null,

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.registration.ParamsBuilder
 import com.zenberel.delivery.model.registration.RegistrationParam
 import java.io.File
 
-abstract class FileField2(
+abstract class FileField(
 	val registrationParam: RegistrationParam,
 	val title: Int,
 	val hint: Int,
