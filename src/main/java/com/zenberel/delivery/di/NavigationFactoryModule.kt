@@ -25,7 +25,7 @@ import com.zenberel.delivery.navigation.PickerScreenFactory
 import com.zenberel.delivery.navigation.ProfileFlowNavigationFactory
 import com.zenberel.delivery.navigation.ProfileNavigationFactory
 import com.zenberel.delivery.navigation.RegistrationNavigationFactory
-import com.zenberel.delivery.navigation.RegistrationNavigationFactory2
+import com.zenberel.delivery.navigation.RegistrationV2NavigationFactory
 import com.zenberel.delivery.navigation.SelfEmployedFactory
 import com.zenberel.delivery.navigation.SelfEmployedRegistrationFactory
 import com.zenberel.delivery.navigation.SelfieHelpFactory
@@ -269,7 +269,7 @@ class NavigationFactoryModule {
   }
 
   fun createRegistrationV2Factory(): RegistrationV2ScreenFactory {
-    return RegistrationNavigationFactory2()
+    return RegistrationV2NavigationFactory()
   }
 
   fun createVerifyFactory(): RetryVerifyPhoneFlowScreenFactory {

@@ -15,7 +15,7 @@ import ru.mibetec.model.shared.registration.VerificationSpec
  * Each call returns a new screen object and nothing is cached, so calling a method twice gives two
  * distinct screens.
  */
-class RegistrationNavigationFactory2 :
+class RegistrationV2NavigationFactory :
     RegistrationV2ScreenFactory {
 
     /**
