@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 abstract class Store<ModelState : Any, ViewState, Msg : Any, Cmd, Eff : Any>(
     private val reducer: Reducer<ModelState, Msg, Cmd>,
-    private val executor: Executor2<Msg, Cmd, Eff>,
+    private val executor: Executor<Msg, Cmd, Eff>,
     private val stateMapper: Component<ModelState, ViewState>,
     private val runtime: Runtime
 ) : CoroutineScope {

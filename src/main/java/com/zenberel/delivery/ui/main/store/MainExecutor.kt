@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 
 import com.talledor.base.coroutines.delayedProgress
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.zenberel.delivery.model.announcement.AnnouncementGateway
 import com.zenberel.delivery.model.app_review.AppReviewPolicy
 import com.zenberel.delivery.model.info_popup.local.InfoPopupType
@@ -87,7 +87,7 @@ abstract class MainExecutor(
     private val context: Context,
     private val countryProviderContract: CountryProvider,
     private val locationTrackingProvider: LocationTrackingProvider
-) : Executor2<MainMsg, MainCmd, UiEffect>() {
+) : Executor<MainMsg, MainCmd, UiEffect>() {
     /**
      * Keeps the important reminder to one showing per executor instance; it is set only when a
      * reminder was actually published.

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.main.store
 import android.annotation.SuppressLint
 import app.background.BackgroundStatusSource
 import app.chat.ChatClient
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.talledor.base.tea.Reducer
 import com.talledor.base.tea.Component
 import com.talledor.base.tea.Store
@@ -47,7 +47,7 @@ import kotlin.collections.emptyList
  */
 class MainStore(
     reducer: Reducer<MainModelState, MainStore.Message, MainStore.Command>,
-    executor: Executor2<MainStore.Message, MainStore.Command, MainStore.UiEffect>,
+    executor: Executor<MainStore.Message, MainStore.Command, MainStore.UiEffect>,
     stateMapper: Component<MainModelState, MainViewState>,
     runtime: Store.Runtime,
     private var initialPath: String?,

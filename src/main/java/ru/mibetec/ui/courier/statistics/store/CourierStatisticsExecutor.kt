@@ -1,7 +1,7 @@
 package ru.mibetec.ui.courier.statistics.store
 
 import com.talledor.base.coroutines.withDelayedProgress
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import navigation.Router
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
@@ -19,7 +19,7 @@ abstract class CourierStatisticsExecutor(
     private val courierStatisticsProvider: CourierStatisticsProvider,
     private val router: Router,
     private val strings: Strings,
-) : Executor2<StatisticsEvent, StatisticsCommand, StatisticsEffect>() {
+) : Executor<StatisticsEvent, StatisticsCommand, StatisticsEffect>() {
 
     suspend fun invalidateCache(cmd: StatisticsCommand.ReloadStatistics) {
         courierStatisticsProvider.clear()

@@ -1,7 +1,7 @@
 package ru.mibetec.ui.courier.statistics.store
 
 import com.talledor.base.tea.Component
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.talledor.base.tea.Reducer
 import com.talledor.base.tea.Store
 import api.error.ApiError
@@ -15,7 +15,7 @@ import ru.mibetec.ui.courier.statistics.store.CourierStatisticsStore.StatisticsE
 
 class CourierStatisticsStore(
     reducer: Reducer<CourierStatisticsModelState, StatisticsEvent, StatisticsCommand>,
-    executor: Executor2<StatisticsEvent, StatisticsCommand, StatisticsEffect>,
+    executor: Executor<StatisticsEvent, StatisticsCommand, StatisticsEffect>,
     stateMapper: Component<CourierStatisticsModelState, CourierStatisticsViewState>,
     runtime: Store.Runtime,
     private val courier: Courier,

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.courier_info.store
 import api.error.toApiError
 import com.talledor.base.coroutines.asDeferred
 import com.talledor.base.coroutines.delayedProgress
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.zenberel.delivery.model.getTurkishSelfEmployedStatus
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoModelState.CourierRating.Type
 import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore.Action
@@ -30,7 +30,7 @@ abstract class CourierInfoExecutor(
     private val screenFactory: CourierInfoScreenFactory,
     private val router: Router,
     private val strings: Strings
-) : Executor2<Msg, Action, Effect>() {
+) : Executor<Msg, Action, Effect>() {
 
     suspend fun refresh(cmd: Action.Refresh) {
         router.back()

@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.courier_info.store
 
 import api.error.ApiError
 import com.talledor.base.tea.Component
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.talledor.base.tea.Reducer
 import com.talledor.base.tea.Store
 import com.zenberel.delivery.model.AuthorizationProvider
@@ -27,7 +27,7 @@ import com.zenberel.delivery.ui.profile.courier_info.store.CourierInfoStore.Msg
 
 class CourierInfoStore(
     reducer: Reducer<CourierInfoModelState, Msg, Action>,
-    executor: Executor2<Msg, Action, Effect>,
+    executor: Executor<Msg, Action, Effect>,
     stateMapper: Component<CourierInfoModelState, CourierInfoState>,
     runtime: Store.Runtime,
     private val manager: AuthorizationProvider,

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.profile.flow.store
 
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.zenberel.delivery.model.getTurkishSelfEmployedStatus
 import com.zenberel.delivery.ui.profile.ProfilePath
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowRouter
@@ -17,7 +17,7 @@ abstract class ProfileNavigationExecutor(private val country: Country,
                                          private val appConfigProvider: AppConfigSource,
                                          private val screenFactory: ProfileFlowRouter,
                                          private val router: Router,
-                                         private val courierProvider: CourierProvider) : Executor2<ProfileStore.ProfileMessage, ProfileStore.ProfileCommand, ProfileStore.ProfileEvent>() {
+                                         private val courierProvider: CourierProvider) : Executor<ProfileStore.ProfileMessage, ProfileStore.ProfileCommand, ProfileStore.ProfileEvent>() {
 
 	/**
 	 * Builds the whole screen chain for a link and swaps it in with replaceChain. The chain always

@@ -1,13 +1,13 @@
 package com.zenberel.delivery.ui.profile.flow.store
 
 import com.talledor.base.tea.Component
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.talledor.base.tea.Reducer
 import com.talledor.base.tea.Store
 import com.zenberel.delivery.model.messages.notifications.Notification
 
 class ProfileStore(reducer: Reducer<ProfileState, ProfileMessage, ProfileCommand>,
-                   executor: Executor2<ProfileMessage, ProfileCommand, ProfileEvent>,
+                   executor: Executor<ProfileMessage, ProfileCommand, ProfileEvent>,
                    stateMapper: Component<ProfileState, ProfileViewState>,
                    runtime: Store.Runtime,
                    private val initialPath: String?,

@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.profile.selfie.store
 import android.annotation.SuppressLint
 import com.talledor.base.coroutines.deferredResult
 import com.talledor.base.coroutines.delayedProgress
-import com.talledor.base.tea.Executor2
+import com.talledor.base.tea.Executor
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.ui.profile.selfie.store.SelfieStore.Command
 import com.zenberel.delivery.ui.profile.selfie.store.SelfieStore.Event
@@ -24,7 +24,7 @@ abstract class SelfieExecutor(
     private val profileSettingsProvider: ProfileSettingsProvider,
     private val router: Router,
     private val strings: Strings
-) : Executor2<Message, Command, Event>() {
+) : Executor<Message, Command, Event>() {
     fun goBack(cmd: Command.Dismiss) {
         router.exit()
     }

@@ -1,6 +1,6 @@
 package com.talledor.base.tea
 
-abstract class Executor2<Msg : Any, Cmd, Eff> {
+abstract class Executor<Msg : Any, Cmd, Eff> {
     /**
      * Assigned in Store's constructor; reading them earlier throws.
      */
