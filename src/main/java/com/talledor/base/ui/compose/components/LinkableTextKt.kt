@@ -31,7 +31,7 @@ import androidx.core.text.HtmlCompat
 import com.talledor.base.ui.compose.theme.DesignTheme
 import com.talledor.base.ui.compose.utils.toAnnotatedString
 import ui.design.Design
-import android.text.util.Linkify as Linkifier
+import android.text.util.Linkify
 import java.util.regex.Pattern
 
 /**
@@ -188,7 +188,7 @@ private fun String.htmlToLinkedSpannable(): Spannable {
 
     // The `<a>` spans were recorded first so their hrefs and ranges can be restored after this
     // pass.
-    Linkifier.addLinks(spannedString, 6)
+    Linkify.addLinks(spannedString, Linkify.EMAIL_ADDRESSES or Linkify.PHONE_NUMBERS)
 
     // Put the original link spans back after adding links
     for (spanInfo in spanInfos) {
