@@ -9,8 +9,8 @@ import javax.inject.Provider;
 
 /**
  * The injector of every Activity, Fragment, Service, Receiver and ContentProvider that the component can inject,
- * keyed by class, as DispatchingAndroidInjector takes them. Each part registers its own in its *Injectors class: a
- * part that is not in the build is left out by removing its line here.
+ * keyed by class, as DispatchingAndroidInjector takes them. Each area of the app registers its own in its *Injectors
+ * class.
  */
 final class Injectors {
   private Injectors() {}
