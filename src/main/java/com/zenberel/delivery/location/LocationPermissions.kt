@@ -170,8 +170,7 @@ object LocationPermissions : ReadyState {
         }
         val context: Context = AppContextHolder.getContext()
         // Readiness means fine location, which is stricter than the coarse check in isVisible.
-        val result = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-        return result
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
     override fun isVisible(): Boolean {

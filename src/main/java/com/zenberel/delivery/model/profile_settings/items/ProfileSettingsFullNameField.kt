@@ -45,9 +45,7 @@ class ProfileSettingsFullNameField(val requisites: ArrayList<TextRequisite>) : P
                 requisites.add(TextRequisite.CREATOR.createFromParcel(parcel))
             }
 
-            val fullNameField = ProfileSettingsFullNameField(requisites)
-
-            return fullNameField
+            return ProfileSettingsFullNameField(requisites)
         }
 
         override fun newArray(size: Int): Array<ProfileSettingsFullNameField?> {
