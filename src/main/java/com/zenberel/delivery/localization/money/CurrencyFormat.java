@@ -17,7 +17,7 @@ public enum CurrencyFormat {
         format = s;
     }
 
-    public String format(String arg1, String arg2) {
-        return String.format(format, arg1, arg2);
+    public String format(String amount, String symbol) {
+        return String.format(format, amount, symbol);
     }
 }

@@ -8,5 +8,5 @@ import ru.mibetec.model.courier.local.models.CourierWithRelations
  */
 class CourierUpdateFunction(private val courierProvider: CourierProvider) : (CourierWithRelations) -> Unit {
 
-    override fun invoke(p1: CourierWithRelations) = courierProvider.onUserUpdated(p1)
+    override fun invoke(courier: CourierWithRelations) = courierProvider.onUserUpdated(courier)
 }

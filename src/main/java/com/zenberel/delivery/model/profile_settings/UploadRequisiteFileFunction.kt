@@ -11,7 +11,7 @@ import io.reactivex.Single
  */
 class UploadRequisiteFileFunction(private val api: UploadRequisiteFileApi) : (UploadRequisiteFileRequest) -> Single<UploadRequisiteFileResponse> {
 
-    override fun invoke(p1: UploadRequisiteFileRequest): Single<UploadRequisiteFileResponse> {
-        return api.upload(p1)
+    override fun invoke(request: UploadRequisiteFileRequest): Single<UploadRequisiteFileResponse> {
+        return api.upload(request)
     }
 }
