@@ -156,13 +156,13 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	PushTokenStore tokenProvider;
 	ProfileSettingsProvider profileSettingsProvider;
 	HolidayRepository holidayStorage;
-	AbTestProvider ordersProvider;
+	AbTestProvider abTestProvider;
 	RegionProvider2 regionProvider;
 	ContractProvider contractProvider;
 
 	Translations translations;
 
-	ChatClient syncManager;
+	ChatClient chatClient;
 	CountryProvider countryProvider;
 	androidx.work.Configuration workConfiguration;
 	CourierActivityProvider courierActivityProvider;
@@ -213,7 +213,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	 * Passed to the A/B initialization chain in onEnterForeground.
 	 */
 	private void sendUserIdentity() throws Exception {
-		Analytics.trackExperiments(ordersProvider.getAbExperiments());
+		Analytics.trackExperiments(abTestProvider.getAbExperiments());
 	}
 
 	/**
@@ -293,7 +293,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		regionProvider.fetchRegions();
 		timeslotsProvider.clearSelection();
 		timeslotsProvider.resetSelection();
-		ordersProvider.initialize()
+		abTestProvider.initialize()
 				.onErrorComplete()
 				.observeOn(Schedulers.io())
 				.subscribe(this::sendUserIdentity)
@@ -657,7 +657,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 		courierActivityProvider.markAppLaunched();
 
 		InternetConnection.register(this);
-		syncManager.show();
+		chatClient.show();
 
 		// Starts the sync client shown just above and pushes the current courier to location
 		// tracking.
@@ -732,7 +732,7 @@ public class DApplication extends BaseApplication implements HasAndroidInjector,
 	 * Called at startup and from the lifecycle listener's onRefresh.
 	 */
 	public void refreshSession() {
-		syncManager.start();
+		chatClient.start();
 		refreshCourier();
 	}
 }

@@ -106,8 +106,8 @@ public final class DApplicationInjector {
         instance.workConfiguration = workConfiguration;
     }
 
-    public static void setOrdersProvider(DApplication instance, AbTestProvider ordersProvider) {
-        instance.ordersProvider = ordersProvider;
+    public static void setAbTestProvider(DApplication instance, AbTestProvider abTestProvider) {
+        instance.abTestProvider = abTestProvider;
     }
 
     public static void setAppConfigProvider(DApplication instance, AppConfigSource appConfigProvider) {
@@ -155,8 +155,8 @@ public final class DApplicationInjector {
     /**
      * This client is shown in onCreate and started by every refreshSession.
      */
-    public static void setSyncManager(DApplication instance, ChatClient syncManager) {
-        instance.syncManager = syncManager;
+    public static void setChatClient(DApplication instance, ChatClient chatClient) {
+        instance.chatClient = chatClient;
     }
 
     public static void setCompetitorsProvider(DApplication instance, CompetitorsProvider competitorsProvider) {

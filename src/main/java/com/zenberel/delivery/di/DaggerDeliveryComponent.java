@@ -685,11 +685,11 @@ public final class DaggerDeliveryComponent implements AppComponent {
     DApplicationInjector.setTokenProvider(instance, pushTokenProvider.get());
     DApplicationInjector.setProfileSettingsProvider(instance, profileSettingsProvider.get());
     DApplicationInjector.setHolidayStorage(instance, holidayRepositoryProvider.get());
-    DApplicationInjector.setOrdersProvider(instance, abTestProvider.get());
+    DApplicationInjector.setAbTestProvider(instance, abTestProvider.get());
     DApplicationInjector.setRegionProvider(instance, regionProvider.get());
     DApplicationInjector.setContractProvider(instance, contractProvider.get());
     DApplicationInjector.setTranslations(instance, translationsProvider.get());
-    DApplicationInjector.setSyncManager(instance, chatProvider.get());
+    DApplicationInjector.setChatClient(instance, chatProvider.get());
     DApplicationInjector.setCountryProvider(instance, countryProvider.get());
     DApplicationInjector.setWorkConfiguration(instance, workConfigurationProvider.get());
     DApplicationInjector.setCourierActivityProvider(instance, courierActivityProvider.get());
