@@ -93,7 +93,7 @@ final class PushInjectors {
         (FirebaseNotificationServiceSubcomponent) service -> {
           FirebaseNotificationServiceMembersInjector.injectPresenter(service, presenter(c, new FirebasePushService(),
               orderPopupHandler, selfEmployed, notificationsList, reports));
-          FirebaseNotificationServiceMembersInjector.injectSettings(service, c.chatProvider.get());
+          FirebaseNotificationServiceMembersInjector.injectChat(service, c.chatProvider.get());
           FirebaseNotificationServiceMembersInjector.injectCountryProvider(service, c.countryProvider.get());
           FirebaseNotificationServiceMembersInjector.injectTokenProvider(service, c.pushTokenProvider.get());
         });

@@ -10,10 +10,7 @@ import ru.mibetec.model.token.PushTokenStore;
  * does no null check.
  */
 public final class FirebaseNotificationServiceMembersInjector {
-  /**
-   * Sets the chat field, not any settings.
-   */
-  public static void injectSettings(FirebaseNotificationService instance, ChatClient chat) {
+  public static void injectChat(FirebaseNotificationService instance, ChatClient chat) {
     instance.chat = chat;
   }
 
