@@ -4,7 +4,7 @@ import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.zenberel.delivery.model.help.local.HelpType
 import com.zenberel.delivery.ui.contract.home.RouteHomeScreenFactory
 import com.zenberel.delivery.ui.help.HelpActivity
-import support.SupportScreen as ContractsHelpScreen
+import support.SupportScreen
 import ru.mibetec.model.analytics.events.HelpEvents
 
 class HelpScreenFactory : RouteHomeScreenFactory {
@@ -21,7 +21,7 @@ class HelpScreenFactory : RouteHomeScreenFactory {
         }
     }
 
-    override fun getSecondaryScreen(): ContractsHelpScreen {
-        return ContractsHelpScreen()
+    override fun getSecondaryScreen(): SupportScreen {
+        return SupportScreen()
     }
 }

@@ -4,7 +4,7 @@ import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 import com.zenberel.delivery.ui.main.store.MainCommands
 import com.zenberel.delivery.ui.migration.MigrationPopupScreen
-import com.zenberel.delivery.ui.notification_settings.NotificationSettingsFragmentFactory as NotificationSettingsScreen
+import com.zenberel.delivery.ui.notification_settings.NotificationSettingsFragmentFactory
 import com.zenberel.delivery.ui.onboarding.OnboardingFragmentFactory
 import com.zenberel.delivery.ui.order_filter.OrderFiltersSelectionFragmentFactory
 import com.zenberel.delivery.ui.orders.OrderDetailsActivity
@@ -60,5 +60,5 @@ class MainNavigationFactory : MainCommands {
         enableWorkingModeOnSuccess: Boolean
     ) = OrderFiltersSelectionFragmentFactory(enableWorkingModeOnSuccess)
 
-    override fun logout() = NotificationSettingsScreen()
+    override fun logout() = NotificationSettingsFragmentFactory()
 }

@@ -10,10 +10,9 @@ import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedScreen
 import com.zenberel.delivery.ui.profile.selfie.view.SelfieScreen
 import com.zenberel.delivery.ui.profile.settings.ProfileSettingsScreen
 import com.zenberel.delivery.ui.profile.wallet.WalletFragmentFactory
-import support.SupportScreen as InfoScreen
+import support.SupportScreen
 import links.ProfileDependencies
-import com.zenberel.delivery.ui.profile.settings.ProfileSettingsScreen as ProfileMenuScreen
-import com.zenberel.delivery.ui.profile.bonuses.view.BonusesScreen as PromoScreen
+import com.zenberel.delivery.ui.profile.bonuses.view.BonusesScreen
 import ru.mibetec.model.analytics.events.HelpEvents
 import ru.mibetec.ui.courier.statistics.view.CourierStatisticsFragmentFactory
 
@@ -33,7 +32,7 @@ class ProfileNavigationFactory(
         linkScreenFactory.createLinkScreen(url)
 
     fun createInfoScreen() =
-        InfoScreen()
+        SupportScreen()
 
     /**
      * The PROFILE source is passed so help events record where the screen was opened from.
@@ -44,8 +43,8 @@ class ProfileNavigationFactory(
     override fun createNotificationSettingsScreen(): NotificationSettingsFragmentFactory =
         NotificationSettingsFragmentFactory()
 
-    override fun createPromoScreen(): PromoScreen =
-        PromoScreen()
+    override fun createPromoScreen(): BonusesScreen =
+        BonusesScreen()
 
     override fun createPromoCodeScreen(): PromoCodeScreen =
         PromoCodeScreen()
@@ -56,8 +55,8 @@ class ProfileNavigationFactory(
     override fun createSelfieScreen(): SelfieScreen =
         SelfieScreen()
 
-    fun createProfileMenuScreen(): ProfileMenuScreen =
-        ProfileMenuScreen()
+    fun createProfileMenuScreen(): ProfileSettingsScreen =
+        ProfileSettingsScreen()
 
     override fun createSettingsScreen() =
         ProfileSettingsScreen()
@@ -73,7 +72,7 @@ class ProfileNavigationFactory(
 
     override fun createDocumentsScreen() = createQuarantineScreen()
 
-    override fun createSupportScreen() = InfoScreen()
+    override fun createSupportScreen() = SupportScreen()
 
     override fun createPaymentsScreen() = createWalletScreen()
 

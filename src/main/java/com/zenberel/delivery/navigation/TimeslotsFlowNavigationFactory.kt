@@ -1,7 +1,7 @@
 package com.zenberel.delivery.navigation
 
 import com.zenberel.delivery.ui.onboarding.OnboardingFragmentFactory
-import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarScreen as TimeslotsCalendarFragmentFactory
+import com.zenberel.delivery.ui.timeslots.calendar.TimeslotsCalendarScreen
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsArgs
 import com.zenberel.delivery.ui.timeslots.details.TimeslotDetailsScreen
 import com.zenberel.delivery.ui.timeslots.flow.TimeslotsFlowScreenFactory
@@ -25,6 +25,6 @@ class TimeslotsFlowNavigationFactory : TimeslotsFlowScreenFactory {
     override fun createDayScheduleScreen(date: LocalDate): TimeslotsListScreen =
         TimeslotsListScreen(date)
 
-    override fun createRootScreen(): TimeslotsCalendarFragmentFactory =
-        TimeslotsCalendarFragmentFactory()
+    override fun createRootScreen(): TimeslotsCalendarScreen =
+        TimeslotsCalendarScreen()
 }
