@@ -33,7 +33,7 @@ import screens.Screens
 import screens.descendants
 
 /**
- * Jobs 1 and 2: the application starts against the stand-in server, builds its graph and injects itself; foreground and
+ * The application starts against the stand-in server, builds its graph and injects itself; foreground and
  * background switches, and the warning that background data is off over the screen that comes to the front.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import ru.mibetec.model.checkin.retry.worker.RetryOfflineRequestsWorker
 import ru.mibetec.model.location.worker.UpdateTrackingParametersWorker
 import screens.ClassServer
 
-/** Job 5: every worker is made by the app's WorkerFactory (its WorkManager configuration) and runs. */
+/** Every worker is made by the app's WorkerFactory (its WorkManager configuration) and runs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
 class AppWorkerFactoryTest {

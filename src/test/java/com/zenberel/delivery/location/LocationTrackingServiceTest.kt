@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import screens.ClassServer
 import screens.Screens
 
-/** Job 4: the tracking service runs in the foreground and sends the courier's locations to the server. */
+/** The tracking service runs in the foreground and sends the courier's locations to the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
 class LocationTrackingServiceTest {

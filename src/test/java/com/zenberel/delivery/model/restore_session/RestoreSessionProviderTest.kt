@@ -36,7 +36,7 @@ import screens.Screens
 import screens.startProgram
 
 /**
- * Job 14: the last session of the older (per-country) app is read through its session provider and
+ * The last session of the older (per-country) app is read through its session provider and
  * the user of that session is loaded from the server the session names. The global build's first start offers the
  * restore; when it fails, the error with Retry and Continue shows, and again after a retry that fails.
  */

@@ -31,7 +31,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 6: a push that carries a screen action shows its popup over the open screen at once (contract
+ * A push that carries a screen action shows its popup over the open screen at once (contract
  * availability, whose button opens the timeslots tab; lateness, whose buttons open the late order); an
  * after-tap action only posts a notification, whose tap opens Main with the popup (first order).
  */

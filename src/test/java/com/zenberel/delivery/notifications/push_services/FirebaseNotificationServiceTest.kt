@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import screens.ClassServer
 
-/** Job 3: a push delivered to the Firebase service posts the notification whose tap opens its screen. */
+/** A push delivered to the Firebase service posts the notification whose tap opens its screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
 class FirebaseNotificationServiceTest {

@@ -26,7 +26,7 @@ import screens.ClassServer
 import screens.Screens
 
 /**
- * Job 78: the help center's app reports item opens the message form; a message needs a topic from the
+ * The help center's app reports item opens the message form; a message needs a topic from the
  * server's list and some length, and then goes to the server, which confirms it.
  */
 @RunWith(RobolectricTestRunner::class)

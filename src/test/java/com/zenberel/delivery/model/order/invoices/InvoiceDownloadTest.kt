@@ -15,7 +15,7 @@ import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.model.session.SessionProvider
 import stubserver.StubServer
 
-/** Job 42: the order's invoice is downloaded from the server and kept as a PDF file. */
+/** The order's invoice is downloaded from the server and kept as a PDF file. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InvoiceDownloadTest {
