@@ -3,7 +3,7 @@ package com.zenberel.delivery;
 import com.zenberel.delivery.model.CompetitorsProvider;
 import com.zenberel.delivery.model.autoupdate.AutoUpdateContract;
 import com.zenberel.delivery.model.contract.ContractProvider;
-import com.zenberel.delivery.model.device.info.DeviceInfoProvider2;
+import com.zenberel.delivery.model.device.info.DeviceInfoProviderContract;
 import com.zenberel.delivery.model.holiday.HolidayRepository;
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider;
 import com.zenberel.delivery.model.timeslots.TimeslotsProviderContract;
@@ -106,8 +106,8 @@ public final class DApplicationInjector {
         instance.workConfiguration = workConfiguration;
     }
 
-    public static void setOrdersProvider(DApplication instance, AbTestProvider ordersProvider) {
-        instance.ordersProvider = ordersProvider;
+    public static void setAbTestProvider(DApplication instance, AbTestProvider abTestProvider) {
+        instance.abTestProvider = abTestProvider;
     }
 
     public static void setAppConfigProvider(DApplication instance, AppConfigSource appConfigProvider) {
@@ -155,8 +155,8 @@ public final class DApplicationInjector {
     /**
      * This client is shown in onCreate and started by every refreshSession.
      */
-    public static void setSyncManager(DApplication instance, ChatClient syncManager) {
-        instance.syncManager = syncManager;
+    public static void setChatClient(DApplication instance, ChatClient chatClient) {
+        instance.chatClient = chatClient;
     }
 
     public static void setCompetitorsProvider(DApplication instance, CompetitorsProvider competitorsProvider) {
@@ -209,7 +209,7 @@ public final class DApplicationInjector {
         instance.deviceId = deviceId;
     }
 
-    public static void setDeviceInfoProvider(DApplication instance, DeviceInfoProvider2 deviceInfoProvider) {
+    public static void setDeviceInfoProvider(DApplication instance, DeviceInfoProviderContract deviceInfoProvider) {
         instance.deviceInfoProvider = deviceInfoProvider;
     }
 

@@ -93,7 +93,7 @@ final class PushInjectors {
         (FirebaseNotificationServiceSubcomponent) service -> {
           FirebaseNotificationServiceMembersInjector.injectPresenter(service, presenter(c, new FirebasePushService(),
               orderPopupHandler, selfEmployed, notificationsList, reports));
-          FirebaseNotificationServiceMembersInjector.injectSettings(service, c.chatProvider.get());
+          FirebaseNotificationServiceMembersInjector.injectChat(service, c.chatProvider.get());
           FirebaseNotificationServiceMembersInjector.injectCountryProvider(service, c.countryProvider.get());
           FirebaseNotificationServiceMembersInjector.injectTokenProvider(service, c.pushTokenProvider.get());
         });
@@ -109,7 +109,7 @@ final class PushInjectors {
     map.put(LocationTrackingService.class, () -> (LocationTrackingServiceSubcomponent.Factory) instance ->
         (LocationTrackingServiceSubcomponent) service -> {
           LocationTrackingInjector.setLocationTrackingProvider(service, c.locationTrackingProvider.get());
-          LocationTrackingInjector.setLocationListener(service, c.locationTrackingManagerProvider.get());
+          LocationTrackingInjector.setLocationTrackingManager(service, c.locationTrackingManagerProvider.get());
           LocationTrackingInjector.setCountryProvider(service, c.countryProvider.get());
           LocationTrackingInjector.setCountry(service, c.countryBinding.get());
           LocationTrackingInjector.setPaidWaitingProvider(service, c.paidWaitingProvider.get());
