@@ -1,7 +1,7 @@
 package ru.mibetec.model.order_batch
 
 import api.ApiBuilder
-import ep.OrderBatchApi
+import orderbatchapi.OrderBatchApi
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.model.order.OrderRepository
 import time.Clock

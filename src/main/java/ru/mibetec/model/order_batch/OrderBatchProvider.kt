@@ -1,10 +1,10 @@
 package ru.mibetec.model.order_batch
 
 import time.Clock
-import ep.AbandonOrderBatchRequest
-import ep.AcceptOrderBatchRequest
-import ep.LogOrderBatchViewRequest
-import ep.OrderBatchApi
+import orderbatchapi.AbandonOrderBatchRequest
+import orderbatchapi.AcceptOrderBatchRequest
+import orderbatchapi.LogOrderBatchViewRequest
+import orderbatchapi.OrderBatchApi
 import orderbatch.OrderBatchDao
 import io.reactivex.Completable
 import io.reactivex.Observable

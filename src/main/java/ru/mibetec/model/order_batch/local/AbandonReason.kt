@@ -1,6 +1,6 @@
 package ru.mibetec.model.order_batch.local
 
-import ep.OrderBatchAbandonReasonDto
+import orderbatchapi.OrderBatchAbandonReasonDto
 
 /**
  * A reason the courier can give for abandoning an order batch.

@@ -1,6 +1,6 @@
 package ru.mibetec.model.order_batch.local
 
-import ep.OrderBatchApi
+import orderbatchapi.OrderBatchApi
 import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period

@@ -4,7 +4,7 @@ import time.Clock
 import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period
-import ep.OrderBatchApi
+import orderbatchapi.OrderBatchApi
 import orderbatchapi.OrderBatchResponse
 import orderbatch.OrderBatchDao
 import ru.mibetec.base.logging.Logger2

@@ -1,9 +1,8 @@
-package ep
+package orderbatchapi
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Completable
 import io.reactivex.Single
-import orderbatchapi.OrderBatchResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
