@@ -4,7 +4,7 @@ import time.Clock
 import api.ApiBuilder
 import timezone.TimeZoneProvider
 import app.locale.resources.TextSource
-import np.RegionApi
+import regionapi.RegionApi
 import contract.ContractRepository
 import ru.mibetec.base.model.database.DatabaseProvider
 import regionapi.RegionsApi

@@ -7,8 +7,8 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import app.locale.resources.TextSource
-import np.ChangeRegionRequest
-import np.RegionApi
+import regionapi.ChangeRegionRequest
+import regionapi.RegionApi
 import org.joda.time.DateTimeZone
 import android.os.Handler
 import android.os.Looper

@@ -1,4 +1,4 @@
-package np
+package regionapi
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Completable
