@@ -1,6 +1,6 @@
 package qo
 
 import district.DistrictId
-import po.District
+import district.District
 
 fun DistrictDto.toDomainModel(): District = District(DistrictId.of(id), name)

@@ -2,7 +2,7 @@ package ru.mibetec.model.district
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import po.District
+import district.District
 import qo.DistrictApi
 import qo.SelectDistrictRequest
 import qo.toDomainModel

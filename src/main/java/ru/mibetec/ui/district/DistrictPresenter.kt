@@ -1,6 +1,6 @@
 package ru.mibetec.ui.district
 
-import po.District
+import district.District
 import district.DistrictId
 import kotlin.properties.Delegates
 import ru.mibetec.base.ui.adapter.items.progress.ProgressItem

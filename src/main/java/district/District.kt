@@ -1,6 +1,4 @@
-package po
-
-import district.DistrictId
+package district
 
 /**
  * A district of the courier's region, one of which the courier may prefer to work in.
