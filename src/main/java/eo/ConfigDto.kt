@@ -3,7 +3,7 @@ package eo
 import balancer.RequestBalanceRule
 import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
-import qo.DistrictDto
+import districtapi.DistrictDto
 
 /**
  * The server config as GET "config" sends it (also the bundled raw config). Every field may be missing; the

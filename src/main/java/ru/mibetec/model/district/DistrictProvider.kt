@@ -3,9 +3,9 @@ package ru.mibetec.model.district
 import io.reactivex.Completable
 import io.reactivex.Single
 import district.District
-import qo.DistrictApi
-import qo.SelectDistrictRequest
-import qo.toDomainModel
+import districtapi.DistrictApi
+import districtapi.SelectDistrictRequest
+import districtapi.toDomainModel
 
 class DistrictProvider(
     private val api: DistrictApi

@@ -1,7 +1,7 @@
 package ru.mibetec.model.district
 
 import api.ApiBuilder
-import qo.DistrictApi
+import districtapi.DistrictApi
 
 class DistrictProviderFactory {
     /**

@@ -2,7 +2,7 @@ package ru.mibetec.model.appconfig.server.local
 
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import qo.DistrictDto
+import districtapi.DistrictDto
 
 /**
  * A district of the server config; a child row of one AppServerConfig ([parentId]).

@@ -1,4 +1,4 @@
-package qo
+package districtapi
 
 import io.reactivex.Completable
 import io.reactivex.Single

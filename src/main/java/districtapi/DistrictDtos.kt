@@ -1,4 +1,4 @@
-package qo
+package districtapi
 
 import com.google.gson.annotations.SerializedName
 

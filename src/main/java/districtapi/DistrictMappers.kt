@@ -1,4 +1,4 @@
-package qo
+package districtapi
 
 import district.DistrictId
 import district.District
