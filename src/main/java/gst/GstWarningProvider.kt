@@ -3,7 +3,7 @@ package gst
 import javax.inject.Inject
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.GstComplianceAcknowledgementStatus
-import sf.GstRequisites
+import requisites.GstRequisites
 
 /**
  * Decides the GST prompts on the main screen from the courier's GST requisites: the agreement

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model
 
 import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.TurkishSelfEmployedStatus
-import sf.TurkeyRequisites
+import requisites.TurkeyRequisites
 
 /**
  * The TR self-employment (tax plate) status, read from the courier's tax-plate document requisite:

@@ -50,17 +50,17 @@ import ru.mibetec.model.courier.local.models.Courier
 import ru.mibetec.model.courier.local.models.Photo
 import ru.mibetec.model.server_locale.ServerLocaleProvider
 import java.io.File
-import sf.BirthDateRequisites
-import sf.BrazilRequisites
-import sf.GstRequisites
-import sf.IndonesiaRequisites
-import sf.KoreaRequisites
-import sf.MalaysiaRequisites
-import sf.MexicoRequisites
-import sf.PassportRequisites
-import sf.PhilippinesRequisites
-import sf.TurkeyRequisites
-import sf.VietnamRequisites
+import requisites.BirthDateRequisites
+import requisites.BrazilRequisites
+import requisites.GstRequisites
+import requisites.IndonesiaRequisites
+import requisites.KoreaRequisites
+import requisites.MalaysiaRequisites
+import requisites.MexicoRequisites
+import requisites.PassportRequisites
+import requisites.PhilippinesRequisites
+import requisites.TurkeyRequisites
+import requisites.VietnamRequisites
 
 /**
  * Builds the per-country profile settings sections and saves requisites. Text values go through

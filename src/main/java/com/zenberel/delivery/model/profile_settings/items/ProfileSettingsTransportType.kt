@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsBlock
 import com.zenberel.delivery.model.user.requisites.structure.OptionsListRequisite
 
-import sf.BirthDateRequisites
+import requisites.BirthDateRequisites
 
 class ProfileSettingsTransportType : ProfileSettingsBlock {
 

@@ -96,7 +96,7 @@ import java.io.File
 import java.util.EnumMap
 import java.util.UUID
 import my.delivery.R
-import sf.MalaysiaRequisites
+import requisites.MalaysiaRequisites
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.utils.disposeQuietly

@@ -35,7 +35,7 @@ import my.delivery.R;
 
 import qm.Schedulers;
 
-import sf.VietnamRequisites;
+import requisites.VietnamRequisites;
 
 import ru.mibetec.base.logging.Log;
 import ru.mibetec.base.model.country.Country;

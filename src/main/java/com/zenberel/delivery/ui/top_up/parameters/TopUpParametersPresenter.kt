@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import com.zenberel.delivery.model.profile_settings.ProfileField
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import my.delivery.R
-import sf.BirthDateRequisites
+import requisites.BirthDateRequisites
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.model.network.error.ApiParameterErrorCode

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import sf.PassportRequisites
+import requisites.PassportRequisites
 
 /** Profile settings show, fill in and lock requisites by what the server sent for the courier. */
 @RunWith(RobolectricTestRunner::class)

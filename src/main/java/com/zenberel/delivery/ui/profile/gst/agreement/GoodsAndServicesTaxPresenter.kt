@@ -7,7 +7,7 @@ import navigation.Router
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.courier.local.models.GstComplianceAcknowledgementStatus
-import sf.GstRequisites
+import requisites.GstRequisites
 
 class GoodsAndServicesTaxPresenter internal constructor(
     private val manager: AuthorizationProvider,

@@ -13,7 +13,7 @@ import io.reactivex.Completable
 import my.delivery.R
 import navigation.Router
 import org.joda.time.LocalDate
-import sf.GstRequisites
+import requisites.GstRequisites
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatterContract

@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsAddress
 import app.ui.binding.ProfileSettingsAddressRussiaBinding
 import javax.inject.Inject
 import ru.mibetec.base.utils.viewBinding
-import sf.PassportRequisites
+import requisites.PassportRequisites
 
 /**
  * Edits the address and postal code requisites; while the checkbox is checked both fields are

@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.BankInfo
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsBankDetailsRussia
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
-import sf.PassportRequisites
+import requisites.PassportRequisites
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.utils.viewBinding
 

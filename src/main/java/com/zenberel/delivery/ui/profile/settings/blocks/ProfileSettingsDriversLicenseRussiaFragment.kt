@@ -10,7 +10,7 @@ import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.ui.util.upload.photo.UploadPhotoFragment
 import javax.inject.Inject
 import my.delivery.R
-import sf.PassportRequisites
+import requisites.PassportRequisites
 import ru.mibetec.base.utils.addFragment
 import ru.mibetec.base.utils.setText
 import ru.mibetec.base.utils.setVisibleOrGone

@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsHasBicycle
 import app.ui.binding.ProfileSettingsHasBicycleBinding as ProfileSettingsHasBicycleFragmentBinding
 import javax.inject.Inject
-import sf.BirthDateRequisites
+import requisites.BirthDateRequisites
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.utils.DelayedProgressCompletableDialogTransformer

@@ -11,8 +11,8 @@ import com.zenberel.delivery.ui.profile.settings.views.TextRequisiteField
 import databinding.ProfileSettingsPassportRussiaFragmentBinding
 import dates.formatDate
 import javax.inject.Inject
-import sf.BirthDateRequisites
-import sf.PassportRequisites
+import requisites.BirthDateRequisites
+import requisites.PassportRequisites
 import ru.mibetec.base.ui.views.CustomTextInputLayout
 import ru.mibetec.base.utils.setVisibleOrGone
 import ru.mibetec.base.utils.viewBinding

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ui.binding.SberbankCodRussiaBinding as ProfileSettingsSberbankCodRussiaFragmentBinding
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.profile_settings.items.ProfileSettingsSberbankCodRussia
-import sf.PassportRequisites
+import requisites.PassportRequisites
 import ru.mibetec.base.utils.viewBinding
 
 class ProfileSettingsSberbankCodRussiaFragment : ProfileSettingsBlockFragment<ProfileSettingsSberbankCodRussia>() {

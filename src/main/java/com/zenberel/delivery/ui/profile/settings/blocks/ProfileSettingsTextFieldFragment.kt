@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ProfileSettingsTextFieldBinding as ProfileSettingsTextFieldFragmentBinding
 import com.zenberel.delivery.model.profile_settings.structure.ProfileSettingsTextField
-import sf.RequisiteTypes
+import requisites.RequisiteTypes
 import ru.mibetec.base.utils.viewBinding
 
 class ProfileSettingsTextFieldFragment : ProfileSettingsBlockFragment<ProfileSettingsTextField>() {

@@ -12,7 +12,7 @@ import com.zenberel.utils.vehicleIconRes
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import my.delivery.R
-import sf.BirthDateRequisites
+import requisites.BirthDateRequisites
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceBottomDialog

@@ -13,7 +13,7 @@ import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.utils.BitmapLoader
 import com.zenberel.utils.SelectImageUtils
 import my.delivery.R
-import sf.BirthDateRequisites
+import requisites.BirthDateRequisites
 import uf.PhotoRequisiteValue
 import ru.mibetec.base.ui.views.SelectField
 import ru.mibetec.base.utils.viewBinding

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.registration.form.items.fields
 
-import sf.BrazilRequisites
+import requisites.BrazilRequisites
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.structure.RegistrationSingleImageField
 import my.delivery.R

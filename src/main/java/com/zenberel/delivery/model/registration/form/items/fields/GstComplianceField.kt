@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.registration.ParamsBuilder
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.structure.RegistrationField
 import com.zenberel.delivery.model.user.requisites.structure.OptionsListRequisite
-import sf.GstRequisites
+import requisites.GstRequisites
 import ru.mibetec.base.utils.ListenerSet
 import ru.mibetec.model.courier.local.models.GstComplianceAcknowledgementStatus
 import kotlin.properties.ObservableProperty

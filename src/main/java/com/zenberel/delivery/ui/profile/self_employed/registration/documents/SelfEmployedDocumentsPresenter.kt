@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileField
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.self_employed.local.MissingDocument
 import my.delivery.R
-import sf.PassportRequisites
+import requisites.PassportRequisites
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter

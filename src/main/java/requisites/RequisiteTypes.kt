@@ -1,4 +1,4 @@
-package sf
+package requisites
 
 import android.text.InputType
 import com.zenberel.delivery.model.user.requisites.structure.FileRequisite

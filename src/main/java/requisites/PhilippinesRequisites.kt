@@ -1,4 +1,4 @@
-package sf
+package requisites
 
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
