@@ -6,7 +6,7 @@ import com.zenberel.delivery.di.CourierDataFactory
 import com.zenberel.delivery.di.CourierEntityFactory
 import com.zenberel.delivery.di.CourierFullModelFactory
 import courier.CourierDao
-import lo.CourierApi
+import courierapi.CourierApi
 import requisites.CourierEntityDependency
 import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.base.model.network.global_error_handler.GlobalErrorHandler

@@ -10,11 +10,11 @@ import io.reactivex.subjects.CompletableSubject
 import io.reactivex.subjects.PublishSubject
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import lo.ChangeAutoAssignInTaxiModeStateRequest
-import lo.ChangeWorkingStateRequest
-import lo.CourierApi
-import lo.DeleteCourierAccountRequest
-import lo.LoginRequest
+import courierapi.ChangeAutoAssignInTaxiModeStateRequest
+import courierapi.ChangeWorkingStateRequest
+import courierapi.CourierApi
+import courierapi.DeleteCourierAccountRequest
+import courierapi.LoginRequest
 import courier.CourierDao
 import okhttp3.Request
 import contract.ContractRepository

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import api.ApiBuilder
 import courier.CourierDao
-import lo.CourierApi
+import courierapi.CourierApi
 import contract.ContractRepository
 import logout.LogoutCallback as OnLogoutCallback
 import ru.mibetec.base.model.database.Database

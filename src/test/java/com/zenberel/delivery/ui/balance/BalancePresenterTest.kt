@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.zenberel.delivery.model.balance.local.Balance
 import java.util.Locale
-import lo.CourierApi
+import courierapi.CourierApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test

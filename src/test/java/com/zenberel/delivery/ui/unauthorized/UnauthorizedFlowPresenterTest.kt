@@ -13,8 +13,8 @@ import com.zenberel.delivery.ui.authorization.AuthorizationFlowScreen
 import com.zenberel.delivery.ui.country.select_country_flow.SelectCountryFlowFragmentProvider
 import com.zenberel.delivery.ui.country.select_language_flow.SelectLanguageFlowScreen
 import com.zenberel.delivery.ui.main.MainActivity
-import lo.CourierApi
-import lo.LoginRequest
+import courierapi.CourierApi
+import courierapi.LoginRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule

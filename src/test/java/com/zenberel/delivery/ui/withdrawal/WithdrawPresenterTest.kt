@@ -12,7 +12,7 @@ import eo.ApiService
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.Locale
-import lo.CourierApi
+import courierapi.CourierApi
 import navigation.Router
 import org.joda.time.DateTime
 import org.junit.After

@@ -10,7 +10,7 @@ import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.Screen
 import courier.CourierDao
 import java.lang.reflect.Proxy
-import lo.CourierApi
+import courierapi.CourierApi
 import navigation.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

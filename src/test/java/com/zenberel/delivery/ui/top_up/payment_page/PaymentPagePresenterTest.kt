@@ -13,7 +13,7 @@ import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.time.OffsetDateTime
 import java.util.Locale
-import lo.CourierApi
+import courierapi.CourierApi
 import my.delivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -8,7 +8,7 @@ import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
 import io.reactivex.Observable
 import java.lang.reflect.Proxy
-import lo.CourierApi
+import courierapi.CourierApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -13,7 +13,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.zenberel.delivery.model.messages.notifications.Notification
 import com.zenberel.delivery.ui.profile.flow.view.ProfileFlowRouter
 import kotlinx.coroutines.runBlocking
-import lo.CourierApi
+import courierapi.CourierApi
 import navigation.Router
 import org.junit.After
 import org.junit.Assert.assertEquals

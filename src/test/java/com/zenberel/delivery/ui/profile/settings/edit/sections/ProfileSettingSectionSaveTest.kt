@@ -9,7 +9,7 @@ import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import il.SdkInitializer
 import java.lang.reflect.Proxy
 import localeapi.LocalesApi
-import lo.CourierApi
+import courierapi.CourierApi
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals

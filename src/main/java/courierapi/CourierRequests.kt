@@ -1,4 +1,4 @@
-package lo
+package courierapi
 
 import com.google.gson.annotations.SerializedName
 

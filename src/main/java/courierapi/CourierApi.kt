@@ -1,4 +1,4 @@
-package lo
+package courierapi
 
 import io.reactivex.Completable
 import io.reactivex.Single
