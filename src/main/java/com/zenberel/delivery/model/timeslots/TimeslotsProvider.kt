@@ -23,11 +23,11 @@ import io.reactivex.processors.BehaviorProcessor
 
 import java.util.concurrent.TimeUnit
 
-import mf.BookingRequest
-import mf.ConfirmBookingRequest
-import mf.PlacesQueryApi
-import mf.TimeslotApi
-import mf.toPlace
+import timeslotsapi.BookingRequest
+import timeslotsapi.ConfirmBookingRequest
+import timeslotsapi.PlacesQueryApi
+import timeslotsapi.TimeslotApi
+import timeslotsapi.toPlace
 
 import io.reactivex.Completable
 import io.reactivex.Flowable

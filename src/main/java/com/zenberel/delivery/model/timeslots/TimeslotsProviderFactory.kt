@@ -11,9 +11,9 @@ import api.ApiBuilder
 import calendarapi.MarkTimeSlotListViewedApi
 import calendarapi.TimeSlotCalendarApi
 import listapi.TimeSlotListApi
-import mf.PlacesQueryApi
-import mf.TagApi
-import mf.TimeslotApi
+import timeslotsapi.PlacesQueryApi
+import timeslotsapi.TagApi
+import timeslotsapi.TimeslotApi
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.model.country.CountryProvider

@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.timeslots.local
 
 import java.io.Serializable
-import mf.GeoKeyPointDto
+import timeslotsapi.GeoKeyPointDto
 import ru.mibetec.base.model.location.GeoPoint
 import ru.mibetec.model.shared.GeoKeyPointId
 

@@ -2,9 +2,9 @@ package com.zenberel.delivery.model.timeslots.local
 
 import com.zenberel.utils.isPointWithinRadius
 import time.Clock
-import mf.GeoKeyPointDto
-import mf.GeoKeyPointsResponse
-import mf.TimeslotApi
+import timeslotsapi.GeoKeyPointDto
+import timeslotsapi.GeoKeyPointsResponse
+import timeslotsapi.TimeslotApi
 import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource

@@ -1,8 +1,8 @@
 package com.zenberel.delivery.model.timeslots.local
 
 import time.Clock
-import mf.TagApi
-import mf.TagDto
+import timeslotsapi.TagApi
+import timeslotsapi.TagDto
 import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource

@@ -1,4 +1,4 @@
-package mf
+package timeslotsapi
 
 import com.zenberel.delivery.model.contract.model.dto.TimeSlotDto
 import com.google.gson.annotations.SerializedName

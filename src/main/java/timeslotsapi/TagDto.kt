@@ -1,4 +1,4 @@
-package mf
+package timeslotsapi
 
 import com.google.gson.annotations.SerializedName
 
