@@ -8,7 +8,7 @@ import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.model.appconfig.client.local.AppClientConfigNetworkResource
 import ru.mibetec.model.appconfig.server.local.AppServerConfigNetworkResource
-import eo.ApiService
+import serverconfig.ApiService
 import time.Clock
 
 class AppConfigProviderFactory {

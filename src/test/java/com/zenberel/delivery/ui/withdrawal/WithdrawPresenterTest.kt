@@ -8,7 +8,7 @@ import bank.BankAccount
 import bank.WithdrawApi
 import bankapi.BankListApi
 import com.zenberel.delivery.model.banks.local.BankListNetworkResource
-import eo.ApiService
+import serverconfig.ApiService
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.Locale

@@ -2,7 +2,7 @@ package ru.mibetec.model.appconfig.server.local
 
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import eo.ConfigDto
+import serverconfig.ConfigDto
 
 /**
  * A feature switch of the server config; a child row of one AppServerConfig ([parentId]).

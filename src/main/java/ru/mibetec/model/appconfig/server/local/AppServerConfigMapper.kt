@@ -1,6 +1,6 @@
 package ru.mibetec.model.appconfig.server.local
 
-import eo.ConfigDto
+import serverconfig.ConfigDto
 
 /**
  * Builds the stored server config from the server's (or the bundled) config. A missing number is 0, a missing

@@ -3,8 +3,8 @@ package ru.mibetec.model.appconfig.server.local
 import time.Clock
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import eo.ApiService
-import eo.ConfigDto
+import serverconfig.ApiService
+import serverconfig.ConfigDto
 import io.reactivex.Single
 import app.locale.resources.TextSource
 import org.joda.time.Period

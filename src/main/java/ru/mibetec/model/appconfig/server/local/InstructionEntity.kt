@@ -2,7 +2,7 @@ package ru.mibetec.model.appconfig.server.local
 
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import eo.ConfigDto
+import serverconfig.ConfigDto
 
 /**
  * A courier instruction of the server config (table "CourierInstruction"); a child row of one AppServerConfig.

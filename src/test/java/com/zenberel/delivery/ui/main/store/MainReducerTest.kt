@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.main.store
 import android.app.Application
 import com.google.gson.Gson
 import com.zenberel.delivery.ui.main.MainTab
-import eo.ConfigResponse
+import serverconfig.ConfigResponse
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

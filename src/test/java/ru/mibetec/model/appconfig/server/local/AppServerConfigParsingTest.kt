@@ -1,7 +1,7 @@
 package ru.mibetec.model.appconfig.server.local
 
 import com.google.gson.Gson
-import eo.ConfigResponse
+import serverconfig.ConfigResponse
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -1,4 +1,4 @@
-package eo
+package serverconfig
 
 import balancer.RequestBalanceRule
 import com.google.gson.annotations.SerializedName

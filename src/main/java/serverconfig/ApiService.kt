@@ -1,4 +1,4 @@
-package eo
+package serverconfig
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Single
