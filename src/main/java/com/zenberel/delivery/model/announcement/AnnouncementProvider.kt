@@ -3,8 +3,8 @@ package com.zenberel.delivery.model.announcement
 import android.annotation.SuppressLint
 import com.zenberel.delivery.model.announcement.local.Announcement
 import com.zenberel.delivery.model.announcement.local.AnnouncementListNetworkResource
-import fd.AnnouncementApi
-import fd.LastReadAnnouncementRequest
+import announcementapi.AnnouncementApi
+import announcementapi.LastReadAnnouncementRequest
 import io.reactivex.Completable
 import io.reactivex.Single
 import ru.mibetec.base.logging.logError

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.announcement
 import time.Clock
 import com.zenberel.delivery.model.announcement.local.AnnouncementListNetworkResource
 import api.ApiBuilder
-import fd.AnnouncementApi
+import announcementapi.AnnouncementApi
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.base.model.network.ApiType
 

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.announcement.local
 
-import fd.AnnouncementDto
+import announcementapi.AnnouncementDto
 import org.joda.time.DateTime
 
 data class Announcement(

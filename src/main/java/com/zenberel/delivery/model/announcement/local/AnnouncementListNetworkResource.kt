@@ -1,8 +1,8 @@
 package com.zenberel.delivery.model.announcement.local
 
 import time.Clock
-import fd.AnnouncementApi
-import fd.AnnouncementDto
+import announcementapi.AnnouncementApi
+import announcementapi.AnnouncementDto
 import io.reactivex.Single
 import org.joda.time.Period
 import ru.mibetec.base.model.database.DaoProvider

@@ -1,4 +1,4 @@
-package fd
+package announcementapi
 
 import com.google.gson.annotations.SerializedName
 

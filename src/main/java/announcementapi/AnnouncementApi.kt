@@ -1,4 +1,4 @@
-package fd
+package announcementapi
 
 import io.reactivex.Completable
 import io.reactivex.Single
