@@ -29,7 +29,7 @@ import co.SessionRestorer;
 
 import ei.ApplicationService;
 
-import ef.SessionInfo;
+import legacysession.SessionInfo;
 
 import ui.design.Design;
 

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.restore_session
 
-import ef.LegacyProfile
+import legacysession.LegacyProfile
 import io.reactivex.Maybe
 
 interface LegacySessionSource {

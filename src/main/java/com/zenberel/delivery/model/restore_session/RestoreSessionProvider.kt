@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.restore_session
 
 import android.content.Context
 import api.SessionStore
-import ef.LegacyProfile
+import legacysession.LegacyProfile
 import ff.UserApi
 import io.reactivex.Maybe
 import io.reactivex.Observable

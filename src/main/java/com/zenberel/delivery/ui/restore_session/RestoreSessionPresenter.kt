@@ -6,7 +6,7 @@ import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.model.restore_session.LegacySessionSource
 import com.zenberel.utils.CacheCleaner
 import coordinator.RestoreSessionCoordinator
-import ef.LegacyProfile as LegacyUser
+import legacysession.LegacyProfile as LegacyUser
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProviderFactory

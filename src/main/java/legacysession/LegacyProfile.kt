@@ -1,4 +1,4 @@
-package ef
+package legacysession
 
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.courier.local.models.Courier
