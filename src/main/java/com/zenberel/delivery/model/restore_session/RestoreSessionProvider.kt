@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.restore_session
 import android.content.Context
 import api.SessionStore
 import legacysession.LegacyProfile
-import ff.UserApi
+import legacysession.UserApi
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import qm.Schedulers

@@ -1,4 +1,4 @@
-package ff
+package legacysession
 
 import io.reactivex.Single
 import retrofit2.http.GET
