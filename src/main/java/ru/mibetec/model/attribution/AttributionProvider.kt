@@ -3,8 +3,8 @@ package ru.mibetec.model.attribution
 import android.content.SharedPreferences
 import time.Clock
 import ru.mibetec.base.formatter.date.DateFormatter
-import fo.AttributionApi
-import fo.AttributionRequest
+import attributionapi.AttributionApi
+import attributionapi.AttributionRequest
 import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

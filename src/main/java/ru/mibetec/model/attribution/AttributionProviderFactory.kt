@@ -3,7 +3,7 @@ package ru.mibetec.model.attribution
 import android.content.Context
 import time.Clock
 import api.ApiBuilder
-import fo.AttributionApi
+import attributionapi.AttributionApi
 import appcontext.AppContextHolder
 import ru.mibetec.base.model.network.ApiType
 import ru.mibetec.model.attribution.local.AttributionDatabase

@@ -1,4 +1,4 @@
-package fo
+package attributionapi
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Completable
