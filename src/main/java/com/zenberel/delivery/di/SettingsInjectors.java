@@ -76,7 +76,7 @@ import ru.mibetec.model.gst.report.GoodsAndServicesTaxProvider;
 import ru.mibetec.model.recommendationtypes.local.RecommenderTypeProvider;
 import ru.mibetec.model.recommendationtypes.local.RecommenderTypeResource;
 
-import mp.RecommenderTypeApi;
+import recommendertypeapi.RecommenderTypeApi;
 
 /** The profile settings list, its section and block screens, the vehicle screens and the GST / self-employed hosts. */
 final class SettingsInjectors {

@@ -2,8 +2,8 @@ package ru.mibetec.model.recommendationtypes.local
 
 import time.Clock
 import io.reactivex.Single
-import mp.RecommenderTypeApi
-import mp.toDomainModel
+import recommendertypeapi.RecommenderTypeApi
+import recommendertypeapi.toDomainModel
 import org.joda.time.Period
 import ru.mibetec.base.model.network_resource.InMemoryNetworkResource
 

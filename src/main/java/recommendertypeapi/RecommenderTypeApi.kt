@@ -1,4 +1,4 @@
-package mp
+package recommendertypeapi
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Single
