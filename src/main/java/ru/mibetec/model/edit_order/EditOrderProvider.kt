@@ -12,9 +12,9 @@ import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils as Settings2
 import io.reactivex.Completable
 import io.reactivex.Single
 import qm.Schedulers as AppSchedulers
-import ro.EditOrderApi
-import ro.OrderChangesDto
-import ro.ValidationDto
+import editorderapi.EditOrderApi
+import editorderapi.OrderChangesDto
+import editorderapi.ValidationDto
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.model.edit_order.local.EditAddressDraft

@@ -2,7 +2,7 @@ package ru.mibetec.model.edit_order.local
 
 import java.math.BigDecimal
 
-import ro.OrderChangesDto
+import editorderapi.OrderChangesDto
 
 data class EditOrderChanges(
     val paymentTotal: BigDecimal,

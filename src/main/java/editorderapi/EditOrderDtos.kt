@@ -1,4 +1,4 @@
-package ro
+package editorderapi
 
 import com.google.gson.annotations.SerializedName
 
