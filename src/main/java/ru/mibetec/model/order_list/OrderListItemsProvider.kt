@@ -1,7 +1,7 @@
 package ru.mibetec.model.order_list
 
-import ip.LogOrderListItemViewRequest
-import ip.OrderListApi
+import orderlistapi.LogOrderListItemViewRequest
+import orderlistapi.OrderListApi
 import archive.ArchivedItem
 import orderlist.ArchiveItemsDao as OrderArchiveDao
 import time.Clock

@@ -2,7 +2,7 @@ package ru.mibetec.model.order_list
 
 import api.ApiBuilder
 import time.Clock
-import ip.OrderListApi
+import orderlistapi.OrderListApi
 import orderlist.ArchiveItemsDao as ArchiveDao
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.model.appconfig.AppConfigSource

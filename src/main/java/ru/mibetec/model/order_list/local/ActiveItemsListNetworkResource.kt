@@ -1,8 +1,8 @@
 package ru.mibetec.model.order_list.local
 
 import time.Clock
-import ip.ActiveOrderListItemsResponse
-import ip.OrderListApi
+import orderlistapi.ActiveOrderListItemsResponse
+import orderlistapi.OrderListApi
 import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period

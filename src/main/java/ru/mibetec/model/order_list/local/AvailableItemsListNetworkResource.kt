@@ -1,8 +1,8 @@
 package ru.mibetec.model.order_list.local
 
 import time.Clock
-import ip.AvailableItemsResponse
-import ip.OrderListApi
+import orderlistapi.AvailableItemsResponse
+import orderlistapi.OrderListApi
 import orderlist.ListInfoDao
 import orderlist.ListInfoRecord
 import io.reactivex.Completable

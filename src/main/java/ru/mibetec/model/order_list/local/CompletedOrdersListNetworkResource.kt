@@ -1,7 +1,7 @@
 package ru.mibetec.model.order_list.local
 
 import time.Clock
-import ip.OrderListApi
+import orderlistapi.OrderListApi
 import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period

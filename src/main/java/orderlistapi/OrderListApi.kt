@@ -1,4 +1,4 @@
-package ip
+package orderlistapi
 
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
