@@ -4,9 +4,9 @@ import android.os.Parcelable
 import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
 import com.zenberel.delivery.model.onboarding.local.OnboardingScreenType
 import kotlinx.parcelize.Parcelize
-import te.OnboardingButtonDto
-import te.OnboardingDto
-import te.OnboardingPageDto
+import onboardingapi.OnboardingButtonDto
+import onboardingapi.OnboardingDto
+import onboardingapi.OnboardingPageDto
 
 /** An onboarding popup: its screens, shown at [displayLocation]. */
 @Parcelize

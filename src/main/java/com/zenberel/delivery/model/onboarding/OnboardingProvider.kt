@@ -9,10 +9,10 @@ import ru.mibetec.base.utils.ExponentialBackoff
 import ru.mibetec.base.utils.retryWithBackoff
 import ru.mibetec.model.courier.CourierProvider
 import onboarding.Onboarding
-import te.OnboardingApi
-import te.OnboardingViewedRequest
-import te.WatchedVideo
-import te.WatchingStatisticRequest
+import onboardingapi.OnboardingApi
+import onboardingapi.OnboardingViewedRequest
+import onboardingapi.WatchedVideo
+import onboardingapi.WatchingStatisticRequest
 import ue.OnboardingSettings
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit

@@ -2,7 +2,7 @@ package com.zenberel.delivery.model.onboarding
 
 import api.ApiBuilder
 import ru.mibetec.model.courier.CourierProvider
-import te.OnboardingApi
+import onboardingapi.OnboardingApi
 import ue.OnboardingSettings
 
 class OnboardingProviderFactory {

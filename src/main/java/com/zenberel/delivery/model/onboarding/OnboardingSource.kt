@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.onboarding.local.OnboardingDisplayLocation
 import io.reactivex.disposables.Disposable
 import io.reactivex.Maybe
 import onboarding.Onboarding
-import te.WatchedVideo
+import onboardingapi.WatchedVideo
 
 interface OnboardingSource {
 

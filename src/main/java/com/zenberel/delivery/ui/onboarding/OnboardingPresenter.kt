@@ -12,7 +12,7 @@ import ru.mibetec.model.analytics.events.OnboardingCompletedEvent
 import ru.mibetec.model.analytics.events.OnboardingNextSlideTapEvent
 import ru.mibetec.model.analytics.events.OnboardingPreviousSlideTapEvent
 import ru.mibetec.model.analytics.events.OnboardingStartedEvent
-import te.WatchedVideo
+import onboardingapi.WatchedVideo
 
 class OnboardingPresenter(
     private val onboarding: Onboarding,

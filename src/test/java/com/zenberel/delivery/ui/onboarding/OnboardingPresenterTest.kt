@@ -34,8 +34,8 @@ import org.robolectric.annotation.Config
 import ru.mibetec.base.model.session.SessionProvider
 import screens.ClassServer
 import screens.Screens
-import te.OnboardingApi
-import te.WatchedVideo
+import onboardingapi.OnboardingApi
+import onboardingapi.WatchedVideo
 
 /**
  * Job 24: opening the timeslots shows the server's tutorial, page by page; back does not skip it,

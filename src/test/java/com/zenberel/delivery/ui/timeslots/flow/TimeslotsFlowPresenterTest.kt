@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import org.robolectric.annotation.Config
-import te.WatchedVideo
+import onboardingapi.WatchedVideo
 
 /**
  * Jobs 49 and 51 reached by a link: "timeslots/<day>", "timeslot/<id>" and "contract/<id>" open

@@ -1,4 +1,4 @@
-package te
+package onboardingapi
 
 import com.google.gson.annotations.SerializedName
 import org.joda.time.Duration

@@ -1,4 +1,4 @@
-package te
+package onboardingapi
 
 import com.google.gson.annotations.SerializedName
 
