@@ -61,7 +61,7 @@ import ru.mibetec.model.geocoder.GeocoderContract;
 import ru.mibetec.model.geocoder.GeocoderProviderFactory;
 import ru.mibetec.model.geocoder.GeocoderProviderFactory2;
 
-import ue.OnboardingSettings;
+import onboarding.OnboardingSettings;
 
 import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.DApplicationInjector;

@@ -13,7 +13,7 @@ import onboardingapi.OnboardingApi
 import onboardingapi.OnboardingViewedRequest
 import onboardingapi.WatchedVideo
 import onboardingapi.WatchingStatisticRequest
-import ue.OnboardingSettings
+import onboarding.OnboardingSettings
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
 

@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.onboarding
 import api.ApiBuilder
 import ru.mibetec.model.courier.CourierProvider
 import onboardingapi.OnboardingApi
-import ue.OnboardingSettings
+import onboarding.OnboardingSettings
 
 class OnboardingProviderFactory {
 
