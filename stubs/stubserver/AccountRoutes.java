@@ -150,7 +150,7 @@ final class AccountRoutes {
         });
     }
 
-    /** A geocoder point as the app reads it (uo.GeoPoint): the address text and its coordinates. */
+    /** A geocoder point as the app reads it (geocoderapi.GeoPoint): the address text and its coordinates. */
     static JsonObject geoPoint(JsonObject address) {
         return obj("address", address.get("formatted_address"), "latitude", address.get("latitude"), "longitude", address.get("longitude"));
     }

@@ -9,9 +9,9 @@ import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.region.RegionProvider2
-import uo.GeoPoint
-import uo.GeoPointMapper
-import uo.GeocoderApi
+import geocoderapi.GeoPoint
+import geocoderapi.GeoPointMapper
+import geocoderapi.GeocoderApi
 
 class GeocoderProvider(
     private val api: GeocoderApi,

@@ -5,7 +5,7 @@ import android.location.Geocoder
 import api.ApiBuilder
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.region.RegionProvider2
-import uo.GeocoderApi
+import geocoderapi.GeocoderApi
 
 class GeocoderProviderFactory {
     fun create(

@@ -1,4 +1,4 @@
-package uo
+package geocoderapi
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Single
