@@ -11,11 +11,11 @@ import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.vehicle.local.CourierTransportType
 import ru.mibetec.model.vehicle.local.VehicleType
 import ru.mibetec.model.vehicle.local.VehicleTypeListNetworkResource
-import up.AddVehicleRequest
-import up.DeleteVehicleRequest
-import up.EditVehicleRequest
-import up.VehicleApi
-import up.VehicleImageRegistrationApi
+import remote.AddVehicleRequest
+import remote.DeleteVehicleRequest
+import remote.EditVehicleRequest
+import remote.VehicleApi
+import remote.VehicleImageRegistrationApi
 
 class VehicleProvider(
     private val api: VehicleApi,

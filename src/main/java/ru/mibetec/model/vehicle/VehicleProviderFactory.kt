@@ -6,8 +6,8 @@ import app.locale.resources.TextSource
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.vehicle.local.VehicleTypeListNetworkResource
-import up.VehicleApi
-import up.VehicleImageRegistrationApi
+import remote.VehicleApi
+import remote.VehicleImageRegistrationApi
 
 class VehicleProviderFactory {
     /**

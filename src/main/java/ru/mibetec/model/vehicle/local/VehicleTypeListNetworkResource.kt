@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Single
 import org.joda.time.Period
-import up.VehicleApi
+import remote.VehicleApi
 import remote.VehicleTypeDto
 import app.locale.resources.TextSource
 import ru.mibetec.base.model.database.DaoProvider

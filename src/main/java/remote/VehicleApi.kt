@@ -1,9 +1,8 @@
-package up
+package remote
 
 import com.google.gson.annotations.SerializedName
 import io.reactivex.Completable
 import io.reactivex.Single
-import remote.VehicleTypeDto
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

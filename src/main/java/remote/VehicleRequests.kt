@@ -1,4 +1,4 @@
-package up
+package remote
 
 import com.google.gson.annotations.SerializedName
 

@@ -1,4 +1,4 @@
-package up
+package remote
 
 import io.reactivex.Single
 import retrofit2.http.GET
