@@ -7,7 +7,7 @@ import org.joda.time.Period
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import time.Clock
-import vf.WaitingPageApi
+import waitingpage.WaitingPageApi
 import waitingpage.PageStateResponse
 import waitingpage.converter.WaitingPageContentFactory
 

@@ -56,7 +56,7 @@ import uf.PhotoRequisiteValue
 import uf.RejectedRequisite
 import uf.TextRequisiteValue
 import uf.WaitingPageContentLoader
-import vf.WaitingPageApi
+import waitingpage.WaitingPageApi
 import time.Clock
 import api.error.ApiError
 

@@ -10,7 +10,7 @@ import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
 import time.Clock
-import vf.WaitingPageApi
+import waitingpage.WaitingPageApi
 
 /**
  * Each call builds a separate provider with its own new KeyValueStorage instance, so callers

@@ -25,7 +25,7 @@ import ru.mibetec.base.utils.ValueBox
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.appconfig.client.local.LocalAppConfig
 import stubserver.StubServer
-import vf.WaitingPageApi
+import waitingpage.WaitingPageApi
 
 /** Job 73: the waiting page shows the server's text; its information link opens outside the app. */
 @RunWith(RobolectricTestRunner::class)

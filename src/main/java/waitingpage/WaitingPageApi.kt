@@ -1,9 +1,8 @@
-package vf
+package waitingpage
 
 import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Query
-import waitingpage.PageStateResponse
 
 /**
  * The waiting page (registration review, bans) content of one page type, read by
