@@ -55,7 +55,7 @@ import waitingpage.PageStateResponse
 import uf.PhotoRequisiteValue
 import uf.RejectedRequisite
 import uf.TextRequisiteValue
-import uf.WaitingPageContentLoader
+import waitingpage.WaitingPageContentLoader
 import waitingpage.WaitingPageApi
 import time.Clock
 import api.error.ApiError

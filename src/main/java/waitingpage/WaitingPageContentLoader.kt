@@ -1,4 +1,4 @@
-package uf
+package waitingpage
 
 import com.zenberel.delivery.model.waiting_page.local.WaitingPageContentPageType
 import io.reactivex.Single
@@ -7,8 +7,6 @@ import org.joda.time.Period
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.RoomNetworkResource
 import time.Clock
-import waitingpage.WaitingPageApi
-import waitingpage.PageStateResponse
 import waitingpage.converter.WaitingPageContentFactory
 
 /**
