@@ -49,12 +49,12 @@ import requisites.PassportRequisites
 import requisites.PhilippinesRequisites
 import requisites.RequisiteTypes
 import requisites.VietnamRequisites
-import uf.BooleanRequisiteValue
-import uf.FileRequisiteValue
+import requisites.BooleanRequisiteValue
+import requisites.FileRequisiteValue
 import waitingpage.PageStateResponse
-import uf.PhotoRequisiteValue
-import uf.RejectedRequisite
-import uf.TextRequisiteValue
+import requisites.PhotoRequisiteValue
+import requisites.RejectedRequisite
+import requisites.TextRequisiteValue
 import waitingpage.WaitingPageContentLoader
 import waitingpage.WaitingPageApi
 import time.Clock

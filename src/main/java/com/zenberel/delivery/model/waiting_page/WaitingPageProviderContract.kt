@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import ru.mibetec.base.utils.ValueBox
 import waitingpage.PageStateResponse
-import uf.RejectedRequisite
+import requisites.RejectedRequisite
 
 /**
  * Provider for data from the waiting page.

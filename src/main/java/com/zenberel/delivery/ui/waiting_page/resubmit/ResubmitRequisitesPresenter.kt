@@ -13,7 +13,7 @@ import ru.mibetec.base.utils.DelayedProgressCompletableTransformer
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.WaitingPageSendDocsTap
-import uf.RejectedRequisite
+import requisites.RejectedRequisite
 
 /**
  * Drives the resubmit screen for rejected requisites. The submit button depends on two flags:

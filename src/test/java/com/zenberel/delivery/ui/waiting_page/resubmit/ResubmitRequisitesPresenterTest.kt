@@ -38,7 +38,7 @@ import screens.ClassServer
 import screens.Screens
 import screens.TurkishBuildApplication
 import screens.startProgram
-import uf.TextRequisiteValue
+import requisites.TextRequisiteValue
 import waitingpage.PageStateResponse
 
 /** Job 74: rejected requisites are sent again only once all are filled; a failed upload is reported. */

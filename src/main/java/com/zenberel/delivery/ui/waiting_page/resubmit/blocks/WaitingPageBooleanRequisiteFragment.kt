@@ -10,8 +10,8 @@ import app.ui.binding.WaitingRequisiteBinding as WaitingPageBooleanRequisiteFrag
 import qm.Schedulers as c_2
 import ru.mibetec.base.utils.setTextResource
 import ru.mibetec.base.utils.viewBinding
-import uf.RejectedRequisite as BaseRequisiteValue
-import uf.BooleanRequisiteValue
+import requisites.RejectedRequisite as BaseRequisiteValue
+import requisites.BooleanRequisiteValue
 
 /**
  * Shows one boolean requisite as a switch whose checked state mirrors the value held by

@@ -18,7 +18,7 @@ import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.views.SelectField
 import ru.mibetec.base.utils.viewBinding
-import uf.FileRequisiteValue
+import requisites.FileRequisiteValue
 
 /**
  * Shows one file requisite and submits the picked file, as long as it is within the requisite's

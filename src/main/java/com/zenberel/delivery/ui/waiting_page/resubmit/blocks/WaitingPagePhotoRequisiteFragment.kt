@@ -14,7 +14,7 @@ import com.zenberel.utils.BitmapLoader
 import com.zenberel.utils.SelectImageUtils
 import my.delivery.R
 import requisites.BirthDateRequisites
-import uf.PhotoRequisiteValue
+import requisites.PhotoRequisiteValue
 import ru.mibetec.base.ui.views.SelectField
 import ru.mibetec.base.utils.viewBinding
 import qm.Schedulers as AppSchedulers

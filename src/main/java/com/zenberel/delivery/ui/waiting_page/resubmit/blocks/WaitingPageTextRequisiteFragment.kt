@@ -11,7 +11,7 @@ import android.view.inputmethod.EditorInfo
 import app.ui.binding.WaitingPageTextRequisiteBinding as WaitingPageTextRequisiteFragmentBinding
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
-import uf.TextRequisiteValue
+import requisites.TextRequisiteValue
 import ru.mibetec.base.utils.MaskTextWatcher
 import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.viewBinding

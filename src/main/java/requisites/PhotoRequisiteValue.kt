@@ -1,4 +1,4 @@
-package uf
+package requisites
 
 import android.graphics.Bitmap
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite

@@ -1,4 +1,4 @@
-package uf
+package requisites
 
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 
