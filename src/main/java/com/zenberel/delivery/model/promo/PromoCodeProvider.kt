@@ -6,8 +6,8 @@ import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.PromoCodeActivation
-import ze.PromoCodeApi
-import ze.PromoCodeRequest
+import promocodeapi.PromoCodeApi
+import promocodeapi.PromoCodeRequest
 
 class PromoCodeProvider(
     private val api: PromoCodeApi

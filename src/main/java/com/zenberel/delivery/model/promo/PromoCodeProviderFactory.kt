@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.promo
 
 import api.ApiBuilder
-import ze.PromoCodeApi
+import promocodeapi.PromoCodeApi
 
 class PromoCodeProviderFactory {
     /**

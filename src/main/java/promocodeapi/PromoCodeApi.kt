@@ -1,4 +1,4 @@
-package ze
+package promocodeapi
 
 import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
