@@ -2,7 +2,6 @@ package faildeliveryapi
 
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
-import to.CheckinIssueDto
 
 data class FailDeliveryRequest(
     @SerializedName("order_id") val orderId: String,

@@ -2,7 +2,7 @@ package ru.mibetec.model.fail_delivery.local
 
 import android.os.Parcel
 import android.os.Parcelable
-import to.CheckinIssueDto
+import faildeliveryapi.CheckinIssueDto
 
 data class CheckinIssue(
     val id: Int,

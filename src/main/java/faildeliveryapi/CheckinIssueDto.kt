@@ -1,4 +1,4 @@
-package to
+package faildeliveryapi
 
 import com.google.gson.annotations.SerializedName
 
