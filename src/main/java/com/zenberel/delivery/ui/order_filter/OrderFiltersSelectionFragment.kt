@@ -34,7 +34,7 @@ import ru.mibetec.base.ui.base.OnBackPressedHandler
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
 import ru.mibetec.base.utils.fragmentDpToPx
 import ru.mibetec.base.utils.viewBinding
-import tm.MoneyTextWatcher
+import textwatcher.MoneyTextWatcher
 
 /**
  * Bottom-sheet screen for picking order filters and a buyout amount. It only forwards user actions

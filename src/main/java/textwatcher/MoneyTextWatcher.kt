@@ -1,4 +1,4 @@
-package tm
+package textwatcher
 
 import android.text.Editable
 import android.text.TextWatcher
