@@ -10,7 +10,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.GeoLocation
 import ru.mibetec.model.shared.AddressSelectionMode
 import navigation.AddressSelectionCoordinator
-import tn.FlowCloseListener
+import flow.FlowCloseListener
 import coordinator.Coordinator
 
 internal class AddContractPointFlowPresenter(

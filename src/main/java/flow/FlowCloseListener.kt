@@ -1,4 +1,4 @@
-package tn
+package flow
 
 /**
  * Told when a screen of a flow asks to close the whole flow.
