@@ -39,7 +39,7 @@ import kn.FeatureFlags;
 
 import settings.AppSettings;
 
-import tp.TestUtilsProvider;
+import testsettings.TestUtilsProvider;
 
 import en.NotificationsManager;
 

@@ -45,7 +45,7 @@ import ru.mibetec.model.region.RegionProvider2;
 import ru.mibetec.model.token.PushTokenStore;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
-import tp.TestUtilsProvider;
+import testsettings.TestUtilsProvider;
 
 /**
  * Static setters, one per injected field of DApplication. Each stores the reference as given, with

@@ -244,7 +244,7 @@ import ru.mibetec.model.appconfig.AppConfigProviderFactory;
 import time.Clock;
 import timezone.TimeZoneProvider;
 
-import tp.TestUtilsProvider;
+import testsettings.TestUtilsProvider;
 
 /**
  * The application's object graph, written as Dagger would generate it from AppComponent and its modules: one

@@ -6,7 +6,7 @@ import ru.mibetec.base.utils.ReadyState
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courieractivity.CourierActivityProvider
 import ru.mibetec.model.location.locators.LocatorHolder
-import tp.TestUtilsProvider
+import testsettings.TestUtilsProvider
 
 /**
  * Each call builds a new LocatorHolder. Clock, context and testUtilsProvider go only to the

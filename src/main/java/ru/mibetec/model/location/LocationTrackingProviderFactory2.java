@@ -11,7 +11,7 @@ import ru.mibetec.base.utils.ReadyState;
 import ru.mibetec.model.appconfig.AppConfigSource;
 import ru.mibetec.model.courieractivity.CourierActivityProvider;
 
-import tp.TestUtilsProvider;
+import testsettings.TestUtilsProvider;
 
 /**
  * Supplies LocationTrackingProvider through locationModule.createLocationTrackingProvider. The

@@ -25,7 +25,7 @@ import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courieractivity.CourierActivityProvider
 import ru.mibetec.model.courieractivity.local.CourierActivityConfig
 import ru.mibetec.model.location.MalfunctionStreakTracker
-import tp.TestUtilsProvider
+import testsettings.TestUtilsProvider
 
 /**
  * A factory of [BaseLocator]s

@@ -35,7 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import io.reactivex.Completable
 import testsettings.Settings
 import testitems.SimpleTestUtilViewItem
-import tp.TestUtilsProvider
+import testsettings.TestUtilsProvider
 import notifications.NotificationsManagerChecker
 import java.util.UUID
 import java.util.concurrent.TimeUnit

@@ -17,7 +17,7 @@ import ru.mibetec.base.resource.strings.Strings;
 import ru.mibetec.base.utils.ResettablePrefs;
 import ru.mibetec.model.appconfig.AppConfigSource;
 
-import tp.TestUtilsProvider;
+import testsettings.TestUtilsProvider;
 
 import app.locale.resources.TextSource;
 

@@ -1,4 +1,4 @@
-package tp
+package testsettings
 
 import android.content.SharedPreferences
 
