@@ -61,7 +61,7 @@ import infopopup.InfoPopupProvider
 
 import notifications.NotificationsManagerChecker
 
-import yf.WorkingAvailability
+import overlay.WorkingAvailability
 
 /**
  * Turns MainCmd commands into side effects, reporting back through MainMsg messages and one-off

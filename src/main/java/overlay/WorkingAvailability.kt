@@ -1,4 +1,4 @@
-package yf
+package overlay
 
 import android.content.Context
 import android.os.Build
