@@ -25,7 +25,7 @@ import resources.AppLifecycleListener;
 import resources.EnvironmentConfig;
 import resources.ResourceInitializer;
 
-import co.SessionRestorer;
+import sessionrestore.SessionRestorer;
 
 import ei.ApplicationService;
 

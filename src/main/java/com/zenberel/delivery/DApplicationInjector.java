@@ -14,7 +14,7 @@ import app.abtest.AbTestProvider;
 import app.background.BackgroundStatusSource;
 import app.chat.ChatClient;
 
-import co.SessionRestorer;
+import sessionrestore.SessionRestorer;
 
 import dagger.android.DispatchingAndroidInjector;
 

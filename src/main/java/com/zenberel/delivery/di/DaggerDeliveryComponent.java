@@ -19,7 +19,7 @@ import app.chat.ChatClient;
 import app.ui.BaseActivity;
 import app.ui.BaseActivityInjector;
 
-import co.SessionRestorer;
+import sessionrestore.SessionRestorer;
 
 import colors.ColorProvider;
 

@@ -1,4 +1,4 @@
-package co
+package sessionrestore
 
 import android.content.SharedPreferences
 import ru.mibetec.base.model.session.SessionProvider
