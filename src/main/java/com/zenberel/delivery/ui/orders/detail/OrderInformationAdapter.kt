@@ -28,7 +28,7 @@ import com.zenberel.delivery.ui.orders.detail.delegates.showRouteAdapterDelegate
 import com.zenberel.delivery.ui.orders.detail.delegates.spaceAdapterDelegate
 import detailitems.EditOrderItem
 import detailitems.GeneralDetailsItem
-import dh.AbandonItem
+import detailitems.AbandonItem
 import items.AddressContactItem
 import items.AddressNotesItem
 import items.NoInternetConnectionItem

@@ -10,7 +10,7 @@ import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.zenberel.delivery.localization.money.MoneyFactory
 import clock.ClockProvider
 import app.ui.binding.AbandonItemBinding
-import dh.AbandonItem
+import detailitems.AbandonItem
 import my.delivery.R
 import org.joda.time.Duration
 import ru.mibetec.base.resource.strings.Strings

@@ -1,4 +1,4 @@
-package dh
+package detailitems
 
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.model.order.local.OrderAbandonState
