@@ -41,7 +41,7 @@ import settings.AppSettings;
 
 import testsettings.TestUtilsProvider;
 
-import en.NotificationsManager;
+import notifications.NotificationsManager;
 
 import app.background.BackgroundStatusSource;
 import app.abtest.AbTestProvider;

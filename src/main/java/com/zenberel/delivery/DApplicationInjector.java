@@ -20,7 +20,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import ei.ApplicationService;
 
-import en.NotificationsManager;
+import notifications.NotificationsManager;
 
 import java.util.Set;
 

@@ -120,7 +120,7 @@ import devicestate.DeviceStateLogProvider;
 
 import ei.ApplicationService;
 
-import en.NotificationsManager;
+import notifications.NotificationsManager;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package en
+package notifications
 
 /** The application's notifications manager: held by DApplication for the life of the object graph. */
 class NotificationsManager
