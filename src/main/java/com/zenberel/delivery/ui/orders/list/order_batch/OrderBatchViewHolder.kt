@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.zenberel.delivery.ui.orders.drawableRes
 import app.ui.binding.OrdersListOrderBatchViewHolderBinding
-import fh.EmptyDetailItemView
-import fh.IconDetailItemView
-import fh.TextDetailItemView
+import detailitemviews.EmptyDetailItemView
+import detailitemviews.IconDetailItemView
+import detailitemviews.TextDetailItemView
 import my.delivery.R
 import ru.mibetec.base.formatter.templates.DetailItemView
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter as AdapterItem

@@ -1,4 +1,4 @@
-package fh
+package detailitemviews
 
 import android.content.Context
 import android.content.res.ColorStateList
