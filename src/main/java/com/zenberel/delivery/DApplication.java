@@ -33,7 +33,7 @@ import legacysession.SessionInfo;
 
 import ui.design.Design;
 
-import il.SdkInitializer;
+import sdk.SdkInitializer;
 
 import kn.FeatureFlags;
 

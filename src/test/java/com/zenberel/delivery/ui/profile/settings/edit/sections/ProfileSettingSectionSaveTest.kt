@@ -6,7 +6,7 @@ import app.di.UploadRequisiteFileApi
 import app.locale.resources.TextSource
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsApi
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import il.SdkInitializer
+import sdk.SdkInitializer
 import java.lang.reflect.Proxy
 import localeapi.LocalesApi
 import courierapi.CourierApi

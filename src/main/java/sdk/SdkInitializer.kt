@@ -1,4 +1,4 @@
-package il
+package sdk
 
 import android.content.Context
 import com.google.firebase.FirebaseApp
