@@ -35,7 +35,7 @@ import ui.design.Design;
 
 import sdk.SdkInitializer;
 
-import kn.FeatureFlags;
+import featureflags.FeatureFlags;
 
 import settings.AppSettings;
 

@@ -24,7 +24,7 @@ import notifications.NotificationsManager;
 
 import java.util.Set;
 
-import kn.FeatureFlags;
+import featureflags.FeatureFlags;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.date.DateFormatter2;

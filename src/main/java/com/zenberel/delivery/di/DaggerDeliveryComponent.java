@@ -131,7 +131,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import kn.FeatureFlags;
+import featureflags.FeatureFlags;
 
 import contract.ContractRepository;
 import qm.ResetCallback;

@@ -1,6 +1,6 @@
 package ru.mibetec.model.analytics.systems
 
-import kn.FeatureFlags
+import featureflags.FeatureFlags
 import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.model.appconfig.AppConfigSource
 
