@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.order_filter
 
-import ah.FilterAdapter
+import orderfilters.FilterAdapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas

@@ -1,4 +1,4 @@
-package ah
+package orderfilters
 
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.zenberel.delivery.ui.order_filter.items.buyout.orderFiltersBuyoutInputAdapterDelegate

@@ -1,4 +1,4 @@
-package ah
+package orderfilters
 
 import android.widget.FrameLayout
 import android.widget.TextView
