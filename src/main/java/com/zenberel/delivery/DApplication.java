@@ -27,7 +27,7 @@ import resources.ResourceInitializer;
 
 import sessionrestore.SessionRestorer;
 
-import ei.ApplicationService;
+import application.ApplicationService;
 
 import legacysession.SessionInfo;
 

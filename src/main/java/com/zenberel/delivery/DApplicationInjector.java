@@ -18,7 +18,7 @@ import sessionrestore.SessionRestorer;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ei.ApplicationService;
+import application.ApplicationService;
 
 import notifications.NotificationsManager;
 

@@ -51,7 +51,7 @@ import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order_list.OrderListProvider
 import ru.mibetec.model.vehicle.VehicleRepository
-import ei.ApplicationService
+import application.ApplicationService
 
 @Module
 @Suppress("TooManyFunctions")

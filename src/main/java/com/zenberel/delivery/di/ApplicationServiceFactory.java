@@ -1,7 +1,7 @@
 package com.zenberel.delivery.di;
 
 import android.content.Context;
-import ei.ApplicationService;
+import application.ApplicationService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

@@ -118,7 +118,7 @@ import dagger.internal.DoubleCheck;
 import devicemodule.DeviceInfoModule;
 import devicestate.DeviceStateLogProvider;
 
-import ei.ApplicationService;
+import application.ApplicationService;
 
 import notifications.NotificationsManager;
 

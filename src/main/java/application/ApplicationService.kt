@@ -1,4 +1,4 @@
-package ei
+package application
 
 import android.content.SharedPreferences
 import ru.mibetec.model.courier.local.models.Courier
