@@ -1,7 +1,7 @@
 package navigator
 
 import android.content.Context
-import qm.BaseApplication
+import application.BaseApplication
 import ru.mibetec.base.model.country.Country
 
 class NavigatorStoreFactory {

@@ -79,8 +79,8 @@ import my.delivery.R;
 
 import org.joda.time.Duration;
 
-import qm.BaseApplication;
-import qm.ResetCallback;
+import application.BaseApplication;
+import application.ResetCallback;
 import qm.Schedulers;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;

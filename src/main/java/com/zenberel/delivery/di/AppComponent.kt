@@ -6,7 +6,7 @@ import com.zenberel.delivery.location.geofence.GeofenceBroadcastReceiver
 import com.zenberel.delivery.model.waiting_page.WaitingPageProviderContract
 import com.zenberel.delivery.quarantine.data.QuarantineDocumentsSource
 import dagger.android.AndroidInjector
-import qm.ResetCallback
+import application.ResetCallback
 import resources.AppLifecycleListener
 import ru.mibetec.base.model.session.SessionProvider
 import ru.mibetec.model.courier.CourierProvider

@@ -134,7 +134,7 @@ import javax.inject.Provider;
 import featureflags.FeatureFlags;
 
 import contract.ContractRepository;
-import qm.ResetCallback;
+import application.ResetCallback;
 
 import api.GsonConfigurator;
 

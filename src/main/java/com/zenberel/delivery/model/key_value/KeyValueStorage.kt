@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.key_value
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
-import qm.BaseApplication
+import application.BaseApplication
 import com.zenberel.delivery.model.key_value.local.KeyValueType
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList

@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.autoupdate.source
 
-import qm.BaseApplication
+import application.BaseApplication
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import io.reactivex.Single
 import io.reactivex.SingleEmitter

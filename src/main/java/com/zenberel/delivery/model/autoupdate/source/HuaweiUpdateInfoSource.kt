@@ -1,6 +1,6 @@
 package com.zenberel.delivery.model.autoupdate.source
 
-import qm.BaseApplication
+import application.BaseApplication
 import com.huawei.hms.jos.JosApps
 import io.reactivex.Single
 import io.reactivex.subjects.SingleSubject

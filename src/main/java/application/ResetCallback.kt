@@ -1,4 +1,4 @@
-package qm
+package application
 
 /** Handed to the object graph: resets the session-bound caches and components of the application. */
 fun interface ResetCallback {

@@ -1,4 +1,4 @@
-package qm
+package application
 
 import android.app.Application
 import android.content.Context
