@@ -1,7 +1,7 @@
 package calls
 
 import io.reactivex.Completable
-import qm.Schedulers
+import schedulers.Schedulers
 import retrofit2.http.Body
 import retrofit2.http.POST
 import ru.mibetec.base.logging.Log

@@ -5,7 +5,7 @@ import android.os.Looper
 import io.reactivex.Observable
 import io.reactivex.Completable
 import javax.inject.Provider
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.model.appconfig.AppConfigSource

@@ -21,7 +21,7 @@ import cancellation.CancellationMessage;
 import app.chat.ChatClient;
 import migration.MigrationPopupProvider;
 import model.MigrationPopup;
-import qm.Schedulers;
+import schedulers.Schedulers;
 import settings.AppSettings;
 
 import com.zenberel.delivery.location.LocationPermissions;

@@ -81,7 +81,7 @@ import org.joda.time.Duration;
 
 import application.BaseApplication;
 import application.ResetCallback;
-import qm.Schedulers;
+import schedulers.Schedulers;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.date.DateFormatter2;

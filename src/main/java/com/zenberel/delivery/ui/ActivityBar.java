@@ -34,7 +34,7 @@ import ru.mibetec.base.utils.DensityUtilsKt;
 import ru.mibetec.base.utils.ValueBox;
 import ru.mibetec.model.courier.CourierProvider;
 
-import qm.Schedulers;
+import schedulers.Schedulers;
 
 import app.ui.BadgeImageButton;
 

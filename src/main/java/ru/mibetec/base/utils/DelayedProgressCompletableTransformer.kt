@@ -28,7 +28,7 @@ class DelayedProgressCompletableTransformer(
             // took since startProgress.
             createRemainingDelay()
         }).observeOn(
-            qm.Schedulers.mainThread()
+            schedulers.Schedulers.mainThread()
         ).doFinally {
             // Runs on error and disposal too, so progress never stays up once the chain ends.
             hideProgressIfShown()

@@ -26,7 +26,7 @@ class DelayedProgressSingleTransformer<T>(
         }.flatMap { observable ->
             createRemainingDelay().toSingleDefault(observable)
         }.observeOn(
-            qm.Schedulers.mainThread()
+            schedulers.Schedulers.mainThread()
         ).doFinally {
             // Cancels a pending show timer as well, so progress cannot appear after the Single
             // ends.

@@ -35,7 +35,7 @@ abstract class DelayedProgressTransformer(
 
     private fun startShowProgressTimer() {
         timerDisposable = Single.timer(delay.millis, TimeUnit.MILLISECONDS)
-            .observeOn(qm.Schedulers.mainThread())
+            .observeOn(schedulers.Schedulers.mainThread())
             .subscribe {
                 // The flag is set before showProgress, so hideProgressIfShown sees it even if
                 // showProgress throws.

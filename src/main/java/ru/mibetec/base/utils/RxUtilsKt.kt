@@ -8,7 +8,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import org.joda.time.Duration
-import qm.Schedulers as MainSchedulers
+import schedulers.Schedulers as MainSchedulers
 
 private val DELAY = Duration.millis(2000)
 

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import qm.Schedulers as MainSchedulers
+import schedulers.Schedulers as MainSchedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.utils.ExponentialBackoff

@@ -21,7 +21,7 @@ import ru.mibetec.model.courieractivity.local.UserLocation
 import ru.mibetec.model.courieractivity.local.UserLocationDao
 import courierapi.CourierActivityApi
 import ru.mibetec.model.courieractivity.remote.SetCourierActivityBody
-import qm.Schedulers as MainSchedulers
+import schedulers.Schedulers as MainSchedulers
 
 @SuppressLint("CheckResult")
 class CourierActivityProvider(

@@ -11,7 +11,7 @@ import api.error.ApiError
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils as Settings2
 import io.reactivex.Completable
 import io.reactivex.Single
-import qm.Schedulers as AppSchedulers
+import schedulers.Schedulers as AppSchedulers
 import editorderapi.EditOrderApi
 import editorderapi.OrderChangesDto
 import editorderapi.ValidationDto

@@ -13,7 +13,7 @@ import order.api.toOrder
 import order.OrderDao
 import order.OrderEntity
 import org.joda.time.Duration
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.logging.Logger2 as Logger
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network_resource.NetworkResource

@@ -28,7 +28,7 @@ import ru.mibetec.model.order_list.local.RefreshId
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemChange
 import ru.mibetec.model.shared.order_list.OrderListItemType
-import qm.Schedulers
+import schedulers.Schedulers
 
 // Aggregates orders and batches
 class OrderListItemsProvider(

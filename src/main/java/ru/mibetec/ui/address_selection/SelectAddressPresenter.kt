@@ -274,7 +274,7 @@ class SelectAddressPresenter(
     private fun startSearch() {
         searchDisposable = suggestionsProvider
             .querySuggestions(currentAddress)
-            .observeOn(qm.Schedulers.d())
+            .observeOn(schedulers.Schedulers.d())
             .doOnSubscribe {
                 viewState.showSuggestions(emptyList())
                 viewState.hideLoading()
@@ -303,7 +303,7 @@ class SelectAddressPresenter(
         cancelSearch()
         searchDisposable = io.reactivex.Completable
             .timer(300, TimeUnit.MILLISECONDS)
-            .observeOn(qm.Schedulers.d())
+            .observeOn(schedulers.Schedulers.d())
             .subscribe { startSearch() }
     }
 
@@ -316,9 +316,9 @@ class SelectAddressPresenter(
         disposables.add(
             geocoderProvider
                 .geocode(searchAddress)
-                .subscribeOn(qm.Schedulers.c())
+                .subscribeOn(schedulers.Schedulers.c())
                 .doOnSubscribe { setPendingRequests(pendingRequests + 1) }
-                .observeOn(qm.Schedulers.d())
+                .observeOn(schedulers.Schedulers.d())
                 .compose(DelayedProgressSingleTransformer({ setPinState(MapPinState.LOADING) }, {}))
                 .subscribe({
                     // The map always moves to the result, but the point is kept only if the query
@@ -345,8 +345,8 @@ class SelectAddressPresenter(
         disposables.add(
             geocoderProvider
                 .reverseGeocode(latitude, longitude)
-                .subscribeOn(qm.Schedulers.c())
-                .observeOn(qm.Schedulers.d())
+                .subscribeOn(schedulers.Schedulers.c())
+                .observeOn(schedulers.Schedulers.d())
                 .doOnSubscribe { setPendingRequests(pendingRequests + 1) }
                 .compose(
                     DelayedProgressSingleTransformer(

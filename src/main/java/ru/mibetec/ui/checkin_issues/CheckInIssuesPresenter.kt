@@ -6,7 +6,7 @@ import navigation.Router
 
 import errors.FailDeliveryError
 
-import qm.Schedulers as AppSchedulers
+import schedulers.Schedulers as AppSchedulers
 
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter

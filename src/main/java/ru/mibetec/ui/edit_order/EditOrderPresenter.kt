@@ -1,6 +1,6 @@
 package ru.mibetec.ui.edit_order
 
-import qm.Schedulers
+import schedulers.Schedulers
 import navigation.Router
 import java.math.BigDecimal
 import java.util.Date

@@ -7,7 +7,7 @@ import navigation.Router
 import java.math.BigDecimal
 import java.util.Date
 import org.joda.time.DateTime
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatterContract
 import ru.mibetec.base.formatter.date.DateFormatter

@@ -54,7 +54,7 @@ class AppReviewPromptGooglePlay(
             // that the dialog appeared. With no pause, the timeout only logs an error, the display
             // is not recorded, and the prompt can be tried again after the hour.
             awaitActivityPaused()
-                .observeOn(qm.Schedulers.mainThread())
+                .observeOn(schedulers.Schedulers.mainThread())
                 .subscribe({
                     onReviewDialogDisplayed()
                 }, { error -> Log.logErrorWithTag(TAG, "App review dialog wasn't displayed", error) })

@@ -42,7 +42,7 @@ import ru.mibetec.model.location.LocationTrackingProvider
 import ru.mibetec.model.order.local.Address
 import ru.mibetec.model.order.local.CodPaymentType
 import ru.mibetec.model.order.local.Order
-import qm.Schedulers
+import schedulers.Schedulers
 
 class CodPaymentProvider(
     private val appClientConfig: LocalAppConfig,

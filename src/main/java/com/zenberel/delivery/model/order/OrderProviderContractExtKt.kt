@@ -9,7 +9,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.CompletableSubject
 import java.util.concurrent.TimeUnit
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order.local.Order

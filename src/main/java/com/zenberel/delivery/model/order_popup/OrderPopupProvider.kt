@@ -9,7 +9,7 @@ import com.zenberel.delivery.notifications.push_services.local.NotificationType
 import io.reactivex.Completable
 import io.reactivex.Single
 import order.popup.OrderPopupActions
-import qm.Schedulers
+import schedulers.Schedulers
 import elmerel.ElmeRelStatus
 import ru.mibetec.model.order.OrderRepository
 import ru.mibetec.model.order_batch.OrderBatchProvider2

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.registration.remote.RequestVerificationCodeRe
 import com.zenberel.delivery.model.registration.remote.VerificationCodeApi
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import ru.mibetec.base.model.device_id.DeviceIdProvider2
 import ru.mibetec.model.token.PushTokenStore

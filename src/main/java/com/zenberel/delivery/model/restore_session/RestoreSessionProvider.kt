@@ -6,7 +6,7 @@ import legacysession.LegacyProfile
 import legacysession.UserApi
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.device_id.DeviceIdProvider2

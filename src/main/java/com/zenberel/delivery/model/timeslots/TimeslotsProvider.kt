@@ -39,7 +39,7 @@ import org.joda.time.LocalTime
 import org.json.JSONArray
 import org.json.JSONObject
 
-import qm.Schedulers
+import schedulers.Schedulers
 
 import contracts.ContractId
 

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import kotlin.properties.Delegates
 import contract.ContractRepository
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.model.network.error.ApiErrorCode

@@ -22,7 +22,7 @@ import notifications.ScreenNotificationStore
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.json.JSONObject
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.database.DatabaseProvider
 import ru.mibetec.model.order.OrderRepository

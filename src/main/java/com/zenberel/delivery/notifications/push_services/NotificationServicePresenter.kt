@@ -21,7 +21,7 @@ import com.zenberel.delivery.ui.profile.self_employed.SelfEmployedActivity
 import selfemployed.SelfEmployedRepository
 import my.delivery.R
 import events.CancellationEvents
-import qm.Schedulers
+import schedulers.Schedulers
 import cancellation.CancellationMessage
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.resource.strings.Strings

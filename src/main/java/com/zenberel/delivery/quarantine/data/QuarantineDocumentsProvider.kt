@@ -7,7 +7,7 @@ import app.di.ApiClient
 import com.zenberel.delivery.quarantine.data.local.QuarantineDocumentRequisitesException
 import io.reactivex.Completable
 import io.reactivex.Single
-import qm.Schedulers
+import schedulers.Schedulers
 import requisites.CourierEntityDependency
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.model.courier.CourierProvider

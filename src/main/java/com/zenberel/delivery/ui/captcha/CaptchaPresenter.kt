@@ -1,6 +1,6 @@
 package com.zenberel.delivery.ui.captcha
 
-import qm.Schedulers
+import schedulers.Schedulers
 import my.delivery.R
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BasePresenter

@@ -30,7 +30,7 @@ import ru.mibetec.model.analytics.Analytics;
 import ru.mibetec.model.analytics.screens.MessagesScreen;
 import ru.mibetec.model.courier.CourierProvider;
 
-import qm.Schedulers;
+import schedulers.Schedulers;
 
 import topics.AppModule;
 

@@ -40,7 +40,7 @@ import ru.mibetec.model.analytics.Analytics;
 import ru.mibetec.model.analytics.events.BugReportSent;
 import ru.mibetec.model.analytics.screens.MessagesScreen;
 
-import qm.Schedulers;
+import schedulers.Schedulers;
 
 import topics.AppModule;
 

@@ -124,13 +124,13 @@ public class ReportTopicsActivity extends BaseActivity {
 		// addStopDisposable.
 		addStopDisposable(
 			topicsComponent.getTopicsResource().observeState()
-				.observeOn(qm.Schedulers.mainThread())
+				.observeOn(schedulers.Schedulers.mainThread())
 				.subscribe(snapshot -> onTopicsResult(snapshot))
 		);
 
 		addStopDisposable(
 			topicsComponent.getTopicsResource().observeErrors()
-				.observeOn(qm.Schedulers.mainThread())
+				.observeOn(schedulers.Schedulers.mainThread())
 				.subscribe(throwable -> onTopicsError(throwable))
 		);
 

@@ -11,7 +11,7 @@ import dp.OrderVersionHistory as DemandPolygon
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.Single
-import qm.Schedulers
+import schedulers.Schedulers
 import my.delivery.R
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter2

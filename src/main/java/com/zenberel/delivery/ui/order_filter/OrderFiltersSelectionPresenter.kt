@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import java.math.BigDecimal
 import my.delivery.R
 import io.reactivex.Completable
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter

@@ -23,7 +23,7 @@ import app.ui.BaseActivity
 import my.delivery.R
 import org.joda.time.DateTime
 import org.joda.time.Duration
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.country.Language
 import ru.mibetec.base.resource.strings.AndroidStringsFactory

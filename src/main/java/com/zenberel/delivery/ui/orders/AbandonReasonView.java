@@ -22,7 +22,7 @@ import kotlin.Unit;
 import my.delivery.R;
 
 import app.ui.binding.AbandonOrderViewBinding;
-import qm.Schedulers;
+import schedulers.Schedulers;
 import ru.mibetec.base.model.network_resource.NetworkResource;
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder;
 import ru.mibetec.base.ui.alerts.DAlertDialog;

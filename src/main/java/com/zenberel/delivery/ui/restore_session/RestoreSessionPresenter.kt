@@ -47,7 +47,7 @@ class RestoreSessionPresenter(
         restoreSessionProvider.loadLegacyUser()
             .doOnSuccess { Log.logDebug("Found legacy session: $it"); country = it.country }
             .subscribeOn(Schedulers.io())
-            .observeOn(qm.Schedulers.mainThread())
+            .observeOn(schedulers.Schedulers.mainThread())
             .subscribe(
                 ::onLegacyUserFound,
                 ::onLegacyUserError,

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.SingleSubject
-import qm.Schedulers
+import schedulers.Schedulers
 
 abstract class InMemoryPagedNetworkResource<DataType, IdType>(
     clock: Clock,

@@ -14,7 +14,7 @@ import io.reactivex.Single
 import org.joda.time.DateTime
 import org.joda.time.Period
 import org.joda.time.Seconds
-import qm.Schedulers as AppSchedulers
+import schedulers.Schedulers as AppSchedulers
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.utils.ValueBox
 import ru.mibetec.base.utils.disposeQuietly

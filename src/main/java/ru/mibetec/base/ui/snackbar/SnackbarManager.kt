@@ -12,7 +12,7 @@ import java.util.LinkedList
 import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
 import my.delivery.R
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.utils.contextDpToPx
 import ru.mibetec.base.utils.contextDpToPxFloat
 

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
 import io.reactivex.Observable
 import org.joda.time.Duration
-import qm.Schedulers as MainSchedulers
+import schedulers.Schedulers as MainSchedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.utils.disposeQuietly
 import ru.mibetec.model.order.OrderRepository

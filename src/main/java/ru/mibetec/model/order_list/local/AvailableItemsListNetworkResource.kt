@@ -7,7 +7,7 @@ import orderlist.ListInfoDao
 import orderlist.ListInfoRecord
 import io.reactivex.Completable
 import io.reactivex.Single
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.logging.Logger2
 import ru.mibetec.base.model.database.DaoProvider

@@ -3,7 +3,7 @@ package ru.mibetec.model.token.source
 import com.huawei.agconnect.config.AGConnectServicesConfig
 import com.huawei.hms.aaid.HmsInstanceId
 import appcontext.AppContextHolder as ContextProvider
-import qm.Schedulers
+import schedulers.Schedulers
 import io.reactivex.subjects.SingleSubject
 import java.util.concurrent.TimeUnit
 import io.reactivex.Single

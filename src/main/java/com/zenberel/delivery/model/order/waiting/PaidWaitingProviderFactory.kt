@@ -1,7 +1,7 @@
 package com.zenberel.delivery.model.order.waiting
 
 import com.zenberel.delivery.notifications.push_services.global_push_handler.GlobalPushHandlerContract
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.model.database.Database
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.geocoder.GeocoderContract

@@ -108,7 +108,7 @@ import ru.mibetec.model.shared.registration.ConfirmationTransport
 import ru.mibetec.model.shared.registration.VerificationSpec
 import ru.mibetec.model.vehicle.VehicleRepository
 import ru.mibetec.model.vehicle.local.CourierTransportType
-import qm.Schedulers
+import schedulers.Schedulers
 
 internal class RegistrationFormProvider(
     private val appConfigProvider: AppConfigSource,

@@ -17,7 +17,7 @@ import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.model.phone.PhoneNumber
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
-import qm.Schedulers
+import schedulers.Schedulers
 import time.Clock
 
 class DelayedCheckInPresenter(

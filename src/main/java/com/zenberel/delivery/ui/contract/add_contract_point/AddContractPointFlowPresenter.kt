@@ -4,7 +4,7 @@ import navigation.Router
 import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
 import my.delivery.R
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.base.utils.GeoLocation

@@ -26,7 +26,7 @@ import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.disposeQuietly
 import ru.mibetec.base.utils.observeOnUi
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.location.LocationTrackingProvider
 import onboarding.Onboarding

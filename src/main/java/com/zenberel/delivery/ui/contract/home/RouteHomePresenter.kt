@@ -8,7 +8,7 @@ import com.zenberel.delivery.notifications.push_services.local.PushNotification
 import navigation.Router
 import kotlin.properties.Delegates
 import my.delivery.R
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter

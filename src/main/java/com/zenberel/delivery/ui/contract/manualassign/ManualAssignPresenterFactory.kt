@@ -4,7 +4,7 @@ import com.github.terrakok.cicerone.Router
 import com.zenberel.delivery.model.contract.manualassign.ManualAssignRepository
 import presentation.PresenterFactory
 import ru.mibetec.base.resource.strings.Strings
-import qm.Schedulers
+import schedulers.Schedulers
 
 class ManualAssignPresenterFactory : PresenterFactory<ManualAssignFragment>() {
     fun createPresenter(

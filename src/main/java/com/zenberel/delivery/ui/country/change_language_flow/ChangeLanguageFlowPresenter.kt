@@ -16,7 +16,7 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.CourierLanguageChanged
 import ru.mibetec.model.courier.CourierProvider
 import io.reactivex.Single
-import qm.Schedulers
+import schedulers.Schedulers
 
 class ChangeLanguageFlowPresenter(
     private val context: Context,

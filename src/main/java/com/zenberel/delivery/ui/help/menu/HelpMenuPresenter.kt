@@ -13,7 +13,7 @@ import com.zenberel.delivery.ui.help.menu.items.section.HelpSectionViewItem
 import settings.AppSettings
 import kotlin.properties.Delegates
 import my.delivery.R
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter

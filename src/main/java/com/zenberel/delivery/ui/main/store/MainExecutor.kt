@@ -47,7 +47,7 @@ import migration.MigrationPopupProvider
 
 import settings.AppSettings
 
-import qm.Schedulers as MainSchedulers
+import schedulers.Schedulers as MainSchedulers
 
 import navigation.Router
 

@@ -4,7 +4,7 @@ import com.zenberel.delivery.ui.order_batch.abandon.items.abandon_reason.Abandon
 import my.delivery.R
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.resource.strings.Strings
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.isNotZero
 import ru.mibetec.model.order_batch.local.AbandonReason

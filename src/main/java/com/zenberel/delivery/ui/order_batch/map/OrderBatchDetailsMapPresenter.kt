@@ -129,7 +129,7 @@ class OrderBatchDetailsMapPresenter(
     private fun subscribeToOrderBatchDetails() {
         orderBatchProvider
             .observeOrderBatch(orderBatchId)
-            .observeOn(qm.Schedulers.main())
+            .observeOn(schedulers.Schedulers.main())
             .subscribe { response ->
                 val orderBatch = response.data
                 // Stored even when null, which makes recenterMap a no-op until a batch arrives

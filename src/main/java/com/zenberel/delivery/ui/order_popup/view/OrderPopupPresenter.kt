@@ -29,7 +29,7 @@ import colors.ColorProvider
 import org.joda.time.DateTime
 import org.joda.time.Duration
 import org.joda.time.Seconds
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.templates.local.DetailIcon

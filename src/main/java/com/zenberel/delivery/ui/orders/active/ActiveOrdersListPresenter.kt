@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import colors.ColorProvider
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatter2

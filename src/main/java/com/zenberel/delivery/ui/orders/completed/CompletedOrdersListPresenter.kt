@@ -3,7 +3,7 @@ package com.zenberel.delivery.ui.orders.completed
 import my.delivery.R
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatter2

@@ -38,7 +38,7 @@ import navigator.NavigatorStore
 
 import navigation.BaseNavigatorApp
 
-import qm.Schedulers
+import schedulers.Schedulers
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils
 import ru.mibetec.base.formatter.date.DateFormatter2

@@ -15,7 +15,7 @@ import ru.mibetec.model.analytics.events.CourierPromocodeShareOpenedEvent
 import ru.mibetec.model.analytics.events.PromoCodeScreenOpenedEvent
 import ru.mibetec.model.appconfig.AppConfigSource
 import ru.mibetec.model.courier.CourierProvider
-import qm.Schedulers.backgroundScheduler
+import schedulers.Schedulers.backgroundScheduler
 
 class PromoCodePresenter(
     private val promoCodeProvider: PromoCodeService,

@@ -190,7 +190,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
                 // The rendered PDF is written to the cache directory under doc.fileName, uploaded,
                 // and then deleted by the block below.
                 io.reactivex.Single.fromCallable { renderPdfFromImage(doc, requireContext().cacheDir, file) }
-                        .subscribeOn(qm.Schedulers.computation())
+                        .subscribeOn(schedulers.Schedulers.computation())
                         .flatMapCompletable { uploadPdf(doc, it) }
                         .doOnComplete { File(requireContext().cacheDir, doc.fileName).delete() }
             }
@@ -202,7 +202,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
         // file to the same document.
         pendingDocument = null
 
-        completable.observeOn(qm.Schedulers.mainThread())
+        completable.observeOn(schedulers.Schedulers.mainThread())
                 .doFinally { dialog.dismiss() }
                 .subscribe(
                         { showAlertDialogWithCallbacks(message = getString(R.string.profile_upload_complete)) },
@@ -458,7 +458,7 @@ class QuarantineFragment : BaseFragment(), OnFileSelectedListener {
         // While a download is in flight, further Download or Show taps are ignored until the
         // handler resets the disposable to null.
         downloadDisposable = quarantineDocumentsProvider.downloadDocument(document)
-                .observeOn(qm.Schedulers.mainThread())
+                .observeOn(schedulers.Schedulers.mainThread())
                 .compose(DelayedProgressSingleDialogTransformer<File>(requireContext()))
                 .doFinally { downloadDisposable = null }
                 .subscribe(

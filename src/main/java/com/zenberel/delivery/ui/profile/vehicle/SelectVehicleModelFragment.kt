@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SelectVehicleModelFragmentBinding
 import my.delivery.R
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.setVisibleOrGone

@@ -33,7 +33,7 @@ import kotlin.Unit;
 
 import my.delivery.R;
 
-import qm.Schedulers;
+import schedulers.Schedulers;
 
 import requisites.VietnamRequisites;
 

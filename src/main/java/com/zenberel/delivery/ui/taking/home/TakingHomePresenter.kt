@@ -7,7 +7,7 @@ import com.zenberel.delivery.notifications.push_services.local.PushNotification
 import com.zenberel.delivery.ui.orders.OrderSelectionProvider
 import com.zenberel.delivery.ui.orders.available.AvailableOrdersFragment
 import navigation.Router
-import qm.Schedulers
+import schedulers.Schedulers
 import kotlin.properties.Delegates
 import my.delivery.R
 import ru.mibetec.base.model.network.error.ApiErrorCode

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 import io.reactivex.Observable
 import my.delivery.R
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.ui.adapter.items.progress.ProgressItem
 import contracts.ContractId
 import org.joda.time.DateTime

@@ -11,7 +11,7 @@ import com.github.terrakok.cicerone.Screen
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.model.shared.timeslots.TimeSlotId
-import qm.Schedulers
+import schedulers.Schedulers
 
 class TimeslotsFlowPresenter(
     private val onboardingProvider: OnboardingSource,

@@ -9,7 +9,7 @@ import navigation.Router
 import java.util.ArrayList
 import my.delivery.R
 import org.joda.time.LocalDate
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.formatter.date.DateFormatter
 import ru.mibetec.base.formatter.date.DateFormatter2
 import ru.mibetec.base.resource.strings.Strings

@@ -5,7 +5,7 @@ import com.zenberel.delivery.model.top_up.local.TopUpError
 import com.zenberel.delivery.model.top_up.local.TopUpException
 import my.delivery.R
 import app.payment.TopUpBalancePaymentPage
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.disposeQuietly

@@ -35,7 +35,7 @@ class ResubmitRequisitesPresenter(
     override fun onAttachView(view: ResubmitRequisitesView) {
         super.onAttachView(view)
         waitingPageProvider.observeRequisites()
-            .observeOn(qm.Schedulers.d())
+            .observeOn(schedulers.Schedulers.d())
             .subscribe { reqs ->
                 rejectedRequisites = reqs
                 view.showRequisites(reqs.map { it.requisite })

@@ -10,7 +10,7 @@ import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.WaitingPageDisplayed
 import ru.mibetec.model.courier.CourierProvider
-import qm.Schedulers as MainSchedulers
+import schedulers.Schedulers as MainSchedulers
 
 class WaitingPageRootPresenter(
     private val manager: AuthorizationProvider,

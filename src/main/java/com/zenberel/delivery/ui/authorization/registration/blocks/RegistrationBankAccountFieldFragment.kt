@@ -17,7 +17,7 @@ import com.zenberel.delivery.ui.authorization.registration.markTextRequired
 import com.zenberel.delivery.ui.banks.BankListAdapter as BankAdapter
 import javax.inject.Inject
 import my.delivery.R
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.model.network_resource.NetworkResource
 import ru.mibetec.base.ui.alerts.AlertIcon
 import ru.mibetec.base.ui.alerts.DProgressDialog

@@ -258,7 +258,7 @@ class AvailableOrdersListPresenter(
             return
         }
         update(OrdersUpdateContext.MANUAL_BY_COURIER)
-            .observeOn(qm.Schedulers.mainThread())
+            .observeOn(schedulers.Schedulers.mainThread())
             .subscribe({ list ->
                 viewState.displayUpdateCompleteMessage(
                     strings.getFormattedString(

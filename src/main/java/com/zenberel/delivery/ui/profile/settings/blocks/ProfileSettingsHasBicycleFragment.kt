@@ -38,7 +38,7 @@ class ProfileSettingsHasBicycleFragment : ProfileSettingsBlockFragment<ProfileSe
         CompoundButton.OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val state: Boolean = isChecked
             val disposable = profileSettingsProvider.saveBoolean(BirthDateRequisites.bicycleRequisite(), state)
-                .observeOn(qm.Schedulers.mainThread())
+                .observeOn(schedulers.Schedulers.mainThread())
                 .compose(
                     DelayedProgressCompletableDialogTransformer(
                         requireContext(),

@@ -99,7 +99,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
             profileSettingsProvider
                 .saveOption(block.requisite, type.code)
                 .subscribeOn(Schedulers.io())
-                .observeOn(qm.Schedulers.mainThread())
+                .observeOn(schedulers.Schedulers.mainThread())
                 .compose(DelayedProgressCompletableDialogTransformer(requireContext(), getString(R.string.please_wait)))
                 .subscribe(
                     { /* nothing to do on success */ },

@@ -69,7 +69,7 @@ class UploadFilePresenter(
         lastError = null
         refresh()
         profileSettingsProvider.saveFile(requisite, file)
-            .observeOn(qm.Schedulers.mainThread())
+            .observeOn(schedulers.Schedulers.mainThread())
             .doFinally(::onUploadFinished)
             .subscribe({
                 onUploadSucceeded()

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
 import com.zenberel.delivery.model.user.requisites.structure.PhotoRequisite
 import my.delivery.R
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BasePresenter
 import ru.mibetec.base.utils.observeOnUi

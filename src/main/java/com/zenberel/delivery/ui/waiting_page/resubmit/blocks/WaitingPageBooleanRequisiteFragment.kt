@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.zenberel.delivery.model.user.requisites.structure.BooleanRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import app.ui.binding.WaitingRequisiteBinding as WaitingPageBooleanRequisiteFragmentBinding
-import qm.Schedulers as c_2
+import schedulers.Schedulers as c_2
 import ru.mibetec.base.utils.setTextResource
 import ru.mibetec.base.utils.viewBinding
 import requisites.RejectedRequisite as BaseRequisiteValue

@@ -13,7 +13,7 @@ import com.zenberel.utils.file_picker.OnFileSelectedListener
 import app.ui.binding.WaitingPageFileRequisiteFragmentBinding
 import java.io.File
 import my.delivery.R
-import qm.Schedulers as c_2
+import schedulers.Schedulers as c_2
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.views.SelectField

@@ -17,7 +17,7 @@ import requisites.BirthDateRequisites
 import requisites.PhotoRequisiteValue
 import ru.mibetec.base.ui.views.SelectField
 import ru.mibetec.base.utils.viewBinding
-import qm.Schedulers as AppSchedulers
+import schedulers.Schedulers as AppSchedulers
 import java.io.File
 
 class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequisite>() {

@@ -16,7 +16,7 @@ import ru.mibetec.base.utils.MaskTextWatcher
 import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.base.utils.withFragmentView
-import qm.Schedulers as AppSchedulers
+import schedulers.Schedulers as AppSchedulers
 
 class WaitingPageTextRequisiteFragment : WaitingPageRequisiteFragment<TextRequisite>() {
     private var currentText: String? = null

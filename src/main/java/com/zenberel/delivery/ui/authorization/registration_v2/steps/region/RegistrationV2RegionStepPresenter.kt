@@ -14,7 +14,7 @@ import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.DelayedProgressCompletableTransformer
 import ru.mibetec.base.utils.observeOnUi
 import ru.mibetec.base.utils.subscribeOnBackground
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.events.RegistrationFormOpened
 import ru.mibetec.model.appconfig.AppConfigSource

@@ -16,7 +16,7 @@ import ru.mibetec.base.utils.withDelayedProgress
 import ru.mibetec.model.courier.CourierProvider
 import ru.mibetec.model.courier.local.models.Photo
 import ru.mibetec.model.courier.local.models.RussianSelfEmployedStatus
-import qm.Schedulers
+import schedulers.Schedulers
 import selfemployed.SelfEmployedRepository
 
 class SelfEmployedDocumentsPresenter(

@@ -5,7 +5,7 @@ import coordination.SubsidiesCoordinator
 import items.GovernmentSubsidyItem
 import items.NoSubsidiesItem
 import my.delivery.R
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.adapter.ViewTypedAdapter
 import ru.mibetec.base.ui.base.BaseMoxyPresenter

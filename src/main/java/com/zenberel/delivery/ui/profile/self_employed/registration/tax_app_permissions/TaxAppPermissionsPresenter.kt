@@ -2,7 +2,7 @@ package com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_perm
 
 import selfemployed.SelfEmployedRepository
 import my.delivery.R
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.observeOnUi

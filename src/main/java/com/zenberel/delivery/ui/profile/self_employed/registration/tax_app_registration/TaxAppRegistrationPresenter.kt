@@ -1,7 +1,7 @@
 package com.zenberel.delivery.ui.profile.self_employed.registration.tax_app_registration
 
 import my.delivery.R
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.resource.strings.Strings
 import ru.mibetec.base.ui.base.BaseMoxyPresenter
 import ru.mibetec.base.utils.observeOnUi

@@ -20,7 +20,7 @@ import moxy.MvpView
 import moxy.ktx.moxyPresenter
 import my.delivery.R
 import presentation.PresenterFactory
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.base.model.network.error.ApiParameterErrorCode
 import ru.mibetec.base.resource.strings.Strings

@@ -1,4 +1,4 @@
-package qm
+package schedulers
 
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
