@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers as RxSchedulers
 
 /**
  * The app's RxJava schedulers: the main (UI) thread, io/network background work, one serial background thread
- * for database work, and computation. Short names: d() main, c() io, b() database, a() computation.
+ * for database work, and computation.
  */
 object Schedulers {
 
@@ -37,9 +37,4 @@ object Schedulers {
     @JvmStatic fun network(): Scheduler = io()
     @JvmStatic fun async(): Scheduler = io()
     @JvmStatic fun worker(): Scheduler = database()
-
-    @JvmStatic fun d(): Scheduler = mainThread()
-    @JvmStatic fun c(): Scheduler = io()
-    @JvmStatic fun b(): Scheduler = database()
-    @JvmStatic fun a(): Scheduler = computation()
 }

@@ -43,7 +43,7 @@ internal class OrderProvider(
 
   init {
     // Drops cached orders older than cacheDuration shortly after start
-    Schedulers.b().scheduleDirect({
+    Schedulers.database().scheduleDirect({
       // With the one-day cacheDuration, an order saved at 10:00 is deleted by a run after 10:00
       // the next day.
       val expirationDate = clock.now.minus(cacheDuration)

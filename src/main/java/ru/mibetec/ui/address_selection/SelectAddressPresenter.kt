@@ -274,7 +274,7 @@ class SelectAddressPresenter(
     private fun startSearch() {
         searchDisposable = suggestionsProvider
             .querySuggestions(currentAddress)
-            .observeOn(schedulers.Schedulers.d())
+            .observeOn(schedulers.Schedulers.mainThread())
             .doOnSubscribe {
                 viewState.showSuggestions(emptyList())
                 viewState.hideLoading()
@@ -303,7 +303,7 @@ class SelectAddressPresenter(
         cancelSearch()
         searchDisposable = io.reactivex.Completable
             .timer(300, TimeUnit.MILLISECONDS)
-            .observeOn(schedulers.Schedulers.d())
+            .observeOn(schedulers.Schedulers.mainThread())
             .subscribe { startSearch() }
     }
 
@@ -316,9 +316,9 @@ class SelectAddressPresenter(
         disposables.add(
             geocoderProvider
                 .geocode(searchAddress)
-                .subscribeOn(schedulers.Schedulers.c())
+                .subscribeOn(schedulers.Schedulers.io())
                 .doOnSubscribe { setPendingRequests(pendingRequests + 1) }
-                .observeOn(schedulers.Schedulers.d())
+                .observeOn(schedulers.Schedulers.mainThread())
                 .compose(DelayedProgressSingleTransformer({ setPinState(MapPinState.LOADING) }, {}))
                 .subscribe({
                     // The map always moves to the result, but the point is kept only if the query
@@ -345,8 +345,8 @@ class SelectAddressPresenter(
         disposables.add(
             geocoderProvider
                 .reverseGeocode(latitude, longitude)
-                .subscribeOn(schedulers.Schedulers.c())
-                .observeOn(schedulers.Schedulers.d())
+                .subscribeOn(schedulers.Schedulers.io())
+                .observeOn(schedulers.Schedulers.mainThread())
                 .doOnSubscribe { setPendingRequests(pendingRequests + 1) }
                 .compose(
                     DelayedProgressSingleTransformer(

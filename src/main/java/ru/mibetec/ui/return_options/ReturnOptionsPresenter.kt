@@ -243,7 +243,7 @@ class ReturnOptionsPresenter(
             returnAddress = returnAddress,
             taking = amount
         )
-            .observeOn(Schedulers.d())
+            .observeOn(Schedulers.mainThread())
             .doOnSubscribe { viewState.unlockInput() }
             .doFinally { viewState.lockInput() }
             .compose(

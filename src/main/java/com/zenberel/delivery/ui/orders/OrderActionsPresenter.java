@@ -283,7 +283,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
     private void requestAbandon(Context context, String orderId, DialogInterface dialog, int which) {
         final Dialog progressDialog = DProgressDialog.show(context, null, context.getString(R.string.please_wait));
         orderApi.requestOrderAbandon(new OrderIdRequest(orderId))
-            .observeOn(schedulers.Schedulers.d())
+            .observeOn(schedulers.Schedulers.mainThread())
             .doFinally(progressDialog::dismiss)
             .subscribe(
                 response -> onAbandonRequested(context, orderId, response),
@@ -416,7 +416,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         // server's state of the address.
         pointExecutor.startPointExecution(body)
             .andThen(orderProvider.getOrder(orderId))
-            .observeOn(schedulers.Schedulers.d())
+            .observeOn(schedulers.Schedulers.mainThread())
             .compose(new DelayedProgressSingleDialogTransformer<>(context))
             .subscribe(
                 orderServer -> showDepartedDialog(addressId, context, orderId, orderServer),
@@ -577,7 +577,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         }
 
         orderProvider.arrive(action.getOrderId(), action.getAddressId(), myLocation)
-            .observeOn(schedulers.Schedulers.d())
+            .observeOn(schedulers.Schedulers.mainThread())
             .compose(new DelayedProgressSingleDialogTransformer<>(context))
             .subscribe(
                 orderWithArrivalStatus -> onArrivalStatusLoaded(action, orderWithArrivalStatus),
@@ -837,7 +837,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         // The SMS code is dispatched first. The manual entry screen, request 124, opens only after
         // the dispatch completes.
         checkInProvider.dispatchSmsCode(order.getId(), addressId)
-            .observeOn(schedulers.Schedulers.d())
+            .observeOn(schedulers.Schedulers.mainThread())
             .compose(new DelayedProgressCompletableDialogTransformer(activity))
             .subscribe(
                 () -> startManualCheckIn(activity, order, addressId, loc, paid_wait_minutes),
@@ -953,7 +953,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
     public void checkInToAddress(final AppCompatActivity activity, final Order order, final Address address, Location location, Integer paid_wait_minutes) {
         final Dialog dialog = DProgressDialog.show(activity, null, activity.getString(R.string.please_wait));
         checkInProvider.checkInSimple(order.getId(), address, location, paid_wait_minutes)
-            .observeOn(schedulers.Schedulers.d())
+            .observeOn(schedulers.Schedulers.mainThread())
             .doFinally(dialog::dismiss)
             .subscribe(
                 loadedOrder -> onCheckInSuccess(address, activity, loadedOrder),
@@ -1033,7 +1033,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         // The upload carries the last known location, which may be null, along with the image
         // bytes.
         checkInProvider.uploadBackpaymentPhoto(order.getId(), locationTracking.getLastLocation(), BitmapCodec.toBytes(image))
-            .observeOn(schedulers.Schedulers.d())
+            .observeOn(schedulers.Schedulers.mainThread())
             .doFinally(dialog::dismiss)
             .subscribe(
                 ApiTemplates -> onBackpaymentUploaded(activity, ApiTemplates),
@@ -1080,7 +1080,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
     private void uploadCodPhoto(final AppCompatActivity activity, final Order order, final Bitmap image) {
         final Dialog dialog = DProgressDialog.show(activity, null, activity.getString(R.string.please_wait));
         checkInProvider.uploadCodPaymentPhoto(order.getId(), locationTracking.getLastLocation(), BitmapCodec.toBytes(image))
-            .observeOn(schedulers.Schedulers.d())
+            .observeOn(schedulers.Schedulers.mainThread())
             .doFinally(dialog::dismiss)
             .subscribe(
                 ApiTemplates -> onCodUploaded(activity, ApiTemplates),
@@ -1144,7 +1144,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
             recipientFullName,
             paid_wait_minutes,
             BitmapCodec.toBytes(bitmap)
-        ).observeOn(schedulers.Schedulers.d()).doFinally(dialog::dismiss)
+        ).observeOn(schedulers.Schedulers.mainThread()).doFinally(dialog::dismiss)
             .subscribe(
                 loadedOrder -> onAddressCheckInSuccess(order, addressId, activity, loadedOrder),
                 throwable -> showCheckInError(activity, throwable)
@@ -1183,7 +1183,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
             recipientFullName,
             paid_wait_minutes,
             BitmapCodec.toBytes(bitmap)
-        ).observeOn(schedulers.Schedulers.d()).doFinally(dialog::dismiss)
+        ).observeOn(schedulers.Schedulers.mainThread()).doFinally(dialog::dismiss)
             .subscribe(
                 loadedOrder -> onCheckInWithPhotoSuccess(order, addressId, activity, loadedOrder),
                 throwable -> showCheckInWithPhotoError(activity, throwable)
@@ -1316,7 +1316,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         TakeOrderRequest body = new TakeOrderRequest(order.getId(), lat, lon, acceptedByAutoClicker);
         pointExecutor.take(body)
             .andThen(OrderProviderContractExtKt.awaitOrderIsActive(orderProvider, order.getId()))
-            .observeOn(schedulers.Schedulers.d())
+            .observeOn(schedulers.Schedulers.mainThread())
             .subscribe(
                 () -> onOrderAccepted(analyticsSource, dialog, order, activity, openMainOnSuccess, callback),
                 throwable -> showAcceptError(dialog, activity, throwable)

@@ -536,7 +536,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 		String orderId = getOrderIdFromIntent();
 		if (order.getType().equals(Order.Type.ACTIVE) && !order.isViewedByCourier() && viewMarkDisposable == null && !viewMarked) {
 			viewMarkDisposable = orderRepository.markOrderViewed(orderId)
-				.observeOn(schedulers.Schedulers.d())
+				.observeOn(schedulers.Schedulers.mainThread())
 				.doFinally(this::clearViewMarkDisposable)
 				.subscribe(() -> onOrderViewMarked(orderId), fail -> onOrderViewMarkFailed(orderId, fail));
 		}
@@ -630,7 +630,7 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 			Disposable dispo = onboardingProvider2
 				.fetchNonViewedOnboarding(new OnboardingDisplayLocation.TapToGoPaymentInstruction(order.getId()), false)
-				.observeOn(schedulers.Schedulers.d())
+				.observeOn(schedulers.Schedulers.mainThread())
 				.doOnComplete(this::onTapToGoOnboardingDone)
 				.subscribe(onSuccess, onError);
 
@@ -890,23 +890,23 @@ public class OrderDetailsActivity extends OrderDetailsBase {
 
 		stopDisposables.add(
 			orderContractProvider.subscribeForContractUpdates()
-				.observeOn(schedulers.Schedulers.d())
+				.observeOn(schedulers.Schedulers.mainThread())
 				.subscribe(OrderDetailsActivity.this::onOrderContractChanged)
 		);
 
 		stopDisposables.add(paidWaitingProvider.getPaidWaitingInterruptionsObservable(orderId, null)
-			.observeOn(schedulers.Schedulers.d())
+			.observeOn(schedulers.Schedulers.mainThread())
 			.subscribe(OrderDetailsActivity.this::onOrdersChanged)
 		);
 		pushHandler.addCallback(pushActionHandler2);
 
 		stopDisposables.add(orderRepository.getOrderUpdateStateObservable(orderId)
-			.observeOn(schedulers.Schedulers.d())
+			.observeOn(schedulers.Schedulers.mainThread())
 			.subscribe(OrderDetailsActivity.this::updateRefreshState)
 		);
 
 		stopDisposables.add(orderRepository.getOrderDataObservable(orderId)
-			.observeOn(schedulers.Schedulers.d())
+			.observeOn(schedulers.Schedulers.mainThread())
 			.subscribe(OrderDetailsActivity.this::onOrderLoaded));
 	}
 

@@ -328,7 +328,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
             );
             addStopDisposable(
                     orderApi.abandon(request)
-                            .observeOn(schedulers.Schedulers.d())
+                            .observeOn(schedulers.Schedulers.mainThread())
                             .doFinally(progressDialog::dismiss)
                             .subscribe(
                                     result -> onAbandonSuccess(onSuccess, result),
@@ -353,7 +353,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
         addDestroyDisposable(
                 checkInProvider
                         .flushPendingCheckIns(orderId)
-                        .observeOn(schedulers.Schedulers.d())
+                        .observeOn(schedulers.Schedulers.mainThread())
                         .subscribe(
                                 OrderDetailsBase::noopCompletion,
                                 e -> noopError(e)
@@ -511,7 +511,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
                 orderRepository
                         .confirmChanges(orderArg)
                         .andThen(versionHistoryProvider.purgeHistory(orderArg.getId()))
-                        .observeOn(schedulers.Schedulers.d())
+                        .observeOn(schedulers.Schedulers.mainThread())
                         .compose(new DelayedProgressCompletableDialogTransformer(this))
                         .subscribe(
                                 this::onChangesAccepted,
@@ -607,12 +607,12 @@ public abstract class OrderDetailsBase extends BaseActivity implements
 
         // Each courier emission forwards its boxed value to onCourierSelected.
         addStopDisposable(courierProvider4.observeCourier()
-                .observeOn(schedulers.Schedulers.d())
+                .observeOn(schedulers.Schedulers.mainThread())
                 .subscribe(this::handleLogout)
         );
 
         addStopDisposable(
-                checkInProvider.observePendingCheckIns(orderId, null).observeOn(schedulers.Schedulers.d()).subscribe(this::onCheckInsLoaded)
+                checkInProvider.observePendingCheckIns(orderId, null).observeOn(schedulers.Schedulers.mainThread()).subscribe(this::onCheckInsLoaded)
         );
 
         // Attached here and detached in onStop. Keep the two calls paired.
@@ -641,7 +641,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
         );
         addStopDisposable(
                 orderApi.conditions(order.getId())
-                        .observeOn(schedulers.Schedulers.d())
+                        .observeOn(schedulers.Schedulers.mainThread())
                         .subscribe(this::onConditionsLoaded, this::onConditionsError)
         );
     }

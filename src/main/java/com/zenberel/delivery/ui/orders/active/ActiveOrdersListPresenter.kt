@@ -90,7 +90,7 @@ class ActiveOrdersListPresenter(
      */
     private fun updateOrdersIfNeeded() {
         orderListItemsProvider.observeItems()
-            .observeOn(Schedulers.d())
+            .observeOn(Schedulers.mainThread())
             .subscribe(
                 {},
                 { Log.logError("Failed to update active orders", it) }
@@ -230,7 +230,7 @@ class ActiveOrdersListPresenter(
      */
     private fun startControllingScreenLock() {
         dataSubscription = orderListItemsProvider.observeActiveItemsState()
-            .observeOn(Schedulers.d())
+            .observeOn(Schedulers.mainThread())
             .doOnSubscribe {
                 viewState.hideScreenLock()
             }
@@ -262,7 +262,7 @@ class ActiveOrdersListPresenter(
             )
         }
     )
-        .observeOn(Schedulers.d())
+        .observeOn(Schedulers.mainThread())
         .subscribe { (state, list, versionHistory) ->
                 state.lastSuccessfulUpdate?.let { showLastUpdate(it) }
 
@@ -316,7 +316,7 @@ class ActiveOrdersListPresenter(
         // When offline, no request is made and only the no-internet notice is shown.
         if (InternetConnection.isConnected()) {
             orderListItemsProvider.observeActiveItems()
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.mainThread())
                 .subscribe(
                     {
                         // The count is taken after contract filtering, so it matches the number of

@@ -45,7 +45,7 @@ class PaymentPagePresenter(
 
     private fun loadPaymentPage() {
         topUpBalanceProvider.generatePaymentPage(paymentAmount)
-            .observeOn(Schedulers.d())
+            .observeOn(Schedulers.mainThread())
             .doOnSubscribe {
                 viewState.showLoader()
                 viewState.hideWebView()

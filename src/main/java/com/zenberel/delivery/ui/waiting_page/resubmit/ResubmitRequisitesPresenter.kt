@@ -35,7 +35,7 @@ class ResubmitRequisitesPresenter(
     override fun onAttachView(view: ResubmitRequisitesView) {
         super.onAttachView(view)
         waitingPageProvider.observeRequisites()
-            .observeOn(schedulers.Schedulers.d())
+            .observeOn(schedulers.Schedulers.mainThread())
             .subscribe { reqs ->
                 rejectedRequisites = reqs
                 view.showRequisites(reqs.map { it.requisite })

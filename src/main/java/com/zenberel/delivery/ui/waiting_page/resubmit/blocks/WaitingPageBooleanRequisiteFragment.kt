@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.zenberel.delivery.model.user.requisites.structure.BooleanRequisite
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import app.ui.binding.WaitingRequisiteBinding as WaitingPageBooleanRequisiteFragmentBinding
-import schedulers.Schedulers as c_2
+import schedulers.Schedulers
 import ru.mibetec.base.utils.setTextResource
 import ru.mibetec.base.utils.viewBinding
 import requisites.RejectedRequisite as BaseRequisiteValue
@@ -53,7 +53,7 @@ class WaitingPageBooleanRequisiteFragment : WaitingPageRequisiteFragment<Boolean
         // resyncs whenever the fragment becomes visible.
         waitingPageProvider
             .observeRequisites()
-            .observeOn(c_2.d())
+            .observeOn(Schedulers.mainThread())
             .subscribe { requisites ->
                 val firstRequisiteValue: BaseRequisiteValue<*>? = requisites
                     .firstOrNull { it.requisite.key == requisite.key }

@@ -13,7 +13,7 @@ import com.zenberel.utils.file_picker.OnFileSelectedListener
 import app.ui.binding.WaitingPageFileRequisiteFragmentBinding
 import java.io.File
 import my.delivery.R
-import schedulers.Schedulers as c_2
+import schedulers.Schedulers
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.views.SelectField
@@ -88,7 +88,7 @@ class WaitingPageFileRequisiteFragment : WaitingPageRequisiteFragment<FileRequis
         super.onStart()
 
         waitingPageProvider.observeRequisites()
-            .observeOn(c_2.d())
+            .observeOn(Schedulers.mainThread())
             .subscribe { requisites ->
                 val firstRequisiteValue = requisites
                     .firstOrNull { it.requisite.key == requisite.key }

@@ -53,7 +53,7 @@ class TaxAppRegistrationPresenter(
     private fun confirmRegistration(silent: Boolean) {
         selfEmployedProvider
             .confirmRegistration()
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.mainThread())
             .observeOnUi()
             .doOnSubscribe { viewState.showNextStepProgress() }
             .doAfterTerminate { viewState.hideNextStepProgress() }
