@@ -1,4 +1,4 @@
-package app.resources2;
+package app.styleable;
 
 // Styleable attribute id arrays and the index constants into them.
 public final class ResourceIds {
