@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import android.view.ContextThemeWrapper
 
 /**
- * Job 29 (order filters): the filters list shows the title and each filter with its state, and a
+ * The order filters list shows the title and each filter with its state, and a
  * tap on a filter row reports that filter's id.
  */
 @RunWith(RobolectricTestRunner::class)
