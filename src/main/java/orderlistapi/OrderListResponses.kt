@@ -26,7 +26,7 @@ class OrderListItemDto(
 class AvailableItemsResponse(
     @SerializedName("hidden_reason") val hiddenReason: String? = null,
     @SerializedName("need_to_decrease_balance") val needToDecreaseBalance: String? = null,
-    @SerializedName("order_list_refresh_id") val updatedAtTimestamp: String? = null,
+    @SerializedName("order_list_refresh_id") val refreshId: String? = null,
     @SerializedName("server_datetime") val serverTime: String? = null,
     @SerializedName("list") val list: OrderListPayload? = null,
 )

@@ -120,7 +120,7 @@ class AvailableItemsListNetworkResource(
             id = 0L,
             hiddenReason = OrdersHiddenReason.getReasonForKey(response.hiddenReason),
             debt = response.needToDecreaseBalance?.let { BigDecimal(it) },
-            refreshId = response.updatedAtTimestamp
+            refreshId = response.refreshId
         )
 
         val updatedAt = response.serverTime?.let { DateTime(it) }
