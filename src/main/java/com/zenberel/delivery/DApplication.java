@@ -25,23 +25,23 @@ import resources.AppLifecycleListener;
 import resources.EnvironmentConfig;
 import resources.ResourceInitializer;
 
-import co.SessionRestorer;
+import sessionrestore.SessionRestorer;
 
-import ei.ApplicationService;
+import application.ApplicationService;
 
-import ef.SessionInfo;
+import legacysession.SessionInfo;
 
 import ui.design.Design;
 
-import il.SdkInitializer;
+import sdk.SdkInitializer;
 
-import kn.FeatureFlags;
+import featureflags.FeatureFlags;
 
 import settings.AppSettings;
 
-import tp.TestUtilsProvider;
+import testsettings.TestUtilsProvider;
 
-import en.NotificationsManager;
+import notifications.NotificationsManager;
 
 import app.background.BackgroundStatusSource;
 import app.abtest.AbTestProvider;
@@ -79,9 +79,9 @@ import my.delivery.R;
 
 import org.joda.time.Duration;
 
-import qm.BaseApplication;
-import qm.ResetCallback;
-import qm.Schedulers;
+import application.BaseApplication;
+import application.ResetCallback;
+import schedulers.Schedulers;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.date.DateFormatter2;

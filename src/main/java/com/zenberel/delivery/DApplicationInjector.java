@@ -14,17 +14,17 @@ import app.abtest.AbTestProvider;
 import app.background.BackgroundStatusSource;
 import app.chat.ChatClient;
 
-import co.SessionRestorer;
+import sessionrestore.SessionRestorer;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import ei.ApplicationService;
+import application.ApplicationService;
 
-import en.NotificationsManager;
+import notifications.NotificationsManager;
 
 import java.util.Set;
 
-import kn.FeatureFlags;
+import featureflags.FeatureFlags;
 
 import ru.mibetec.base.formatter.currency.local.CurrencyFormatUtils;
 import ru.mibetec.base.formatter.date.DateFormatter2;
@@ -45,7 +45,7 @@ import ru.mibetec.model.region.RegionProviderContract;
 import ru.mibetec.model.token.PushTokenStore;
 import ru.mibetec.model.vehicle.VehicleRepository;
 
-import tp.TestUtilsProvider;
+import testsettings.TestUtilsProvider;
 
 /**
  * Static setters, one per injected field of DApplication. Each stores the reference as given, with

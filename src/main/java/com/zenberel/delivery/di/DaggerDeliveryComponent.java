@@ -19,7 +19,7 @@ import app.chat.ChatClient;
 import app.ui.BaseActivity;
 import app.ui.BaseActivityInjector;
 
-import co.SessionRestorer;
+import sessionrestore.SessionRestorer;
 
 import colors.ColorProvider;
 
@@ -61,7 +61,7 @@ import ru.mibetec.model.geocoder.GeocoderContract;
 import ru.mibetec.model.geocoder.GeocoderProviderFactory;
 import ru.mibetec.model.geocoder.GeocoderProviderFactory2;
 
-import ue.OnboardingSettings;
+import onboarding.OnboardingSettings;
 
 import com.zenberel.delivery.DApplication;
 import com.zenberel.delivery.DApplicationInjector;
@@ -118,9 +118,9 @@ import dagger.internal.DoubleCheck;
 import devicemodule.DeviceInfoModule;
 import devicestate.DeviceStateLogProvider;
 
-import ei.ApplicationService;
+import application.ApplicationService;
 
-import en.NotificationsManager;
+import notifications.NotificationsManager;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -131,10 +131,10 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import kn.FeatureFlags;
+import featureflags.FeatureFlags;
 
 import contract.ContractRepository;
-import qm.ResetCallback;
+import application.ResetCallback;
 
 import api.GsonConfigurator;
 
@@ -244,7 +244,7 @@ import ru.mibetec.model.appconfig.AppConfigProviderFactory;
 import time.Clock;
 import timezone.TimeZoneProvider;
 
-import tp.TestUtilsProvider;
+import testsettings.TestUtilsProvider;
 
 /**
  * The application's object graph, written as Dagger would generate it from AppComponent and its modules: one

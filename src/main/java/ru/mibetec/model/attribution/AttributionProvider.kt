@@ -3,15 +3,15 @@ package ru.mibetec.model.attribution
 import android.content.SharedPreferences
 import time.Clock
 import ru.mibetec.base.formatter.date.DateFormatter
-import fo.AttributionApi
-import fo.AttributionRequest
+import attributionapi.AttributionApi
+import attributionapi.AttributionRequest
 import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import qm.Schedulers as MainSchedulers
+import schedulers.Schedulers as MainSchedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.database.DaoProvider
 import ru.mibetec.base.utils.ExponentialBackoff

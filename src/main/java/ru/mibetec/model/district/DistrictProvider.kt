@@ -2,10 +2,10 @@ package ru.mibetec.model.district
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import po.District
-import qo.DistrictApi
-import qo.SelectDistrictRequest
-import qo.toDomainModel
+import district.District
+import districtapi.DistrictApi
+import districtapi.SelectDistrictRequest
+import districtapi.toDomainModel
 
 class DistrictProvider(
     private val api: DistrictApi

@@ -11,10 +11,10 @@ import api.error.ApiError
 import ru.mibetec.base.formatter.phone.local.PhoneFormatUtils
 import io.reactivex.Completable
 import io.reactivex.Single
-import qm.Schedulers as AppSchedulers
-import ro.EditOrderApi
-import ro.OrderChangesDto
-import ro.ValidationDto
+import schedulers.Schedulers as AppSchedulers
+import editorderapi.EditOrderApi
+import editorderapi.OrderChangesDto
+import editorderapi.ValidationDto
 import ru.mibetec.base.model.network.error.ApiErrorCode
 import ru.mibetec.base.model.network.error.ApiException
 import ru.mibetec.model.edit_order.local.EditAddressDraft

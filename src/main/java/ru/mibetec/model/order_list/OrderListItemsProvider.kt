@@ -1,7 +1,7 @@
 package ru.mibetec.model.order_list
 
-import ip.LogOrderListItemViewRequest
-import ip.OrderListApi
+import orderlistapi.LogOrderListItemViewRequest
+import orderlistapi.OrderListApi
 import archive.ArchivedItem
 import orderlist.ArchiveItemsDao as OrderArchiveDao
 import time.Clock
@@ -28,7 +28,7 @@ import ru.mibetec.model.order_list.local.RefreshId
 import ru.mibetec.model.shared.order_list.OrderListItem
 import ru.mibetec.model.shared.order_list.OrderListItemChange
 import ru.mibetec.model.shared.order_list.OrderListItemType
-import qm.Schedulers
+import schedulers.Schedulers
 
 // Aggregates orders and batches
 class OrderListItemsProvider(

@@ -2,8 +2,8 @@ package com.zenberel.delivery.model.onboarding
 
 import api.ApiBuilder
 import ru.mibetec.model.courier.CourierProvider
-import te.OnboardingApi
-import ue.OnboardingSettings
+import onboardingapi.OnboardingApi
+import onboarding.OnboardingSettings
 
 class OnboardingProviderFactory {
 

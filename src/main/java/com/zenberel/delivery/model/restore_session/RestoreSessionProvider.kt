@@ -2,11 +2,11 @@ package com.zenberel.delivery.model.restore_session
 
 import android.content.Context
 import api.SessionStore
-import ef.LegacyProfile
-import ff.UserApi
+import legacysession.LegacyProfile
+import legacysession.UserApi
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.model.country.CountryProvider
 import ru.mibetec.base.model.device_id.DeviceIdProviderContract

@@ -327,7 +327,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
             );
             addStopDisposable(
                     orderApi.abandon(request)
-                            .observeOn(qm.Schedulers.d())
+                            .observeOn(schedulers.Schedulers.mainThread())
                             .doFinally(progressDialog::dismiss)
                             .subscribe(
                                     result -> onAbandonSuccess(onSuccess, result),
@@ -352,7 +352,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
         addDestroyDisposable(
                 checkInProvider
                         .flushPendingCheckIns(orderId)
-                        .observeOn(qm.Schedulers.d())
+                        .observeOn(schedulers.Schedulers.mainThread())
                         .subscribe(
                                 OrderDetailsBase::noopCompletion,
                                 e -> noopError(e)
@@ -510,7 +510,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
                 orderRepository
                         .confirmChanges(orderArg)
                         .andThen(versionHistoryProvider.purgeHistory(orderArg.getId()))
-                        .observeOn(qm.Schedulers.d())
+                        .observeOn(schedulers.Schedulers.mainThread())
                         .compose(new DelayedProgressCompletableDialogTransformer(this))
                         .subscribe(
                                 this::onChangesAccepted,
@@ -606,12 +606,12 @@ public abstract class OrderDetailsBase extends BaseActivity implements
 
         // Each courier emission forwards its boxed value to onCourierSelected.
         addStopDisposable(courierProvider4.observeCourier()
-                .observeOn(qm.Schedulers.d())
+                .observeOn(schedulers.Schedulers.mainThread())
                 .subscribe(this::handleLogout)
         );
 
         addStopDisposable(
-                checkInProvider.observePendingCheckIns(orderId, null).observeOn(qm.Schedulers.d()).subscribe(this::onCheckInsLoaded)
+                checkInProvider.observePendingCheckIns(orderId, null).observeOn(schedulers.Schedulers.mainThread()).subscribe(this::onCheckInsLoaded)
         );
 
         // Attached here and detached in onStop. Keep the two calls paired.
@@ -640,7 +640,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
         );
         addStopDisposable(
                 orderApi.conditions(order.getId())
-                        .observeOn(qm.Schedulers.d())
+                        .observeOn(schedulers.Schedulers.mainThread())
                         .subscribe(this::onConditionsLoaded, this::onConditionsError)
         );
     }

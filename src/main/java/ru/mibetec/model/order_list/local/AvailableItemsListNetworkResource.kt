@@ -1,13 +1,13 @@
 package ru.mibetec.model.order_list.local
 
 import time.Clock
-import ip.AvailableItemsResponse
-import ip.OrderListApi
+import orderlistapi.AvailableItemsResponse
+import orderlistapi.OrderListApi
 import orderlist.ListInfoDao
 import orderlist.ListInfoRecord
 import io.reactivex.Completable
 import io.reactivex.Single
-import qm.Schedulers
+import schedulers.Schedulers
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.logging.Logger2
 import ru.mibetec.base.model.database.DaoProvider
@@ -120,7 +120,7 @@ class AvailableItemsListNetworkResource(
             id = 0L,
             hiddenReason = OrdersHiddenReason.getReasonForKey(response.hiddenReason),
             debt = response.needToDecreaseBalance?.let { BigDecimal(it) },
-            refreshId = response.updatedAtTimestamp
+            refreshId = response.refreshId
         )
 
         val updatedAt = response.serverTime?.let { DateTime(it) }

@@ -8,11 +8,11 @@ import bank.BankAccount
 import bank.WithdrawApi
 import bankapi.BankListApi
 import com.zenberel.delivery.model.banks.local.BankListNetworkResource
-import eo.ApiService
+import serverconfig.ApiService
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.Locale
-import lo.CourierApi
+import courierapi.CourierApi
 import navigation.Router
 import org.joda.time.DateTime
 import org.junit.After

@@ -96,7 +96,7 @@ import java.io.File
 import java.util.EnumMap
 import java.util.UUID
 import my.delivery.R
-import sf.MalaysiaRequisites
+import requisites.MalaysiaRequisites
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.base.utils.disposeQuietly
@@ -108,7 +108,7 @@ import ru.mibetec.model.shared.registration.ConfirmationTransport
 import ru.mibetec.model.shared.registration.VerificationSpec
 import ru.mibetec.model.vehicle.VehicleRepository
 import ru.mibetec.model.vehicle.local.CourierTransportType
-import qm.Schedulers
+import schedulers.Schedulers
 
 internal class RegistrationFormProvider(
     private val appConfigProvider: AppConfigSource,

@@ -47,7 +47,7 @@ import migration.MigrationPopupProvider
 
 import settings.AppSettings
 
-import qm.Schedulers as MainSchedulers
+import schedulers.Schedulers as MainSchedulers
 
 import navigation.Router
 
@@ -61,7 +61,7 @@ import infopopup.InfoPopupProvider
 
 import notifications.NotificationsManagerChecker
 
-import yf.WorkingAvailability
+import overlay.WorkingAvailability
 
 /**
  * Turns MainCmd commands into side effects, reporting back through MainMsg messages and one-off

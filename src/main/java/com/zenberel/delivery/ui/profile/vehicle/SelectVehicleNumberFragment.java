@@ -33,9 +33,9 @@ import kotlin.Unit;
 
 import my.delivery.R;
 
-import qm.Schedulers;
+import schedulers.Schedulers;
 
-import sf.VietnamRequisites;
+import requisites.VietnamRequisites;
 
 import ru.mibetec.base.logging.Log;
 import ru.mibetec.base.model.country.Country;

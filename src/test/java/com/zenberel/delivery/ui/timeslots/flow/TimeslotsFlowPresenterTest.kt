@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import org.robolectric.annotation.Config
-import te.WatchedVideo
+import onboardingapi.WatchedVideo
 
 /**
  * Reached by a link: "timeslots/<day>", "timeslot/<id>" and "contract/<id>" open

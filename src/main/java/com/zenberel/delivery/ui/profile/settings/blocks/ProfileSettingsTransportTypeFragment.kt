@@ -12,7 +12,7 @@ import com.zenberel.utils.vehicleIconRes
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import my.delivery.R
-import sf.BirthDateRequisites
+import requisites.BirthDateRequisites
 import ru.mibetec.base.logging.Log
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults
 import ru.mibetec.base.ui.bottom_panel.SingleChoiceBottomDialog
@@ -99,7 +99,7 @@ class ProfileSettingsTransportTypeFragment : ProfileSettingsBlockFragment<Profil
             profileSettingsProvider
                 .saveOption(block.requisite, type.code)
                 .subscribeOn(Schedulers.io())
-                .observeOn(qm.Schedulers.mainThread())
+                .observeOn(schedulers.Schedulers.mainThread())
                 .compose(DelayedProgressCompletableDialogTransformer(requireContext(), getString(R.string.please_wait)))
                 .subscribe(
                     { /* nothing to do on success */ },

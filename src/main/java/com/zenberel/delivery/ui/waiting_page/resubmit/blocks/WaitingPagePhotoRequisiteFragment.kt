@@ -13,11 +13,11 @@ import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.utils.BitmapLoader
 import com.zenberel.utils.SelectImageUtils
 import my.delivery.R
-import sf.BirthDateRequisites
-import uf.PhotoRequisiteValue
+import requisites.BirthDateRequisites
+import requisites.PhotoRequisiteValue
 import ru.mibetec.base.ui.views.SelectField
 import ru.mibetec.base.utils.viewBinding
-import qm.Schedulers as AppSchedulers
+import schedulers.Schedulers as AppSchedulers
 import java.io.File
 
 class WaitingPagePhotoRequisiteFragment : WaitingPageRequisiteFragment<PhotoRequisite>() {

@@ -11,12 +11,12 @@ import android.view.inputmethod.EditorInfo
 import app.ui.binding.WaitingPageTextRequisiteBinding as WaitingPageTextRequisiteFragmentBinding
 import com.zenberel.delivery.model.user.requisites.structure.Requisite
 import com.zenberel.delivery.model.user.requisites.structure.TextRequisite
-import uf.TextRequisiteValue
+import requisites.TextRequisiteValue
 import ru.mibetec.base.utils.MaskTextWatcher
 import ru.mibetec.base.utils.dpToPx
 import ru.mibetec.base.utils.viewBinding
 import ru.mibetec.base.utils.withFragmentView
-import qm.Schedulers as AppSchedulers
+import schedulers.Schedulers as AppSchedulers
 
 class WaitingPageTextRequisiteFragment : WaitingPageRequisiteFragment<TextRequisite>() {
     private var currentText: String? = null

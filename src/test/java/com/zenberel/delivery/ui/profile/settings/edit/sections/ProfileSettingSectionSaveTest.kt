@@ -6,10 +6,10 @@ import app.di.UploadRequisiteFileApi
 import app.locale.resources.TextSource
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsApi
 import com.zenberel.delivery.model.profile_settings.ProfileSettingsProvider
-import il.SdkInitializer
+import sdk.SdkInitializer
 import java.lang.reflect.Proxy
 import localeapi.LocalesApi
-import lo.CourierApi
+import courierapi.CourierApi
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals

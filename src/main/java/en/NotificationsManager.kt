@@ -1,4 +1,0 @@
-package en
-
-/** The application's notifications manager: held by DApplication for the life of the object graph. */
-class NotificationsManager
