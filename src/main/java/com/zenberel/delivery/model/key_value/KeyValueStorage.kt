@@ -11,7 +11,7 @@ import keyvalue.BitmapValue
 import keyvalue.BooleanValue
 import keyvalue.FileValue
 import keyvalue.KeyValue
-import keyvalue.StringValue2
+import keyvalue.StringValue
 
 /**
  * [KeyValueStorage2] kept in the private preferences file [name]. Each entry is stored as its type and value;
@@ -36,7 +36,7 @@ class KeyValueStorage(private val name: String) : KeyValueStorage2 {
         val type = KeyValueType.values().firstOrNull { stored.startsWith(it.name + SEPARATOR) } ?: return null
         val value = stored.substring(type.name.length + 1)
         return when (type) {
-            KeyValueType.TEXT -> StringValue2(key, value)
+            KeyValueType.TEXT -> StringValue(key, value)
             KeyValueType.BOOLEAN -> BooleanValue(key, value.toBoolean())
             KeyValueType.BITMAP -> File(value).takeIf { it.exists() }?.let { BitmapValue(key, it) }
             KeyValueType.FILE -> File(value).takeIf { it.exists() }?.let { FileValue(key, it) }

@@ -17,7 +17,7 @@ import com.zenberel.delivery.model.waiting_page.local.WaitingPageState
 import keyvalue.BitmapValue
 import keyvalue.BooleanValue
 import keyvalue.FileValue
-import keyvalue.StringValue2
+import keyvalue.StringValue
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -444,7 +444,7 @@ class WaitingPageProvider(
                     )
                     is TextRequisite -> TextRequisiteValue(
                             requisite,
-                            (value as? StringValue2)?.value
+                            (value as? StringValue)?.value
                     )
                     is BooleanRequisite -> BooleanRequisiteValue(
                         requisite,
