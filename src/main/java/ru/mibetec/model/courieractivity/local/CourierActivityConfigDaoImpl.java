@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import converter.DateTimeConverter2;
+import converter.DurationConverter;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -27,7 +27,7 @@ public final class CourierActivityConfigDaoImpl implements CourierActivityConfig
 
   private final EntityInsertionAdapter<CourierActivityConfig> insertionAdapter;
 
-  private final DateTimeConverter2 durationConverter = new DateTimeConverter2();
+  private final DurationConverter durationConverter = new DurationConverter();
 
   private final SharedSQLiteStatement deletionAdapter;
 

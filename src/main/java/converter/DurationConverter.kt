@@ -5,7 +5,7 @@ import org.joda.time.Duration
 /**
  * Room type converter for Duration columns stored as whole seconds.
  */
-class DateTimeConverter2 {
+class DurationConverter {
 
     fun fromDuration(value: Duration): Long = value.standardSeconds
 
