@@ -11,7 +11,7 @@ import ru.mibetec.model.region.local.Region
 /**
  * A navigator app that can also show a whole route through several points.
  */
-abstract class BaseNavigatorApp : Navigator2 {
+abstract class BaseNavigatorApp : Navigator {
 
     /** The app's package, when the navigator is a particular app; null for any map app. */
     protected open val packageName: String? = null

@@ -8,7 +8,7 @@ import com.zenberel.delivery.model.navigator.apps.SharedNavigatorApp
 import com.zenberel.delivery.model.navigator.apps.SimpleNavigatorApp
 import com.zenberel.delivery.model.navigator.apps.YandexNavigator
 import com.zenberel.delivery.model.navigator.local.TransportMode
-import navigation.Navigator2
+import navigation.Navigator
 import ru.mibetec.base.model.country.Country
 import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.properties.UserProperties
@@ -22,7 +22,7 @@ class DefaultNavigatorStore(
      * The when has no else branch, so adding a Country value won't compile until it is given a
      * list here.
      */
-    override val navigators: List<Navigator2> = when (country) {
+    override val navigators: List<Navigator> = when (country) {
         Country.RU -> listOf(GenericNavigatorApp(), YandexNavigator(), SimpleNavigatorApp())
         Country.IN -> listOf(GenericNavigatorApp())
         Country.KR -> listOf(GenericNavigatorApp(), KoreanNavigatorApp())
@@ -39,7 +39,7 @@ class DefaultNavigatorStore(
         Country.MY -> listOf(GenericNavigatorApp(TransportMode.AUTO), SharedNavigatorApp())
     }
 
-    override var defaultNavigator: Navigator2?
+    override var defaultNavigator: Navigator?
         get() {
             // A missing key returns null before any lookup.
             val defaultNavigatorId = preferences.getString(KEY_DEFAULT_NAVIGATOR_ID, null) ?: return null

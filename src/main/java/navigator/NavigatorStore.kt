@@ -1,15 +1,15 @@
 package navigator
 
-import navigation.Navigator2
+import navigation.Navigator
 
 /**
  * Navigator choices available for one country, plus the user's saved default.
  */
 interface NavigatorStore {
-    val navigators: List<Navigator2>
+    val navigators: List<Navigator>
     /**
      * Null when nothing is saved or the saved id is not offered.
      */
-    var defaultNavigator: Navigator2?
+    var defaultNavigator: Navigator?
     var isDefaultNavigatorProposalSuppressed: Boolean
 }

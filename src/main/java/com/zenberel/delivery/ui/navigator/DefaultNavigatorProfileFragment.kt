@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.DefaultNavigatorProfileBinding as DefaultNavigatorProfileFragmentBinding
 import javax.inject.Inject
-import navigation.Navigator2
+import navigation.Navigator
 import navigator.NavigatorStore
 import ru.mibetec.base.ui.base.BaseFragment
 import ru.mibetec.base.utils.viewBinding
@@ -44,7 +44,7 @@ class DefaultNavigatorProfileFragment : BaseFragment() {
             true,
             false,
             object : SelectNavigatorFragment.NavigatorSelectListener {
-                override fun onNavigatorSelected(navigator: Navigator2) {
+                override fun onNavigatorSelected(navigator: Navigator) {
                     navigatorProvider.defaultNavigator = navigator
                     updateView()
                 }

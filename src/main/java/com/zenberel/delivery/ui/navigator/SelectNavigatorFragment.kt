@@ -15,7 +15,7 @@ import app.ui.binding.NavigatorSelectBinding
 import app.ui.binding.NavigatorViewHolderBinding
 import ru.mibetec.base.ui.base.BaseDialogFragment
 import navigation.BaseNavigatorApp
-import navigation.Navigator2 as Navigator
+import navigation.Navigator
 import navigator.NavigatorStore
 import ru.mibetec.base.utils.viewBinding
 

@@ -6,7 +6,7 @@ import com.zenberel.delivery.model.navigator.local.DirectionPoint
 import my.delivery.R
 import navigation.BaseNavigatorApp
 import navigation.MapPoint
-import navigation.Navigator2 as Navigator
+import navigation.Navigator
 import navigator.NavigatorStore
 import ru.mibetec.base.ui.alerts.AlertOption
 import ru.mibetec.base.ui.alerts.showAlertDialogWithCallbacksAndDefaults

@@ -3,14 +3,14 @@ package com.zenberel.delivery.model.navigator.apps
 import android.content.Context
 import my.delivery.R
 import navigation.MapPoint
-import navigation.Navigator2
+import navigation.Navigator
 import navigation.openInNavigatorApp
 import ru.mibetec.model.region.local.Region
 
 /**
  * KakaoMap, the common map app in Korea, through its URL scheme.
  */
-class KoreanNavigatorApp : Navigator2 {
+class KoreanNavigatorApp : Navigator {
     override val id = "korean"
     override val title = R.string.navigator_korean
     override val iconResId = R.drawable.ic_map_outlined

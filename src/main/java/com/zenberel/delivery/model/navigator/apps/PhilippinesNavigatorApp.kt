@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.navigator.apps
 import android.content.Context
 import my.delivery.R
 import navigation.MapPoint
-import navigation.Navigator2
+import navigation.Navigator
 import navigation.openInNavigatorApp
 import ru.mibetec.model.region.local.Region
 
@@ -11,7 +11,7 @@ import ru.mibetec.model.region.local.Region
  * Waze, the common navigator in the Philippines, through its universal links; it always drives
  * from the current position, so a direction navigates to the destination.
  */
-class PhilippinesNavigatorApp : Navigator2 {
+class PhilippinesNavigatorApp : Navigator {
     override val id = "philippines"
     override val title = R.string.navigator_philippines
     override val iconResId = R.drawable.ic_map_outlined

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import my.delivery.R
 import navigation.MapPoint
-import navigation.Navigator2
+import navigation.Navigator
 import ru.mibetec.model.region.local.Region
 
 /**
  * Shares the point's map link with any app the courier picks (a messenger, another navigator).
  */
-class SharedNavigatorApp : Navigator2 {
+class SharedNavigatorApp : Navigator {
     override val id = "shared"
     override val title = R.string.navigator_shared
     override val iconResId = R.drawable.ic_map_outlined

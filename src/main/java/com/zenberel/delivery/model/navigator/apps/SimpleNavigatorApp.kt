@@ -3,7 +3,7 @@ package com.zenberel.delivery.model.navigator.apps
 import android.content.Context
 import my.delivery.R
 import navigation.MapPoint
-import navigation.Navigator2
+import navigation.Navigator
 import navigation.openInNavigatorApp
 import ru.mibetec.model.region.local.Region
 
@@ -11,7 +11,7 @@ import ru.mibetec.model.region.local.Region
  * Any installed map app, through a plain geo: link; it knows no routes, so a direction shows the
  * destination.
  */
-class SimpleNavigatorApp : Navigator2 {
+class SimpleNavigatorApp : Navigator {
     override val id = "simple"
     override val title = R.string.navigator_simple
     override val iconResId = R.drawable.ic_map_outlined

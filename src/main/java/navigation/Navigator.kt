@@ -9,7 +9,7 @@ import ru.mibetec.model.region.local.Region
  * A navigator app the courier can open a point or a direction in. The id is stored as the
  * courier's default navigator.
  */
-interface Navigator2 {
+interface Navigator {
     val id: String
 
     @get:StringRes
