@@ -15,14 +15,14 @@ import my.delivery.R;
  * Binding for
  * {@link R.layout#timeslots_tag_info_item_tag_info timeslots_tag_info_item_tag_info.xml}
  */
-public final class TimeslotsTagInfoBinding2 implements ViewBinding {
+public final class TimeslotsTagInfoItemTagInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView description;
 
   public final TextView title;
 
-  private TimeslotsTagInfoBinding2(LinearLayout rootView, TextView description, TextView title) {
+  private TimeslotsTagInfoItemTagInfoBinding(LinearLayout rootView, TextView description, TextView title) {
     this.rootView = rootView;
     this.description = description;
     this.title = title;
@@ -37,7 +37,7 @@ public final class TimeslotsTagInfoBinding2 implements ViewBinding {
    * Inflates detached so bind receives the layout's root, not parent. parent must be non-null when
    * attachToParent is true.
    */
-  public static TimeslotsTagInfoBinding2 inflate(LayoutInflater inflater,
+  public static TimeslotsTagInfoItemTagInfoBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.timeslots_tag_info_item_tag_info, parent, false);
     if (attachToParent) {
@@ -51,7 +51,7 @@ public final class TimeslotsTagInfoBinding2 implements ViewBinding {
    * in other layouts do not interfere. The root must be a LinearLayout, which only the cast
    * checks.
    */
-  public static TimeslotsTagInfoBinding2 bind(View rootView) {
+  public static TimeslotsTagInfoItemTagInfoBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.description;
@@ -66,7 +66,7 @@ public final class TimeslotsTagInfoBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new TimeslotsTagInfoBinding2((LinearLayout) rootView, description, title);
+      return new TimeslotsTagInfoItemTagInfoBinding((LinearLayout) rootView, description, title);
     }
     // Only reached through a break, with id still set to the missing view.
     String missingId = rootView.getResources().getResourceName(id);
