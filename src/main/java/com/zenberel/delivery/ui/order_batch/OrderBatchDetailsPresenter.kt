@@ -7,7 +7,7 @@ import com.zenberel.delivery.ui.order_batch.items.details_item.DetailsItemViewIt
 import com.zenberel.delivery.ui.order_batch.items.payment.PaymentViewItem
 import com.zenberel.delivery.ui.order_batch.items.section_title.SectionTitleViewItem
 import com.zenberel.delivery.ui.order_batch.items.space.SpaceViewItem
-import dp.OrderVersionHistory as DemandPolygon
+import versionhistory.OrderVersionHistory as DemandPolygon
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -3,7 +3,7 @@ package ru.mibetec.model.order.version_history
 import time.Clock
 import versionhistory.OrderVersionHistoryDao as HistoryDao
 import versionhistory.OrderVersionEntity
-import dp.OrderVersionHistory
+import versionhistory.OrderVersionHistory
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package ru.mibetec.model.order.version_history
 
-import dp.OrderVersionHistory
+import versionhistory.OrderVersionHistory
 import io.reactivex.Completable
 import io.reactivex.Observable
 

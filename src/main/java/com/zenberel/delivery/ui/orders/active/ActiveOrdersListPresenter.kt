@@ -4,7 +4,7 @@ import com.zenberel.delivery.model.contract.ContractProvider
 import com.zenberel.delivery.ui.orders.list.date.DateViewItem
 import com.zenberel.delivery.ui.orders.list.order.OrderViewItem
 import com.zenberel.delivery.ui.orders.list.order_batch.OrderBatchViewItem
-import dp.OrderVersionHistory
+import versionhistory.OrderVersionHistory
 import io.reactivex.disposables.Disposable
 import my.delivery.R
 import time.Clock

@@ -1,7 +1,6 @@
-package dp
+package versionhistory
 
 import ru.mibetec.model.order.local.Order
-import versionhistory.OrderVersionEntity
 
 /**
  * The recorded versions of the active orders. An order has a version update when more than one

@@ -1,4 +1,4 @@
-package dp
+package versionhistory
 
 import android.app.Application
 import java.io.File
@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.mibetec.model.order.local.Order
-import versionhistory.OrderVersionEntity
 
 /** The active orders list marks an order whose recorded versions show that it changed while active. */
 @RunWith(RobolectricTestRunner::class)
