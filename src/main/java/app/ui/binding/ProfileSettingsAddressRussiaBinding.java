@@ -86,7 +86,7 @@ public final class ProfileSettingsAddressRussiaBinding implements ViewBinding {
         break missingId;
       }
 
-      // Despite its name, this field must be a SwitchMaterial. Any other view type with this ID
+      // This field must be a SwitchMaterial. Any other view type with this ID
       // fails the assignment.
       id = R.id.addressMatchesPassportCheckbox;
       SwitchMaterial addressMatchesPassportCheckbox = ViewBindings.findChildViewById(rootView, id);
