@@ -3,8 +3,8 @@ package app.crashlytics;
 import android.util.Log;
 
 /**
- * Logger tagged "FirebaseCrashlytics", shared through getInstance(). The numeric priorities passed
- * below are the android.util.Log constants, from 2 (verbose) to 6 (error).
+ * Logger tagged "FirebaseCrashlytics", shared through getInstance(). The priorities passed below
+ * are the android.util.Log constants, from VERBOSE to ERROR.
  */
 public class CrashlyticsLogger {
     static final CrashlyticsLogger instance = new CrashlyticsLogger("FirebaseCrashlytics");
@@ -13,10 +13,10 @@ public class CrashlyticsLogger {
 
     public CrashlyticsLogger(String tag) {
         this.tag = tag;
-        // The level is fixed at 4 because nothing in this class changes it. Info, warn and error
+        // The level is fixed at INFO because nothing in this class changes it. Info, warn and error
         // always print. Debug and verbose print only when the tag is enabled through
         // Log.isLoggable.
-        this.level = 4;
+        this.level = Log.INFO;
     }
 
     private boolean isLoggable(int priority) {
@@ -49,31 +49,31 @@ public class CrashlyticsLogger {
     }
 
     public void debug(String message, Throwable throwable) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d(this.tag, message, throwable);
         }
     }
 
     public void error(String message, Throwable throwable) {
-        if (isLoggable(6)) {
+        if (isLoggable(Log.ERROR)) {
             Log.e(this.tag, message, throwable);
         }
     }
 
     public void info(String message, Throwable throwable) {
-        if (isLoggable(4)) {
+        if (isLoggable(Log.INFO)) {
             Log.i(this.tag, message, throwable);
         }
     }
 
     public void verbose(String message, Throwable throwable) {
-        if (isLoggable(2)) {
+        if (isLoggable(Log.VERBOSE)) {
             Log.v(this.tag, message, throwable);
         }
     }
 
     public void warn(String message, Throwable throwable) {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w(this.tag, message, throwable);
         }
     }
