@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -319,10 +320,9 @@ public abstract class BaseActivity extends BaseScreenActivity {
     }
 
     public boolean isTablet(Context context) {
-        // Masking with 15 keeps only the size bits. 4 is xlarge and 3 is large, so a normal-size
-        // value of 2 does not count as a tablet.
-        boolean xlarge = (context.getResources().getConfiguration().screenLayout & 15) == 4;
-        boolean large = (context.getResources().getConfiguration().screenLayout & 15) == 3;
+        // The mask keeps only the size bits, so a normal-size value does not count as a tablet.
+        boolean xlarge = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
+        boolean large = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
         return xlarge || large;
     }
 
