@@ -15,9 +15,6 @@ object AppSettings {
     val instance: AppSettings
         get() = this
 
-    val I: AppSettings
-        get() = this
-
     var isDebugEnabled: Boolean = false
     var isLoggingEnabled: Boolean = false
     var isMockMode: Boolean = false

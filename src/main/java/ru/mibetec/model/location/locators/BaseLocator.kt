@@ -148,7 +148,7 @@ protected constructor(
         }
         // Skip when the new location or most of the recent ones come from a mock provider
         if ((location.isFromMockProvider || recentLocations.count { it.isFromMockProvider } > recentLocations.size / 2)
-            && !AppSettings.I.isMockMode) {
+            && !AppSettings.instance.isMockMode) {
             Log.logDebugWithTag(TAG, "New location is probably fake, skipping")
             isLastLocationSkipped = true
             return
