@@ -15,8 +15,7 @@ class LocalizedTextSourceFactory {
 
         // Raw files are then resolved for the given language, not the device locale.
         val configurationContext = context.createConfigurationContext(configuration)
-        val platformResources = configurationContext.resources
-        return ResourcesTextSource(platformResources)
+        return ResourcesTextSource(configurationContext.resources)
     }
 
 }
