@@ -54,13 +54,13 @@ public final class ApiUrlBinding implements ViewBinding {
     // names activityBar or recyclerView, whichever failed first.
     missingId: {
       id = R.id.activityBar;
-      ActivityBar activityBar = (ActivityBar) ViewBindings.findChildViewById(rootView, id);
+      ActivityBar activityBar = ViewBindings.findChildViewById(rootView, id);
       if (activityBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -54,19 +54,19 @@ public final class BannedFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.continueToAppButton;
-            Button continueToAppButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button continueToAppButton = ViewBindings.findChildViewById(rootView, id);
             if (continueToAppButton == null) {
                 break missingId;
             }
 
             id = R.id.logOutButton;
-            Button logOutButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button logOutButton = ViewBindings.findChildViewById(rootView, id);
             if (logOutButton == null) {
                 break missingId;
             }
 
             id = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }

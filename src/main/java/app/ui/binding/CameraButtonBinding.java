@@ -28,10 +28,10 @@ public final class CameraButtonBinding implements ViewBinding {
      */
     public static CameraButtonBinding bind(View view) {
         int id = R.id.iconView;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.titleView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 return new CameraButtonBinding(view, imageView, textView);
             }

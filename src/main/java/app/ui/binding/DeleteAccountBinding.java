@@ -56,13 +56,13 @@ public final class DeleteAccountBinding implements ViewBinding {
     // only the first missing view.
     missingId: {
       id = R.id.bar;
-      ActivityBar bar = (ActivityBar) ViewBindings.findChildViewById(rootView, id);
+      ActivityBar bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
       id = R.id.button;
-      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class DeleteAccountBinding implements ViewBinding {
       id = R.id.verifyCodeView;
       // A view of another class under this id throws ClassCastException, not the missing-view
       // error.
-      VerifyCodeView verifyCodeView = (VerifyCodeView) ViewBindings.findChildViewById(rootView, id);
+      VerifyCodeView verifyCodeView = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeView == null) {
         break missingId;
       }

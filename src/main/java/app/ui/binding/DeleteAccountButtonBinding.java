@@ -42,7 +42,7 @@ public final class DeleteAccountButtonBinding implements ViewBinding {
 
   public static DeleteAccountButtonBinding bind(View rootView) {
     // The button id is read as a TextView, so any TextView subclass in the layout fits.
-    TextView button = (TextView) ViewBindings.findChildViewById(rootView, R.id.button);
+    TextView button = ViewBindings.findChildViewById(rootView, R.id.button);
     if (button == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.button)));
     }

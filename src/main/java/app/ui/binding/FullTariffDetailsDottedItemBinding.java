@@ -58,13 +58,13 @@ public final class FullTariffDetailsDottedItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.sign;
-      TextView sign = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView sign = ViewBindings.findChildViewById(rootView, id);
       if (sign == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

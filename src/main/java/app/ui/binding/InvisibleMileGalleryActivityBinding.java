@@ -65,19 +65,19 @@ public final class InvisibleMileGalleryActivityBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.activityBar;
-            ActivityBar activityBar = (ActivityBar) ViewBindings.findChildViewById(rootView, id);
+            ActivityBar activityBar = ViewBindings.findChildViewById(rootView, id);
             if (activityBar == null) {
                 break missingId;
             }
 
             id = R.id.pageControl;
-            PageControl pageControl = (PageControl) ViewBindings.findChildViewById(rootView, id);
+            PageControl pageControl = ViewBindings.findChildViewById(rootView, id);
             if (pageControl == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

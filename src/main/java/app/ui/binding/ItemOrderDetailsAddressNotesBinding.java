@@ -66,7 +66,7 @@ public final class ItemOrderDetailsAddressNotesBinding implements ViewBinding {
     missingId: {
       id = R.id.clientNoteLayout;
       // clientNoteLayout is a child LinearLayout, separate from the LinearLayout root.
-      LinearLayout clientNoteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout clientNoteLayout = ViewBindings.findChildViewById(rootView, id);
       if (clientNoteLayout == null) {
         break missingId;
       }
@@ -74,13 +74,13 @@ public final class ItemOrderDetailsAddressNotesBinding implements ViewBinding {
       id = R.id.clientNoteView;
       // Casts to LinkableTextView, so a plain TextView under this id throws ClassCastException,
       // not the missing-view exception.
-      LinkableTextView clientNoteView = (LinkableTextView) ViewBindings.findChildViewById(rootView, id);
+      LinkableTextView clientNoteView = ViewBindings.findChildViewById(rootView, id);
       if (clientNoteView == null) {
         break missingId;
       }
 
       id = R.id.invisibleMileInstructions;
-      TextView invisibleMileInstructions = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView invisibleMileInstructions = ViewBindings.findChildViewById(rootView, id);
       if (invisibleMileInstructions == null) {
         break missingId;
       }

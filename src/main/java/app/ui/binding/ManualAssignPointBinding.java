@@ -51,7 +51,7 @@ public final class ManualAssignPointBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.address;
-      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
@@ -59,13 +59,13 @@ public final class ManualAssignPointBinding implements ViewBinding {
       // The layout id is named id, and only the Java field is idView. Error messages show the id
       // name.
       id = R.id.id;
-      TextView idView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView idView = ViewBindings.findChildViewById(rootView, id);
       if (idView == null) {
         break missingId;
       }
 
       id = R.id.pointer;
-      TextView pointer = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pointer = ViewBindings.findChildViewById(rootView, id);
       if (pointer == null) {
         break missingId;
       }

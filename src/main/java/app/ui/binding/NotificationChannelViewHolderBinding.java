@@ -45,7 +45,7 @@ public final class NotificationChannelViewHolderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.titleView;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -86,25 +86,25 @@ public final class OnboardingDialogFragmentBinding implements ViewBinding {
       id = R.id.closeButton;
       // This lookup and the ones after it cast to concrete types. A type change in the layout
       // shows up as ClassCastException rather than the missing-view message.
-      FrameLayout closeButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.lockedView;
-      TextView lockedView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView lockedView = ViewBindings.findChildViewById(rootView, id);
       if (lockedView == null) {
         break missingId;
       }
 
       id = R.id.pageControl;
-      PageControl pageControl = (PageControl) ViewBindings.findChildViewById(rootView, id);
+      PageControl pageControl = ViewBindings.findChildViewById(rootView, id);
       if (pageControl == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      CustomViewPager viewPager = (CustomViewPager) ViewBindings.findChildViewById(rootView, id);
+      CustomViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -58,19 +58,19 @@ public final class OrderDetailsSectionHeaderLargeBinding implements ViewBinding 
         int id;
         missingId: {
             id = R.id.expandArrow;
-            ImageView expandArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView expandArrow = ViewBindings.findChildViewById(rootView, id);
             if (expandArrow == null) {
                 break missingId;
             }
 
             id = R.id.index;
-            TextView indexView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView indexView = ViewBindings.findChildViewById(rootView, id);
             if (indexView == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -65,19 +65,19 @@ public final class OrderPopupActionButtonsViewHolderBinding implements ViewBindi
         int id;
         missingId: {
             id = R.id.acceptButton;
-            AcceptOrderButton acceptButton = (AcceptOrderButton) ViewBindings.findChildViewById(rootView, id);
+            AcceptOrderButton acceptButton = ViewBindings.findChildViewById(rootView, id);
             if (acceptButton == null) {
                 break missingId;
             }
 
             id = R.id.content;
-            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.progressView;
-            ProgressBar progressView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
             if (progressView == null) {
                 break missingId;
             }
@@ -85,13 +85,13 @@ public final class OrderPopupActionButtonsViewHolderBinding implements ViewBindi
             // The field is rejectCommentView but the ID is rejectActivityComment, so the exception
             // names the ID, not the field.
             id = R.id.rejectActivityComment;
-            AppCompatTextView rejectCommentView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView rejectCommentView = ViewBindings.findChildViewById(rootView, id);
             if (rejectCommentView == null) {
                 break missingId;
             }
 
             id = R.id.rejectButton;
-            AppCompatTextView rejectButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+            AppCompatTextView rejectButton = ViewBindings.findChildViewById(rootView, id);
             if (rejectButton == null) {
                 break missingId;
             }

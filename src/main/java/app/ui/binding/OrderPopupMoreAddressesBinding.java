@@ -24,7 +24,7 @@ public final class OrderPopupMoreAddressesBinding implements ViewBinding {
     public static OrderPopupMoreAddressesBinding bind(View view) {
         // There is only one required child, so the error below uses R.id.iconView directly instead
         // of tracking an id.
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iconView);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.iconView);
         if (appCompatImageView != null) {
             // The root is cast only after the child is found. A wrong root type surfaces as
             // ClassCastException only when iconView exists.

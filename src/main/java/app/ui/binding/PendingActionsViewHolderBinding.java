@@ -60,25 +60,25 @@ public final class PendingActionsViewHolderBinding implements ViewBinding {
             // The lookup order decides which ID is reported when several are missing. Each id
             // assignment precedes its lookup so the break leaves the right value.
             id = R.id.noInternetImageView;
-            ImageView noInternetImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView noInternetImageView = ViewBindings.findChildViewById(rootView, id);
             if (noInternetImageView == null) {
                 break missingId;
             }
 
             id = R.id.retryView;
-            TextView retryView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView retryView = ViewBindings.findChildViewById(rootView, id);
             if (retryView == null) {
                 break missingId;
             }
 
             id = R.id.subtitleTextView;
-            TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView subtitleTextView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleTextView == null) {
                 break missingId;
             }
 
             id = R.id.titleTextView;
-            TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
             if (titleTextView == null) {
                 break missingId;
             }

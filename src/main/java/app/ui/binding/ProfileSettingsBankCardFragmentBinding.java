@@ -82,31 +82,31 @@ public final class ProfileSettingsBankCardFragmentBinding implements ViewBinding
       // The order of these lookups decides which id appears in the exception when several views
       // are missing.
       id = R.id.addCardButton;
-      ButtonPlus addCardButton = (ButtonPlus) ViewBindings.findChildViewById(rootView, id);
+      ButtonPlus addCardButton = ViewBindings.findChildViewById(rootView, id);
       if (addCardButton == null) {
         break missingId;
       }
 
       id = R.id.bankCardDescriptionView;
-      TextView bankCardDescriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bankCardDescriptionView = ViewBindings.findChildViewById(rootView, id);
       if (bankCardDescriptionView == null) {
         break missingId;
       }
 
       id = R.id.bankCardNumberView;
-      TextView bankCardNumberView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bankCardNumberView = ViewBindings.findChildViewById(rootView, id);
       if (bankCardNumberView == null) {
         break missingId;
       }
 
       id = R.id.deleteCardButton;
-      ButtonPlus deleteCardButton = (ButtonPlus) ViewBindings.findChildViewById(rootView, id);
+      ButtonPlus deleteCardButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteCardButton == null) {
         break missingId;
       }
 
       id = R.id.notice;
-      TextView notice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView notice = ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }

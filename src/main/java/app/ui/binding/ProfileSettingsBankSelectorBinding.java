@@ -28,7 +28,7 @@ public final class ProfileSettingsBankSelectorBinding implements ViewBinding {
         // The root is cast before the lookup. A root that is not a BaseLinearLayout fails with
         // ClassCastException even if selector is also missing.
         BaseLinearLayout baseLinearLayout = (BaseLinearLayout) view;
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.selector);
+        FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(view, R.id.selector);
         if (fragmentContainerView != null) {
             // container is the root itself, so the same object is passed for both.
             return new ProfileSettingsBankSelectorBinding(baseLinearLayout, baseLinearLayout, fragmentContainerView);

@@ -53,19 +53,19 @@ public final class RegistrationFileFieldFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.button;
-            ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.hint;
-            TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView hint = ViewBindings.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -71,25 +71,25 @@ public final class RegistrationImageLargeFieldFragmentBinding implements ViewBin
       id = R.id.button;
       // Casts to ImageButton, so a view of another type under this id throws ClassCastException,
       // not the missing-view exception.
-      ImageButton button = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.hint;
-      TextView hint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hint = ViewBindings.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.uploadImageHint;
-      TextView uploadImageHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView uploadImageHint = ViewBindings.findChildViewById(rootView, id);
       if (uploadImageHint == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class RestoreSessionFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.continueButton;
-            Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button continueButton = ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
@@ -72,25 +72,25 @@ public final class RestoreSessionFragmentBinding implements ViewBinding {
             // errorGroup must be present as a Group; a view with this ID of another type throws
             // ClassCastException here.
             id = R.id.errorGroup;
-            Group errorGroup = (Group) ViewBindings.findChildViewById(rootView, id);
+            Group errorGroup = ViewBindings.findChildViewById(rootView, id);
             if (errorGroup == null) {
                 break missingId;
             }
 
             id = R.id.errorView;
-            TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
             id = R.id.progressView;
-            ProgressView progressView = (ProgressView) ViewBindings.findChildViewById(rootView, id);
+            ProgressView progressView = ViewBindings.findChildViewById(rootView, id);
             if (progressView == null) {
                 break missingId;
             }
 
             id = R.id.retryButton;
-            Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }

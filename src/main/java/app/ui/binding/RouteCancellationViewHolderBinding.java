@@ -54,7 +54,7 @@ public final class RouteCancellationViewHolderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.routeCancelTextView;
-      TextView routeCancelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView routeCancelTextView = ViewBindings.findChildViewById(rootView, id);
       if (routeCancelTextView == null) {
         break missingId;
       }

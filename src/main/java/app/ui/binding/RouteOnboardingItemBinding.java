@@ -55,19 +55,19 @@ public final class RouteOnboardingItemBinding implements ViewBinding {
     // lookup that came back null, and the thrown message uses that resource name.
     missingId: {
       id = R.id.helpButton;
-      LinearLayout helpButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -85,13 +85,13 @@ public final class SelectVehicleNumberFragmentBinding implements ViewBinding {
             // Lookups run in a fixed order and stop at the first null. If both action and title
             // are missing, only action is reported.
             id = R.id.action;
-            TextView action = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView action = ViewBindings.findChildViewById(rootView, id);
             if (action == null) {
                 break missingId;
             }
 
             id = R.id.backNavigationButton;
-            ImageView backNavigationButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView backNavigationButton = ViewBindings.findChildViewById(rootView, id);
             if (backNavigationButton == null) {
                 break missingId;
             }
@@ -99,49 +99,49 @@ public final class SelectVehicleNumberFragmentBinding implements ViewBinding {
             // brandField, colorField, inputNumber and inputRegion share one type, so swapping two
             // IDs here would still compile and cast without error.
             id = R.id.brandField;
-            PlainTextInputLayout brandField = (PlainTextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            PlainTextInputLayout brandField = ViewBindings.findChildViewById(rootView, id);
             if (brandField == null) {
                 break missingId;
             }
 
             id = R.id.colorField;
-            PlainTextInputLayout colorField = (PlainTextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            PlainTextInputLayout colorField = ViewBindings.findChildViewById(rootView, id);
             if (colorField == null) {
                 break missingId;
             }
 
             id = R.id.deleteVehicleButton;
-            Button deleteVehicleButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button deleteVehicleButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteVehicleButton == null) {
                 break missingId;
             }
 
             id = R.id.getCertificateButton;
-            TextView getCertificateButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView getCertificateButton = ViewBindings.findChildViewById(rootView, id);
             if (getCertificateButton == null) {
                 break missingId;
             }
 
             id = R.id.inputNumber;
-            PlainTextInputLayout inputNumber = (PlainTextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            PlainTextInputLayout inputNumber = ViewBindings.findChildViewById(rootView, id);
             if (inputNumber == null) {
                 break missingId;
             }
 
             id = R.id.inputRegion;
-            PlainTextInputLayout inputRegion = (PlainTextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            PlainTextInputLayout inputRegion = ViewBindings.findChildViewById(rootView, id);
             if (inputRegion == null) {
                 break missingId;
             }
 
             id = R.id.progress;
-            FrameLayout progress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

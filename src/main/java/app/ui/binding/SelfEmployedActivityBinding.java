@@ -68,13 +68,13 @@ public final class SelfEmployedActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bar;
-      ActivityBar bar = (ActivityBar) ViewBindings.findChildViewById(rootView, id);
+      ActivityBar bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

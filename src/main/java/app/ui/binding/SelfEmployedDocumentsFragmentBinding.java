@@ -132,55 +132,55 @@ public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
       // Lookups run in field order. When several views are missing, the exception names only the
       // first.
       id = R.id.bankAccountField;
-      TextField bankAccountField = (TextField) ViewBindings.findChildViewById(rootView, id);
+      TextField bankAccountField = ViewBindings.findChildViewById(rootView, id);
       if (bankAccountField == null) {
         break missingId;
       }
 
       id = R.id.bankIdField;
-      TextField bankIdField = (TextField) ViewBindings.findChildViewById(rootView, id);
+      TextField bankIdField = ViewBindings.findChildViewById(rootView, id);
       if (bankIdField == null) {
         break missingId;
       }
 
       id = R.id.bankRequisitesContainer;
-      LinearLayout bankRequisitesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bankRequisitesContainer = ViewBindings.findChildViewById(rootView, id);
       if (bankRequisitesContainer == null) {
         break missingId;
       }
 
       id = R.id.bankRequisitesDescription;
-      TextView bankRequisitesDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bankRequisitesDescription = ViewBindings.findChildViewById(rootView, id);
       if (bankRequisitesDescription == null) {
         break missingId;
       }
 
       id = R.id.bankRequisitesTitle;
-      TextView bankRequisitesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bankRequisitesTitle = ViewBindings.findChildViewById(rootView, id);
       if (bankRequisitesTitle == null) {
         break missingId;
       }
 
       id = R.id.innConflictContainer;
-      LinearLayout innConflictContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout innConflictContainer = ViewBindings.findChildViewById(rootView, id);
       if (innConflictContainer == null) {
         break missingId;
       }
 
       id = R.id.innContainer;
-      LinearLayout innContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout innContainer = ViewBindings.findChildViewById(rootView, id);
       if (innContainer == null) {
         break missingId;
       }
 
       id = R.id.innField;
-      TextField innField = (TextField) ViewBindings.findChildViewById(rootView, id);
+      TextField innField = ViewBindings.findChildViewById(rootView, id);
       if (innField == null) {
         break missingId;
       }
 
       id = R.id.innPhotoField;
-      PhotoField innPhotoField = (PhotoField) ViewBindings.findChildViewById(rootView, id);
+      PhotoField innPhotoField = ViewBindings.findChildViewById(rootView, id);
       if (innPhotoField == null) {
         break missingId;
       }
@@ -197,25 +197,25 @@ public final class SelfEmployedDocumentsFragmentBinding implements ViewBinding {
       LongWaitBinding binding_longWaitProgress = LongWaitBinding.bind(longWaitProgressContainer);
 
       id = R.id.missingDocumentsContainer;
-      LinearLayout missingDocumentsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout missingDocumentsContainer = ViewBindings.findChildViewById(rootView, id);
       if (missingDocumentsContainer == null) {
         break missingId;
       }
 
       id = R.id.nextStepButton;
-      Button nextStepButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button nextStepButton = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }
 
       id = R.id.nextStepButtonContainer;
-      FrameLayout nextStepButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout nextStepButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.nextStepProgress;
-      ProgressBar nextStepProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar nextStepProgress = ViewBindings.findChildViewById(rootView, id);
       if (nextStepProgress == null) {
         break missingId;
       }

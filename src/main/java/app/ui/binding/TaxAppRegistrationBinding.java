@@ -85,25 +85,25 @@ public final class TaxAppRegistrationBinding implements ViewBinding {
       LongWaitBinding binding_longWaitProgressContainer = LongWaitBinding.bind(longWaitProgressContainer);
 
       id = R.id.nextStepButton;
-      Button nextStepButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button nextStepButton = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }
 
       id = R.id.nextStepButtonContainer;
-      FrameLayout nextStepButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout nextStepButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.nextStepProgress;
-      ProgressBar nextStepProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar nextStepProgress = ViewBindings.findChildViewById(rootView, id);
       if (nextStepProgress == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class TaxAppRegistrationBinding implements ViewBinding {
       id = R.id.stepView;
       // stepView must be a SelfEmployedRegistrationStepsGroupView in the layout. A different class
       // throws ClassCastException rather than the missing-view error.
-      SelfEmployedRegistrationStepsGroupView stepView = (SelfEmployedRegistrationStepsGroupView) ViewBindings.findChildViewById(rootView, id);
+      SelfEmployedRegistrationStepsGroupView stepView = ViewBindings.findChildViewById(rootView, id);
       if (stepView == null) {
         break missingId;
       }
 
       id = R.id.taxAppLink;
-      LinearLayout taxAppLink = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout taxAppLink = ViewBindings.findChildViewById(rootView, id);
       if (taxAppLink == null) {
         break missingId;
       }

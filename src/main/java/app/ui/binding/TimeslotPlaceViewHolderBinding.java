@@ -55,7 +55,7 @@ public final class TimeslotPlaceViewHolderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.colorView;
-            ImageView colorView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView colorView = ViewBindings.findChildViewById(rootView, id);
             if (colorView == null) {
                 break missingId;
             }
@@ -66,7 +66,7 @@ public final class TimeslotPlaceViewHolderBinding implements ViewBinding {
             // The root cast just above runs first, so a root that is not a LinearLayout throws
             // ClassCastException before nameView is checked.
             id = R.id.nameView;
-            TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView nameView = ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }

@@ -81,31 +81,31 @@ public final class TimeslotRepeatBookingFragmentBinding implements ViewBinding {
             // Each id is set before its lookup, so on a break the exception names the first
             // missing view in this order.
             id = R.id.activityBar;
-            ActivityBar activityBar = (ActivityBar) ViewBindings.findChildViewById(rootView, id);
+            ActivityBar activityBar = ViewBindings.findChildViewById(rootView, id);
             if (activityBar == null) {
                 break missingId;
             }
 
             id = R.id.bookButton;
-            Button bookButton = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button bookButton = ViewBindings.findChildViewById(rootView, id);
             if (bookButton == null) {
                 break missingId;
             }
 
             id = R.id.bookButtonContainer;
-            FrameLayout bookButtonContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            FrameLayout bookButtonContainer = ViewBindings.findChildViewById(rootView, id);
             if (bookButtonContainer == null) {
                 break missingId;
             }
 
             id = R.id.bookingProgress;
-            ProgressBar bookingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar bookingProgress = ViewBindings.findChildViewById(rootView, id);
             if (bookingProgress == null) {
                 break missingId;
             }
 
             id = R.id.calendarView;
-            CalendarView calendarView = (CalendarView) ViewBindings.findChildViewById(rootView, id);
+            CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
             if (calendarView == null) {
                 break missingId;
             }
@@ -116,13 +116,13 @@ public final class TimeslotRepeatBookingFragmentBinding implements ViewBinding {
             // The root cast above runs before this lookup. A root that is not a BaseLinearLayout
             // throws ClassCastException even if scrollView or titleView is missing too.
             id = R.id.scrollView;
-            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+            ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.titleView;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

@@ -60,13 +60,13 @@ public final class TimeslotsCalendarEventBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.eventNameView;
-      TextView eventNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView eventNameView = ViewBindings.findChildViewById(rootView, id);
       if (eventNameView == null) {
         break missingId;
       }
 
       id = R.id.timeIntervalView;
-      TextView timeIntervalView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView timeIntervalView = ViewBindings.findChildViewById(rootView, id);
       if (timeIntervalView == null) {
         break missingId;
       }

@@ -56,19 +56,19 @@ public final class TimeslotsTagInfoBinding implements ViewBinding {
     // first missing view is reported, even if several are absent.
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.recycler;
-      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R.id.wrapper;
-      FrameLayout wrapper = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout wrapper = ViewBindings.findChildViewById(rootView, id);
       if (wrapper == null) {
         break missingId;
       }
