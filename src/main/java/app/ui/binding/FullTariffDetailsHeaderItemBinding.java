@@ -13,9 +13,9 @@ public final class FullTariffDetailsHeaderItemBinding implements ViewBinding {
     private final TextView rootView;
     public final TextView textView;
 
-    private FullTariffDetailsHeaderItemBinding(TextView textView, TextView textView2) {
-        this.rootView = textView;
-        this.textView = textView2;
+    private FullTariffDetailsHeaderItemBinding(TextView rootView, TextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
     }
 
     public static FullTariffDetailsHeaderItemBinding bind(View view) {

@@ -20,11 +20,11 @@ public final class LongWaitBinding implements ViewBinding {
     public final TextView longWaitTitle;
     private final ConstraintLayout rootView;
 
-    private LongWaitBinding(ConstraintLayout constraintLayout, ProgressBar progressBar, TextView textView, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.longWaitProgress = progressBar;
-        this.longWaitSubtitle = textView;
-        this.longWaitTitle = textView2;
+    private LongWaitBinding(ConstraintLayout rootView, ProgressBar longWaitProgress, TextView longWaitSubtitle, TextView longWaitTitle) {
+        this.rootView = rootView;
+        this.longWaitProgress = longWaitProgress;
+        this.longWaitSubtitle = longWaitSubtitle;
+        this.longWaitTitle = longWaitTitle;
     }
 
     /**
@@ -33,17 +33,17 @@ public final class LongWaitBinding implements ViewBinding {
      */
     public static LongWaitBinding bind(View view) {
         int id = R.id.longWaitProgress;
-        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
-        if (progressBar != null) {
+        ProgressBar longWaitProgress = ViewBindings.findChildViewById(view, id);
+        if (longWaitProgress != null) {
             id = R.id.longWaitSubtitle;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-            if (textView != null) {
+            TextView longWaitSubtitle = ViewBindings.findChildViewById(view, id);
+            if (longWaitSubtitle != null) {
                 id = R.id.longWaitTitle;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                if (textView2 != null) {
+                TextView longWaitTitle = ViewBindings.findChildViewById(view, id);
+                if (longWaitTitle != null) {
                     // The root must be a ConstraintLayout. The cast runs only after all three
                     // children are found.
-                    return new LongWaitBinding((ConstraintLayout) view, progressBar, textView, textView2);
+                    return new LongWaitBinding((ConstraintLayout) view, longWaitProgress, longWaitSubtitle, longWaitTitle);
                 }
             }
         }

@@ -32,16 +32,16 @@ public final class OnboardingRegularScreenBinding implements ViewBinding {
      * Parameter order must match the argument order at the single call in bind. Several share a
      * type, so a swap would still compile.
      */
-    private OnboardingRegularScreenBinding(ConstraintLayout constraintLayout, Button button, ImageView imageView, LinkableTextView linkableTextView, Barrier barrier, TextView textView, ImageView imageView2, Button button2, ConstraintLayout constraintLayout2) {
-        this.rootView = constraintLayout;
-        this.actionButton = button;
-        this.background = imageView;
-        this.bodyText = linkableTextView;
-        this.buttonsBarrier = barrier;
-        this.headingText = textView;
-        this.image = imageView2;
-        this.nextButton = button2;
-        this.viewContainer = constraintLayout2;
+    private OnboardingRegularScreenBinding(ConstraintLayout rootView, Button actionButton, ImageView background, LinkableTextView bodyText, Barrier buttonsBarrier, TextView headingText, ImageView image, Button nextButton, ConstraintLayout viewContainer) {
+        this.rootView = rootView;
+        this.actionButton = actionButton;
+        this.background = background;
+        this.bodyText = bodyText;
+        this.buttonsBarrier = buttonsBarrier;
+        this.headingText = headingText;
+        this.image = image;
+        this.nextButton = nextButton;
+        this.viewContainer = viewContainer;
     }
 
     /**
@@ -51,32 +51,32 @@ public final class OnboardingRegularScreenBinding implements ViewBinding {
      */
     public static OnboardingRegularScreenBinding bind(View view) {
         int id = R.id.actionButton;
-        Button button = (Button) ViewBindings.findChildViewById(view, id);
-        if (button != null) {
+        Button actionButton = ViewBindings.findChildViewById(view, id);
+        if (actionButton != null) {
             id = R.id.background;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageView != null) {
+            ImageView background = ViewBindings.findChildViewById(view, id);
+            if (background != null) {
                 id = R.id.bodyText;
-                LinkableTextView linkableTextView = (LinkableTextView) ViewBindings.findChildViewById(view, id);
-                if (linkableTextView != null) {
+                LinkableTextView bodyText = ViewBindings.findChildViewById(view, id);
+                if (bodyText != null) {
                     id = R.id.buttonsBarrier;
-                    Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
-                    if (barrier != null) {
+                    Barrier buttonsBarrier = ViewBindings.findChildViewById(view, id);
+                    if (buttonsBarrier != null) {
                         id = R.id.headingText;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-                        if (textView != null) {
+                        TextView headingText = ViewBindings.findChildViewById(view, id);
+                        if (headingText != null) {
                             id = R.id.image;
-                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
-                            if (imageView2 != null) {
+                            ImageView image = ViewBindings.findChildViewById(view, id);
+                            if (image != null) {
                                 id = R.id.nextButton;
-                                Button button2 = (Button) ViewBindings.findChildViewById(view, id);
-                                if (button2 != null) {
+                                Button nextButton = ViewBindings.findChildViewById(view, id);
+                                if (nextButton != null) {
                                     id = R.id.viewContainer;
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
-                                    if (constraintLayout != null) {
+                                    ConstraintLayout viewContainer = ViewBindings.findChildViewById(view, id);
+                                    if (viewContainer != null) {
                                         // The root is cast to ConstraintLayout. viewContainer is a
                                         // separate child, not the root.
-                                        return new OnboardingRegularScreenBinding((ConstraintLayout) view, button, imageView, linkableTextView, barrier, textView, imageView2, button2, constraintLayout);
+                                        return new OnboardingRegularScreenBinding((ConstraintLayout) view, actionButton, background, bodyText, buttonsBarrier, headingText, image, nextButton, viewContainer);
                                     }
                                 }
                             }

@@ -25,12 +25,12 @@ public final class PromoCodeFieldBinding implements ViewBinding {
      * The argument order here must match the call in bind. The two TextViews could be swapped
      * without a compile error.
      */
-    private PromoCodeFieldBinding(ConstraintLayout constraintLayout, TextView textView, EditText editText, ProgressBar progressBar, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.promoCodeDescription = textView;
-        this.promoCodeField = editText;
-        this.promoCodeVerificationProgress = progressBar;
-        this.promoCodeVerificationStatus = textView2;
+    private PromoCodeFieldBinding(ConstraintLayout rootView, TextView promoCodeDescription, EditText promoCodeField, ProgressBar promoCodeVerificationProgress, TextView promoCodeVerificationStatus) {
+        this.rootView = rootView;
+        this.promoCodeDescription = promoCodeDescription;
+        this.promoCodeField = promoCodeField;
+        this.promoCodeVerificationProgress = promoCodeVerificationProgress;
+        this.promoCodeVerificationStatus = promoCodeVerificationStatus;
     }
 
     /**
@@ -39,20 +39,20 @@ public final class PromoCodeFieldBinding implements ViewBinding {
      */
     public static PromoCodeFieldBinding bind(View view) {
         int id = R.id.promoCodeDescription;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
-        if (textView != null) {
+        TextView promoCodeDescription = ViewBindings.findChildViewById(view, id);
+        if (promoCodeDescription != null) {
             id = R.id.promoCodeField;
-            EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
-            if (editText != null) {
+            EditText promoCodeField = ViewBindings.findChildViewById(view, id);
+            if (promoCodeField != null) {
                 id = R.id.promoCodeVerificationProgress;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
-                if (progressBar != null) {
+                ProgressBar promoCodeVerificationProgress = ViewBindings.findChildViewById(view, id);
+                if (promoCodeVerificationProgress != null) {
                     id = R.id.promoCodeVerificationStatus;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
-                    if (textView2 != null) {
+                    TextView promoCodeVerificationStatus = ViewBindings.findChildViewById(view, id);
+                    if (promoCodeVerificationStatus != null) {
                         // The root must be a ConstraintLayout. The cast runs only after all four
                         // children are found.
-                        return new PromoCodeFieldBinding((ConstraintLayout) view, textView, editText, progressBar, textView2);
+                        return new PromoCodeFieldBinding((ConstraintLayout) view, promoCodeDescription, promoCodeField, promoCodeVerificationProgress, promoCodeVerificationStatus);
                     }
                 }
             }

@@ -17,9 +17,9 @@ public final class RouteCompositePayBinding implements ViewBinding {
     public final LineChartView lineChartView;
     private final LinearLayout rootView;
 
-    private RouteCompositePayBinding(LinearLayout linearLayout, LinearLayout linearLayout2, LineChartView lineChartView) {
-        this.rootView = linearLayout;
-        this.entriesContainer = linearLayout2;
+    private RouteCompositePayBinding(LinearLayout rootView, LinearLayout entriesContainer, LineChartView lineChartView) {
+        this.rootView = rootView;
+        this.entriesContainer = entriesContainer;
         this.lineChartView = lineChartView;
     }
 
@@ -29,14 +29,14 @@ public final class RouteCompositePayBinding implements ViewBinding {
      */
     public static RouteCompositePayBinding bind(View view) {
         int id = R.id.entriesContainer;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
-        if (linearLayout != null) {
+        LinearLayout entriesContainer = ViewBindings.findChildViewById(view, id);
+        if (entriesContainer != null) {
             id = R.id.lineChartView;
-            LineChartView lineChartView = (LineChartView) ViewBindings.findChildViewById(view, id);
+            LineChartView lineChartView = ViewBindings.findChildViewById(view, id);
             if (lineChartView != null) {
                 // entriesContainer is a child LinearLayout distinct from the root, which is cast
                 // separately.
-                return new RouteCompositePayBinding((LinearLayout) view, linearLayout, lineChartView);
+                return new RouteCompositePayBinding((LinearLayout) view, entriesContainer, lineChartView);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

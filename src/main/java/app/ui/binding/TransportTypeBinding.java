@@ -18,11 +18,11 @@ public final class TransportTypeBinding implements ViewBinding {
     public final TextView name;
     private final LinearLayout rootView;
 
-    private TransportTypeBinding(LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, TextView textView) {
-        this.rootView = linearLayout;
-        this.icon = imageView;
-        this.container = linearLayout2;
-        this.name = textView;
+    private TransportTypeBinding(LinearLayout rootView, ImageView icon, LinearLayout container, TextView name) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.container = container;
+        this.name = name;
     }
 
     /**
@@ -31,15 +31,15 @@ public final class TransportTypeBinding implements ViewBinding {
      */
     public static TransportTypeBinding bind(View view) {
         int id = R.id.icon;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
-        if (imageView != null) {
+        ImageView icon = ViewBindings.findChildViewById(view, id);
+        if (icon != null) {
             // The root is cast only once icon is found. A wrong root type then fails with
             // ClassCastException.
-            LinearLayout linearLayout = (LinearLayout) view;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.name);
-            if (textView != null) {
+            LinearLayout container = (LinearLayout) view;
+            TextView name = ViewBindings.findChildViewById(view, R.id.name);
+            if (name != null) {
                 // container is the root itself, so the same LinearLayout fills both slots.
-                return new TransportTypeBinding(linearLayout, imageView, linearLayout, textView);
+                return new TransportTypeBinding(container, icon, container, name);
             }
             id = R.id.name;
         }
