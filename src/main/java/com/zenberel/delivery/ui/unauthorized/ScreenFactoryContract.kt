@@ -1,16 +1,16 @@
 package com.zenberel.delivery.ui.unauthorized
 
-import com.github.terrakok.cicerone.Screen as ScreenBuilder
+import com.github.terrakok.cicerone.Screen
 
 interface ScreenFactoryContract {
-    fun createRestoreSessionScreen(): ScreenBuilder
+    fun createRestoreSessionScreen(): Screen
 
-    fun createSelectCountryScreen(): ScreenBuilder
+    fun createSelectCountryScreen(): Screen
 
-    fun createSelectLanguageScreen(): ScreenBuilder
+    fun createSelectLanguageScreen(): Screen
 
     /**
      * The presenter passes its isGlobalApp value as this flag.
      */
-    fun createAuthorizationScreen(isRootNavigationAllowed: Boolean): ScreenBuilder
+    fun createAuthorizationScreen(isRootNavigationAllowed: Boolean): Screen
 }

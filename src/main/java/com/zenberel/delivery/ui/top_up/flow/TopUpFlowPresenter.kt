@@ -8,7 +8,7 @@ import com.zenberel.delivery.ui.top_up.payment_page.PaymentPageCoordinator
 import com.zenberel.delivery.ui.top_up.payment_page.PaymentPageScreen
 import java.math.BigDecimal
 import navigation.Router
-import com.github.terrakok.cicerone.Screen as ScreenBuilder
+import com.github.terrakok.cicerone.Screen
 import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 import ru.mibetec.model.abtesting.local.TopUpOptions
 import ru.mibetec.model.analytics.Analytics
@@ -34,7 +34,7 @@ class TopUpFlowPresenter(
         val courier = courierProvider.courier
         // With no courier the event still logs, with a zero balance.
         Analytics.logEvent(TopUpOpenedEvent(source, courier?.balance ?: BigDecimal.ZERO))
-        val screen: ScreenBuilder = when (abTestingProvider.topUpOptions) {
+        val screen: Screen = when (abTestingProvider.topUpOptions) {
             // ONLY_DEBT skips choosing an amount; the payment page gets a null amount.
             TopUpOptions.ONLY_DEBT -> PaymentPageScreen(null, source)
             TopUpOptions.AT_LEAST_DEBT -> TopUpParametersScreenImpl(source)

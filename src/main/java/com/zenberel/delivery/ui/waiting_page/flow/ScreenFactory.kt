@@ -1,10 +1,10 @@
 package com.zenberel.delivery.ui.waiting_page.flow
 
-import com.github.terrakok.cicerone.Screen as ScreenBuilder
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Supplies the first screen the flow opens when it first attaches.
  */
 interface ScreenFactory {
-    fun createScreen(): ScreenBuilder
+    fun createScreen(): Screen
 }
