@@ -22,7 +22,7 @@ import ru.mibetec.model.analytics.Analytics
 import ru.mibetec.model.analytics.systems.DryRunAnalytics
 import ru.mibetec.model.region.local.Region
 
-/** Job 41: the navigators offered per country, the courier's default one, and opening a route. */
+/** The navigators offered per country, the courier's default one, and opening a route. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DefaultNavigatorStoreTest {

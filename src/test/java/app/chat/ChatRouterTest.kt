@@ -34,7 +34,7 @@ import screens.ServerPort
 import stubserver.StubServer
 
 /**
- * Job 79: the main screen's support tab and the chat link open the support chat without leaving Main: Intercom in the
+ * The main screen's support tab and the chat link open the support chat without leaving Main: Intercom in the
  * Malaysian build (whose service can't be had, so no conversation shows), Jivo's chat screen in the Russian build and
  * the KakaoTalk channel's chat link in the Korean build once the config that an earlier start stored chooses them; the
  * chat service is the one the country's config names, Intercom otherwise.

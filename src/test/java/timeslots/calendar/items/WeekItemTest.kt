@@ -32,7 +32,7 @@ import ru.mibetec.model.shared.timeslots.TimeSlotId
 import timeslot.TimeslotSlot
 
 /**
- * Job 49: one week of the timeslots calendar. Each of the seven cells shows the day's shifts
+ * One week of the timeslots calendar. Each of the seven cells shows the day's shifts
  * (an active booking, a completed contract), the "add" title when slots are free, or the empty
  * message for a future or a past day.
  */
