@@ -17,6 +17,7 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import com.zenberel.delivery.location.geofence.GeofenceTracker
 import com.zenberel.delivery.model.cod.CodPaymentProvider
@@ -127,7 +128,7 @@ class LocationTrackingService : Service() {
         super.onCreate()
         Log.logInfoWithTag("Location Debug", "onCreate")
         val intentFilter = IntentFilter("com.tap2go.softpos.registration.NOTIFICATION")
-        registerReceiver(registrationReceiver, intentFilter)
+        ContextCompat.registerReceiver(this, registrationReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
         locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         disposables.add(
             countryProvider.currentLanguageObservable.observeOnUi().subscribe { language ->

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenberel.delivery.DApplication
+import com.zenberel.delivery.db.CourierDatabase
 import com.google.gson.JsonParser
 import com.zenberel.delivery.location.LocationTrackingService
 import com.zenberel.delivery.ui.main.MainActivity
@@ -170,6 +171,22 @@ class OrderActionsPresenterDepartureTest {
         click(waitForDialog(app.getString(R.string.order_depart_dispatcher_client_notified)).window!!.decorView, app.getString(R.string.ok))
         Screens.waitUntil { button.text.toString() == app.getString(R.string.arrive_button) }
         assertTrue(OrderSteps.point(server, "2004").get("is_execution_started").asBoolean)
+    }
+
+    @Test
+    fun aPaidWaitingInterruptedWithLocationOffIsStoredForTheNextStart() {
+        OrderSteps.order(server, "1002").apply { addProperty("status", "active"); addProperty("is_accepted", true); addProperty("_courier_id", "501") }
+        OrderSteps.point(server, "2003").apply {
+            addProperty("arrival_datetime", "2026-12-16T09:00:00Z")
+            addProperty("start_paid_waiting_datetime", "2026-12-16T09:10:00Z")
+        }
+        val activity = openActiveOrder("1002")
+
+        // Location off, as the activity's start finds it: the paid waiting at the first point is interrupted and stored.
+        activity.paidWaitingProvider.onLocationDisabled()
+        val store = CourierDatabase.getInstance(app, app.databaseList().first { it.startsWith("courier") && it.endsWith(".db") })
+            .paidWaitingInterruptionDao()
+        Screens.waitUntil { store.getAll().any { it.orderId == "1002" && it.addressId == "2003" } }
     }
 
     private fun openActiveOrder(orderId: String = "1003"): OrderDetailsActivity {

@@ -61,7 +61,7 @@ class PaidWaitingProvider(
         dao.getAll()
     ) { _, oldValue: List<PaidWaitingInterruption>, newValue: List<PaidWaitingInterruption> ->
         if (oldValue != newValue) {
-            dao.delete(filterRecent(newValue, clock.now()))
+            dao.replace(filterRecent(newValue, clock.now()))
             interruptionsSubject.onNext(newValue)
         }
     }
