@@ -180,6 +180,7 @@ class PromoCodePresenter(
                                 }
                                 else -> strings.getString(R.string.generic_network_error)
                             }
+                            view!!.closeScreen()
                             view!!.showMessage(message)
                         },
                     )

@@ -16,7 +16,8 @@ import screens.Screens
 
 /**
  * Promo screen V1, the client config's default: with promo codes on, the profile's promo link shows the
- * courier's own code; an empty code is refused before the server is asked, a friend's code is activated.
+ * courier's own code; an empty code is refused before the server is asked, an unknown one by the server with Send
+ * given back, a friend's code is activated.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -32,7 +33,7 @@ class PromoCodeFragmentTest {
     }
 
     @Test
-    fun anEmptyCodeIsRefusedAndAFriendsCodeIsActivated() {
+    fun anEmptyOrUnknownCodeIsRefusedAndAFriendsCodeIsActivated() {
         Screens.signIn(server)
         Screens.loadConfigs()
         val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
@@ -42,6 +43,10 @@ class PromoCodeFragmentTest {
 
         Screens.click(main, "Send")
         assertTrue(Screens.texts(main).contains("Input promo code error is empty"))
+
+        main.requireViewById<EditText>(R.id.promoCodeInput).setText("nosuchcode")
+        Screens.click(main, "Send")
+        assertTrue(Screens.texts(main).toString(), Screens.texts(main).containsAll(listOf("Input promo code error invalid", "Send")))
 
         main.requireViewById<EditText>(R.id.promoCodeInput).setText("welcome")
         Screens.click(main, "Send")
