@@ -382,8 +382,8 @@ class RegistrationV2FlowPresenter(
         // TODO move validation of promocode from presenter
         registrationForm.findField(PromoCodeField::class.java)!!.observeValidationState()
             .observeOnUi()
-            .doFinally { viewState.showRegistrationProgress() }
-            .doOnSubscribe { viewState.hideRegistrationProgress() }
+            .doFinally { viewState.hideRegistrationProgress() }
+            .doOnSubscribe { viewState.showRegistrationProgress() }
             .filter {
                 it == PromoCodeField.ValidationState.VALID || it == PromoCodeField.ValidationState.INVALID
             }

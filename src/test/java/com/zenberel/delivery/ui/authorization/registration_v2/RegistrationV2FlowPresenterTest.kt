@@ -13,6 +13,7 @@ import com.zenberel.delivery.model.registration.ParamsBuilder
 import com.zenberel.delivery.model.registration.RegistrationApi
 import com.zenberel.delivery.model.registration.RegistrationParam
 import com.zenberel.delivery.model.registration.form.RegistrationFormProviderContract
+import com.zenberel.delivery.model.registration.form.items.fields.PromoCodeField
 import com.zenberel.delivery.model.registration.form.structure.RegistrationForm
 import com.zenberel.delivery.model.registration.form.structure.TextRegistrationField
 import com.zenberel.delivery.ui.authorization.registration.RegistrationCoordinator
@@ -42,7 +43,8 @@ import verification.RequestVerificationCodeResult
 
 /**
  * The step-by-step registration keeps the courier on a step with an empty required field,
- * moves on once it is filled, and submits the visible fields from the last step.
+ * moves on once it is filled, and submits the visible fields from the last step. A promo code still being
+ * checked holds the step with progress shown, and once it is valid the progress goes and the step moves on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,13 +56,15 @@ class RegistrationV2FlowPresenterTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val name = NameField()
     private val surname = SurnameField()
-    private val form = RegistrationForm.createFromBlocks(listOf(name), listOf(surname)).apply {
+    private val promo = PromoCodeField()
+    private val form = RegistrationForm.createFromBlocks(listOf(name, promo), listOf(surname)).apply {
         groupName = "+79991234567"
         variantName = "123456"
     }
     private val submitted = mutableListOf<ParamsBuilder>()
     private val commands = mutableListOf<Command>()
     private val errors = mutableListOf<String>()
+    private val progress = mutableListOf<String>()
     private var closed = 0
 
     /** Analytics is not set up in tests: it gets no systems, so events go nowhere. */
@@ -103,6 +107,28 @@ class RegistrationV2FlowPresenterTest {
         assertTrue(errors.size == 1)
     }
 
+    @Test
+    fun aPromoCodeStillBeingCheckedShowsProgressUntilItIsValidThenMovesOn() {
+        val presenter = presenter()
+        presenter.attachView(view)
+        repeat(30) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        name.value = "Ivan"
+        promo.setPromoCode("WELCOME")
+        promo.validationState = PromoCodeField.ValidationState.IN_PROGRESS
+
+        presenter.onStepCompleted(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("show"), progress)
+
+        promo.validationState = PromoCodeField.ValidationState.VALID
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("show", "hide"), progress)
+        assertEquals(1, form.currentStep.index)
+    }
+
     private data class StepScreen(val index: Int) : Screen
 
     private fun presenter(): RegistrationV2FlowPresenter {
@@ -138,8 +164,12 @@ class RegistrationV2FlowPresenterTest {
         }
         override fun hideKeyboard() = Unit
         override fun hideInitialLoadingProgress() = Unit
-        override fun showRegistrationProgress() = Unit
-        override fun hideRegistrationProgress() = Unit
+        override fun showRegistrationProgress() {
+            progress += "show"
+        }
+        override fun hideRegistrationProgress() {
+            progress += "hide"
+        }
         override fun showInitialLoadingProgress() = Unit
     }
 
