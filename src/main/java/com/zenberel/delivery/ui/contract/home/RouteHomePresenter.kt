@@ -56,10 +56,8 @@ class RouteHomePresenter(
 
   private val unreadListener: Updatable.UpdateListener = object : Updatable.UpdateListener {
     override fun onUpdated(updatable: Updatable) {
-      // Badges are refreshed only while unread notifications exist.
-      if (notificationsList.items.isNotEmpty() && notificationsList.unreadNotificationsCount > 0) {
-        refreshBadges()
-      }
+      // Badges are refreshed on every update, so the badge goes once nothing is unread.
+      refreshBadges()
     }
 
     override fun onUpdateStarted(updatable: Updatable) {

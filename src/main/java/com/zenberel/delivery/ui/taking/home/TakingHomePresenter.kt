@@ -62,11 +62,9 @@ class TakingHomePresenter(
         }
 
         override fun onUpdated(updatable: Updatable) {
-            // The filter and badge are refreshed only when the list holds items and some of them
-            // are unread.
-            if (notificationsList.items.isNotEmpty() && notificationsList.unreadNotificationsCount > 0) {
-                updateFilterState()
-            }
+            // The filter and badge are refreshed on every update, so the badge goes once nothing
+            // is unread.
+            updateFilterState()
         }
 
         override fun onUpdateFailed(updatable: Updatable, errorCode: ApiErrorCode) {
