@@ -9,13 +9,13 @@ import com.zenberel.delivery.ui.timeslots.list.TimeslotsListScreen
 import com.zenberel.delivery.ui.top_up.TopUpBalanceActivity
 import com.zenberel.delivery.ui.web_view.WebViewActivity
 import org.joda.time.LocalDate
-import com.zenberel.delivery.ui.profile.promo_code.PromoCodeScreen
+import support.SupportScreen
 import ru.mibetec.model.analytics.events.TopUpEvents
 
 class TimeslotsCalendarNavigationFactory(
     private val profileSettingsProvider: ProfileSettingsProvider
 ) : TimeslotsCalendarScreenFactory {
-    override fun openTimeslotsHelp(): PromoCodeScreen = PromoCodeScreen()
+    override fun openTimeslotsHelp(): SupportScreen = SupportScreen()
 
     override fun openOrders() = SelfEmployedScreen()
 

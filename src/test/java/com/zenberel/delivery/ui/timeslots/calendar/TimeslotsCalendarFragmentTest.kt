@@ -5,6 +5,7 @@ import android.widget.NumberPicker
 import com.google.gson.JsonArray
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.main.MainActivity
+import com.zenberel.delivery.ui.notifications.view.NotificationsFragment
 import com.zenberel.delivery.ui.timeslots.filter.TimeslotsFilterFragment
 import com.zenberel.delivery.ui.timeslots.list.TimeslotsListFragment
 import com.zenberel.delivery.ui.timeslots.taginfo.TimeslotsTagInfoFragment
@@ -85,5 +86,19 @@ class TimeslotsCalendarFragmentTest {
         // Each tag's name, then its meaning.
         assertTrue(Screens.texts(legend).toString(), java.util.Collections.indexOfSubList(Screens.texts(legend),
             listOf("Morning", "Slots before noon", "Evening", "Slots after 17:00")) >= 0)
+    }
+
+    /** The bell in the Slots tab's bar opens the courier's messages, as it does on the other tabs. */
+    @Test
+    fun theMessagesButtonOpensTheMessages() {
+        server.state().fixedNow = OffsetDateTime.parse("2026-12-16T07:00:00Z")
+        Screens.signIn(server)
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        Screens.click(main, "Tab slots")
+        assertTrue(Screens.pumpUntil { Screens.fragments(main).any { it is TimeslotsCalendarFragment && it.isVisible } })
+
+        Screens.fragments(main).filterIsInstance<TimeslotsCalendarFragment>().single()
+            .requireView().requireViewById<View>(R.id.messagesButton).performClick()
+        assertTrue(Screens.pumpUntil { Screens.fragments(main).any { it is NotificationsFragment } })
     }
 }
