@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.location.LocationTrackingService
+import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.ContinuationInterceptor
@@ -159,6 +160,20 @@ object Screens {
         server.state().javaClass.getDeclaredMethod("find", String::class.java, String::class.java, String::class.java)
             .apply { isAccessible = true }
             .invoke(server.state(), list, idKey, id) as com.google.gson.JsonObject
+
+    /**
+     * The courier has read every message (the newest, 3, is the last read on the server), and the messages that a
+     * home screen's presenter holds update: the updated messages come back.
+     */
+    fun readAllMessages(server: StubServer, presenter: Any): NotificationsList {
+        record(server, "couriers", "id", "501").addProperty("_last_read_notification_id", 3)
+        val messages = presenter.javaClass.getDeclaredField("notificationsList").apply { isAccessible = true }
+            .get(presenter) as NotificationsList
+        messages.update()
+        if (!pumpUntil { !messages.isUpdateInProgress }) throw AssertionError("the messages' update timed out")
+        pump()
+        return messages
+    }
 
     /** Every fragment of the activity, children included. */
     fun fragments(activity: FragmentActivity): List<Fragment> {

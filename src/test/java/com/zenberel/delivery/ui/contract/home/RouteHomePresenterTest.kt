@@ -3,7 +3,6 @@ package com.zenberel.delivery.ui.contract.home
 import android.view.View
 import android.view.ViewGroup
 import com.zenberel.delivery.DApplication
-import com.zenberel.delivery.model.messages.notifications.NotificationsList
 import com.zenberel.delivery.ui.main.MainActivity
 import my.delivery.R
 import org.junit.Assert.assertEquals
@@ -44,17 +43,8 @@ class RouteHomePresenterTest {
         val badge = home.requireView().findViewById<ViewGroup>(R.id.messagesButton)!!.getChildAt(1)
         assertTrue(Screens.pumpUntil { badge.visibility == View.VISIBLE })
 
-        // The courier has read every message (the newest, 3, is the last read on the server); the messages update.
-        Screens.record(server, "couriers", "id", "501").addProperty("_last_read_notification_id", 3)
-        val messages = notificationsOf(home.presenter)
-        messages.update()
-        assertTrue(Screens.pumpUntil { !messages.isUpdateInProgress })
-        Screens.pump()
+        val messages = Screens.readAllMessages(server, home.presenter)
         assertEquals(0, messages.unreadNotificationsCount)
         assertEquals(View.GONE, badge.visibility)
     }
-
-    /** The application's messages, as the screen's presenter holds them. */
-    private fun notificationsOf(presenter: Any): NotificationsList =
-        presenter.javaClass.getDeclaredField("notificationsList").apply { isAccessible = true }.get(presenter) as NotificationsList
 }
