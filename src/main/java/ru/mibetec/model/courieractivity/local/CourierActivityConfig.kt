@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 import courierapi.CourierActivityConfigDto
 import org.joda.time.Duration
 
-@Entity(tableName = "courier_activity_config")
+@Entity(tableName = "CourierActivityConfig")
 data class CourierActivityConfig(
 
     @PrimaryKey(autoGenerate = true)
