@@ -9,7 +9,7 @@ import ru.mibetec.base.formatter.date.DateFormatter2
 import numbers.NumberConverter
 import org.joda.time.DateTime
 
-@Entity(tableName = "user_location")
+@Entity(tableName = "user_locations")
 data class UserLocation(
     @PrimaryKey(autoGenerate = true)
     var id: Long,
