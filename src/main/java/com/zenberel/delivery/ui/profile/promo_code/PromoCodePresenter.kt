@@ -44,9 +44,6 @@ class PromoCodePresenter(
 
         view.showCodeError(strings.getString(R.string.profile_sections_promo))
         refreshPromoInfo()
-
-        // The entered code is cleared on every attach and refilled only by the next text change.
-        promoCode = ""
     }
 
     fun trackPromoScreen() {

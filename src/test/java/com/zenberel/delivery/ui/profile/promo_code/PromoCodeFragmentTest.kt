@@ -17,7 +17,7 @@ import screens.Screens
 /**
  * Promo screen V1, the client config's default: with promo codes on, the profile's promo link shows the
  * courier's own code; an empty code is refused before the server is asked, an unknown one by the server with Send
- * given back, a friend's code is activated.
+ * given back, a friend's code is activated; a code typed before the app was left for a moment is still sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -51,5 +51,21 @@ class PromoCodeFragmentTest {
         main.requireViewById<EditText>(R.id.promoCodeInput).setText("welcome")
         Screens.click(main, "Send")
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("Input promo code activated description"))
+    }
+
+    @Test
+    fun aCodeTypedBeforeLeavingTheAppBrieflyIsStillSent() {
+        Screens.signIn(server)
+        Screens.loadConfigs()
+        val controller = Screens.launch<MainActivity>(MainActivity.createIntent(Screens.app))
+        val main = controller.get()
+        Screens.click(main, "Tab profile")
+        Screens.click(main, "Profile sections promo and bonuses")
+        Screens.type(main.requireViewById(R.id.promoCodeInput), "nosuchcode")
+
+        controller.pause().stop().restart().resume()
+        Screens.pump()
+        Screens.click(main, "Send")
+        assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("Input promo code error invalid"))
     }
 }
