@@ -12,7 +12,7 @@ class TranslationsProvider(
     }
 
     override fun invalidate() {
-        resource.updateIfNeeded()
+        resource.update()
     }
 
     override fun getTranslations() = resource.snapshotObservable.filter { it.payload != null }.blockingFirst().payload!!

@@ -81,4 +81,32 @@ class TranslationsTest {
         assertNull(translations.findTranslation("missing"))
         assertEquals(listOf("order_taken"), rows.keys.toList())
     }
+
+    @Test
+    fun invalidateFetchesTextsEvenWhileTheCacheIsFresh() {
+        val api = ApiBuilder(baseUrl = server.baseUrl()).build(TranslationsApi::class)
+        val clock = object : Clock {
+            override fun now(): DateTime = DateTime.parse("2026-11-30T12:00:00Z")
+        }
+        // The texts were fetched five minutes ago, within their 15-minute period.
+        records["single"] = RoomNetworkResourceDataRecord(
+            TranslationsNetworkResource::class.java.canonicalName, "single", DateTime.parse("2026-11-30T11:55:00Z")
+        )
+        val resource = TranslationsNetworkResource(
+            DateTime.parse("2020-01-01T00:00:00Z"), api, database.getDao(TranslationDao::class.java), database, clock
+        )
+        val translations = TranslationsProvider(resource)
+
+        translations.invalidate()
+        // Joins the update that invalidate started, if any; on its own it fetches nothing while the cache is fresh.
+        val done = resource.updateIfNeeded().test()
+        val deadline = System.currentTimeMillis() + screens.Screens.PATIENCE_MS
+        while (done.valueCount() == 0 && done.errorCount() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        done.assertNoErrors()
+
+        assertEquals("Order taken", translations.findTranslation("order_taken")?.value)
+    }
 }
