@@ -128,7 +128,7 @@ fun CourierStatisticsLayout(store: CourierStatisticsStore) {
                             periodData,
                             onColumnClicked = PeriodDateSelectedHandler(store, periodLength),
                             onRetryClicked = {
-                                store.dispatch(StatisticsEvent.RefreshRequested)
+                                store.dispatch(StatisticsEvent.RetryRequested)
                             },
                         )
                     }

@@ -44,6 +44,24 @@ class CourierStatisticsFragmentTest {
         assertTrue(Screens.texts(main).contains("Disember 14-20"))
     }
 
+    @Test
+    fun retryAfterAFailedLoadShowsTheStatistics() {
+        server.state().fixedNow = java.time.OffsetDateTime.parse("2026-12-16T12:00:00Z")
+        // The server fails the statistics while the completed order's time is unreadable.
+        val order = Screens.record(server, "orders", "order_id", "1004")
+        order.addProperty("_completed_datetime", "unreadable")
+        Screens.signIn(server)
+        val main = Screens.start<MainActivity>(MainActivity.createIntent(Screens.app))
+        Screens.click(main, "Tab profile")
+        Screens.click(main, "Profile sections statistics")
+        assertTrue(Screens.pumpUntil { Screens.texts(main).contains("Retry") })
+
+        order.addProperty("_completed_datetime", "2026-12-15T10:00:00Z")
+        Screens.click(main, "Retry")
+        assertTrue(Screens.pumpUntil { Screens.texts(main).contains("Period total earnings title") })
+        assertEquals("RM0", totalEarnings(main))
+    }
+
     private fun totalEarnings(main: MainActivity): String {
         val texts = Screens.texts(main)
         return texts[texts.indexOf("Period total earnings title") + 1]
