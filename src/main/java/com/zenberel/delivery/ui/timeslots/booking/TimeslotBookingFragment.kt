@@ -156,7 +156,7 @@ class TimeslotBookingFragment : BaseMoxyFragment<TimeslotBookingPresenter>(), Ti
         progressDialog?.show()
     }
 
-    override fun showProgress() {
+    override fun closeScreen() {
         binding.placeSelectionContainer.visibility = View.INVISIBLE
         binding.placesLoadingIndicator.visibility = View.VISIBLE
         binding.placesLoadingErrorContainer.visibility = View.GONE
@@ -198,7 +198,7 @@ class TimeslotBookingFragment : BaseMoxyFragment<TimeslotBookingPresenter>(), Ti
         binding.endPlaceInputView.visibility = View.GONE
     }
 
-    override fun closeScreen() {
+    override fun showProgress() {
         binding.placeSelectionContainer.visibility = View.INVISIBLE
         binding.placesLoadingIndicator.visibility = View.GONE
         binding.placesLoadingErrorContainer.visibility = View.VISIBLE

@@ -115,7 +115,7 @@ class TimeslotBookingPresenter(
                 startPlace?.apply { viewState.showLocation(this) }
                 finishPlace?.apply { viewState.showSelectedTimeslot(this) }
 
-                // Progress stays shown while either list is empty.
+                // The loading error, with its retry, shows while either list is empty.
                 if (startResult.places.isNotEmpty() && finishResult.places.isNotEmpty()) {
                     viewState.hideProgress()
                 } else {

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.core.view.children
 import api.ApiBuilder
 import com.zenberel.delivery.DApplication
@@ -20,6 +21,7 @@ import com.zenberel.delivery.ui.timeslots.list.TimeslotsListFragment
 import java.time.OffsetDateTime
 import my.delivery.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -36,7 +38,8 @@ import screens.Screens
  * details; a contract link opens the contract's details in the Timeslots tab, with its amount, where the courier
  * confirms a booking that waits for it or cancels the booking, told the fee (the server frees it); a cancellation the
  * server refuses is reported as failed. A free slot's details lead to its booking with the picked places, and
- * the booked contract's details to repeating it on two other days of a calendar.
+ * the booked contract's details to repeating it on two other days of a calendar. A booking's places show loading,
+ * then, where they fail, a retry that loads them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -49,6 +52,11 @@ class TimeslotDetailsFragmentTest {
             // The slot of timeslot 4001 two, three and four days later, with room left.
             for ((id, day) in listOf(4004 to 18, 4005 to 19, 4006 to 20)) data.getAsJsonArray("timeslots").add(JsonParser.parseString(
                 """{"id": $id, "region_id": "1", "start_datetime": "2026-12-${day}T09:00:00Z", "end_datetime": "2026-12-${day}T13:00:00Z",
+                   "place": "Center", "capacity": 2, "booked_count": 0, "status": "available", "is_booked": false, "payment_amount": "1200.00"}"""
+            ))
+            // A slot of the afternoon, with room left, whose booking nothing else opens.
+            data.getAsJsonArray("timeslots").add(JsonParser.parseString(
+                """{"id": 4007, "region_id": "1", "start_datetime": "2026-12-21T14:00:00Z", "end_datetime": "2026-12-21T18:00:00Z",
                    "place": "Center", "capacity": 2, "booked_count": 0, "status": "available", "is_booked": false, "payment_amount": "1200.00"}"""
             ))
             // A booking like 7002 that waits for the courier's confirmation.
@@ -160,6 +168,28 @@ class TimeslotDetailsFragmentTest {
         val repeated = contractsOnServer().toList().takeLast(2).map { it.asJsonObject }
         assertEquals(listOf(4005, 5002, 4006, 5002),
             repeated.flatMap { listOf(it["time_slot_id"], it["start"].asJsonObject["geo_keypoint_id"]) }.map { it.asInt })
+    }
+
+    @Test
+    fun aBookingShowsItsPlacesLoadingAndARetryWhenTheyFail() {
+        val main = open("timeslot/4007")
+        // Meanwhile the slot went from the server, so its places fail to load.
+        val slot = Screens.record(server, "timeslots", "id", "4007")
+        slot.addProperty("id", 4999)
+        // The server holds its answers back while the test holds it: the places are loading.
+        synchronized(server.state()) {
+            Screens.click(main, "Timeslots details btn accept")
+            assertTrue(main.requireViewById<View>(R.id.placesLoadingIndicator).isShown)
+            assertFalse(Screens.texts(main).toString(), "Retry" in Screens.texts(main))
+        }
+        assertTrue(Screens.texts(main).toString(), Screens.pumpUntil { "Retry" in Screens.texts(main) })
+
+        // Back on the server, the slot's places load on a retry; its only finish place is taken as it is.
+        slot.addProperty("id", 4007)
+        Screens.click(main, "Retry")
+        assertTrue(Screens.pumpUntil { main.requireViewById<View>(R.id.placeSelectionContainer).isShown })
+        assertFalse(main.requireViewById<View>(R.id.retryButton).isShown)
+        assertEquals("Center hub", main.requireViewById<TextView>(R.id.endPlaceTextView).text.toString())
     }
 
     private fun openContract(id: Long): TimeslotDetailsFragment =
