@@ -22,6 +22,7 @@ import kotlin.Unit;
 import my.delivery.R;
 
 import app.ui.binding.AbandonOrderViewBinding;
+import io.reactivex.disposables.Disposable;
 import schedulers.Schedulers;
 import ru.mibetec.base.model.network_resource.NetworkResource;
 import ru.mibetec.base.ui.alerts.AlertDialogBuilder;
@@ -141,9 +142,9 @@ public class AbandonReasonView extends LinearLayout {
 
   /**
    * Entry point: shows a progress dialog and refreshes the reasons. Then it opens the picker, or
-   * an error dialog if the refresh fails.
+   * an error dialog if the refresh fails. The caller disposes the refresh when its screen goes.
    */
-  public static void showAbandonReasons(
+  public static Disposable showAbandonReasons(
       Context context,
       AbandonReasonResource abandonReasonProvider,
       Function3<AbandonReason, String, Function0<Unit>, Unit> onAbandon) {
@@ -154,7 +155,7 @@ public class AbandonReasonView extends LinearLayout {
     dProgressDialog.show();
 
     // Results are handled on the main thread because both handlers dismiss and show dialogs.
-    abandonReasonProvider.update()
+    return abandonReasonProvider.update()
         .observeOn(Schedulers.mainThread())
         .subscribe(snapshot -> onReasonsLoaded(dProgressDialog, context, abandonReasonProvider, onAbandon, snapshot),
             throwable -> onReasonsLoadFailed(dProgressDialog, context, throwable));

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import io.reactivex.disposables.Disposable;
 
 import time.Clock;
 import order.api.OrderAbandonApi;
@@ -322,7 +323,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         DAlertDialog.showSimpleDialog(context, context.getString(R.string.error), context.getString(R.string.message_not_sent));
     }
 
-    public void showAbandonReasons(
+    public Disposable showAbandonReasons(
         Context context,
         String orderId,
         Function3<AbandonReason, String, Function0<Unit>, Unit> onResult
@@ -331,7 +332,7 @@ public class OrderActionsPresenter extends ListenerList<OrderDetailsCallbacks> {
         AbandonReasonResource reasonResource =
             new AbandonReasonResource(abandonApi, orderId, clock);
 
-        AbandonReasonView.showAbandonReasons(context, reasonResource, onResult);
+        return AbandonReasonView.showAbandonReasons(context, reasonResource, onResult);
     }
 
     private void showDepartError(final Context context,

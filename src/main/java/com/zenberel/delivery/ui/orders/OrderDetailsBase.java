@@ -463,7 +463,7 @@ public abstract class OrderDetailsBase extends BaseActivity implements
     @Override
     public void onAbandonConfirmed() {
         // Requires order to be non-null. submitAbandon receives the reason the user picks.
-        orderDetailsRouter.showAbandonReasons(this, order.getId(), this::submitAbandon);
+        addDestroyDisposable(orderDetailsRouter.showAbandonReasons(this, order.getId(), this::submitAbandon));
     }
 
     // private methods

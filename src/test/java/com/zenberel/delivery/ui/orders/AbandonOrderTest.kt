@@ -1,8 +1,10 @@
 package com.zenberel.delivery.ui.orders
 
+import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenberel.delivery.DApplication
 import java.time.OffsetDateTime
@@ -16,13 +18,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import screens.Screens
 import screens.ServerPort
+import screens.descendants
 
 /**
  * Abandon an order. The information tab's abandon row shows the time until the order starts and opens the
  * server's conditions (fee, ban), then the reasons: the chosen reason and the courier's words go to the server, which
  * gives the order back to the available list, and the screen closes; with no reason to choose nothing is sent.
+ * Reasons that come after the screen has closed open nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -73,17 +78,34 @@ class AbandonOrderTest {
         assertEquals("active", OrderSteps.order(server, "1003").get("status").asString)
     }
 
+    @Test
+    fun reasonsThatComeAfterTheScreenHasClosedOpenNothing() {
+        val screen = OrderSteps.launch("1003")
+        val details = screen.get()
+        val confirm = details.getString(R.string.abandon_order_dialog_confirm)
+        // Confirmed as the screen closes: the reasons come after it has gone.
+        descendants(conditions(details).window!!.decorView).single { (it as? TextView)?.text?.toString() == confirm }.performClick()
+        screen.pause().stop().destroy()
+        Screens.pump(30)
+
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.sendButton) != null })
+    }
+
     /** The information tab's abandon row, past the conditions (the fee and the ban), opens the reasons. */
     private fun reasons(details: OrderDetailsActivity): View {
+        Screens.click(conditions(details).window!!.decorView, details.getString(R.string.abandon_order_dialog_confirm))
+        return OrderSteps.dialog(details.getString(R.string.send)).window!!.decorView
+    }
+
+    /** The information tab's abandon row shows the time until the order starts and opens the conditions. */
+    private fun conditions(details: OrderDetailsActivity): Dialog {
         val list = details.requireViewById<RecyclerView>(R.id.recyclerView)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Screens.pump(3)
         assertTrue(Screens.texts(list).contains("Order starts in 2 hours 5 minutes"))
         details.requireViewById<View>(R.id.abandonButton).performClick()
-        val confirm = details.getString(R.string.abandon_order_dialog_confirm)
-        val conditions = OrderSteps.dialog(confirm)
+        val conditions = OrderSteps.dialog(details.getString(R.string.abandon_order_dialog_confirm))
         assertTrue(Screens.texts(conditions.window!!.decorView).any { "Abandoning costs 50.00" in it })
-        Screens.click(conditions.window!!.decorView, confirm)
-        return OrderSteps.dialog(details.getString(R.string.send)).window!!.decorView
+        return conditions
     }
 }

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import java.io.StringReader
 import my.delivery.R
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import ru.mibetec.ui.checkin_issues.CheckInIssuesActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -34,12 +35,15 @@ object OrderSteps {
     }
 
     /** The details of the order as a list item opens them, once the order has loaded. */
-    fun open(orderId: String): OrderDetailsActivity {
+    fun open(orderId: String): OrderDetailsActivity = launch(orderId).get()
+
+    /** As open, keeping the controller (closing the screen). */
+    fun launch(orderId: String): ActivityController<OrderDetailsActivity> {
         // FileProvider keeps the folders of the first application it served for the whole process, while each
         // test's application has folders of its own: they are looked up again.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        val details = Screens.start<OrderDetailsActivity>(OrderDetailsActivity.createListIntent(Screens.app, orderId))
-        val title = details.requireViewById<TextView>(R.id.orderTitleView)
+        val details = Screens.launch<OrderDetailsActivity>(OrderDetailsActivity.createListIntent(Screens.app, orderId))
+        val title = details.get().requireViewById<TextView>(R.id.orderTitleView)
         waitUntil { title.text.isNotEmpty() }
         return details
     }
