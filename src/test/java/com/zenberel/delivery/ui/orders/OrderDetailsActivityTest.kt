@@ -1,6 +1,7 @@
 package com.zenberel.delivery.ui.orders
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.mibetec.base.ui.bottom_panel.BottomPanel
+import ru.mibetec.model.order.local.InvisibleMileHint
 import screens.ClassServer
 import screens.Screens
 
@@ -32,7 +34,7 @@ import screens.Screens
  * Order details. The screen opened from a list loads the order from the server and shows its title and
  * addresses, and tells the server that the courier has seen the new active order; an order the server does not
  * know is reported as not found, and the screen closes. A point's invisible-mile instructions show under it and open
- * its photo hints.
+ * its photo hints, which leave no image loader running once closed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DApplication::class)
@@ -96,6 +98,21 @@ class OrderDetailsActivityTest {
         val gallery = OrderSteps.started(details, InvisibleMileGalleryActivity::class.java)
         assertTrue(Screens.texts(gallery).contains("Myasnitskaya st, 7"))
         assertEquals(2, gallery.requireViewById<ViewPager>(R.id.viewPager).adapter!!.count)
+    }
+
+    @Test
+    fun closedPhotoHintsLeaveNoImageLoaderRunning() {
+        // The image loaders that run (each has a statistics thread of its own).
+        fun loaders() = Thread.getAllStackTraces().keys.count { it.name == "Picasso-Stats" }
+        val before = loaders()
+        val hints = arrayListOf(InvisibleMileHint(1, "${server.baseUrl()}arch.png"), InvisibleMileHint(2, "${server.baseUrl()}door.png"))
+        val gallery = Screens.launch<InvisibleMileGalleryActivity>(Intent(app, InvisibleMileGalleryActivity::class.java)
+            .putExtra("title", "Myasnitskaya st, 7").putExtra("invisible_mile_hints", hints))
+        // The server has no such photos: the first one offers to try again.
+        Screens.waitUntil { app.getString(R.string.invisible_mile_photo_error) in Screens.texts(gallery.get()) }
+        gallery.pause().stop().destroy()
+
+        Screens.waitUntil { loaders() == before }
     }
 
     @Test

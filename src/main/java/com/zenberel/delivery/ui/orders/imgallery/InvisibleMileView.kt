@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.InvisibleMileViewBinding
 import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import com.zenberel.utils.PicassoProvider
 import ru.mibetec.model.order.local.InvisibleMileHint
 
@@ -22,6 +23,12 @@ class InvisibleMileView @JvmOverloads constructor(
      * Set only after a failed load, so a click on the view retries just in that case.
      */
     private var needsRetry = false
+
+    /**
+     * One loader serves every load and retry of this view, and is shut down when the view leaves
+     * its window.
+     */
+    private var picasso: Picasso? = null
 
     var onPhotoTapListener: () -> Unit = {}
     var invisibleMile: InvisibleMileHint? = null
@@ -55,8 +62,7 @@ class InvisibleMileView @JvmOverloads constructor(
         binding.progressBar.visibility = View.VISIBLE
         binding.errorView.visibility = View.INVISIBLE
         needsRetry = false
-        // A new Picasso instance is created for every load and every retry.
-        PicassoProvider.createPicasso(context)
+        (picasso ?: PicassoProvider.createPicasso(context).also { picasso = it })
                 .load(invisibleMile!!.imageUrl)
                 .into(binding.photoView, object : Callback {
                     override fun onSuccess() {
@@ -71,5 +77,11 @@ class InvisibleMileView @JvmOverloads constructor(
                         binding.errorView.visibility = View.VISIBLE
                     }
                 })
+    }
+
+    override fun onDetachedFromWindow() {
+        picasso?.shutdown()
+        picasso = null
+        super.onDetachedFromWindow()
     }
 }
