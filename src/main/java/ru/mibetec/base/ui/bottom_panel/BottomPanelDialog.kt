@@ -30,10 +30,17 @@ abstract class BottomPanelDialog(context: Context) :
      */
     private val binding by lazy { BottomPanelBinding.inflate(LayoutInflater.from(context)) }
 
+    /**
+     * As setCancelable last set it: back and a tap beside the panel close it only while this holds.
+     */
+    private var canCancel = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
+        // Cancelable unless the content built next (e.g. a non-cancellable message) says otherwise.
+        setCancelable(true)
         // Starts collapsed without animation so that onStart can animate it open.
         binding.panel.collapse(animated = false)
         binding.contentContainer.addView(
@@ -54,21 +61,25 @@ abstract class BottomPanelDialog(context: Context) :
             if (position == BottomPanel.Position.COLLAPSED) dismiss()
         }
 
-        setCancelable(true)
-        // Back collapses with animation instead of dismissing at once. Returning true consumes the
-        // key.
+        // Back collapses a cancelable panel with animation instead of dismissing at once. Returning
+        // true consumes the key.
         this.setOnKeyListener { _, keyCode, _ ->
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
-                    dismissPanel(animated = true)
+                    if (canCancel) dismissPanel(animated = true)
                     true
                 }
                 else -> false
             }
         }
 
-        // A tap on the root that no child consumes closes the panel.
-        binding.root.setOnClickListener { dismissPanel(animated = true) }
+        // A tap on the root that no child consumes closes a cancelable panel.
+        binding.root.setOnClickListener { if (canCancel) dismissPanel(animated = true) }
+    }
+
+    override fun setCancelable(flag: Boolean) {
+        super.setCancelable(flag)
+        canCancel = flag
     }
 
     override fun onStart() {
