@@ -32,10 +32,11 @@ class TrivialBottomPanelFlowFragment : BaseMoxyDialogFlowFragment<TrivialBottomP
 
     override val presenter: TrivialBottomPanelFlowPresenter by moxyPresenter { presenterProvider.get() }
 
-    @Suppress("UNCHECKED_CAST")
-    val initialScreenFactory: () -> Screen by lazy {
-        // Requires newInstance to have registered a factory under this fragmentKey.
-        fragmentsByKey[fragmentKey] as () -> Screen
+    val initialScreenFactory: (() -> Screen)? by lazy {
+        // The factory that newInstance registered under this fragmentKey; none when the fragment
+        // is restored after the process was killed, and the child fragment manager has then
+        // restored the root screen.
+        fragmentsByKey[fragmentKey]
     }
 
     override val layoutId: Int = R.layout.trivial_bottom_panel_flow_fragment

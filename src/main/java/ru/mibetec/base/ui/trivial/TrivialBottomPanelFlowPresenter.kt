@@ -7,7 +7,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
 
 class TrivialBottomPanelFlowPresenter(
     innerRouter: Router,
-    private val initialScreen: Screen,
+    private val initialScreen: Screen?,
     private val onDismissed: () -> Unit,
 ) : BaseMoxyFlowPresenter<TrivialBottomPanelFlowView>(innerRouter) {
     fun onPanelShown() {
@@ -28,10 +28,11 @@ class TrivialBottomPanelFlowPresenter(
 
     /**
      * Moxy calls this once per presenter, so the initial screen is not added again when a view
-     * reattaches.
+     * reattaches. A flow restored after the process was killed has no initial screen: its root
+     * screen was restored with it.
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        router.newRootScreen(initialScreen)
+        initialScreen?.let { router.newRootScreen(it) }
     }
 }

@@ -21,9 +21,10 @@ class TrivialFullscreenDialogFlowFragment :
     TrivialFullscreenDialogFlowView {
 
     /**
-     * Factory function that produces root screen.
+     * Factory function that produces root screen; none when the fragment is restored after the
+     * process was killed, and the child fragment manager has then restored the root screen.
      */
-    val initialScreenFactory: () -> Screen by lazy { screenFactories[instanceKey()] as () -> Screen }
+    val initialScreenFactory: (() -> Screen)? by lazy { screenFactories[instanceKey()] }
 
     override val layoutId: Int = R.layout.trivial_fullscreen_dialog_flow_fragment
 

@@ -9,7 +9,7 @@ import ru.mibetec.base.ui.base.BaseMoxyFlowPresenter
  */
 class TrivialFullscreenDialogFlowPresenter(
     innerRouter: Router,
-    private val initialScreen: Screen,
+    private val initialScreen: Screen?,
     private val onDismissed: () -> Unit
 ) : BaseMoxyFlowPresenter<TrivialFullscreenDialogFlowView>(innerRouter) {
 
@@ -32,13 +32,14 @@ class TrivialFullscreenDialogFlowPresenter(
 
     /**
      * initialScreen is made once per presenter by invoking the fragment's stored root screen
-     * factory.
+     * factory; a flow restored after the process was killed has none, its root screen was
+     * restored with it.
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
         // The first screen should be set up only once. It shouldn't be re-set on configuration
         // change.
-        router.newRootScreen(initialScreen)
+        initialScreen?.let { router.newRootScreen(it) }
     }
 }

@@ -11,7 +11,7 @@ class TrivialFullscreenDialogFlowPresenterFactory : PresenterFactory<TrivialFull
     fun createPresenter(fragment: TrivialFullscreenDialogFlowFragment) =
         TrivialFullscreenDialogFlowPresenter(
             fragment.innerCicerone.router,
-            fragment.initialScreenFactory.invoke(),
+            fragment.initialScreenFactory?.invoke(),
             fragment.onDismissed
         )
 }

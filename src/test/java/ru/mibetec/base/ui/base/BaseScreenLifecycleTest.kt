@@ -28,6 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowFragment
+import ru.mibetec.base.ui.trivial.TrivialBottomPanelFlowPresenterFactory
+import ru.mibetec.base.ui.trivial.TrivialFullscreenDialogFlowFragment
+import ru.mibetec.base.ui.trivial.TrivialFullscreenDialogFlowPresenterFactory
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseScreenLifecycleTest.TestApplication::class)
@@ -42,6 +46,13 @@ class BaseScreenLifecycleTest {
                 is StepsFlowFragment -> instance.presenterProvider = Provider {
                     presentersCreated++
                     StepsFlowPresenter(instance.innerCicerone.router)
+                }
+                // As the app's injectors build them.
+                is TrivialBottomPanelFlowFragment -> instance.presenterProvider = Provider {
+                    TrivialBottomPanelFlowPresenterFactory().createPresenter(instance)
+                }
+                is TrivialFullscreenDialogFlowFragment -> instance.presenterProvider = Provider {
+                    TrivialFullscreenDialogFlowPresenterFactory().createPresenter(instance)
                 }
             }
         }
@@ -101,6 +112,11 @@ class BaseScreenLifecycleTest {
     private fun StepsFlowFragment.step(): String =
         (childFragmentManager.findFragmentById(R.id.rootView) as StepFragment).name
 
+    private fun HostActivity.dialogFlowStep(tag: String): String {
+        val flow = supportFragmentManager.findFragmentByTag(tag) as BaseMoxyDialogFlowFragment<*>
+        return (flow.childFragmentManager.findFragmentById(flow.containerId) as StepFragment).name
+    }
+
     @Test
     fun flowIsInjectedAndKeepsItsPresenterAndNavigationAcrossRecreation() {
         val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
@@ -129,5 +145,34 @@ class BaseScreenLifecycleTest {
         idle()
         assertEquals("first", controller.get().flow().step())
         assertTrue(!controller.get().isFinishing)
+    }
+
+    /**
+     * Shows the dialog flow, then kills the process: the saved state outlives it, while the presenters and the first
+     * screens' factories, kept in memory, go with it. Gives the activity that Android then restores.
+     */
+    private fun restoredAfterTheProcessWasKilled(flow: BaseMoxyDialogFlowFragment<*>, name: String): HostActivity {
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        flow.show(controller.get().supportFragmentManager, "flow")
+        idle()
+        assertEquals(name, controller.get().dialogFlowStep("flow"))
+
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved)
+        controller.get().finish()
+        controller.destroy()
+        return Robolectric.buildActivity(HostActivity::class.java).setup(saved).get().also { idle() }
+    }
+
+    @Test
+    fun aBottomPanelFlowComesBackWithItsScreenAfterTheProcessWasKilled() {
+        val flow = TrivialBottomPanelFlowFragment.newInstance({ stepScreen("panel") })
+        assertEquals("panel", restoredAfterTheProcessWasKilled(flow, "panel").dialogFlowStep("flow"))
+    }
+
+    @Test
+    fun aFullscreenDialogFlowComesBackWithItsScreenAfterTheProcessWasKilled() {
+        val flow = TrivialFullscreenDialogFlowFragment.newInstance({ stepScreen("fullscreen") })
+        assertEquals("fullscreen", restoredAfterTheProcessWasKilled(flow, "fullscreen").dialogFlowStep("flow"))
     }
 }
