@@ -13,18 +13,19 @@ class SimpleSelectAddressFlowPresenter(
     private val emptyQueryHint: String,
     private val initialSelectionMode: AddressSelectionMode,
     private val initialAddress: String,
-    private val onAddressSelectedCallback: (String, GeoLocation?) -> Unit,
+    private val onAddressSelectedCallback: ((String, GeoLocation?) -> Unit)?,
     private val screenFactoryContract: SimpleSelectAddressScreenFactory,
 ) : BaseMoxyFlowPresenter<MvpView>(innerRouter),
     FlowCoordinator {
 
     /**
      * Moxy calls this once per presenter, so the inner screen is started once and not again when
-     * the view is recreated.
+     * the view is recreated. A flow restored after the process was killed has no callback (it is
+     * not parcelled), so it closes, and the address is chosen again from the screen that opened it.
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        startSelectAddressScreen()
+        if (onAddressSelectedCallback == null) exitFlow() else startSelectAddressScreen()
     }
 
     /**
@@ -49,7 +50,7 @@ class SimpleSelectAddressFlowPresenter(
     override fun selectAddress(address: String, location: GeoLocation?) {
         // The callback runs before router.exit(), so the receiver gets the result first;
         // location may be null.
-        onAddressSelectedCallback(address, location)
+        onAddressSelectedCallback?.invoke(address, location)
         router.exit()
     }
 

@@ -1,11 +1,18 @@
 package ru.mibetec.ui.address_selection
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.github.terrakok.cicerone.Back
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import com.zenberel.delivery.DApplication
 import com.zenberel.delivery.ui.orders.OrderSteps
+import moxy.MvpView
 import my.delivery.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,7 +22,9 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.mibetec.model.shared.AddressSelectionMode
 import screens.ClassServer
 import screens.Screens
 
@@ -62,6 +71,32 @@ class SimpleSelectAddressFlowFragmentTest {
         issues.requireViewById<View>(R.id.submit).performClick()
         OrderSteps.waitUntil { OrderSteps.point(server, "2006").has("_final_return_address_id") }
         assertEquals("Moscow, Tverskaya st, 12", OrderSteps.point(server, "2006").get("_final_return_address_id").asString)
+    }
+
+    /**
+     * After the process was killed, Android rebuilds the picker from its arguments alone: the callback went with the
+     * process, so the rebuilt picker closes (the address is chosen again on the screen that opened it).
+     */
+    @Test
+    fun aPickerRebuiltWithoutItsCallbackCloses() {
+        val opened =
+            SimpleSelectAddressFlowFragment.newInstance("Address", "Street", AddressSelectionMode.TEXT_SEARCH, "") { _, _ -> }
+        val rebuilt = SimpleSelectAddressFlowFragment().apply { arguments = opened.arguments }
+        val received = mutableListOf<Command>()
+        rebuilt.innerCicerone.getNavigatorHolder().setNavigator(object : Navigator {
+            override fun applyCommands(commands: Array<out Command>) {
+                received += commands
+            }
+        })
+        val screens = object : SimpleSelectAddressScreenFactory {
+            override fun createSelectAddressFlow(
+                title: String, emptyQueryHint: String, initialSelectionMode: AddressSelectionMode, initialAddress: String,
+            ) = FragmentScreen { Fragment() }
+        }
+
+        SimpleSelectAddressFlowPresenterFactory().createPresenter(rebuilt, screens).attachView(object : MvpView {})
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(received.toString(), received.single() is Back)
     }
 
     /** Types the query and lets the picker's pause before searching pass. */
