@@ -113,7 +113,11 @@ class OrderBatchDetailsActivityTest {
 
         Screens.click(screen, "Order batch details abandon button 2 Orders 2 4")
         clickInDialog(app.getString(R.string.order_batch_details_abandon_warning_confirm))
-        Screens.waitUntil { Screens.texts(screen.window.decorView).containsAll(listOf("Vehicle broke down", "Feeling unwell", "Other")) }
+        // The reasons and the batch (which titles the abandon button) load apart: wait for both.
+        Screens.waitUntil {
+            screen.requireViewById<TextView>(R.id.abandonButton).text.isNotEmpty() &&
+                Screens.texts(screen.window.decorView).containsAll(listOf("Vehicle broke down", "Feeling unwell", "Other"))
+        }
 
         screen.requireViewById<View>(R.id.abandonButton).performClick()
         Screens.waitUntil { dialogTexts().contains(app.getString(R.string.order_batch_details_abandon_reasons_nothing_selected_error)) }
