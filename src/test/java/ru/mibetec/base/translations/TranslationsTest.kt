@@ -100,11 +100,7 @@ class TranslationsTest {
         translations.invalidate()
         // Joins the update that invalidate started, if any; on its own it fetches nothing while the cache is fresh.
         val done = resource.updateIfNeeded().test()
-        val deadline = System.currentTimeMillis() + screens.Screens.PATIENCE_MS
-        while (done.valueCount() == 0 && done.errorCount() == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        screens.Screens.waitUntil { done.valueCount() > 0 || done.errorCount() > 0 }
         done.assertNoErrors()
 
         assertEquals("Order taken", translations.findTranslation("order_taken")?.value)

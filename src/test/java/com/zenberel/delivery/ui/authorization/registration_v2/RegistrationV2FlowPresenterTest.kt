@@ -79,11 +79,7 @@ class RegistrationV2FlowPresenterTest {
     fun emptyRequiredFieldKeepsTheStepAndFilledStepsAreSubmitted() {
         val presenter = presenter()
         presenter.attachView(view)
-        // The form arrives through a delayed-progress transformer: wait for it.
-        repeat(30) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
+        awaitForm()
 
         presenter.onStepCompleted(0)
         assertEquals(listOf("fields_marked_with_asterisk_area_mandatory"), errors)
@@ -111,10 +107,7 @@ class RegistrationV2FlowPresenterTest {
     fun aPromoCodeStillBeingCheckedShowsProgressUntilItIsValidThenMovesOn() {
         val presenter = presenter()
         presenter.attachView(view)
-        repeat(30) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
+        awaitForm()
         name.value = "Ivan"
         promo.setPromoCode("WELCOME")
         promo.validationState = PromoCodeField.ValidationState.IN_PROGRESS
@@ -127,6 +120,12 @@ class RegistrationV2FlowPresenterTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("show", "hide"), progress)
         assertEquals(1, form.currentStep.index)
+    }
+
+    /** The form arrives through a delayed-progress transformer: wait for it. */
+    private fun awaitForm() = repeat(30) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private data class StepScreen(val index: Int) : Screen
