@@ -123,6 +123,13 @@ abstract class RoomNetworkResource<ResponseType : Any, DataType : Any>(
     override fun getCurrentData(): DataType? = snapshotStream.value?.payload
 
     /**
+     * Waits for the initial state first, so that a cache-only retrieval on a fresh instance reads
+     * what the database holds.
+     */
+    override fun retrieveCurrentData(source: NetworkResource.Source): Single<DataType> =
+        loadInitialState().andThen(super.retrieveCurrentData(source))
+
+    /**
      * Replays the latest snapshot to new subscribers; data stays null until the first snapshot is
      * emitted.
      */

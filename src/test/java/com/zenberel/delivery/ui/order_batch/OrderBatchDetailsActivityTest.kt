@@ -15,6 +15,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import java.time.OffsetDateTime
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.mibetec.model.order_list.OrderListItemsMode
+import ru.mibetec.model.shared.order_list.OrderListItemChange
 import my.delivery.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -188,6 +189,14 @@ class OrderBatchDetailsActivityTest {
         assertTrue(Screens.texts(active).toString(), "Prospekt Mira, 40" in Screens.texts(active))
         Screens.click(active, "Prospekt Mira, 40")
         assertEquals(3001L, shadowOf(main).nextStartedActivity.getLongExtra("order_batch_id", 0))
+    }
+
+    /** A batch that only the database holds (no details resource has loaded it yet) is read from the cache. */
+    @Test
+    fun cachedBatchIsReadFromTheDatabase() {
+        val provider = app.appComponent.getOrderBatchProvider()
+        provider.saveBatches(listOf(provider.loadBatchForPopup(3001, false).blockingGet()), OrderListItemChange.Origin.LOCAL).blockingAwait()
+        assertEquals(3001L, provider.getCachedOrderBatch(3001).blockingGet().id)
     }
 
     /** The batch screen as a list item opens it, with its accept button shown. */
