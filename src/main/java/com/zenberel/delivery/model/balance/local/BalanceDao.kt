@@ -19,7 +19,7 @@ interface BalanceDao {
     /**
      * Loads all balances of a given type from a cache.
      */
-    @Query("SELECT * FROM BalanceTransaction WHERE balanceType = :balanceType ORDER BY timestamp DESC")
+    @Query("SELECT * FROM BalanceTransaction WHERE balanceType = :balanceType ORDER BY createdDate DESC")
     fun getBalances(balanceType: String): List<BalanceTransaction>
 
     /**
