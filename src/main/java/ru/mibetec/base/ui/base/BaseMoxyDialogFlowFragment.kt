@@ -50,13 +50,10 @@ abstract class BaseMoxyDialogFlowFragment<P : MvpPresenter<*>> : MvpAppCompatDia
     open val containerId: Int
         get() = R.id.fragmentContainer
 
-    private var dismissCallback: Any? = null
-
     /**
      * The callback to run when the flow is dismissed, as it was given.
      */
-    val onDismissedRaw: Any?
-        get() = dismissCallback
+    private var dismissCallback: Any? = null
 
     fun setOnDismissedRaw(callback: Any?) {
         dismissCallback = callback
